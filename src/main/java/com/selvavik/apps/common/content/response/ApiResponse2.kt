@@ -1,0 +1,23 @@
+package com.selvavik.apps.common.content.response
+
+import android.content.Context
+import com.selvavik.apps.common.content.AppError
+
+/**
+ * Sealed, so a when over Success and Error needs no else branch.
+ */
+sealed class ApiResponse2<T> {
+    companion object Factory {
+        /**
+         * Always an Error, using the coded resource message under code -1.
+         */
+        fun <T> create(context: Context, requestData : RequestData2 = RequestData2()) : Error<T> {
+            return Error<T>(AppError.fromCodedResource(context), requestData)
+        }
+    }
+
+    data class Success<out T>(val data: T, val requestData : RequestData2 = RequestData2()) : ApiResponse2<T>()
+
+    data class Error<out T>(val appErrorObject: AppError, val requestData : RequestData2 = RequestData2())
+        : ApiResponse2<T>()
+}

@@ -1,0 +1,7 @@
+package com.selvavik.apps.common.extensions;
+
+/**
+ * Has no members, and final means it cannot be subclassed.
+ */
+public final class ExtensionHolderD {
+}

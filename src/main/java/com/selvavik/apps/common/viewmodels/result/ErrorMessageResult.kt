@@ -1,0 +1,6 @@
+package com.selvavik.apps.common.viewmodels.result
+
+/**
+ * The only result type that isError and onError match.
+ */
+class ErrorMessageResult(val error: String) : ResultState()

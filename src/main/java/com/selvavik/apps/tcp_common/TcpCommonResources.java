@@ -1,0 +1,18 @@
+package com.selvavik.apps.tcp_common;
+
+// Resource identifiers.
+
+public final class TcpCommonResources {
+    /**
+     * Fields are not final, so they are not compile-time constants and cannot be switch case
+     * labels.
+     */
+    public static int res2131886181 = 2131886181;
+    public static int res2131886370 = 2131886370;
+    /**
+     * Same name and value as a field in CommonResourcesB; each copy changes on its own.
+     */
+    public static int res2131887584 = 2131887584;
+    public static int res2131887682 = 2131887682;
+    public static int res2131887912 = 2131887912;
+}

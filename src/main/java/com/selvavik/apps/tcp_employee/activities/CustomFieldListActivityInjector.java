@@ -1,0 +1,14 @@
+package com.selvavik.apps.tcp_employee.activities;
+
+import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+
+public final class CustomFieldListActivityInjector {
+  /**
+   * Plain field assignment with no null check, so the field cannot be private.
+   */
+  public static void inject(
+      TcpCustomFieldListActivity activity,
+      AppViewModelFactory viewModelFactory) {
+    activity.viewModelFactory = viewModelFactory;
+  }
+}

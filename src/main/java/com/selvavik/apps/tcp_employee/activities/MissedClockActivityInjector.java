@@ -1,0 +1,14 @@
+package com.selvavik.apps.tcp_employee.activities;
+
+import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+
+public final class MissedClockActivityInjector {
+  /**
+   * Plain field assignment with no null check, so the field cannot be private.
+   */
+  public static void inject(
+      MissedClockActivity activity,
+      AppViewModelFactory viewModelFactory) {
+    activity.viewModelFactory = viewModelFactory;
+  }
+}

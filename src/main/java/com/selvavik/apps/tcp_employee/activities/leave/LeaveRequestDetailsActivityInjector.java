@@ -1,0 +1,14 @@
+package com.selvavik.apps.tcp_employee.activities.leave;
+
+import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+
+public final class LeaveRequestDetailsActivityInjector {
+  /**
+   * Plain field assignment with no null check, so the field cannot be private.
+   */
+  public static void inject(
+      TcpLeaveRequestDetailsActivity activity,
+      AppViewModelFactory viewModelFactory) {
+    activity.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,41 @@
+package com.selvavik.apps.tcp_employee.di.modules;
+
+import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
+import com.selvavik.apps.tcp_employee_core.manager.ContentManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ContentManager built on a TcpRetrofitService. The service provider is consulted on
+ * every get(), since this class stores only the provider.
+ */
+public final class ContentManagerFactory implements Factory<ContentManager> {
+  public final ApplicationModule component;
+
+  public final Provider<TcpRetrofitService> retrofitServiceProvider;
+
+  public ContentManagerFactory(ApplicationModule component,
+      Provider<TcpRetrofitService> retrofitServiceProvider) {
+    this.component = component;
+    this.retrofitServiceProvider = retrofitServiceProvider;
+  }
+
+  @Override
+  public ContentManager get() {
+    return provideContentManager(component, retrofitServiceProvider.get());
+  }
+
+  public static ContentManagerFactory create(
+      ApplicationModule component, Provider<TcpRetrofitService> retrofitServiceProvider) {
+    return new ContentManagerFactory(component, retrofitServiceProvider);
+  }
+
+  /**
+   * Throws NullPointerException when createContentManager returns null, so callers never receive
+   * null.
+   */
+  public static ContentManager provideContentManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+    return Preconditions.checkNotNullFromProvides(instance.createContentManager(retrofitService));
+  }
+}

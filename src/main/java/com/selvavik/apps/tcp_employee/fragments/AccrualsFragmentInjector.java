@@ -1,0 +1,12 @@
+package com.selvavik.apps.tcp_employee.fragments;
+
+import com.selvavik.apps.tcp_employee.di.ViewModelFactory;
+
+public final class AccrualsFragmentInjector {
+    /**
+     * Writes the field directly and overwrites earlier values, with no null check.
+     */
+    public static void injectDi(AccrualsFragment fragment, ViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
+    }
+}

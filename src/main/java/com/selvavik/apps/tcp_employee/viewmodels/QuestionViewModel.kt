@@ -1,0 +1,29 @@
+package com.selvavik.apps.tcp_employee.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
+import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
+import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
+import kotlinx.coroutines.launch
+
+internal class QuestionViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
+    override fun getRouter(): ClockOperationsTracker {
+        return tcpRouter
+    }
+
+    /**
+     * Runs in viewModelScope, so this returns at once and the send is cancelled if the ViewModel
+     * is cleared.
+     */
+    fun submitAnswer(context: Context, retryAllowed: Boolean, tcpState: StateConfiguration, tcpRouteHolder: ClockOperationsListener) {
+        viewModelScope.launch {
+            tcpRouter.getRouter().sendAnswer(
+                context,
+                retryAllowed,
+                tcpState,
+                tcpRouteHolder,
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvavik.apps.tcp_employee_core.state.processor
+
+import android.content.Context
+import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPositionData
+import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockNoteState
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.PromptState
+
+/**
+ * Picks the fetch call for the current confirm step from the runtime type of the state
+ * configuration.
+ */
+internal class ConfirmClockOperation(
+    private val stateConfiguration: StateConfiguration,
+    private val processor: ClockOperationsStateProcessor,
+    private val context: Context,
+    private val geoPosition: GeoPositionData
+) {
+
+    suspend operator fun invoke(): ApiResponse<StateConfiguration> =
+        with(processor.tcpClockManager) {
+            // Branches are checked top to bottom, so the first matching type wins. Any other
+            // configuration makes no call and returns a success holding an empty
+            // StateConfiguration.
+            when (stateConfiguration) {
+                is PromptState -> fetchPrompt(context, geoPosition)
+                is ClockNoteState -> fetchClockNote(context, geoPosition)
+                is ClockDescriptionState -> fetchClockDescription(context, geoPosition)
+                is ClockDescriptionState2 -> fetchClockState(context, geoPosition)
+                is ClockDescription -> fetchClockDescriptionStep(context, geoPosition)
+                else -> ApiResponse.Success(StateConfiguration())
+            }
+        }
+}

@@ -1,0 +1,6 @@
+package com.zensato.app.core.content.controllers
+
+/**
+ * Marker interface with no endpoints declared.
+ */
+interface MockController

@@ -1,0 +1,42 @@
+package com.zensato.app.core.database
+
+import com.j256.ormlite.dao.Dao
+
+import java.sql.SQLException
+
+/**
+ * Database lifecycle of the model database.
+ */
+interface DatabaseLifecycle {
+
+    /**
+     * Just to make sure the database is open.
+     */
+    fun open()
+
+    /**
+     * Closing the database properly.
+     */
+    fun close()
+
+    /**
+     * Clearing the database.
+     */
+    fun clearData()
+
+    /**
+     * Creation of the tables of the database.
+     */
+    fun createTables()
+
+    /**
+     * Dao provision for each [clazz].
+     */
+    @Throws(SQLException::class)
+    fun <T, ID> getDao(clazz: Class<T>): Dao<T, ID>
+
+    /**
+     * Releasing the database.
+     */
+    fun release()
+}

@@ -1,0 +1,16 @@
+package com.zensato.app.core.manager;
+
+import com.zensato.app.core.interfaces.CompletionListener;
+
+public final class ClockCompleteListener implements CompletionListener {
+    public final boolean changed;
+
+    public ClockCompleteListener(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
+        this.changed = changed;
+    }
+
+    @Override
+    final public void onComplete() {
+        PositionPermissionCallback.postCompletion(changed, null);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zensato.app.core.permissions
+
+/**
+ * Matched by isOwnerPermission and by isGroupOrOwner.
+ */
+class ManagerPermission : PermissionBase()

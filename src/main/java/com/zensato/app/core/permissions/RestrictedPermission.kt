@@ -1,0 +1,6 @@
+package com.zensato.app.core.permissions
+
+/**
+ * Matched by isRestrictedPermission and isGroupOrOwner.
+ */
+class RestrictedPermission : PermissionBase()

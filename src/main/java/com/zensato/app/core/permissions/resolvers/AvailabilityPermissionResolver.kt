@@ -1,0 +1,71 @@
+package com.zensato.app.core.permissions.resolvers
+
+import com.zensato.app.core.content.response.AdminBusinessResponse
+import com.zensato.app.core.model.Availability
+import com.zensato.app.core.permissions.PermissionInfo
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.permissions.isLimited
+import com.zensato.app.core.permissions.isPrimary
+import com.zensato.app.core.permissions.isPrimaryOrLimited
+
+class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permissionHandler: PermissionsManager)
+    : BasePermissionResolver(permissionHandler) {
+
+    fun getAvailabilityPermission(): PermissionInfo {
+        val permission = PermissionInfo(generateAvailabilityPermissionValue())
+        permission.setApprovalPermission(generatePermissionApprovalValue())
+        return permission
+    }
+
+    fun canEditAvailability(): Boolean = isAvailabilityEditable()
+
+    /**
+     * True only if availability is editable and the availability ends after the current clock
+     * time.
+     */
+    fun isEditableBeforeEnd(availability: Availability): Boolean = isAvailabilityEditable() && availability.endTimeInMillis > System.currentTimeMillis()
+
+    /**
+     * Same rule as isEditableBeforeEnd, but measured against the start time.
+     */
+    fun isEditableBeforeStart(availability: Availability): Boolean = isAvailabilityEditable() && availability.startTimeInMillis > System.currentTimeMillis()
+
+    /**
+     * All three must hold: both new-availability flags and a primary or limited permission level.
+     */
+    fun canUseNewAvailability(): Boolean =
+            isNewAvailabilityBetaEnabled() && isNewAvailabilityEnabled() && permissionHandler.getPermissionResult().isPrimaryOrLimited()
+
+    /**
+     * Edit level is 1 when availability is editable, 2 otherwise.
+     */
+    private fun generateAvailabilityPermissionValue(): Int =
+            if (isAvailabilityEditable()) 1 else 2
+
+    /**
+     * Primary users get 1 or 2 by the approval flag. Limited users with position ids also need
+     * scheduler approval. Everyone else gets 3.
+     */
+    private fun generatePermissionApprovalValue(): Int =
+            if (permissionHandler.getPermissionResult().isPrimary())
+                if (isApprovalEnabled()) 1 else 2
+            else if (permissionHandler.getPermissionResult().isLimited() && permissionHandler.hasPositionIds())
+                if (isApprovalEnabled() && isSchedulerCanApproveAvailability()) 1 else 2
+            else
+                3
+
+    /**
+     * Primary users can always edit; other levels can edit unless the business blocks employee
+     * edits.
+     */
+    fun isAvailabilityEditable(): Boolean = getPermissionLevel().isPrimary() || !isEmployeeEditBlocked()
+
+    fun isApprovalEnabled(): Boolean = response.approveAvailability
+    fun getPermissionLevel() = permissionHandler.getPermissionResult()
+    fun isEmployeeEditBlocked(): Boolean = response.employeeAvailabilityEditBlocked
+    fun isNewAvailabilityBetaEnabled(): Boolean = response.isNewAvailabilityBetaEnabled
+    fun isNewAvailabilityEnabled(): Boolean = response.isNewAvailabilityEnabled
+    fun isSchedulerCanApproveAvailability(): Boolean = response.schedulerCanApproveAvailability
+    fun isAvailabilityEnabled(): Boolean = response.isAvailabilityEnabled
+    fun isPreferredAvailability(): Boolean = response.preferredAvailability
+}

@@ -1,0 +1,35 @@
+package com.zensato.app.core.permissions.resolvers
+
+import com.zensato.app.core.content.response.AdminBusinessResponse
+import com.zensato.app.core.model.Employee
+import com.zensato.app.core.permissions.PermissionBase
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.permissions.isNotGroupRestricted
+import com.zensato.app.core.permissions.isPrimary
+
+class CommentsPermissionResolver(val response: AdminBusinessResponse,
+                                 val current: Employee,
+                                 permissionHandler: PermissionsManager) : BasePermissionResolver(permissionHandler) {
+
+    private fun getPermissionLevel(): PermissionBase = permissionHandler.getPermissionResult()
+
+    fun isCurrentEmployee(id: Long): Boolean = id == current.id
+
+    /**
+     * Primary users may view anyone's comments; other levels only see comments for their own
+     * employee id.
+     */
+    fun canViewEmployeeComments(id: Long): Boolean = getPermissionLevel().isPrimary() || id == current.id
+
+    /**
+     * Needs the message wall enabled and a permission level that is not group-restricted.
+     */
+    fun canViewMessageWall(): Boolean = isMessageWallEnabled() && getPermissionLevel().isNotGroupRestricted()
+
+    fun isInboxEnabled(): Boolean =  response.inboxEnabled
+
+    fun isMessageWallEnabled(): Boolean = response.messageWallEnabled
+
+    fun isStaffLeaveCommentsEnabled(): Boolean = response.staffLeaveComments
+
+}

@@ -1,0 +1,17 @@
+package com.zensato.apps.humandroid.activity.availability_v2;
+
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
+import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+
+/**
+ * Static helpers that assign the analytics and presenter fields directly on the activity.
+ */
+public final class AvailabilityFilterActivityInjector {
+    public static void injectAnalytics(AvailabilityFilterActivity instance, AnalyticsTracker arg) {
+        instance.analyticsReporter = arg;
+    }
+
+    public static void injectPresenter(AvailabilityFilterActivity instance, AvailabilityPresenter2 arg) {
+        instance.availabilityPresenter = arg;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zensato.apps.humandroid.activity.availability_v2;
+
+import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+
+/**
+ * Static helper that writes the availability presenter into the activity field as given.
+ */
+public final class SubmitAvailabilityActivityInjector {
+    public static void injectPresenter(SubmitAvailabilityActivity instance, AvailabilityPresenter2 arg) {
+        instance.ktAvailabilityPresenter = arg;
+    }
+}

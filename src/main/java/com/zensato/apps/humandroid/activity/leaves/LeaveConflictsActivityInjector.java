@@ -1,0 +1,13 @@
+package com.zensato.apps.humandroid.activity.leaves;
+
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+/**
+ * Writes the factory straight into the activity's field, null included.
+ */
+public final class LeaveConflictsActivityInjector {
+  public static void setViewModelFactory(LeaveConflictsActivity instance,
+      HumanityViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.zensato.apps.humandroid.activity.staff;
+
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
+
+public final class EmployeeNoteDetailsInjector {
+
+    /**
+     * Sets the activity's presenter field to a KtStaffPresenter.
+     */
+    public static void setEmployeePresenter(EmployeeNoteDetailsActivity activity, KtStaffPresenter employeePresenter) {
+        activity.presenter = employeePresenter;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zensato.apps.humandroid.activity.startup;
+
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+public final class StartupViewModelSetter {
+    /**
+     * Writes the factory straight into the activity's field, without a null check.
+     */
+    public static void setViewModel(StartupActivity activity, HumanityViewModelFactory viewModel) {
+        activity.viewModelFactory = viewModel;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zensato.apps.humandroid.adapter.items.tasks
+
+import android.view.View
+import com.zensato.apps.humandroid.R
+import com.zensato.apps.humandroid.databinding.InfoBinding
+import com.selvavik.apps.common.extensions.show
+import com.xwray.groupie.viewbinding.BindableItem
+
+/**
+ * Every field is optional. Each non-null value fills its view and makes it visible.
+ */
+class InfoItem(
+    private val icon: Int? = null,
+    private val hint: String? = null,
+    private val leadingText: String? = null,
+    private val trailingText: String? = null,
+    private val bottomText: String? = null,
+) : BindableItem<InfoBinding>() {
+
+    override fun getLayout() = R.layout.info
+
+    override fun bind(viewBinding: InfoBinding, position: Int) {
+        with(viewBinding) {
+
+            // A null value leaves its view untouched, so its visibility comes from the layout or
+            // from an earlier bind.
+            icon?.let {
+                imageView.setImageResource(it)
+                imageView.show()
+            }
+            hint?.let {
+                hintTextView.text = it
+                hintTextView.show()
+            }
+            leadingText?.let {
+                leadingTextView.text = it
+                leadingTextView.show()
+            }
+            trailingText?.let {
+                trailingTextView.text = it
+                trailingTextView.show()
+            }
+            bottomText?.let {
+                bottomTextView.text = it
+                bottomTextView.show()
+            }
+
+        }
+    }
+
+    override fun initializeViewBinding(view: View): InfoBinding {
+        return InfoBinding.bind(view)
+    }
+}

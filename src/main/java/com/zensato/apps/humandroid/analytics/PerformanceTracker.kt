@@ -1,0 +1,84 @@
+package com.zensato.apps.humandroid.analytics
+
+import android.os.Handler
+import android.os.Looper
+import com.zensato.app.core.database.DatabaseManager
+import com.zensato.app.core.performance.PerformanceLogger
+import com.selvavik.apps.common.logging.Logger
+import java.sql.SQLException
+
+class PerformanceTracker(private val performanceLogger: PerformanceLogger, private val persistence: DatabaseManager) {
+
+    companion object {
+        private const val WIDGET_NUMBER = "widget_number"
+        private const val EMPLOYEE_NUMBER = "employee_number"
+        private const val POSITION_NUMBER = "position_number"
+        private const val LOCATION_NUMBER = "location_number"
+    }
+
+    /**
+     * Holds the launch type from beginLaunch until metrics are recorded; once removed, later calls
+     * for that launch do nothing.
+     */
+    private val pendingLaunchExtras: HashMap<String, String> = HashMap()
+
+    fun trackWidgetCount(i: Int) {
+
+        // With no launch in progress there is nothing to record.
+        val launchType = pendingLaunchExtras["action_launch_type"] ?: return
+
+        // Repository counts hit the database, so they run off the calling thread.
+        Thread { recordLaunchMetrics(launchType, i) }.start()
+    }
+
+    fun recordLaunchMetrics(launchType: String, widgetNumber: Int) {
+
+        try {
+            val employeeCount = persistence.getEmployeeRepository().count()
+            val positionCount = persistence.getPositionRepository().count()
+            val locationCount = persistence.getEmployeeRepository().count()
+
+            performanceLogger.putTraceMetric(launchType, WIDGET_NUMBER, widgetNumber.toLong())
+            performanceLogger.putTraceMetric(launchType, EMPLOYEE_NUMBER, employeeCount.toLong())
+            performanceLogger.putTraceMetric(launchType, POSITION_NUMBER, positionCount.toLong())
+            performanceLogger.putTraceMetric(launchType, LOCATION_NUMBER, locationCount.toLong())
+
+            // The trace is stopped on the main thread only after all four metrics are attached.
+            Handler(Looper.getMainLooper()).post { logLaunchSuccess(launchType) }
+
+        } catch (ex: SQLException) {
+
+            Logger.logException(ex)
+
+            // A failed count still stops the trace, with the exception message as status, or empty
+            // if it has none.
+            Handler(Looper.getMainLooper()).post { logLaunchFailure(launchType, ex) }
+        }
+
+        // Reached after success or an SQLException, so a repeated widget count for the same launch
+        // records nothing.
+        pendingLaunchExtras.remove("action_launch_type")
+    }
+
+    private fun logLaunchSuccess(launchType: String) {
+            performanceLogger.stopTrace(launchType)
+    }
+
+    private fun logLaunchFailure(launchType: String, ex: SQLException) {
+        performanceLogger.stopTraceWithStatus(launchType, ex.message ?: "")
+    }
+
+    fun reportLaunchError(error: String) {
+        // Stops the trace with the given status but leaves the launch type stored.
+        val launchType = pendingLaunchExtras["action_launch_type"] ?: return
+        performanceLogger.stopTraceWithStatus(launchType, error)
+    }
+
+    /**
+     * A new launch replaces any launch type still stored.
+     */
+    fun beginLaunch(launchType: String) {
+        performanceLogger.startTrace(launchType)
+        pendingLaunchExtras["action_launch_type"] = launchType
+    }
+}

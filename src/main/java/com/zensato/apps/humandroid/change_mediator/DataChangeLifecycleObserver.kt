@@ -1,0 +1,52 @@
+package com.zensato.apps.humandroid.change_mediator
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Lifecycle observer that listens through the mediator for changes applied
+ * to a data source. Optionally unregisters from the mediator when the
+ * lifecycle destroy event is received.
+ */
+class DataChangeLifecycleObserver(
+    private val mediator: ChangeMediator,
+    private val dataSourceId: Int,
+    private val unregisterOnDestroy: Boolean = true,
+    private val listener: ChangeListener
+) : DefaultLifecycleObserver {
+
+    /**
+     * Registers with the mediator to listen for changes notifications for
+     * the specified data source.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // Passes the same unregisterOnDestroy flag that onDestroy checks.
+        mediator.register(dataSourceId, unregisterOnDestroy)
+    }
+
+    /**
+     * Unregisters from the mediator if configured via the unregisterOnDestroy
+     * constructor argument.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // When false, the registration stays with the mediator after this owner is destroyed.
+        if (unregisterOnDestroy) {
+            mediator.unregister(dataSourceId)
+        }
+    }
+
+    /**
+     * Fetches the pending change and passes it to the listener if accepted.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Runs on every resume, which always follows onCreate's registration, so the fetch reads a
+        // data source already registered. The listener sees only changes ChangeFilter accepts.
+        val change = mediator.fetch(dataSourceId)
+        if (ChangeFilter.accepts(change)) {
+            listener.onDataChanged(change)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.zensato.apps.humandroid.fragment.availability;
+
+import com.zensato.app.core.manager.EmployeePermissionManager;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
+import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
+
+/**
+ * Field setters for AvailabilityFragment3. Each stores its argument directly into the field of the
+ * same name.
+ */
+public final class AvailabilityInjector {
+    public static void setAnalyticsReporter(
+            final AvailabilityFragment3 instance,
+            final AnalyticsTracker analyticsReporter
+    ) {
+        instance.analyticsReporter = analyticsReporter;
+    }
+
+    public static void setAvailabilityPresenter(
+            final AvailabilityFragment3 instance,
+            final AvailabilityPresenter2 availabilityPresenter
+    ) {
+        instance.availabilityPresenter = availabilityPresenter;
+    }
+
+    /**
+     * staffPresenter receives a KtStaffPresenter, separate from the availability presenter.
+     */
+    public static void setStaffPresenter(
+            final AvailabilityFragment3 instance,
+            final KtStaffPresenter staffPresenter
+    ) {
+        instance.staffPresenter = staffPresenter;
+    }
+
+    /**
+     * businessManager receives an EmployeePermissionManager.
+     */
+    public static void setBusinessManager(
+            final AvailabilityFragment3 instance,
+            final EmployeePermissionManager businessManager
+    ) {
+        instance.businessManager = businessManager;
+    }
+}

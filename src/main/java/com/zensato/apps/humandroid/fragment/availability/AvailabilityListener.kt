@@ -1,0 +1,8 @@
+package com.zensato.apps.humandroid.fragment.availability
+
+/**
+ * Receives the new state as a single on/off flag.
+ */
+interface AvailabilityListener {
+    fun onStateChanged(state: Boolean)
+}

@@ -1,0 +1,48 @@
+package com.zensato.apps.humandroid.fragment.dashboard;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import org.jetbrains.annotations.Nullable;
+
+/* Bound property reference to DashboardFragment.mDashboardRefreshLayout, used by stopRefreshing. */
+final class DashboardFragmentStopRefreshing2 extends MutablePropertyReference0 {
+    DashboardFragmentStopRefreshing2(DashboardFragment dashboardFragment) {
+        super(dashboardFragment);
+    }
+
+    @Override
+    @Nullable
+    public Object get() {
+        // The receiver is the fragment given to the constructor, and the value read may be null.
+        return ((DashboardFragment) this.receiver).getMDashboardRefreshLayout();
+    }
+
+    /**
+     * A non-null value of any other type fails the cast with ClassCastException.
+     */
+    @Override
+    public void set(@Nullable Object obj) {
+        ((DashboardFragment) this.receiver).setMDashboardRefreshLayout((SwipeRefreshLayout) obj);
+    }
+
+    @Override
+    public String getName() {
+        return "mDashboardRefreshLayout";
+    }
+
+    @Override
+    public String getSignature() {
+        // JVM descriptor of the getter, no arguments and returning SwipeRefreshLayout; keep it in
+        // step if the getter is renamed or retyped.
+        return "getMDashboardRefreshLayout()Landroid/support/v4/widget/SwipeRefreshLayout;";
+    }
+
+    @Override
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DashboardFragment.class);
+    }
+}

@@ -1,0 +1,12 @@
+package com.zensato.apps.humandroid.fragment.dashboard;
+
+import com.zensato.app.core.permissions.PermissionsManager;
+
+public final class DashboardStateInjector {
+	/**
+	 * Sets only DashboardBottomSheetFragment's permissions field.
+	 */
+	public static void injectPermissions(DashboardBottomSheetFragment instance, PermissionsManager perms) {
+		instance.permissions = perms;
+	}
+}

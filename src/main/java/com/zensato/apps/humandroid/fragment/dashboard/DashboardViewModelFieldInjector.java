@@ -1,0 +1,12 @@
+package com.zensato.apps.humandroid.fragment.dashboard;
+
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+public final class DashboardViewModelFieldInjector {
+	/**
+	 * Assigns the view model factory to ShiftPickerBottomSheet.
+	 */
+	public static void injectViewModel(ShiftPickerBottomSheet instance, HumanityViewModelFactory vm) {
+		instance.humanityViewModelFactory = vm;
+	}
+}

@@ -1,0 +1,19 @@
+package com.zensato.apps.humandroid.fragment.dashboard
+
+import android.support.v7.widget.Toolbar
+import kotlin.jvm.internal.MutablePropertyReference0
+
+/**
+ * Bound reference to the given fragment's toolbar. Setting anything but a Toolbar throws
+ * ClassCastException.
+ */
+internal class LoadTimeClockAndShiftToolbarRef(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
+    override fun get() = (receiver as DashboardFragment).toolbar
+    override fun set(value: Any?) { (receiver as DashboardFragment).toolbar = value as Toolbar }
+    override fun getName() = "toolbar"
+    /**
+     * Must match the toolbar getter's JVM descriptor.
+     */
+    override fun getSignature() = "getToolbar()Landroid/support/v7/widget/Toolbar;"
+    override fun getOwner() = DashboardFragment::class
+}

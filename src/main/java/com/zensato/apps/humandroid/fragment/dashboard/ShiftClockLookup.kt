@@ -1,0 +1,13 @@
+package com.zensato.apps.humandroid.fragment.dashboard
+
+import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftClockItem
+import com.xwray.groupie.Item
+
+object ShiftClockLookup: (Item<*>) -> Boolean {
+
+    /**
+     * Type-only match: true for every DashboardShiftClockItem in the adapter.
+     */
+    override fun invoke(item: Item<*>) = item is DashboardShiftClockItem
+
+}

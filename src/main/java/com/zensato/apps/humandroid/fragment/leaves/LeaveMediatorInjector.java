@@ -1,0 +1,18 @@
+package com.zensato.apps.humandroid.fragment.leaves;
+
+import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+/**
+ * Each setter writes one ManageLeavesFragment field. They are independent and can run in any
+ * order.
+ */
+public final class LeaveMediatorInjector {
+  public static void setViewModel(ManageLeavesFragment fragment, HumanityViewModelFactory factory) {
+    fragment.viewModelFactory = factory;
+  }
+
+  public static void setChangeMediator(ManageLeavesFragment manageLeavesFragment, ChangeMediator mediator) {
+    manageLeavesFragment.changeMediator = mediator;
+  }
+}

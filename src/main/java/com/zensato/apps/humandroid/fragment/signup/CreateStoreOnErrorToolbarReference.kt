@@ -1,0 +1,36 @@
+package com.zensato.apps.humandroid.fragment.signup
+
+import android.support.v7.widget.Toolbar
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound to one fragment. get and set read and write its toolbar on every call, so callers always
+ * see the current value, never a stored copy.
+ */
+internal class CreateStoreOnErrorToolbarReference(fragment: SignUpCreateAccountFragment) :
+    MutablePropertyReference0(fragment) {
+
+    override fun get(): Any? {
+        return (receiver as SignUpCreateAccountFragment).toolbar
+    }
+
+    /**
+     * Null passes the Toolbar? cast, but any non-Toolbar value throws ClassCastException.
+     */
+    override fun set(value: Any?) {
+        (receiver as SignUpCreateAccountFragment).toolbar = value as Toolbar?
+    }
+
+    override val name: String
+        get() = "toolbar"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(SignUpCreateAccountFragment::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getToolbar()Landroid/support/v7/widget/Toolbar;"
+    }
+}

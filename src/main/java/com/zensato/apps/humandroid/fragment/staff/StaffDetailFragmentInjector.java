@@ -1,0 +1,23 @@
+package com.zensato.apps.humandroid.fragment.staff;
+
+import com.zensato.app.core.permissions.PermissionHandler;
+import com.zensato.apps.humandroid.presenter.EmployeePresenter;
+import com.zensato.apps.humandroid.presenter.RepositoryCallPresenter;
+
+/**
+ * Field setters for StaffDetailFragment. They must run before loadEmployee or bindHeader, which
+ * use these fields without null checks.
+ */
+public final class StaffDetailFragmentInjector {
+    public static void setEmployeePresenter(StaffDetailFragment instance, EmployeePresenter value) {
+        instance.employeePresenter = value;
+    }
+
+    public static void setCallPresenter(StaffDetailFragment instance, RepositoryCallPresenter value) {
+        instance.callPresenter = value;
+    }
+
+    public static void setPermissions(StaffDetailFragment instance, PermissionHandler value) {
+        instance.permissions = value;
+    }
+}

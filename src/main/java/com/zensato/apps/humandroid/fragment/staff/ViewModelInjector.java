@@ -1,0 +1,28 @@
+package com.zensato.apps.humandroid.fragment.staff;
+
+import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.apps.humandroid.presenter.EmployeePresenter;
+import com.zensato.apps.humandroid.presenter.LocationPresenter;
+import com.zensato.apps.humandroid.presenter.PositionPresenter;
+
+/**
+ * Assigns the four PositionEditFragment dependencies directly. Each call replaces the previous
+ * value, and nothing here checks for null.
+ */
+public final class ViewModelInjector {
+    public static void setPositionPresenter(PositionEditFragment instance, PositionPresenter value) {
+        instance.positionPresenter = value;
+    }
+
+    public static void setStaffPresenter(PositionEditFragment instance, EmployeePresenter value) {
+        instance.staffPresenter = value;
+    }
+
+    public static void setLocationPresenter(PositionEditFragment instance, LocationPresenter value) {
+        instance.locationPresenter = value;
+    }
+
+    public static void setAnalyticsReporter(PositionEditFragment instance, AnalyticsReporter value) {
+        instance.analyticsReporter = value;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zensato.apps.humandroid.fragment.timeclock;
+
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+/**
+ * Field setters used to inject TimeClockFragment2. Each one assigns the given object directly to
+ * the matching public field.
+ */
+public final class TimeClockListInjector {
+
+    public static void setAnalytics(TimeClockFragment2 fragment, AnalyticsTracker analytics) {
+        fragment.analytics = analytics;
+    }
+
+    public static void setViewModel(TimeClockFragment2 fragment, HumanityViewModelFactory humanityViewModelFactory) {
+        fragment.humanityViewModelFactory = humanityViewModelFactory;
+    }
+
+    public static void setPresenter(TimeClockFragment2 fragment, TimeClockPresenter2 timeClockPresenter) {
+        fragment.timeClockPresenter = timeClockPresenter;
+    }
+}

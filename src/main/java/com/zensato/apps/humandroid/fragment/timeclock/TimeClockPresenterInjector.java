@@ -1,0 +1,48 @@
+package com.zensato.apps.humandroid.fragment.timeclock;
+
+import com.zensato.app.core.manager.LocationManager2;
+import com.zensato.apps.humandroid.presenter.LocationPresenter;
+import com.zensato.apps.humandroid.presenter.PositionLoader;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+/**
+ * Field setters for TimeClockFragment3, each assigning one public field. Setter and field names
+ * differ, e.g. setSummaryPresenter fills connectionChecker.
+ */
+public final class TimeClockPresenterInjector {
+
+    public static void setViewModel(TimeClockFragment3 fragment, HumanityViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
+    }
+
+    /**
+     * Fills analyticsPresenter, whereas TimeClockFragmentInjector2.setClockPresenter fills
+     * presenterHelper.
+     */
+    public static void setClockPresenter(TimeClockFragment3 fragment, TimeClockPresenter clockPresenter) {
+        fragment.analyticsPresenter = clockPresenter;
+    }
+
+    public static void setSettingsManager(TimeClockFragment3 fragment, LocationManager2 localSettingsManager) {
+        fragment.locationManager = localSettingsManager;
+    }
+
+    public static void setSummaryPresenter(TimeClockFragment3 fragment, LocationPresenter summaryPresenter) {
+        fragment.connectionChecker = summaryPresenter;
+    }
+
+    public static void setEditPresenter(TimeClockFragment3 fragment, PositionLoader editPresenter) {
+        fragment.employeePresenter = editPresenter;
+    }
+
+    public static void setDetailPresenter(TimeClockFragment3 fragment, ShiftPresenter2 detailPresenter) {
+        fragment.shiftPresenter = detailPresenter;
+    }
+
+    public static void setListPresenter(TimeClockFragment3 fragment, TimeClockPresenter2 listPresenter) {
+        fragment.timeClockPresenter = listPresenter;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zensato.apps.humandroid.fragment.timeclock;
+
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+
+/**
+ * Assigns TimeClockDetailsFragment's view model factory field directly.
+ */
+public final class TimeClockSummaryInjector {
+    public static void setViewModel(TimeClockDetailsFragment target, HumanityViewModelFactory viewModel) {
+        target.humanityViewModelFactory = viewModel;
+    }
+}

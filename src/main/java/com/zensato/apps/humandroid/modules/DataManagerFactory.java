@@ -1,0 +1,41 @@
+package com.zensato.apps.humandroid.modules;
+
+import com.zensato.app.core.content.RetrofitService;
+import com.zensato.app.core.manager.WallMessageManager;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a WallMessageManager built by ManagerModule.provideWallMessageManager.
+ */
+public final class DataManagerFactory implements Factory<WallMessageManager> {
+  private final ManagerModule module;
+
+  private final Provider<RetrofitService> serviceProvider;
+
+  public DataManagerFactory(ManagerModule module, Provider<RetrofitService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public WallMessageManager get() {
+    // Resolves the service on every call and caches nothing here.
+    return provideDataManager(module, serviceProvider.get());
+  }
+
+  public static DataManagerFactory create(ManagerModule module,
+      Provider<RetrofitService> serviceProvider) {
+    return new DataManagerFactory(module, serviceProvider);
+  }
+
+  public static WallMessageManager provideDataManager(ManagerModule instance,
+      RetrofitService service) {
+    // Fails with an exception if the module method returns null, since this binding may not be
+    // null.
+    return Preconditions.checkNotNullFromProvides(instance.provideWallMessageManager(service));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zensato.apps.humandroid.notifications
+
+/**
+ * A single-method callback; implementers put their response in onAction.
+ */
+interface Callback2 {
+    fun onAction()
+}

@@ -1,0 +1,8 @@
+package com.zensato.apps.humandroid.notifications
+
+/**
+ * Callback contract with one action: clearing all notifications at once.
+ */
+interface DeleteNotificationListener {
+    fun clearAllNotifications()
+}

@@ -1,0 +1,6 @@
+package com.zensato.apps.humandroid.presenter
+
+/**
+ * One shared instance with BasePresenter's behaviour; internal limits it to this module.
+ */
+internal object DefaultPresenter : BasePresenter()

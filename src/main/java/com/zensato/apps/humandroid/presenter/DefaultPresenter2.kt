@@ -1,0 +1,6 @@
+package com.zensato.apps.humandroid.presenter
+
+/**
+ * Declares no members of its own; one shared instance.
+ */
+object DefaultPresenter2 : BasePresenter()

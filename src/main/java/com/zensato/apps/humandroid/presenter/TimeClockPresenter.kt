@@ -1,0 +1,347 @@
+package com.zensato.apps.humandroid.presenter
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.zensato.app.core.database.DatabaseManager
+import com.zensato.app.core.extensions.getMessageOrEmpty
+import com.zensato.app.core.interfaces.ListCallback
+import com.zensato.app.core.interfaces.ResultCallback
+import com.zensato.app.core.interfaces.api.ApiCompletionListener
+import com.zensato.app.core.manager.TimeClockManager
+import com.zensato.app.core.manager.TimeClockManager2
+import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.Position
+import com.zensato.app.core.model.TimeClock
+import com.zensato.app.core.util.AppPrefs
+import com.zensato.app.core.util.DateTimeUtils
+import com.zensato.apps.humandroid.adapter.items.ItemGroup
+import com.zensato.apps.humandroid.adapter.items.TimeClockItem
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker
+import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory
+import com.selvavik.apps.common.content.AppError
+import com.selvavik.apps.common.content.response.ApiResponse2
+import com.selvavik.apps.common.logging.Logger
+import java.sql.SQLException
+import java.util.Collections
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TimeClockPresenter(
+    private val persistence: DatabaseManager,
+    private val ktTimeClockManager: TimeClockManager,
+    private val timeclockManager: TimeClockManager2,
+    private val analyticsReporter: AnalyticsTracker
+) {
+
+    /**
+     * Either fine or coarse location is enough for this check, unlike requestLocationPermission,
+     * which needs both.
+     */
+    fun hasLocationPermission(activity: Activity): Boolean {
+        val fineLocation = ContextCompat.checkSelfPermission(
+            activity,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+        val coarseLocation = ContextCompat.checkSelfPermission(
+            activity,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+        return fineLocation || coarseLocation
+    }
+
+    fun requestLocationPermission(fragment: Fragment, listener: PermissionListener) {
+        val context = fragment.activity as Context
+
+        val coarse = ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val fine = ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+
+        // Reports granted only when both fine and coarse are held; holding just one still goes on
+        // to the rationale check or a new request.
+        if (coarse == PackageManager.PERMISSION_GRANTED &&
+            fine == PackageManager.PERMISSION_GRANTED) {
+            listener.onPermissionGranted()
+        } else if (
+            fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) ||
+            ActivityCompat.shouldShowRequestPermissionRationale(
+                fragment.activity as Activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            listener.onPermissionDenied()
+        } else {
+            // The result goes to the fragment's onRequestPermissionsResult with request code 101;
+            // the listener is not called on this path.
+            fragment.requestPermissions(
+                arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                ),
+                101
+            )
+        }
+    }
+
+
+    fun reportTabSelection(fromTab: String) {
+        analyticsReporter.trackClairWidgetUsage(fromTab)
+    }
+
+    suspend fun fetchTimeClock(context: Context, id: Long): ApiResponse2<TimeClock> {
+        return ktTimeClockManager.fetchSingleTimeClock(context, id)
+    }
+
+    /**
+     * Returns the most accurate last known location among all location providers
+     */
+    @SuppressLint("MissingPermission")
+    fun findLastKnownLocation(activity: Activity): Location? {
+        // Returning early without permission is what the MissingPermission suppression depends on.
+        if (!hasLocationPermission(activity) ) return null
+        val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+                ?: return null
+        val providers = locationManager.allProviders
+        var bestLocation: Location? = null
+        // Providers that are disabled or have no fix yield null and are skipped.
+        for (provider: String in providers) {
+            val l: Location = locationManager.getLastKnownLocation(provider)
+                    ?: // If the provider is not available then it will return null
+                    continue
+            if (bestLocation == null) {
+                bestLocation = l
+                continue
+            }
+            // Accuracy is a radius in metres, so smaller is better: a 12 m fix replaces a 40 m
+            // one. On a tie the first provider's fix is kept.
+            if (l.accuracy < bestLocation.accuracy) {
+                bestLocation = l
+            }
+        }
+        return bestLocation
+    }
+
+    /**
+     * Two steps: the permitted position ids for the week come from the loader, then those
+     * positions are read from the database.
+     */
+    fun loadEmployeePositions(weekOffset: Int, employee: Employee, positionEmployeePresenter: EmployeeScheduleLoader, coroutineScope: CoroutineScope, listener: PositionsListener) {
+        positionEmployeePresenter.loadPermittedPositionIds(weekOffset, employee, object : EmployeeScheduleLoader.PositionIdsCallback {
+                override fun onPositionIdsLoaded(positionIds: HashSet<Long>) {
+                    loadPositionsByIds(coroutineScope, positionIds, object : ListCallback<Position> {
+                            override fun onLoaded(items: List<Position>) {
+                                listener.onPositionsLoaded(items)
+                            }
+
+                            override fun onError(errorMessage: String) {
+                                listener.onError(errorMessage)
+                            }
+                        })
+                }
+
+                override fun onError(error: String) {
+                    listener.onError(error)
+                }
+            })
+    }
+
+    private fun loadPositionsByIds(coroutineScope: CoroutineScope, ids: HashSet<Long>, listener: ListCallback<Position>) {
+        // The database read runs on IO, and both callbacks are switched to Main.
+        coroutineScope.launch(Dispatchers.IO) {
+            try {
+                val positions = persistence.positionRepository.getPositionsByIds(ids)
+                withContext(Dispatchers.Main) {
+                    listener.onLoaded(positions)
+                }
+            } catch (e: SQLException) {
+                Logger.logException(e)
+                withContext(Dispatchers.Main) {
+                    Logger.logError("Database corrupt. Cannot read values: " + e.message)
+                    listener.onError("Database corrupt. Cannot read values")
+                }
+            }
+        }
+    }
+
+
+    fun loadTimeClocks(context: Context, weekOffset: Int, listener: TimeClockPresenter2.ItemCallback) {
+        //Load employee to get id
+        val currentEmployee = AppPrefs.getCurrentEmployee()
+        val startOfWeek = AppPrefs.getBusinessStartDay()
+
+        // These are treated as epoch seconds and scaled to milliseconds for Date: 1_700_000_000
+        // becomes 1_700_000_000_000.
+        val weekStart = DateTimeUtils.startOfWeekForEmployee(currentEmployee, startOfWeek, weekOffset)
+        val weekEnd = DateTimeUtils.endOfWeekForEmployee(currentEmployee, startOfWeek, weekOffset)
+
+        timeclockManager.syncTimeClocksInRange(
+            Date(weekStart * 1000L),
+            Date(weekEnd * 1000L),
+            object : ListCallback<TimeClock> {
+                override fun onLoaded(timeClocks: List<TimeClock>) {
+                    // Sorted in place by clock-in time, oldest first; lists of zero or one need no
+                    // sort.
+                    if (timeClocks.size > 1) {
+                        Collections.sort(timeClocks, InTimeComparator())
+                    }
+
+                    val timeClockGroup = ItemGroup()
+                    val employeeIds: MutableList<Long> = ArrayList()
+                    val positionIds: MutableList<Long> = ArrayList()
+
+                    // Ids are gathered from every returned clock so that positions and employees
+                    // can be read in batch lookups.
+                    for (timeClock in timeClocks) {
+                        employeeIds.add(timeClock.employeeId)
+                        positionIds.add(timeClock.timeClockPosition)
+                    }
+                    try {
+                        val positionsMap = persistence.positionRepository.getPositionsMap(positionIds)
+
+                        val employeeItemFactory = EmployeeItemFactory
+                            .createForEmployees(1, persistence, employeeIds)
+
+                        for (timeClock in timeClocks) {
+                            // Called on every clock before its employee field is compared.
+                            timeClock.setDeserializedValues()
+                            // Only clocks belonging to the current employee become list items.
+                            if (timeClock.timeClockEmployee == currentEmployee.id) {
+                                val timeClockItem = TimeClockItem()
+                                timeClockItem.timeClock = timeClock
+
+                                val position = positionsMap[timeClock.timeClockPosition]
+                                // A position missing from the map leaves the item's position unset
+                                // instead of failing.
+                                if (position != null) {
+                                    timeClockItem.position = position
+                                }
+
+                                timeClockItem.employeeItem = employeeItemFactory
+                                    .buildItem(context, timeClock.timeClockEmployee).recyclerItem
+                                timeClockGroup.addItem(timeClockItem)
+                            }
+                        }
+                    } catch (e: SQLException) {
+                        Logger.logException(e)
+                        Logger.logError("Database corrupt. Cannot read values: " + e.message)
+                        Handler(Looper.getMainLooper()).post { listener.onError(e.getMessageOrEmpty()) }
+                    }
+
+                    Handler(Looper.getMainLooper()).post { listener.onItemReady(timeClockGroup) }
+                }
+
+                override fun onError(errorMessage: String) {
+                    // Callbacks are posted to the main looper because the sync callback may arrive
+                    // on another thread.
+                    Handler(Looper.getMainLooper()).post { listener.onError(errorMessage) }
+                }
+            })
+    }
+
+    fun saveTimeClock(
+        listener: ActionListener,
+        timeClock: TimeClock?,
+        employee: Employee,
+        inTime: Long,
+        outTime: Long,
+        position: Position?,
+        location: com.zensato.app.core.model.Location?,
+        note: String?,
+        tags: String?,
+        hasAdjustTimeclockPermission: Boolean) {
+
+        // No position is sent as id 0.
+        val positionId = position?.id ?: 0L
+
+        ktTimeClockManager.saveTimeClock(
+            object : ResultCallback<TimeClock> {
+                override fun onResult(newTimeClock: TimeClock?) {
+                    if (timeClock == null) {
+                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                        return
+                    }
+                    // Send location event if enough permission to add/edit timeclock
+                    if (location != null && hasAdjustTimeclockPermission) {
+                        if (newTimeClock == null) {
+                            Handler(Looper.getMainLooper()).post { listener.onErrorMessage("Time clock response missing.") }
+                            return
+                        }
+                        ktTimeClockManager.sendLocationEvent(
+                            newTimeClock,
+                            location,
+                            object : ApiCompletionListener {
+                            override fun onComplete() {
+                                Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                            }
+
+                            override fun onError(appErrorObject: AppError) {
+                                Handler(Looper.getMainLooper()).post { listener.onErrorMessage(appErrorObject.joinedMessage) }
+                            }
+                        })
+                    } else {
+                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                    }
+                }
+
+                override fun onError(errorMessage: String) {
+                    Handler(Looper.getMainLooper()).post { listener.onErrorMessage(errorMessage) }
+                }
+            },
+            timeClock,
+            employee.id,
+            positionId,
+            inTime,
+            outTime,
+            note,
+            tags,
+            location)
+    }
+
+    /**
+     * saveTimeClock delivers every call to these methods on the main thread.
+     */
+    interface ActionListener {
+        fun onFailure(errorMessage: String?)
+        fun onErrorMessage(errorMessage: String?)
+    }
+
+    /** Used to compare time clock items for sorting  */
+    private class InTimeComparator : Comparator<TimeClock> {
+        /**
+         * Orders clocks by ascending in-time stamp.
+         */
+        override fun compare(tc1: TimeClock, tc2: TimeClock): Int {
+            return tc1.inTStamp.compareTo(tc2.inTStamp)
+        }
+    }
+
+    /**
+     * Neither method is called when the system permission dialog is shown.
+     */
+    interface PermissionListener {
+        fun onPermissionGranted()
+        fun onPermissionDenied()
+    }
+
+    interface PositionsListener {
+        fun onPositionsLoaded(positions: List<Position>)
+        fun onError(error: String)
+    }
+    companion object
+}

@@ -1,0 +1,5 @@
+package com.zensato.apps.humandroid.ui
+
+interface Refreshable {
+    fun refresh()
+}

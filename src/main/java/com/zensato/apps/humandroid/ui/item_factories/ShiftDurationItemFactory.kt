@@ -1,0 +1,38 @@
+package com.zensato.apps.humandroid.ui.item_factories
+
+import android.content.Context
+import com.zensato.app.core.database.DatabaseManager
+import com.zensato.app.core.model.Shift
+import com.zensato.app.core.permissions.PermissionsManager
+
+open class ShiftDurationItemFactory(
+    appPersistence: DatabaseManager,
+    permissionHandler: PermissionsManager,
+    shifts: List<Shift>
+) : ShiftTagTaskItemFactory3(appPersistence, permissionHandler, shifts) {
+
+    /**
+     * Both values are read once, when the factory is built.
+     */
+    private val isPermittedShortShift = permissionHandler.availabilityResolver.isShortShiftPermitted
+    private val shortShiftLimit = permissionHandler.availabilityResolver.shortShiftLimit
+
+    /**
+     * The last flag is true when short shifts aren't permitted, or when end minus start is below
+     * shortShiftLimit. Both stamps must share the limit's unit.
+     */
+    override fun getStatus(
+        context: Context,
+        isEditMode: Boolean,
+        isHasPermission: Boolean,
+        workingIds: HashSet<Long>,
+        shift: Shift
+    )= buildStatus(
+        context,
+        isEditMode,
+        isHasPermission,
+        workingIds,
+        shift,
+        !isPermittedShortShift || shift.endTStamp - shift.startTStamp < shortShiftLimit
+    )
+}

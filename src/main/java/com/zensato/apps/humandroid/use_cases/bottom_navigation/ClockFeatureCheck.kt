@@ -1,0 +1,25 @@
+package com.zensato.apps.humandroid.use_cases.bottom_navigation
+
+import com.zensato.app.core.permissions.ClockType
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.permissions.isNotGroupRestricted
+
+/**
+ * Verifies if user is allowed to access the clock feature.
+ */
+class ClockFeatureCheck(private val permissionHandler: PermissionsManager) {
+
+    fun isClockFeatureEnabled(): Boolean {
+        val clockType = permissionHandler.leaveResolver.clockSettings.clockType
+
+        return when (clockType) {
+            ClockType.HUMANITY_CLOCK ->
+                permissionHandler.permissionResult.isNotGroupRestricted() &&
+                        permissionHandler.leaveResolver.isClockEnabled
+            // The TCP clock depends only on emptyResolver.isEnabled and skips the group
+            // restriction; other clock types are never enabled.
+            ClockType.TCP_CLOCK -> permissionHandler.emptyResolver.isEnabled
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zensato.apps.humandroid.use_cases.bottom_navigation
+
+import com.zensato.app.core.permissions.LeaveType2
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.permissions.isNotGroupRestricted
+
+/**
+ * Verifies if user is eligible to access the leave feature.
+ */
+class LeaveEligibilityCheck(private val permissionHandler: PermissionsManager) {
+
+    fun isLeaveEligible(): Boolean {
+        val leaveType = permissionHandler.timesheetResolver.leaveSettings.leaveType
+
+        return when (leaveType) {
+            LeaveType2.HUMANITY_LEAVE ->
+                permissionHandler.permissionResult.isNotGroupRestricted() &&
+                        permissionHandler.timesheetResolver.isLeaveAllowed()
+
+            // TCP and TimeCo leave are always eligible, skipping the group restriction and the
+            // leave permission; NONE falls to false.
+            LeaveType2.TCP_LEAVE, LeaveType2.TIMECO_LEAVE -> true
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zensato.apps.humandroid.use_cases.widgets
+
+import com.zensato.app.core.permissions.PermissionsManager
+
+class WidgetPermissions(val permissionHandler: PermissionsManager) {
+
+    /**
+     * Checks if the user has permission to view the widget
+     * @return true if the user has permission
+     */
+    fun hasWidgetAccess(): Boolean {
+        // Either permission is enough. Both are read even when leave access alone would decide.
+        val canViewLeave = permissionHandler.leaveResolver.canViewLeave()
+        val canViewTimesheets = permissionHandler.timesheetResolver.canViewTimesheets()
+
+        return canViewLeave || canViewTimesheets
+    }
+
+}

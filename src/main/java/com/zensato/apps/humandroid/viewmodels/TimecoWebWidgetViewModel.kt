@@ -1,0 +1,57 @@
+package com.zensato.apps.humandroid.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zensato.app.core.manager.TimecoRepository
+import com.selvavik.apps.common.content.Error
+import com.selvavik.apps.common.content.response.onError
+import com.selvavik.apps.common.content.response.onSuccess
+import kotlinx.coroutines.launch
+
+/**
+ * Serves the widget URL lookup; loadingLiveData is posted true before the fetch, and urlLiveData
+ * carries the error message on failure.
+ */
+class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepository):  ViewModel() {
+    val urlLiveData: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
+    }
+    val loadingLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>()
+    }
+    val matchedUrlLiveData: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
+    }
+
+    fun getWidgetUrls(context: Context, widgetType: WidgetType) {
+
+        // Posted before the coroutine starts, so the loader shows while the fetch runs.
+        loadingLiveData.postValue(true)
+
+        viewModelScope.launch {
+            val result = integrationsManager.fetchWidgetUrls(context)
+
+            result.onSuccess { list: List<String> ->
+                val widgetName = when (widgetType) {
+                    WidgetType.PUNCH -> "HumanityTimecardWidget"
+                    WidgetType.LEAVE_REQUEST -> "HumanityLeaveRequestWidget"
+                    WidgetType.TIMECARD -> "TimecardViewWidget"
+                }
+
+                // Whole entries are compared to the widget name, ignoring case, and the first
+                // match wins.
+                val matchedUrl = list.firstOrNull { it.equals(widgetName, ignoreCase = true) }
+                // When no entry matches, nothing is posted.
+                matchedUrl?.let {
+                    matchedUrlLiveData.postValue(matchedUrl)
+                }
+            }.onError { error: Error ->
+                loadingLiveData.postValue(false) // Stoppe le loader si erreur
+                urlLiveData.postValue(error.mapErrorMessage())
+            }
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.zensato.apps.humandroid.viewmodels.leave
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+
+import com.zensato.app.core.database.DatabaseManager
+import com.zensato.app.core.manager.LeaveManager
+import com.zensato.apps.humandroid.use_cases.leave.EmployeeLeaveItemsUseCase
+
+import com.selvavik.apps.common.viewmodels.result.ResultState
+
+class LeaveDetailsViewModel2(
+    private val persistence: DatabaseManager,
+    leaveManager: LeaveManager
+) :
+    ViewModel() {
+    /**
+     * Built once and shared by every getLeaveDetails call on this view model.
+     */
+    private val leaveDetailsUseCase = EmployeeLeaveItemsUseCase(leaveManager)
+
+    suspend fun getLeaveDetails(context: Context, id: Long): ResultState
+            = leaveDetailsUseCase.loadLeaveItems(context, id)
+}

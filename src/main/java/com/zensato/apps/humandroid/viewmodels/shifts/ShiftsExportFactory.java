@@ -1,0 +1,34 @@
+package com.zensato.apps.humandroid.viewmodels.shifts;
+
+import com.zensato.app.core.permissions.PermissionsManager;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds ShiftCustomFilterViewModel from PermissionsManager alone; a new view model per get()
+ * call.
+ */
+public final class ShiftsExportFactory implements Factory<ShiftCustomFilterViewModel> {
+  public final javax.inject.Provider<PermissionsManager> permissionsProvider;
+
+  public ShiftsExportFactory(javax.inject.Provider<PermissionsManager> permissionsProvider) {
+    this.permissionsProvider = permissionsProvider;
+  }
+
+  /**
+   * The permissions provider is queried on every call.
+   */
+  @Override
+  public ShiftCustomFilterViewModel get() {
+    return newInstance(permissionsProvider.get());
+  }
+
+  public static ShiftsExportFactory create(
+      javax.inject.Provider<PermissionsManager> permissionsProvider) {
+    return new ShiftsExportFactory(permissionsProvider);
+  }
+
+  public static ShiftCustomFilterViewModel newInstance(PermissionsManager permissions) {
+    return new ShiftCustomFilterViewModel(permissions);
+  }
+}

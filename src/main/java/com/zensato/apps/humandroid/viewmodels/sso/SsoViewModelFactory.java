@@ -1,0 +1,62 @@
+package com.zensato.apps.humandroid.viewmodels.sso;
+
+import com.zensato.app.core.manager.AccountManager;
+import com.zensato.app.core.manager.UserManager;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
+import com.zensato.apps.humandroid.analytics.CrashLogger;
+import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies SsoLoginViewModel from five providers, which stay unresolved until get().
+ */
+public final class SsoViewModelFactory implements Factory<SsoLoginViewModel> {
+  public final Provider<AccountManager> sessionManagerProvider;
+
+  public final Provider<UserManager> userManagerProvider;
+
+  public final Provider<AnalyticsTracker> analyticsProvider;
+
+  /**
+   * Holds the CrashLogger provider, whose value is passed as the fourth view-model argument.
+   */
+  public final Provider<CrashLogger> analyticsEventsProvider;
+
+  public final Provider<AppBootstrapper> bootstrapHelperProvider;
+
+  public SsoViewModelFactory(Provider<AccountManager> sessionManagerProvider,
+      Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.analyticsEventsProvider = analyticsEventsProvider;
+    this.bootstrapHelperProvider = bootstrapHelperProvider;
+  }
+
+  public static SsoViewModelFactory create(Provider<AccountManager> sessionManagerProvider,
+      Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
+    return new SsoViewModelFactory(sessionManagerProvider, userManagerProvider, analyticsProvider, analyticsEventsProvider, bootstrapHelperProvider);
+  }
+
+  /**
+   * Builds the view model from ready instances in this order: account manager, user manager,
+   * analytics tracker, crash logger, bootstrapper.
+   */
+  public static SsoLoginViewModel newInstance(AccountManager sessionManager,
+      UserManager userManager, AnalyticsTracker analyticsTracker, CrashLogger analyticsEvents,
+      AppBootstrapper bootstrapHelper) {
+    return new SsoLoginViewModel(sessionManager, userManager, analyticsTracker, analyticsEvents, bootstrapHelper);
+  }
+
+  @Override
+  public SsoLoginViewModel get() {
+    // Each call resolves every provider and returns a distinct view model. Whether the
+    // dependencies themselves are shared rests on how the providers are bound.
+    return newInstance(sessionManagerProvider.get(), userManagerProvider.get(), analyticsProvider.get(), analyticsEventsProvider.get(), bootstrapHelperProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.zensato.apps.humandroid.viewmodels.timeclock
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Every invoke creates a fresh holder, with no initial value.
+ */
+internal object EventLiveDataFactory : Function0<MutableLiveData<TimeClockDetailsViewModel.UiState?>> {
+    override fun invoke() = MutableLiveData<TimeClockDetailsViewModel.UiState?>()
+}

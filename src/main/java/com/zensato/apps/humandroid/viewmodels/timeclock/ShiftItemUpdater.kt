@@ -1,0 +1,26 @@
+package com.zensato.apps.humandroid.viewmodels.timeclock
+
+import android.content.Context
+import com.zensato.app.core.model.Shift
+import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+
+internal class ShiftItemUpdater(
+    private val viewModel: TimeClockDetailsViewModel,
+    private val shift: Shift,
+    private val context: Context
+) {
+    fun update() {
+        viewModel.apply {
+            // Uses postValue because ShiftItemLoader runs this on Dispatchers.IO, where assigning
+            // value directly would throw.
+            viewModel.shiftLiveData.postValue(
+                ShiftItemFactory3.factory.createForShift(
+                    2,
+                    viewModel.getPersistence(),
+                    viewModel.getPermissionHandler(),
+                    shift
+                ).buildItem(context, shift.id, shift)
+            )
+        }
+    }
+}
