@@ -13,9 +13,9 @@ object RetrofitHelper {
     /**
      * Built once and shared by every Retrofit instance that getRetrofitInstance creates.
      */
-    private val okHttpClient= OkHttpClient.Builder().K(60, TimeUnit.SECONDS)
-        .a(httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC))
-        .c(20, TimeUnit.SECONDS)
+    private val okHttpClient= OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS)
+        .addInterceptor(httpLoggingInterceptor.apply { level = HttpLoggingInterceptor.Level.BASIC })
+        .connectTimeout(20, TimeUnit.SECONDS)
         .build()
 
     fun getRetrofitInstance(): Retrofit {

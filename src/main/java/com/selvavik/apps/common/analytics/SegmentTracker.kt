@@ -4,7 +4,7 @@ import android.content.Context
 import com.segment.analytics.kotlin.android.Analytics as createAnalytics
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.platform.Plugin
-import com.segment.analytics.kotlin.core.utilities.jsonAnySerializer
+import com.segment.analytics.kotlin.core.utilities.JsonAnySerializer
 import kotlinx.serialization.serializer
 
 class SegmentTracker(context: Context, key: String): AnalyticsTracker<HashMap<String, Any?>> {
@@ -61,8 +61,8 @@ class SegmentTracker(context: Context, key: String): AnalyticsTracker<HashMap<St
     }
 
     override fun trackEvent(eventKey: String, trackPayload: Any?) {
-        // The serializer comes from jsonAnySerializer's module, which lets map values of mixed
+        // The serializer comes from JsonAnySerializer's module, which lets map values of mixed
         // types be serialized.
-        if (trackPayload is HashMap<*, *>) analytics.track(eventKey, trackPayload as HashMap<String, Any?>, jsonAnySerializer.serializersModule.serializer())
+        if (trackPayload is HashMap<*, *>) analytics.track(eventKey, trackPayload as HashMap<String, Any?>, JsonAnySerializer.serializersModule.serializer())
     }
 }

@@ -6,7 +6,7 @@ import com.selvavik.apps.common.prefs.prefs_data.LoggedEvent
 import com.selvavik.apps.common.prefs.prefs_data.LoggedEvents
 import com.selvavik.apps.common.prefs.prefs_data.tcp.TCPConfiguration
 import com.selvavik.apps.common.prefs.prefs_data.tcp.TcpLoginData
-import kotlin.collections.k0
+
 
 /**
  * initPrefs(context) must run before any other call, or getPrefs throws RuntimeException.
@@ -45,7 +45,7 @@ object TcpPrefHelper : AppPrefHelper()
      * If nothing is saved, a default configuration is returned on every call; it is not written
      * back.
      */
-    fun  getConfiguration               ()                                                                                : TCPConfiguration          { val tcpConfiguration    : TCPConfiguration?  = getObject(TCPEmployeePrefConst.CONFIGURATION, TCPConfiguration::class.java); return  tcpConfiguration ?: TCPConfiguration(k0.e(), false, true, ArrayList()) }
+    fun  getConfiguration               ()                                                                                : TCPConfiguration          { val tcpConfiguration    : TCPConfiguration?  = getObject(TCPEmployeePrefConst.CONFIGURATION, TCPConfiguration::class.java); return  tcpConfiguration ?: TCPConfiguration(emptyMap(), false, true, ArrayList()) }
     fun  getCurrentLoginData            ()                                                                                : TcpLoginData              { val userLoginData       : TcpLoginData?      = getObject(TCPEmployeePrefConst.TCP_USER_LOGIN, TcpLoginData::class.java); return userLoginData ?: TcpLoginData(0L, null, 0, "", "", 0) }
 
     /**

@@ -35,27 +35,27 @@ abstract class ApiClient {
 
         val seconds = secondsTimeout
         // All three calls receive the same secondsTimeout value.
-        clientBuilder.c(seconds, TimeUnit.SECONDS)
-            .K(secondsTimeout, TimeUnit.SECONDS)
-            .L(secondsTimeout, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(seconds, TimeUnit.SECONDS)
+            .readTimeout(secondsTimeout, TimeUnit.SECONDS)
+            .writeTimeout(secondsTimeout, TimeUnit.SECONDS)
 
         //Always add a redirectInterceptor, and add the building interceptor if not null
-        clientBuilder.a(RedirectInterceptor())
+        clientBuilder.addInterceptor(RedirectInterceptor())
         networkInterceptor?.let {
-            clientBuilder.a(it)
+            clientBuilder.addInterceptor(it)
         }
 
         //Add body logging if enabled
         if (loggingEnabled) {
-            clientBuilder.a(
+            clientBuilder.addInterceptor(
                 HttpLoggingInterceptor().apply {
-                    c(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             )
         }
 
-        clientBuilder.e(true)
-        clientBuilder.f(true)
+        clientBuilder.retryOnConnectionFailure(true)
+        clientBuilder.followRedirects(true)
 
         return clientBuilder.build()
     }
@@ -168,8 +168,8 @@ abstract class ApiClient {
                 val redirect = response.header("Location") ?: ""
                 // The original method and body are kept, with a form-encoded Content-Type header.
                 request = request.newBuilder()
-                    .g("Content-Type", "application/x-www-form-urlencoded")
-                    .m(redirect)
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .url(redirect)
                     .method(request.method, request.body)
                     .build()
                 response = chain.proceed(request)

@@ -71,7 +71,7 @@ abstract class AppCallback2(private val context: Context) : Callback<JsonElement
                         // Runs on the IO dispatcher, so onAppError from a failed refresh is called
                         // off the thread that delivered this response.
                         CoroutineScope(Dispatchers.IO).launch {
-                            SessionRefreshExecutorHolder.refreshSession(context, call.request().j().toString())
+                            SessionRefreshExecutorHolder.refreshSession(context, call.request().url.toString())
                                 //If the refresh was a success, re-enqueue calling this instance again to retry the request
                                 .onSuccess {
                                     //Creates an exact copy of this request to enqueue again.

@@ -106,7 +106,7 @@ public abstract class CustomCallback<T extends ApiResponse> implements Callback<
     private void tokenRefresh(Call<T> call) {
         Logger.logTrace("Getting call details.");
         Request originalRequest = call.request();
-        String originalUrl = originalRequest.j().toString();
+        String originalUrl = originalRequest.url().toString();
         String v1ApiPath = RetrofitService.getVOneAPIPath();
         // An exact match with the V1 API path is reported as an error without any refresh attempt.
         if (v1ApiPath.equals(originalUrl)) {

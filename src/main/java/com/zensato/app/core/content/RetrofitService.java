@@ -179,12 +179,12 @@ public class RetrofitService {
     private static OkHttpClient createClient(OkHttpClient.Builder baseClient, Interceptor interceptor) {
 
         // TimeOut
-        baseClient.c(SECONDS_TIMEOUT, TimeUnit.SECONDS)
-                .K(SECONDS_TIMEOUT, TimeUnit.SECONDS)
-                .L(SECONDS_TIMEOUT, TimeUnit.SECONDS);
+        baseClient.connectTimeout(SECONDS_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(SECONDS_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(SECONDS_TIMEOUT, TimeUnit.SECONDS);
 
         // Re-send non-GET requests as form requests to the Location of a 307 redirect
-        baseClient.a(chain -> {
+        baseClient.addInterceptor(chain -> {
 
             Request requestA = chain.request();
 
@@ -197,8 +197,8 @@ public class RetrofitService {
                 String descritpionUrl = response.header("Location");
 
                 Request.Builder requestBuilderA = requestA.newBuilder()
-                        .g("Content-Type", "application/x-www-form-urlencoded")
-                        .m(descritpionUrl)
+                        .header("Content-Type", "application/x-www-form-urlencoded")
+                        .url(descritpionUrl)
                         .method(requestA.method(), requestA.body());
 
                 return chain.proceed(requestBuilderA == null ? requestBuilderA.build() : OkHttp3Instrumentation.build(requestBuilderA));
@@ -208,19 +208,19 @@ public class RetrofitService {
         });
 
         if (interceptor != null) {
-            baseClient.a(interceptor);
+            baseClient.addInterceptor(interceptor);
         }
 
         // The flag is read only when a client is built. Changing it later affects only clients
         // created afterwards.
         if (sLoggingEnabled) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.c(HttpLoggingInterceptor.Level.BODY);
-            baseClient.a(logging);
+            logging.level(HttpLoggingInterceptor.Level.BODY);
+            baseClient.addInterceptor(logging);
         }
 
-        baseClient.e(true);
-        baseClient.f(true);
+        baseClient.retryOnConnectionFailure(true);
+        baseClient.followRedirects(true);
 
         return baseClient.build();
     }
@@ -296,7 +296,7 @@ public class RetrofitService {
             Request request = chain.request();
 
             // Requests that already carry an Authorization header are sent unchanged
-            if (request.d("Authorization") != null) {
+            if (request.header("Authorization") != null) {
                 return chain.proceed(request);
             }
 
@@ -308,8 +308,8 @@ public class RetrofitService {
 
             // Request customization: add request headers
             Request.Builder requestBuilder = request.newBuilder()
-                    .g("Content-Type", "application/x-www-form-urlencoded")
-                    .g("Authorization", "Bearer " + token)
+                    .header("Content-Type", "application/x-www-form-urlencoded")
+                    .header("Authorization", "Bearer " + token)
                     .method(request.method(), request.body());
 
             return chain.proceed(requestBuilder == null ? requestBuilder.build() : OkHttp3Instrumentation.build(requestBuilder));
@@ -342,7 +342,7 @@ public class RetrofitService {
                     HttpUrl originalHttpUrl = original.url();
 
                     HttpUrl url = originalHttpUrl.newBuilder()
-                            .c("key", googleMapsApiKey)
+                            .addQueryParameter("key", googleMapsApiKey)
                             .build();
 
                     Request.Builder requestBuilder = original.newBuilder()
@@ -365,7 +365,7 @@ public class RetrofitService {
                     HttpUrl originalHttpUrl = original.url();
 
                     HttpUrl url = originalHttpUrl.newBuilder()
-                            .c("api_key", OLD_KEY)
+                            .addQueryParameter("api_key", OLD_KEY)
                             .build();
 
                     Request.Builder requestBuilder = original.newBuilder()

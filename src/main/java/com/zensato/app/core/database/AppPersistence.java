@@ -1,6 +1,6 @@
 package com.zensato.app.core.database;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.database.repository.DTRObjectRepository;

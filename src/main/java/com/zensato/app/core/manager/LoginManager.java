@@ -113,7 +113,7 @@ public class LoginManager {
     public static synchronized AtomicInteger getRefreshResult() { return refreshResult; }
 
     public static void postLogout() {
-        BusProvider.getBus().i(new LogoutEvent());
+        BusProvider.getBus().post(new LogoutEvent());
     }
 
     /**
@@ -328,7 +328,7 @@ public class LoginManager {
             }
 
             private void showDatabaseError() {
-                bus.i(new MessageEvent("Database corrupt. Cannot store values"));
+                bus.post(new MessageEvent("Database corrupt. Cannot store values"));
             }
         };
 

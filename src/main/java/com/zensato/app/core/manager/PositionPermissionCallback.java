@@ -75,7 +75,7 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
         // A RefreshEvent is sent only when storePermittedChanged was true. A null completion
         // callback is skipped.
         if (changed) {
-            BusProvider.getBus().i(new RefreshEvent());
+            BusProvider.getBus().post(new RefreshEvent());
         }
 
         if (completionCallback != null) {
@@ -88,7 +88,7 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
      */
     public static void completeAfterSave(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
         if (changed) {
-            BusProvider.getBus().i(new RefreshEvent());
+            BusProvider.getBus().post(new RefreshEvent());
         }
 
         if (completionCallback != null) {
@@ -101,7 +101,7 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
      */
     public static void completeAfterSync(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
         if (changed) {
-            BusProvider.getBus().i(new RefreshEvent());
+            BusProvider.getBus().post(new RefreshEvent());
         }
 
         if (completionCallback != null) {

@@ -169,7 +169,7 @@ public class StaffManager {
                                     // passing false gets no bus traffic at all and relies on the
                                     // listener.
                                     if (showErrorEvents) {
-                                        bus.i(new RefreshEvent());
+                                        bus.post(new RefreshEvent());
                                     }
                                     if (listener != null) {
                                         listener.onComplete();
@@ -187,7 +187,7 @@ public class StaffManager {
                         @Override
                         public void run() {
                             if (showErrorEvents) {
-                                bus.i(new MessageEvent("Database corrupt. Cannot store values"));
+                                bus.post(new MessageEvent("Database corrupt. Cannot store values"));
                             }
                             if (listener != null) {
                                 listener.onError(AppError.unknownError(context));
@@ -207,7 +207,7 @@ public class StaffManager {
                     @Override
                     public void run() {
                         if (showErrorEvents) {
-                            bus.i(new AppErrorEvent(appError));
+                            bus.post(new AppErrorEvent(appError));
                         }
                         if (listener != null) {
                             listener.onError(appError);

@@ -761,15 +761,15 @@ public class TimeClockManager2 {
     }
 
     private void postDatabaseError() {
-        bus.i(new MessageEvent("Database corrupt. Cannot store values"));
+        bus.post(new MessageEvent("Database corrupt. Cannot store values"));
     }
 
     private void postRefresh() {
-        bus.i(new RefreshEvent());
+        bus.post(new RefreshEvent());
     }
 
     private void postMessage(AppError error) {
-        bus.i(new MessageEvent(error.getJoinedMessage()));
+        bus.post(new MessageEvent(error.getJoinedMessage()));
     }
 
     public interface TimeClockResultCallback {

@@ -1,6 +1,6 @@
 package com.zensato.app.core.util;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.app.core.client.data.GeoLocation;
 import com.zensato.app.core.content.response.AdminBusinessResponse;

@@ -13,13 +13,13 @@ class RootDetector {
             // Only entries whose check returned true survive the filter, so an empty map means
             // nothing was flagged.
             return mapOf(
-                "rootManagementApps" to rootBeer.g(),
-                "dangerousApps" to rootBeer.e(),
-                "suBinary" to rootBeer.a("su"),
-                "rwPaths" to rootBeer.c(),
-                "testKeys" to rootBeer.i(),
-                "suExists" to rootBeer.d(),
-                "magisk" to rootBeer.b(),
+                "rootManagementApps" to rootBeer.detectRootManagementApps(),
+                "dangerousApps" to rootBeer.detectPotentiallyDangerousApps(),
+                "suBinary" to rootBeer.checkForBinary("su"),
+                "rwPaths" to rootBeer.checkForRWPaths(),
+                "testKeys" to rootBeer.detectTestKeys(),
+                "suExists" to rootBeer.checkSuExists(),
+                "magisk" to rootBeer.checkForMagiskBinary(),
             ).filter { it.value }
         }
 

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.apps.humandroid.adapter.items.AcknowledgeDayItem;
 import com.zensato.apps.humandroid.adapter.items.AssignShiftItem;

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.adapter
 
-import android.arch.paging.PagedListAdapter
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.zensato.apps.humandroid.adapter.viewholder.LeaveViewHolder
 import com.zensato.apps.humandroid.adapter.viewholder.ListFooterViewHolder

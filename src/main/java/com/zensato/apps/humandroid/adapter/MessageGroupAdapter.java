@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.apps.humandroid.adapter.items.PostReplyItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.app.core.deserialization.training.Question;
 import com.zensato.apps.humandroid.adapter.items.AnswerItem;

@@ -752,9 +752,9 @@ class AnalyticsTracker(
             // A rule string that fails to parse throws from here, and no event is sent.
             val rrule = RecurrenceRule(availabilityUpdateData.rrule)
             // DAILY gives 2. WEEKLY gives 3 when e() is 2 and 1 otherwise.
-            when (rrule.d()) {
+            when (rrule.freq) {
                 Freq.DAILY -> 2
-                Freq.WEEKLY -> if (rrule.e() == 2) 3 else 1
+                Freq.WEEKLY -> if (rrule.interval == 2) 3 else 1
                 else -> 4
             }
         } else {

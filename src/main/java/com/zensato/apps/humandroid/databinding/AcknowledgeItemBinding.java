@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R;
  * Typed view holder for R.layout.acknowledge_item. Each view with an id gets one final field,
  * filled once in the constructor. AcknowledgeItemBindingImpl is the concrete class.
  */
-public abstract class AcknowledgeItemBinding extends android.databinding.ViewDataBinding {
+public abstract class AcknowledgeItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.LinearLayout acknowledgeItem;
@@ -72,7 +72,7 @@ public abstract class AcknowledgeItemBinding extends android.databinding.ViewDat
      * Inflates with no parent and without attaching, using the default binding component.
      */
     public static @NonNull AcknowledgeItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -81,16 +81,16 @@ public abstract class AcknowledgeItemBinding extends android.databinding.ViewDat
      */
     @Deprecated
     public static @NonNull AcknowledgeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (AcknowledgeItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.acknowledge_item, null, false, bindingComponent);
+        return (AcknowledgeItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.acknowledge_item, null, false, bindingComponent);
     }
 
     public static @NonNull AcknowledgeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static @NonNull AcknowledgeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AcknowledgeItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.acknowledge_item, root, attachToRoot, bindingComponent);
+        return (AcknowledgeItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.acknowledge_item, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -102,6 +102,6 @@ public abstract class AcknowledgeItemBinding extends android.databinding.ViewDat
      * Binds an already inflated acknowledge_item view with the default component.
      */
     public static AcknowledgeItemBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

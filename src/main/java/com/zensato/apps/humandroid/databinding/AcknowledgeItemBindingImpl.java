@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.R;
 public class AcknowledgeItemBindingImpl extends AcknowledgeItemBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class AcknowledgeItemBindingImpl extends AcknowledgeItemBinding {
         sViewsWithIds.put(R.id.check_holder, 10);
     }
 
-    public AcknowledgeItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AcknowledgeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private AcknowledgeItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AcknowledgeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order. For example,
         // checkHolder is slot 10 but the second view argument. The root in slot 0 doubles as
         // acknowledgeItem.

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R;
  * Typed view holder for R.layout.answer_item. It exposes only answerText; the root is not a public
  * field.
  */
-public abstract class AnswerItemBinding extends android.databinding.ViewDataBinding {
+public abstract class AnswerItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView answerText;
@@ -32,7 +32,7 @@ public abstract class AnswerItemBinding extends android.databinding.ViewDataBind
      * Inflates detached from any parent, using the default binding component.
      */
     public static @NonNull AnswerItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -40,16 +40,16 @@ public abstract class AnswerItemBinding extends android.databinding.ViewDataBind
      */
     @Deprecated
     public static @NonNull AnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (AnswerItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.answer_item, null, false, bindingComponent);
+        return (AnswerItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.answer_item, null, false, bindingComponent);
     }
 
     public static @NonNull AnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static @NonNull AnswerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AnswerItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.answer_item, root, attachToRoot, bindingComponent);
+        return (AnswerItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.answer_item, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -61,6 +61,6 @@ public abstract class AnswerItemBinding extends android.databinding.ViewDataBind
      * Binds an already inflated answer_item view with the default component.
      */
     public static AnswerItemBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R;
  * Typed view holder for R.layout.assign_employee_view. Its conflict info, avatar, name, header,
  * content and position views are each fixed at construction.
  */
-public abstract class AssignEmployeeViewBinding extends android.databinding.ViewDataBinding {
+public abstract class AssignEmployeeViewBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final android.widget.LinearLayout conflictInfo;
@@ -56,7 +56,7 @@ public abstract class AssignEmployeeViewBinding extends android.databinding.View
      * Inflates detached from any parent, using the default binding component.
      */
     public static @NonNull AssignEmployeeViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -64,16 +64,16 @@ public abstract class AssignEmployeeViewBinding extends android.databinding.View
      */
     @Deprecated
     public static @NonNull AssignEmployeeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (AssignEmployeeViewBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.assign_employee_view, null, false, bindingComponent);
+        return (AssignEmployeeViewBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.assign_employee_view, null, false, bindingComponent);
     }
 
     public static @NonNull AssignEmployeeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static @NonNull AssignEmployeeViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AssignEmployeeViewBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.assign_employee_view, root, attachToRoot, bindingComponent);
+        return (AssignEmployeeViewBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.assign_employee_view, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -85,6 +85,6 @@ public abstract class AssignEmployeeViewBinding extends android.databinding.View
      * Binds an already inflated assign_employee_view with the default component.
      */
     public static AssignEmployeeViewBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,25 +40,25 @@ public class CustomShiftItemBindingImpl extends CustomShiftItemBinding {
         sViewsWithIds.put(R.id.vertical_label, 21);
     }
 
-    public CustomShiftItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomShiftItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 slots are the root plus the 21 ids; this count must grow with every new entry in the
         // map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private CustomShiftItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomShiftItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given in the static map, for example bindings[19] is
         // additional_info and bindings[0] is the root.
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.RecyclerView) bindings[19]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[19]
             , (com.zensato.apps.humandroid.ui.RoundedImageView) bindings[4]
-            , (android.support.constraint.Barrier) bindings[8]
+            , (androidx.constraintlayout.widget.Barrier) bindings[8]
             , (android.widget.TextView) bindings[11]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[20]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.support.constraint.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[6]

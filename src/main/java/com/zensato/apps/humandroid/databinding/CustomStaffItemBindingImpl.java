@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,15 +26,15 @@ public class CustomStaffItemBindingImpl extends CustomStaffItemBinding {
         sViewsWithIds.put(R.id.content_list, 7);
     }
 
-    public CustomStaffItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomStaffItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private CustomStaffItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomStaffItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts read slots by the map's indices: content is bindings[0], contentList is
         // bindings[7].
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
-            , (android.support.v7.widget.RecyclerView) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.zensato.apps.humandroid.ui.RoundedImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.RelativeLayout) bindings[1]

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,20 +35,20 @@ public class DashboardOpenShiftItemBindingImpl extends DashboardOpenShiftItemBin
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardOpenShiftItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardOpenShiftItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 8 is the seven id slots plus the root slot. Adding an id above means
         // raising this number.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private DashboardOpenShiftItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardOpenShiftItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indexes must match the slots in sViewsWithIds, or a view is cast to the wrong
         // type. The 0 means no observable fields are tracked.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[6]
-            , (android.support.v7.widget.CardView) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.Button) bindings[7]
-            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.LinearLayout) bindings[3]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
             );

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,23 +29,23 @@ public class DashboardRateUsItemBindingImpl extends DashboardRateUsItemBinding {
     }
     // views
     @NonNull
-    private final android.support.v7.widget.CardView mboundView0;
+    private final androidx.cardview.widget.CardView mboundView0;
 
-    public DashboardRateUsItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardRateUsItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 5 is the four id slots plus the root slot. It needs raising if an id is added
         // above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DashboardRateUsItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardRateUsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indexes must match sViewsWithIds, or a view is cast to the wrong type. The 0 means
         // no observable fields are tracked.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.support.v7.widget.AppCompatRatingBar) bindings[4]
+            , (androidx.appcompat.widget.AppCompatRatingBar) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // Clears the plain tag left on the root. setRootTag then records this binding on the root
         // view.
         this.mboundView0.setTag(null);

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
@@ -51,12 +51,12 @@ public class DashboardShifclockItemBindingImpl extends DashboardShifclockItemBin
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardShifclockItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardShifclockItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the array size: the root plus the 26 mapped ids. An id added to the map without
         // raising this count gets a slot past the end of the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
-    private DashboardShifclockItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardShifclockItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not slot order. Each cast must match that
         // view's type in the layout, or construction throws ClassCastException. The 0 means there
         // are no observed fields.
@@ -71,7 +71,7 @@ public class DashboardShifclockItemBindingImpl extends DashboardShifclockItemBin
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[5]
-            , (android.support.v7.widget.CardView) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[2]
             , (android.widget.TextView) bindings[24]
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.Button) bindings[9]
@@ -79,8 +79,8 @@ public class DashboardShifclockItemBindingImpl extends DashboardShifclockItemBin
             , (android.widget.Button) bindings[19]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.Button) bindings[26]
-            , (android.support.v7.widget.CardView) bindings[21]
-            , (android.support.v7.widget.RecyclerView) bindings[23]
+            , (androidx.cardview.widget.CardView) bindings[21]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[23]
             , (android.widget.LinearLayout) bindings[22]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[6]

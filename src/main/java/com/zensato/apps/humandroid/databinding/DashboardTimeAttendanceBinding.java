@@ -1,10 +1,10 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ public abstract class DashboardTimeAttendanceBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTimeAttendanceBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root
         , final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated
@@ -63,7 +63,7 @@ public abstract class DashboardTimeAttendanceBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTimeAttendanceBinding inflate(@NonNull final LayoutInflater inflater
     ) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated
@@ -78,7 +78,7 @@ public abstract class DashboardTimeAttendanceBinding extends ViewDataBinding {
      * The view must be the root of dashboard_time_attendance, and the result is cast to this type.
      */
     public static DashboardTimeAttendanceBinding bind(@NonNull final View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent()
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
@@ -27,18 +27,18 @@ public class DashboardTimeAttendanceBindingImpl extends DashboardTimeAttendanceB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardTimeAttendanceBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardTimeAttendanceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four mapped ids. This count must grow with the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DashboardTimeAttendanceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardTimeAttendanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order (content, emptyView, shimmerViewContainer,
         // timeAttendanceList), so the slots passed are 3, 2, 1, 4.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
-            , (android.support.v7.widget.CardView) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[2]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
-            , (android.support.v7.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

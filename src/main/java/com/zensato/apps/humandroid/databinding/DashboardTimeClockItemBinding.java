@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +84,7 @@ public abstract class DashboardTimeClockItemBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTimeClockItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root
         , final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated
@@ -102,7 +102,7 @@ public abstract class DashboardTimeClockItemBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTimeClockItemBinding inflate(@NonNull final LayoutInflater inflater
     ) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated
@@ -117,7 +117,7 @@ public abstract class DashboardTimeClockItemBinding extends ViewDataBinding {
      * The view must be the root of dashboard_time_clock_item, and the result is cast to this type.
      */
     public static DashboardTimeClockItemBinding bind(@NonNull final View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent()
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     /**

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
@@ -35,13 +35,13 @@ public class DashboardTimeClockItemBindingImpl extends DashboardTimeClockItemBin
         sViewsWithIds.put(R.id.break_out_button, 13);
     }
     @NonNull
-    private final android.support.v7.widget.CardView mboundView0;
+    private final androidx.cardview.widget.CardView mboundView0;
 
-    public DashboardTimeClockItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardTimeClockItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root plus the 13 mapped ids. This count must grow with the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private DashboardTimeClockItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardTimeClockItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in superclass field order, e.g. breakOutButton gets slot 13 and
         // whenClockedIn gets slot 9. Each cast must match the layout's view type.
         super(bindingComponent, root, 0
@@ -61,7 +61,7 @@ public class DashboardTimeClockItemBindingImpl extends DashboardTimeClockItemBin
             );
         // This root is a CardView, unlike the LinearLayout roots of the other dashboard layouts
         // here.
-        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets one dirty bit and schedules the first rebind.

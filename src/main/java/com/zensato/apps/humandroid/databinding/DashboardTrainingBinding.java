@@ -1,9 +1,9 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public abstract class DashboardTrainingBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTrainingBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root
         , final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class DashboardTrainingBinding extends ViewDataBinding {
     @NonNull
     public static DashboardTrainingBinding inflate(@NonNull final LayoutInflater inflater
     ) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent()
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     /**
@@ -105,7 +105,7 @@ public abstract class DashboardTrainingBinding extends ViewDataBinding {
      * The view must be the root of dashboard_training, and the result is cast to this type.
      */
     public static DashboardTrainingBinding bind(@NonNull final View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent()
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent()
         );
     }
     @Deprecated

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
@@ -32,17 +32,17 @@ public class DashboardTrainingBindingImpl extends DashboardTrainingBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardTrainingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DashboardTrainingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus the nine mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DashboardTrainingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardTrainingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in superclass field order, so buttonPanel gets slot 8 and trainingProgress gets
         // slot 5.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.support.v7.widget.CardView) bindings[2]
+            , (androidx.cardview.widget.CardView) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[7]
             , (android.widget.ProgressBar) bindings[6]

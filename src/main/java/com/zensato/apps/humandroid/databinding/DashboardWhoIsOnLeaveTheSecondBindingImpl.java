@@ -1,10 +1,10 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,13 +42,13 @@ public class DashboardWhoIsOnLeaveTheSecondBindingImpl extends DashboardWhoIsOnL
     // 6. A mismatch makes a cast fail while constructing.
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[5]
-        , (android.support.v7.widget.RecyclerView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.Button) bindings[6]
         );
-    this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
+    this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     // Clearing the root's own tag before setRootTag lets the root hold this binding.
     this.mboundView0.setTag(null);
     setRootTag(root);

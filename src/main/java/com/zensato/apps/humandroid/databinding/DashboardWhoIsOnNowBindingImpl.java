@@ -1,10 +1,10 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,13 +41,13 @@ public class DashboardWhoIsOnNowBindingImpl extends DashboardWhoIsOnNowBinding {
     // The slot indices must agree with sViewsWithIds, e.g. icon is 1 and on_now_message is 2.
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[5]
-        , (android.support.v7.widget.RecyclerView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.Button) bindings[6]
         );
-    this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
+    this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     // The root's tag is cleared so setRootTag can attach this binding to it.
     this.mboundView0.setTag(null);
     setRootTag(root);

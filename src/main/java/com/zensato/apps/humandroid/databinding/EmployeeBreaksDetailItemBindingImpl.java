@@ -1,10 +1,10 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.button.MaterialButton;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,12 +56,12 @@ public class EmployeeBreaksDetailItemBindingImpl extends EmployeeBreaksDetailIte
      */
     private long mDirtyFlags = -1L;
 
-    public EmployeeBreaksDetailItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public EmployeeBreaksDetailItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the slot count: the root at 0 plus the 20 ids mapped above. It must grow with any
         // added id, or mapBindings has no slot for it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private EmployeeBreaksDetailItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmployeeBreaksDetailItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts must follow the superclass parameter order, with slot numbers taken from
         // sViewsWithIds. Passing 0 means no observable fields are tracked.
         super(bindingComponent, root, 0

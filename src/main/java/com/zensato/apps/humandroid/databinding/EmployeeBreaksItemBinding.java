@@ -1,10 +1,10 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.zensato.apps.humandroid.R;
  * Typed view references for employee_breaks_item. Each field is final and set once in the
  * constructor.
  */
-public abstract class EmployeeBreaksItemBinding extends android.databinding.ViewDataBinding {
+public abstract class EmployeeBreaksItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final TextView breakDuration;
@@ -57,7 +57,7 @@ public abstract class EmployeeBreaksItemBinding extends android.databinding.View
      */
     @NonNull
     public static EmployeeBreaksItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * root supplies layout params. When attachToParent is false, the inflated view is not added to
@@ -84,7 +84,7 @@ public abstract class EmployeeBreaksItemBinding extends android.databinding.View
      * For a view already inflated from employee_breaks_item.
      */
     public static EmployeeBreaksItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static EmployeeBreaksItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

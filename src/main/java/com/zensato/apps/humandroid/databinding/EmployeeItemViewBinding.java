@@ -1,9 +1,9 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.zensato.apps.humandroid.ui.RoundedImageView;
  * Typed view references for employee_item_view: header, check icon, avatar, name, position and the
  * breaks container.
  */
-public abstract class EmployeeItemViewBinding extends android.databinding.ViewDataBinding {
+public abstract class EmployeeItemViewBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView checkIcon;
@@ -59,7 +59,7 @@ public abstract class EmployeeItemViewBinding extends android.databinding.ViewDa
      */
     @NonNull
     public static EmployeeItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * When attachToParent is true the view is added to root; otherwise root only supplies layout
@@ -86,7 +86,7 @@ public abstract class EmployeeItemViewBinding extends android.databinding.ViewDa
      * Binds a view already inflated from employee_item_view, using the default component.
      */
     public static EmployeeItemViewBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static EmployeeItemViewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -1,9 +1,9 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.R;
  * Typed view references for employee_leave_item: the leave type name, the remaining amount and a
  * selection icon.
  */
-public abstract class EmployeeLeaveItemBinding extends android.databinding.ViewDataBinding {
+public abstract class EmployeeLeaveItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final TextView leaveTypeName;
@@ -44,7 +44,7 @@ public abstract class EmployeeLeaveItemBinding extends android.databinding.ViewD
      */
     @NonNull
     public static EmployeeLeaveItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * root supplies layout params. The view is added to root only when attachToParent is true.
@@ -69,7 +69,7 @@ public abstract class EmployeeLeaveItemBinding extends android.databinding.ViewD
      * For a view already inflated from employee_leave_item.
      */
     public static EmployeeLeaveItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static EmployeeLeaveItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -1,9 +1,9 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.ui.RoundedImageView;
  * Typed view references for employee_note_item: the author's avatar and name, plus the note date
  * and text.
  */
-public abstract class EmployeeNoteItemBinding extends android.databinding.ViewDataBinding {
+public abstract class EmployeeNoteItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final RoundedImageView avatarImage;
@@ -48,7 +48,7 @@ public abstract class EmployeeNoteItemBinding extends android.databinding.ViewDa
      */
     @NonNull
     public static EmployeeNoteItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * When attachToParent is false, root only supplies layout params and the view stays detached.
@@ -74,7 +74,7 @@ public abstract class EmployeeNoteItemBinding extends android.databinding.ViewDa
      * Binds an already inflated employee_note_item view, using the default component.
      */
     public static EmployeeNoteItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static EmployeeNoteItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

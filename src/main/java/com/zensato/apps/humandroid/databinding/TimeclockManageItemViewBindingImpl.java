@@ -1,14 +1,14 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
 
 public class TimeclockManageItemViewBindingImpl extends TimeclockManageItemViewBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -35,10 +35,10 @@ public class TimeclockManageItemViewBindingImpl extends TimeclockManageItemViewB
      * is reported from the start.
      */
     private long mDirtyFlags = -1L;
-    public TimeclockManageItemViewBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TimeclockManageItemViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private TimeclockManageItemViewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TimeclockManageItemViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must agree with sViewsWithIds. bindings[0] is the root and becomes
         // itemContent. A local field count of zero means nothing observable is tracked.
         super(bindingComponent, root, 0

@@ -1,14 +1,14 @@
 package com.zensato.apps.humandroid.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;
 
 public class TradeReleaseItemBindingImpl extends TradeReleaseItemBinding {
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -35,10 +35,10 @@ public class TradeReleaseItemBindingImpl extends TradeReleaseItemBinding {
      * Starts with every bit set. The constructor's invalidateAll narrows it to 0x1.
      */
     private long mDirtyFlags = -1L;
-    public TradeReleaseItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TradeReleaseItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private TradeReleaseItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TradeReleaseItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every index must match sViewsWithIds. The root at bindings[0] becomes shiftItem, and
         // tradeReleaseIndicator is slot 1.
         super(bindingComponent, root, 0

@@ -36,6 +36,6 @@ public final class AnalyticsModuleFactory implements Factory<AnalyticsTracker> {
 
   public static AnalyticsTracker proxyProvide(
       AppModule instance, PermissionsManager permissionsManager) {
-    return Preconditions.d(instance.provideAnalytics(permissionsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(permissionsManager));
   }
 }

@@ -44,7 +44,7 @@ public final class ApprovalPresenterFactory implements Factory {
      * PermissionsManager. Keep get() in step with it.
      */
     public static ShiftPresenter2 provide(PresenterModule presenterModule, DatabaseManager databaseManager, ShiftSyncManager shiftSyncManager, ShiftManager2 shiftManager2, ShiftsManager shiftsManager, ChangeMediator changeMediator, PermissionsManager permissionsManager) {
-        return Preconditions.d(presenterModule.provideShiftPresenter2(databaseManager, shiftSyncManager, shiftManager2, shiftsManager, changeMediator, permissionsManager));
+        return Preconditions.checkNotNullFromProvides(presenterModule.provideShiftPresenter2(databaseManager, shiftSyncManager, shiftManager2, shiftsManager, changeMediator, permissionsManager));
     }
 
     @Override

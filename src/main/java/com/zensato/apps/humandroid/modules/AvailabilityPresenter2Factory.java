@@ -48,7 +48,7 @@ public final class AvailabilityPresenter2Factory implements Factory<Availability
   public static AvailabilityPresenter2 provideAvailabilityPresenter2(PresenterModule module,
       DatabaseManager databaseManager, AvailabilityManager availabilityManager, ChangeMediator changeMediator,
       PermissionsManager permissionsManager) {
-    return Preconditions.d(module.provideAvailabilityPresenter(databaseManager, availabilityManager, changeMediator, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(module.provideAvailabilityPresenter(databaseManager, availabilityManager, changeMediator, permissionsManager));
   }
 
   @Override

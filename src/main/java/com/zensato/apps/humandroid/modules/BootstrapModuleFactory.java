@@ -99,6 +99,6 @@ public final class BootstrapModuleFactory implements Factory<AppBootstrapper> {
       PerformanceTracker performanceTracker,
       LocalePresenter localePresenter,
       PermissionsManager permissionsManager) {
-    return Preconditions.d(instance.provideBootstrap(ktBootstrapManager, loginManager, companyManager, timeClockManager2, databaseManager, performanceTracker, localePresenter, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideBootstrap(ktBootstrapManager, loginManager, companyManager, timeClockManager2, databaseManager, performanceTracker, localePresenter, permissionsManager));
   }
 }

@@ -20,7 +20,7 @@ public final class ChangeMediatorFactory implements Factory<ChangeMediator> {
   }
 
   public static ChangeMediator provideChangeMediator(AppModule module) {
-    return Preconditions.d(module.provideChangeMediator());
+    return Preconditions.checkNotNullFromProvides(module.provideChangeMediator());
   }
 
   @Override

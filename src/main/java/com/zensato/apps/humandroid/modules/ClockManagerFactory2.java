@@ -26,7 +26,7 @@ public final class ClockManagerFactory2 implements Factory {
      * Gives the same result as get() for a caller that already holds the service.
      */
     public static PushTokenManager provide(ManagerModule managerModule, RetrofitService retrofitService) {
-        return Preconditions.d(managerModule.providePushTokenManager(retrofitService));
+        return Preconditions.checkNotNullFromProvides(managerModule.providePushTokenManager(retrofitService));
     }
 
     @Override

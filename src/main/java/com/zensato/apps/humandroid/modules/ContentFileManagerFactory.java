@@ -28,7 +28,7 @@ public final class ContentFileManagerFactory implements Factory<ContentFileManag
 
   public static ContentFileManager provideContentFileManager(ManagerModule module,
       RetrofitService retrofitService) {
-    return Preconditions.d(module.provideContentFileManager(retrofitService));
+    return Preconditions.checkNotNullFromProvides(module.provideContentFileManager(retrofitService));
   }
 
   @Override

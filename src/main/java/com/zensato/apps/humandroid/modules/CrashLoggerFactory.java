@@ -20,7 +20,7 @@ public final class CrashLoggerFactory implements Factory<CrashLogger> {
   }
 
   public static CrashLogger provideCrashLogger(AppModule module) {
-    return Preconditions.d(module.provideAnalyticsLogger());
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsLogger());
   }
 
   @Override

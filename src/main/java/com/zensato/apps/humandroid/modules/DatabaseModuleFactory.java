@@ -29,6 +29,6 @@ public final class DatabaseModuleFactory implements Factory<DatabaseManager> {
   }
 
   public static DatabaseManager proxyProvide(AppModule instance) {
-    return Preconditions.d(instance.provideDatabase());
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase());
   }
 }

@@ -33,7 +33,7 @@ public final class EventAnalyticsFactory implements Factory<EventAnalytics> {
 
   public static EventAnalytics provideEventAnalytics(AppModule module,
       com.zensato.app.core.performance.PerformanceTracker performanceTracker, DatabaseManager databaseManager) {
-    return Preconditions.d(module.provideEventAnalytics(performanceTracker, databaseManager));
+    return Preconditions.checkNotNullFromProvides(module.provideEventAnalytics(performanceTracker, databaseManager));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class FileSharePresenterFactory implements Factory<FileSharePresent
 
   public static FileSharePresenter provideFileSharePresenter(PresenterModule module, FileManager fileManager,
       ContentFileManager contentFileManager) {
-    return Preconditions.d(module.provideFileSharePresenter(fileManager, contentFileManager));
+    return Preconditions.checkNotNullFromProvides(module.provideFileSharePresenter(fileManager, contentFileManager));
   }
 
   @Override

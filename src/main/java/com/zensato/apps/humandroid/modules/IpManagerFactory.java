@@ -32,7 +32,7 @@ public final class IpManagerFactory implements Factory<IpManager> {
 
   public static IpManager provideIpManager(ManagerModule module, RetrofitService retrofitService,
       DatabaseManager databaseManager) {
-    return Preconditions.d(module.provideIpManager(retrofitService, databaseManager));
+    return Preconditions.checkNotNullFromProvides(module.provideIpManager(retrofitService, databaseManager));
   }
 
   @Override

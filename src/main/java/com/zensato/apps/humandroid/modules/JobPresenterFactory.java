@@ -47,7 +47,7 @@ public final class JobPresenterFactory implements Factory {
     }
 
     public static ShiftPresenter provide(PresenterModule presenterModule, DatabaseManager databaseManager, ShiftManager2 shiftManager2, ShiftSyncManager shiftSyncManager, TaskManager taskManager, StaffManager staffManager, IntegrationChecker integrationChecker, ChangeMediator changeMediator) {
-        return Preconditions.d(presenterModule.provideShiftPresenter(databaseManager, shiftManager2, shiftSyncManager, taskManager, staffManager, integrationChecker, changeMediator));
+        return Preconditions.checkNotNullFromProvides(presenterModule.provideShiftPresenter(databaseManager, shiftManager2, shiftSyncManager, taskManager, staffManager, integrationChecker, changeMediator));
     }
 
     @Override

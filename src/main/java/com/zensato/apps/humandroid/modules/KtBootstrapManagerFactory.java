@@ -60,7 +60,7 @@ public final class KtBootstrapManagerFactory implements Factory<KtBootstrapManag
   public static KtBootstrapManager provideKtBootstrapManager(ManagerModule module,
       StaffManager staffManager, PositionManager positionManager, LocationManager2 locationManager,
       TimeClockManager2 timeClockManager, EmployeePermissionManager employeePermissionManager) {
-    return Preconditions.d(module.provideKtBootstrapManager(staffManager, positionManager, locationManager, timeClockManager, employeePermissionManager));
+    return Preconditions.checkNotNullFromProvides(module.provideKtBootstrapManager(staffManager, positionManager, locationManager, timeClockManager, employeePermissionManager));
   }
 
   @Override

@@ -68,7 +68,7 @@ public final class KtStaffPresenterFactory implements Factory<KtStaffPresenter> 
       EmployeeManager employeeManager, LoginManager loginManager,
       EmployeePermissionManager employeePermissionManager, AnalyticsTracker tracker,
       PermissionsManager permissionsManager, CrashLogger crashLogger) {
-    return Preconditions.d(module.provideKtStaffPresenter(databaseManager, employeeManager, loginManager, employeePermissionManager, tracker, permissionsManager, crashLogger));
+    return Preconditions.checkNotNullFromProvides(module.provideKtStaffPresenter(databaseManager, employeeManager, loginManager, employeePermissionManager, tracker, permissionsManager, crashLogger));
   }
 
   @Override

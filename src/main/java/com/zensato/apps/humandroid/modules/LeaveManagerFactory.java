@@ -33,7 +33,7 @@ public final class LeaveManagerFactory implements Factory<LeaveManager> {
 
   public static LeaveManager provideLeaveManager(ManagerModule module, DatabaseManager databaseManager,
       RetrofitService retrofitService) {
-    return Preconditions.d(module.provideLeaveManager(databaseManager, retrofitService));
+    return Preconditions.checkNotNullFromProvides(module.provideLeaveManager(databaseManager, retrofitService));
   }
 
   @Override

@@ -65,6 +65,6 @@ public final class ManagerModuleAccountFactory implements Factory<AccountManager
       DatabaseManager databaseManager,
       PushTokenManager pushTokenManager,
       PermissionsManager permissionsManager) {
-    return Preconditions.d(instance.provideAccountManager(retrofitService, databaseManager, pushTokenManager, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountManager(retrofitService, databaseManager, pushTokenManager, permissionsManager));
   }
 }

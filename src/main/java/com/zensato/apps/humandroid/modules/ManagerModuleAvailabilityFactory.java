@@ -46,6 +46,6 @@ public final class ManagerModuleAvailabilityFactory implements Factory<Availabil
       ManagerModule instance,
       RetrofitService retrofitService,
       DatabaseManager databaseManager) {
-    return Preconditions.d(instance.provideAvailabilityManager(retrofitService, databaseManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityManager(retrofitService, databaseManager));
   }
 }

@@ -50,6 +50,6 @@ public final class ManagerModuleTimecoFactory implements Factory<TimecoRepositor
       ManagerModule instance,
       RetrofitService retrofitService,
       TimecoRetrofitService timecoRetrofitService) {
-    return Preconditions.d(instance.provideTimecoRepository(retrofitService, timecoRetrofitService));
+    return Preconditions.checkNotNullFromProvides(instance.provideTimecoRepository(retrofitService, timecoRetrofitService));
   }
 }

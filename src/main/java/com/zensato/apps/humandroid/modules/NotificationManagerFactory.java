@@ -40,7 +40,7 @@ public final class NotificationManagerFactory implements Factory {
      * are distinct, so a misordered call does not compile.
      */
     public static TradeManager provide(ManagerModule managerModule, DatabaseManager databaseManager, RetrofitService retrofitService, ShiftSyncManager shiftSyncManager, ShiftsManager shiftsManager, PermissionsManager permissionsManager) {
-        return Preconditions.d(managerModule.provideTradeManager(databaseManager, retrofitService, shiftSyncManager, shiftsManager, permissionsManager));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideTradeManager(databaseManager, retrofitService, shiftSyncManager, shiftsManager, permissionsManager));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class PerformanceTrackerFactory implements Factory<PerformanceTrack
   }
 
   public static PerformanceTracker providePerformanceTracker(AppModule module) {
-    return Preconditions.d(module.providePerformance());
+    return Preconditions.checkNotNullFromProvides(module.providePerformance());
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class PermissionsManagerFactory implements Factory {
      * Service first, then permissions, matching provideDashboardManager.
      */
     public static DashboardManager provide(ManagerModule managerModule, RetrofitService retrofitService, PermissionsManager permissionsManager) {
-        return Preconditions.d(managerModule.provideDashboardManager(retrofitService, permissionsManager));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideDashboardManager(retrofitService, permissionsManager));
     }
 
     @Override

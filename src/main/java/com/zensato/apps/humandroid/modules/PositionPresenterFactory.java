@@ -30,7 +30,7 @@ public final class PositionPresenterFactory implements Factory<PositionPresenter
    */
   public static PositionPresenter providePositionPresenter(PresenterModule module,
       DatabaseManager databaseManager) {
-    return Preconditions.d(module.providePositionPresenter(databaseManager));
+    return Preconditions.checkNotNullFromProvides(module.providePositionPresenter(databaseManager));
   }
 
   @Override

@@ -47,6 +47,6 @@ public final class PresenterModuleAvailabilityFactory implements Factory<Availab
       PresenterModule instance,
       DatabaseManager databaseManager,
       AvailabilityManager2 availabilityManager2) {
-    return Preconditions.d(instance.provideAvailabilityPresenter(databaseManager, availabilityManager2));
+    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityPresenter(databaseManager, availabilityManager2));
   }
 }

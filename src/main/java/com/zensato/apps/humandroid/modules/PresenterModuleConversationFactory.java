@@ -58,6 +58,6 @@ public final class PresenterModuleConversationFactory implements Factory<Convers
       DatabaseManager databaseManager,
       ConversationManager conversationManager,
       ChangeMediator changeMediator) {
-    return Preconditions.d(instance.provideConversationPresenter(databaseManager, conversationManager, changeMediator));
+    return Preconditions.checkNotNullFromProvides(instance.provideConversationPresenter(databaseManager, conversationManager, changeMediator));
   }
 }

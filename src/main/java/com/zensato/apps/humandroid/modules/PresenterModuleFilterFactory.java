@@ -45,6 +45,6 @@ public final class PresenterModuleFilterFactory implements Factory<FilterPresent
       PresenterModule instance,
       DatabaseManager databaseManager,
       PermissionsManager permissionsManager) {
-    return Preconditions.d(instance.provideFilterPresenter(databaseManager, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterPresenter(databaseManager, permissionsManager));
   }
 }

@@ -68,6 +68,6 @@ public final class PresenterModuleTrainingFactory implements Factory<TrainingPre
       TrainingManager trainingManager,
       FileManager fileManager,
       ChangeMediator changeMediator) {
-    return Preconditions.d(instance.provideTrainingPresenter(databaseManager, trainingManager, fileManager, changeMediator));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrainingPresenter(databaseManager, trainingManager, fileManager, changeMediator));
   }
 }

@@ -50,6 +50,6 @@ public final class PresenterModuleWallPostFactory implements Factory<WallPostPre
       PresenterModule instance,
       WallMessageManager wallMessageManager,
       ChangeMediator changeMediator) {
-    return Preconditions.d(instance.provideWallPostPresenter(wallMessageManager, changeMediator));
+    return Preconditions.checkNotNullFromProvides(instance.provideWallPostPresenter(wallMessageManager, changeMediator));
   }
 }

@@ -54,6 +54,6 @@ public final class ProvideAccountPresenterFactory implements Factory {
       AccountSetupManager accountSetupManager, LoginManager manager,
       AnalyticsTracker analyticsTracker, CrashLogger crashLogger) {
     // The presenter from PresenterModule passes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideAccountPresenter(accountSetupManager, manager, analyticsTracker, crashLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountPresenter(accountSetupManager, manager, analyticsTracker, crashLogger));
   }
 }

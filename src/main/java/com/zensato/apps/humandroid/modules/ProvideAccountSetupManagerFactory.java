@@ -47,6 +47,6 @@ public final class ProvideAccountSetupManagerFactory implements Factory {
       RetrofitService service, CompanyManager companyManager, LocationManager2 locationManager) {
     // The module never reads its application field here. The result then passes through
     // Preconditions.d.
-    return Preconditions.d(instance.provideAccountSetupManager(service, companyManager, locationManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountSetupManager(service, companyManager, locationManager));
   }
 }

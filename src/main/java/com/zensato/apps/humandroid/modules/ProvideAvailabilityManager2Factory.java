@@ -36,6 +36,6 @@ public final class ProvideAvailabilityManager2Factory implements Factory {
   public static AvailabilityManager2 proxyProvideAvailabilityManager2(ManagerModule instance,
       RetrofitService service) {
     // The module's result goes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideAvailabilityManager2(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityManager2(service));
   }
 }

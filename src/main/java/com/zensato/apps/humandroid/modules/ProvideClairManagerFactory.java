@@ -35,6 +35,6 @@ public final class ProvideClairManagerFactory implements Factory {
   public static ClairManager proxyProvideClairManager(ManagerModule instance,
       RetrofitService service) {
     // The result goes through Preconditions.d before it is returned.
-    return Preconditions.d(instance.provideClairManager(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideClairManager(service));
   }
 }

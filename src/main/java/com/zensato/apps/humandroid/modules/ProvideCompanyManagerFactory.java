@@ -41,6 +41,6 @@ public final class ProvideCompanyManagerFactory implements Factory {
   public static CompanyManager proxyProvideCompanyManager(ManagerModule instance,
       RetrofitService service, DatabaseManager db) {
     // The static form lets code with a service and database in hand skip the providers entirely.
-    return Preconditions.d(instance.provideCompanyManager(service, db));
+    return Preconditions.checkNotNullFromProvides(instance.provideCompanyManager(service, db));
   }
 }

@@ -43,6 +43,6 @@ public final class ProvideEmployeeScheduleLoaderFactory implements Factory {
   public static EmployeeScheduleLoader proxyProvideEmployeeScheduleLoader(PresenterModule instance,
       DatabaseManager db, EmployeePermissionManager manager) {
     // The loader returned by the module goes through Preconditions.d before it reaches the caller.
-    return Preconditions.d(instance.provideEmployeeScheduleLoader(db, manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideEmployeeScheduleLoader(db, manager));
   }
 }

@@ -43,6 +43,6 @@ public final class ProvideItemActionPresenterFactory implements Factory {
       DatabaseManager db, PermissionsManager manager) {
     // The module's presenter passes through Preconditions.d before returning. This static entry
     // point needs no providers.
-    return Preconditions.d(instance.provideItemActionPresenter(db, manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideItemActionPresenter(db, manager));
   }
 }

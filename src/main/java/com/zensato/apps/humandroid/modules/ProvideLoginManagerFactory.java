@@ -41,6 +41,6 @@ public final class ProvideLoginManagerFactory implements Factory {
   public static LoginManager proxyProvideLoginManager(ManagerModule instance,
       RetrofitService service, DatabaseManager db) {
     // The static form builds a LoginManager straight from a module, service and database.
-    return Preconditions.d(instance.provideLoginManager(service, db));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginManager(service, db));
   }
 }

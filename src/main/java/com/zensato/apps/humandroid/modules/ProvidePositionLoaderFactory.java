@@ -43,6 +43,6 @@ public final class ProvidePositionLoaderFactory implements Factory {
   public static PositionLoader proxyProvidePositionLoader(PresenterModule instance,
       DatabaseManager db, PositionManager manager) {
     // The loader from PresenterModule passes through Preconditions.d before it is handed back.
-    return Preconditions.d(instance.providePositionLoader(db, manager));
+    return Preconditions.checkNotNullFromProvides(instance.providePositionLoader(db, manager));
   }
 }

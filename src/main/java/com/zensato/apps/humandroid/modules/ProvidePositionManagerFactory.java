@@ -49,6 +49,6 @@ public final class ProvidePositionManagerFactory implements Factory {
       DatabaseManager db, RetrofitService service, PerformanceTracker performanceTracker) {
     // The module's result passes through Preconditions.d before being returned. This static form
     // builds a PositionManager from values already at hand, without providers.
-    return Preconditions.d(instance.providePositionManager(db, service, performanceTracker));
+    return Preconditions.checkNotNullFromProvides(instance.providePositionManager(db, service, performanceTracker));
   }
 }

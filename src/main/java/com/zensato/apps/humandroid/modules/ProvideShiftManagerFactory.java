@@ -41,6 +41,6 @@ public final class ProvideShiftManagerFactory implements Factory {
   public static ShiftManager proxyProvideShiftManager(ManagerModule instance,
       RetrofitService service, DatabaseManager db) {
     // The module's ShiftManager passes through Preconditions.d before being returned.
-    return Preconditions.d(instance.provideShiftManager(service, db));
+    return Preconditions.checkNotNullFromProvides(instance.provideShiftManager(service, db));
   }
 }

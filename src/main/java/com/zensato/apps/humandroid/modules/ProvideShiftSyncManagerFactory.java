@@ -55,6 +55,6 @@ public final class ProvideShiftSyncManagerFactory implements Factory {
       RetrofitService service, DatabaseManager db, PerformanceTracker performanceTracker,
       PermissionsManager permissionsManager) {
     // The module's ShiftSyncManager passes through Preconditions.d before reaching the caller.
-    return Preconditions.d(instance.provideShiftSyncManager(service, db, performanceTracker, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideShiftSyncManager(service, db, performanceTracker, permissionsManager));
   }
 }

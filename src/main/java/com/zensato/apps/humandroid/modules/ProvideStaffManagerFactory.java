@@ -46,6 +46,6 @@ public final class ProvideStaffManagerFactory implements Factory {
       RetrofitService service, DatabaseManager db, PerformanceTracker performanceTracker) {
     // The static form builds a StaffManager directly from already resolved values. Its result
     // passes through Preconditions.d.
-    return Preconditions.d(instance.provideStaffManager(service, db, performanceTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideStaffManager(service, db, performanceTracker));
   }
 }

@@ -29,7 +29,7 @@ public final class QueryManagerFactory implements Factory {
      * Argument order matches provideTimeClockManager2: service first, then database.
      */
     public static TimeClockManager2 provide(ManagerModule managerModule, RetrofitService retrofitService, DatabaseManager databaseManager) {
-        return Preconditions.d(managerModule.provideTimeClockManager2(retrofitService, databaseManager));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideTimeClockManager2(retrofitService, databaseManager));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ReportPresenterFactory implements Factory {
      * ApprovalPresenterFactory, where it comes before ChangeMediator.
      */
     public static RequestsPresenter provide(PresenterModule presenterModule, DatabaseManager databaseManager, TradeManager tradeManager, ShiftSyncManager shiftSyncManager, ChangeMediator changeMediator, PermissionsManager permissionsManager, ShiftsManager shiftsManager) {
-        return Preconditions.d(presenterModule.provideRequestsPresenter(databaseManager, tradeManager, shiftSyncManager, changeMediator, permissionsManager, shiftsManager));
+        return Preconditions.checkNotNullFromProvides(presenterModule.provideRequestsPresenter(databaseManager, tradeManager, shiftSyncManager, changeMediator, permissionsManager, shiftsManager));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class RetrofitManagerFactory implements Factory {
      * result passes through Preconditions.d.
      */
     public static ConversationManager provide(ManagerModule managerModule, RetrofitService retrofitService, DatabaseManager databaseManager) {
-        return Preconditions.d(managerModule.provideConversationManager(retrofitService, databaseManager));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideConversationManager(retrofitService, databaseManager));
     }
 
     @Override

@@ -28,6 +28,6 @@ public final class RoutingModuleFactory implements Factory<AppRouter> {
   }
 
   public static AppRouter proxyProvide(AppModule instance) {
-    return Preconditions.d(instance.provideRouter());
+    return Preconditions.checkNotNullFromProvides(instance.provideRouter());
   }
 }

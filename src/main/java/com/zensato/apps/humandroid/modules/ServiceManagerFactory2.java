@@ -26,7 +26,7 @@ public final class ServiceManagerFactory2 implements Factory {
      * Gives the same result as get(), but takes an already resolved service.
      */
     public static TaskManager provide(ManagerModule managerModule, RetrofitService retrofitService) {
-        return Preconditions.d(managerModule.provideTaskManager(retrofitService));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideTaskManager(retrofitService));
     }
 
     @Override

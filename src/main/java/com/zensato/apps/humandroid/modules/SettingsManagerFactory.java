@@ -26,7 +26,7 @@ public final class SettingsManagerFactory implements Factory {
      * Gives the same result as get() for a caller that already holds the service.
      */
     public static TrainingManager provide(ManagerModule managerModule, RetrofitService retrofitService) {
-        return Preconditions.d(managerModule.provideTrainingManager(retrofitService));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideTrainingManager(retrofitService));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ShiftEditReporterFactory implements Factory<ShiftEditReporter
    */
   public static ShiftEditReporter provideShiftEditReporter(AppModule module, AnalyticsTracker tracker,
       DatabaseManager databaseManager, ShiftSyncManager shiftSyncManager, ChangeMediator changeMediator) {
-    return Preconditions.d(module.provideEditingAnalytics(tracker, databaseManager, shiftSyncManager, changeMediator));
+    return Preconditions.checkNotNullFromProvides(module.provideEditingAnalytics(tracker, databaseManager, shiftSyncManager, changeMediator));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class ShiftPresenterFactory implements Factory {
      * Argument order matches provideEmployeePresenter. The result goes through Preconditions.d.
      */
     public static EmployeePresenter provide(PresenterModule presenterModule, DatabaseManager databaseManager, StaffManager staffManager, FileManager fileManager, PermissionsManager permissionsManager) {
-        return Preconditions.d(presenterModule.provideEmployeePresenter(databaseManager, staffManager, fileManager, permissionsManager));
+        return Preconditions.checkNotNullFromProvides(presenterModule.provideEmployeePresenter(databaseManager, staffManager, fileManager, permissionsManager));
     }
 
     @Override

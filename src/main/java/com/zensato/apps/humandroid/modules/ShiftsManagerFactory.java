@@ -57,7 +57,7 @@ public final class ShiftsManagerFactory implements Factory<ShiftsManager> {
       DatabaseManager databaseManager,
       com.zensato.app.core.performance.PerformanceTracker tracker,
       ShiftSyncManager shiftSyncManager, PermissionsManager permissionsManager) {
-    return Preconditions.d(module.provideShiftsManager(retrofitService, databaseManager, tracker, shiftSyncManager, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(module.provideShiftsManager(retrofitService, databaseManager, tracker, shiftSyncManager, permissionsManager));
   }
 
   @Override

@@ -80,7 +80,7 @@ public final class ShiftsPresenterFactory implements Factory<ShiftsPresenter> {
       TimeClockManager2 timeClockManager, ShiftsManager shiftsManager,
       ChangeMediator changeMediator, PermissionsManager permissionsManager,
       TaskManager taskManager) {
-    return Preconditions.d(module.provideShiftsPresenter(databaseManager, shiftSyncManager, tradeManager, timeClockManager, shiftsManager, changeMediator, permissionsManager, taskManager));
+    return Preconditions.checkNotNullFromProvides(module.provideShiftsPresenter(databaseManager, shiftSyncManager, tradeManager, timeClockManager, shiftsManager, changeMediator, permissionsManager, taskManager));
   }
 
   @Override

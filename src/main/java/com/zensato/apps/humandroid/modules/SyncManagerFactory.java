@@ -29,7 +29,7 @@ public final class SyncManagerFactory implements Factory {
      * The result passes through Preconditions.d before it is returned, as in every factory here.
      */
     public static ShiftManager2 provide(ManagerModule managerModule, RetrofitService retrofitService, DatabaseManager databaseManager) {
-        return Preconditions.d(managerModule.provideShiftManager2(retrofitService, databaseManager));
+        return Preconditions.checkNotNullFromProvides(managerModule.provideShiftManager2(retrofitService, databaseManager));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class TimeClockPresenterFactory implements Factory<TimeClockPresent
   public static TimeClockPresenter provideTimeClockPresenter(PresenterModule module,
       DatabaseManager databaseManager, TimeClockManager timeClockManager,
       TimeClockManager2 timeClockManager2, AnalyticsTracker tracker) {
-    return Preconditions.d(module.provideTimeClockPresenter(databaseManager, timeClockManager, timeClockManager2, tracker));
+    return Preconditions.checkNotNullFromProvides(module.provideTimeClockPresenter(databaseManager, timeClockManager, timeClockManager2, tracker));
   }
 
   @Override

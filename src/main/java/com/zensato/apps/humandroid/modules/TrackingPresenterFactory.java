@@ -38,7 +38,7 @@ public final class TrackingPresenterFactory implements Factory {
      * Preconditions.d before it is returned.
      */
     public static LocalePresenter provide(PresenterModule presenterModule, AnalyticsTracker analyticsTracker, EmployeeManager employeeManager, ChangeMediator changeMediator) {
-        return Preconditions.d(presenterModule.provideLocalePresenter(analyticsTracker, employeeManager, changeMediator));
+        return Preconditions.checkNotNullFromProvides(presenterModule.provideLocalePresenter(analyticsTracker, employeeManager, changeMediator));
     }
 
     @Override

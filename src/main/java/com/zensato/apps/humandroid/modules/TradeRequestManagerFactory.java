@@ -33,7 +33,7 @@ public final class TradeRequestManagerFactory implements Factory<TradeRequestMan
 
   public static TradeRequestManager provideTradeRequestManager(ManagerModule module, DatabaseManager databaseManager,
       RetrofitService retrofitService) {
-    return Preconditions.d(module.provideTradeRequestManager(databaseManager, retrofitService));
+    return Preconditions.checkNotNullFromProvides(module.provideTradeRequestManager(databaseManager, retrofitService));
   }
 
   @Override

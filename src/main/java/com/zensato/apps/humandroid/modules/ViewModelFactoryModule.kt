@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules
 
-import android.arch.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import dagger.Binds
 import dagger.Module

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel
 import com.zensato.apps.humandroid.viewmodels.LeaveViewModel
 import com.zensato.apps.humandroid.viewmodels.ViewModelKey

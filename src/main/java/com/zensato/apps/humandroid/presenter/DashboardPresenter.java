@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.zensato.app.core.client.logging.Dump;

@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.presenter
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.graphics.drawable.VectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import android.view.View
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.AppPersistence

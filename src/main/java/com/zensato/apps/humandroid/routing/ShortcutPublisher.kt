@@ -7,7 +7,6 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
-import androidx.core.content.pm.i
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.isGroupOrOwner
 import com.zensato.apps.humandroid.R
@@ -31,7 +30,7 @@ class ShortcutPublisher(private val router: IntentRouter) {
             val timeClockIntent = Intent(context, StartupActivity::class.java)
             timeClockIntent.action = Intent.ACTION_VIEW
             router.addTarget(timeClockIntent, "bottom_navigation_open_time_clock")
-            val timeClockShortcut = i.a(context, "shortcut_time_clock")
+            val timeClockShortcut = ShortcutInfo.Builder(context, "shortcut_time_clock")
                 .setShortLabel(context.getString(R.string.clock_in))
                 .setLongLabel(context.getString(R.string.clock_in))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_clock))
@@ -43,7 +42,7 @@ class ShortcutPublisher(private val router: IntentRouter) {
         if (permissionHandler.employeePermissionResolver.canSendMessages()) {
             val messageIntent = Intent(context, NewMessageActivity::class.java)
             messageIntent.action = Intent.ACTION_VIEW
-            val messageShortcut = i.a(context, "shortcut_new_message")
+            val messageShortcut = ShortcutInfo.Builder(context, "shortcut_new_message")
                 .setShortLabel(context.getString(R.string.new_message))
                 .setLongLabel(context.getString(R.string.new_message))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_message))
@@ -56,7 +55,7 @@ class ShortcutPublisher(private val router: IntentRouter) {
         if (permissionHandler.employeePermissionResolver.canSendConversations() || isGroupOrOwner(permissionHandler.permissionResult)) {
             val conversationIntent = Intent(context, NewConversationActivity::class.java)
             conversationIntent.action = Intent.ACTION_VIEW
-            val conversationShortcut = i.a(context, "shortcut_new_conversation")
+            val conversationShortcut = ShortcutInfo.Builder(context, "shortcut_new_conversation")
                 .setShortLabel(context.getString(R.string.new_chat))
                 .setLongLabel(context.getString(R.string.new_chat))
                 .setIcon(Icon.createWithResource(context, R.drawable.shortcut_chat))

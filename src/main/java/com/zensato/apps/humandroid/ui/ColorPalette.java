@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.ui;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zensato.apps.humandroid.R;
 

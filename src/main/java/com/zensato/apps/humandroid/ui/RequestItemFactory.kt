@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.ui
 
 import android.content.Context
-import android.support.annotation.WorkerThread
+import androidx.annotation.WorkerThread
 
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.model.DTRObject

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.ui;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.database.AppPersistence;

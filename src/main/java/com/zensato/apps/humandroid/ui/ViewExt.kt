@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.ui
 
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import android.widget.Button
 
 /**

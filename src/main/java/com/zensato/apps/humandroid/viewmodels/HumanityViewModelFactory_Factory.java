@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.viewmodels;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Factory;
 

@@ -27,7 +27,7 @@ import com.zensato.app.core.model.ShiftTemplate;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -124,7 +124,7 @@ public interface ShiftsController {
     Call<LegacyAPIResponse<JsonElement>> acknowledgeShifts(@Field("employee") long userId, @Field("acknowledged_by") long eid, @Field("shifts") String shiftId, @Field("status") long status, @Field("reason") String reason);
 
     @POST("shifts/{shift_id}/shiftbreaks")
-    Call<LegacyAPIResponse<List<EmployeeScheduleBreak>>> createShiftBreaks(@Path("shift_id") long shiftId, @Body c0 body);
+    Call<LegacyAPIResponse<List<EmployeeScheduleBreak>>> createShiftBreaks(@Path("shift_id") long shiftId, @Body RequestBody body);
 
     @GET("shifts/{shift_id}/shiftbreaks")
     Call<LegacyAPIResponse<List<EmployeeScheduleBreak>>> getShiftBreaks(@Path("shift_id") long shiftId);
@@ -253,10 +253,10 @@ public interface ShiftsController {
     Call<ApiResponse<String>> deleteShift(@Path("id") long shiftId);
 
     @HTTP(method = "DELETE", path = SHIFTS + "/{shift_id}", hasBody = true)
-    Call<ApiResponse<String>> deleteShift(@Path("shift_id") long shiftId, @Body c0 body);
+    Call<ApiResponse<String>> deleteShift(@Path("shift_id") long shiftId, @Body RequestBody body);
 
     @HTTP(method = "DELETE", path = SHIFTS + "/{shift_id}/shiftbreaks", hasBody = true)
-    Call<LegacyAPIResponse<List<EmployeeScheduleBreak>>> deleteShiftBreaks(@Path("shift_id") Long shiftId, @Body c0 body);
+    Call<LegacyAPIResponse<List<EmployeeScheduleBreak>>> deleteShiftBreaks(@Path("shift_id") Long shiftId, @Body RequestBody body);
 
     @FormUrlEncoded
     @POST(SHIFTS + "/{shift_id}/breaks")

@@ -18,7 +18,7 @@ import com.zensato.app.core.model.TimeClock;
 
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -393,18 +393,18 @@ public interface StaffController {
     @HTTP(method = "DELETE", path = EMPLOYEE + "/{id}/avatar", hasBody = true)
     Call<LegacyAPIResponse<JsonElement>> deleteProfileImage(
             @Path("id") long employeeId,
-            @Body c0 body);
+            @Body RequestBody body);
 
     @POST(EMPLOYEE + "/contact")
     Call<LegacyAPIResponse<JsonElement>> registerPushToken(
-            @Body c0 body);
+            @Body RequestBody body);
 
     /**
      * Same DELETE-with-body form as deleteProfileImage, on the path registerPushToken posts to.
      */
     @HTTP(method = "DELETE", path = EMPLOYEE + "/contact", hasBody = true)
     Call<LegacyAPIResponse<JsonElement>> deletePushToken(
-            @Body c0 body);
+            @Body RequestBody body);
 
     /**
      * Same path as the other employee updates, but the reply is parsed as LegacyAPIResponse.

@@ -10,7 +10,7 @@ import com.zensato.app.core.model.TimeClockLocation;
 
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -106,7 +106,7 @@ public interface TimeClockController {
     @HTTP(method="DELETE", path= TIMECLOCKS + "/event/{id}", hasBody= true)
     Call<LegacyAPIResponse<EventResponse>> deleteEvent(
             @Path("id") long entryId,
-            @Body c0 body);
+            @Body RequestBody body);
 
     /**
      * The getTimeClocks overloads differ by arity and parameter types. Some parse

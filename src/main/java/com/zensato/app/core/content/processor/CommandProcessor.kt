@@ -17,9 +17,9 @@ class CommandProcessor(private val bootstrapData: BootstrapData,
     private val counter = AtomicInteger()
 
     init {
-        // Handler(Looper.getMainLooper()).post ensures bus.j(this) will be called
+        // Handler(Looper.getMainLooper()).post ensures bus.register(this) will be called
         // after CommandProcessor returns.
-        Handler(Looper.getMainLooper()).post { BusProvider.bus.j(this) }
+        Handler(Looper.getMainLooper()).post { BusProvider.bus.register(this) }
     }
 
     fun addToQueue(apiCommand: APICommand): CommandProcessor {
@@ -40,7 +40,7 @@ class CommandProcessor(private val bootstrapData: BootstrapData,
         if (counter.decrementAndGet() == 0) {
             Handler(Looper.getMainLooper()).post {
                 listener.onComplete()
-                BusProvider.bus.l(this)
+                BusProvider.bus.unregister(this)
             }
         }
     }
@@ -53,7 +53,7 @@ class CommandProcessor(private val bootstrapData: BootstrapData,
                 listener.onError(errorEvent.appError)
                 // The exception is logged, not thrown from the main-thread runnable.
                 try {
-                    BusProvider.bus.l(this)
+                    BusProvider.bus.unregister(this)
                 } catch (e: IllegalArgumentException) {
                     Logger.logException(e)
                 }

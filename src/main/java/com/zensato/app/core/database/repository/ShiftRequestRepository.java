@@ -1,6 +1,6 @@
 package com.zensato.app.core.database.repository;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Shift;

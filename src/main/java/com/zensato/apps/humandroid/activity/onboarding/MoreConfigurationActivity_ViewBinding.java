@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.activity.onboarding;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.activity.onboarding;
 
-import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
+import androidx.annotation.UiThread;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;

@@ -2,8 +2,8 @@ package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

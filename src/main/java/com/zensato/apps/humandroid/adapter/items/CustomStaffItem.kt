@@ -2,8 +2,8 @@ package com.zensato.apps.humandroid.adapter.items
 
 import android.content.Context
 import android.content.res.Resources
-import android.support.design.widget.Snackbar
-import android.support.graphics.drawable.VectorDrawableCompat
+import com.google.android.material.snackbar.Snackbar
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View

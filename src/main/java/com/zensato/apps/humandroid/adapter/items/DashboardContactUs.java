@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.zensato.apps.humandroid.R;

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items
 
 import android.content.Context
-import android.support.graphics.drawable.VectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.util.DateUtil
 import com.zensato.apps.humandroid.R

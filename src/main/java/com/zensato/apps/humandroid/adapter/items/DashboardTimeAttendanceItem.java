@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DashboardTimeAttendanceBinding;

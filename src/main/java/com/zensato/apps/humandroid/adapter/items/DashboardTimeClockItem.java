@@ -2,8 +2,8 @@ package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.adapter.items;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DayItemViewBinding;

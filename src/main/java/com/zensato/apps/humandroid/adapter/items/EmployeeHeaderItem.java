@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.zensato.app.core.model.Employee;

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.zensato.app.core.model.EmployeeItem;

@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.FilterItemViewBinding;

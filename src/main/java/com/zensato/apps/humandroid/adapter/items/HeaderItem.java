@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package com.zensato.apps.humandroid.adapter.items
 
 import android.content.Context
-import android.support.graphics.drawable.VectorDrawableCompat
-import android.support.v4.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.core.content.ContextCompat
 import android.text.format.DateUtils
 import android.view.View
 import com.zensato.app.core.model.Notification

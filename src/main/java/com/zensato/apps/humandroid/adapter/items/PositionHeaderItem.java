@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.adapter.items;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.zensato.app.core.model.Position;

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.zensato.app.core.model.Position;

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zensato.app.core.deserialization.training.TrainingComment;
 import com.zensato.app.core.model.EmployeeItem;

@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.adapter.items;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.format.DateUtils;
 import android.view.View;
 

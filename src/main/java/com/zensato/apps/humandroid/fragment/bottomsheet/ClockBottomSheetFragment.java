@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.fragment.bottomsheet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.view.View;
 import android.widget.LinearLayout;
 

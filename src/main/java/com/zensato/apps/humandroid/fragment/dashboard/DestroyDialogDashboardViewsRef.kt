@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.MutablePropertyReference0
 
 /**

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Handler
 import android.os.Looper
 import com.zensato.app.core.model.Leave

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.shifts
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.shifts
 
-import android.support.design.widget.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import android.view.View
 
 import com.zensato.app.core.model.Employee

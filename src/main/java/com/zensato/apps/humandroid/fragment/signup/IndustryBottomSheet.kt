@@ -2,11 +2,11 @@ package com.zensato.apps.humandroid.fragment.signup
 
 import android.app.Dialog
 import android.os.Bundle
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.BottomSheetDialog
-import android.support.design.widget.BottomSheetDialogFragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import butterknife.BindView
@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.ui.SelectionListener
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.ViewHolder
+import com.xwray.groupie.GroupieViewHolder
 
 import java.util.HashSet
 
@@ -31,7 +31,7 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
     @BindView(R.id.industry_list)
     lateinit var mIndustries: RecyclerView
 
-    private lateinit var mAdapter: GroupAdapter<ViewHolder>
+    private lateinit var mAdapter: GroupAdapter<GroupieViewHolder>
     private lateinit var mBehavior: BottomSheetBehavior<View>
 
     private lateinit var mUnbinder: Unbinder

@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.signup
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.signup
 
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

@@ -4,10 +4,10 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.Snackbar
-import android.support.design.widget.TextInputLayout
-import android.support.graphics.drawable.VectorDrawableCompat
-import android.support.v7.widget.Toolbar
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import androidx.appcompat.widget.Toolbar
 import android.telephony.PhoneNumberUtils
 import android.util.TypedValue
 import android.view.LayoutInflater

@@ -3,8 +3,8 @@ package com.zensato.apps.humandroid.fragment.signup
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.Toolbar
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.staff
 
-import android.support.design.widget.Snackbar
-import android.support.v7.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
+import androidx.appcompat.app.AlertDialog
 import android.view.ContextThemeWrapper
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.items.StaffItem

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.staff
 
 import android.content.DialogInterface
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity
 import com.zensato.apps.humandroid.adapter.items.StaffItem
 import java.util.Locale

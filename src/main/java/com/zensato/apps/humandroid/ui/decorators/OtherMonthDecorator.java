@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.ui.decorators;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.style.ForegroundColorSpan;
 
 import com.zensato.apps.humandroid.R;

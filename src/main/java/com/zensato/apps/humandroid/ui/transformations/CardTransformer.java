@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.ui.transformations;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 public class CardTransformer implements ViewPager.PageTransformer {

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.ui.transformations;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 public class DrawFromBackTransformer implements ViewPager.PageTransformer {
