@@ -44,6 +44,7 @@ public class AndroidBuild {
         frameworkRes = Paths.get(args[1]);
         copySources();
         List<Aar> aars = unpackAars();
+        removeStaleClasses();
         compileResources(aars);
         writeTestConfig();
     }
@@ -123,6 +124,7 @@ public class AndroidBuild {
         aar.name = aarFile.getFileName().toString().replaceAll("\\.aar$", "");
         Path resDir = target.resolve("aar-res/" + aar.name);
         Path marker = target.resolve("aar-res/" + aar.name + ".unpacked");
+        List<String> extracted = new ArrayList<>();
         boolean fresh = Files.exists(marker)
                 && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(aarFile)) >= 0
                 && Files.exists(classesDir);
@@ -140,7 +142,7 @@ public class AndroidBuild {
                         if (p.length >= 3) aar.symbols.add(p[1] + " " + p[2]);
                     }
                 } else if (!fresh && (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar")))) {
-                    unzipJar(zip.getInputStream(e), classesDir);
+                    unzipJar(zip.getInputStream(e), classesDir, extracted);
                 } else if (!fresh && withRes && !NO_RES.contains(aar.name.replaceAll("-[0-9][^-]*$", "")) && n.startsWith("res/") && !e.isDirectory()) {
                     Path dest = resDir.resolve(n);
                     Files.createDirectories(dest.getParent());
@@ -152,13 +154,30 @@ public class AndroidBuild {
         if (!fresh && withRes && Files.isDirectory(resDir.resolve("res"))) lowerResources(resDir.resolve("res"));
         if (!fresh) {
             Files.createDirectories(marker.getParent());
-            Files.write(marker, new byte[0]);
+            Files.write(marker, extracted);
+        }
+        if (classesDir.equals(target.resolve("classes"))) {
+            for (String f : Files.readAllLines(marker)) libraryClasses.add(classesDir.resolve(f));
         }
         aar.res = resDir.resolve("res");
         return aar;
     }
 
-    static void unzipJar(InputStream in, Path dir) throws IOException {
+    static Set<Path> libraryClasses = new HashSet<>();
+
+    /** Deletes from target/classes what the project compiled before, so that a file moved out
+     *  of the build leaves no class behind; the AARs' classes stay. */
+    static void removeStaleClasses() throws IOException {
+        Path classes = target.resolve("classes");
+        if (!Files.isDirectory(classes)) return;
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                if (!libraryClasses.contains(f)) Files.delete(f);
+            }
+        }
+    }
+
+    static void unzipJar(InputStream in, Path dir, List<String> extracted) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/")
@@ -167,6 +186,7 @@ public class AndroidBuild {
             if (!dest.startsWith(dir)) continue;
             Files.createDirectories(dest.getParent());
             Files.copy(zin, dest, StandardCopyOption.REPLACE_EXISTING);
+            extracted.add(e.getName());
         }
     }
 
