@@ -1,5 +1,7 @@
 package com.selvavik.apps.common;
 
+import com.zensato.apps.humandroid.R;
+
 // Resource identifiers.
 
 public final class CommonResourcesB {
@@ -11,4 +13,9 @@ public final class CommonResourcesB {
      */
     public static int res2131887584 = 2131887584;
     public static int res2131887945 = 2131887945;
+    public static int altErrorMessage = R.string.altErrorMessage;
+    public static int codedErrorMessage = R.string.codedErrorMessage;
+    public static int defaultErrorMessage = R.string.defaultErrorMessage;
+    public static int genericErrorMessage = R.string.genericErrorMessage;
+    public static int legacyErrorMessage = R.string.legacyErrorMessage;
 }

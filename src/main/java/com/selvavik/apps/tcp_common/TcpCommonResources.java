@@ -1,5 +1,7 @@
 package com.selvavik.apps.tcp_common;
 
+import com.zensato.apps.humandroid.R;
+
 // Resource identifiers.
 
 public final class TcpCommonResources {
@@ -15,4 +17,8 @@ public final class TcpCommonResources {
     public static int res2131887584 = 2131887584;
     public static int res2131887682 = 2131887682;
     public static int res2131887912 = 2131887912;
+    public static int connectionError = R.string.connectionError;
+    public static int defaultErrorMessage = R.string.defaultErrorMessage;
+    public static int genericError = R.string.genericError;
+    public static int sslError = R.string.sslError;
 }

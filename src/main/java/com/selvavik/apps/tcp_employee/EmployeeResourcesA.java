@@ -31,4 +31,18 @@ public final class EmployeeResourcesA {
     public static int res2131100655 = 2131100655;
     public static int res2131100658 = 2131100658;
     public static int res2131100662 = 2131100662;
+    public static int actionTextColor = R.color.actionTextColor;
+    public static int approveColor = R.color.approveColor;
+    public static int approvedMissedColor = R.color.approvedMissedColor;
+    public static int breakColor = R.color.breakColor;
+    public static int defaultFlagColor = R.color.defaultFlagColor;
+    public static int detailLabelColor = R.color.detailLabelColor;
+    public static int highlightColor = R.color.highlightColor;
+    public static int leaveApprovedColor = R.color.leaveApprovedColor;
+    public static int leaveCanceledColor = R.color.leaveCanceledColor;
+    public static int leaveDefaultColor = R.color.leaveDefaultColor;
+    public static int leaveDeniedColor = R.color.leaveDeniedColor;
+    public static int leavePendingColor = R.color.leavePendingColor;
+    public static int missedColor = R.color.missedColor;
+    public static int unapproveColor = R.color.unapproveColor;
 }

@@ -23,4 +23,9 @@ public final class EmployeeResourcesB {
     public static int res2131231276 = 2131231276;
     public static int res2131231277 = 2131231277;
     public static int res2131231278 = 2131231278;
+    public static int actionButtonBackground = R.drawable.action_button_background;
+    public static int calendarIcon = R.drawable.calendar_icon;
+    public static int daysIcon = R.drawable.days_icon;
+    public static int pickerIcon = R.drawable.picker_icon;
+    public static int templateIcon = R.drawable.template_icon;
 }

@@ -10,4 +10,9 @@ public final class ResourceStyles {
     public static int style7f1301c5 = 2131952069;
     public static int style7f13028e = 2131952270;
     public static int style7f1303f3 = 2131952627;
+    public static int alertDialogTheme = R.style.alertDialogTheme;
+    public static int DIALOG = R.style.DIALOG;
+    public static int HELPER_TEXT_DEFAULT = R.style.HELPER_TEXT_DEFAULT;
+    public static int HELPER_TEXT_ERROR = R.style.HELPER_TEXT_ERROR;
+    public static int TIME_PICKER = R.style.TIME_PICKER;
 }

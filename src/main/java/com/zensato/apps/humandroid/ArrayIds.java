@@ -20,4 +20,5 @@ public final class ArrayIds {
     public static int array_0010 = 2130903056;
     public static int array_0011 = 2130903057;
     public static int array_0013 = 2130903059;
+    public static int c = R.array.c;
 }

@@ -1696,4 +1696,7 @@ public final class CustomFieldChoice {
      * the numbering unbroken.
      */
     public static int res1598 = 2131298756;
+    public static int sortByDate = R.id.sortByDate;
+    public static int sortBySender = R.id.sortBySender;
+    public static int sortMenuTitle = R.id.sortMenuTitle;
 }

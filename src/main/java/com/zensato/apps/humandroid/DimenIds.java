@@ -12,4 +12,8 @@ public final class DimenIds {
     public static int dimen_00b1 = 2131165361;
     public static int dimen_036d = 2131166061;
     public static int dimen_036e = 2131166062;
+    public static int a = R.dimen.a;
+    public static int amPmTextSize = R.dimen.amPmTextSize;
+    public static int breaksBottomMargin = R.dimen.breaksBottomMargin;
+    public static int timeTextSize = R.dimen.timeTextSize;
 }

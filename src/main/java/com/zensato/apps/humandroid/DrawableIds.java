@@ -105,4 +105,13 @@ public final class DrawableIds {
     public static int drawable_017d = 2131231101;
     public static int drawable_00fb = 2131230971;
     public static int drawable_0182 = 2131231106;
+    public static int bg_icon_file_archive = R.drawable.bg_icon_file_archive;
+    public static int bg_icon_file_audio = R.drawable.bg_icon_file_audio;
+    public static int bg_icon_file_doc = R.drawable.bg_icon_file_doc;
+    public static int bg_icon_file_img = R.drawable.bg_icon_file_img;
+    public static int bg_icon_file_pdf = R.drawable.bg_icon_file_pdf;
+    public static int bg_icon_file_unknown = R.drawable.bg_icon_file_unknown;
+    public static int bg_icon_file_video = R.drawable.bg_icon_file_video;
+    public static int item_removal = R.animator.item_removal;
+    public static int loading_animation = R.drawable.loading_animation;
 }

@@ -328,4 +328,8 @@ public final class LayoutIds {
     public static int layout_0124 = 2131493156;
     public static int layout_0165 = 2131493221;
     public static int layout_0216 = 2131493398;
+    public static int f = R.array.f;
+    public static int i = R.array.i;
+    public static int j = R.array.j;
+    public static int position_colors = R.array.position_colors;
 }
