@@ -288,6 +288,13 @@ public class AndroidBuild {
         for (Element c : children) {
             String name = c.getAttribute("name");
             boolean drop = false;
+            if (el.getTagName().equals("declare-styleable") && c.getTagName().equals("attr")
+                    && name.startsWith("android:") && !frameworkAttrs.contains(name.substring(8))) {
+                // Keeps the index field (e.g. ColorStateListItem_android_lStar) that the AAR's classes read.
+                c.setAttribute("name", "android_" + name.substring(8));
+                c.setAttribute("format", "reference|string|integer|boolean|color|float|dimension|fraction");
+                changed[0] = true; continue;
+            }
             if ((c.getTagName().equals("attr") || c.getTagName().equals("item") || c.getTagName().equals("public"))
                     && name.startsWith("android:") && !frameworkAttrs.contains(name.substring(8))) drop = true;
             if (c.getChildNodes().getLength() == 1 && c.getFirstChild() instanceof Text
