@@ -15,4 +15,8 @@ public final class TcpCommonResources {
     public static int res2131887584 = 2131887584;
     public static int res2131887682 = 2131887682;
     public static int res2131887912 = 2131887912;
+    public static int defaultErrorMessage = com.selvavik.apps.tcp_employee.R.string.defaultErrorMessage;
+    public static int genericError = com.selvavik.apps.tcp_employee.R.string.genericError;
+    public static int sslError = com.selvavik.apps.tcp_employee.R.string.sslError;
+    public static int connectionError = com.selvavik.apps.tcp_employee.R.string.connectionError;
 }

@@ -5,7 +5,7 @@ import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
 import com.segment.analytics.kotlin.core.platform.EventPlugin
 import com.segment.analytics.kotlin.core.platform.Plugin
-import com.segment.analytics.kotlin.core.utilities.EventTransformer
+import com.segment.analytics.kotlin.core.utilities.putInContext
 
 /**
  * This class is used to attach an IP onto the context of all track events.
@@ -16,7 +16,7 @@ class IpEnrichmentPlugin(
 ) : EventPlugin {
 
     override fun track(payload: TrackEvent): BaseEvent? {
-        EventTransformer.putInContext(payload, "ip", "0.0.0.0")
+        payload.putInContext("ip", "0.0.0.0")
         return super.track(payload)
     }
 }

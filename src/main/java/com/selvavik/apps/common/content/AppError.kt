@@ -36,7 +36,7 @@ class AppError(val errors: List<DetailedError>) {
         return Throwable(this.getJoinedMessage())
     }
 
-    companion object Factory {
+    companion object factory {
         fun fromLegacyResource(context: Context) : AppError{
             return AppError(context.getString(CommonResourcesB.legacyErrorMessage))
         }

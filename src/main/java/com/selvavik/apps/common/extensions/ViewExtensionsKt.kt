@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package com.selvavik.apps.common.extensions
 
 import android.content.Context
@@ -273,8 +274,7 @@ fun View.fadeIn(duration: Long = 250L)
     val animation: Animation = AnimationUtils.loadAnimation(this.context, CommonAnimations.fadeIn)
     // This duration overrides the one in the animation resource. The default is 250 ms.
     animation.duration = duration
-    animation.setAnimationListener
-        (
+    animation.setAnimationListener(
             object: Animation.AnimationListener
                 {
                 override fun onAnimationStart(animation: Animation)  {  }
@@ -295,8 +295,7 @@ fun View.fadeOut(duration: Long = 250L)
     {
     val animation: Animation = AnimationUtils.loadAnimation(this.context, CommonAnimations.fadeOut)
     animation.duration = duration
-    animation.setAnimationListener
-        (
+    animation.setAnimationListener(
             object: Animation.AnimationListener
                 {
                 override fun onAnimationStart(animation: Animation)  {}

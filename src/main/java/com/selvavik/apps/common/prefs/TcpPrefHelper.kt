@@ -39,20 +39,16 @@ object TcpPrefHelper : AppPrefHelper()
 
 
 //================================================ specific methods ==========================================================================================
-    fun  getAccessToken                 ()                                                                                : String                    { return getString(TCPEmployeePrefConst.ACCESS_TOKEN) }
-    fun  getBaseUrl                     ()                                                                                : String                    { return getString(DevicePrefConst.BASE_URL) }
+    val  accessToken                    : String get()                                                                                      { return getString(TCPEmployeePrefConst.ACCESS_TOKEN) }
     /**
      * If nothing is saved, a default configuration is returned on every call; it is not written
      * back.
      */
     fun  getConfiguration               ()                                                                                : TCPConfiguration          { val tcpConfiguration    : TCPConfiguration?  = getObject(TCPEmployeePrefConst.CONFIGURATION, TCPConfiguration::class.java); return  tcpConfiguration ?: TCPConfiguration(emptyMap(), false, true, ArrayList()) }
     fun  getCurrentLoginData            ()                                                                                : TcpLoginData              { val userLoginData       : TcpLoginData?      = getObject(TCPEmployeePrefConst.TCP_USER_LOGIN, TcpLoginData::class.java); return userLoginData ?: TcpLoginData(0L, null, 0, "", "", 0) }
-
-    /**
-     * The events are wrapped in LoggedEvents. A new list is returned, and it is empty when nothing
-     * is stored or events is null.
-     */
-    fun  getLoggedEvents                ()                                                                                : List<LoggedEvent>         { return (getObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents::class.java))?.events?.toMutableList() ?:  mutableListOf() }
+    /** The same values as getConfiguration() and getCurrentLoginData(), for callers that read them as properties. */
+    val  configuration                  : TCPConfiguration @JvmName("configuration") get() = getConfiguration()
+    val  currentLoginData               : TcpLoginData @JvmName("currentLoginData") get() = getCurrentLoginData()
 
     fun  saveAccessToken                (accessToken: String)                                                             { saveString(TCPEmployeePrefConst.ACCESS_TOKEN, accessToken) }
     /**
@@ -61,11 +57,15 @@ object TcpPrefHelper : AppPrefHelper()
     fun  saveConfiguration              (tcpConfiguration: TCPConfiguration)                                              { if (tcpConfiguration.clockEnabled) { saveBoolean(TCPEmployeePrefConst.SHOW_NO_CONFIGURATION_ERROR, true) }; saveObject(TCPEmployeePrefConst.CONFIGURATION ,tcpConfiguration) }
     fun  saveCurrentLogin               (tcpLoginData: TcpLoginData)                                                      { saveObject(TCPEmployeePrefConst.TCP_USER_LOGIN, tcpLoginData) }
 
-    fun  setBaseUrl                     (value: String)                                                                   { saveString(DevicePrefConst.BASE_URL, value) }
+    var  baseUrl                        : String get()                                                                                      { return getString(DevicePrefConst.BASE_URL) }
+                                                 set(value)                                                                          { saveString(DevicePrefConst.BASE_URL, value) }
     /**
-     * This replaces the whole stored list, so pass existing events plus new ones to append.
+     * The events are wrapped in LoggedEvents. A new list is returned, and it is empty when nothing
+     * is stored or events is null.
+     * Setting it replaces the whole stored list, so pass existing events plus new ones to append.
      */
-    fun  setLoggedEvents                (value: List<LoggedEvent>)                                                        { saveObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents(value)) }
+    var  loggedEvents                   : List<LoggedEvent> get()                                                                           { return (getObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents::class.java))?.events?.toMutableList() ?:  mutableListOf() }
+                                                 set(value)                                                                          { saveObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents(value)) }
 
 
 

@@ -9,13 +9,15 @@ class SetupFlag {
         var enabled = false
         @JvmField
         val instance = SetupFlag()
+
+        val isEnabled: Boolean get() = enabled
+
+        fun enabled(): Boolean = enabled
     }
 
-    fun getEnabled(): Boolean {
-        return enabled
-    }
-
-    fun setEnabled(enabled: Boolean) {
-        SetupFlag.enabled = enabled
-    }
+    var enabled: Boolean
+        get() = Companion.enabled
+        set(enabled) {
+            Companion.enabled = enabled
+        }
 }

@@ -108,7 +108,7 @@ abstract class AppCallback2(private val context: Context) : Callback<JsonElement
     /**
      * Called with the body of a successful response
      */
-    abstract fun onSuccess(call: Call<JsonElement>, body: JsonElement?, requestData: RequestData2)
+    abstract fun onSuccess(call: Call<JsonElement>, body: JsonElement, requestData: RequestData2)
 
     abstract fun onAppError(appError: AppError, requestData: RequestData2)
 }

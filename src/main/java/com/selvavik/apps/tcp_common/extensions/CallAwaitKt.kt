@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.RequestData2
-import com.selvavik.apps.common.logging.logError
+import com.selvavik.apps.common.logging.Logger.logError
 import com.selvavik.apps.tcp_common.content.AppCallback2
 import retrofit2.Call
 import retrofit2.Callback
@@ -91,7 +91,7 @@ suspend fun Call<Void>.awaitVoid(): ApiResponse2<Unit> =
             enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
                     sc.resume(
-                        ApiResponse2.Error(AppError.factory.fromException(t), call.requestInfo())
+                        ApiResponse2.Error(AppError.factory.fromThrowable(t), call.requestInfo())
                     )
                 }
 
@@ -127,5 +127,5 @@ suspend fun Call<JsonElement>.awaitJsonElement(context: Context): ApiResponse2<J
  * Only the request URL is recorded, so two calls to the same URL give equal request data.
  */
 fun <T> Call<T>.requestInfo(): RequestData2 {
-    return RequestData2(request().url().toString())
+    return RequestData2(request().url.toString())
 }

@@ -2,6 +2,12 @@ package com.selvavik.apps.tcp_common.extensions
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/**
+ * A field found by findInArray/findInElement: its value as a string, and the object that holds it.
+ */
+data class JsonFieldValue(val name: String, val value: JsonObject)
 
 /**
  * Finds the last matching JsonObject within a JsonArray based on a key for an identifying value.

@@ -7,11 +7,11 @@ import com.selvavik.apps.tcp_common.extensions.findInElement
 /**
  * Looks up the field by its exact JSON key; the lookup result is returned as a JsonFieldValue.
  */
-val JsonElement.shouldFinishWorkflow: JsonFieldValue
+val JsonElement.shouldFinishWorkflow: JsonFieldValue?
     get() = findInElement("BlnShouldFinishWorkflow")
 
 /**
  * Same lookup as above, keyed on the workflow step command field.
  */
-val JsonElement.workflowStepCommand: JsonFieldValue
+val JsonElement.workflowStepCommand: JsonFieldValue?
     get() = findInElement("StrWorkflowStepCommand")

@@ -8,7 +8,7 @@ import java.util.Date
 
 class DateParser {
     @Instrumented
-    companion object Factory {
+    companion object factory {
         /**
          * Tries the formats below in order and returns the first that parses, or null if none
          * does.

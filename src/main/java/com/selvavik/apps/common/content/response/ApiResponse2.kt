@@ -6,14 +6,23 @@ import com.selvavik.apps.common.content.AppError
 /**
  * Sealed, so a when over Success and Error needs no else branch.
  */
-sealed class ApiResponse2<T> {
-    companion object Factory {
+sealed class ApiResponse2<out T> {
+    companion object factory {
         /**
          * Always an Error, using the coded resource message under code -1.
          */
         fun <T> create(context: Context, requestData : RequestData2 = RequestData2()) : Error<T> {
             return Error<T>(AppError.fromCodedResource(context), requestData)
         }
+
+        fun <T> unknownError(context: Context): Error<T> = Error(AppError.unknownError(context))
+
+        fun <T> defaultError(context: Context): Error<T> = Error(AppError.unknownError(context))
+
+        fun <T> genericFailure(context: Context): Error<T> = Error(AppError.genericError(context))
+
+        fun <T> invalidResponse(context: Context, requestData: RequestData2): Error<T> =
+            Error(AppError.genericError(context), requestData)
     }
 
     data class Success<out T>(val data: T, val requestData : RequestData2 = RequestData2()) : ApiResponse2<T>()

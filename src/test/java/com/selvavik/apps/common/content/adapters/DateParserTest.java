@@ -25,15 +25,15 @@ public class DateParserTest {
     @Test
     public void slashFormsReadMonthFirstAndDashFormsDayFirst() {
         assertEquals("[2026, 3, 4, 22, 15]",
-                java.util.Arrays.toString(fields(DateParser.Factory.parseDate("03/04/2026 10:15pm"))));
+                java.util.Arrays.toString(fields(DateParser.factory.parseDate("03/04/2026 10:15pm"))));
         assertEquals("[2026, 4, 3, 22, 15]",
-                java.util.Arrays.toString(fields(DateParser.Factory.parseDate("03-04-2026 10:15 pm"))));
+                java.util.Arrays.toString(fields(DateParser.factory.parseDate("03-04-2026 10:15 pm"))));
         assertEquals("[2026, 3, 4, 9, 5]",
-                java.util.Arrays.toString(fields(DateParser.Factory.parseDate("2026-03-04 09:05:00"))));
+                java.util.Arrays.toString(fields(DateParser.factory.parseDate("2026-03-04 09:05:00"))));
     }
 
     @Test
     public void unreadableTextGivesNull() {
-        assertNull(DateParser.Factory.parseDate("next tuesday"));
+        assertNull(DateParser.factory.parseDate("next tuesday"));
     }
 }
