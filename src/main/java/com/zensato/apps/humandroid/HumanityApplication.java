@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.modules.AppModule;
 import com.zensato.apps.humandroid.modules.ComponentInjector;
 import com.zensato.apps.humandroid.modules.ManagerModule;
 import com.zensato.apps.humandroid.modules.PresenterModule;
-import com.zensato.apps.humandroid.startup.AppRestarter;
+import com.zensato.apps.humandroid.startup.StartupAppRestarter;
 import com.zensato.apps.humandroid.ui.salesforce_chat.ChatStateListener;
 import com.selvavik.apps.common.logging.Logger;
 import com.selvavik.apps.tcp_employee.setup.AppSetup;
@@ -60,6 +60,14 @@ public class HumanityApplication extends Application implements LifecycleObserve
         // This only works if the manifest names this class as the application. Otherwise the cast
         // throws ClassCastException.
         return (HumanityApplication) context.getApplicationContext();
+    }
+
+    public static HumanityApplication get(Context context) {
+        return getInstance(context);
+    }
+
+    public static HumanityApplication from(Context context) {
+        return getInstance(context);
     }
 
     /**
@@ -138,8 +146,9 @@ public class HumanityApplication extends Application implements LifecycleObserve
                                    .build();
         // Application info is set again on every call, including the lazy call from
         // getAppComponent.
+        // The SSO host is the sso/ path of the server this build points at.
         AppSetup.Companion.setApplicationInfo(getApplicationContext(),
-                49, "api/v0000/", "https://sso.vendor.example/", new AppRestarter(), false);
+                49, "api/v0000/", getString(R.string.server_root_url) + "sso/", new StartupAppRestarter(), false);
     }
 
     public final void initPrefs() {

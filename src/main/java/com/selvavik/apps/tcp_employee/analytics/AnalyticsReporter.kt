@@ -8,7 +8,7 @@ import com.selvavik.apps.common.analytics.NewRelicTracker
 import com.selvavik.apps.common.analytics.SegmentTracker
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.prefs.prefs_data.LoggedEvent
-import com.selvavik.apps.tcp_employee.setup.SegmentConfig
+import com.selvavik.apps.tcp_employee.setup.SetupAction
 import com.selvavik.apps.tcp_employee.setup.SessionState
 import com.selvavik.apps.tcp_employee_core.prefs.event_logging.ClockEvent
 import com.selvavik.apps.tcp_employee_core.prefs.event_logging.ClockEventLog
@@ -126,7 +126,7 @@ class AnalyticsReporter {
         ClockEventLog.clear()
     }
 
-    fun initTrackers(context: Context, setup: SegmentConfig? = null, useFirebase: Boolean = false, useNewRelic: Boolean = false)
+    fun initTrackers(context: Context, setup: SetupAction? = null, useFirebase: Boolean = false, useNewRelic: Boolean = false)
     {
         // Each tracker type is added at most once, so repeated calls do not register a second
         // tracker of the same kind.

@@ -17,7 +17,7 @@ class AppSetup {
         /**
          * The registry holds a single listener, so this replaces any previous one.
          */
-        fun setDataChangedListener(onDataChangedListener: ChangeListener) {
+        fun setChangeListener(onDataChangedListener: ChangeListener) {
             ChangeMediatorRegistry.listener = onDataChangedListener
         }
 
@@ -31,18 +31,18 @@ class AppSetup {
         }
 
         /**
-         * The data-change listener stays registered; clearDataChangedListener removes it
+         * The data-change listener stays registered; clearChangeListener removes it
          * separately.
          */
-        fun clearSession() = SessionState.reset()
+        fun onSessionCleared() = SessionState.reset()
 
-        fun clearDataChangedListener() {
+        fun clearChangeListener() {
             ChangeMediatorRegistry.listener = null
         }
 
-        fun loadSessionData() = SessionState.loadFromPrefs()
+        fun onSessionLoaded() = SessionState.loadFromPrefs()
 
-        fun initialize(
+        fun setApplicationInfo(
             context: Context,
             environment: Int,
             rootUrl: String,
@@ -51,13 +51,13 @@ class AppSetup {
             enabled: Boolean,
         ) {
             AppComponentHolder.init(
-                applicationContext = context,
+                context = context,
                 environment = environment,
-                baseUrl = rootUrl,
+                rootUrl = rootUrl,
                 ssoRootUrl = ssoRootUrl,
 
             )
-            // Prefs must be initialized before loadSessionData or isLoggedIn read
+            // Prefs must be initialized before onSessionLoaded or isLoggedIn read
             // TcpPrefHelper.currentLoginData.
             TcpPrefHelper.initPrefs(context)
             TcpSessionPrefs.initPrefs(context)
@@ -72,7 +72,7 @@ class AppSetup {
          */
         fun dispatchAction(
             context: Context,
-            action: Action?,
+            action: SetupAction?,
             callServerApi: Boolean,
             autoNavigate: Boolean,
         ) {

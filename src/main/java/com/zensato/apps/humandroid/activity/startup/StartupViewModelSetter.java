@@ -7,6 +7,6 @@ public final class StartupViewModelSetter {
      * Writes the factory straight into the activity's field, without a null check.
      */
     public static void setViewModel(StartupActivity activity, HumanityViewModelFactory viewModel) {
-        activity.viewModelFactory = viewModel;
+        activity.humanityViewModelFactory = viewModel;
     }
 }
