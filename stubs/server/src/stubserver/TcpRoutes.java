@@ -1,0 +1,903 @@
+/*
+ * Part of the stub server: a small replacement for the app's servers, for runs and tests on this
+ * machine. The TCP time-clock API under /tcp/ (an "api/v0000/" step after it is ignored): log-on
+ * with a session-id, company header and menu, the clock workflow (clock in/out with job and cost
+ * code steps, breaks, code changes, missed punches, a question on clock-out, revert, cancel, QR),
+ * hours with approval and notes, last punch, accruals with forecast, the accrual ledger, leave
+ * requests, and login attestations. Replies are bare JSON; errors are {"IntType","StrMessage"},
+ * and IntType 55 tells the app its session expired.
+ *
+ * The TCP employee's clock state lives on the employee record: tcp:{userId, pin, companyId,
+ * namespace, state (out|in|break), job, cost, since, breakStart, breakType, breakSeconds}.
+ * Punches: tcp_punches {id, employee, in, out, job, cost, breaks, approved, notes:[{at, note}],
+ * missed_in, missed_out}. Leave: tcp_requests {id, employee, date, start, hours, type, template,
+ * calendar, status (1 pending, 2 approved, 3 denied, 5 cancelled), description, submitted}.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+final class TcpRoutes {
+
+    private static final long SESSION_IDLE = 30 * 60;
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US);
+
+    private interface TcpHandler {
+        JsonElement handle(Http.Req r, JsonObject session, JsonObject employee) throws Exception;
+    }
+
+    private final Store st;
+    private final JsonObject cfg;
+
+    TcpRoutes(StubServer s) {
+        this.st = s.st();
+        this.cfg = st.root.getAsJsonObject("tcp");
+        s.open("POST", "/tcp/employeeSessions/0/ApplicationLogOn", this::logOn);
+        tcp(s, "GET", "webClockHeader/0/GetHeaderInformation", (r, ss, e) -> Json.arr(
+                Json.obj("LngEmployeeId", Json.lng(Json.o(e, "tcp"), "userId"), "StrEmployeeName", st.employeeName(Json.lng(e, "id"))),
+                Json.obj("_ArrDatePeriods", periods(), "StrCompanyTimestamp", st.dt(st.now())), status(e)));
+        tcp(s, "GET", "clockOperation/0/GatherGeolocationInformation", (r, ss, e) ->
+                Json.obj("BlnPreventClockOperationWithInvalidLocation", Json.bool(cfg, "geo_required")));
+        tcp(s, "POST", "clockOperation/0/StartClockIn", (r, ss, e) -> start(ss, e, "in"));
+        tcp(s, "POST", "clockOperation/0/StartClockOut", (r, ss, e) -> start(ss, e, "out"));
+        tcp(s, "POST", "clockOperation/0/StartChangeJobCode", (r, ss, e) -> start(ss, e, "job"));
+        tcp(s, "POST", "clockOperation/0/StartChangeCostCode", (r, ss, e) -> start(ss, e, "cost"));
+        tcp(s, "POST", "clockOperation/{code}/SubmitJobCode", (r, ss, e) -> pick(ss, e, "job", Long.parseLong(r.p("code"))));
+        tcp(s, "POST", "clockOperation/{code}/SubmitCostCode", (r, ss, e) -> pick(ss, e, "cost", Long.parseLong(r.p("code"))));
+        tcp(s, "GET", "clockOperation/0/GetGatherBreakInfo", (r, ss, e) -> {
+            JsonArray breaks = new JsonArray();
+            for (JsonElement b : cfg.getAsJsonArray("breaks")) {
+                breaks.add(Json.obj("LngKey", Json.lng(b.getAsJsonObject(), "id"), "StrText", Json.str(b.getAsJsonObject(), "name")));
+            }
+            return Json.arr(Json.obj("StrFeatureTitle", "Start a break"), Json.obj("ArrLongStringBreaks", breaks));
+        });
+        tcp(s, "POST", "clockOperation/{code}/StartBreak", (r, ss, e) -> startBreak(ss, e, Long.parseLong(r.p("code"))));
+        tcp(s, "POST", "clockOperation/0/ReturnFromBreak", (r, ss, e) -> endBreak(ss, e));
+        tcp(s, "POST", "clockOperation/0/SubmitQuestionOnClockOperation", (r, ss, e) -> {
+            JsonObject op = Json.o(ss, "op");
+            if (op == null) return error(1, "There is no clock operation in progress");
+            op.addProperty("answer", "true".equalsIgnoreCase(r.f("response")));
+            return advance(ss, e);
+        });
+        tcp(s, "POST", "clockOperation/0/SubmitMissedDateAndTime", this::missedPunch);
+        tcp(s, "POST", "clockOperation/0/Cancel", (r, ss, e) -> {
+            ss.remove("op");
+            return status(e);
+        });
+        tcp(s, "POST", "clockOperation/0/Revert", this::revert);
+        tcp(s, "POST", "QrCodeClockOperation/0/PerformClockOperation", this::qr);
+        tcp(s, "POST", "clockOperation/0/FilterJobCodes", (r, ss, e) -> filtered(r, cfg.getAsJsonArray("job_codes"), true));
+        tcp(s, "POST", "clockOperation/0/FilterCostCodes", (r, ss, e) -> filtered(r, cfg.getAsJsonArray("cost_codes"), false));
+        tcp(s, "POST", "clockOperation/0/FilterWorkProfiles", (r, ss, e) -> {
+            JsonArray out = new JsonArray();
+            String q = Json.str(r.jsonObj(), "StrQuery", "").toLowerCase();
+            for (JsonElement p : cfg.getAsJsonArray("work_profiles")) {
+                JsonObject po = p.getAsJsonObject();
+                if (Json.str(po, "name").toLowerCase().contains(q)) out.add(Json.obj("LngRecordId", Json.lng(po, "id"), "StrName", Json.str(po, "name")));
+            }
+            return Json.arr(out, r.jsonObj());
+        });
+        tcp(s, "POST", "clockOperation/0/FilteredData", (r, ss, e) -> {
+            JsonObject filter = Json.o(r.jsonObj(), "ObjFilterData");
+            String q = Json.str(filter, "StrQuery", "").toLowerCase();
+            JsonArray out = new JsonArray();
+            for (JsonObject other : st.where("employees", o -> o.has("tcp") && o != e)) {
+                String name = st.employeeName(Json.lng(other, "id"));
+                if (name.toLowerCase().contains(q)) out.add(Json.obj("LngRecordId", Json.lng(other, "id"), "StrFullName", name));
+            }
+            return Json.obj("ArrCoveredEmployees", out, "ObjFilterData", filter);
+        });
+        for (String step : new String[]{"SubmitPhoto", "SubmitTimeZone", "SubmitAttestation", "SubmitBreakOnClockOut",
+                "SubmitGatherMissedBreak", "SubmitTrackedFields", "SubmitCustomField", "SubmitAttestationAcknowledgement",
+                "SubmitPhotoAttestation", "SubmitQuestionOnClockOperationAcknowledgement", "ConfirmMissedPunch",
+                "ConfirmMissedPunchSummary", "ConfirmEmployee", "SubmitMessagesRead", "SubmitShortenMissedPunch",
+                "SubmitQuestionOnMealBreak", "SubmitMissedBreakQuestion"}) {
+            tcp(s, "POST", "clockOperation/0/" + step, (r, ss, e) -> record(ss, e, step, r));
+        }
+        tcp(s, "POST", "clockOperation/*/SubmitLaborStandards", (r, ss, e) -> record(ss, e, "SubmitLaborStandards", r));
+        tcp(s, "POST", "clockOperation/{code}/SubmitWorkProfile", (r, ss, e) -> record(ss, e, "SubmitWorkProfile", r));
+        tcp(s, "POST", "clockOperation/{code}/SubmitCoveredEmployee", (r, ss, e) -> record(ss, e, "SubmitCoveredEmployee", r));
+        tcp(s, "GET", "clockOperation/0/SkipMissedBreakEntry", (r, ss, e) -> record(ss, e, "SkipMissedBreakEntry", r));
+        tcp(s, "GET", "viewEmployeeAttestation/0/GetInformation", (r, ss, e) -> {
+            JsonObject a = nextAttestation(e);
+            return a == null ? new JsonObject() : attestation(a);
+        });
+        tcp(s, "POST", "viewEmployeeAttestation/0/SubmitAttestation", this::attest);
+
+        tcp(s, "GET", "viewHours/0/GetViewHoursInformation", (r, ss, e) -> Json.arr(Json.obj("BlnCanAccessNoteManagement", true)));
+        tcp(s, "POST", "viewHours/0/GetDataForSpecifiedPeriod", (r, ss, e) -> {
+            JsonObject body = r.jsonObj();
+            ss.addProperty("hoursFrom", dayOrNow(Json.str(body, "datStartDate")));
+            ss.addProperty("hoursTo", dayOrNow(Json.str(body, "datEndDate")));
+            return hours(ss, e);
+        });
+        tcp(s, "POST", "viewHours/0/Approve", (r, ss, e) -> {
+            for (JsonElement id : r.json().getAsJsonArray()) {
+                JsonObject p = st.get("tcp_punches", id.getAsLong());
+                if (p != null && Json.lng(p, "employee") == Json.lng(e, "id") && Json.lng(p, "out") > 0) p.addProperty("approved", !Json.bool(p, "approved"));
+            }
+            return hours(ss, e);
+        });
+        tcp(s, "GET", "employeeManageWorkSegmentNotes/0/GetSegmentNotesInformation", (r, ss, e) -> {
+            JsonObject p = st.get("tcp_punches", r.num("workSegmentId", 0));
+            if (p == null || Json.lng(p, "employee") != Json.lng(e, "id")) return error(1, "Work segment not found");
+            ss.addProperty("noteSegment", Json.lng(p, "id"));
+            JsonArray notes = new JsonArray();
+            for (JsonElement n : Json.a(p, "notes")) {
+                notes.add(Json.obj("StrFormattedDateEntered", shown(Json.lng(n.getAsJsonObject(), "at")), "StrNote", Json.str(n.getAsJsonObject(), "note")));
+            }
+            return Json.arr(Json.obj("BlnCanAddNote", true, "StrTitle", "Notes"), Json.obj("ArrWorkSegmentNotes", notes));
+        });
+        tcp(s, "POST", "employeeManageWorkSegmentNotes/0/SaveNote", (r, ss, e) -> {
+            JsonObject p = st.get("tcp_punches", Json.lng(ss, "noteSegment"));
+            String note = Json.str(r.jsonObj(), "strNote", "").trim();
+            if (p == null || note.isEmpty()) return error(1, "Open a work segment and enter a note");
+            Json.a(p, "notes").add(Json.obj("at", st.now(), "note", note));
+            return new JsonObject();
+        });
+        tcp(s, "GET", "viewLastPunch/0/GetViewLastPunchInformation", (r, ss, e) -> {
+            List<JsonObject> punches = punches(e);
+            JsonObject last = punches.isEmpty() ? null : punches.get(punches.size() - 1);
+            return Json.arr(Json.obj("StrLastPunch", "Last punch"), last == null ? Json.obj("StrFormattedDateTimeIn", "", "StrFormattedDateTimeOut", "")
+                    : Json.obj("StrJobCodeDescription", codeName("job_codes", Json.lng(last, "job")), "StrCostCodeDescription", codeName("cost_codes", Json.lng(last, "cost")),
+                    "StrFormattedDateTimeIn", shown(Json.lng(last, "in")), "StrFormattedDateTimeOut", Json.lng(last, "out") == 0 ? "" : shown(Json.lng(last, "out"))));
+        });
+
+        tcp(s, "GET", "viewHours/0/GetViewAccrualsInformation", (r, ss, e) -> Json.arr(
+                Json.obj("StrViewAccruals", "Accruals", "ObjAccrualBanksSummaryConfig", Json.obj("BlnCanEditAccrualLedger", true,
+                        "BlnShowBalanceOnly", false, "BlnShowForecast", true, "DatMinAccrualForecast", st.dt(st.now()),
+                        "DatMaxAccrualForecast", st.dt(st.now() + 365 * 86400L), "StrAccrualBank", "Bank", "StrAccrualForecast", "Forecast",
+                        "StrAccrued", "Accrued", "StrExpired", "Expired", "StrExpiredForecast", "Expired (forecast)", "StrLedger", "Ledger",
+                        "StrRemaining", "Remaining", "StrTaken", "Taken", "StrTakenForecast", "Taken (forecast)")),
+                accruals(e, st.today())));
+        tcp(s, "GET", "viewHours/0/UpdateAccrualForecast", (r, ss, e) -> {
+            LocalDate day = st.parseDay(r.f("accrualForecastDate"));
+            if (day == null || day.isBefore(st.today())) return error(1, "Choose a forecast date from today on");
+            return accruals(e, day);
+        });
+        tcp(s, "GET", "EmployeeAccrualLedger/{bank}/GetInformation", (r, ss, e) -> {
+            ss.addProperty("ledgerBank", Long.parseLong(r.p("bank")));
+            return Json.arr(Json.obj("BlnShouldShowAdjustment", true, "BlnShouldShowCarryOver", true, "BlnShouldShowDateExpired", true,
+                    "BlnShouldShowExcess", false, "BlnShouldShowExpired", true, "BlnShouldShowImported", false, "BlnShouldShowManual", true,
+                    "BlnShouldShowRuleId", false, "BlnShouldShowRuleName", true));
+        });
+        tcp(s, "POST", "EmployeeAccrualLedger/{bank}/GetPeriod", (r, ss, e) -> {
+            JsonObject body = r.jsonObj();
+            ss.addProperty("ledgerBank", Long.parseLong(r.p("bank")));
+            ss.add("ledgerPeriod", Json.obj("DatStartDate", Json.str(body, "DatStartDate"), "DatEndDate", Json.str(body, "DatEndDate"),
+                    "IntPeriod", Json.lng(body, "IntPeriod"), "StrDescription", Json.str(body, "StrDescription", "")));
+            return new JsonObject();
+        });
+        tcp(s, "GET", "EmployeeAccrualLedger/{bank}/GetHistory", (r, ss, e) -> {
+            ss.addProperty("ledgerBank", Long.parseLong(r.p("bank")));
+            ss.remove("ledgerPeriod");
+            return new JsonObject();
+        });
+        tcp(s, "GET", "EmployeeAccrualLedger/0/GetProgressStatus", this::ledger);
+
+        tcp(s, "GET", "manageRequestsEmployee/{rid}/GetViewRequestsInfo", this::requestsInfo);
+        tcp(s, "POST", "manageRequestsEmployee/0/GetViewRequestsData", this::requestsData);
+        tcp(s, "GET", "EmployeeConfirmationAction/0/GetFeatureInformation", this::exceptions);
+        tcp(s, "GET", "manageRequestsEmployee/0/SearchLeaveCalendars", (r, ss, e) -> {
+            JsonArray out = new JsonArray();
+            String q = r.f("query", "").toLowerCase();
+            for (JsonElement c : cfg.getAsJsonArray("calendars")) {
+                JsonObject co = c.getAsJsonObject();
+                if (Json.str(co, "name").toLowerCase().contains(q)) out.add(Json.obj("_LngValue", Json.lng(co, "id"), "_StrText", Json.str(co, "name")));
+            }
+            return out;
+        });
+        tcp(s, "POST", "manageRequestsEmployee/0/SelectLeaveCalendarForEmployee", (r, ss, e) -> {
+            JsonObject c = find("calendars", Json.lng(Json.o(r.jsonObj(), "objLongStringItemLeaveCalendar"), "LngKey"));
+            if (c == null) return error(1, "Leave calendar not found");
+            ss.addProperty("calendar", Json.lng(c, "id"));
+            return Json.obj("ObjLongStringItemLeaveCalendar", Json.obj("LngKey", Json.lng(c, "id"), "StrText", Json.str(c, "name")));
+        });
+        tcp(s, "POST", "manageRequestsEmployee/0/SelectLeaveCalendar", (r, ss, e) -> {
+            JsonObject c = find("calendars", Json.lng(Json.o(r.jsonObj(), "objLongStringItemLeaveCalendar"), "LngKey"));
+            if (c == null) return error(1, "Leave calendar not found");
+            ss.addProperty("editCalendar", Json.lng(c, "id"));
+            return additional(ss, e, null, 0);
+        });
+        tcp(s, "GET", "manageRequestsEmployee/{rid}/GetAddEditEmployeeRequestInformation", (r, ss, e) -> {
+            JsonObject req = r.id("rid") == 0 ? null : st.get("tcp_requests", r.id("rid"));
+            if (r.id("rid") != 0 && (req == null || Json.lng(req, "employee") != Json.lng(e, "id"))) return error(1, "Request not found");
+            ss.remove("editCalendar");
+            return Json.arr(Json.obj("ArrIntRequestDays", Json.arr(1), "DatMinDate", st.dt(st.now()), "DatMaxDate", st.dt(st.now() + 365 * 86400L),
+                    "BlnCanEditDays", false, "BlnCanAccessJobCode", false, "BlnCanEnterDescription", true, "BlnRequiresDescription", false,
+                    "BlnCanAccessAccruals", true, "StrTitle", req == null ? "New request" : "Edit request", "StrLeaveCalendar", "Leave calendar"),
+                    additional(ss, e, req, 0));
+        });
+        tcp(s, "GET", "manageRequestsEmployee/0/SelectEmployeeRequestTemplate", (r, ss, e) -> {
+            if (find("templates", r.num("employeeRequestTemplateRecordId", 0)) == null) return error(1, "Template not found");
+            return additional(ss, e, null, r.num("employeeRequestTemplateRecordId", 0));
+        });
+        tcp(s, "POST", "manageRequestsEmployee/0/SaveEmployeeRequest", this::saveRequest);
+        tcp(s, "POST", "manageRequestsEmployee/0/DeleteRequests", (r, ss, e) -> closeRequests(r, e, true));
+        tcp(s, "POST", "manageRequestsEmployee/0/Cancel", (r, ss, e) -> closeRequests(r, e, false));
+    }
+
+    /** Registers a session-checked TCP route under /tcp/. */
+    private void tcp(StubServer s, String method, String pattern, TcpHandler h) {
+        s.open(method, "/tcp/" + pattern, r -> {
+            JsonObject session = st.sessions.get("tcp:" + r.header("session-id"));
+            if (session == null || st.now() - Json.lng(session, "last") > SESSION_IDLE) {
+                return Http.Reply.json(error(55, "Your session has expired"));
+            }
+            session.addProperty("last", st.now());
+            return Http.Reply.json(h.handle(r, session, st.employee(Json.lng(session, "employee"))));
+        });
+    }
+
+    static JsonObject error(int type, String message) {
+        return Json.obj("IntType", type, "StrMessage", message);
+    }
+
+    private Http.Reply logOn(Http.Req r) {
+        JsonObject body = r.jsonObj();
+        JsonObject company = Json.o(body, "ObjSelectedCompany");
+        String userId = Json.str(Json.o(company, "ObjCustomFieldControlModelLogOnId"), "StrValue", "");
+        String pin = Json.str(Json.o(company, "ObjCustomFieldControlModelLogOnEmployeePin"), "StrValue", "");
+        for (JsonObject e : st.where("employees", e -> e.has("tcp"))) {
+            JsonObject t = Json.o(e, "tcp");
+            if (!userId.equals(Json.str(t, "userId")) || Json.lng(t, "companyId") != Json.lng(company, "_IntCompanyId")) continue;
+            if (!Json.str(body, "StrNamespace", "").equalsIgnoreCase(Json.str(t, "namespace", ""))) continue;
+            if (!pin.equals(Json.str(t, "pin", ""))) break;
+            if (!Json.bool(t, "mobileClock")) return Http.Reply.json(error(2, "You do not have access to the mobile clock"));
+            String id = Store.token();
+            st.sessions.put("tcp:" + id, Json.obj("employee", Json.lng(e, "id"), "last", st.now()));
+            return Http.Reply.json(Json.of(id));
+        }
+        return Http.Reply.json(error(1, "The ID or PIN is not valid"));
+    }
+
+    // ---- formatting ----
+
+    private String shown(long epoch) {
+        return Instant.ofEpochSecond(epoch).atZone(st.zone).format(SHOWN);
+    }
+
+    private static String hm(long seconds) {
+        return (seconds / 3600) + ":" + String.format("%02d", (seconds % 3600) / 60);
+    }
+
+    private long dayOrNow(String s) {
+        long v = st.parseInstant(s);
+        LocalDate d = st.parseDay(s);
+        return d != null ? st.dayStart(d) : v;
+    }
+
+    private JsonObject find(String list, long id) {
+        for (JsonElement x : cfg.getAsJsonArray(list)) if (Json.lng(x.getAsJsonObject(), "id") == id) return x.getAsJsonObject();
+        return null;
+    }
+
+    private String codeName(String list, long id) {
+        JsonObject c = find(list, id);
+        return c == null ? "" : Json.str(c, "description");
+    }
+
+    private JsonArray periods() {
+        LocalDate week = st.today().with(DayOfWeek.MONDAY);
+        return Json.arr(period(week, week.plusDays(6), 1, "This week"), period(week.minusWeeks(1), week.minusDays(1), 2, "Last week"),
+                period(week.minusWeeks(1), week.plusDays(6), 3, "This pay period"));
+    }
+
+    private JsonObject period(LocalDate a, LocalDate b, int n, String text) {
+        return Json.obj("DatStartDate", st.dt(st.dayStart(a)), "DatEndDate", st.dt(st.dayStart(b)), "IntPeriod", n, "StrDescription", text);
+    }
+
+    // ---- clock workflow ----
+
+    private static String state(JsonObject e) {
+        return Json.str(Json.o(e, "tcp"), "state", "out");
+    }
+
+    /** The clock status object: status text, the menu of actions the state allows, and the break start. */
+    private JsonObject status(JsonObject e) {
+        JsonObject t = Json.o(e, "tcp");
+        String state = state(e);
+        JsonArray menu = new JsonArray();
+        String text;
+        if (state.equals("out")) {
+            text = "You are clocked out";
+            menu.add(item("ClockIn", "Clock In"));
+            menu.add(item("MissedClockIn", "Missed Clock In"));
+        } else if (state.equals("in")) {
+            text = "Clocked in since " + shown(Json.lng(t, "since")) + " on " + codeName("job_codes", Json.lng(t, "job"));
+            menu.add(item("ClockOut", "Clock Out"));
+            menu.add(item("Break", "Start Break"));
+            menu.add(item("MissedClockOut", "Missed Clock Out"));
+            menu.add(item("ChangeJob", "Change Job"));
+            menu.add(item("ChangeCost", "Change Cost Code"));
+        } else {
+            text = "On break since " + shown(Json.lng(t, "breakStart"));
+            menu.add(item("ReturnFromBreak", "Return From Break"));
+        }
+        menu.add(item("QrScanner", "Scan QR Code"));
+        JsonObject requests = item("Requests", "Requests");
+        menu.add(requests);
+        JsonObject view = item("View", "View");
+        Json.a(view, "ArrMenuItems").add(item("ViewAccruals", "Accruals"));
+        Json.a(view, "ArrMenuItems").add(item("ViewLastPunch", "Last Punch"));
+        Json.a(view, "ArrMenuItems").add(item("ViewHours", "Hours"));
+        menu.add(view);
+        return Json.obj("StrClockStatus", text, "ObjHeaderMenu", Json.obj("ArrMenuItems", menu),
+                "StrBreakStartDateTime", state.equals("break") ? st.dt(Json.lng(t, "breakStart")) : null,
+                "BlnHasAttestations", nextAttestation(e) != null);
+    }
+
+    private static JsonObject item(String command, String text) {
+        return Json.obj("StrMenuCommand", command, "StrMenuText", text, "ArrMenuItems", new JsonArray());
+    }
+
+    private JsonObject finish(JsonObject e, String message, String title) {
+        JsonObject out = status(e);
+        out.addProperty("BlnShouldFinishWorkflow", true);
+        out.addProperty("StrClockOperationSuccessful", message);
+        out.addProperty("BlnCanRevert", true);
+        out.addProperty("BlnCanCancel", false);
+        out.addProperty("StrTitle", title);
+        return out;
+    }
+
+    private JsonObject step(String command, String title, Object... kv) {
+        JsonObject out = Json.obj(kv);
+        out.addProperty("StrWorkflowStepCommand", command);
+        out.addProperty("StrTitle", title);
+        out.addProperty("StrWorkflowStepTitle", title);
+        out.addProperty("BlnCanCancel", true);
+        out.addProperty("BlnCanRevert", false);
+        return out;
+    }
+
+    private JsonObject jobStep(JsonObject e) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement c : cfg.getAsJsonArray("job_codes")) codes.add(jobCode(c.getAsJsonObject(), Json.lng(Json.o(e, "tcp"), "job")));
+        return step("GatherJobCode", "Select a job", "ObjGatherJobCodeData", Json.obj("ArrEmployeeJobCodes", codes));
+    }
+
+    private static JsonObject jobCode(JsonObject c, long current) {
+        return Json.obj("LngRecordId", Json.lng(c, "id"), "StrDescription", Json.str(c, "description"),
+                "StrIdAndDescription", Json.str(c, "code") + " - " + Json.str(c, "description"), "BlnIsDefault", Json.lng(c, "id") == current || Json.bool(c, "default"));
+    }
+
+    private static JsonObject costCode(JsonObject c) {
+        return Json.obj("LngRecordId", Json.lng(c, "id"), "StrFullCode", Json.str(c, "code"), "StrDescription", Json.str(c, "description"));
+    }
+
+    private JsonObject costStep(JsonObject e) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement c : cfg.getAsJsonArray("cost_codes")) codes.add(costCode(c.getAsJsonObject()));
+        JsonArray recent = new JsonArray();
+        for (JsonObject p : punches(e)) {
+            JsonObject c = find("cost_codes", Json.lng(p, "cost"));
+            if (c != null && recent.size() < 3 && !recent.contains(costCode(c))) recent.add(costCode(c));
+        }
+        return step("GatherCostCode", "Select a cost code", "ObjGatherCostCodeData",
+                Json.obj("ArrCostCodes", codes, "ArrRecentCostCodes", recent, "LngSelectedCostCodeId", Json.lng(Json.o(e, "tcp"), "cost")));
+    }
+
+    /** Starts an operation: checks the state allows it and asks for the first step it needs. */
+    private JsonElement start(JsonObject ss, JsonObject e, String op) {
+        String state = state(e);
+        if (op.equals("in") && !state.equals("out")) return error(1, "You are already clocked in");
+        if (op.equals("out") && state.equals("out")) return error(1, "You are not clocked in");
+        if ((op.equals("job") || op.equals("cost")) && !state.equals("in")) return error(1, "Clock in before changing codes");
+        ss.add("op", Json.obj("kind", op));
+        return advance(ss, e);
+    }
+
+    /** Asks for the next missing step of the operation in progress, or carries it out. */
+    private JsonElement advance(JsonObject ss, JsonObject e) {
+        JsonObject op = Json.o(ss, "op");
+        String kind = Json.str(op, "kind");
+        boolean needJob = (kind.equals("in") || kind.equals("job")) && !op.has("job") && cfg.getAsJsonArray("job_codes").size() > 0;
+        if (needJob) return jobStep(e);
+        boolean needCost = (kind.equals("cost") || kind.equals("in") && Json.bool(cfg, "cost_code_on_clock_in")) && !op.has("cost");
+        if (needCost) return costStep(e);
+        String question = Json.str(cfg, "clock_out_question");
+        if (kind.equals("out") && question != null && !op.has("answer")) {
+            return step("GatherQuestion", "Clock Out", "StrQuestionOnClockOperation", question);
+        }
+        ss.remove("op");
+        JsonObject t = Json.o(e, "tcp");
+        ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e) == null ? null : open(e).deepCopy()));
+        long now = st.now();
+        switch (kind) {
+            case "in":
+                t.addProperty("job", Json.lng(op, "job"));
+                if (op.has("cost")) t.addProperty("cost", Json.lng(op, "cost"));
+                clockIn(e, now, false);
+                return finish(e, "You are clocked in", "Clock In");
+            case "out":
+                if (state(e).equals("break")) finishBreak(e, now);
+                clockOut(e, now, false);
+                if (op.has("answer")) Json.a(last(e), "answers").add(Json.obj("question", Json.str(cfg, "clock_out_question"), "answer", Json.bool(op, "answer")));
+                return finish(e, "You are clocked out", "Clock Out");
+            case "job":
+                clockOut(e, now, false);
+                t.addProperty("job", Json.lng(op, "job"));
+                clockIn(e, now, false);
+                return finish(e, "Your job is now " + codeName("job_codes", Json.lng(op, "job")), "Change Job");
+            default:
+                clockOut(e, now, false);
+                t.addProperty("cost", Json.lng(op, "cost"));
+                clockIn(e, now, false);
+                return finish(e, "Your cost code is now " + codeName("cost_codes", Json.lng(op, "cost")), "Change Cost Code");
+        }
+    }
+
+    private JsonElement pick(JsonObject ss, JsonObject e, String key, long code) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null) return error(1, "There is no clock operation in progress");
+        if (find(key.equals("job") ? "job_codes" : "cost_codes", code) == null) return error(1, "That code is not available");
+        op.addProperty(key, code);
+        return advance(ss, e);
+    }
+
+    /** Records a step the app sent for the operation in progress and moves on; with none in progress the status is returned. */
+    private JsonElement record(JsonObject ss, JsonObject e, String step, Http.Req r) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null) return status(e);
+        Json.a(op, "steps").add(Json.obj("step", step, "body", r.body.isEmpty() ? null : r.json(), "query", Json.of(r.query)));
+        return advance(ss, e);
+    }
+
+    private JsonObject open(JsonObject e) {
+        for (JsonObject p : st.where("tcp_punches", p -> Json.lng(p, "employee") == Json.lng(e, "id") && Json.lng(p, "out") == 0)) return p;
+        return null;
+    }
+
+    private List<JsonObject> punches(JsonObject e) {
+        List<JsonObject> out = st.where("tcp_punches", p -> Json.lng(p, "employee") == Json.lng(e, "id"));
+        out.sort(Comparator.comparingLong(p -> Json.lng(p, "in")));
+        return out;
+    }
+
+    private JsonObject last(JsonObject e) {
+        List<JsonObject> p = punches(e);
+        return p.get(p.size() - 1);
+    }
+
+    private void clockIn(JsonObject e, long at, boolean missed) {
+        JsonObject t = Json.o(e, "tcp");
+        t.addProperty("state", "in");
+        t.addProperty("since", at);
+        st.add("tcp_punches", Json.obj("employee", Json.lng(e, "id"), "in", at, "out", 0, "job", Json.lng(t, "job"),
+                "cost", Json.lng(t, "cost"), "breaks", 0, "approved", false, "notes", new JsonArray(), "missed_in", missed, "missed_out", false));
+    }
+
+    private void clockOut(JsonObject e, long at, boolean missed) {
+        JsonObject p = open(e);
+        if (p != null) {
+            p.addProperty("out", at);
+            p.addProperty("missed_out", missed);
+        }
+        Json.o(e, "tcp").addProperty("state", "out");
+    }
+
+    private JsonElement startBreak(JsonObject ss, JsonObject e, long breakId) {
+        if (!state(e).equals("in")) return error(1, "Clock in before starting a break");
+        if (find("breaks", breakId) == null) return error(1, "That break is not available");
+        JsonObject t = Json.o(e, "tcp");
+        ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e).deepCopy()));
+        t.addProperty("state", "break");
+        t.addProperty("breakStart", st.now());
+        t.addProperty("breakType", breakId);
+        return finish(e, Json.str(find("breaks", breakId), "name") + " started", "Start Break");
+    }
+
+    private void finishBreak(JsonObject e, long at) {
+        JsonObject t = Json.o(e, "tcp");
+        JsonObject p = open(e);
+        if (p != null && !Json.bool(find("breaks", Json.lng(t, "breakType")), "paid")) {
+            p.addProperty("breaks", Json.lng(p, "breaks") + at - Json.lng(t, "breakStart"));
+        }
+        t.addProperty("state", "in");
+    }
+
+    private JsonElement endBreak(JsonObject ss, JsonObject e) {
+        if (!state(e).equals("break")) return error(1, "You are not on a break");
+        ss.add("undo", Json.obj("tcp", Json.o(e, "tcp").deepCopy(), "punch", open(e).deepCopy()));
+        finishBreak(e, st.now());
+        return finish(e, "Welcome back from your break", "Return From Break");
+    }
+
+    /** Puts back the clock state and punch from before the last finished operation. */
+    private JsonElement revert(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject undo = Json.o(ss, "undo");
+        if (undo == null) return error(1, "There is nothing to revert");
+        ss.remove("undo");
+        e.add("tcp", Json.o(undo, "tcp"));
+        long since = Json.lng(Json.o(undo, "tcp"), "since");
+        for (JsonObject p : st.where("tcp_punches", p -> Json.lng(p, "employee") == Json.lng(e, "id") && Json.lng(p, "in") >= since)) {
+            st.remove("tcp_punches", Json.lng(p, "id"));
+        }
+        JsonObject punch = Json.o(undo, "punch");
+        if (punch != null) st.add("tcp_punches", punch);
+        return finish(e, "The last clock operation was reverted", "Revert");
+    }
+
+    private JsonElement missedPunch(Http.Req r, JsonObject ss, JsonObject e) {
+        long at = st.parseInstant(r.f("formattedDate", "") + " " + r.f("formattedTime", ""));
+        if (at == 0) at = st.at(r.f("formattedDate"), r.f("formattedTime"));
+        if (at == 0) return error(1, "Enter the date and time of the missed punch");
+        if (at > st.now()) return error(1, "A missed punch can't be in the future");
+        JsonObject t = Json.o(e, "tcp");
+        ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e) == null ? null : open(e).deepCopy()));
+        String note = r.f("note", "");
+        if (state(e).equals("out")) {
+            List<JsonObject> done = punches(e);
+            if (!done.isEmpty() && Json.lng(done.get(done.size() - 1), "out") > at) return error(1, "The missed clock-in overlaps your last punch");
+            clockIn(e, at, true);
+        } else {
+            if (at <= Json.lng(t, "since")) return error(1, "The missed clock-out must come after your clock-in");
+            if (state(e).equals("break")) finishBreak(e, at);
+            clockOut(e, at, true);
+        }
+        if (!note.isEmpty()) Json.a(last(e), "notes").add(Json.obj("at", st.now(), "note", note));
+        return finish(e, "Your missed punch was saved", "Missed Punch");
+    }
+
+    private JsonElement qr(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject body = r.jsonObj();
+        JsonObject who = null;
+        for (JsonObject o : st.where("employees", o -> o.has("tcp"))) {
+            if (Json.str(Json.o(o, "tcp"), "userId", "").equals(String.valueOf(Json.lng(body, "LngEmployeeId")))) who = o;
+        }
+        if (who == null) return error(1, "This badge is not known");
+        JsonObject t = Json.o(who, "tcp");
+        if (Json.lng(body, "LngJobCodeRecordId") > 0) t.addProperty("job", Json.lng(body, "LngJobCodeRecordId"));
+        if (Json.lng(body, "LngCostCodeRecordId") > 0) t.addProperty("cost", Json.lng(body, "LngCostCodeRecordId"));
+        if (state(who).equals("out")) {
+            clockIn(who, st.now(), false);
+            return finish(who, "You are clocked in", "Clock In");
+        }
+        if (state(who).equals("break")) finishBreak(who, st.now());
+        clockOut(who, st.now(), false);
+        return finish(who, "You are clocked out", "Clock Out");
+    }
+
+    private JsonArray filtered(Http.Req r, JsonArray codes, boolean job) {
+        JsonObject filter = r.jsonObj();
+        String q = Json.str(filter, "StrQuery", "").toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonElement c : codes) {
+            JsonObject co = c.getAsJsonObject();
+            if (!(Json.str(co, "code") + " " + Json.str(co, "description")).toLowerCase().contains(q)) continue;
+            out.add(job ? jobCode(co, 0) : costCode(co));
+        }
+        return Json.arr(out, filter);
+    }
+
+    // ---- attestations ----
+
+    private JsonObject nextAttestation(JsonObject e) {
+        for (JsonElement a : cfg.getAsJsonArray("attestations")) {
+            JsonObject ao = a.getAsJsonObject();
+            String key = "attested_" + Json.lng(ao, "id");
+            if (Json.lng(Json.o(e, "tcp"), key) < st.dayStart(st.today())) return ao;
+        }
+        return null;
+    }
+
+    private static JsonObject attestation(JsonObject a) {
+        return Json.obj("LngRecordId", Json.lng(a, "id"), "IntSelectedResponse", 0, "BlnCanSkipResponse", false,
+                "StrAttestationMessage", Json.str(a, "message"), "StrTitle", Json.str(a, "title"),
+                "ObjIntStringItemAccept", Json.obj("IntKey", 1, "StrText", "I agree"), "ObjIntStringItemReject", Json.obj("IntKey", 2, "StrText", "I disagree"));
+    }
+
+    private JsonElement attest(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject body = r.jsonObj();
+        long id = Json.lng(body, "LngRecordId");
+        JsonObject a = null;
+        for (JsonElement x : cfg.getAsJsonArray("attestations")) if (Json.lng(x.getAsJsonObject(), "id") == id) a = x.getAsJsonObject();
+        if (a == null) return error(1, "Attestation not found");
+        Json.o(e, "tcp").addProperty("attested_" + id, st.now());
+        st.add("tcp_attestations", Json.obj("employee", Json.lng(e, "id"), "attestation", id, "response", Json.lng(body, "IntSelectedResponse"), "at", st.now()));
+        if (Json.lng(body, "IntSelectedResponse") == 2) return Json.obj("StrRejectOperationMessage", Json.str(a, "rejected_message", "Your manager will be told."));
+        JsonObject next = nextAttestation(e);
+        return next == null ? new JsonObject() : attestation(next);
+    }
+
+    // ---- hours ----
+
+    private JsonObject hours(JsonObject ss, JsonObject e) {
+        long from = Json.lng(ss, "hoursFrom");
+        long to = Json.lng(ss, "hoursTo") + 86400;
+        JsonArray segments = new JsonArray();
+        long total = 0;
+        LocalDate today = st.today();
+        for (JsonObject p : punches(e)) {
+            if (Json.lng(p, "in") < from || Json.lng(p, "in") >= to) continue;
+            long end = Json.lng(p, "out") == 0 ? st.now() : Json.lng(p, "out");
+            long worked = end - Json.lng(p, "in") - Json.lng(p, "breaks");
+            total += worked;
+            boolean history = st.dayOf(Json.lng(p, "in")).isBefore(today.with(DayOfWeek.MONDAY).minusWeeks(1));
+            segments.add(Json.obj("LngRecordId", Json.lng(p, "id"), "StrFormattedDateTimeIn", shown(Json.lng(p, "in")),
+                    "StrFormattedDateTimeOut", Json.lng(p, "out") == 0 ? "" : shown(Json.lng(p, "out")),
+                    "StrFormattedBreakLength", hm(Json.lng(p, "breaks")), "StrFormattedSegmentTotal", hm(worked),
+                    "StrFormattedShiftTotal", hm(worked), "StrFormattedWeekTotal", hm(total),
+                    "StrJobCodeDescription", codeName("job_codes", Json.lng(p, "job")), "StrCostCodeDescription", codeName("cost_codes", Json.lng(p, "cost")),
+                    "StrTrack1Value", "", "StrTrack2Value", "", "StrTrack3Value", "",
+                    "BlnIsApprovedByEmployee", Json.bool(p, "approved"), "BlnIsApprovedByManager", false, "BlnIsApprovedByOther", false,
+                    "BlnHasNote", Json.a(p, "notes").size() > 0, "BlnCanViewNote", true, "BlnIsApprovedMissedIn", false, "BlnIsApprovedMissedOut", false,
+                    "BlnIsFirstSegmentInShift", true, "BlnIsLastSegmentInShift", true, "BlnIsMiddleSegmentInShift", false,
+                    "BlnIsMissedIn", Json.bool(p, "missed_in"), "BlnIsMissedOut", Json.bool(p, "missed_out"), "BlnIsHistory", history,
+                    "ArrHourApprovalItems", new JsonArray()));
+        }
+        double leave = 0;
+        for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 2
+                && Json.lng(q, "date") >= from && Json.lng(q, "date") < to)) leave += Json.dbl(q, "hours");
+        long regular = Math.min(total, 40 * 3600);
+        return Json.obj("ObjPeriodBreakdownContext", Json.obj("ObjPeriodSummary", Json.obj("StrRegularHours", hm(regular),
+                "StrOvertime1Hours", hm(total - regular), "StrOvertime2Hours", "0:00", "StrLeaveHours", hm((long) (leave * 3600)),
+                "StrOverallHours", hm(total + (long) (leave * 3600)), "StrContractHours", "40:00", "StrCompTimeHours", "0:00",
+                "StrCompOverTime1Hours", "0:00", "StrCompOverTime2Hours", "0:00", "StrSupplementalHours", "0:00"),
+                "StrTotalContractedHours", "Contracted hours"),
+                "_ArrWorkSegments", segments, "BlnCanApproveEmployee", true, "BlnCanViewEmployeeApprovalException", true);
+    }
+
+    // ---- accruals and ledger ----
+
+    private List<JsonObject> banks(JsonObject e) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement b : cfg.getAsJsonArray("accrual_banks")) {
+            if (Json.lng(b.getAsJsonObject(), "employee") == Json.lng(e, "id")) out.add(b.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private double takenHours(JsonObject e, long bank, long until) {
+        double taken = 0;
+        for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 2
+                && Json.lng(q, "date") < until)) {
+            JsonObject tpl = find("templates", Json.lng(q, "template"));
+            if (Json.lng(tpl, "bank") == bank) taken += Json.dbl(q, "hours");
+        }
+        return taken;
+    }
+
+    private JsonObject bankSummary(JsonObject e, JsonObject b, LocalDate forecast) {
+        long id = Json.lng(b, "id");
+        double weeks = Math.max(0, forecast.toEpochDay() - st.today().toEpochDay()) / 7.0;
+        double accrued = Json.dbl(b, "accrued");
+        double taken = Json.dbl(b, "taken") + takenHours(e, id, st.now());
+        double takenForecast = Json.dbl(b, "taken") + takenHours(e, id, st.dayStart(forecast.plusDays(1)));
+        double accruedForecast = accrued + weeks * Json.dbl(b, "rate_per_week");
+        double expired = Json.dbl(b, "expired");
+        return Json.obj("LngRecordId", id, "StrDescription", Json.str(b, "description"),
+                "StrAmountAccrued", fmt(accrued), "StrAmountTaken", fmt(taken), "StrAmountExpired", fmt(expired),
+                "StrAmountRemaining", fmt(accrued - taken - expired), "StrAmountAccrualForecast", fmt(accruedForecast),
+                "StrAmountTakenForecast", fmt(takenForecast), "StrAmountExpiredForecast", fmt(expired));
+    }
+
+    private static String fmt(double hours) {
+        return String.format(Locale.US, "%.2f", hours);
+    }
+
+    private JsonObject accruals(JsonObject e, LocalDate forecast) {
+        JsonArray summaries = new JsonArray();
+        for (JsonObject b : banks(e)) summaries.add(bankSummary(e, b, forecast));
+        return Json.obj("ObjAccrualBanksSummaryData", Json.obj("ArrAccrualBankSummaries", summaries, "DatAccrualForecast", st.dt(st.dayStart(forecast))));
+    }
+
+    private JsonElement ledger(Http.Req r, JsonObject ss, JsonObject e) {
+        long bankId = Json.lng(ss, "ledgerBank");
+        JsonObject bank = null;
+        for (JsonObject b : banks(e)) if (Json.lng(b, "id") == bankId) bank = b;
+        if (bank == null) return error(1, "Open an accrual bank first");
+        JsonObject period = Json.o(ss, "ledgerPeriod");
+        long from = period == null ? 0 : st.parseInstant(Json.str(period, "DatStartDate"));
+        long to = period == null ? Long.MAX_VALUE : st.parseInstant(Json.str(period, "DatEndDate")) + 86400;
+        JsonArray records = new JsonArray();
+        for (JsonElement x : cfg.getAsJsonArray("ledger")) {
+            JsonObject l = x.getAsJsonObject();
+            if (Json.lng(l, "bank") != bankId || Json.lng(l, "posted") < from || Json.lng(l, "posted") >= to) continue;
+            records.add(Json.obj("BlnAdjusted", false, "BlnImported", false, "BlnManual", Json.bool(l, "manual"),
+                    "DatDatePosted", st.dt(Json.lng(l, "posted")), "DatDateExpired", null, "LngRuleId", 1, "StrRuleName", Json.str(l, "rule", ""),
+                    "StrAmountAccrued", fmt(Json.dbl(l, "accrued")), "StrAmountExcess", fmt(0), "StrAmountExpired", fmt(Json.dbl(l, "expired")),
+                    "StrAmountTaken", fmt(Json.dbl(l, "taken")), "HrmCarryOverHours", "0:00"));
+        }
+        for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 2)) {
+            if (Json.lng(find("templates", Json.lng(q, "template")), "bank") != bankId || Json.lng(q, "date") < from || Json.lng(q, "date") >= to) continue;
+            records.add(Json.obj("BlnAdjusted", false, "BlnImported", false, "BlnManual", false, "DatDatePosted", st.dt(Json.lng(q, "date")),
+                    "DatDateExpired", null, "LngRuleId", 2, "StrRuleName", "Leave taken", "StrAmountAccrued", fmt(0), "StrAmountExcess", fmt(0),
+                    "StrAmountExpired", fmt(0), "StrAmountTaken", fmt(Json.dbl(q, "hours")), "HrmCarryOverHours", "0:00"));
+        }
+        JsonObject shownPeriod = period != null ? period : Json.obj("DatStartDate", st.dt(0), "DatEndDate", st.dt(st.now()), "IntPeriod", 0, "StrDescription", "History");
+        return Json.obj("ArrAccrualLedgerRecords", records, "IntSelectedPeriodOption", Json.lng(shownPeriod, "IntPeriod"),
+                "ObjAccrualBankSummary", bankSummary(e, bank, st.today()), "ObjSelectedDatePeriod", shownPeriod,
+                "ObjProgressStatus", Json.obj("BlnIsInProgress", false, "BlnHasExceptions", false));
+    }
+
+    // ---- leave requests ----
+
+    private JsonObject request(JsonObject q) {
+        JsonObject tpl = find("templates", Json.lng(q, "template"));
+        long status = Json.lng(q, "status");
+        long notice = Math.max(0, st.dayOf(Json.lng(q, "date")).toEpochDay() - st.dayOf(Json.lng(q, "submitted")).toEpochDay());
+        return Json.obj("LngRecordId", Json.lng(q, "id"), "DatDateRequested", st.dt(Json.lng(q, "date")), "TimStartTime", Json.str(q, "start", "09:00"),
+                "HrmHours", hm((long) (Json.dbl(q, "hours") * 3600)), "StrRequestType", Json.str(tpl, "name", ""),
+                "StrRequestTypeDescription", Json.str(tpl, "name", ""), "IntStatus", status, "StrEmployeeName", st.employeeName(Json.lng(q, "employee")),
+                "IntStatusLevel1", status, "IntStatusLevel2", 0, "IntStatusLevel3", 0, "BlnCanEdit", status == 1, "BlnCanDelete", status == 1,
+                "BlnCanCancel", status == 2 && Json.lng(q, "date") > st.now(), "IntDaysNotice", notice, "StrDateSubmitted", shown(Json.lng(q, "submitted")),
+                "StrDescription", Json.str(q, "description", ""), "StrResponse", Json.str(q, "response"),
+                "StrFormattedDateRequested", st.dayOf(Json.lng(q, "date")).format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US)));
+    }
+
+    private JsonObject calendarItem(JsonObject ss) {
+        JsonObject c = find("calendars", Json.lng(ss, "calendar"));
+        if (c == null) c = cfg.getAsJsonArray("calendars").get(0).getAsJsonObject();
+        return Json.obj("LngKey", Json.lng(c, "id"), "StrText", Json.str(c, "name"));
+    }
+
+    private JsonElement requestsInfo(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject second = Json.obj("ObjLongStringItemLeaveCalendar", calendarItem(ss));
+        long id = r.id("rid");
+        if (id > 0) {
+            JsonObject q = st.get("tcp_requests", id);
+            if (q == null || Json.lng(q, "employee") != Json.lng(e, "id")) return error(1, "Request not found");
+            second.add("ArrEmployeeRequestGroups", Json.arr(Json.obj("ArrEmployeeRequests", Json.arr(request(q)))));
+        }
+        return Json.arr(Json.obj("BlnCanAdd", true, "BlnCanEdit", true), second);
+    }
+
+    private JsonElement requestsData(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject body = r.jsonObj();
+        JsonObject period = Json.o(body, "ObjDatePeriod");
+        long from = st.parseInstant(Json.str(period, "DatStartDate"));
+        long to = st.parseInstant(Json.str(period, "DatEndDate"));
+        if (to == 0) to = Long.MAX_VALUE;
+        else to += 86400;
+        JsonObject filter = Json.o(body, "ObjEmployeeRequestStatusViewContext");
+        List<Long> statuses = new ArrayList<>();
+        if (filter == null || Json.bool(Json.o(filter, "ObjBooleanInputIncludePending"), "BlnValue")) statuses.add(1L);
+        if (filter == null || Json.bool(Json.o(filter, "ObjBooleanInputIncludeApproved"), "BlnValue")) statuses.add(2L);
+        if (filter == null || Json.bool(Json.o(filter, "ObjBooleanInputIncludeDenied"), "BlnValue")) statuses.add(3L);
+        if (filter == null || Json.bool(Json.o(filter, "ObjBooleanInputIncludeCanceled"), "BlnValue")) statuses.add(5L);
+        long end = to;
+        List<JsonObject> found = st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id")
+                && Json.lng(q, "date") >= from && Json.lng(q, "date") < end && statuses.contains(Json.lng(q, "status")));
+        found.sort(Comparator.comparingLong(q -> Json.lng(q, "date")));
+        JsonArray list = new JsonArray();
+        for (JsonObject q : found) list.add(request(q));
+        return Json.obj("ArrEmployeeRequestGroups", Json.arr(Json.obj("ArrEmployeeRequests", list)));
+    }
+
+    /** Pending requests that would take a bank below zero are the exceptions to confirm. */
+    private JsonElement exceptions(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonArray list = new JsonArray();
+        for (JsonObject b : banks(e)) {
+            double remaining = Double.parseDouble(Json.str(bankSummary(e, b, st.today()), "StrAmountRemaining"));
+            for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 1)) {
+                if (Json.lng(find("templates", Json.lng(q, "template")), "bank") != Json.lng(b, "id")) continue;
+                remaining -= Json.dbl(q, "hours");
+                if (remaining < 0) {
+                    list.add(Json.obj("IntType", 1, "StrId", String.valueOf(Json.lng(q, "id")), "StrDescription", Json.str(b, "description"),
+                            "StrException", "Request on " + st.day(Json.lng(q, "date")) + " exceeds the balance"));
+                }
+            }
+        }
+        return Json.arr(new JsonObject(), Json.obj("BlnCanConfirm", list.size() > 0, "IntAction", 1, "ObjExceptionListContext", Json.obj("ArrExceptions", list)));
+    }
+
+    /** The request-editing options: types, templates of the calendar, and the request being edited. */
+    private JsonObject additional(JsonObject ss, JsonObject e, JsonObject req, long template) {
+        long calendar = Json.lng(ss, "editCalendar") > 0 ? Json.lng(ss, "editCalendar") : req != null ? Json.lng(req, "calendar") : Json.lng(calendarItem(ss), "LngKey");
+        JsonArray templates = new JsonArray();
+        for (JsonElement t : cfg.getAsJsonArray("templates")) {
+            JsonObject to = t.getAsJsonObject();
+            if (Json.lng(to, "calendar") == calendar) templates.add(Json.obj("LngKey", Json.lng(to, "id"), "StrText", Json.str(to, "name")));
+        }
+        long chosen = template > 0 ? template : req != null ? Json.lng(req, "template") : templates.size() > 0 ? Json.lng(templates.get(0).getAsJsonObject(), "LngKey") : 0;
+        JsonObject tpl = find("templates", chosen);
+        ss.addProperty("template", chosen);
+        JsonObject cal = find("calendars", calendar);
+        JsonArray types = new JsonArray();
+        for (JsonElement t : cfg.getAsJsonArray("request_types")) {
+            types.add(Json.obj("IntKey", Json.lng(t.getAsJsonObject(), "id"), "StrText", Json.str(t.getAsJsonObject(), "name")));
+        }
+        long date = req != null ? Json.lng(req, "date") : st.dayStart(st.today().plusDays(1));
+        JsonObject request = Json.obj("LngRecordId", req == null ? 0 : Json.lng(req, "id"), "BlnRequireResponse", false,
+                "DatDateRequested", st.dt(date), "HrmHours", hm((long) ((req != null ? Json.dbl(req, "hours") : Json.dbl(tpl, "hours")) * 3600)),
+                "IntDays", 1, "IntRequestType", Json.lng(tpl, "type"), "ObjLongStringItemEmployee", Json.obj("LngKey", Json.lng(e, "id"), "StrText", st.employeeName(Json.lng(e, "id"))),
+                "ObjLongStringItemJobCode", Json.obj("LngKey", 0, "StrText", ""), "ObjLongStringItemLeaveCalendar", Json.obj("LngKey", calendar, "StrText", Json.str(cal, "name", "")),
+                "ObjLongStringItemLeaveGroup", Json.obj("LngKey", 0, "StrText", ""), "ObjLongStringItemFmlaCase", null,
+                "StrDescription", req == null ? "" : Json.str(req, "description", ""), "StrQuestion", "", "TimStartTime", req == null ? "09:00" : Json.str(req, "start", "09:00"));
+        return Json.obj("ArrIntStringItemEmployeeRequestTypes", types, "ArrLongStringItemEmployeeRequestTemplates", templates,
+                "ArrLongStringItemLeaveGroups", new JsonArray(), "ArrSelectItemJobCodes", new JsonArray(), "LngEmployeeRequestTemplateRecordId", chosen,
+                "ObjEmployeeRequest", request, "ObjEmployeeRequestAccessContext", Json.obj("BlnCanEditDate", true, "BlnCanEditFMLA", false,
+                        "BlnCanEditHours", true, "BlnCanEditJobCode", false, "BlnCanEditLeaveGroup", false, "BlnCanEditStartTime", true),
+                "ObjStringSelectInputResponse", Json.obj("ArrStringSelectItemOptions", new JsonArray(), "StrValue", null));
+    }
+
+    /** "8:00", "8.5" or a time of day read as a duration. */
+    private static double parseHours(String s) {
+        if (s == null || s.isBlank()) return 0;
+        String t = s.trim();
+        if (t.matches("\\d+(\\.\\d+)?")) return Double.parseDouble(t);
+        if (t.matches("\\d+:\\d{2}(:\\d{2})?")) {
+            String[] p = t.split(":");
+            return Integer.parseInt(p[0]) + Integer.parseInt(p[1]) / 60.0;
+        }
+        LocalTime lt = Store.parseTime(t);
+        return lt == null ? 0 : lt.getHour() + lt.getMinute() / 60.0;
+    }
+
+    private JsonElement saveRequest(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject body = r.jsonObj();
+        JsonObject tpl = find("templates", Json.lng(ss, "template"));
+        if (tpl == null) {
+            for (JsonElement t : cfg.getAsJsonArray("templates")) {
+                if (Json.lng(t.getAsJsonObject(), "type") == Json.lng(body, "IntRequestType")) tpl = t.getAsJsonObject();
+            }
+        }
+        if (tpl == null) return error(1, "Choose a request type");
+        LocalDate day = st.parseDay(Json.str(body, "DatDateRequested"));
+        if (day == null) return error(1, "Choose the day of the request");
+        if (day.isBefore(st.today())) return error(1, "Requests can't be made for past days");
+        double hours = parseHours(Json.str(body, "HrmHours"));
+        if (hours <= 0 || hours > 24) return error(1, "Enter the hours requested");
+        long id = Json.lng(body, "LngRecordId");
+        JsonObject existing = id > 0 ? st.get("tcp_requests", id) : null;
+        if (id > 0 && (existing == null || Json.lng(existing, "status") != 1)) return error(1, "This request can no longer be edited");
+        long dayStart = st.dayStart(day);
+        for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "date") == dayStart
+                && Json.lng(q, "id") != id && (Json.lng(q, "status") == 1 || Json.lng(q, "status") == 2))) {
+            if (!Boolean.TRUE.equals(bool(body, "blnConfirmSaveConflictingRequest"))) {
+                return Json.obj("BlnRequiresConflictingRequestConfirmation", true);
+            }
+        }
+        long bank = Json.lng(tpl, "bank");
+        for (JsonObject b : banks(e)) {
+            if (Json.lng(b, "id") != bank) continue;
+            double remaining = Double.parseDouble(Json.str(bankSummary(e, b, day), "StrAmountRemaining"));
+            if (remaining - hours < 0 && !Boolean.TRUE.equals(bool(body, "BlnConfirmSaveNegativeAccrualBalance"))) {
+                return Json.obj("BlnRequiresNegativeAccrualConfirmation", true, "StrNegativeAccrualBalanceConfirmMessage",
+                        "This request takes " + Json.str(b, "description") + " below zero. Save anyway?");
+            }
+        }
+        JsonObject q = existing != null ? existing : st.add("tcp_requests", Json.obj("employee", Json.lng(e, "id"), "status", 1, "submitted", st.now()));
+        q.addProperty("date", dayStart);
+        LocalTime start = Store.parseTime(Json.str(body, "TimStartTime"));
+        q.addProperty("start", start == null ? "09:00" : start.toString());
+        q.addProperty("hours", hours);
+        q.addProperty("template", Json.lng(tpl, "id"));
+        q.addProperty("calendar", Json.lng(tpl, "calendar"));
+        q.addProperty("description", Json.str(body, "StrDescription", ""));
+        return new JsonObject();
+    }
+
+    private static Boolean bool(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsBoolean() : null;
+    }
+
+    private JsonElement closeRequests(Http.Req r, JsonObject e, boolean delete) {
+        for (JsonElement id : r.json().getAsJsonArray()) {
+            JsonObject q = st.get("tcp_requests", id.getAsLong());
+            if (q == null || Json.lng(q, "employee") != Json.lng(e, "id")) return error(1, "Request not found");
+            if (delete) {
+                if (Json.lng(q, "status") != 1) return error(1, "Only pending requests can be deleted");
+                st.remove("tcp_requests", Json.lng(q, "id"));
+            } else {
+                if (Json.lng(q, "status") != 2 && Json.lng(q, "status") != 1) return error(1, "This request can't be cancelled");
+                q.addProperty("status", 5);
+            }
+        }
+        return new JsonObject();
+    }
+}
