@@ -15,7 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The stub server's own rules, over HTTP: sign-in, the time clocks, and leave balances. */
+/**
+ * Tests of the stub server (stubs/server, the replacement for the app's servers on this machine):
+ * its own rules over HTTP, namely sign-in, the two time clocks and leave balances.
+ */
 public class StubServerTest {
 
     private StubServer server;

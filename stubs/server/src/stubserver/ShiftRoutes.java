@@ -85,7 +85,7 @@ final class ShiftRoutes {
         s.api("PUT", "employees/tasks", this::checkLegacyTasks);
         s.api("GET", "mobile/shifts/{ids}/tasks/employees", this::employeeTasks);
         s.api("GET", "mobile/shifts/{id}/tasks_details", this::taskDetails);
-        s.api("POST", "mobile/employee-task/{id}/activity", this::taskActivity);
+        s.api("POST", "mobile/employee-task/{tid}/activity", this::taskActivity);
     }
 
     // ---- shared helpers ----
@@ -628,23 +628,18 @@ final class ShiftRoutes {
         return action(r).equals(mode) ? r.f("notes", "") : mode;
     }
 
-    /** Approves a request: the employee joins the shift, or gets a new shift for the part asked. */
+    /**
+     * Approves a request: the employee joins the shift, or gets a new shift for the part asked; the
+     * open slot is then used up, and with leftovers the uncovered parts of it become open shifts.
+     */
     private void approve(JsonObject q, boolean leftovers) {
         JsonObject sh = st.get("shifts", Json.lng(q, "shift"));
         q.addProperty("status", REQUEST_APPROVED);
         if (Json.lng(q, "type") == 2) {
-            JsonObject part = sh.deepCopy();
-            part.remove("id");
-            part.addProperty("start", Json.lng(q, "from"));
-            part.addProperty("end", Json.lng(q, "to"));
-            part.add("employees", Json.arr(Json.lng(q, "employee")));
-            part.addProperty("needed", 1);
-            part.add("acks", new JsonObject());
-            part.add("breaks", new JsonArray());
-            st.add("shifts", part);
-            q.addProperty("created_shift", Json.lng(part, "id"));
-            if (leftovers) sh.addProperty("needed", Math.max(Json.a(sh, "employees").size(), Json.lng(sh, "needed") - 1) + 1);
-            else sh.addProperty("needed", Math.max(Json.a(sh, "employees").size(), Json.lng(sh, "needed") - 1));
+            q.addProperty("created_shift", Json.lng(copy(sh, Json.lng(q, "from"), Json.lng(q, "to"), Json.lng(q, "employee")), "id"));
+            sh.addProperty("needed", Math.max(Json.a(sh, "employees").size(), Json.lng(sh, "needed") - 1));
+            if (leftovers && Json.lng(q, "from") > Json.lng(sh, "start")) copy(sh, Json.lng(sh, "start"), Json.lng(q, "from"), 0);
+            if (leftovers && Json.lng(q, "to") < Json.lng(sh, "end")) copy(sh, Json.lng(q, "to"), Json.lng(sh, "end"), 0);
         } else {
             Json.a(sh, "employees").add(Json.lng(q, "employee"));
         }
@@ -652,6 +647,20 @@ final class ShiftRoutes {
             for (JsonObject other : requests(st, Json.lng(sh, "id"), 0, REQUEST_PENDING)) other.addProperty("status", REQUEST_REJECTED);
         }
         sh.addProperty("edited", st.now());
+    }
+
+    /** A one-slot copy of the shift for [start, end), worked by the employee, or open when 0. */
+    private JsonObject copy(JsonObject sh, long start, long end, long employee) {
+        JsonObject part = sh.deepCopy();
+        part.remove("id");
+        part.remove("repeat");
+        part.addProperty("start", start);
+        part.addProperty("end", end);
+        part.add("employees", employee == 0 ? new JsonArray() : Json.arr(employee));
+        part.addProperty("needed", 1);
+        part.add("acks", new JsonObject());
+        part.add("breaks", new JsonArray());
+        return st.add("shifts", part);
     }
 
     private Http.Reply answerRequest(Http.Req r) {
@@ -791,7 +800,7 @@ final class ShiftRoutes {
 
     /** Status 1 starts the task, 2 finishes it, 0 resets it. */
     private Http.Reply taskActivity(Http.Req r) {
-        String id = r.p("id");
+        String id = r.p("tid");
         for (JsonObject sh : st.all("shifts")) {
             for (JsonObject task : tasksOf(sh)) {
                 for (JsonElement e : Json.a(task, "employee_tasks")) {
