@@ -119,7 +119,8 @@ public final class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
-    List<JsonObject> all(String name) {
+    /** The records of a table, e.g. all("employees"); tests read and change seed data through this and {@link #get}. */
+    public List<JsonObject> all(String name) {
         return new ArrayList<>(table(name).values());
     }
 
@@ -129,7 +130,7 @@ public final class Store {
         return out;
     }
 
-    JsonObject get(String name, long id) {
+    public JsonObject get(String name, long id) {
         return table(name).get(id);
     }
 
