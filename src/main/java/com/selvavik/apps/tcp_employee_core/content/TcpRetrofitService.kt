@@ -28,7 +28,7 @@ import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 
 @Instrumented
-internal class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, private val ssoRootUrl: String) :
+class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, private val ssoRootUrl: String) :
   ApiClient() {
 
   private var _accountController: AccountController? = null
