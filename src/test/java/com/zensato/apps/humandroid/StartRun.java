@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 /**
  * The run command: starts the stub server, then the app under Robolectric from the launcher the
@@ -38,7 +38,7 @@ public class StartRun {
 
     @Test
     public void run() throws Exception {
-        Object server = startServer();
+        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
         try {
             Context app = RuntimeEnvironment.getApplication();
             PackageManager packageManager = app.getPackageManager();
@@ -53,15 +53,8 @@ public class StartRun {
                 intent = awaitNextScreen(activity);
             }
         } finally {
-            server.getClass().getMethod("stop").invoke(server);
+            server.stop();
         }
-    }
-
-    /** The stub server on the port the server_root_url setting names. */
-    private static Object startServer() throws Exception {
-        Class<?> stubServer = Class.forName("stubserver.StubServer");
-        Method start = stubServer.getMethod("start", int.class);
-        return start.invoke(null, 8089);
     }
 
     /** Starts the activity the intent resolves to, as the system would. */
