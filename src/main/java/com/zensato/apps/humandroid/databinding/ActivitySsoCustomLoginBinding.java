@@ -1,0 +1,51 @@
+package com.zensato.apps.humandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.zensato.apps.humandroid.R;
+
+/**
+ * Binding for the activity_sso_custom_login layout: its root and the views the code reads, looked up by id.
+ */
+public final class ActivitySsoCustomLoginBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ActivitySsoCustomLoginBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySsoCustomLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySsoCustomLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_sso_custom_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySsoCustomLoginBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivitySsoCustomLoginBinding((LinearLayout) rootView);
+  }
+}

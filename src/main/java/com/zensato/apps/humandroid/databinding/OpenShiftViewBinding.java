@@ -1,0 +1,52 @@
+package com.zensato.apps.humandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.zensato.apps.humandroid.R;
+
+/**
+ * Binding for the open_shift_view layout; OpenShiftViewBindingImpl fills it from the views the layout tags and ids.
+ */
+public abstract class OpenShiftViewBinding extends ViewDataBinding {
+  protected OpenShiftViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, null, false, component);
+  }
+
+  public static OpenShiftViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static OpenShiftViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (OpenShiftViewBinding)bind(component, view, R.layout.open_shift_view);
+  }
+}
