@@ -181,7 +181,7 @@ public final class ActivityNewLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.request_aleave;
+      id = R.id.request_a_leave;
       MaterialButton requestALeave = ViewBindings.findChildViewById(rootView, id);
       if (requestALeave == null) {
         break missingId;
