@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the activity_leave_exceptions layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_leave_exceptions layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityLeaveExceptionsBinding implements ViewBinding {
   @NonNull
@@ -41,7 +42,11 @@ public final class ActivityLeaveExceptionsBinding implements ViewBinding {
   @NonNull
   public final SearchViewBinding searchLayout;
 
-  private ActivityLeaveExceptionsBinding(@NonNull LinearLayout rootView, @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView, @NonNull LinearLayout buttonHolder, @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton, @NonNull SearchViewBinding searchLayout) {
+  private ActivityLeaveExceptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyView, @NonNull LinearLayout buttonHolder,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton,
+      @NonNull SearchViewBinding searchLayout) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.recyclerView = recyclerView;
@@ -122,7 +127,9 @@ public final class ActivityLeaveExceptionsBinding implements ViewBinding {
       }
       SearchViewBinding binding_searchLayout = SearchViewBinding.bind(searchLayout);
 
-      return new ActivityLeaveExceptionsBinding((LinearLayout) rootView, binding_toolbarLayout, recyclerView, emptyView, buttonHolder, confirmButton, cancelButton, binding_searchLayout);
+      return new ActivityLeaveExceptionsBinding((LinearLayout) rootView, binding_toolbarLayout,
+          recyclerView, emptyView, buttonHolder, confirmButton, cancelButton,
+          binding_searchLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

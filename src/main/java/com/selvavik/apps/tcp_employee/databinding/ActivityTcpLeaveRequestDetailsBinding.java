@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the activity_tcp_leave_request_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_leave_request_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpLeaveRequestDetailsBinding implements ViewBinding {
   @NonNull
@@ -75,7 +76,16 @@ public final class ActivityTcpLeaveRequestDetailsBinding implements ViewBinding 
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityTcpLeaveRequestDetailsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton editLeave, @NonNull MaterialButton deleteLeave, @NonNull MaterialButton cancelLeave, @NonNull TextView dateRequested, @NonNull TextView mainStatusView, @NonNull EmployeeHeaderBinding employeeHeader, @NonNull TextView startTimeView, @NonNull TextView durationView, @NonNull TextView leaveTypeView, @NonNull TextView noticeDaysView, @NonNull LinearLayout levelStatusContainer, @NonNull TextView dateSubmittedView, @NonNull LinearLayout descriptionHolder, @NonNull TextView description, @NonNull LinearLayout responseHolder, @NonNull TextView response, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  private ActivityTcpLeaveRequestDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton editLeave, @NonNull MaterialButton deleteLeave,
+      @NonNull MaterialButton cancelLeave, @NonNull TextView dateRequested,
+      @NonNull TextView mainStatusView, @NonNull EmployeeHeaderBinding employeeHeader,
+      @NonNull TextView startTimeView, @NonNull TextView durationView,
+      @NonNull TextView leaveTypeView, @NonNull TextView noticeDaysView,
+      @NonNull LinearLayout levelStatusContainer, @NonNull TextView dateSubmittedView,
+      @NonNull LinearLayout descriptionHolder, @NonNull TextView description,
+      @NonNull LinearLayout responseHolder, @NonNull TextView response,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.editLeave = editLeave;
     this.deleteLeave = deleteLeave;
@@ -232,7 +242,11 @@ public final class ActivityTcpLeaveRequestDetailsBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ActivityTcpLeaveRequestDetailsBinding((LinearLayout) rootView, editLeave, deleteLeave, cancelLeave, dateRequested, mainStatusView, binding_employeeHeader, startTimeView, durationView, leaveTypeView, noticeDaysView, levelStatusContainer, dateSubmittedView, descriptionHolder, description, responseHolder, response, swipeRefresh, toolbar);
+      return new ActivityTcpLeaveRequestDetailsBinding((LinearLayout) rootView, editLeave,
+          deleteLeave, cancelLeave, dateRequested, mainStatusView, binding_employeeHeader,
+          startTimeView, durationView, leaveTypeView, noticeDaysView, levelStatusContainer,
+          dateSubmittedView, descriptionHolder, description, responseHolder, response,
+          swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the employee_header layout: its root and the views the code reads, looked up by id.
+ * Binding for the employee_header layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EmployeeHeaderBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class EmployeeHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleView;
 
-  private EmployeeHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameText, @NonNull TextView subtitleView) {
+  private EmployeeHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView nameText, @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;

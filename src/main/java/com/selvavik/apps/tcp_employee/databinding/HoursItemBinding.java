@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the hours_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the hours_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class HoursItemBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class HoursItemBinding implements ViewBinding {
   @NonNull
   public final TextView hoursText;
 
-  private HoursItemBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText, @NonNull TextView hoursText) {
+  private HoursItemBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText,
+      @NonNull TextView hoursText) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.hoursText = hoursText;

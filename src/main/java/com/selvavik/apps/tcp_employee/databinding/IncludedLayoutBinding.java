@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the included_layout layout: its root and the views the code reads, looked up by id.
+ * Binding for the included_layout layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class IncludedLayoutBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the ledger_detail layout: its root and the views the code reads, looked up by id.
+ * Binding for the ledger_detail layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LedgerDetailBinding implements ViewBinding {
   @NonNull
@@ -27,7 +28,8 @@ public final class LedgerDetailBinding implements ViewBinding {
   @NonNull
   public final TextView valueUnitText;
 
-  private LedgerDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView valueUnitText) {
+  private LedgerDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText,
+      @NonNull TextView valueText, @NonNull TextView valueUnitText) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.valueText = valueText;

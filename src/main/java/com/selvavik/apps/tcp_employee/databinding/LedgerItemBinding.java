@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the ledger_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the ledger_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LedgerItemBinding implements ViewBinding {
   @NonNull
@@ -58,7 +59,13 @@ public final class LedgerItemBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private LedgerItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout datesLayout, @NonNull LinearLayout postedLayout, @NonNull TextView postedDateText, @NonNull LinearLayout expiredLayout, @NonNull TextView expiredDateText, @NonNull LinearLayout rulesLayout, @NonNull LinearLayout ruleIdLayout, @NonNull TextView ruleIdText, @NonNull LinearLayout ruleNameLayout, @NonNull TextView ruleNameText, @NonNull LinearLayout typeNameLayout, @NonNull TextView typeNameText, @NonNull RecyclerView recyclerView) {
+  private LedgerItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout datesLayout,
+      @NonNull LinearLayout postedLayout, @NonNull TextView postedDateText,
+      @NonNull LinearLayout expiredLayout, @NonNull TextView expiredDateText,
+      @NonNull LinearLayout rulesLayout, @NonNull LinearLayout ruleIdLayout,
+      @NonNull TextView ruleIdText, @NonNull LinearLayout ruleNameLayout,
+      @NonNull TextView ruleNameText, @NonNull LinearLayout typeNameLayout,
+      @NonNull TextView typeNameText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.datesLayout = datesLayout;
     this.postedLayout = postedLayout;
@@ -179,7 +186,9 @@ public final class LedgerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LedgerItemBinding((LinearLayout) rootView, datesLayout, postedLayout, postedDateText, expiredLayout, expiredDateText, rulesLayout, ruleIdLayout, ruleIdText, ruleNameLayout, ruleNameText, typeNameLayout, typeNameText, recyclerView);
+      return new LedgerItemBinding((LinearLayout) rootView, datesLayout, postedLayout,
+          postedDateText, expiredLayout, expiredDateText, rulesLayout, ruleIdLayout, ruleIdText,
+          ruleNameLayout, ruleNameText, typeNameLayout, typeNameText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the selection layout: its root and the views the code reads, looked up by id.
+ * Binding for the selection layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class SelectionBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,10 @@ public final class SelectionBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private SelectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout selectionRefresh, @NonNull SearchViewBinding searchLayout, @NonNull TextView selectionTitle, @NonNull RecyclerView selectionList, @NonNull TextView emptyView) {
+  private SelectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout selectionRefresh, @NonNull SearchViewBinding searchLayout,
+      @NonNull TextView selectionTitle, @NonNull RecyclerView selectionList,
+      @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.selectionRefresh = selectionRefresh;
@@ -112,7 +116,8 @@ public final class SelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectionBinding((LinearLayout) rootView, toolbar, selectionRefresh, binding_searchLayout, selectionTitle, selectionList, emptyView);
+      return new SelectionBinding((LinearLayout) rootView, toolbar, selectionRefresh,
+          binding_searchLayout, selectionTitle, selectionList, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

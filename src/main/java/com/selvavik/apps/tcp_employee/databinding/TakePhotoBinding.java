@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the take_photo layout: its root and the views the code reads, looked up by id.
+ * Binding for the take_photo layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TakePhotoBinding implements ViewBinding {
   @NonNull
@@ -53,7 +54,12 @@ public final class TakePhotoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout emptyViewHolder;
 
-  private TakePhotoBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull MaterialButton takePhotoButton, @NonNull MaterialButton retakePhotoButton, @NonNull MaterialButton continueButton, @NonNull TextView cameraAccessText, @NonNull PreviewView cameraPreview, @NonNull ImageView photoImage, @NonNull LinearLayout emptyViewHolder) {
+  private TakePhotoBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
+      @NonNull Toolbar toolbar, @NonNull TextView titleText,
+      @NonNull MaterialButton takePhotoButton, @NonNull MaterialButton retakePhotoButton,
+      @NonNull MaterialButton continueButton, @NonNull TextView cameraAccessText,
+      @NonNull PreviewView cameraPreview, @NonNull ImageView photoImage,
+      @NonNull LinearLayout emptyViewHolder) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
@@ -153,7 +159,9 @@ public final class TakePhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TakePhotoBinding((LinearLayout) rootView, progressBar, toolbar, titleText, takePhotoButton, retakePhotoButton, continueButton, cameraAccessText, cameraPreview, photoImage, emptyViewHolder);
+      return new TakePhotoBinding((LinearLayout) rootView, progressBar, toolbar, titleText,
+          takePhotoButton, retakePhotoButton, continueButton, cameraAccessText, cameraPreview,
+          photoImage, emptyViewHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

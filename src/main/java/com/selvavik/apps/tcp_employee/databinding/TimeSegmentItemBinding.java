@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.selvavik.apps.tcp_employee.R;
 
 /**
- * Binding for the time_segment_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_segment_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeSegmentItemBinding implements ViewBinding {
   @NonNull
@@ -59,7 +60,13 @@ public final class TimeSegmentItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton approveUnapproveAction;
 
-  private TimeSegmentItemBinding(@NonNull LinearLayout rootView, @NonNull TextView startTime, @NonNull TextView endTime, @NonNull TextView durationText, @NonNull LinearLayout segmentNoteHolder, @NonNull ImageView noteIcon, @NonNull TextView infoItemsText, @NonNull TextView segmentLabel, @NonNull LinearLayout weekTotalGroup, @NonNull TextView shiftTotalValue, @NonNull TextView weekTotalValue, @NonNull TextView weekTotalLabel, @NonNull View topDistance, @NonNull MaterialButton approveUnapproveAction) {
+  private TimeSegmentItemBinding(@NonNull LinearLayout rootView, @NonNull TextView startTime,
+      @NonNull TextView endTime, @NonNull TextView durationText,
+      @NonNull LinearLayout segmentNoteHolder, @NonNull ImageView noteIcon,
+      @NonNull TextView infoItemsText, @NonNull TextView segmentLabel,
+      @NonNull LinearLayout weekTotalGroup, @NonNull TextView shiftTotalValue,
+      @NonNull TextView weekTotalValue, @NonNull TextView weekTotalLabel,
+      @NonNull View topDistance, @NonNull MaterialButton approveUnapproveAction) {
     this.rootView = rootView;
     this.startTime = startTime;
     this.endTime = endTime;
@@ -180,7 +187,9 @@ public final class TimeSegmentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeSegmentItemBinding((LinearLayout) rootView, startTime, endTime, durationText, segmentNoteHolder, noteIcon, infoItemsText, segmentLabel, weekTotalGroup, shiftTotalValue, weekTotalValue, weekTotalLabel, topDistance, approveUnapproveAction);
+      return new TimeSegmentItemBinding((LinearLayout) rootView, startTime, endTime, durationText,
+          segmentNoteHolder, noteIcon, infoItemsText, segmentLabel, weekTotalGroup,
+          shiftTotalValue, weekTotalValue, weekTotalLabel, topDistance, approveUnapproveAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

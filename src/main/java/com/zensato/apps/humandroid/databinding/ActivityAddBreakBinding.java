@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_add_break layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_add_break layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityAddBreakBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,10 @@ public final class ActivityAddBreakBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private ActivityAddBreakBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView employeeImage, @NonNull TextView employeeName, @NonNull TextView positionText, @NonNull RecyclerView recyclerView, @NonNull MaterialButton startDateButton, @NonNull MaterialButton saveButton) {
+  private ActivityAddBreakBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull ImageView employeeImage, @NonNull TextView employeeName,
+      @NonNull TextView positionText, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton startDateButton, @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.employeeImage = employeeImage;
@@ -122,7 +126,8 @@ public final class ActivityAddBreakBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAddBreakBinding((LinearLayout) rootView, toolbar, employeeImage, employeeName, positionText, recyclerView, startDateButton, saveButton);
+      return new ActivityAddBreakBinding((LinearLayout) rootView, toolbar, employeeImage,
+          employeeName, positionText, recyclerView, startDateButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

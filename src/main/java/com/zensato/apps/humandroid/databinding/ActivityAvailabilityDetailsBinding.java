@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_availability_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_availability_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
   @NonNull
@@ -45,7 +46,11 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView contentView;
 
-  private ActivityAvailabilityDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton deleteAction, @NonNull MaterialButton editAction, @NonNull TextView availabilityStatusView, @NonNull EmployeeBinding employeeInfo, @NonNull TextView contentView) {
+  private ActivityAvailabilityDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton deleteAction,
+      @NonNull MaterialButton editAction, @NonNull TextView availabilityStatusView,
+      @NonNull EmployeeBinding employeeInfo, @NonNull TextView contentView) {
     this.rootView = rootView;
     this.availabilityDetailsView = availabilityDetailsView;
     this.toolbar = toolbar;
@@ -132,7 +137,9 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAvailabilityDetailsBinding((LinearLayout) rootView, availabilityDetailsView, toolbar, refreshLayout, deleteAction, editAction, availabilityStatusView, binding_employeeInfo, contentView);
+      return new ActivityAvailabilityDetailsBinding((LinearLayout) rootView,
+          availabilityDetailsView, toolbar, refreshLayout, deleteAction, editAction,
+          availabilityStatusView, binding_employeeInfo, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

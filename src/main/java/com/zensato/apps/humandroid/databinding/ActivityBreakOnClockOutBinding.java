@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_break_on_clock_out layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_break_on_clock_out layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityBreakOnClockOutBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class ActivityBreakOnClockOutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private ActivityBreakOnClockOutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView title, @NonNull LinearLayout container) {
+  private ActivityBreakOnClockOutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView title, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;

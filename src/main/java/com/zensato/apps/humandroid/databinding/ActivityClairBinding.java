@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_clair layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_clair layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityClairBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ActivityClairBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private ActivityClairBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingProgress, @NonNull WebView webView) {
+  private ActivityClairBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar loadingProgress, @NonNull WebView webView) {
     this.rootView = rootView;
     this.loadingProgress = loadingProgress;
     this.webView = webView;

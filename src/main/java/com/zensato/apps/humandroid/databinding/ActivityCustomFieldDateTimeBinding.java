@@ -15,7 +15,8 @@ import com.selvavik.apps.tcp_employee.ui.custom_views.ItemSelectionView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_custom_field_date_time layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_custom_field_date_time layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityCustomFieldDateTimeBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,10 @@ public final class ActivityCustomFieldDateTimeBinding implements ViewBinding {
   @NonNull
   public final MaterialButton continueAction;
 
-  private ActivityCustomFieldDateTimeBinding(@NonNull LinearLayout rootView, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ItemSelectionView dateTimeSelection, @NonNull TextView dateTimeHint, @NonNull MaterialButton continueAction) {
+  private ActivityCustomFieldDateTimeBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarToolbarBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull ItemSelectionView dateTimeSelection, @NonNull TextView dateTimeHint,
+      @NonNull MaterialButton continueAction) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.swipeRefresh = swipeRefresh;
@@ -102,7 +106,8 @@ public final class ActivityCustomFieldDateTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCustomFieldDateTimeBinding((LinearLayout) rootView, binding_toolbarLayout, swipeRefresh, dateTimeSelection, dateTimeHint, continueAction);
+      return new ActivityCustomFieldDateTimeBinding((LinearLayout) rootView, binding_toolbarLayout,
+          swipeRefresh, dateTimeSelection, dateTimeHint, continueAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_custom_filter layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_custom_filter layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityCustomFilterBinding implements ViewBinding {
   @NonNull
@@ -84,7 +85,17 @@ public final class ActivityCustomFilterBinding implements ViewBinding {
   @NonNull
   public final TextView remoteLocationsText;
 
-  private ActivityCustomFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout skillsLayout, @NonNull LinearLayout shiftTypeLayout, @NonNull LinearLayout remoteLocationsLayout, @NonNull LinearLayout employeesLayout, @NonNull LinearLayout positionsLayout, @NonNull MaterialButton applyButton, @NonNull MaterialButton resetButton, @NonNull AppCompatCheckBox leaveCheckbox, @NonNull AppCompatCheckBox availabilityCheckbox, @NonNull LinearLayout editShiftsLayout, @NonNull LinearLayout shiftOptionsLayout, @NonNull TextView positionOptionText, @NonNull LinearLayout positionOptionLayout, @NonNull TextView shiftOptionText, @NonNull LinearLayout shiftOptionLayout, @NonNull TextView positionsText, @NonNull TextView employeesText, @NonNull TextView shiftTypeText, @NonNull TextView skillsText, @NonNull TextView remoteLocationsText) {
+  private ActivityCustomFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout skillsLayout, @NonNull LinearLayout shiftTypeLayout,
+      @NonNull LinearLayout remoteLocationsLayout, @NonNull LinearLayout employeesLayout,
+      @NonNull LinearLayout positionsLayout, @NonNull MaterialButton applyButton,
+      @NonNull MaterialButton resetButton, @NonNull AppCompatCheckBox leaveCheckbox,
+      @NonNull AppCompatCheckBox availabilityCheckbox, @NonNull LinearLayout editShiftsLayout,
+      @NonNull LinearLayout shiftOptionsLayout, @NonNull TextView positionOptionText,
+      @NonNull LinearLayout positionOptionLayout, @NonNull TextView shiftOptionText,
+      @NonNull LinearLayout shiftOptionLayout, @NonNull TextView positionsText,
+      @NonNull TextView employeesText, @NonNull TextView shiftTypeText,
+      @NonNull TextView skillsText, @NonNull TextView remoteLocationsText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.skillsLayout = skillsLayout;
@@ -261,7 +272,11 @@ public final class ActivityCustomFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCustomFilterBinding((LinearLayout) rootView, toolbar, skillsLayout, shiftTypeLayout, remoteLocationsLayout, employeesLayout, positionsLayout, applyButton, resetButton, leaveCheckbox, availabilityCheckbox, editShiftsLayout, shiftOptionsLayout, positionOptionText, positionOptionLayout, shiftOptionText, shiftOptionLayout, positionsText, employeesText, shiftTypeText, skillsText, remoteLocationsText);
+      return new ActivityCustomFilterBinding((LinearLayout) rootView, toolbar, skillsLayout,
+          shiftTypeLayout, remoteLocationsLayout, employeesLayout, positionsLayout, applyButton,
+          resetButton, leaveCheckbox, availabilityCheckbox, editShiftsLayout, shiftOptionsLayout,
+          positionOptionText, positionOptionLayout, shiftOptionText, shiftOptionLayout,
+          positionsText, employeesText, shiftTypeText, skillsText, remoteLocationsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

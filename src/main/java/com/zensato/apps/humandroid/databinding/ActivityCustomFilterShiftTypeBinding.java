@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_custom_filter_shift_type layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_custom_filter_shift_type layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityCustomFilterShiftTypeBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ActivityCustomFilterShiftTypeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityCustomFilterShiftTypeBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView) {
+  private ActivityCustomFilterShiftTypeBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
@@ -69,7 +71,8 @@ public final class ActivityCustomFilterShiftTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCustomFilterShiftTypeBinding((LinearLayout) rootView, toolbar, recyclerView);
+      return new ActivityCustomFilterShiftTypeBinding((LinearLayout) rootView, toolbar,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_dtr layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_dtr layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityDtrBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class ActivityDtrBinding implements ViewBinding {
   @NonNull
   public final MaterialButton dropButton;
 
-  private ActivityDtrBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton tradeButton, @NonNull MaterialButton releaseButton, @NonNull MaterialButton dropButton) {
+  private ActivityDtrBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton tradeButton, @NonNull MaterialButton releaseButton,
+      @NonNull MaterialButton dropButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tradeButton = tradeButton;
@@ -89,7 +92,8 @@ public final class ActivityDtrBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDtrBinding((LinearLayout) rootView, toolbar, tradeButton, releaseButton, dropButton);
+      return new ActivityDtrBinding((LinearLayout) rootView, toolbar, tradeButton, releaseButton,
+          dropButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

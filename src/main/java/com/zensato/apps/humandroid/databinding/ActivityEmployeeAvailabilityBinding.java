@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_employee_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_employee_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityEmployeeAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class ActivityEmployeeAvailabilityBinding implements ViewBinding {
   @NonNull
   public final TextView positionText;
 
-  private ActivityEmployeeAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull TextView positionText) {
+  private ActivityEmployeeAvailabilityBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull ImageView avatarImage, @NonNull TextView nameText,
+      @NonNull TextView positionText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.avatarImage = avatarImage;
@@ -90,7 +93,8 @@ public final class ActivityEmployeeAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEmployeeAvailabilityBinding((LinearLayout) rootView, toolbar, avatarImage, nameText, positionText);
+      return new ActivityEmployeeAvailabilityBinding((LinearLayout) rootView, toolbar, avatarImage,
+          nameText, positionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

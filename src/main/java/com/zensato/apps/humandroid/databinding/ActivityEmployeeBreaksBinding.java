@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_employee_breaks layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_employee_breaks layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityEmployeeBreaksBinding implements ViewBinding {
   @NonNull
@@ -45,7 +46,10 @@ public final class ActivityEmployeeBreaksBinding implements ViewBinding {
   @NonNull
   public final CardView card;
 
-  private ActivityEmployeeBreaksBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView positionText, @NonNull TextView positionColorView, @NonNull TextView weekdayText, @NonNull TextView dayText, @NonNull RecyclerView recyclerView, @NonNull TextView dateRangeText, @NonNull CardView card) {
+  private ActivityEmployeeBreaksBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView positionText, @NonNull TextView positionColorView,
+      @NonNull TextView weekdayText, @NonNull TextView dayText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView dateRangeText, @NonNull CardView card) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.positionText = positionText;
@@ -131,7 +135,8 @@ public final class ActivityEmployeeBreaksBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEmployeeBreaksBinding((LinearLayout) rootView, toolbar, positionText, positionColorView, weekdayText, dayText, recyclerView, dateRangeText, card);
+      return new ActivityEmployeeBreaksBinding((LinearLayout) rootView, toolbar, positionText,
+          positionColorView, weekdayText, dayText, recyclerView, dateRangeText, card);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_filter_leave layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_filter_leave layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityFilterLeaveBinding implements ViewBinding {
   @NonNull
@@ -41,7 +42,11 @@ public final class ActivityFilterLeaveBinding implements ViewBinding {
   @NonNull
   public final TextView sortText;
 
-  private ActivityFilterLeaveBinding(@NonNull LinearLayout rootView, @NonNull TextView locationText, @NonNull Toolbar toolbar, @NonNull MaterialButton locationButton, @NonNull MaterialButton clearButton, @NonNull MaterialButton applyButton, @NonNull MaterialButton sortButton, @NonNull TextView sortText) {
+  private ActivityFilterLeaveBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView locationText, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton locationButton, @NonNull MaterialButton clearButton,
+      @NonNull MaterialButton applyButton, @NonNull MaterialButton sortButton,
+      @NonNull TextView sortText) {
     this.rootView = rootView;
     this.locationText = locationText;
     this.toolbar = toolbar;
@@ -120,7 +125,8 @@ public final class ActivityFilterLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFilterLeaveBinding((LinearLayout) rootView, locationText, toolbar, locationButton, clearButton, applyButton, sortButton, sortText);
+      return new ActivityFilterLeaveBinding((LinearLayout) rootView, locationText, toolbar,
+          locationButton, clearButton, applyButton, sortButton, sortText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_filter_requests layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_filter_requests layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityFilterRequestsBinding implements ViewBinding {
   @NonNull
@@ -56,7 +57,13 @@ public final class ActivityFilterRequestsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton applyButton;
 
-  private ActivityFilterRequestsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwitchCompat showOpenSwitch, @NonNull SwitchCompat showRequestsSwitch, @NonNull SwitchCompat myResponseSwitch, @NonNull SwitchCompat pendingEmployeeSwitch, @NonNull MaterialButton resetButton, @NonNull LinearLayout showOpenRow, @NonNull LinearLayout showRequestsRow, @NonNull LinearLayout myResponseRow, @NonNull LinearLayout pendingEmployeeRow, @NonNull LinearLayout positionsRow, @NonNull MaterialButton applyButton) {
+  private ActivityFilterRequestsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwitchCompat showOpenSwitch, @NonNull SwitchCompat showRequestsSwitch,
+      @NonNull SwitchCompat myResponseSwitch, @NonNull SwitchCompat pendingEmployeeSwitch,
+      @NonNull MaterialButton resetButton, @NonNull LinearLayout showOpenRow,
+      @NonNull LinearLayout showRequestsRow, @NonNull LinearLayout myResponseRow,
+      @NonNull LinearLayout pendingEmployeeRow, @NonNull LinearLayout positionsRow,
+      @NonNull MaterialButton applyButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.showOpenSwitch = showOpenSwitch;
@@ -170,7 +177,9 @@ public final class ActivityFilterRequestsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFilterRequestsBinding((LinearLayout) rootView, toolbar, showOpenSwitch, showRequestsSwitch, myResponseSwitch, pendingEmployeeSwitch, resetButton, showOpenRow, showRequestsRow, myResponseRow, pendingEmployeeRow, positionsRow, applyButton);
+      return new ActivityFilterRequestsBinding((LinearLayout) rootView, toolbar, showOpenSwitch,
+          showRequestsSwitch, myResponseSwitch, pendingEmployeeSwitch, resetButton, showOpenRow,
+          showRequestsRow, myResponseRow, pendingEmployeeRow, positionsRow, applyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

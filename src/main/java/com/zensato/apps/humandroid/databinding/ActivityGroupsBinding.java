@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_groups layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_groups layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityGroupsBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class ActivityGroupsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityGroupsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout rootLayout, @NonNull MaterialButton doneButton, @NonNull RecyclerView recyclerView) {
+  private ActivityGroupsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout rootLayout, @NonNull MaterialButton doneButton,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.rootLayout = rootLayout;
@@ -90,7 +93,8 @@ public final class ActivityGroupsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGroupsBinding((LinearLayout) rootView, toolbar, rootLayout, doneButton, recyclerView);
+      return new ActivityGroupsBinding((LinearLayout) rootView, toolbar, rootLayout, doneButton,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

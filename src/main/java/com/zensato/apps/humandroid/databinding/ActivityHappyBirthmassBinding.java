@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_happy_birthmass layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_happy_birthmass layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityHappyBirthmassBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class ActivityHappyBirthmassBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
-  private ActivityHappyBirthmassBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView date, @NonNull MaterialButton closeButton) {
+  private ActivityHappyBirthmassBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView date, @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
     this.title = title;
     this.date = date;

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_homework layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_homework layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityHomeworkBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class ActivityHomeworkBinding implements ViewBinding {
   @NonNull
   public final MaterialButton attachButton;
 
-  private ActivityHomeworkBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView filesRecycler, @NonNull MaterialButton submitButton, @NonNull EditText homeworkInput, @NonNull MaterialButton attachButton) {
+  private ActivityHomeworkBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView filesRecycler, @NonNull MaterialButton submitButton,
+      @NonNull EditText homeworkInput, @NonNull MaterialButton attachButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.filesRecycler = filesRecycler;
@@ -101,7 +104,8 @@ public final class ActivityHomeworkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHomeworkBinding((LinearLayout) rootView, toolbar, filesRecycler, submitButton, homeworkInput, attachButton);
+      return new ActivityHomeworkBinding((LinearLayout) rootView, toolbar, filesRecycler,
+          submitButton, homeworkInput, attachButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

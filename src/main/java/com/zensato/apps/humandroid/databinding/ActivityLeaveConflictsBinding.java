@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_leave_conflicts layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_leave_conflicts layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityLeaveConflictsBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ActivityLeaveConflictsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityLeaveConflictsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView) {
+  private ActivityLeaveConflictsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_list_selection layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_list_selection layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityListSelectionBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,10 @@ public final class ActivityListSelectionBinding implements ViewBinding {
   @NonNull
   public final SearchLayoutBinding searchLayout;
 
-  private ActivityListSelectionBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView emptyView, @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull SearchLayoutBinding searchLayout) {
+  private ActivityListSelectionBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView emptyView, @NonNull ToolbarLayoutBinding toolbarLayout,
+      @NonNull SearchLayoutBinding searchLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -102,7 +106,8 @@ public final class ActivityListSelectionBinding implements ViewBinding {
       }
       SearchLayoutBinding binding_searchLayout = SearchLayoutBinding.bind(searchLayout);
 
-      return new ActivityListSelectionBinding((LinearLayout) rootView, recyclerView, refreshLayout, emptyView, binding_toolbarLayout, binding_searchLayout);
+      return new ActivityListSelectionBinding((LinearLayout) rootView, recyclerView, refreshLayout,
+          emptyView, binding_toolbarLayout, binding_searchLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_locate_address layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_locate_address layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityLocateAddressBinding implements ViewBinding {
   @NonNull
@@ -53,7 +54,11 @@ public final class ActivityLocateAddressBinding implements ViewBinding {
   @NonNull
   public final ImageView image;
 
-  private ActivityLocateAddressBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MapView mapView, @NonNull MaterialButton locateButton, @NonNull MaterialButton confirmButton, @NonNull MaterialButton searchButton, @NonNull RecyclerView searchResults, @NonNull LinearLayout mapContainer, @NonNull TextView addressText, @NonNull TextView text, @NonNull ImageView image) {
+  private ActivityLocateAddressBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MapView mapView, @NonNull MaterialButton locateButton,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton searchButton,
+      @NonNull RecyclerView searchResults, @NonNull LinearLayout mapContainer,
+      @NonNull TextView addressText, @NonNull TextView text, @NonNull ImageView image) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.mapView = mapView;
@@ -153,7 +158,9 @@ public final class ActivityLocateAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLocateAddressBinding((LinearLayout) rootView, toolbar, mapView, locateButton, confirmButton, searchButton, searchResults, mapContainer, addressText, text, image);
+      return new ActivityLocateAddressBinding((LinearLayout) rootView, toolbar, mapView,
+          locateButton, confirmButton, searchButton, searchResults, mapContainer, addressText,
+          text, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.selvavik.apps.tcp_employee.ui.custom_views.ItemSelectionView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_missed_clock layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_missed_clock layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityMissedClockBinding implements ViewBinding {
   @NonNull
@@ -49,7 +50,12 @@ public final class ActivityMissedClockBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ActivityMissedClockBinding(@NonNull LinearLayout rootView, @NonNull TextView missedClockNote, @NonNull TextInputLayout missedClockNoteInput, @NonNull MaterialButton continueAction, @NonNull Toolbar toolbar, @NonNull ItemSelectionView timeIn, @NonNull ItemSelectionView timeOut, @NonNull ItemSelectionView breakIn, @NonNull ItemSelectionView breakOut, @NonNull TextView titleText) {
+  private ActivityMissedClockBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView missedClockNote, @NonNull TextInputLayout missedClockNoteInput,
+      @NonNull MaterialButton continueAction, @NonNull Toolbar toolbar,
+      @NonNull ItemSelectionView timeIn, @NonNull ItemSelectionView timeOut,
+      @NonNull ItemSelectionView breakIn, @NonNull ItemSelectionView breakOut,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.missedClockNote = missedClockNote;
     this.missedClockNoteInput = missedClockNoteInput;
@@ -142,7 +148,9 @@ public final class ActivityMissedClockBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMissedClockBinding((LinearLayout) rootView, missedClockNote, missedClockNoteInput, continueAction, toolbar, timeIn, timeOut, breakIn, breakOut, titleText);
+      return new ActivityMissedClockBinding((LinearLayout) rootView, missedClockNote,
+          missedClockNoteInput, continueAction, toolbar, timeIn, timeOut, breakIn, breakOut,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_new_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_new_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityNewAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -50,7 +51,12 @@ public final class ActivityNewAvailabilityBinding implements ViewBinding {
   @NonNull
   public final TextView dayText;
 
-  private ActivityNewAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout slotsContainer, @NonNull Toolbar toolbar, @NonNull LinearLayout revealLayout, @NonNull MaterialButton addSlotButton, @NonNull MaterialButton clearButton, @NonNull MaterialButton saveButton, @NonNull MaterialButton deleteButton, @NonNull TextView titleText, @NonNull LinearLayout dayPickerLayout, @NonNull TextView dayText) {
+  private ActivityNewAvailabilityBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout slotsContainer, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout revealLayout, @NonNull MaterialButton addSlotButton,
+      @NonNull MaterialButton clearButton, @NonNull MaterialButton saveButton,
+      @NonNull MaterialButton deleteButton, @NonNull TextView titleText,
+      @NonNull LinearLayout dayPickerLayout, @NonNull TextView dayText) {
     this.rootView = rootView;
     this.slotsContainer = slotsContainer;
     this.toolbar = toolbar;
@@ -150,7 +156,9 @@ public final class ActivityNewAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewAvailabilityBinding((LinearLayout) rootView, slotsContainer, toolbar, revealLayout, addSlotButton, clearButton, saveButton, deleteButton, titleText, dayPickerLayout, dayText);
+      return new ActivityNewAvailabilityBinding((LinearLayout) rootView, slotsContainer, toolbar,
+          revealLayout, addSlotButton, clearButton, saveButton, deleteButton, titleText,
+          dayPickerLayout, dayText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_new_conversation layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_new_conversation layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityNewConversationBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,10 @@ public final class ActivityNewConversationBinding implements ViewBinding {
   @NonNull
   public final EditText messageInput;
 
-  private ActivityNewConversationBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout rootLayout, @NonNull TextView recipientsText, @NonNull EditText subjectInput, @NonNull MaterialButton recipientsButton, @NonNull MaterialButton sendButton, @NonNull EditText messageInput) {
+  private ActivityNewConversationBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout rootLayout, @NonNull TextView recipientsText,
+      @NonNull EditText subjectInput, @NonNull MaterialButton recipientsButton,
+      @NonNull MaterialButton sendButton, @NonNull EditText messageInput) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.rootLayout = rootLayout;
@@ -121,7 +125,8 @@ public final class ActivityNewConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewConversationBinding((LinearLayout) rootView, toolbar, rootLayout, recipientsText, subjectInput, recipientsButton, sendButton, messageInput);
+      return new ActivityNewConversationBinding((LinearLayout) rootView, toolbar, rootLayout,
+          recipientsText, subjectInput, recipientsButton, sendButton, messageInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_new_leave layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_new_leave layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityNewLeaveBinding implements ViewBinding {
   @NonNull
@@ -92,7 +93,18 @@ public final class ActivityNewLeaveBinding implements ViewBinding {
   @NonNull
   public final TextView employeeName;
 
-  private ActivityNewLeaveBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout leaveDetailsLayout, @NonNull SwitchCompat hourlySwitch, @NonNull TextView startText, @NonNull TextView endText, @NonNull TextView dayText, @NonNull TextView noteText, @NonNull MaterialButton requestALeave, @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout leaveRequirementLayout, @NonNull TextView leaveRequirementText, @NonNull Toolbar toolbar, @NonNull LinearLayout revealLayout, @NonNull LinearLayout employeeLayout, @NonNull ImageView employeeArrow, @NonNull LinearLayout leaveTypeLayout, @NonNull LinearLayout hourlyLayout, @NonNull LinearLayout dayLayout, @NonNull LinearLayout startLayout, @NonNull LinearLayout endLayout, @NonNull LinearLayout noteLayout, @NonNull TextView leaveTypeText, @NonNull ImageView employeeImage, @NonNull TextView employeeName) {
+  private ActivityNewLeaveBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout leaveDetailsLayout, @NonNull SwitchCompat hourlySwitch,
+      @NonNull TextView startText, @NonNull TextView endText, @NonNull TextView dayText,
+      @NonNull TextView noteText, @NonNull MaterialButton requestALeave,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull LinearLayout leaveRequirementLayout,
+      @NonNull TextView leaveRequirementText, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout revealLayout, @NonNull LinearLayout employeeLayout,
+      @NonNull ImageView employeeArrow, @NonNull LinearLayout leaveTypeLayout,
+      @NonNull LinearLayout hourlyLayout, @NonNull LinearLayout dayLayout,
+      @NonNull LinearLayout startLayout, @NonNull LinearLayout endLayout,
+      @NonNull LinearLayout noteLayout, @NonNull TextView leaveTypeText,
+      @NonNull ImageView employeeImage, @NonNull TextView employeeName) {
     this.rootView = rootView;
     this.leaveDetailsLayout = leaveDetailsLayout;
     this.hourlySwitch = hourlySwitch;
@@ -283,7 +295,11 @@ public final class ActivityNewLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewLeaveBinding((LinearLayout) rootView, leaveDetailsLayout, hourlySwitch, startText, endText, dayText, noteText, requestALeave, refreshLayout, leaveRequirementLayout, leaveRequirementText, toolbar, revealLayout, employeeLayout, employeeArrow, leaveTypeLayout, hourlyLayout, dayLayout, startLayout, endLayout, noteLayout, leaveTypeText, employeeImage, employeeName);
+      return new ActivityNewLeaveBinding((LinearLayout) rootView, leaveDetailsLayout, hourlySwitch,
+          startText, endText, dayText, noteText, requestALeave, refreshLayout,
+          leaveRequirementLayout, leaveRequirementText, toolbar, revealLayout, employeeLayout,
+          employeeArrow, leaveTypeLayout, hourlyLayout, dayLayout, startLayout, endLayout,
+          noteLayout, leaveTypeText, employeeImage, employeeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_phone_contacts layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_phone_contacts layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityPhoneContactsBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class ActivityPhoneContactsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contactsContainer;
 
-  private ActivityPhoneContactsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton doneButton, @NonNull RecyclerView contactsList, @NonNull TextView emptyView, @NonNull LinearLayout contactsContainer) {
+  private ActivityPhoneContactsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton doneButton, @NonNull RecyclerView contactsList,
+      @NonNull TextView emptyView, @NonNull LinearLayout contactsContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.doneButton = doneButton;
@@ -101,7 +104,8 @@ public final class ActivityPhoneContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhoneContactsBinding((LinearLayout) rootView, toolbar, doneButton, contactsList, emptyView, contactsContainer);
+      return new ActivityPhoneContactsBinding((LinearLayout) rootView, toolbar, doneButton,
+          contactsList, emptyView, contactsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_photo_attestation layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_photo_attestation layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityPhotoAttestationBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,10 @@ public final class ActivityPhotoAttestationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton rejectButton;
 
-  private ActivityPhotoAttestationBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton acceptButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView titleText, @NonNull TextView attestationText, @NonNull MaterialButton rejectButton) {
+  private ActivityPhotoAttestationBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton acceptButton, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView titleText, @NonNull TextView attestationText,
+      @NonNull MaterialButton rejectButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.acceptButton = acceptButton;
@@ -111,7 +115,8 @@ public final class ActivityPhotoAttestationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhotoAttestationBinding((LinearLayout) rootView, toolbar, acceptButton, swipeRefresh, titleText, attestationText, rejectButton);
+      return new ActivityPhotoAttestationBinding((LinearLayout) rootView, toolbar, acceptButton,
+          swipeRefresh, titleText, attestationText, rejectButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

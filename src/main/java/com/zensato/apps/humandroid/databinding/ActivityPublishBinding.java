@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_publish layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_publish layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityPublishBinding implements ViewBinding {
   @NonNull
@@ -56,7 +57,12 @@ public final class ActivityPublishBinding implements ViewBinding {
   @NonNull
   public final LinearLayout messageContainer;
 
-  private ActivityPublishBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView dateRange, @NonNull TextView publishCount, @NonNull TextView republishCount, @NonNull LinearLayout rangeContainer, @NonNull SwitchCompat acknowledgeSwitch, @NonNull LinearLayout acknowledgeRow, @NonNull RadioGroup publishTypeGroup, @NonNull EditText messageInput, @NonNull MaterialButton publishButton, @NonNull LinearLayout messageContainer) {
+  private ActivityPublishBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView dateRange, @NonNull TextView publishCount,
+      @NonNull TextView republishCount, @NonNull LinearLayout rangeContainer,
+      @NonNull SwitchCompat acknowledgeSwitch, @NonNull LinearLayout acknowledgeRow,
+      @NonNull RadioGroup publishTypeGroup, @NonNull EditText messageInput,
+      @NonNull MaterialButton publishButton, @NonNull LinearLayout messageContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.dateRange = dateRange;
@@ -163,7 +169,9 @@ public final class ActivityPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPublishBinding((LinearLayout) rootView, toolbar, dateRange, publishCount, republishCount, rangeContainer, acknowledgeSwitch, acknowledgeRow, publishTypeGroup, messageInput, publishButton, messageContainer);
+      return new ActivityPublishBinding((LinearLayout) rootView, toolbar, dateRange, publishCount,
+          republishCount, rangeContainer, acknowledgeSwitch, acknowledgeRow, publishTypeGroup,
+          messageInput, publishButton, messageContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_question layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_question layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityQuestionBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,9 @@ public final class ActivityQuestionBinding implements ViewBinding {
   @NonNull
   public final View decline;
 
-  private ActivityQuestionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView title, @NonNull TextView question, @NonNull MaterialButton accept, @NonNull View decline) {
+  private ActivityQuestionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView title,
+      @NonNull TextView question, @NonNull MaterialButton accept, @NonNull View decline) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -111,7 +114,8 @@ public final class ActivityQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityQuestionBinding((LinearLayout) rootView, toolbar, swipeRefresh, title, question, accept, decline);
+      return new ActivityQuestionBinding((LinearLayout) rootView, toolbar, swipeRefresh, title,
+          question, accept, decline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

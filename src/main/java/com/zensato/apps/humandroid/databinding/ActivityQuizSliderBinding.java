@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_quiz_slider layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_quiz_slider layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityQuizSliderBinding implements ViewBinding {
   @NonNull
@@ -45,7 +46,11 @@ public final class ActivityQuizSliderBinding implements ViewBinding {
   @NonNull
   public final ViewPager questionPager;
 
-  private ActivityQuizSliderBinding(@NonNull LinearLayout rootView, @NonNull TextView resultText, @NonNull MaterialButton nextButton, @NonNull LinearLayout retryLayout, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull MaterialButton cancelButton, @NonNull MaterialButton retryButton, @NonNull ViewPager questionPager) {
+  private ActivityQuizSliderBinding(@NonNull LinearLayout rootView, @NonNull TextView resultText,
+      @NonNull MaterialButton nextButton, @NonNull LinearLayout retryLayout,
+      @NonNull ProgressBar progressBar, @NonNull TextView progressText,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialButton retryButton,
+      @NonNull ViewPager questionPager) {
     this.rootView = rootView;
     this.resultText = resultText;
     this.nextButton = nextButton;
@@ -131,7 +136,8 @@ public final class ActivityQuizSliderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityQuizSliderBinding((LinearLayout) rootView, resultText, nextButton, retryLayout, progressBar, progressText, cancelButton, retryButton, questionPager);
+      return new ActivityQuizSliderBinding((LinearLayout) rootView, resultText, nextButton,
+          retryLayout, progressBar, progressText, cancelButton, retryButton, questionPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

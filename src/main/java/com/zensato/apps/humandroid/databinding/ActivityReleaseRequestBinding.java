@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_release_request layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_release_request layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityReleaseRequestBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,10 @@ public final class ActivityReleaseRequestBinding implements ViewBinding {
   @NonNull
   public final TextView txtNoResults;
 
-  private ActivityReleaseRequestBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView shiftInfoView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton btnSubmit, @NonNull TextView btnSelectAll, @NonNull TextView txtNoResults) {
+  private ActivityReleaseRequestBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView shiftInfoView, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton btnSubmit, @NonNull TextView btnSelectAll,
+      @NonNull TextView txtNoResults) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.shiftInfoView = shiftInfoView;
@@ -111,7 +115,8 @@ public final class ActivityReleaseRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityReleaseRequestBinding((LinearLayout) rootView, toolbar, shiftInfoView, recyclerView, btnSubmit, btnSelectAll, txtNoResults);
+      return new ActivityReleaseRequestBinding((LinearLayout) rootView, toolbar, shiftInfoView,
+          recyclerView, btnSubmit, btnSelectAll, txtNoResults);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

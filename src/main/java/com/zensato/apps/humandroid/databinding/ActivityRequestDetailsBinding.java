@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_request_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_request_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityRequestDetailsBinding implements ViewBinding {
   @NonNull
@@ -73,7 +74,15 @@ public final class ActivityRequestDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout permissionContainer;
 
-  private ActivityRequestDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton approveButton, @NonNull MaterialButton noteButton, @NonNull MaterialButton releaseButton, @NonNull TextView selectHint, @NonNull RecyclerView selectedList, @NonNull RecyclerView optionsList, @NonNull TextView emptyView, @NonNull TextView infoText, @NonNull TextView optionsHeader, @NonNull LinearLayout buttonsContainer, @NonNull LinearLayout contentLayout, @NonNull RecyclerView requestShiftList, @NonNull TextView reasonText, @NonNull TextView stateLabel, @NonNull LinearLayout permissionContainer) {
+  private ActivityRequestDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton approveButton,
+      @NonNull MaterialButton noteButton, @NonNull MaterialButton releaseButton,
+      @NonNull TextView selectHint, @NonNull RecyclerView selectedList,
+      @NonNull RecyclerView optionsList, @NonNull TextView emptyView, @NonNull TextView infoText,
+      @NonNull TextView optionsHeader, @NonNull LinearLayout buttonsContainer,
+      @NonNull LinearLayout contentLayout, @NonNull RecyclerView requestShiftList,
+      @NonNull TextView reasonText, @NonNull TextView stateLabel,
+      @NonNull LinearLayout permissionContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -222,7 +231,10 @@ public final class ActivityRequestDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRequestDetailsBinding((LinearLayout) rootView, toolbar, swipeRefresh, approveButton, noteButton, releaseButton, selectHint, selectedList, optionsList, emptyView, infoText, optionsHeader, buttonsContainer, contentLayout, requestShiftList, reasonText, stateLabel, permissionContainer);
+      return new ActivityRequestDetailsBinding((LinearLayout) rootView, toolbar, swipeRefresh,
+          approveButton, noteButton, releaseButton, selectHint, selectedList, optionsList,
+          emptyView, infoText, optionsHeader, buttonsContainer, contentLayout, requestShiftList,
+          reasonText, stateLabel, permissionContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

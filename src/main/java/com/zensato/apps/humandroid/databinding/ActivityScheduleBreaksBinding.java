@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_schedule_breaks layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_schedule_breaks layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityScheduleBreaksBinding implements ViewBinding {
   @NonNull
@@ -45,7 +46,10 @@ public final class ActivityScheduleBreaksBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private ActivityScheduleBreaksBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView positionName, @NonNull View positionColor, @NonNull TextView shiftWeekday, @NonNull TextView shiftDay, @NonNull RecyclerView breaksList, @NonNull TextView shiftTime, @NonNull MaterialButton saveButton) {
+  private ActivityScheduleBreaksBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView positionName, @NonNull View positionColor, @NonNull TextView shiftWeekday,
+      @NonNull TextView shiftDay, @NonNull RecyclerView breaksList, @NonNull TextView shiftTime,
+      @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.positionName = positionName;
@@ -131,7 +135,8 @@ public final class ActivityScheduleBreaksBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityScheduleBreaksBinding((LinearLayout) rootView, toolbar, positionName, positionColor, shiftWeekday, shiftDay, breaksList, shiftTime, saveButton);
+      return new ActivityScheduleBreaksBinding((LinearLayout) rootView, toolbar, positionName,
+          positionColor, shiftWeekday, shiftDay, breaksList, shiftTime, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

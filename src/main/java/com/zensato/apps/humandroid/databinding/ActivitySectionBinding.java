@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_section layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_section layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivitySectionBinding implements ViewBinding {
   @NonNull
@@ -49,7 +50,11 @@ public final class ActivitySectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout summaryLayout;
 
-  private ActivitySectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView sectionTitle, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView emptyView, @NonNull RecyclerView topicsRecycler, @NonNull ProgressBar progressBar, @NonNull TextView progressPercentage, @NonNull TextView topicsCount, @NonNull LinearLayout summaryLayout) {
+  private ActivitySectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView sectionTitle, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView emptyView, @NonNull RecyclerView topicsRecycler,
+      @NonNull ProgressBar progressBar, @NonNull TextView progressPercentage,
+      @NonNull TextView topicsCount, @NonNull LinearLayout summaryLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.sectionTitle = sectionTitle;
@@ -142,7 +147,9 @@ public final class ActivitySectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySectionBinding((LinearLayout) rootView, toolbar, sectionTitle, swipeRefresh, emptyView, topicsRecycler, progressBar, progressPercentage, topicsCount, summaryLayout);
+      return new ActivitySectionBinding((LinearLayout) rootView, toolbar, sectionTitle,
+          swipeRefresh, emptyView, topicsRecycler, progressBar, progressPercentage, topicsCount,
+          summaryLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

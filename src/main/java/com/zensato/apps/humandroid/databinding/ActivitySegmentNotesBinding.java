@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_segment_notes layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_segment_notes layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivitySegmentNotesBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,10 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
   @NonNull
   public final MaterialButton newSegmentNote;
 
-  private ActivitySegmentNotesBinding(@NonNull LinearLayout rootView, @NonNull AppBarToolbarBinding appBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView notes, @NonNull View emptyNotes, @NonNull MaterialButton newSegmentNote) {
+  private ActivitySegmentNotesBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarToolbarBinding appBar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView notes, @NonNull View emptyNotes,
+      @NonNull MaterialButton newSegmentNote) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.swipeRefresh = swipeRefresh;
@@ -101,7 +105,8 @@ public final class ActivitySegmentNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySegmentNotesBinding((LinearLayout) rootView, binding_appBar, swipeRefresh, notes, emptyNotes, newSegmentNote);
+      return new ActivitySegmentNotesBinding((LinearLayout) rootView, binding_appBar, swipeRefresh,
+          notes, emptyNotes, newSegmentNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

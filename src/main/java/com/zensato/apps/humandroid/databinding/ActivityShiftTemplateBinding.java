@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_shift_template layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_shift_template layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityShiftTemplateBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class ActivityShiftTemplateBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private ActivityShiftTemplateBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentLayout, @NonNull TextView emptyText) {
+  private ActivityShiftTemplateBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentLayout,
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
@@ -90,7 +93,8 @@ public final class ActivityShiftTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityShiftTemplateBinding((LinearLayout) rootView, toolbar, recyclerView, contentLayout, emptyText);
+      return new ActivityShiftTemplateBinding((LinearLayout) rootView, toolbar, recyclerView,
+          contentLayout, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_sso_custom_login layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_sso_custom_login layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivitySsoCustomLoginBinding implements ViewBinding {
   @NonNull

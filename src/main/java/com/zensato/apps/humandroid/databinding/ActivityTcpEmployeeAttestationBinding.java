@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_employee_attestation layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_employee_attestation layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpEmployeeAttestationBinding implements ViewBinding {
   @NonNull
@@ -49,7 +50,12 @@ public final class ActivityTcpEmployeeAttestationBinding implements ViewBinding 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  private ActivityTcpEmployeeAttestationBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull MaterialButton continueButton, @NonNull LinearLayout optionsGroup, @NonNull MaterialButton firstOptionButton, @NonNull MaterialButton secondOptionButton, @NonNull TextView messageText, @NonNull WebView messageWebView, @NonNull SwipeRefreshLayout swipeRefresh) {
+  private ActivityTcpEmployeeAttestationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView titleText, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton continueButton, @NonNull LinearLayout optionsGroup,
+      @NonNull MaterialButton firstOptionButton, @NonNull MaterialButton secondOptionButton,
+      @NonNull TextView messageText, @NonNull WebView messageWebView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.toolbar = toolbar;
@@ -142,7 +148,9 @@ public final class ActivityTcpEmployeeAttestationBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ActivityTcpEmployeeAttestationBinding((LinearLayout) rootView, titleText, toolbar, continueButton, optionsGroup, firstOptionButton, secondOptionButton, messageText, messageWebView, swipeRefresh);
+      return new ActivityTcpEmployeeAttestationBinding((LinearLayout) rootView, titleText, toolbar,
+          continueButton, optionsGroup, firstOptionButton, secondOptionButton, messageText,
+          messageWebView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

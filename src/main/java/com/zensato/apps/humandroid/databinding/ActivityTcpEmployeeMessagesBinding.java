@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_employee_messages layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_employee_messages layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpEmployeeMessagesBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,9 @@ public final class ActivityTcpEmployeeMessagesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout fragmentContainer;
 
-  private ActivityTcpEmployeeMessagesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull LinearLayout fragmentContainer) {
+  private ActivityTcpEmployeeMessagesBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull TextView titleText,
+      @NonNull LinearLayout fragmentContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -79,7 +82,8 @@ public final class ActivityTcpEmployeeMessagesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpEmployeeMessagesBinding((LinearLayout) rootView, toolbar, titleText, fragmentContainer);
+      return new ActivityTcpEmployeeMessagesBinding((LinearLayout) rootView, toolbar, titleText,
+          fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

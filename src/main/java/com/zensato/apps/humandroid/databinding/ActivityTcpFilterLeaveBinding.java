@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_filter_leave layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_filter_leave layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpFilterLeaveBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,12 @@ public final class ActivityTcpFilterLeaveBinding implements ViewBinding {
   @NonNull
   public final MaterialButton selectFilter;
 
-  private ActivityTcpFilterLeaveBinding(@NonNull LinearLayout rootView, @NonNull AppCompatCheckBox approvedOption, @NonNull AppCompatCheckBox canceledOption, @NonNull AppCompatCheckBox deniedOption, @NonNull AppCompatCheckBox pendingOption, @NonNull TextView messageText, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton applyLeaveFilter, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull MaterialButton selectFilter) {
+  private ActivityTcpFilterLeaveBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatCheckBox approvedOption, @NonNull AppCompatCheckBox canceledOption,
+      @NonNull AppCompatCheckBox deniedOption, @NonNull AppCompatCheckBox pendingOption,
+      @NonNull TextView messageText, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull MaterialButton applyLeaveFilter, @NonNull AppBarToolbarBinding toolbarLayout,
+      @NonNull MaterialButton selectFilter) {
     this.rootView = rootView;
     this.approvedOption = approvedOption;
     this.canceledOption = canceledOption;
@@ -142,7 +148,9 @@ public final class ActivityTcpFilterLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpFilterLeaveBinding((LinearLayout) rootView, approvedOption, canceledOption, deniedOption, pendingOption, messageText, swipeRefresh, applyLeaveFilter, binding_toolbarLayout, selectFilter);
+      return new ActivityTcpFilterLeaveBinding((LinearLayout) rootView, approvedOption,
+          canceledOption, deniedOption, pendingOption, messageText, swipeRefresh, applyLeaveFilter,
+          binding_toolbarLayout, selectFilter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_input_fields layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_input_fields layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpInputFieldsBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,10 @@ public final class ActivityTcpInputFieldsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout formContainer;
 
-  private ActivityTcpInputFieldsBinding(@NonNull LinearLayout rootView, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull MaterialButton continueAction, @NonNull TextView formTitle, @NonNull View formLegend, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout formContainer) {
+  private ActivityTcpInputFieldsBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarToolbarBinding toolbarLayout, @NonNull MaterialButton continueAction,
+      @NonNull TextView formTitle, @NonNull View formLegend,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout formContainer) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.continueAction = continueAction;
@@ -111,7 +115,8 @@ public final class ActivityTcpInputFieldsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpInputFieldsBinding((LinearLayout) rootView, binding_toolbarLayout, continueAction, formTitle, formLegend, swipeRefresh, formContainer);
+      return new ActivityTcpInputFieldsBinding((LinearLayout) rootView, binding_toolbarLayout,
+          continueAction, formTitle, formLegend, swipeRefresh, formContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.selvavik.apps.tcp_employee.ui.custom_views.ItemSelectionView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_last_punch layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_last_punch layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpLastPunchBinding implements ViewBinding {
   @NonNull
@@ -67,7 +68,15 @@ public final class ActivityTcpLastPunchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout track3Container;
 
-  private ActivityTcpLastPunchBinding(@NonNull LinearLayout rootView, @NonNull ToolbarLayoutBinding appBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ItemSelectionView status, @NonNull ItemSelectionView timeIn, @NonNull ItemSelectionView timeOut, @NonNull ItemSelectionView jobCode, @NonNull ItemSelectionView costCode, @NonNull ItemSelectionView track1, @NonNull ItemSelectionView track2, @NonNull ItemSelectionView track3, @NonNull LinearLayout detailsContainer, @NonNull LinearLayout jobCodeContainer, @NonNull LinearLayout costCodeContainer, @NonNull LinearLayout track1Container, @NonNull LinearLayout track2Container, @NonNull LinearLayout track3Container) {
+  private ActivityTcpLastPunchBinding(@NonNull LinearLayout rootView,
+      @NonNull ToolbarLayoutBinding appBar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull ItemSelectionView status, @NonNull ItemSelectionView timeIn,
+      @NonNull ItemSelectionView timeOut, @NonNull ItemSelectionView jobCode,
+      @NonNull ItemSelectionView costCode, @NonNull ItemSelectionView track1,
+      @NonNull ItemSelectionView track2, @NonNull ItemSelectionView track3,
+      @NonNull LinearLayout detailsContainer, @NonNull LinearLayout jobCodeContainer,
+      @NonNull LinearLayout costCodeContainer, @NonNull LinearLayout track1Container,
+      @NonNull LinearLayout track2Container, @NonNull LinearLayout track3Container) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.swipeRefresh = swipeRefresh;
@@ -210,7 +219,9 @@ public final class ActivityTcpLastPunchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpLastPunchBinding((LinearLayout) rootView, binding_appBar, swipeRefresh, status, timeIn, timeOut, jobCode, costCode, track1, track2, track3, detailsContainer, jobCodeContainer, costCodeContainer, track1Container, track2Container, track3Container);
+      return new ActivityTcpLastPunchBinding((LinearLayout) rootView, binding_appBar, swipeRefresh,
+          status, timeIn, timeOut, jobCode, costCode, track1, track2, track3, detailsContainer,
+          jobCodeContainer, costCodeContainer, track1Container, track2Container, track3Container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_login layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_login layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpLoginBinding implements ViewBinding {
   @NonNull
@@ -54,7 +55,11 @@ public final class ActivityTcpLoginBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private ActivityTcpLoginBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton loginButton, @NonNull Toolbar toolbar, @NonNull EditText userId, @NonNull EditText pin, @NonNull EditText companyId, @NonNull EditText baseUrl, @NonNull EditText namespace, @NonNull EditText port, @NonNull MaterialButton syncButton, @NonNull MaterialButton defaultsButton, @NonNull TextView statusText) {
+  private ActivityTcpLoginBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton loginButton, @NonNull Toolbar toolbar, @NonNull EditText userId,
+      @NonNull EditText pin, @NonNull EditText companyId, @NonNull EditText baseUrl,
+      @NonNull EditText namespace, @NonNull EditText port, @NonNull MaterialButton syncButton,
+      @NonNull MaterialButton defaultsButton, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.toolbar = toolbar;
@@ -161,7 +166,8 @@ public final class ActivityTcpLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpLoginBinding((LinearLayout) rootView, loginButton, toolbar, userId, pin, companyId, baseUrl, namespace, port, syncButton, defaultsButton, statusText);
+      return new ActivityTcpLoginBinding((LinearLayout) rootView, loginButton, toolbar, userId,
+          pin, companyId, baseUrl, namespace, port, syncButton, defaultsButton, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,8 @@ import com.selvavik.apps.tcp_employee.ui.custom_views.ItemSelectionView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_new_leave layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_new_leave layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpNewLeaveBinding implements ViewBinding {
   @NonNull
@@ -81,7 +82,17 @@ public final class ActivityTcpNewLeaveBinding implements ViewBinding {
   @NonNull
   public final ImageView accrualsImg;
 
-  private ActivityTcpNewLeaveBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipe, @NonNull TextView toolbarTitle, @NonNull ItemSelectionView startDateSelectionView, @NonNull ItemSelectionView templateView, @NonNull ItemSelectionView locationSelectionView, @NonNull ItemSelectionView daysView, @NonNull TextView startDate, @NonNull TextView startTime, @NonNull SwitchCompat rbAllLeaveCode, @NonNull SwitchCompat rbAllLeaveGroup, @NonNull ItemSelectionView accrualCodeSelectionView, @NonNull ItemSelectionView accrualGroupSelectionView, @NonNull ItemSelectionView descriptionView, @NonNull ItemSelectionView durationSelectionView, @NonNull MaterialButton saveAction, @NonNull View llAccrualSetUp, @NonNull TextView durationTitle, @NonNull ImageView accrualsImg) {
+  private ActivityTcpNewLeaveBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipe, @NonNull TextView toolbarTitle,
+      @NonNull ItemSelectionView startDateSelectionView, @NonNull ItemSelectionView templateView,
+      @NonNull ItemSelectionView locationSelectionView, @NonNull ItemSelectionView daysView,
+      @NonNull TextView startDate, @NonNull TextView startTime,
+      @NonNull SwitchCompat rbAllLeaveCode, @NonNull SwitchCompat rbAllLeaveGroup,
+      @NonNull ItemSelectionView accrualCodeSelectionView,
+      @NonNull ItemSelectionView accrualGroupSelectionView,
+      @NonNull ItemSelectionView descriptionView, @NonNull ItemSelectionView durationSelectionView,
+      @NonNull MaterialButton saveAction, @NonNull View llAccrualSetUp,
+      @NonNull TextView durationTitle, @NonNull ImageView accrualsImg) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipe = swipe;
@@ -244,7 +255,11 @@ public final class ActivityTcpNewLeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpNewLeaveBinding((LinearLayout) rootView, toolbar, swipe, toolbarTitle, startDateSelectionView, templateView, locationSelectionView, daysView, startDate, startTime, rbAllLeaveCode, rbAllLeaveGroup, accrualCodeSelectionView, accrualGroupSelectionView, descriptionView, durationSelectionView, saveAction, llAccrualSetUp, durationTitle, accrualsImg);
+      return new ActivityTcpNewLeaveBinding((LinearLayout) rootView, toolbar, swipe, toolbarTitle,
+          startDateSelectionView, templateView, locationSelectionView, daysView, startDate,
+          startTime, rbAllLeaveCode, rbAllLeaveGroup, accrualCodeSelectionView,
+          accrualGroupSelectionView, descriptionView, durationSelectionView, saveAction,
+          llAccrualSetUp, durationTitle, accrualsImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,8 @@ import com.selvavik.apps.tcp_employee.databinding.SearchViewBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_paged_selection layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_paged_selection layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpPagedSelectionBinding implements ViewBinding {
   @NonNull
@@ -47,7 +48,11 @@ public final class ActivityTcpPagedSelectionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView selectionList;
 
-  private ActivityTcpPagedSelectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView titleText, @NonNull TabLayout tabLayout, @NonNull TextView emptyView, @NonNull RecyclerView pagedList, @NonNull SearchViewBinding searchBar, @NonNull RecyclerView selectionList) {
+  private ActivityTcpPagedSelectionBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull TextView titleText, @NonNull TabLayout tabLayout, @NonNull TextView emptyView,
+      @NonNull RecyclerView pagedList, @NonNull SearchViewBinding searchBar,
+      @NonNull RecyclerView selectionList) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -134,7 +139,8 @@ public final class ActivityTcpPagedSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpPagedSelectionBinding((LinearLayout) rootView, toolbar, swipeRefresh, titleText, tabLayout, emptyView, pagedList, binding_searchBar, selectionList);
+      return new ActivityTcpPagedSelectionBinding((LinearLayout) rootView, toolbar, swipeRefresh,
+          titleText, tabLayout, emptyView, pagedList, binding_searchBar, selectionList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_tcp_qr_scanner layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_tcp_qr_scanner layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTcpQrScannerBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,9 @@ public final class ActivityTcpQrScannerBinding implements ViewBinding {
   @NonNull
   public final SurfaceView cameraPreview;
 
-  private ActivityTcpQrScannerBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton closeButton, @NonNull SurfaceView cameraPreview) {
+  private ActivityTcpQrScannerBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton closeButton,
+      @NonNull SurfaceView cameraPreview) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.closeButton = closeButton;
@@ -80,7 +83,8 @@ public final class ActivityTcpQrScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTcpQrScannerBinding((LinearLayout) rootView, swipeRefresh, closeButton, cameraPreview);
+      return new ActivityTcpQrScannerBinding((LinearLayout) rootView, swipeRefresh, closeButton,
+          cameraPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

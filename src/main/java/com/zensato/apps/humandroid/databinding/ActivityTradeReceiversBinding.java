@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the activity_trade_receivers layout: its root and the views the code reads, looked up by id.
+ * Binding for the activity_trade_receivers layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ActivityTradeReceiversBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class ActivityTradeReceiversBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityTradeReceiversBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView txtToolbarTitle, @NonNull RecyclerView recyclerView) {
+  private ActivityTradeReceiversBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView txtToolbarTitle, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.txtToolbarTitle = txtToolbarTitle;
@@ -80,7 +82,8 @@ public final class ActivityTradeReceiversBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTradeReceiversBinding((LinearLayout) rootView, toolbar, txtToolbarTitle, recyclerView);
+      return new ActivityTradeReceiversBinding((LinearLayout) rootView, toolbar, txtToolbarTitle,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the add_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the add_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AddItemBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class AddItemBinding implements ViewBinding {
   @NonNull
   public final ImageView iconImage;
 
-  private AddItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContent, @NonNull ImageView iconImage) {
+  private AddItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContent,
+      @NonNull ImageView iconImage) {
     this.rootView = rootView;
     this.itemContent = itemContent;
     this.iconImage = iconImage;

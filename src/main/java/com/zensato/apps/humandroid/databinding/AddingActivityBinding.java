@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the adding_activity layout: its root and the views the code reads, looked up by id.
+ * Binding for the adding_activity layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AddingActivityBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class AddingActivityBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private AddingActivityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText) {
+  private AddingActivityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;

@@ -12,7 +12,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the additional_fab layout: its root and the views the code reads, looked up by id.
+ * Binding for the additional_fab layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AdditionalFabBinding implements ViewBinding {
   @NonNull
@@ -33,7 +34,10 @@ public final class AdditionalFabBinding implements ViewBinding {
   @NonNull
   public final LinearLayout additionalFabHolder;
 
-  private AdditionalFabBinding(@NonNull LinearLayout rootView, @NonNull FabLayoutBinding firstFabHolder, @NonNull LinearLayout mainFabContainer, @NonNull FloatingActionButton mainFab, @NonNull View backgroundOverlay, @NonNull LinearLayout additionalFabHolder) {
+  private AdditionalFabBinding(@NonNull LinearLayout rootView,
+      @NonNull FabLayoutBinding firstFabHolder, @NonNull LinearLayout mainFabContainer,
+      @NonNull FloatingActionButton mainFab, @NonNull View backgroundOverlay,
+      @NonNull LinearLayout additionalFabHolder) {
     this.rootView = rootView;
     this.firstFabHolder = firstFabHolder;
     this.mainFabContainer = mainFabContainer;
@@ -99,7 +103,8 @@ public final class AdditionalFabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdditionalFabBinding((LinearLayout) rootView, binding_firstFabHolder, mainFabContainer, mainFab, backgroundOverlay, additionalFabHolder);
+      return new AdditionalFabBinding((LinearLayout) rootView, binding_firstFabHolder,
+          mainFabContainer, mainFab, backgroundOverlay, additionalFabHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the advanced_create layout: its root and the views the code reads, looked up by id.
+ * Binding for the advanced_create layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AdvancedCreateBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,11 @@ public final class AdvancedCreateBinding implements ViewBinding {
   @NonNull
   public final TextView repeatValue;
 
-  private AdvancedCreateBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView tasksValue, @NonNull LinearLayout tasksRow, @NonNull LinearLayout onCallRow, @NonNull LinearLayout repeatRow, @NonNull MaterialButton doneButton, @NonNull TextView externalIdText, @NonNull TextView repeatValue) {
+  private AdvancedCreateBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView tasksValue, @NonNull LinearLayout tasksRow,
+      @NonNull LinearLayout onCallRow, @NonNull LinearLayout repeatRow,
+      @NonNull MaterialButton doneButton, @NonNull TextView externalIdText,
+      @NonNull TextView repeatValue) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tasksValue = tasksValue;
@@ -130,7 +135,8 @@ public final class AdvancedCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdvancedCreateBinding((LinearLayout) rootView, toolbar, tasksValue, tasksRow, onCallRow, repeatRow, doneButton, externalIdText, repeatValue);
+      return new AdvancedCreateBinding((LinearLayout) rootView, toolbar, tasksValue, tasksRow,
+          onCallRow, repeatRow, doneButton, externalIdText, repeatValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

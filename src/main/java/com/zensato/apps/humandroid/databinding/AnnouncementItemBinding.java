@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the M1 layout: its root and the views the code reads, looked up by id.
+ * Binding for the M1 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AnnouncementItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,10 @@ public final class AnnouncementItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private AnnouncementItemBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull MaterialButton dismissButton, @NonNull LinearLayout actionLayout, @NonNull ImageView iconView, @NonNull MaterialButton actionButton) {
+  private AnnouncementItemBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView messageText, @NonNull MaterialButton dismissButton,
+      @NonNull LinearLayout actionLayout, @NonNull ImageView iconView,
+      @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.messageText = messageText;
@@ -110,7 +114,8 @@ public final class AnnouncementItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AnnouncementItemBinding((LinearLayout) rootView, titleText, messageText, dismissButton, actionLayout, iconView, actionButton);
+      return new AnnouncementItemBinding((LinearLayout) rootView, titleText, messageText,
+          dismissButton, actionLayout, iconView, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

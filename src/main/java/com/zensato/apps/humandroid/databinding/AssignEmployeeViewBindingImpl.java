@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class AssignEmployeeViewBindingImpl extends AssignEmployeeViewBinding  {
+public class AssignEmployeeViewBindingImpl extends AssignEmployeeViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +32,13 @@ public class AssignEmployeeViewBindingImpl extends AssignEmployeeViewBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public AssignEmployeeViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public AssignEmployeeViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private AssignEmployeeViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AssignEmployeeViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (com.zensato.apps.humandroid.ui.RoundedImageView) bindings[2]

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_day_item layout; AvailabilityDayItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the availability_day_item layout; AvailabilityDayItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class AvailabilityDayItemBinding extends ViewDataBinding {
   @NonNull
@@ -24,7 +25,8 @@ public abstract class AvailabilityDayItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView statusText;
 
-  protected AvailabilityDayItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dayText, LinearLayout availabilityValueList, TextView statusText) {
+  protected AvailabilityDayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dayText, LinearLayout availabilityValueList, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dayText = dayText;
     this.availabilityValueList = availabilityValueList;
@@ -32,16 +34,17 @@ public abstract class AvailabilityDayItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AvailabilityDayItemBinding>inflateInternal(inflater, R.layout.availability_day_item, root, attachToRoot, component);
+  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AvailabilityDayItemBinding>inflateInternal(inflater, R.layout.availability_day_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -51,8 +54,10 @@ public abstract class AvailabilityDayItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<AvailabilityDayItemBinding>inflateInternal(inflater, R.layout.availability_day_item, null, false, component);
+  public static AvailabilityDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AvailabilityDayItemBinding>inflateInternal(inflater, R.layout.availability_day_item, null, false,
+        component);
   }
 
   public static AvailabilityDayItemBinding bind(@NonNull View view) {

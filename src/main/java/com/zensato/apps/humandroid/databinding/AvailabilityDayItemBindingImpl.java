@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class AvailabilityDayItemBindingImpl extends AvailabilityDayItemBinding  {
+public class AvailabilityDayItemBindingImpl extends AvailabilityDayItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,10 +29,13 @@ public class AvailabilityDayItemBindingImpl extends AvailabilityDayItemBinding  
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public AvailabilityDayItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public AvailabilityDayItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AvailabilityDayItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AvailabilityDayItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_details_view layout: its root and the views the code reads, looked up by id.
+ * Binding for the availability_details_view layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityDetailsViewBinding implements ViewBinding {
   @NonNull
@@ -79,7 +80,16 @@ public final class AvailabilityDetailsViewBinding implements ViewBinding {
   @NonNull
   public final ImageView endTimeIcon;
 
-  private AvailabilityDetailsViewBinding(@NonNull LinearLayout rootView, @NonNull TwoTextBinding noteItem, @NonNull TwoTextBinding rejectedNoteItem, @NonNull DateViewBinding dateView, @NonNull TimeViewBinding timeView, @NonNull View noteDivider, @NonNull View rejectedNoteDivider, @NonNull TwoTextBinding noteSection, @NonNull TwoTextBinding rejectedNoteSection, @NonNull LinearLayout repeatRow, @NonNull TextView repeatLabel, @NonNull TextView repeatText, @NonNull View timeRowLeading, @NonNull View timeRowTrailing, @NonNull View timeRowSeparator, @NonNull TextView recurrenceLabel, @NonNull ImageView recurrenceIcon, @NonNull TextView recurrenceText, @NonNull TextView timeLabel, @NonNull ImageView timeIcon, @NonNull ImageView endTimeIcon) {
+  private AvailabilityDetailsViewBinding(@NonNull LinearLayout rootView,
+      @NonNull TwoTextBinding noteItem, @NonNull TwoTextBinding rejectedNoteItem,
+      @NonNull DateViewBinding dateView, @NonNull TimeViewBinding timeView,
+      @NonNull View noteDivider, @NonNull View rejectedNoteDivider,
+      @NonNull TwoTextBinding noteSection, @NonNull TwoTextBinding rejectedNoteSection,
+      @NonNull LinearLayout repeatRow, @NonNull TextView repeatLabel, @NonNull TextView repeatText,
+      @NonNull View timeRowLeading, @NonNull View timeRowTrailing, @NonNull View timeRowSeparator,
+      @NonNull TextView recurrenceLabel, @NonNull ImageView recurrenceIcon,
+      @NonNull TextView recurrenceText, @NonNull TextView timeLabel, @NonNull ImageView timeIcon,
+      @NonNull ImageView endTimeIcon) {
     this.rootView = rootView;
     this.noteItem = noteItem;
     this.rejectedNoteItem = rejectedNoteItem;
@@ -255,7 +265,11 @@ public final class AvailabilityDetailsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailabilityDetailsViewBinding((LinearLayout) rootView, binding_noteItem, binding_rejectedNoteItem, binding_dateView, binding_timeView, noteDivider, rejectedNoteDivider, binding_noteSection, binding_rejectedNoteSection, repeatRow, repeatLabel, repeatText, timeRowLeading, timeRowTrailing, timeRowSeparator, recurrenceLabel, recurrenceIcon, recurrenceText, timeLabel, timeIcon, endTimeIcon);
+      return new AvailabilityDetailsViewBinding((LinearLayout) rootView, binding_noteItem,
+          binding_rejectedNoteItem, binding_dateView, binding_timeView, noteDivider,
+          rejectedNoteDivider, binding_noteSection, binding_rejectedNoteSection, repeatRow,
+          repeatLabel, repeatText, timeRowLeading, timeRowTrailing, timeRowSeparator,
+          recurrenceLabel, recurrenceIcon, recurrenceText, timeLabel, timeIcon, endTimeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

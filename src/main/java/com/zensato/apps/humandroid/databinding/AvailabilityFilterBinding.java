@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_filter layout: its root and the views the code reads, looked up by id.
+ * Binding for the availability_filter layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityFilterBinding implements ViewBinding {
   @NonNull
@@ -59,7 +60,13 @@ public final class AvailabilityFilterBinding implements ViewBinding {
   @NonNull
   public final MaterialButton applyButton;
 
-  private AvailabilityFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout statusContainer, @NonNull LinearLayout preferredRow, @NonNull SwitchCompat preferredSwitch, @NonNull SwitchCompat statusSwitch, @NonNull LinearLayout statusRow, @NonNull LinearLayout approvedRow, @NonNull SwitchCompat approvedSwitch, @NonNull LinearLayout pendingRow, @NonNull SwitchCompat pendingSwitch, @NonNull LinearLayout rejectedRow, @NonNull SwitchCompat rejectedSwitch, @NonNull MaterialButton applyButton) {
+  private AvailabilityFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout statusContainer, @NonNull LinearLayout preferredRow,
+      @NonNull SwitchCompat preferredSwitch, @NonNull SwitchCompat statusSwitch,
+      @NonNull LinearLayout statusRow, @NonNull LinearLayout approvedRow,
+      @NonNull SwitchCompat approvedSwitch, @NonNull LinearLayout pendingRow,
+      @NonNull SwitchCompat pendingSwitch, @NonNull LinearLayout rejectedRow,
+      @NonNull SwitchCompat rejectedSwitch, @NonNull MaterialButton applyButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.statusContainer = statusContainer;
@@ -180,7 +187,9 @@ public final class AvailabilityFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailabilityFilterBinding((LinearLayout) rootView, toolbar, statusContainer, preferredRow, preferredSwitch, statusSwitch, statusRow, approvedRow, approvedSwitch, pendingRow, pendingSwitch, rejectedRow, rejectedSwitch, applyButton);
+      return new AvailabilityFilterBinding((LinearLayout) rootView, toolbar, statusContainer,
+          preferredRow, preferredSwitch, statusSwitch, statusRow, approvedRow, approvedSwitch,
+          pendingRow, pendingSwitch, rejectedRow, rejectedSwitch, applyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

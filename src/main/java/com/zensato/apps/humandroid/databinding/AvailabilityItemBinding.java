@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availabilityItem layout: its root and the views the code reads, looked up by id.
+ * Binding for the availabilityItem layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityItemBinding implements ViewBinding {
   @NonNull
@@ -64,7 +65,13 @@ public final class AvailabilityItemBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private AvailabilityItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout endTimeRow, @NonNull LinearLayout seriesRow, @NonNull LinearLayout statusRow, @NonNull TextView statusView, @NonNull LinearLayout dayContainer, @NonNull ImageView iconView, @NonNull TextView timeRangeView, @NonNull TextView labelView, @NonNull LinearLayout rootLayout, @NonNull TextView dayNameView, @NonNull TextView dayNumberView, @NonNull LinearLayout mainContent, @NonNull TextView titleText, @NonNull LinearLayout container, @NonNull TextView statusText) {
+  private AvailabilityItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout endTimeRow,
+      @NonNull LinearLayout seriesRow, @NonNull LinearLayout statusRow,
+      @NonNull TextView statusView, @NonNull LinearLayout dayContainer,
+      @NonNull ImageView iconView, @NonNull TextView timeRangeView, @NonNull TextView labelView,
+      @NonNull LinearLayout rootLayout, @NonNull TextView dayNameView,
+      @NonNull TextView dayNumberView, @NonNull LinearLayout mainContent,
+      @NonNull TextView titleText, @NonNull LinearLayout container, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.endTimeRow = endTimeRow;
     this.seriesRow = seriesRow;
@@ -199,7 +206,9 @@ public final class AvailabilityItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailabilityItemBinding((LinearLayout) rootView, endTimeRow, seriesRow, statusRow, statusView, dayContainer, iconView, timeRangeView, labelView, rootLayout, dayNameView, dayNumberView, mainContent, titleText, container, statusText);
+      return new AvailabilityItemBinding((LinearLayout) rootView, endTimeRow, seriesRow, statusRow,
+          statusView, dayContainer, iconView, timeRangeView, labelView, rootLayout, dayNameView,
+          dayNumberView, mainContent, titleText, container, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

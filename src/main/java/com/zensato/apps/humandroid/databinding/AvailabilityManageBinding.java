@@ -13,7 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_manage layout: its root and the views the code reads, looked up by id.
+ * Binding for the availability_manage layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityManageBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class AvailabilityManageBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  private AvailabilityManageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull ViewPager viewPager, @NonNull TabLayout tabLayout) {
+  private AvailabilityManageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull ViewPager viewPager, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.content = content;
     this.viewPager = viewPager;

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_request_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the availability_request_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityRequestDetailsBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,12 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton noteButton;
 
-  private AvailabilityRequestDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AvailabilityStatusBinding availabilityStatusView, @NonNull EmployeeBinding employeeInfo, @NonNull MaterialButton cancelButton, @NonNull MaterialButton noteButton) {
+  private AvailabilityRequestDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull AvailabilityStatusBinding availabilityStatusView,
+      @NonNull EmployeeBinding employeeInfo, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton noteButton) {
     this.rootView = rootView;
     this.availabilityDetailsView = availabilityDetailsView;
     this.toolbar = toolbar;
@@ -123,7 +129,9 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailabilityRequestDetailsBinding((LinearLayout) rootView, availabilityDetailsView, toolbar, swipeRefresh, binding_availabilityStatusView, binding_employeeInfo, cancelButton, noteButton);
+      return new AvailabilityRequestDetailsBinding((LinearLayout) rootView,
+          availabilityDetailsView, toolbar, swipeRefresh, binding_availabilityStatusView,
+          binding_employeeInfo, cancelButton, noteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the availability_status layout: its root and the views the code reads, looked up by id.
+ * Binding for the availability_status layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class AvailabilityStatusBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class AvailabilityStatusBinding implements ViewBinding {
   @NonNull
   public final TextView statusLabel;
 
-  private AvailabilityStatusBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText, @NonNull TextView statusLabel) {
+  private AvailabilityStatusBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
+      @NonNull TextView statusLabel) {
     this.rootView = rootView;
     this.statusText = statusText;
     this.statusLabel = statusLabel;

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the balance_item_view layout; BalanceItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the balance_item_view layout; BalanceItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class BalanceItemViewBinding extends ViewDataBinding {
   protected BalanceItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class BalanceItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BalanceItemViewBinding>inflateInternal(inflater, R.layout.balance_item_view, root, attachToRoot, component);
+  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BalanceItemViewBinding>inflateInternal(inflater, R.layout.balance_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class BalanceItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<BalanceItemViewBinding>inflateInternal(inflater, R.layout.balance_item_view, null, false, component);
+  public static BalanceItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<BalanceItemViewBinding>inflateInternal(inflater, R.layout.balance_item_view, null, false,
+        component);
   }
 
   public static BalanceItemViewBinding bind(@NonNull View view) {

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the birthday layout: its root and the views the code reads, looked up by id.
+ * Binding for the birthday layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class BirthdayBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class BirthdayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout employeeHeaderItem;
 
-  private BirthdayBinding(@NonNull LinearLayout rootView, @NonNull ImageView photo, @NonNull TextView dateText, @NonNull TextView nameText, @NonNull LinearLayout employeeHeaderItem) {
+  private BirthdayBinding(@NonNull LinearLayout rootView, @NonNull ImageView photo,
+      @NonNull TextView dateText, @NonNull TextView nameText,
+      @NonNull LinearLayout employeeHeaderItem) {
     this.rootView = rootView;
     this.photo = photo;
     this.dateText = dateText;
@@ -89,7 +92,8 @@ public final class BirthdayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BirthdayBinding((LinearLayout) rootView, photo, dateText, nameText, employeeHeaderItem);
+      return new BirthdayBinding((LinearLayout) rootView, photo, dateText, nameText,
+          employeeHeaderItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

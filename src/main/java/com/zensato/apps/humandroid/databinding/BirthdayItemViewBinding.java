@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the birthday_item_view layout; BirthdayItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the birthday_item_view layout; BirthdayItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class BirthdayItemViewBinding extends ViewDataBinding {
   protected BirthdayItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class BirthdayItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<BirthdayItemViewBinding>inflateInternal(inflater, R.layout.birthday_item_view, root, attachToRoot, component);
+  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BirthdayItemViewBinding>inflateInternal(inflater, R.layout.birthday_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class BirthdayItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<BirthdayItemViewBinding>inflateInternal(inflater, R.layout.birthday_item_view, null, false, component);
+  public static BirthdayItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<BirthdayItemViewBinding>inflateInternal(inflater, R.layout.birthday_item_view, null, false,
+        component);
   }
 
   public static BirthdayItemViewBinding bind(@NonNull View view) {

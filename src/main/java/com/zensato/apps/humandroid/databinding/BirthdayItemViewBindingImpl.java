@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R;
 /**
  * Binding with no variables. The root LinearLayout is slot 0.
  */
-public class BirthdayItemViewBindingImpl extends BirthdayItemViewBinding  {
+public class BirthdayItemViewBindingImpl extends BirthdayItemViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,10 +25,13 @@ public class BirthdayItemViewBindingImpl extends BirthdayItemViewBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public BirthdayItemViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public BirthdayItemViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private BirthdayItemViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BirthdayItemViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

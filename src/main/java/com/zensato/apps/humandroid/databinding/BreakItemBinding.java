@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the break_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the break_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class BreakItemBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class BreakItemBinding implements ViewBinding {
   @NonNull
   public final TextView durationText;
 
-  private BreakItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView timeText, @NonNull TextView durationText) {
+  private BreakItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView timeText, @NonNull TextView durationText) {
     this.rootView = rootView;
     this.icon = icon;
     this.timeText = timeText;

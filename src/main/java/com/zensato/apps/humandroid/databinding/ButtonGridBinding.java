@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the T1 layout: its root and the views the code reads, looked up by id.
+ * Binding for the T1 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ButtonGridBinding implements ViewBinding {
   @NonNull
@@ -59,7 +60,13 @@ public final class ButtonGridBinding implements ViewBinding {
   @NonNull
   public final LinearLayout leftLayout;
 
-  private ButtonGridBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clockInButton, @NonNull MaterialButton clockOutButton, @NonNull MaterialButton onMyWayButton, @NonNull MaterialButton resumeShiftButton, @NonNull MaterialButton breakOutButton, @NonNull TextView dashboardNoShift, @NonNull ImageView imageView, @NonNull LinearLayout clockItem, @NonNull TextView footerText, @NonNull LinearLayout middleLayout, @NonNull LinearLayout topLayout, @NonNull LinearLayout rightLayout, @NonNull LinearLayout leftLayout) {
+  private ButtonGridBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clockInButton,
+      @NonNull MaterialButton clockOutButton, @NonNull MaterialButton onMyWayButton,
+      @NonNull MaterialButton resumeShiftButton, @NonNull MaterialButton breakOutButton,
+      @NonNull TextView dashboardNoShift, @NonNull ImageView imageView,
+      @NonNull LinearLayout clockItem, @NonNull TextView footerText,
+      @NonNull LinearLayout middleLayout, @NonNull LinearLayout topLayout,
+      @NonNull LinearLayout rightLayout, @NonNull LinearLayout leftLayout) {
     this.rootView = rootView;
     this.clockInButton = clockInButton;
     this.clockOutButton = clockOutButton;
@@ -180,7 +187,9 @@ public final class ButtonGridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ButtonGridBinding((LinearLayout) rootView, clockInButton, clockOutButton, onMyWayButton, resumeShiftButton, breakOutButton, dashboardNoShift, imageView, clockItem, footerText, middleLayout, topLayout, rightLayout, leftLayout);
+      return new ButtonGridBinding((LinearLayout) rootView, clockInButton, clockOutButton,
+          onMyWayButton, resumeShiftButton, breakOutButton, dashboardNoShift, imageView, clockItem,
+          footerText, middleLayout, topLayout, rightLayout, leftLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

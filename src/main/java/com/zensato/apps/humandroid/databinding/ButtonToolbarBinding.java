@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the button_toolbar layout: its root and the views the code reads, looked up by id.
+ * Binding for the button_toolbar layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ButtonToolbarBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ButtonToolbarBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 
-  private ButtonToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton button) {
+  private ButtonToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.button = button;

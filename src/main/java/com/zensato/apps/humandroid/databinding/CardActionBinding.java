@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the card_action layout: its root and the views the code reads, looked up by id.
+ * Binding for the card_action layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CardActionBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the card_pair layout: its root and the views the code reads, looked up by id.
+ * Binding for the card_pair layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CardPairBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class CardPairBinding implements ViewBinding {
   @NonNull
   public final TextView captionText;
 
-  private CardPairBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull LinearLayout emptyView, @NonNull ImageView iconImage, @NonNull LinearLayout frame, @NonNull TextView captionText) {
+  private CardPairBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull LinearLayout emptyView, @NonNull ImageView iconImage, @NonNull LinearLayout frame,
+      @NonNull TextView captionText) {
     this.rootView = rootView;
     this.content = content;
     this.emptyView = emptyView;
@@ -99,7 +102,8 @@ public final class CardPairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardPairBinding((LinearLayout) rootView, content, emptyView, iconImage, frame, captionText);
+      return new CardPairBinding((LinearLayout) rootView, content, emptyView, iconImage, frame,
+          captionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the chart_layout layout: its root and the views the code reads, looked up by id.
+ * Binding for the chart_layout layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ChartLayoutBinding implements ViewBinding {
   @NonNull
@@ -75,7 +76,13 @@ public final class ChartLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
-  private ChartLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView totalText, @NonNull LinearLayout panel, @NonNull LinearLayout chartContainer, @NonNull View footer, @NonNull View footerDivider, @NonNull View overlayView, @NonNull View bottomDivider, @NonNull View divider, @NonNull View separator, @NonNull BarChart chart, @NonNull TextView labelText, @NonNull TextView captionText, @NonNull TextView summaryText, @NonNull TextView amountText, @NonNull TextView headerText, @NonNull TextView valueText) {
+  private ChartLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView totalText,
+      @NonNull LinearLayout panel, @NonNull LinearLayout chartContainer, @NonNull View footer,
+      @NonNull View footerDivider, @NonNull View overlayView, @NonNull View bottomDivider,
+      @NonNull View divider, @NonNull View separator, @NonNull BarChart chart,
+      @NonNull TextView labelText, @NonNull TextView captionText, @NonNull TextView summaryText,
+      @NonNull TextView amountText, @NonNull TextView headerText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.refreshLayout = refreshLayout;
@@ -231,7 +238,10 @@ public final class ChartLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChartLayoutBinding((LinearLayout) rootView, toolbar, refreshLayout, totalText, panel, chartContainer, footer, footerDivider, overlayView, bottomDivider, divider, separator, chart, labelText, captionText, summaryText, amountText, headerText, valueText);
+      return new ChartLayoutBinding((LinearLayout) rootView, toolbar, refreshLayout, totalText,
+          panel, chartContainer, footer, footerDivider, overlayView, bottomDivider, divider,
+          separator, chart, labelText, captionText, summaryText, amountText, headerText,
+          valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the checkable_location layout: its root and the views the code reads, looked up by id.
+ * Binding for the checkable_location layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CheckableLocationBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class CheckableLocationBinding implements ViewBinding {
   @NonNull
   public final TextView addressText;
 
-  private CheckableLocationBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkMark, @NonNull TextView nameText, @NonNull TextView addressText) {
+  private CheckableLocationBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkMark,
+      @NonNull TextView nameText, @NonNull TextView addressText) {
     this.rootView = rootView;
     this.checkMark = checkMark;
     this.nameText = nameText;
@@ -79,7 +81,8 @@ public final class CheckableLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CheckableLocationBinding((LinearLayout) rootView, checkMark, nameText, addressText);
+      return new CheckableLocationBinding((LinearLayout) rootView, checkMark, nameText,
+          addressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

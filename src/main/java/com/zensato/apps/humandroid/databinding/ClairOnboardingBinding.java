@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the clair_onboarding layout: its root and the views the code reads, looked up by id.
+ * Binding for the clair_onboarding layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ClairOnboardingBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class ClairOnboardingBinding implements ViewBinding {
   @NonNull
   public final MaterialButton continueButton;
 
-  private ClairOnboardingBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionText, @NonNull MaterialButton closeButton, @NonNull MaterialButton continueButton) {
+  private ClairOnboardingBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionText,
+      @NonNull MaterialButton closeButton, @NonNull MaterialButton continueButton) {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.closeButton = closeButton;
@@ -79,7 +81,8 @@ public final class ClairOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClairOnboardingBinding((LinearLayout) rootView, descriptionText, closeButton, continueButton);
+      return new ClairOnboardingBinding((LinearLayout) rootView, descriptionText, closeButton,
+          continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

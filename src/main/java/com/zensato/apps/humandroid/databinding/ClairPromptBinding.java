@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the clair_prompt layout: its root and the views the code reads, looked up by id.
+ * Binding for the clair_prompt layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ClairPromptBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class ClairPromptBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ClairPromptBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull ImageView newLabelIcon, @NonNull TextView titleText) {
+  private ClairPromptBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull ImageView newLabelIcon, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.container = container;
     this.newLabelIcon = newLabelIcon;

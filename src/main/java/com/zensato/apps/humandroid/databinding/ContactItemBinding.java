@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the contact_item layout; ContactItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the contact_item layout; ContactItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ContactItemBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +31,9 @@ public abstract class ContactItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView contactPhone;
 
-  protected ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView contactAvatar, TextView contactName, ImageView checkIcon, TextView contactEmail, TextView contactPhone) {
+  protected ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView contactAvatar, TextView contactName, ImageView checkIcon, TextView contactEmail,
+      TextView contactPhone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactAvatar = contactAvatar;
     this.contactName = contactName;
@@ -40,16 +43,17 @@ public abstract class ContactItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContactItemBinding>inflateInternal(inflater, R.layout.contact_item, root, attachToRoot, component);
+  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ContactItemBinding>inflateInternal(inflater, R.layout.contact_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -59,8 +63,10 @@ public abstract class ContactItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ContactItemBinding>inflateInternal(inflater, R.layout.contact_item, null, false, component);
+  public static ContactItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ContactItemBinding>inflateInternal(inflater, R.layout.contact_item, null, false,
+        component);
   }
 
   public static ContactItemBinding bind(@NonNull View view) {

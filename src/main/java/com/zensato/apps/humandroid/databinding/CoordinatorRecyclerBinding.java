@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the coordinator_recycler layout: its root and the views the code reads, looked up by id.
+ * Binding for the coordinator_recycler layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CoordinatorRecyclerBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,10 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout headerLayout;
 
-  private CoordinatorRecyclerBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout tagRefresh, @NonNull RecyclerView recyclerView, @NonNull MaterialButton saveAction, @NonNull LinearLayout contentLayout, @NonNull TextView titleText, @NonNull LinearLayout headerLayout) {
+  private CoordinatorRecyclerBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout tagRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton saveAction, @NonNull LinearLayout contentLayout,
+      @NonNull TextView titleText, @NonNull LinearLayout headerLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tagRefresh = tagRefresh;
@@ -122,7 +126,8 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoordinatorRecyclerBinding((LinearLayout) rootView, toolbar, tagRefresh, recyclerView, saveAction, contentLayout, titleText, headerLayout);
+      return new CoordinatorRecyclerBinding((LinearLayout) rootView, toolbar, tagRefresh,
+          recyclerView, saveAction, contentLayout, titleText, headerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

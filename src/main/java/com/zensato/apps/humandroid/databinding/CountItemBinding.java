@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the count_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the count_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CountItemBinding implements ViewBinding {
   @NonNull

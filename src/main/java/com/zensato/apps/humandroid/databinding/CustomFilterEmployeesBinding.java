@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the custom_filter_employees layout: its root and the views the code reads, looked up by id.
+ * Binding for the custom_filter_employees layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class CustomFilterEmployeesBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,10 @@ public final class CustomFilterEmployeesBinding implements ViewBinding {
   @NonNull
   public final TextView contentView;
 
-  private CustomFilterEmployeesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton doneButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView, @NonNull TextView contentView) {
+  private CustomFilterEmployeesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton doneButton, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView, @NonNull TextView emptyView,
+      @NonNull TextView contentView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.doneButton = doneButton;
@@ -112,7 +116,8 @@ public final class CustomFilterEmployeesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomFilterEmployeesBinding((LinearLayout) rootView, toolbar, doneButton, swipeRefresh, recyclerView, emptyView, contentView);
+      return new CustomFilterEmployeesBinding((LinearLayout) rootView, toolbar, doneButton,
+          swipeRefresh, recyclerView, emptyView, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

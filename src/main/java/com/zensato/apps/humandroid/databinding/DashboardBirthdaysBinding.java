@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the dashboard_birthdays layout; DashboardBirthdaysBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the dashboard_birthdays layout; DashboardBirthdaysBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +33,9 @@ public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton seeMoreButton;
 
-  protected DashboardBirthdaysBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout content, LinearLayout shimmerViewContainer, RecyclerView employeeList, TextView emptyListMessage, MaterialButton seeMoreButton) {
+  protected DashboardBirthdaysBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout content, LinearLayout shimmerViewContainer, RecyclerView employeeList,
+      TextView emptyListMessage, MaterialButton seeMoreButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.shimmerViewContainer = shimmerViewContainer;
@@ -42,16 +45,17 @@ public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DashboardBirthdaysBinding>inflateInternal(inflater, R.layout.dashboard_birthdays, root, attachToRoot, component);
+  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DashboardBirthdaysBinding>inflateInternal(inflater, R.layout.dashboard_birthdays, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -61,8 +65,10 @@ public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DashboardBirthdaysBinding>inflateInternal(inflater, R.layout.dashboard_birthdays, null, false, component);
+  public static DashboardBirthdaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DashboardBirthdaysBinding>inflateInternal(inflater, R.layout.dashboard_birthdays, null, false,
+        component);
   }
 
   public static DashboardBirthdaysBinding bind(@NonNull View view) {

@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the dashboard_contact_us_item layout; DashboardContactUsItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the dashboard_contact_us_item layout; DashboardContactUsItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class DashboardContactUsItemBinding extends ViewDataBinding {
   @NonNull
@@ -21,23 +22,25 @@ public abstract class DashboardContactUsItemBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton contactUsButton;
 
-  protected DashboardContactUsItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contactUsHolder, MaterialButton contactUsButton) {
+  protected DashboardContactUsItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout contactUsHolder, MaterialButton contactUsButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactUsHolder = contactUsHolder;
     this.contactUsButton = contactUsButton;
   }
 
   @NonNull
-  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DashboardContactUsItemBinding>inflateInternal(inflater, R.layout.dashboard_contact_us_item, root, attachToRoot, component);
+  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DashboardContactUsItemBinding>inflateInternal(inflater, R.layout.dashboard_contact_us_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -47,8 +50,10 @@ public abstract class DashboardContactUsItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DashboardContactUsItemBinding>inflateInternal(inflater, R.layout.dashboard_contact_us_item, null, false, component);
+  public static DashboardContactUsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DashboardContactUsItemBinding>inflateInternal(inflater, R.layout.dashboard_contact_us_item, null, false,
+        component);
   }
 
   public static DashboardContactUsItemBinding bind(@NonNull View view) {

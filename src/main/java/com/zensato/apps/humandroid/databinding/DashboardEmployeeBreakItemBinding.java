@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the dashboard_employee_break_item layout; DashboardEmployeeBreakItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the dashboard_employee_break_item layout; DashboardEmployeeBreakItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class DashboardEmployeeBreakItemBinding extends ViewDataBinding {
   @NonNull
@@ -24,7 +25,8 @@ public abstract class DashboardEmployeeBreakItemBinding extends ViewDataBinding 
   @NonNull
   public final TextView breakDuration;
 
-  protected DashboardEmployeeBreakItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView breaksIcon, TextView breakStart, TextView breakDuration) {
+  protected DashboardEmployeeBreakItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView breaksIcon, TextView breakStart, TextView breakDuration) {
     super(_bindingComponent, _root, _localFieldCount);
     this.breaksIcon = breaksIcon;
     this.breakStart = breakStart;
@@ -32,16 +34,17 @@ public abstract class DashboardEmployeeBreakItemBinding extends ViewDataBinding 
   }
 
   @NonNull
-  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DashboardEmployeeBreakItemBinding>inflateInternal(inflater, R.layout.dashboard_employee_break_item, root, attachToRoot, component);
+  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DashboardEmployeeBreakItemBinding>inflateInternal(inflater, R.layout.dashboard_employee_break_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -51,8 +54,10 @@ public abstract class DashboardEmployeeBreakItemBinding extends ViewDataBinding 
 
   @Deprecated
   @NonNull
-  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DashboardEmployeeBreakItemBinding>inflateInternal(inflater, R.layout.dashboard_employee_break_item, null, false, component);
+  public static DashboardEmployeeBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DashboardEmployeeBreakItemBinding>inflateInternal(inflater, R.layout.dashboard_employee_break_item, null, false,
+        component);
   }
 
   public static DashboardEmployeeBreakItemBinding bind(@NonNull View view) {

@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class DashboardEmployeeBreakItemBindingImpl extends DashboardEmployeeBreakItemBinding  {
+public class DashboardEmployeeBreakItemBindingImpl extends DashboardEmployeeBreakItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,10 +29,13 @@ public class DashboardEmployeeBreakItemBindingImpl extends DashboardEmployeeBrea
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardEmployeeBreakItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DashboardEmployeeBreakItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DashboardEmployeeBreakItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardEmployeeBreakItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -10,24 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the dashboard_menage_availability layout; DashboardMenageAvailabilityBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the dashboard_menage_availability layout; DashboardMenageAvailabilityBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class DashboardMenageAvailabilityBinding extends ViewDataBinding {
-  protected DashboardMenageAvailabilityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected DashboardMenageAvailabilityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
-  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DashboardMenageAvailabilityBinding>inflateInternal(inflater, R.layout.dashboard_menage_availability, root, attachToRoot, component);
+  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DashboardMenageAvailabilityBinding>inflateInternal(inflater, R.layout.dashboard_menage_availability, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +40,10 @@ public abstract class DashboardMenageAvailabilityBinding extends ViewDataBinding
 
   @Deprecated
   @NonNull
-  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DashboardMenageAvailabilityBinding>inflateInternal(inflater, R.layout.dashboard_menage_availability, null, false, component);
+  public static DashboardMenageAvailabilityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DashboardMenageAvailabilityBinding>inflateInternal(inflater, R.layout.dashboard_menage_availability, null, false,
+        component);
   }
 
   public static DashboardMenageAvailabilityBinding bind(@NonNull View view) {

@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R;
 /**
  * Binding with no variables. The root LinearLayout is slot 0.
  */
-public class DashboardMenageAvailabilityBindingImpl extends DashboardMenageAvailabilityBinding  {
+public class DashboardMenageAvailabilityBindingImpl extends DashboardMenageAvailabilityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,10 +25,13 @@ public class DashboardMenageAvailabilityBindingImpl extends DashboardMenageAvail
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DashboardMenageAvailabilityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public DashboardMenageAvailabilityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private DashboardMenageAvailabilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardMenageAvailabilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

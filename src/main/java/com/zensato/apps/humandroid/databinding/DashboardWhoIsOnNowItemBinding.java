@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the dashboard_who_is_on_now_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the dashboard_who_is_on_now_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class DashboardWhoIsOnNowItemBinding implements ViewBinding {
   @NonNull
@@ -37,7 +38,9 @@ public final class DashboardWhoIsOnNowItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemContent;
 
-  private DashboardWhoIsOnNowItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameText, @NonNull TextView scheduleText, @NonNull TextView shiftTimeText, @NonNull TextView clockInText, @NonNull LinearLayout itemContent) {
+  private DashboardWhoIsOnNowItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView nameText, @NonNull TextView scheduleText, @NonNull TextView shiftTimeText,
+      @NonNull TextView clockInText, @NonNull LinearLayout itemContent) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
@@ -109,7 +112,8 @@ public final class DashboardWhoIsOnNowItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DashboardWhoIsOnNowItemBinding((LinearLayout) rootView, avatar, nameText, scheduleText, shiftTimeText, clockInText, itemContent);
+      return new DashboardWhoIsOnNowItemBinding((LinearLayout) rootView, avatar, nameText,
+          scheduleText, shiftTimeText, clockInText, itemContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the date_view layout: its root and the views the code reads, looked up by id.
+ * Binding for the date_view layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class DateViewBinding implements ViewBinding {
   @NonNull
@@ -54,7 +55,12 @@ public final class DateViewBinding implements ViewBinding {
   @NonNull
   public final TextView endDateLabel;
 
-  private DateViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView endSubtitleText, @NonNull View endDivider, @NonNull LinearLayout endContainer, @NonNull TextView endTitleText, @NonNull TextView startDayText, @NonNull TextView startDateText, @NonNull TextView endDayText, @NonNull TextView endDateText, @NonNull TextView endDayLabel, @NonNull TextView endDateLabel) {
+  private DateViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull TextView endSubtitleText, @NonNull View endDivider,
+      @NonNull LinearLayout endContainer, @NonNull TextView endTitleText,
+      @NonNull TextView startDayText, @NonNull TextView startDateText,
+      @NonNull TextView endDayText, @NonNull TextView endDateText, @NonNull TextView endDayLabel,
+      @NonNull TextView endDateLabel) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -168,7 +174,9 @@ public final class DateViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DateViewBinding((LinearLayout) rootView, titleText, subtitleText, endSubtitleText, endDivider, endContainer, endTitleText, startDayText, startDateText, endDayText, endDateText, endDayLabel, endDateLabel);
+      return new DateViewBinding((LinearLayout) rootView, titleText, subtitleText, endSubtitleText,
+          endDivider, endContainer, endTitleText, startDayText, startDateText, endDayText,
+          endDateText, endDayLabel, endDateLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

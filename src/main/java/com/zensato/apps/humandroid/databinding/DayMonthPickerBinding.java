@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the day_month_picker layout: its root and the views the code reads, looked up by id.
+ * Binding for the day_month_picker layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class DayMonthPickerBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class DayMonthPickerBinding implements ViewBinding {
   @NonNull
   public final AppCompatSpinner months;
 
-  private DayMonthPickerBinding(@NonNull LinearLayout rootView, @NonNull AppCompatSpinner days, @NonNull AppCompatSpinner months) {
+  private DayMonthPickerBinding(@NonNull LinearLayout rootView, @NonNull AppCompatSpinner days,
+      @NonNull AppCompatSpinner months) {
     this.rootView = rootView;
     this.days = days;
     this.months = months;

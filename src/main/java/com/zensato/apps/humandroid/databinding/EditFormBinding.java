@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the edit_form layout: its root and the views the code reads, looked up by id.
+ * Binding for the edit_form layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EditFormBinding implements ViewBinding {
   @NonNull
@@ -33,7 +34,9 @@ public final class EditFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private EditFormBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView messageText, @NonNull EditText inputField, @NonNull MaterialButton submitButton) {
+  private EditFormBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView messageText, @NonNull EditText inputField,
+      @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.messageText = messageText;
@@ -91,7 +94,8 @@ public final class EditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditFormBinding((CoordinatorLayout) rootView, toolbar, messageText, inputField, submitButton);
+      return new EditFormBinding((CoordinatorLayout) rootView, toolbar, messageText, inputField,
+          submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

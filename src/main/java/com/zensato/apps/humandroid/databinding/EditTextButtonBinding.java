@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the edit_text_button layout: its root and the views the code reads, looked up by id.
+ * Binding for the edit_text_button layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EditTextButtonBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class EditTextButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 
-  private EditTextButtonBinding(@NonNull LinearLayout rootView, @NonNull EditText editText, @NonNull MaterialButton button) {
+  private EditTextButtonBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
+      @NonNull MaterialButton button) {
     this.rootView = rootView;
     this.editText = editText;
     this.button = button;

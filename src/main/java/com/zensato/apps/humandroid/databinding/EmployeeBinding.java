@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the employee layout: its root and the views the code reads, looked up by id.
+ * Binding for the employee layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EmployeeBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,9 @@ public final class EmployeeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout employeeHolder;
 
-  private EmployeeBinding(@NonNull LinearLayout rootView, @NonNull TextView employeeName, @NonNull LinearLayout actionContainer, @NonNull TextView actionLabel, @NonNull LinearLayout employeeHolder) {
+  private EmployeeBinding(@NonNull LinearLayout rootView, @NonNull TextView employeeName,
+      @NonNull LinearLayout actionContainer, @NonNull TextView actionLabel,
+      @NonNull LinearLayout employeeHolder) {
     this.rootView = rootView;
     this.employeeName = employeeName;
     this.actionContainer = actionContainer;
@@ -88,7 +91,8 @@ public final class EmployeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeBinding((LinearLayout) rootView, employeeName, actionContainer, actionLabel, employeeHolder);
+      return new EmployeeBinding((LinearLayout) rootView, employeeName, actionContainer,
+          actionLabel, employeeHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the employee_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the employee_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EmployeeItemBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class EmployeeItemBinding implements ViewBinding {
   @NonNull
   public final TextView roleText;
 
-  private EmployeeItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout employeeHeaderItem, @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull TextView roleText) {
+  private EmployeeItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout employeeHeaderItem, @NonNull ImageView avatarImage,
+      @NonNull TextView nameText, @NonNull TextView roleText) {
     this.rootView = rootView;
     this.employeeHeaderItem = employeeHeaderItem;
     this.avatarImage = avatarImage;
@@ -89,7 +92,8 @@ public final class EmployeeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeItemBinding((LinearLayout) rootView, employeeHeaderItem, avatarImage, nameText, roleText);
+      return new EmployeeItemBinding((LinearLayout) rootView, employeeHeaderItem, avatarImage,
+          nameText, roleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

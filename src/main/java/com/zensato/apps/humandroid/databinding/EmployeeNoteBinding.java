@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the employee_note layout: its root and the views the code reads, looked up by id.
+ * Binding for the employee_note layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EmployeeNoteBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,8 @@ public final class EmployeeNoteBinding implements ViewBinding {
   @NonNull
   public final TextView noteText;
 
-  private EmployeeNoteBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull TextView titleText, @NonNull TextView noteText) {
+  private EmployeeNoteBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull TextView nameText, @NonNull TextView titleText, @NonNull TextView noteText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
@@ -89,7 +91,8 @@ public final class EmployeeNoteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeNoteBinding((LinearLayout) rootView, avatarImage, nameText, titleText, noteText);
+      return new EmployeeNoteBinding((LinearLayout) rootView, avatarImage, nameText, titleText,
+          noteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class EmployeeNoteItemBindingImpl extends EmployeeNoteItemBinding  {
+public class EmployeeNoteItemBindingImpl extends EmployeeNoteItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +30,13 @@ public class EmployeeNoteItemBindingImpl extends EmployeeNoteItemBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public EmployeeNoteItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public EmployeeNoteItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private EmployeeNoteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmployeeNoteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.zensato.apps.humandroid.ui.RoundedImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

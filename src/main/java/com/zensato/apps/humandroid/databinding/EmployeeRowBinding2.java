@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the employee_row layout: its root and the views the code reads, looked up by id.
+ * Binding for the employee_row layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EmployeeRowBinding2 implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class EmployeeRowBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rowLayout;
 
-  private EmployeeRowBinding2(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull TextView detailView, @NonNull ImageView photoImage, @NonNull TextView warningsView, @NonNull LinearLayout rowLayout) {
+  private EmployeeRowBinding2(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull TextView detailView, @NonNull ImageView photoImage, @NonNull TextView warningsView,
+      @NonNull LinearLayout rowLayout) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.detailView = detailView;
@@ -99,7 +102,8 @@ public final class EmployeeRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new EmployeeRowBinding2((LinearLayout) rootView, nameText, detailView, photoImage, warningsView, rowLayout);
+      return new EmployeeRowBinding2((LinearLayout) rootView, nameText, detailView, photoImage,
+          warningsView, rowLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

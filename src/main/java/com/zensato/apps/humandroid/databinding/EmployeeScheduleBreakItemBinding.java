@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the employee_schedule_break_item layout; EmployeeScheduleBreakItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the employee_schedule_break_item layout; EmployeeScheduleBreakItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class EmployeeScheduleBreakItemBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +32,9 @@ public abstract class EmployeeScheduleBreakItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout breaksList;
 
-  protected EmployeeScheduleBreakItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView employeeAvatar, TextView employeeDisplayName, TextView employeePosition, LinearLayout employeeHeaderItem, LinearLayout breaksList) {
+  protected EmployeeScheduleBreakItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView employeeAvatar, TextView employeeDisplayName,
+      TextView employeePosition, LinearLayout employeeHeaderItem, LinearLayout breaksList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.employeeAvatar = employeeAvatar;
     this.employeeDisplayName = employeeDisplayName;
@@ -41,16 +44,17 @@ public abstract class EmployeeScheduleBreakItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EmployeeScheduleBreakItemBinding>inflateInternal(inflater, R.layout.employee_schedule_break_item, root, attachToRoot, component);
+  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EmployeeScheduleBreakItemBinding>inflateInternal(inflater, R.layout.employee_schedule_break_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -60,8 +64,10 @@ public abstract class EmployeeScheduleBreakItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<EmployeeScheduleBreakItemBinding>inflateInternal(inflater, R.layout.employee_schedule_break_item, null, false, component);
+  public static EmployeeScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<EmployeeScheduleBreakItemBinding>inflateInternal(inflater, R.layout.employee_schedule_break_item, null, false,
+        component);
   }
 
   public static EmployeeScheduleBreakItemBinding bind(@NonNull View view) {

@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class EmployeeScheduleBreakItemBindingImpl extends EmployeeScheduleBreakItemBinding  {
+public class EmployeeScheduleBreakItemBindingImpl extends EmployeeScheduleBreakItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,10 +31,13 @@ public class EmployeeScheduleBreakItemBindingImpl extends EmployeeScheduleBreakI
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public EmployeeScheduleBreakItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public EmployeeScheduleBreakItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private EmployeeScheduleBreakItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmployeeScheduleBreakItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

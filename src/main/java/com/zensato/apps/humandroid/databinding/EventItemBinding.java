@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the event_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the event_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class EventItemBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,8 @@ public final class EventItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private EventItemBinding(@NonNull LinearLayout rootView, @NonNull TextView timeText, @NonNull TextView positionText, @NonNull ImageView icon, @NonNull LinearLayout container) {
+  private EventItemBinding(@NonNull LinearLayout rootView, @NonNull TextView timeText,
+      @NonNull TextView positionText, @NonNull ImageView icon, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.timeText = timeText;
     this.positionText = positionText;

@@ -10,24 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the expandable_header_item layout; ExpandableHeaderItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the expandable_header_item layout; ExpandableHeaderItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ExpandableHeaderItemBinding extends ViewDataBinding {
-  protected ExpandableHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ExpandableHeaderItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
-  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ExpandableHeaderItemBinding>inflateInternal(inflater, R.layout.expandable_header_item, root, attachToRoot, component);
+  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ExpandableHeaderItemBinding>inflateInternal(inflater, R.layout.expandable_header_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +40,10 @@ public abstract class ExpandableHeaderItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ExpandableHeaderItemBinding>inflateInternal(inflater, R.layout.expandable_header_item, null, false, component);
+  public static ExpandableHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ExpandableHeaderItemBinding>inflateInternal(inflater, R.layout.expandable_header_item, null, false,
+        component);
   }
 
   public static ExpandableHeaderItemBinding bind(@NonNull View view) {

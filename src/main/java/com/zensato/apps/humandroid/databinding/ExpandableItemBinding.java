@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the expandable_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the expandable_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ExpandableItemBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,9 @@ public final class ExpandableItemBinding implements ViewBinding {
   @NonNull
   public final ImageView iconView;
 
-  private ExpandableItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadingIcon, @NonNull ImageView toggleIcon, @NonNull ImageView icon, @NonNull ImageView expandIcon, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconView) {
+  private ExpandableItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadingIcon,
+      @NonNull ImageView toggleIcon, @NonNull ImageView icon, @NonNull ImageView expandIcon,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconView) {
     this.rootView = rootView;
     this.leadingIcon = leadingIcon;
     this.toggleIcon = toggleIcon;
@@ -119,7 +122,8 @@ public final class ExpandableItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExpandableItemBinding((LinearLayout) rootView, leadingIcon, toggleIcon, icon, expandIcon, titleText, subtitleText, iconView);
+      return new ExpandableItemBinding((LinearLayout) rootView, leadingIcon, toggleIcon, icon,
+          expandIcon, titleText, subtitleText, iconView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

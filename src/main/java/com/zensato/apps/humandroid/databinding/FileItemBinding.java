@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the file_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the file_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FileItemBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,8 @@ public final class FileItemBinding implements ViewBinding {
   @NonNull
   public final TextView sizeText;
 
-  private FileItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull TextView nameText, @NonNull TextView dateText, @NonNull TextView sizeText) {
+  private FileItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView nameText, @NonNull TextView dateText, @NonNull TextView sizeText) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.nameText = nameText;

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the file_item_view layout; FileItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the file_item_view layout; FileItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class FileItemViewBinding extends ViewDataBinding {
   protected FileItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class FileItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FileItemViewBinding>inflateInternal(inflater, R.layout.file_item_view, root, attachToRoot, component);
+  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FileItemViewBinding>inflateInternal(inflater, R.layout.file_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class FileItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FileItemViewBinding>inflateInternal(inflater, R.layout.file_item_view, null, false, component);
+  public static FileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FileItemViewBinding>inflateInternal(inflater, R.layout.file_item_view, null, false,
+        component);
   }
 
   public static FileItemViewBinding bind(@NonNull View view) {

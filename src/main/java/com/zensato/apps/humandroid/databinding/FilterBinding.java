@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the filter layout: its root and the views the code reads, looked up by id.
+ * Binding for the filter layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FilterBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class FilterBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  private FilterBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton filterButton, @NonNull LinearLayout filterHolder, @NonNull ImageView icon) {
+  private FilterBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton filterButton,
+      @NonNull LinearLayout filterHolder, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.filterButton = filterButton;
     this.filterHolder = filterHolder;

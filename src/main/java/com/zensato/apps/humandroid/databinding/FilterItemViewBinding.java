@@ -11,28 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the filter_item_view layout; FilterItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the filter_item_view layout; FilterItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class FilterItemViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView filterText;
 
-  protected FilterItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView filterText) {
+  protected FilterItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView filterText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterText = filterText;
   }
 
   @NonNull
-  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FilterItemViewBinding>inflateInternal(inflater, R.layout.filter_item_view, root, attachToRoot, component);
+  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FilterItemViewBinding>inflateInternal(inflater, R.layout.filter_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -42,8 +45,10 @@ public abstract class FilterItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FilterItemViewBinding>inflateInternal(inflater, R.layout.filter_item_view, null, false, component);
+  public static FilterItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FilterItemViewBinding>inflateInternal(inflater, R.layout.filter_item_view, null, false,
+        component);
   }
 
   public static FilterItemViewBinding bind(@NonNull View view) {

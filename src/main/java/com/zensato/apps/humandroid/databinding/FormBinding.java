@@ -18,7 +18,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the form layout: its root and the views the code reads, looked up by id.
+ * Binding for the form layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FormBinding implements ViewBinding {
   @NonNull
@@ -201,7 +202,32 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout addressLayout;
 
-  private FormBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout headerRow, @NonNull LinearLayout leaveContainer, @NonNull LinearLayout dateRow, @NonNull LinearLayout balanceContainer, @NonNull MaterialButton dateRange, @NonNull LinearLayout maxMonthlyRow, @NonNull LinearLayout taxContainer, @NonNull LinearLayout rateContainer, @NonNull LinearLayout rateUnitRow, @NonNull LinearLayout leaveReasonRow, @NonNull LinearLayout zipRow, @NonNull TextView overtimeValue, @NonNull LinearLayout photoRow, @NonNull LinearLayout photoContainer, @NonNull EditText zipInput, @NonNull EditText notesInput, @NonNull EditText startDateInput, @NonNull EditText searchInput, @NonNull EditText phoneInput, @NonNull EditText nameInput, @NonNull EditText emailInput, @NonNull EditText leaveReasonInput, @NonNull EditText rateInput, @NonNull EditText postalInput, @NonNull ImageView profileImage, @NonNull TextView leaveValue, @NonNull TextView leaveHint, @NonNull TextView leaveStatus, @NonNull SwitchCompat overtimeSwitch, @NonNull SwitchCompat leaveSwitch, @NonNull LinearLayout emailRow, @NonNull TextView headerLabel, @NonNull TextView dateHint, @NonNull TextView balanceLabel, @NonNull TextView startLabel, @NonNull TextView totalLabel, @NonNull TextView taxLabel, @NonNull TextView rateLabel, @NonNull TextView leaveNote, @NonNull EditText addressInput, @NonNull EditText codeInput, @NonNull AppCompatSpinner stateSpinner, @NonNull AppCompatSpinner roleSpinner, @NonNull AppCompatSpinner shiftSpinner, @NonNull AppCompatSpinner typeSpinner, @NonNull EditText cityInput, @NonNull EditText countryInput, @NonNull EditText startTimeInput, @NonNull EditText endTimeInput, @NonNull TextView rateUnitLabel, @NonNull EditText regionInput, @NonNull EditText breakInput, @NonNull LinearLayout taxRow, @NonNull LinearLayout payRow, @NonNull LinearLayout notesRow, @NonNull LinearLayout addressRow, @NonNull LinearLayout codeLayout, @NonNull LinearLayout addressLayout) {
+  private FormBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout headerRow, @NonNull LinearLayout leaveContainer,
+      @NonNull LinearLayout dateRow, @NonNull LinearLayout balanceContainer,
+      @NonNull MaterialButton dateRange, @NonNull LinearLayout maxMonthlyRow,
+      @NonNull LinearLayout taxContainer, @NonNull LinearLayout rateContainer,
+      @NonNull LinearLayout rateUnitRow, @NonNull LinearLayout leaveReasonRow,
+      @NonNull LinearLayout zipRow, @NonNull TextView overtimeValue,
+      @NonNull LinearLayout photoRow, @NonNull LinearLayout photoContainer,
+      @NonNull EditText zipInput, @NonNull EditText notesInput, @NonNull EditText startDateInput,
+      @NonNull EditText searchInput, @NonNull EditText phoneInput, @NonNull EditText nameInput,
+      @NonNull EditText emailInput, @NonNull EditText leaveReasonInput,
+      @NonNull EditText rateInput, @NonNull EditText postalInput, @NonNull ImageView profileImage,
+      @NonNull TextView leaveValue, @NonNull TextView leaveHint, @NonNull TextView leaveStatus,
+      @NonNull SwitchCompat overtimeSwitch, @NonNull SwitchCompat leaveSwitch,
+      @NonNull LinearLayout emailRow, @NonNull TextView headerLabel, @NonNull TextView dateHint,
+      @NonNull TextView balanceLabel, @NonNull TextView startLabel, @NonNull TextView totalLabel,
+      @NonNull TextView taxLabel, @NonNull TextView rateLabel, @NonNull TextView leaveNote,
+      @NonNull EditText addressInput, @NonNull EditText codeInput,
+      @NonNull AppCompatSpinner stateSpinner, @NonNull AppCompatSpinner roleSpinner,
+      @NonNull AppCompatSpinner shiftSpinner, @NonNull AppCompatSpinner typeSpinner,
+      @NonNull EditText cityInput, @NonNull EditText countryInput,
+      @NonNull EditText startTimeInput, @NonNull EditText endTimeInput,
+      @NonNull TextView rateUnitLabel, @NonNull EditText regionInput, @NonNull EditText breakInput,
+      @NonNull LinearLayout taxRow, @NonNull LinearLayout payRow, @NonNull LinearLayout notesRow,
+      @NonNull LinearLayout addressRow, @NonNull LinearLayout codeLayout,
+      @NonNull LinearLayout addressLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.headerRow = headerRow;
@@ -644,7 +670,16 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FormBinding((LinearLayout) rootView, toolbar, headerRow, leaveContainer, dateRow, balanceContainer, dateRange, maxMonthlyRow, taxContainer, rateContainer, rateUnitRow, leaveReasonRow, zipRow, overtimeValue, photoRow, photoContainer, zipInput, notesInput, startDateInput, searchInput, phoneInput, nameInput, emailInput, leaveReasonInput, rateInput, postalInput, profileImage, leaveValue, leaveHint, leaveStatus, overtimeSwitch, leaveSwitch, emailRow, headerLabel, dateHint, balanceLabel, startLabel, totalLabel, taxLabel, rateLabel, leaveNote, addressInput, codeInput, stateSpinner, roleSpinner, shiftSpinner, typeSpinner, cityInput, countryInput, startTimeInput, endTimeInput, rateUnitLabel, regionInput, breakInput, taxRow, payRow, notesRow, addressRow, codeLayout, addressLayout);
+      return new FormBinding((LinearLayout) rootView, toolbar, headerRow, leaveContainer, dateRow,
+          balanceContainer, dateRange, maxMonthlyRow, taxContainer, rateContainer, rateUnitRow,
+          leaveReasonRow, zipRow, overtimeValue, photoRow, photoContainer, zipInput, notesInput,
+          startDateInput, searchInput, phoneInput, nameInput, emailInput, leaveReasonInput,
+          rateInput, postalInput, profileImage, leaveValue, leaveHint, leaveStatus, overtimeSwitch,
+          leaveSwitch, emailRow, headerLabel, dateHint, balanceLabel, startLabel, totalLabel,
+          taxLabel, rateLabel, leaveNote, addressInput, codeInput, stateSpinner, roleSpinner,
+          shiftSpinner, typeSpinner, cityInput, countryInput, startTimeInput, endTimeInput,
+          rateUnitLabel, regionInput, breakInput, taxRow, payRow, notesRow, addressRow, codeLayout,
+          addressLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_add_employee layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_add_employee layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentAddEmployeeBinding implements ViewBinding {
   @NonNull
@@ -88,7 +89,18 @@ public final class FragmentAddEmployeeBinding implements ViewBinding {
   @NonNull
   public final MaterialButton positionPickerButton;
 
-  private FragmentAddEmployeeBinding(@NonNull LinearLayout rootView, @NonNull AppCompatCheckBox inviteCheckBox, @NonNull EditText emailEditText, @NonNull EditText areaCodeEditText, @NonNull EditText prefixEditText, @NonNull EditText lineEditText, @NonNull EditText firstNameEditText, @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout lastNameLayout, @NonNull EditText lastNameEditText, @NonNull TextInputLayout emailLayout, @NonNull TextView phoneErrorText, @NonNull MaterialButton nextButton, @NonNull MaterialButton saveButton, @NonNull TextView pageCountText, @NonNull TextView selectedPositionsText, @NonNull TextView toggleRowView, @NonNull LinearLayout contactsCounterLayout, @NonNull MaterialButton importContactsButton, @NonNull TextView importCountText, @NonNull LinearLayout optionalSection, @NonNull MaterialButton privacyLink, @NonNull MaterialButton positionPickerButton) {
+  private FragmentAddEmployeeBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatCheckBox inviteCheckBox, @NonNull EditText emailEditText,
+      @NonNull EditText areaCodeEditText, @NonNull EditText prefixEditText,
+      @NonNull EditText lineEditText, @NonNull EditText firstNameEditText,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout lastNameLayout,
+      @NonNull EditText lastNameEditText, @NonNull TextInputLayout emailLayout,
+      @NonNull TextView phoneErrorText, @NonNull MaterialButton nextButton,
+      @NonNull MaterialButton saveButton, @NonNull TextView pageCountText,
+      @NonNull TextView selectedPositionsText, @NonNull TextView toggleRowView,
+      @NonNull LinearLayout contactsCounterLayout, @NonNull MaterialButton importContactsButton,
+      @NonNull TextView importCountText, @NonNull LinearLayout optionalSection,
+      @NonNull MaterialButton privacyLink, @NonNull MaterialButton positionPickerButton) {
     this.rootView = rootView;
     this.inviteCheckBox = inviteCheckBox;
     this.emailEditText = emailEditText;
@@ -272,7 +284,12 @@ public final class FragmentAddEmployeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddEmployeeBinding((LinearLayout) rootView, inviteCheckBox, emailEditText, areaCodeEditText, prefixEditText, lineEditText, firstNameEditText, nameLayout, lastNameLayout, lastNameEditText, emailLayout, phoneErrorText, nextButton, saveButton, pageCountText, selectedPositionsText, toggleRowView, contactsCounterLayout, importContactsButton, importCountText, optionalSection, privacyLink, positionPickerButton);
+      return new FragmentAddEmployeeBinding((LinearLayout) rootView, inviteCheckBox, emailEditText,
+          areaCodeEditText, prefixEditText, lineEditText, firstNameEditText, nameLayout,
+          lastNameLayout, lastNameEditText, emailLayout, phoneErrorText, nextButton, saveButton,
+          pageCountText, selectedPositionsText, toggleRowView, contactsCounterLayout,
+          importContactsButton, importCountText, optionalSection, privacyLink,
+          positionPickerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -20,7 +21,8 @@ public final class FragmentAvailabilityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  private FragmentAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
+  private FragmentAvailabilityBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
   }

@@ -16,7 +16,8 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_availability_binding2 layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_availability_binding2 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentAvailabilityBinding2 implements ViewBinding {
   @NonNull
@@ -49,7 +50,12 @@ public final class FragmentAvailabilityBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout dayStrip;
 
-  private FragmentAvailabilityBinding2(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialCalendarView availabilityCalendarView, @NonNull MaterialButton previousButton, @NonNull MaterialButton nextButton, @NonNull TextView monthTitle, @NonNull TextView collapsedHeader, @NonNull TextView collapsedInfo, @NonNull LinearLayout dayStrip) {
+  private FragmentAvailabilityBinding2(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull MaterialCalendarView availabilityCalendarView,
+      @NonNull MaterialButton previousButton, @NonNull MaterialButton nextButton,
+      @NonNull TextView monthTitle, @NonNull TextView collapsedHeader,
+      @NonNull TextView collapsedInfo, @NonNull LinearLayout dayStrip) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
@@ -142,7 +148,9 @@ public final class FragmentAvailabilityBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAvailabilityBinding2((LinearLayout) rootView, recyclerView, swipeRefresh, availabilityCalendarView, previousButton, nextButton, monthTitle, collapsedHeader, collapsedInfo, dayStrip);
+      return new FragmentAvailabilityBinding2((LinearLayout) rootView, recyclerView, swipeRefresh,
+          availabilityCalendarView, previousButton, nextButton, monthTitle, collapsedHeader,
+          collapsedInfo, dayStrip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

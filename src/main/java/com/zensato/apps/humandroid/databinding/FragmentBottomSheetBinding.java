@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_bottom_sheet layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_bottom_sheet layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentBottomSheetBinding implements ViewBinding {
   @NonNull
@@ -37,7 +38,10 @@ public final class FragmentBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView employeeName;
 
-  private FragmentBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout primaryActions, @NonNull LinearLayout secondaryActions, @NonNull TextView employeeHeader, @NonNull TextView businessName, @NonNull ImageView employeeImage, @NonNull TextView employeeName) {
+  private FragmentBottomSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout primaryActions, @NonNull LinearLayout secondaryActions,
+      @NonNull TextView employeeHeader, @NonNull TextView businessName,
+      @NonNull ImageView employeeImage, @NonNull TextView employeeName) {
     this.rootView = rootView;
     this.primaryActions = primaryActions;
     this.secondaryActions = secondaryActions;
@@ -109,7 +113,8 @@ public final class FragmentBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBottomSheetBinding((LinearLayout) rootView, primaryActions, secondaryActions, employeeHeader, businessName, employeeImage, employeeName);
+      return new FragmentBottomSheetBinding((LinearLayout) rootView, primaryActions,
+          secondaryActions, employeeHeader, businessName, employeeImage, employeeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_drop_trade_release_detail layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_drop_trade_release_detail layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentDropTradeReleaseDetailBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class FragmentDropTradeReleaseDetailBinding implements ViewBinding 
   @NonNull
   public final TextView emptyView;
 
-  private FragmentDropTradeReleaseDetailBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView requestsList, @NonNull RecyclerView filterList, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView emptyView) {
+  private FragmentDropTradeReleaseDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView requestsList, @NonNull RecyclerView filterList,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.requestsList = requestsList;
     this.filterList = filterList;
@@ -90,7 +93,8 @@ public final class FragmentDropTradeReleaseDetailBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentDropTradeReleaseDetailBinding((LinearLayout) rootView, requestsList, filterList, swipeRefresh, emptyView);
+      return new FragmentDropTradeReleaseDetailBinding((LinearLayout) rootView, requestsList,
+          filterList, swipeRefresh, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

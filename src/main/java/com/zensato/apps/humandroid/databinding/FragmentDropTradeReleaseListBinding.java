@@ -15,7 +15,8 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_drop_trade_release_list layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_drop_trade_release_list layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentDropTradeReleaseListBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,10 @@ public final class FragmentDropTradeReleaseListBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private FragmentDropTradeReleaseListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView requestsList, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialCalendarView calendarView, @NonNull RecyclerView filterList, @NonNull TextView emptyView) {
+  private FragmentDropTradeReleaseListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView requestsList, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull MaterialCalendarView calendarView, @NonNull RecyclerView filterList,
+      @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.requestsList = requestsList;
     this.swipeRefresh = swipeRefresh;
@@ -101,7 +105,8 @@ public final class FragmentDropTradeReleaseListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDropTradeReleaseListBinding((LinearLayout) rootView, requestsList, swipeRefresh, calendarView, filterList, emptyView);
+      return new FragmentDropTradeReleaseListBinding((LinearLayout) rootView, requestsList,
+          swipeRefresh, calendarView, filterList, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

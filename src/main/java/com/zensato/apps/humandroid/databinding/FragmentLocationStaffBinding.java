@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_location_staff layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_location_staff layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentLocationStaffBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class FragmentLocationStaffBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private FragmentLocationStaffBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout emptyState, @NonNull TextView emptyText) {
+  private FragmentLocationStaffBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout emptyState, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
@@ -90,7 +93,8 @@ public final class FragmentLocationStaffBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLocationStaffBinding((LinearLayout) rootView, swipeRefresh, recyclerView, emptyState, emptyText);
+      return new FragmentLocationStaffBinding((LinearLayout) rootView, swipeRefresh, recyclerView,
+          emptyState, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_manage_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_manage_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentManageAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,10 @@ public final class FragmentManageAvailabilityBinding implements ViewBinding {
   @NonNull
   public final RecyclerView availabilityList;
 
-  private FragmentManageAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView manageAvailabilityFilter, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView emptyView, @NonNull RecyclerView availabilityList) {
+  private FragmentManageAvailabilityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView manageAvailabilityFilter,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView emptyView,
+      @NonNull RecyclerView availabilityList) {
     this.rootView = rootView;
     this.manageAvailabilityFilter = manageAvailabilityFilter;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -90,7 +94,8 @@ public final class FragmentManageAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentManageAvailabilityBinding((LinearLayout) rootView, manageAvailabilityFilter, swipeRefreshLayout, emptyView, availabilityList);
+      return new FragmentManageAvailabilityBinding((LinearLayout) rootView,
+          manageAvailabilityFilter, swipeRefreshLayout, emptyView, availabilityList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_offline_dashboard layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_offline_dashboard layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentOfflineDashboardBinding implements ViewBinding {
   @NonNull
@@ -21,7 +22,8 @@ public final class FragmentOfflineDashboardBinding implements ViewBinding {
   @NonNull
   public final RecyclerView groupieRecyclerView;
 
-  private FragmentOfflineDashboardBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView groupieRecyclerView) {
+  private FragmentOfflineDashboardBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView groupieRecyclerView) {
     this.rootView = rootView;
     this.groupieRecyclerView = groupieRecyclerView;
   }

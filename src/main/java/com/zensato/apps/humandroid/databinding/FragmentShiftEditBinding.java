@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_shift_edit layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_shift_edit layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentShiftEditBinding implements ViewBinding {
   @NonNull
@@ -128,7 +129,24 @@ public final class FragmentShiftEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout templateSwitchRow;
 
-  private FragmentShiftEditBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView, @NonNull TextView positionText, @NonNull TextView templateText, @NonNull TextView startDateText, @NonNull TextView endDateText, @NonNull TextView countText, @NonNull LinearLayout editOnlyLayout, @NonNull LinearLayout publishLayout, @NonNull MaterialButton saveButton, @NonNull SwitchCompat linkedTimeSwitch, @NonNull LinearLayout templateRow, @NonNull LinearLayout createOnlyLayout, @NonNull LinearLayout notesRow, @NonNull LinearLayout tagsRow, @NonNull TextView locationText, @NonNull SwitchCompat templateSwitch, @NonNull LinearLayout templateSwitchLayout, @NonNull TextView tagsText, @NonNull TextView statusText, @NonNull TextView employeeCountText, @NonNull TextView titleText, @NonNull TextView notesText, @NonNull TextView durationText, @NonNull TextView labelText, @NonNull LinearLayout breaksRow, @NonNull LinearLayout startDateRow, @NonNull LinearLayout endDateRow, @NonNull LinearLayout linkedTimeRow, @NonNull LinearLayout positionRow, @NonNull LinearLayout locationRow, @NonNull LinearLayout titleRow, @NonNull LinearLayout openSlotsRow, @NonNull LinearLayout assignRow, @NonNull LinearLayout advancedRow, @NonNull LinearLayout statusRow, @NonNull LinearLayout templateSwitchRow) {
+  private FragmentShiftEditBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView,
+      @NonNull TextView positionText, @NonNull TextView templateText,
+      @NonNull TextView startDateText, @NonNull TextView endDateText, @NonNull TextView countText,
+      @NonNull LinearLayout editOnlyLayout, @NonNull LinearLayout publishLayout,
+      @NonNull MaterialButton saveButton, @NonNull SwitchCompat linkedTimeSwitch,
+      @NonNull LinearLayout templateRow, @NonNull LinearLayout createOnlyLayout,
+      @NonNull LinearLayout notesRow, @NonNull LinearLayout tagsRow,
+      @NonNull TextView locationText, @NonNull SwitchCompat templateSwitch,
+      @NonNull LinearLayout templateSwitchLayout, @NonNull TextView tagsText,
+      @NonNull TextView statusText, @NonNull TextView employeeCountText,
+      @NonNull TextView titleText, @NonNull TextView notesText, @NonNull TextView durationText,
+      @NonNull TextView labelText, @NonNull LinearLayout breaksRow,
+      @NonNull LinearLayout startDateRow, @NonNull LinearLayout endDateRow,
+      @NonNull LinearLayout linkedTimeRow, @NonNull LinearLayout positionRow,
+      @NonNull LinearLayout locationRow, @NonNull LinearLayout titleRow,
+      @NonNull LinearLayout openSlotsRow, @NonNull LinearLayout assignRow,
+      @NonNull LinearLayout advancedRow, @NonNull LinearLayout statusRow,
+      @NonNull LinearLayout templateSwitchRow) {
     this.rootView = rootView;
     this.contentView = contentView;
     this.positionText = positionText;
@@ -410,7 +428,13 @@ public final class FragmentShiftEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShiftEditBinding((LinearLayout) rootView, contentView, positionText, templateText, startDateText, endDateText, countText, editOnlyLayout, publishLayout, saveButton, linkedTimeSwitch, templateRow, createOnlyLayout, notesRow, tagsRow, locationText, templateSwitch, templateSwitchLayout, tagsText, statusText, employeeCountText, titleText, notesText, durationText, labelText, breaksRow, startDateRow, endDateRow, linkedTimeRow, positionRow, locationRow, titleRow, openSlotsRow, assignRow, advancedRow, statusRow, templateSwitchRow);
+      return new FragmentShiftEditBinding((LinearLayout) rootView, contentView, positionText,
+          templateText, startDateText, endDateText, countText, editOnlyLayout, publishLayout,
+          saveButton, linkedTimeSwitch, templateRow, createOnlyLayout, notesRow, tagsRow,
+          locationText, templateSwitch, templateSwitchLayout, tagsText, statusText,
+          employeeCountText, titleText, notesText, durationText, labelText, breaksRow,
+          startDateRow, endDateRow, linkedTimeRow, positionRow, locationRow, titleRow,
+          openSlotsRow, assignRow, advancedRow, statusRow, templateSwitchRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

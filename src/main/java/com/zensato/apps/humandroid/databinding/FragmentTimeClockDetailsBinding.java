@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the fragment_time_clock_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the fragment_time_clock_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FragmentTimeClockDetailsBinding implements ViewBinding {
   @NonNull
@@ -71,7 +72,14 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView clockOutLocation;
 
-  private FragmentTimeClockDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout detailsContainer, @NonNull SwipeRefreshLayout timeClockDetailsRefresh, @NonNull EmployeeItemBinding employeeItem, @NonNull MaterialButton doneAction, @NonNull TextView statusText, @NonNull TextView timeText, @NonNull TextView dateText, @NonNull TextView durationText, @NonNull TextView breakText, @NonNull TextView totalText, @NonNull TextView noteText, @NonNull View managerWarning, @NonNull View warningDivider, @NonNull TextView timeClockWarning, @NonNull LinearLayout viewsContainer, @NonNull TextView clockInLocation, @NonNull TextView clockOutLocation) {
+  private FragmentTimeClockDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout detailsContainer, @NonNull SwipeRefreshLayout timeClockDetailsRefresh,
+      @NonNull EmployeeItemBinding employeeItem, @NonNull MaterialButton doneAction,
+      @NonNull TextView statusText, @NonNull TextView timeText, @NonNull TextView dateText,
+      @NonNull TextView durationText, @NonNull TextView breakText, @NonNull TextView totalText,
+      @NonNull TextView noteText, @NonNull View managerWarning, @NonNull View warningDivider,
+      @NonNull TextView timeClockWarning, @NonNull LinearLayout viewsContainer,
+      @NonNull TextView clockInLocation, @NonNull TextView clockOutLocation) {
     this.rootView = rootView;
     this.detailsContainer = detailsContainer;
     this.timeClockDetailsRefresh = timeClockDetailsRefresh;
@@ -221,7 +229,10 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTimeClockDetailsBinding((LinearLayout) rootView, detailsContainer, timeClockDetailsRefresh, binding_employeeItem, doneAction, statusText, timeText, dateText, durationText, breakText, totalText, noteText, managerWarning, warningDivider, timeClockWarning, viewsContainer, clockInLocation, clockOutLocation);
+      return new FragmentTimeClockDetailsBinding((LinearLayout) rootView, detailsContainer,
+          timeClockDetailsRefresh, binding_employeeItem, doneAction, statusText, timeText,
+          dateText, durationText, breakText, totalText, noteText, managerWarning, warningDivider,
+          timeClockWarning, viewsContainer, clockInLocation, clockOutLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the future_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the future_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class FutureAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -33,7 +34,9 @@ public final class FutureAvailabilityBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private FutureAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialButton addButton, @NonNull TextView emptyView) {
+  private FutureAvailabilityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull MaterialButton addButton, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
@@ -91,7 +94,8 @@ public final class FutureAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FutureAvailabilityBinding((LinearLayout) rootView, recyclerView, swipeRefresh, addButton, emptyView);
+      return new FutureAvailabilityBinding((LinearLayout) rootView, recyclerView, swipeRefresh,
+          addButton, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.ui.custom_views.bottom_sheet_view.BottomSheetShiftView;
 
 /**
- * Binding for the grid_shifts layout: its root and the views the code reads, looked up by id.
+ * Binding for the grid_shifts layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class GridShiftsBinding implements ViewBinding {
   @NonNull
@@ -52,7 +53,12 @@ public final class GridShiftsBinding implements ViewBinding {
   @NonNull
   public final AdditionalFabBinding additionalFab;
 
-  private GridShiftsBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull BottomSheetShiftView bottomSheet, @NonNull LinearLayout content, @NonNull MaterialCalendarView myShiftCalendarView, @NonNull LinearLayout myCalendarWrapper, @NonNull FilterBinding filterView, @NonNull RecyclerView gridRecycler, @NonNull MaterialButton emptyAction, @NonNull RecyclerView filterRecycler, @NonNull AdditionalFabBinding additionalFab) {
+  private GridShiftsBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull BottomSheetShiftView bottomSheet,
+      @NonNull LinearLayout content, @NonNull MaterialCalendarView myShiftCalendarView,
+      @NonNull LinearLayout myCalendarWrapper, @NonNull FilterBinding filterView,
+      @NonNull RecyclerView gridRecycler, @NonNull MaterialButton emptyAction,
+      @NonNull RecyclerView filterRecycler, @NonNull AdditionalFabBinding additionalFab) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.bottomSheet = bottomSheet;
@@ -154,7 +160,9 @@ public final class GridShiftsBinding implements ViewBinding {
       }
       AdditionalFabBinding binding_additionalFab = AdditionalFabBinding.bind(additionalFab);
 
-      return new GridShiftsBinding((LinearLayout) rootView, swipeRefresh, bottomSheet, content, myShiftCalendarView, myCalendarWrapper, binding_filterView, gridRecycler, emptyAction, filterRecycler, binding_additionalFab);
+      return new GridShiftsBinding((LinearLayout) rootView, swipeRefresh, bottomSheet, content,
+          myShiftCalendarView, myCalendarWrapper, binding_filterView, gridRecycler, emptyAction,
+          filterRecycler, binding_additionalFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

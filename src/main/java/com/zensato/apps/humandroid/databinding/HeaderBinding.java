@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the header layout: its root and the views the code reads, looked up by id.
+ * Binding for the header layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class HeaderBinding implements ViewBinding {
   @NonNull

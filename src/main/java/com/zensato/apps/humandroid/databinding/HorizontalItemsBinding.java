@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the horizontal_items layout: its root and the views the code reads, looked up by id.
+ * Binding for the horizontal_items layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class HorizontalItemsBinding implements ViewBinding {
   @NonNull
@@ -21,7 +22,8 @@ public final class HorizontalItemsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private HorizontalItemsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+  private HorizontalItemsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the image_text_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the image_text_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   public final ImageView iconView;
 
-  private ImageTextItemBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText, @NonNull ImageView iconView) {
+  private ImageTextItemBinding(@NonNull LinearLayout rootView, @NonNull TextView labelText,
+      @NonNull ImageView iconView) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.iconView = iconView;

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the info layout: its root and the views the code reads, looked up by id.
+ * Binding for the info layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class InfoBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class InfoBinding implements ViewBinding {
   @NonNull
   public final TextView bottomTextView;
 
-  private InfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView hintTextView, @NonNull TextView leadingTextView, @NonNull TextView trailingTextView, @NonNull TextView bottomTextView) {
+  private InfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView hintTextView, @NonNull TextView leadingTextView,
+      @NonNull TextView trailingTextView, @NonNull TextView bottomTextView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.hintTextView = hintTextView;
@@ -99,7 +102,8 @@ public final class InfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InfoBinding((LinearLayout) rootView, imageView, hintTextView, leadingTextView, trailingTextView, bottomTextView);
+      return new InfoBinding((LinearLayout) rootView, imageView, hintTextView, leadingTextView,
+          trailingTextView, bottomTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

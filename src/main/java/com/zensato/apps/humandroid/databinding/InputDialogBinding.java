@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the input_dialog layout: its root and the views the code reads, looked up by id.
+ * Binding for the input_dialog layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class InputDialogBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class InputDialogBinding implements ViewBinding {
   @NonNull
   public final EditText comment;
 
-  private InputDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView message, @NonNull EditText comment) {
+  private InputDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView message, @NonNull EditText comment) {
     this.rootView = rootView;
     this.title = title;
     this.message = message;

@@ -16,7 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_color layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_color layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemColorBinding implements ViewBinding {
   @NonNull
@@ -49,7 +50,11 @@ public final class ItemColorBinding implements ViewBinding {
   @NonNull
   public final MaterialButton cancelButton;
 
-  private ItemColorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList, @NonNull EditText inputField, @NonNull TextInputLayout inputLayout, @NonNull TextView statusText, @NonNull View divider, @NonNull TextView footerText, @NonNull LinearLayout footerLayout, @NonNull MaterialButton saveButton, @NonNull MaterialButton cancelButton) {
+  private ItemColorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList,
+      @NonNull EditText inputField, @NonNull TextInputLayout inputLayout,
+      @NonNull TextView statusText, @NonNull View divider, @NonNull TextView footerText,
+      @NonNull LinearLayout footerLayout, @NonNull MaterialButton saveButton,
+      @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.inputField = inputField;
@@ -142,7 +147,8 @@ public final class ItemColorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemColorBinding((LinearLayout) rootView, itemList, inputField, inputLayout, statusText, divider, footerText, footerLayout, saveButton, cancelButton);
+      return new ItemColorBinding((LinearLayout) rootView, itemList, inputField, inputLayout,
+          statusText, divider, footerText, footerLayout, saveButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_expandable layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_expandable layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemExpandableBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,10 @@ public final class ItemExpandableBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private ItemExpandableBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView expandIcon, @NonNull ImageView collapseIcon, @NonNull LinearLayout contentLayout, @NonNull TextView countText, @NonNull MaterialButton actionButton) {
+  private ItemExpandableBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView expandIcon, @NonNull ImageView collapseIcon,
+      @NonNull LinearLayout contentLayout, @NonNull TextView countText,
+      @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.expandIcon = expandIcon;
@@ -110,7 +114,8 @@ public final class ItemExpandableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemExpandableBinding((LinearLayout) rootView, titleText, expandIcon, collapseIcon, contentLayout, countText, actionButton);
+      return new ItemExpandableBinding((LinearLayout) rootView, titleText, expandIcon,
+          collapseIcon, contentLayout, countText, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

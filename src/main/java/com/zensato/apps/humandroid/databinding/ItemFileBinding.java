@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_file layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_file layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemFileBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class ItemFileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout containerView;
 
-  private ItemFileBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView, @NonNull TextView nameText, @NonNull TextView dateText, @NonNull View indicatorView, @NonNull LinearLayout containerView) {
+  private ItemFileBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView nameText, @NonNull TextView dateText, @NonNull View indicatorView,
+      @NonNull LinearLayout containerView) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.nameText = nameText;
@@ -99,7 +102,8 @@ public final class ItemFileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFileBinding((LinearLayout) rootView, iconView, nameText, dateText, indicatorView, containerView);
+      return new ItemFileBinding((LinearLayout) rootView, iconView, nameText, dateText,
+          indicatorView, containerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_header layout; ItemHeaderBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the item_header layout; ItemHeaderBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +28,8 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitle;
 
-  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatar, ImageView expandCollapseIcon, TextView title, TextView subtitle) {
+  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView avatar, ImageView expandCollapseIcon, TextView title, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
     this.expandCollapseIcon = expandCollapseIcon;
@@ -36,16 +38,17 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHeaderBinding>inflateInternal(inflater, R.layout.item_header, root, attachToRoot, component);
+  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHeaderBinding>inflateInternal(inflater, R.layout.item_header, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -55,8 +58,10 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemHeaderBinding>inflateInternal(inflater, R.layout.item_header, null, false, component);
+  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHeaderBinding>inflateInternal(inflater, R.layout.item_header, null, false,
+        component);
   }
 
   public static ItemHeaderBinding bind(@NonNull View view) {

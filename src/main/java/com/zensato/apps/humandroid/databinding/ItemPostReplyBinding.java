@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_post_reply layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_post_reply layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemPostReplyBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,9 @@ public final class ItemPostReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout containerLayout;
 
-  private ItemPostReplyBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarView, @NonNull TextView timeText, @NonNull TextView nameText, @NonNull TextView bodyText, @NonNull MaterialButton likeButton, @NonNull LinearLayout containerLayout) {
+  private ItemPostReplyBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarView,
+      @NonNull TextView timeText, @NonNull TextView nameText, @NonNull TextView bodyText,
+      @NonNull MaterialButton likeButton, @NonNull LinearLayout containerLayout) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.timeText = timeText;
@@ -110,7 +113,8 @@ public final class ItemPostReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPostReplyBinding((LinearLayout) rootView, avatarView, timeText, nameText, bodyText, likeButton, containerLayout);
+      return new ItemPostReplyBinding((LinearLayout) rootView, avatarView, timeText, nameText,
+          bodyText, likeButton, containerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_selectable layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_selectable layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemSelectableBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class ItemSelectableBinding implements ViewBinding {
   @NonNull
   public final TextView descriptionText;
 
-  private ItemSelectableBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView titleText, @NonNull ImageView checkIcon, @NonNull TextView subtitleText, @NonNull TextView descriptionText) {
+  private ItemSelectableBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView titleText, @NonNull ImageView checkIcon, @NonNull TextView subtitleText,
+      @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.titleText = titleText;
@@ -99,7 +102,8 @@ public final class ItemSelectableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSelectableBinding((LinearLayout) rootView, imageView, titleText, checkIcon, subtitleText, descriptionText);
+      return new ItemSelectableBinding((LinearLayout) rootView, imageView, titleText, checkIcon,
+          subtitleText, descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

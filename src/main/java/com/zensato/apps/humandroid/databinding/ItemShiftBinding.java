@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_shift layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_shift layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemShiftBinding implements ViewBinding {
   @NonNull
@@ -103,7 +104,19 @@ public final class ItemShiftBinding implements ViewBinding {
   @NonNull
   public final TextView taskText;
 
-  private ItemShiftBinding(@NonNull LinearLayout rootView, @NonNull View accentBar, @NonNull LinearLayout countLayout, @NonNull LinearLayout avatarContainer, @NonNull TextView countText, @NonNull ImageView avatarImage, @NonNull TextView extraCountText, @NonNull LinearLayout dateLayout, @NonNull TextView dateTopText, @NonNull TextView dateBottomText, @NonNull TextView subText, @NonNull TextView timeText, @NonNull TextView employeeNamesText, @NonNull LinearLayout positionLayout, @NonNull TextView positionText, @NonNull LinearLayout labelLayout, @NonNull TextView labelText, @NonNull ImageView iconImage, @NonNull TextView badgeText, @NonNull TextView stripeText, @NonNull LinearLayout containerLayout, @NonNull TextView tagText, @NonNull LinearLayout tagLayout, @NonNull LinearLayout totalLayout, @NonNull LinearLayout completedLayout, @NonNull LinearLayout notesLayout, @NonNull TextView notesText, @NonNull LinearLayout taskLayout, @NonNull TextView taskText) {
+  private ItemShiftBinding(@NonNull LinearLayout rootView, @NonNull View accentBar,
+      @NonNull LinearLayout countLayout, @NonNull LinearLayout avatarContainer,
+      @NonNull TextView countText, @NonNull ImageView avatarImage,
+      @NonNull TextView extraCountText, @NonNull LinearLayout dateLayout,
+      @NonNull TextView dateTopText, @NonNull TextView dateBottomText, @NonNull TextView subText,
+      @NonNull TextView timeText, @NonNull TextView employeeNamesText,
+      @NonNull LinearLayout positionLayout, @NonNull TextView positionText,
+      @NonNull LinearLayout labelLayout, @NonNull TextView labelText, @NonNull ImageView iconImage,
+      @NonNull TextView badgeText, @NonNull TextView stripeText,
+      @NonNull LinearLayout containerLayout, @NonNull TextView tagText,
+      @NonNull LinearLayout tagLayout, @NonNull LinearLayout totalLayout,
+      @NonNull LinearLayout completedLayout, @NonNull LinearLayout notesLayout,
+      @NonNull TextView notesText, @NonNull LinearLayout taskLayout, @NonNull TextView taskText) {
     this.rootView = rootView;
     this.accentBar = accentBar;
     this.countLayout = countLayout;
@@ -329,7 +342,11 @@ public final class ItemShiftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemShiftBinding((LinearLayout) rootView, accentBar, countLayout, avatarContainer, countText, avatarImage, extraCountText, dateLayout, dateTopText, dateBottomText, subText, timeText, employeeNamesText, positionLayout, positionText, labelLayout, labelText, iconImage, badgeText, stripeText, containerLayout, tagText, tagLayout, totalLayout, completedLayout, notesLayout, notesText, taskLayout, taskText);
+      return new ItemShiftBinding((LinearLayout) rootView, accentBar, countLayout, avatarContainer,
+          countText, avatarImage, extraCountText, dateLayout, dateTopText, dateBottomText, subText,
+          timeText, employeeNamesText, positionLayout, positionText, labelLayout, labelText,
+          iconImage, badgeText, stripeText, containerLayout, tagText, tagLayout, totalLayout,
+          completedLayout, notesLayout, notesText, taskLayout, taskText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

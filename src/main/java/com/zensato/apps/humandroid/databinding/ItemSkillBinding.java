@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_skill layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_skill layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemSkillBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ItemSkillBinding implements ViewBinding {
   @NonNull
   public final ImageView checkIcon;
 
-  private ItemSkillBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull ImageView checkIcon) {
+  private ItemSkillBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull ImageView checkIcon) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.checkIcon = checkIcon;

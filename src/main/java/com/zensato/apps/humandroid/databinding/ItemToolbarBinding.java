@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_toolbar layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_toolbar layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ItemToolbarBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave layout: its root and the views the code reads, looked up by id.
+ * Binding for the leave layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeaveBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class LeaveBinding implements ViewBinding {
   @NonNull
   public final TextView captionText;
 
-  private LeaveBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContent, @NonNull TextView valueText, @NonNull LinearLayout footerLayout, @NonNull TextView labelText, @NonNull TextView badgeText, @NonNull TextView captionText) {
+  private LeaveBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContent,
+      @NonNull TextView valueText, @NonNull LinearLayout footerLayout, @NonNull TextView labelText,
+      @NonNull TextView badgeText, @NonNull TextView captionText) {
     this.rootView = rootView;
     this.itemContent = itemContent;
     this.valueText = valueText;
@@ -108,7 +111,8 @@ public final class LeaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LeaveBinding((LinearLayout) rootView, itemContent, valueText, footerLayout, labelText, badgeText, captionText);
+      return new LeaveBinding((LinearLayout) rootView, itemContent, valueText, footerLayout,
+          labelText, badgeText, captionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

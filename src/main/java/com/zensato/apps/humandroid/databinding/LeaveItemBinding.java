@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave_item layout; LeaveItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the leave_item layout; LeaveItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LeaveItemBinding extends ViewDataBinding {
   @NonNull
@@ -51,7 +52,11 @@ public abstract class LeaveItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout leaveDaysTextHolder;
 
-  protected LeaveItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView statusText, TextView typeText, TextView hoursText, TextView durationTextView, TextView timeRangeText, View colorBar, TextView leaveStatus, TextView leaveTypeName, TextView leaveDaysNumber, TextView leaveDaysLabel, TextView leaveDates, LinearLayout leaveDaysTextHolder) {
+  protected LeaveItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView statusText, TextView typeText, TextView hoursText, TextView durationTextView,
+      TextView timeRangeText, View colorBar, TextView leaveStatus, TextView leaveTypeName,
+      TextView leaveDaysNumber, TextView leaveDaysLabel, TextView leaveDates,
+      LinearLayout leaveDaysTextHolder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusText = statusText;
     this.typeText = typeText;
@@ -68,16 +73,17 @@ public abstract class LeaveItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LeaveItemBinding>inflateInternal(inflater, R.layout.leave_item, root, attachToRoot, component);
+  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LeaveItemBinding>inflateInternal(inflater, R.layout.leave_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -87,8 +93,10 @@ public abstract class LeaveItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LeaveItemBinding>inflateInternal(inflater, R.layout.leave_item, null, false, component);
+  public static LeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LeaveItemBinding>inflateInternal(inflater, R.layout.leave_item, null, false,
+        component);
   }
 
   public static LeaveItemBinding bind(@NonNull View view) {

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave_preview_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the leave_preview_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeavePreviewItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class LeavePreviewItemBinding implements ViewBinding {
   @NonNull
   public final TextView nameText;
 
-  private LeavePreviewItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView statusText, @NonNull TextView leaveTypeText, @NonNull TextView timeText, @NonNull TextView nameText) {
+  private LeavePreviewItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView statusText, @NonNull TextView leaveTypeText, @NonNull TextView timeText,
+      @NonNull TextView nameText) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.statusText = statusText;
@@ -99,7 +102,8 @@ public final class LeavePreviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LeavePreviewItemBinding((LinearLayout) rootView, avatar, statusText, leaveTypeText, timeText, nameText);
+      return new LeavePreviewItemBinding((LinearLayout) rootView, avatar, statusText,
+          leaveTypeText, timeText, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave_type layout: its root and the views the code reads, looked up by id.
+ * Binding for the leave_type layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeaveTypeBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class LeaveTypeBinding implements ViewBinding {
   @NonNull
   public final ImageView selectedIcon;
 
-  private LeaveTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull TextView amountText, @NonNull ImageView selectedIcon) {
+  private LeaveTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull TextView amountText, @NonNull ImageView selectedIcon) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.amountText = amountText;

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave_type_deleted_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the leave_type_deleted_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeaveTypeDeletedDetailsBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class LeaveTypeDeletedDetailsBinding implements ViewBinding {
   @NonNull
   public final ImageView animationImage;
 
-  private LeaveTypeDeletedDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView recyclerView, @NonNull ImageView animationImage) {
+  private LeaveTypeDeletedDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView animationImage) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -101,7 +104,8 @@ public final class LeaveTypeDeletedDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LeaveTypeDeletedDetailsBinding((LinearLayout) rootView, toolbar, titleText, subtitleText, recyclerView, animationImage);
+      return new LeaveTypeDeletedDetailsBinding((LinearLayout) rootView, toolbar, titleText,
+          subtitleText, recyclerView, animationImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

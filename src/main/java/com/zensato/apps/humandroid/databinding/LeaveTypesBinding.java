@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leave_types layout: its root and the views the code reads, looked up by id.
+ * Binding for the leave_types layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeaveTypesBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class LeaveTypesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private LeaveTypesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
+  private LeaveTypesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the leaves_fragment layout: its root and the views the code reads, looked up by id.
+ * Binding for the leaves_fragment layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LeavesFragmentBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,10 @@ public final class LeavesFragmentBinding implements ViewBinding {
   @NonNull
   public final MaterialButton nextYearButton;
 
-  private LeavesFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView dateRangeText, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout listRefresh, @NonNull SwipeRefreshLayout emptyRefresh, @NonNull MaterialButton leaveBalanceButton, @NonNull MaterialButton previousYearButton, @NonNull MaterialButton nextYearButton) {
+  private LeavesFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView dateRangeText,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout listRefresh,
+      @NonNull SwipeRefreshLayout emptyRefresh, @NonNull MaterialButton leaveBalanceButton,
+      @NonNull MaterialButton previousYearButton, @NonNull MaterialButton nextYearButton) {
     this.rootView = rootView;
     this.dateRangeText = dateRangeText;
     this.recyclerView = recyclerView;
@@ -121,7 +125,8 @@ public final class LeavesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LeavesFragmentBinding((LinearLayout) rootView, dateRangeText, recyclerView, listRefresh, emptyRefresh, leaveBalanceButton, previousYearButton, nextYearButton);
+      return new LeavesFragmentBinding((LinearLayout) rootView, dateRangeText, recyclerView,
+          listRefresh, emptyRefresh, leaveBalanceButton, previousYearButton, nextYearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,28 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the load_more_item layout; LoadMoreItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the load_more_item layout; LoadMoreItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LoadMoreItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView loadNextDays;
 
-  protected LoadMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView loadNextDays) {
+  protected LoadMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView loadNextDays) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadNextDays = loadNextDays;
   }
 
   @NonNull
-  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, root, attachToRoot, component);
+  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -42,8 +45,10 @@ public abstract class LoadMoreItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, null, false, component);
+  public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, null, false,
+        component);
   }
 
   public static LoadMoreItemBinding bind(@NonNull View view) {

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the loading_view layout: its root and the views the code reads, looked up by id.
+ * Binding for the loading_view layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LoadingViewBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,8 @@ public final class LoadingViewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar circleProgress;
 
-  private LoadingViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout, @NonNull TextView appVersion, @NonNull ImageView logo, @NonNull ProgressBar circleProgress) {
+  private LoadingViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
+      @NonNull TextView appVersion, @NonNull ImageView logo, @NonNull ProgressBar circleProgress) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.appVersion = appVersion;
@@ -90,7 +92,8 @@ public final class LoadingViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingViewBinding((LinearLayout) rootView, rootLayout, appVersion, logo, circleProgress);
+      return new LoadingViewBinding((LinearLayout) rootView, rootLayout, appVersion, logo,
+          circleProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

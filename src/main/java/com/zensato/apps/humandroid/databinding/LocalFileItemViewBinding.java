@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the local_file_item_view layout; LocalFileItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the local_file_item_view layout; LocalFileItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LocalFileItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +32,9 @@ public abstract class LocalFileItemViewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout fileItem;
 
-  protected LocalFileItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fileIcon, TextView fileName, TextView createdAt, View removeLocalFile, LinearLayout fileItem) {
+  protected LocalFileItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView fileIcon, TextView fileName, TextView createdAt, View removeLocalFile,
+      LinearLayout fileItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fileIcon = fileIcon;
     this.fileName = fileName;
@@ -41,16 +44,17 @@ public abstract class LocalFileItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LocalFileItemViewBinding>inflateInternal(inflater, R.layout.local_file_item_view, root, attachToRoot, component);
+  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocalFileItemViewBinding>inflateInternal(inflater, R.layout.local_file_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -60,8 +64,10 @@ public abstract class LocalFileItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LocalFileItemViewBinding>inflateInternal(inflater, R.layout.local_file_item_view, null, false, component);
+  public static LocalFileItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LocalFileItemViewBinding>inflateInternal(inflater, R.layout.local_file_item_view, null, false,
+        component);
   }
 
   public static LocalFileItemViewBinding bind(@NonNull View view) {

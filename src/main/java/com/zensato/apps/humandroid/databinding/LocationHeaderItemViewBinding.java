@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the location_header_item_view layout; LocationHeaderItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the location_header_item_view layout; LocationHeaderItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LocationHeaderItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -34,7 +35,10 @@ public abstract class LocationHeaderItemViewBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton selectAllPositionOnLocation;
 
-  protected LocationHeaderItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView locationName, ImageView arrowIcon, ImageView selectIcon, ImageView positionIcon, TextView selectedPositionsNumber, MaterialButton selectAllPositionOnLocation) {
+  protected LocationHeaderItemViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView locationName, ImageView arrowIcon, ImageView selectIcon,
+      ImageView positionIcon, TextView selectedPositionsNumber,
+      MaterialButton selectAllPositionOnLocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.locationName = locationName;
     this.arrowIcon = arrowIcon;
@@ -45,16 +49,17 @@ public abstract class LocationHeaderItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LocationHeaderItemViewBinding>inflateInternal(inflater, R.layout.location_header_item_view, root, attachToRoot, component);
+  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocationHeaderItemViewBinding>inflateInternal(inflater, R.layout.location_header_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -64,8 +69,10 @@ public abstract class LocationHeaderItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LocationHeaderItemViewBinding>inflateInternal(inflater, R.layout.location_header_item_view, null, false, component);
+  public static LocationHeaderItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LocationHeaderItemViewBinding>inflateInternal(inflater, R.layout.location_header_item_view, null, false,
+        component);
   }
 
   public static LocationHeaderItemViewBinding bind(@NonNull View view) {

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_location layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_location layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LocationItemBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,9 @@ public final class LocationItemBinding implements ViewBinding {
   @NonNull
   public final TextView timeZone;
 
-  private LocationItemBinding(@NonNull LinearLayout rootView, @NonNull TextView locationName, @NonNull TextView locationAddress, @NonNull TextView positionsCount, @NonNull TextView timeZone) {
+  private LocationItemBinding(@NonNull LinearLayout rootView, @NonNull TextView locationName,
+      @NonNull TextView locationAddress, @NonNull TextView positionsCount,
+      @NonNull TextView timeZone) {
     this.rootView = rootView;
     this.locationName = locationName;
     this.locationAddress = locationAddress;
@@ -88,7 +91,8 @@ public final class LocationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationItemBinding((LinearLayout) rootView, locationName, locationAddress, positionsCount, timeZone);
+      return new LocationItemBinding((LinearLayout) rootView, locationName, locationAddress,
+          positionsCount, timeZone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

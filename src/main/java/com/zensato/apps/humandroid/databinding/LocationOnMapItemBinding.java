@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the location_on_map_item layout; LocationOnMapItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the location_on_map_item layout; LocationOnMapItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LocationOnMapItemBinding extends ViewDataBinding {
   protected LocationOnMapItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class LocationOnMapItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LocationOnMapItemBinding>inflateInternal(inflater, R.layout.location_on_map_item, root, attachToRoot, component);
+  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocationOnMapItemBinding>inflateInternal(inflater, R.layout.location_on_map_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class LocationOnMapItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LocationOnMapItemBinding>inflateInternal(inflater, R.layout.location_on_map_item, null, false, component);
+  public static LocationOnMapItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LocationOnMapItemBinding>inflateInternal(inflater, R.layout.location_on_map_item, null, false,
+        component);
   }
 
   public static LocationOnMapItemBinding bind(@NonNull View view) {

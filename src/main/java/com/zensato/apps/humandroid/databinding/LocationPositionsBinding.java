@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the location_positions layout: its root and the views the code reads, looked up by id.
+ * Binding for the location_positions layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LocationPositionsBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class LocationPositionsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton doneButton;
 
-  private LocationPositionsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout contentLayout, @NonNull TextView emptyView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton doneButton) {
+  private LocationPositionsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout contentLayout, @NonNull TextView emptyView,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialButton doneButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;
@@ -101,7 +104,8 @@ public final class LocationPositionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationPositionsBinding((LinearLayout) rootView, toolbar, contentLayout, emptyView, recyclerView, doneButton);
+      return new LocationPositionsBinding((LinearLayout) rootView, toolbar, contentLayout,
+          emptyView, recyclerView, doneButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

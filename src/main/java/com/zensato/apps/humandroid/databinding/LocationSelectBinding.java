@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the location_select layout: its root and the views the code reads, looked up by id.
+ * Binding for the location_select layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class LocationSelectBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,9 @@ public final class LocationSelectBinding implements ViewBinding {
   @NonNull
   public final RecyclerView locationList;
 
-  private LocationSelectBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView title, @NonNull LinearLayout emptyHolder, @NonNull TextView emptyText, @NonNull RecyclerView locationList) {
+  private LocationSelectBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView title, @NonNull LinearLayout emptyHolder, @NonNull TextView emptyText,
+      @NonNull RecyclerView locationList) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;
@@ -100,7 +103,8 @@ public final class LocationSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LocationSelectBinding((LinearLayout) rootView, toolbar, title, emptyHolder, emptyText, locationList);
+      return new LocationSelectBinding((LinearLayout) rootView, toolbar, title, emptyHolder,
+          emptyText, locationList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the location_staff_item_view layout; LocationStaffItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the location_staff_item_view layout; LocationStaffItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class LocationStaffItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +27,9 @@ public abstract class LocationStaffItemViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView locationTimezone;
 
-  protected LocationStaffItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView locationName, TextView locationAddress, TextView numberOfPositions, TextView locationTimezone) {
+  protected LocationStaffItemViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView locationName, TextView locationAddress,
+      TextView numberOfPositions, TextView locationTimezone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.locationName = locationName;
     this.locationAddress = locationAddress;
@@ -35,16 +38,17 @@ public abstract class LocationStaffItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LocationStaffItemViewBinding>inflateInternal(inflater, R.layout.location_staff_item_view, root, attachToRoot, component);
+  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocationStaffItemViewBinding>inflateInternal(inflater, R.layout.location_staff_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -54,8 +58,10 @@ public abstract class LocationStaffItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<LocationStaffItemViewBinding>inflateInternal(inflater, R.layout.location_staff_item_view, null, false, component);
+  public static LocationStaffItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LocationStaffItemViewBinding>inflateInternal(inflater, R.layout.location_staff_item_view, null, false,
+        component);
   }
 
   public static LocationStaffItemViewBinding bind(@NonNull View view) {

@@ -12,7 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the main_nav layout: its root and the views the code reads, looked up by id.
+ * Binding for the main_nav layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class MainNavBinding implements ViewBinding {
   @NonNull
@@ -21,7 +22,8 @@ public final class MainNavBinding implements ViewBinding {
   @NonNull
   public final BottomNavigationView bottomNavigation;
 
-  private MainNavBinding(@NonNull LinearLayout rootView, @NonNull BottomNavigationView bottomNavigation) {
+  private MainNavBinding(@NonNull LinearLayout rootView,
+      @NonNull BottomNavigationView bottomNavigation) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
   }

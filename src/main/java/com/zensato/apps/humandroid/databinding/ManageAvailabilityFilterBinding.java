@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the manage_availability_filter layout: its root and the views the code reads, looked up by id.
+ * Binding for the manage_availability_filter layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ManageAvailabilityFilterBinding implements ViewBinding {
   @NonNull
@@ -41,7 +42,10 @@ public final class ManageAvailabilityFilterBinding implements ViewBinding {
   @NonNull
   public final TextView sortSummary;
 
-  private ManageAvailabilityFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout positionsHolder, @NonNull LinearLayout sortHolder, @NonNull MaterialButton applyAction, @NonNull MaterialButton clearAction, @NonNull TextView positionsSummary, @NonNull TextView sortSummary) {
+  private ManageAvailabilityFilterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout positionsHolder, @NonNull LinearLayout sortHolder,
+      @NonNull MaterialButton applyAction, @NonNull MaterialButton clearAction,
+      @NonNull TextView positionsSummary, @NonNull TextView sortSummary) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.positionsHolder = positionsHolder;
@@ -120,7 +124,8 @@ public final class ManageAvailabilityFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ManageAvailabilityFilterBinding((LinearLayout) rootView, toolbar, positionsHolder, sortHolder, applyAction, clearAction, positionsSummary, sortSummary);
+      return new ManageAvailabilityFilterBinding((LinearLayout) rootView, toolbar, positionsHolder,
+          sortHolder, applyAction, clearAction, positionsSummary, sortSummary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the manage_leave_item layout; ManageLeaveItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the manage_leave_item layout; ManageLeaveItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ManageLeaveItemBinding extends ViewDataBinding {
   protected ManageLeaveItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class ManageLeaveItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ManageLeaveItemBinding>inflateInternal(inflater, R.layout.manage_leave_item, root, attachToRoot, component);
+  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ManageLeaveItemBinding>inflateInternal(inflater, R.layout.manage_leave_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class ManageLeaveItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ManageLeaveItemBinding>inflateInternal(inflater, R.layout.manage_leave_item, null, false, component);
+  public static ManageLeaveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ManageLeaveItemBinding>inflateInternal(inflater, R.layout.manage_leave_item, null, false,
+        component);
   }
 
   public static ManageLeaveItemBinding bind(@NonNull View view) {

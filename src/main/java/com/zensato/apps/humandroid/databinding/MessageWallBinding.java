@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the message_wall layout: its root and the views the code reads, looked up by id.
+ * Binding for the message_wall layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class MessageWallBinding implements ViewBinding {
   @NonNull
@@ -21,7 +22,8 @@ public final class MessageWallBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private MessageWallBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private MessageWallBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the multi_image_toolbar layout: its root and the views the code reads, looked up by id.
+ * Binding for the multi_image_toolbar layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class MultiImageToolbarBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,10 @@ public final class MultiImageToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageView thirdImage;
 
-  private MultiImageToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout firstContainer, @NonNull LinearLayout thirdContainer, @NonNull LinearLayout secondContainer, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdImage) {
+  private MultiImageToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout firstContainer, @NonNull LinearLayout thirdContainer,
+      @NonNull LinearLayout secondContainer, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull ImageView thirdImage) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.firstContainer = firstContainer;
@@ -119,7 +123,8 @@ public final class MultiImageToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MultiImageToolbarBinding((LinearLayout) rootView, toolbar, firstContainer, thirdContainer, secondContainer, firstImage, secondImage, thirdImage);
+      return new MultiImageToolbarBinding((LinearLayout) rootView, toolbar, firstContainer,
+          thirdContainer, secondContainer, firstImage, secondImage, thirdImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the note layout: its root and the views the code reads, looked up by id.
+ * Binding for the note layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class NoteBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class NoteBinding implements ViewBinding {
   @NonNull
   public final EditText inputField;
 
-  private NoteBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton submitButton, @NonNull EditText inputField) {
+  private NoteBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton submitButton,
+      @NonNull EditText inputField) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.inputField = inputField;

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_center layout: its root and the views the code reads, looked up by id.
+ * Binding for the notification_center layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class NotificationCenterBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class NotificationCenterBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private NotificationCenterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull RecyclerView notificationsList, @NonNull MaterialButton settingsButton, @NonNull PermissionBannerBinding permissionBanner, @NonNull TextView emptyView) {
+  private NotificationCenterBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView notificationsList, @NonNull MaterialButton settingsButton,
+      @NonNull PermissionBannerBinding permissionBanner, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.notificationsList = notificationsList;
@@ -102,7 +105,8 @@ public final class NotificationCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationCenterBinding((LinearLayout) rootView, toolbar, notificationsList, settingsButton, binding_permissionBanner, emptyView);
+      return new NotificationCenterBinding((LinearLayout) rootView, toolbar, notificationsList,
+          settingsButton, binding_permissionBanner, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_center_clear_all layout; NotificationCenterClearAllBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_center_clear_all layout; NotificationCenterClearAllBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationCenterClearAllBinding extends ViewDataBinding {
   @NonNull
@@ -21,23 +22,25 @@ public abstract class NotificationCenterClearAllBinding extends ViewDataBinding 
   @NonNull
   public final TextView notificationsText;
 
-  protected NotificationCenterClearAllBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton clearAll, TextView notificationsText) {
+  protected NotificationCenterClearAllBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton clearAll, TextView notificationsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearAll = clearAll;
     this.notificationsText = notificationsText;
   }
 
   @NonNull
-  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationCenterClearAllBinding>inflateInternal(inflater, R.layout.notification_center_clear_all, root, attachToRoot, component);
+  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationCenterClearAllBinding>inflateInternal(inflater, R.layout.notification_center_clear_all, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -47,8 +50,10 @@ public abstract class NotificationCenterClearAllBinding extends ViewDataBinding 
 
   @Deprecated
   @NonNull
-  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationCenterClearAllBinding>inflateInternal(inflater, R.layout.notification_center_clear_all, null, false, component);
+  public static NotificationCenterClearAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationCenterClearAllBinding>inflateInternal(inflater, R.layout.notification_center_clear_all, null, false,
+        component);
   }
 
   public static NotificationCenterClearAllBinding bind(@NonNull View view) {

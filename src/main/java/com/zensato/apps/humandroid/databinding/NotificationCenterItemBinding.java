@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_center_item layout; NotificationCenterItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_center_item layout; NotificationCenterItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationCenterItemBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +31,9 @@ public abstract class NotificationCenterItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView notificationTime;
 
-  protected NotificationCenterItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View unread, TextView notificationTitle, TextView notificationBody, ImageView notificationIcon, TextView notificationTime) {
+  protected NotificationCenterItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View unread, TextView notificationTitle, TextView notificationBody,
+      ImageView notificationIcon, TextView notificationTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.unread = unread;
     this.notificationTitle = notificationTitle;
@@ -40,16 +43,17 @@ public abstract class NotificationCenterItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationCenterItemBinding>inflateInternal(inflater, R.layout.notification_center_item, root, attachToRoot, component);
+  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationCenterItemBinding>inflateInternal(inflater, R.layout.notification_center_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -59,8 +63,10 @@ public abstract class NotificationCenterItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationCenterItemBinding>inflateInternal(inflater, R.layout.notification_center_item, null, false, component);
+  public static NotificationCenterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationCenterItemBinding>inflateInternal(inflater, R.layout.notification_center_item, null, false,
+        component);
   }
 
   public static NotificationCenterItemBinding bind(@NonNull View view) {

@@ -11,28 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_day_item layout; NotificationDayItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_day_item layout; NotificationDayItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationDayItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView date;
 
-  protected NotificationDayItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date) {
+  protected NotificationDayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView date) {
     super(_bindingComponent, _root, _localFieldCount);
     this.date = date;
   }
 
   @NonNull
-  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationDayItemBinding>inflateInternal(inflater, R.layout.notification_day_item, root, attachToRoot, component);
+  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationDayItemBinding>inflateInternal(inflater, R.layout.notification_day_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -42,8 +45,10 @@ public abstract class NotificationDayItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationDayItemBinding>inflateInternal(inflater, R.layout.notification_day_item, null, false, component);
+  public static NotificationDayItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationDayItemBinding>inflateInternal(inflater, R.layout.notification_day_item, null, false,
+        component);
   }
 
   public static NotificationDayItemBinding bind(@NonNull View view) {

@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_dialog layout: its root and the views the code reads, looked up by id.
+ * Binding for the notification_dialog layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class NotificationDialogBinding implements ViewBinding {
   @NonNull
@@ -52,7 +53,12 @@ public final class NotificationDialogBinding implements ViewBinding {
   @NonNull
   public final ImageView progress;
 
-  private NotificationDialogBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat emailCheck, @NonNull SwitchCompat smsCheck, @NonNull SwitchCompat pushCheck, @NonNull EditText nameInput, @NonNull View pushNote, @NonNull View pushNoteDivider, @NonNull TextView descriptionText, @NonNull MaterialButton saveButton, @NonNull TextView errorText, @NonNull ImageView progress) {
+  private NotificationDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull SwitchCompat emailCheck, @NonNull SwitchCompat smsCheck,
+      @NonNull SwitchCompat pushCheck, @NonNull EditText nameInput, @NonNull View pushNote,
+      @NonNull View pushNoteDivider, @NonNull TextView descriptionText,
+      @NonNull MaterialButton saveButton, @NonNull TextView errorText,
+      @NonNull ImageView progress) {
     this.rootView = rootView;
     this.emailCheck = emailCheck;
     this.smsCheck = smsCheck;
@@ -152,7 +158,9 @@ public final class NotificationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationDialogBinding((LinearLayout) rootView, emailCheck, smsCheck, pushCheck, nameInput, pushNote, pushNoteDivider, descriptionText, saveButton, errorText, progress);
+      return new NotificationDialogBinding((LinearLayout) rootView, emailCheck, smsCheck,
+          pushCheck, nameInput, pushNote, pushNoteDivider, descriptionText, saveButton, errorText,
+          progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

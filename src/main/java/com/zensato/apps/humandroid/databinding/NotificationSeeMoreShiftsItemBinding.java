@@ -11,28 +11,31 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_see_more_shifts_item layout; NotificationSeeMoreShiftsItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_see_more_shifts_item layout; NotificationSeeMoreShiftsItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationSeeMoreShiftsItemBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton fakeButton;
 
-  protected NotificationSeeMoreShiftsItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton fakeButton) {
+  protected NotificationSeeMoreShiftsItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton fakeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fakeButton = fakeButton;
   }
 
   @NonNull
-  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSeeMoreShiftsItemBinding>inflateInternal(inflater, R.layout.notification_see_more_shifts_item, root, attachToRoot, component);
+  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationSeeMoreShiftsItemBinding>inflateInternal(inflater, R.layout.notification_see_more_shifts_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -42,8 +45,10 @@ public abstract class NotificationSeeMoreShiftsItemBinding extends ViewDataBindi
 
   @Deprecated
   @NonNull
-  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSeeMoreShiftsItemBinding>inflateInternal(inflater, R.layout.notification_see_more_shifts_item, null, false, component);
+  public static NotificationSeeMoreShiftsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationSeeMoreShiftsItemBinding>inflateInternal(inflater, R.layout.notification_see_more_shifts_item, null, false,
+        component);
   }
 
   public static NotificationSeeMoreShiftsItemBinding bind(@NonNull View view) {

@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class NotificationSeeMoreShiftsItemBindingImpl extends NotificationSeeMoreShiftsItemBinding  {
+public class NotificationSeeMoreShiftsItemBindingImpl extends NotificationSeeMoreShiftsItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,10 +27,13 @@ public class NotificationSeeMoreShiftsItemBindingImpl extends NotificationSeeMor
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public NotificationSeeMoreShiftsItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public NotificationSeeMoreShiftsItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private NotificationSeeMoreShiftsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationSeeMoreShiftsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             );

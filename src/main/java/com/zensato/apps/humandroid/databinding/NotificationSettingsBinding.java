@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_settings layout: its root and the views the code reads, looked up by id.
+ * Binding for the notification_settings layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class NotificationSettingsBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class NotificationSettingsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private NotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ActionButtonBinding permissionBanner, @NonNull RecyclerView recyclerView) {
+  private NotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull ActionButtonBinding permissionBanner, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.permissionBanner = permissionBanner;
@@ -80,7 +82,8 @@ public final class NotificationSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationSettingsBinding((LinearLayout) rootView, toolbar, binding_permissionBanner, recyclerView);
+      return new NotificationSettingsBinding((LinearLayout) rootView, toolbar,
+          binding_permissionBanner, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_settings_item layout; NotificationSettingsItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_settings_item layout; NotificationSettingsItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationSettingsItemBinding extends ViewDataBinding {
   @NonNull
@@ -20,23 +21,25 @@ public abstract class NotificationSettingsItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView notificationStatus;
 
-  protected NotificationSettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView notificationName, TextView notificationStatus) {
+  protected NotificationSettingsItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView notificationName, TextView notificationStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.notificationName = notificationName;
     this.notificationStatus = notificationStatus;
   }
 
   @NonNull
-  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSettingsItemBinding>inflateInternal(inflater, R.layout.notification_settings_item, root, attachToRoot, component);
+  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationSettingsItemBinding>inflateInternal(inflater, R.layout.notification_settings_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -46,8 +49,10 @@ public abstract class NotificationSettingsItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSettingsItemBinding>inflateInternal(inflater, R.layout.notification_settings_item, null, false, component);
+  public static NotificationSettingsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationSettingsItemBinding>inflateInternal(inflater, R.layout.notification_settings_item, null, false,
+        component);
   }
 
   public static NotificationSettingsItemBinding bind(@NonNull View view) {

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the notification_settings_main_item layout; NotificationSettingsMainItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the notification_settings_main_item layout; NotificationSettingsMainItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class NotificationSettingsMainItemBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +31,9 @@ public abstract class NotificationSettingsMainItemBinding extends ViewDataBindin
   @NonNull
   public final SwitchCompat emailSwitch;
 
-  protected NotificationSettingsMainItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout pushHolder, View pushDivider, SwitchCompat pushSwitch, SwitchCompat smsSwitch, SwitchCompat emailSwitch) {
+  protected NotificationSettingsMainItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout pushHolder, View pushDivider, SwitchCompat pushSwitch,
+      SwitchCompat smsSwitch, SwitchCompat emailSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pushHolder = pushHolder;
     this.pushDivider = pushDivider;
@@ -40,16 +43,17 @@ public abstract class NotificationSettingsMainItemBinding extends ViewDataBindin
   }
 
   @NonNull
-  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSettingsMainItemBinding>inflateInternal(inflater, R.layout.notification_settings_main_item, root, attachToRoot, component);
+  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotificationSettingsMainItemBinding>inflateInternal(inflater, R.layout.notification_settings_main_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -59,8 +63,10 @@ public abstract class NotificationSettingsMainItemBinding extends ViewDataBindin
 
   @Deprecated
   @NonNull
-  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotificationSettingsMainItemBinding>inflateInternal(inflater, R.layout.notification_settings_main_item, null, false, component);
+  public static NotificationSettingsMainItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<NotificationSettingsMainItemBinding>inflateInternal(inflater, R.layout.notification_settings_main_item, null, false,
+        component);
   }
 
   public static NotificationSettingsMainItemBinding bind(@NonNull View view) {

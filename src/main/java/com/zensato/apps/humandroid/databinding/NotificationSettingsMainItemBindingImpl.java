@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class NotificationSettingsMainItemBindingImpl extends NotificationSettingsMainItemBinding  {
+public class NotificationSettingsMainItemBindingImpl extends NotificationSettingsMainItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,10 +31,13 @@ public class NotificationSettingsMainItemBindingImpl extends NotificationSetting
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public NotificationSettingsMainItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public NotificationSettingsMainItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private NotificationSettingsMainItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationSettingsMainItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.view.View) bindings[2]

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the b4 layout: its root and the views the code reads, looked up by id.
+ * Binding for the b4 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class NotificationSummaryBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class NotificationSummaryBinding implements ViewBinding {
   @NonNull
   public final MaterialButton summaryButton;
 
-  private NotificationSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView countText, @NonNull MaterialButton summaryButton) {
+  private NotificationSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView countText,
+      @NonNull MaterialButton summaryButton) {
     this.rootView = rootView;
     this.countText = countText;
     this.summaryButton = summaryButton;

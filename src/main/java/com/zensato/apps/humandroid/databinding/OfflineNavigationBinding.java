@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the offline_navigation layout: its root and the views the code reads, looked up by id.
+ * Binding for the offline_navigation layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class OfflineNavigationBinding implements ViewBinding {
   @NonNull

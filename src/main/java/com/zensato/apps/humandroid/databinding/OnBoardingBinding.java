@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the on_boarding layout: its root and the views the code reads, looked up by id.
+ * Binding for the on_boarding layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class OnBoardingBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,11 @@ public final class OnBoardingBinding implements ViewBinding {
   @NonNull
   public final TextView shiftStepLabel;
 
-  private OnBoardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton skipButton, @NonNull LinearLayout progressLayout, @NonNull View progressDivider, @NonNull TextView titleText, @NonNull ImageView employeeStepIcon, @NonNull TextView employeeStepLabel, @NonNull ImageView shiftStepIcon, @NonNull TextView shiftStepLabel) {
+  private OnBoardingBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton skipButton,
+      @NonNull LinearLayout progressLayout, @NonNull View progressDivider,
+      @NonNull TextView titleText, @NonNull ImageView employeeStepIcon,
+      @NonNull TextView employeeStepLabel, @NonNull ImageView shiftStepIcon,
+      @NonNull TextView shiftStepLabel) {
     this.rootView = rootView;
     this.skipButton = skipButton;
     this.progressLayout = progressLayout;
@@ -130,7 +135,9 @@ public final class OnBoardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OnBoardingBinding((LinearLayout) rootView, skipButton, progressLayout, progressDivider, titleText, employeeStepIcon, employeeStepLabel, shiftStepIcon, shiftStepLabel);
+      return new OnBoardingBinding((LinearLayout) rootView, skipButton, progressLayout,
+          progressDivider, titleText, employeeStepIcon, employeeStepLabel, shiftStepIcon,
+          shiftStepLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

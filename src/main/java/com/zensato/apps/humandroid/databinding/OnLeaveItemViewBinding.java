@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the on_leave_item_view layout; OnLeaveItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the on_leave_item_view layout; OnLeaveItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class OnLeaveItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +34,9 @@ public abstract class OnLeaveItemViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView comingBack;
 
-  protected OnLeaveItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, TextView employeeName, View vacationColor, TextView leaveTypeName, TextView leaveDuration, TextView comingBack) {
+  protected OnLeaveItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView avatarImage, TextView employeeName, View vacationColor, TextView leaveTypeName,
+      TextView leaveDuration, TextView comingBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.employeeName = employeeName;
@@ -44,16 +47,17 @@ public abstract class OnLeaveItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OnLeaveItemViewBinding>inflateInternal(inflater, R.layout.on_leave_item_view, root, attachToRoot, component);
+  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OnLeaveItemViewBinding>inflateInternal(inflater, R.layout.on_leave_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -63,8 +67,10 @@ public abstract class OnLeaveItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<OnLeaveItemViewBinding>inflateInternal(inflater, R.layout.on_leave_item_view, null, false, component);
+  public static OnLeaveItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<OnLeaveItemViewBinding>inflateInternal(inflater, R.layout.on_leave_item_view, null, false,
+        component);
   }
 
   public static OnLeaveItemViewBinding bind(@NonNull View view) {

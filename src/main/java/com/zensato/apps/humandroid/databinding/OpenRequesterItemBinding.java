@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the open_requester_item layout; OpenRequesterItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the open_requester_item layout; OpenRequesterItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class OpenRequesterItemBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +31,9 @@ public abstract class OpenRequesterItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView rejectIcon;
 
-  protected OpenRequesterItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView employeeImage, TextView employeeDisplayName, TextView employeePosition, ImageView approveIcon, ImageView rejectIcon) {
+  protected OpenRequesterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView employeeImage, TextView employeeDisplayName, TextView employeePosition,
+      ImageView approveIcon, ImageView rejectIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.employeeImage = employeeImage;
     this.employeeDisplayName = employeeDisplayName;
@@ -40,16 +43,17 @@ public abstract class OpenRequesterItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OpenRequesterItemBinding>inflateInternal(inflater, R.layout.open_requester_item, root, attachToRoot, component);
+  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OpenRequesterItemBinding>inflateInternal(inflater, R.layout.open_requester_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -59,8 +63,10 @@ public abstract class OpenRequesterItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<OpenRequesterItemBinding>inflateInternal(inflater, R.layout.open_requester_item, null, false, component);
+  public static OpenRequesterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<OpenRequesterItemBinding>inflateInternal(inflater, R.layout.open_requester_item, null, false,
+        component);
   }
 
   public static OpenRequesterItemBinding bind(@NonNull View view) {

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the open_shift_view layout; OpenShiftViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the open_shift_view layout; OpenShiftViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class OpenShiftViewBinding extends ViewDataBinding {
   protected OpenShiftViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class OpenShiftViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, root, attachToRoot, component);
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class OpenShiftViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, null, false, component);
+  public static OpenShiftViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<OpenShiftViewBinding>inflateInternal(inflater, R.layout.open_shift_view, null, false,
+        component);
   }
 
   public static OpenShiftViewBinding bind(@NonNull View view) {

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the partial_shift layout: its root and the views the code reads, looked up by id.
+ * Binding for the partial_shift layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PartialShiftBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,9 @@ public final class PartialShiftBinding implements ViewBinding {
   @NonNull
   public final PartialShiftDetailBinding secondShift;
 
-  private PartialShiftBinding(@NonNull LinearLayout rootView, @NonNull PartialShiftDetailBinding firstShift, @NonNull PartialShiftDetailBinding secondShift) {
+  private PartialShiftBinding(@NonNull LinearLayout rootView,
+      @NonNull PartialShiftDetailBinding firstShift,
+      @NonNull PartialShiftDetailBinding secondShift) {
     this.rootView = rootView;
     this.firstShift = firstShift;
     this.secondShift = secondShift;
@@ -69,7 +72,8 @@ public final class PartialShiftBinding implements ViewBinding {
       }
       PartialShiftDetailBinding binding_secondShift = PartialShiftDetailBinding.bind(secondShift);
 
-      return new PartialShiftBinding((LinearLayout) rootView, binding_firstShift, binding_secondShift);
+      return new PartialShiftBinding((LinearLayout) rootView, binding_firstShift,
+          binding_secondShift);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the partial_shift_detail layout: its root and the views the code reads, looked up by id.
+ * Binding for the partial_shift_detail layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PartialShiftDetailBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,11 @@ public final class PartialShiftDetailBinding implements ViewBinding {
   @NonNull
   public final TextView noteText;
 
-  private PartialShiftDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage, @NonNull TextView employeeNameText, @NonNull MaterialButton acceptButton, @NonNull MaterialButton declineButton, @NonNull MaterialButton noteButton, @NonNull TextView partialTimeText, @NonNull TextView leftoverText, @NonNull TextView noteText) {
+  private PartialShiftDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull TextView employeeNameText, @NonNull MaterialButton acceptButton,
+      @NonNull MaterialButton declineButton, @NonNull MaterialButton noteButton,
+      @NonNull TextView partialTimeText, @NonNull TextView leftoverText,
+      @NonNull TextView noteText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.employeeNameText = employeeNameText;
@@ -130,7 +135,8 @@ public final class PartialShiftDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PartialShiftDetailBinding((LinearLayout) rootView, avatarImage, employeeNameText, acceptButton, declineButton, noteButton, partialTimeText, leftoverText, noteText);
+      return new PartialShiftDetailBinding((LinearLayout) rootView, avatarImage, employeeNameText,
+          acceptButton, declineButton, noteButton, partialTimeText, leftoverText, noteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

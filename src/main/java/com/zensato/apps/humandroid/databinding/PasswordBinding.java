@@ -16,7 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the password layout: its root and the views the code reads, looked up by id.
+ * Binding for the password layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PasswordBinding implements ViewBinding {
   @NonNull
@@ -52,7 +53,12 @@ public final class PasswordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout passwordLayout;
 
-  private PasswordBinding(@NonNull LinearLayout rootView, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull TextView email, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FloatingActionButton supportFab, @NonNull MaterialButton forgotPassword, @NonNull MaterialButton continueBtn, @NonNull EditText password, @NonNull LoadingViewBinding loadingState, @NonNull LinearLayout rootLayout, @NonNull LinearLayout passwordLayout) {
+  private PasswordBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarToolbarBinding toolbarLayout, @NonNull TextView email,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FloatingActionButton supportFab,
+      @NonNull MaterialButton forgotPassword, @NonNull MaterialButton continueBtn,
+      @NonNull EditText password, @NonNull LoadingViewBinding loadingState,
+      @NonNull LinearLayout rootLayout, @NonNull LinearLayout passwordLayout) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.email = email;
@@ -154,7 +160,9 @@ public final class PasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordBinding((LinearLayout) rootView, binding_toolbarLayout, email, swipeRefreshLayout, supportFab, forgotPassword, continueBtn, password, binding_loadingState, rootLayout, passwordLayout);
+      return new PasswordBinding((LinearLayout) rootView, binding_toolbarLayout, email,
+          swipeRefreshLayout, supportFab, forgotPassword, continueBtn, password,
+          binding_loadingState, rootLayout, passwordLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

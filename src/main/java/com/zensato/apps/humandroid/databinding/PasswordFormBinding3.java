@@ -14,7 +14,8 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.ui.custom_views.password_view.PasswordPolicyView;
 
 /**
- * Binding for the password_form_binding3 layout: its root and the views the code reads, looked up by id.
+ * Binding for the password_form_binding3 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PasswordFormBinding3 implements ViewBinding {
   @NonNull
@@ -47,7 +48,14 @@ public final class PasswordFormBinding3 implements ViewBinding {
   @NonNull
   public final TextInputLayout passwordHolder;
 
-  private PasswordFormBinding3(@NonNull LinearLayout rootView, @NonNull EditText password, @NonNull EditText confirmPassword, @NonNull TextInputLayout confirmPasswordHolder, @NonNull PasswordPolicyView passwordLengthView, @NonNull PasswordPolicyView numberPasswordView, @NonNull PasswordPolicyView uppercasePasswordView, @NonNull PasswordPolicyView sequentialPasswordView, @NonNull PasswordPolicyView commonlyUsedPasswordView, @NonNull TextInputLayout passwordHolder) {
+  private PasswordFormBinding3(@NonNull LinearLayout rootView, @NonNull EditText password,
+      @NonNull EditText confirmPassword, @NonNull TextInputLayout confirmPasswordHolder,
+      @NonNull PasswordPolicyView passwordLengthView,
+      @NonNull PasswordPolicyView numberPasswordView,
+      @NonNull PasswordPolicyView uppercasePasswordView,
+      @NonNull PasswordPolicyView sequentialPasswordView,
+      @NonNull PasswordPolicyView commonlyUsedPasswordView,
+      @NonNull TextInputLayout passwordHolder) {
     this.rootView = rootView;
     this.password = password;
     this.confirmPassword = confirmPassword;
@@ -140,7 +148,9 @@ public final class PasswordFormBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordFormBinding3((LinearLayout) rootView, password, confirmPassword, confirmPasswordHolder, passwordLengthView, numberPasswordView, uppercasePasswordView, sequentialPasswordView, commonlyUsedPasswordView, passwordHolder);
+      return new PasswordFormBinding3((LinearLayout) rootView, password, confirmPassword,
+          confirmPasswordHolder, passwordLengthView, numberPasswordView, uppercasePasswordView,
+          sequentialPasswordView, commonlyUsedPasswordView, passwordHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

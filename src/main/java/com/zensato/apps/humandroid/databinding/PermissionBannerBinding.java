@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the permission_banner layout: its root and the views the code reads, looked up by id.
+ * Binding for the permission_banner layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PermissionBannerBinding implements ViewBinding {
   @NonNull
@@ -21,7 +22,8 @@ public final class PermissionBannerBinding implements ViewBinding {
   @NonNull
   public final MaterialButton openSettingsButton;
 
-  private PermissionBannerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton openSettingsButton) {
+  private PermissionBannerBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton openSettingsButton) {
     this.rootView = rootView;
     this.openSettingsButton = openSettingsButton;
   }

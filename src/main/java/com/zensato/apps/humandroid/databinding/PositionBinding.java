@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the position layout: its root and the views the code reads, looked up by id.
+ * Binding for the position layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PositionBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class PositionBinding implements ViewBinding {
   @NonNull
   public final ImageView selectedIcon;
 
-  private PositionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout backgroundView, @NonNull TextView nameText, @NonNull TextView subtitleText, @NonNull ImageView selectedIcon) {
+  private PositionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout backgroundView,
+      @NonNull TextView nameText, @NonNull TextView subtitleText,
+      @NonNull ImageView selectedIcon) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.nameText = nameText;
@@ -89,7 +92,8 @@ public final class PositionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PositionBinding((LinearLayout) rootView, backgroundView, nameText, subtitleText, selectedIcon);
+      return new PositionBinding((LinearLayout) rootView, backgroundView, nameText, subtitleText,
+          selectedIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

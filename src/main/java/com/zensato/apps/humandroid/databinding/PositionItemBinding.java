@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the position_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the position_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PositionItemBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class PositionItemBinding implements ViewBinding {
   @NonNull
   public final ImageView colorIndicator;
 
-  private PositionItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull ImageView expandIcon, @NonNull ImageView colorIndicator) {
+  private PositionItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull ImageView expandIcon, @NonNull ImageView colorIndicator) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.expandIcon = expandIcon;

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the position_item_view layout; PositionItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the position_item_view layout; PositionItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class PositionItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +28,8 @@ public abstract class PositionItemViewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView checkIcon;
 
-  protected PositionItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, View positionColor, TextView positionName, TextView locationName, ImageView checkIcon) {
+  protected PositionItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View positionColor, TextView positionName, TextView locationName, ImageView checkIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.positionColor = positionColor;
     this.positionName = positionName;
@@ -36,16 +38,17 @@ public abstract class PositionItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PositionItemViewBinding>inflateInternal(inflater, R.layout.position_item_view, root, attachToRoot, component);
+  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PositionItemViewBinding>inflateInternal(inflater, R.layout.position_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -55,8 +58,10 @@ public abstract class PositionItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PositionItemViewBinding>inflateInternal(inflater, R.layout.position_item_view, null, false, component);
+  public static PositionItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PositionItemViewBinding>inflateInternal(inflater, R.layout.position_item_view, null, false,
+        component);
   }
 
   public static PositionItemViewBinding bind(@NonNull View view) {

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the position_picker layout: its root and the views the code reads, looked up by id.
+ * Binding for the position_picker layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PositionPickerBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class PositionPickerBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private PositionPickerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText, @NonNull MaterialButton addButton, @NonNull MaterialButton submitButton) {
+  private PositionPickerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyText, @NonNull MaterialButton addButton,
+      @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyText = emptyText;
@@ -90,7 +93,8 @@ public final class PositionPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PositionPickerBinding((LinearLayout) rootView, recyclerView, emptyText, addButton, submitButton);
+      return new PositionPickerBinding((LinearLayout) rootView, recyclerView, emptyText, addButton,
+          submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

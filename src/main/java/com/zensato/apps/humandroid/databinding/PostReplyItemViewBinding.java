@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the post_reply_item_view layout; PostReplyItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the post_reply_item_view layout; PostReplyItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class PostReplyItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +34,9 @@ public abstract class PostReplyItemViewBinding extends ViewDataBinding {
   @NonNull
   public final View postReply;
 
-  protected PostReplyItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView employeeImage, TextView messageTime, TextView employeeName, TextView commentText, ImageView deleteImage, View postReply) {
+  protected PostReplyItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView employeeImage, TextView messageTime, TextView employeeName, TextView commentText,
+      ImageView deleteImage, View postReply) {
     super(_bindingComponent, _root, _localFieldCount);
     this.employeeImage = employeeImage;
     this.messageTime = messageTime;
@@ -44,16 +47,17 @@ public abstract class PostReplyItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PostReplyItemViewBinding>inflateInternal(inflater, R.layout.post_reply_item_view, root, attachToRoot, component);
+  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PostReplyItemViewBinding>inflateInternal(inflater, R.layout.post_reply_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -63,8 +67,10 @@ public abstract class PostReplyItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PostReplyItemViewBinding>inflateInternal(inflater, R.layout.post_reply_item_view, null, false, component);
+  public static PostReplyItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PostReplyItemViewBinding>inflateInternal(inflater, R.layout.post_reply_item_view, null, false,
+        component);
   }
 
   public static PostReplyItemViewBinding bind(@NonNull View view) {

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the profile_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the profile_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ProfileItemBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,10 @@ public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final TextView dateText;
 
-  private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton, @NonNull TextView titleText, @NonNull LinearLayout detailsLayout, @NonNull TextView subtitleText, @NonNull TextView statusText, @NonNull TextView nameText, @NonNull TextView dateText) {
+  private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+      @NonNull TextView titleText, @NonNull LinearLayout detailsLayout,
+      @NonNull TextView subtitleText, @NonNull TextView statusText, @NonNull TextView nameText,
+      @NonNull TextView dateText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -119,7 +123,8 @@ public final class ProfileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileItemBinding((LinearLayout) rootView, actionButton, titleText, detailsLayout, subtitleText, statusText, nameText, dateText);
+      return new ProfileItemBinding((LinearLayout) rootView, actionButton, titleText,
+          detailsLayout, subtitleText, statusText, nameText, dateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

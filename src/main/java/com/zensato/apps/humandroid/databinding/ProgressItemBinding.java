@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the progress_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the progress_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ProgressItemBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout clickView;
 
-  private ProgressItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull LinearLayout emptyView, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull LinearLayout clickView) {
+  private ProgressItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull LinearLayout emptyView, @NonNull ProgressBar progressBar,
+      @NonNull TextView progressText, @NonNull LinearLayout clickView) {
     this.rootView = rootView;
     this.content = content;
     this.emptyView = emptyView;
@@ -99,7 +102,8 @@ public final class ProgressItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressItemBinding((LinearLayout) rootView, content, emptyView, progressBar, progressText, clickView);
+      return new ProgressItemBinding((LinearLayout) rootView, content, emptyView, progressBar,
+          progressText, clickView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

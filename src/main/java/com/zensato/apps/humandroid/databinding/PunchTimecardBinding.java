@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the punch_timecard layout: its root and the views the code reads, looked up by id.
+ * Binding for the punch_timecard layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class PunchTimecardBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class PunchTimecardBinding implements ViewBinding {
   @NonNull
   public final MaterialButton timecardButton;
 
-  private PunchTimecardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton punchButton, @NonNull MaterialButton timecardButton) {
+  private PunchTimecardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton punchButton,
+      @NonNull MaterialButton timecardButton) {
     this.rootView = rootView;
     this.punchButton = punchButton;
     this.timecardButton = timecardButton;

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the recycler_card layout: its root and the views the code reads, looked up by id.
+ * Binding for the recycler_card layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RecyclerCardBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class RecyclerCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  private RecyclerCardBinding(@NonNull LinearLayout rootView, @NonNull CardView card, @NonNull RecyclerView recyclerView, @NonNull ImageView image, @NonNull LinearLayout container) {
+  private RecyclerCardBinding(@NonNull LinearLayout rootView, @NonNull CardView card,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView image,
+      @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.card = card;
     this.recyclerView = recyclerView;

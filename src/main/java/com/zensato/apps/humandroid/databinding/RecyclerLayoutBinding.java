@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the recycler_layout layout: its root and the views the code reads, looked up by id.
+ * Binding for the recycler_layout layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
@@ -44,7 +45,10 @@ public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView openToAllText;
 
-  private RecyclerLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwitchCompat openToAllSwitch, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull MaterialButton actionButton, @NonNull TextView openToAllText) {
+  private RecyclerLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull SwitchCompat openToAllSwitch,
+      @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton actionButton, @NonNull TextView openToAllText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.refreshLayout = refreshLayout;
@@ -123,7 +127,8 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerLayoutBinding((LinearLayout) rootView, toolbar, refreshLayout, openToAllSwitch, contentLayout, recyclerView, actionButton, openToAllText);
+      return new RecyclerLayoutBinding((LinearLayout) rootView, toolbar, refreshLayout,
+          openToAllSwitch, contentLayout, recyclerView, actionButton, openToAllText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

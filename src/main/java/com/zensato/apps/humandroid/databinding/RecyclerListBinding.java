@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the recycler_list layout: its root and the views the code reads, looked up by id.
+ * Binding for the recycler_list layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RecyclerListBinding implements ViewBinding {
   @NonNull
@@ -47,7 +48,10 @@ public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private RecyclerListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout listContainer, @NonNull TextView emptyText, @NonNull Toolbar toolbar, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull MaterialButton actionButton, @NonNull TextView subtitleText) {
+  private RecyclerListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout listContainer, @NonNull TextView emptyText, @NonNull Toolbar toolbar,
+      @NonNull ImageView iconImage, @NonNull TextView titleText,
+      @NonNull MaterialButton actionButton, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.listContainer = listContainer;
@@ -133,7 +137,8 @@ public final class RecyclerListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerListBinding((RelativeLayout) rootView, recyclerView, listContainer, emptyText, toolbar, iconImage, titleText, actionButton, subtitleText);
+      return new RecyclerListBinding((RelativeLayout) rootView, recyclerView, listContainer,
+          emptyText, toolbar, iconImage, titleText, actionButton, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

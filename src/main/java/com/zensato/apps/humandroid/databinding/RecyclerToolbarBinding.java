@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the recycler_toolbar layout: its root and the views the code reads, looked up by id.
+ * Binding for the recycler_toolbar layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,9 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView emptyText, @NonNull TextView subtitleText, @NonNull TextView footerText, @NonNull RecyclerView recyclerView) {
+  private RecyclerToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView emptyText, @NonNull TextView subtitleText, @NonNull TextView footerText,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.emptyText = emptyText;
@@ -100,7 +103,8 @@ public final class RecyclerToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerToolbarBinding((LinearLayout) rootView, toolbar, emptyText, subtitleText, footerText, recyclerView);
+      return new RecyclerToolbarBinding((LinearLayout) rootView, toolbar, emptyText, subtitleText,
+          footerText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

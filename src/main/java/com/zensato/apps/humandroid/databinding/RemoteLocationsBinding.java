@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the remote_locations layout: its root and the views the code reads, looked up by id.
+ * Binding for the remote_locations layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RemoteLocationsBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,10 @@ public final class RemoteLocationsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private RemoteLocationsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton doneButton, @NonNull LinearLayout contentLayout, @NonNull TextView emptyView, @NonNull TextView infoText, @NonNull RecyclerView recyclerView) {
+  private RemoteLocationsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton doneButton, @NonNull LinearLayout contentLayout,
+      @NonNull TextView emptyView, @NonNull TextView infoText,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.doneButton = doneButton;
@@ -111,7 +115,8 @@ public final class RemoteLocationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RemoteLocationsBinding((LinearLayout) rootView, toolbar, doneButton, contentLayout, emptyView, infoText, recyclerView);
+      return new RemoteLocationsBinding((LinearLayout) rootView, toolbar, doneButton,
+          contentLayout, emptyView, infoText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the request_candidate_item layout; RequestCandidateItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the request_candidate_item layout; RequestCandidateItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class RequestCandidateItemBinding extends ViewDataBinding {
   @NonNull
@@ -56,7 +57,11 @@ public abstract class RequestCandidateItemBinding extends ViewDataBinding {
   @NonNull
   public final View positionColor;
 
-  protected RequestCandidateItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout holderLayout, MaterialButton requestDetails, ImageView employeeImageOverlay, ImageView conflictIcon, TextView employeeDisplayName, ImageView employeeAvatar, TextView statusText, TextView employeePosition, LinearLayout detailsShift, TextView shiftTime, TextView monthText, TextView shiftDay, View positionColor) {
+  protected RequestCandidateItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout holderLayout, MaterialButton requestDetails, ImageView employeeImageOverlay,
+      ImageView conflictIcon, TextView employeeDisplayName, ImageView employeeAvatar,
+      TextView statusText, TextView employeePosition, LinearLayout detailsShift,
+      TextView shiftTime, TextView monthText, TextView shiftDay, View positionColor) {
     super(_bindingComponent, _root, _localFieldCount);
     this.holderLayout = holderLayout;
     this.requestDetails = requestDetails;
@@ -74,16 +79,17 @@ public abstract class RequestCandidateItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RequestCandidateItemBinding>inflateInternal(inflater, R.layout.request_candidate_item, root, attachToRoot, component);
+  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RequestCandidateItemBinding>inflateInternal(inflater, R.layout.request_candidate_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -93,8 +99,10 @@ public abstract class RequestCandidateItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<RequestCandidateItemBinding>inflateInternal(inflater, R.layout.request_candidate_item, null, false, component);
+  public static RequestCandidateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<RequestCandidateItemBinding>inflateInternal(inflater, R.layout.request_candidate_item, null, false,
+        component);
   }
 
   public static RequestCandidateItemBinding bind(@NonNull View view) {

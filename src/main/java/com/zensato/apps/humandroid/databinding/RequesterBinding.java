@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the requester layout: its root and the views the code reads, looked up by id.
+ * Binding for the requester layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RequesterBinding implements ViewBinding {
   @NonNull
@@ -47,7 +48,11 @@ public final class RequesterBinding implements ViewBinding {
   @NonNull
   public final TextView noteText;
 
-  private RequesterBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton, @NonNull MaterialButton noteButton, @NonNull TextView timeText, @NonNull LinearLayout buttonRow, @NonNull TextView leftoverText, @NonNull TextView noteText) {
+  private RequesterBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull TextView nameText, @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton, @NonNull MaterialButton noteButton,
+      @NonNull TextView timeText, @NonNull LinearLayout buttonRow, @NonNull TextView leftoverText,
+      @NonNull TextView noteText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
@@ -140,7 +145,8 @@ public final class RequesterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RequesterBinding((LinearLayout) rootView, avatarImage, nameText, primaryButton, secondaryButton, noteButton, timeText, buttonRow, leftoverText, noteText);
+      return new RequesterBinding((LinearLayout) rootView, avatarImage, nameText, primaryButton,
+          secondaryButton, noteButton, timeText, buttonRow, leftoverText, noteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

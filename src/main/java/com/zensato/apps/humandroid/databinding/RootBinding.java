@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the root layout: its root and the views the code reads, looked up by id.
+ * Binding for the root layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class RootBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class RootBinding implements ViewBinding {
   @NonNull
   public final TextView secondLinkText;
 
-  private RootBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLinkText, @NonNull TextView secondLinkText) {
+  private RootBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLinkText,
+      @NonNull TextView secondLinkText) {
     this.rootView = rootView;
     this.firstLinkText = firstLinkText;
     this.secondLinkText = secondLinkText;

@@ -10,24 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the schedule_break_details_item layout; ScheduleBreakDetailsItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the schedule_break_details_item layout; ScheduleBreakDetailsItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ScheduleBreakDetailsItemBinding extends ViewDataBinding {
-  protected ScheduleBreakDetailsItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ScheduleBreakDetailsItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
-  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ScheduleBreakDetailsItemBinding>inflateInternal(inflater, R.layout.schedule_break_details_item, root, attachToRoot, component);
+  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ScheduleBreakDetailsItemBinding>inflateInternal(inflater, R.layout.schedule_break_details_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +40,10 @@ public abstract class ScheduleBreakDetailsItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ScheduleBreakDetailsItemBinding>inflateInternal(inflater, R.layout.schedule_break_details_item, null, false, component);
+  public static ScheduleBreakDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ScheduleBreakDetailsItemBinding>inflateInternal(inflater, R.layout.schedule_break_details_item, null, false,
+        component);
   }
 
   public static ScheduleBreakDetailsItemBinding bind(@NonNull View view) {

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the schedule_break_item layout; ScheduleBreakItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the schedule_break_item layout; ScheduleBreakItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ScheduleBreakItemBinding extends ViewDataBinding {
   protected ScheduleBreakItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class ScheduleBreakItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ScheduleBreakItemBinding>inflateInternal(inflater, R.layout.schedule_break_item, root, attachToRoot, component);
+  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ScheduleBreakItemBinding>inflateInternal(inflater, R.layout.schedule_break_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class ScheduleBreakItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ScheduleBreakItemBinding>inflateInternal(inflater, R.layout.schedule_break_item, null, false, component);
+  public static ScheduleBreakItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ScheduleBreakItemBinding>inflateInternal(inflater, R.layout.schedule_break_item, null, false,
+        component);
   }
 
   public static ScheduleBreakItemBinding bind(@NonNull View view) {

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the search_layout layout: its root and the views the code reads, looked up by id.
+ * Binding for the search_layout layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class SearchLayoutBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class SearchLayoutBinding implements ViewBinding {
   @NonNull
   public final SearchView searchView;
 
-  private SearchLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout searchContainer, @NonNull SearchView searchView) {
+  private SearchLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout searchContainer, @NonNull SearchView searchView) {
     this.rootView = rootView;
     this.searchContainer = searchContainer;
     this.searchView = searchView;

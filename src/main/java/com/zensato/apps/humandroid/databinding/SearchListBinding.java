@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the search_list layout: its root and the views the code reads, looked up by id.
+ * Binding for the search_list layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class SearchListBinding implements ViewBinding {
   @NonNull
@@ -45,7 +46,10 @@ public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final ImageView firstImage;
 
-  private SearchListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull RecyclerView recyclerView, @NonNull TextView labelText, @NonNull ImageView secondImage, @NonNull LinearLayout innerRoot, @NonNull SearchView searchView, @NonNull TextView titleText, @NonNull ImageView firstImage) {
+  private SearchListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull TextView labelText,
+      @NonNull ImageView secondImage, @NonNull LinearLayout innerRoot,
+      @NonNull SearchView searchView, @NonNull TextView titleText, @NonNull ImageView firstImage) {
     this.rootView = rootView;
     this.container = container;
     this.recyclerView = recyclerView;
@@ -131,7 +135,8 @@ public final class SearchListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchListBinding((LinearLayout) rootView, container, recyclerView, labelText, secondImage, innerRoot, searchView, titleText, firstImage);
+      return new SearchListBinding((LinearLayout) rootView, container, recyclerView, labelText,
+          secondImage, innerRoot, searchView, titleText, firstImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the section_header_item layout; SectionHeaderItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the section_header_item layout; SectionHeaderItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class SectionHeaderItemBinding extends ViewDataBinding {
   protected SectionHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class SectionHeaderItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SectionHeaderItemBinding>inflateInternal(inflater, R.layout.section_header_item, root, attachToRoot, component);
+  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SectionHeaderItemBinding>inflateInternal(inflater, R.layout.section_header_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class SectionHeaderItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SectionHeaderItemBinding>inflateInternal(inflater, R.layout.section_header_item, null, false, component);
+  public static SectionHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SectionHeaderItemBinding>inflateInternal(inflater, R.layout.section_header_item, null, false,
+        component);
   }
 
   public static SectionHeaderItemBinding bind(@NonNull View view) {

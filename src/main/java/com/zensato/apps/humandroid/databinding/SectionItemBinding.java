@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the section_item layout; SectionItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the section_item layout; SectionItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class SectionItemBinding extends ViewDataBinding {
   protected SectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class SectionItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SectionItemBinding>inflateInternal(inflater, R.layout.section_item, root, attachToRoot, component);
+  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SectionItemBinding>inflateInternal(inflater, R.layout.section_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class SectionItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SectionItemBinding>inflateInternal(inflater, R.layout.section_item, null, false, component);
+  public static SectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SectionItemBinding>inflateInternal(inflater, R.layout.section_item, null, false,
+        component);
   }
 
   public static SectionItemBinding bind(@NonNull View view) {

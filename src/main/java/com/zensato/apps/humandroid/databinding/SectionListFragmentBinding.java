@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the section_list_fragment layout: its root and the views the code reads, looked up by id.
+ * Binding for the section_list_fragment layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class SectionListFragmentBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class SectionListFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private SectionListFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView) {
+  private SectionListFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rootLayout, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RecyclerView recyclerView, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.swipeRefresh = swipeRefresh;
@@ -90,7 +93,8 @@ public final class SectionListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SectionListFragmentBinding((LinearLayout) rootView, rootLayout, swipeRefresh, recyclerView, emptyView);
+      return new SectionListFragmentBinding((LinearLayout) rootView, rootLayout, swipeRefresh,
+          recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the selectable_text_item layout; SelectableTextItemBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the selectable_text_item layout; SelectableTextItemBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class SelectableTextItemBinding extends ViewDataBinding {
   @NonNull
@@ -21,23 +22,25 @@ public abstract class SelectableTextItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView select;
 
-  protected SelectableTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textLabel, ImageView select) {
+  protected SelectableTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textLabel, ImageView select) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textLabel = textLabel;
     this.select = select;
   }
 
   @NonNull
-  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SelectableTextItemBinding>inflateInternal(inflater, R.layout.selectable_text_item, root, attachToRoot, component);
+  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SelectableTextItemBinding>inflateInternal(inflater, R.layout.selectable_text_item, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -47,8 +50,10 @@ public abstract class SelectableTextItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SelectableTextItemBinding>inflateInternal(inflater, R.layout.selectable_text_item, null, false, component);
+  public static SelectableTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SelectableTextItemBinding>inflateInternal(inflater, R.layout.selectable_text_item, null, false,
+        component);
   }
 
   public static SelectableTextItemBinding bind(@NonNull View view) {

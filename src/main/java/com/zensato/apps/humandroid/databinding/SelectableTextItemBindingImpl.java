@@ -9,9 +9,10 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding with no variables. The root LinearLayout is slot 0, the views with ids follow in field order.
+ * Binding with no variables. The root LinearLayout is slot 0;
+ * the views with ids follow in field order.
  */
-public class SelectableTextItemBindingImpl extends SelectableTextItemBinding  {
+public class SelectableTextItemBindingImpl extends SelectableTextItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,10 +28,13 @@ public class SelectableTextItemBindingImpl extends SelectableTextItemBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public SelectableTextItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SelectableTextItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root,
+            mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SelectableTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectableTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftBinding implements ViewBinding {
   @NonNull
@@ -37,7 +38,9 @@ public final class ShiftBinding implements ViewBinding {
   @NonNull
   public final TextView openText;
 
-  private ShiftBinding(@NonNull LinearLayout rootView, @NonNull TextView timeStart, @NonNull TextView timeEnd, @NonNull LinearLayout itemContent, @NonNull ImageView openIndicator, @NonNull ImageView openIcon, @NonNull TextView openText) {
+  private ShiftBinding(@NonNull LinearLayout rootView, @NonNull TextView timeStart,
+      @NonNull TextView timeEnd, @NonNull LinearLayout itemContent,
+      @NonNull ImageView openIndicator, @NonNull ImageView openIcon, @NonNull TextView openText) {
     this.rootView = rootView;
     this.timeStart = timeStart;
     this.timeEnd = timeEnd;
@@ -109,7 +112,8 @@ public final class ShiftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftBinding((LinearLayout) rootView, timeStart, timeEnd, itemContent, openIndicator, openIcon, openText);
+      return new ShiftBinding((LinearLayout) rootView, timeStart, timeEnd, itemContent,
+          openIndicator, openIcon, openText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

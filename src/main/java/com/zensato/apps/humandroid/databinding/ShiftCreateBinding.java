@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_create layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_create layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftCreateBinding implements ViewBinding {
   @NonNull
@@ -69,7 +70,14 @@ public final class ShiftCreateBinding implements ViewBinding {
   @NonNull
   public final TextView conflictsValue;
 
-  private ShiftCreateBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat linkSwitch, @NonNull TextView positionName, @NonNull MaterialButton createShift, @NonNull MaterialButton createAndEditShift, @NonNull TextView shiftTemplateText, @NonNull TextView startText, @NonNull TextView endText, @NonNull RecyclerView employeeView, @NonNull View shiftDuration, @NonNull MaterialButton startButton, @NonNull MaterialButton endButton, @NonNull TextView summaryText, @NonNull MaterialButton positionButton, @NonNull TextView conflictsHeader, @NonNull TextView conflictsText, @NonNull TextView conflictsValue) {
+  private ShiftCreateBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat linkSwitch,
+      @NonNull TextView positionName, @NonNull MaterialButton createShift,
+      @NonNull MaterialButton createAndEditShift, @NonNull TextView shiftTemplateText,
+      @NonNull TextView startText, @NonNull TextView endText, @NonNull RecyclerView employeeView,
+      @NonNull View shiftDuration, @NonNull MaterialButton startButton,
+      @NonNull MaterialButton endButton, @NonNull TextView summaryText,
+      @NonNull MaterialButton positionButton, @NonNull TextView conflictsHeader,
+      @NonNull TextView conflictsText, @NonNull TextView conflictsValue) {
     this.rootView = rootView;
     this.linkSwitch = linkSwitch;
     this.positionName = positionName;
@@ -211,7 +219,10 @@ public final class ShiftCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftCreateBinding((LinearLayout) rootView, linkSwitch, positionName, createShift, createAndEditShift, shiftTemplateText, startText, endText, employeeView, shiftDuration, startButton, endButton, summaryText, positionButton, conflictsHeader, conflictsText, conflictsValue);
+      return new ShiftCreateBinding((LinearLayout) rootView, linkSwitch, positionName, createShift,
+          createAndEditShift, shiftTemplateText, startText, endText, employeeView, shiftDuration,
+          startButton, endButton, summaryText, positionButton, conflictsHeader, conflictsText,
+          conflictsValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_details_actions layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_details_actions layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftDetailsActionsBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,11 @@ public final class ShiftDetailsActionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout requestActions;
 
-  private ShiftDetailsActionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton publishButton, @NonNull LinearLayout shiftWorkingActions, @NonNull MaterialButton cantWorkButton, @NonNull LinearLayout buttonHolder, @NonNull LinearLayout openShift, @NonNull LinearLayout partialShift, @NonNull LinearLayout requestActions) {
+  private ShiftDetailsActionsBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton publishButton, @NonNull LinearLayout shiftWorkingActions,
+      @NonNull MaterialButton cantWorkButton, @NonNull LinearLayout buttonHolder,
+      @NonNull LinearLayout openShift, @NonNull LinearLayout partialShift,
+      @NonNull LinearLayout requestActions) {
     this.rootView = rootView;
     this.publishButton = publishButton;
     this.shiftWorkingActions = shiftWorkingActions;
@@ -118,7 +123,9 @@ public final class ShiftDetailsActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftDetailsActionsBinding((LinearLayout) rootView, publishButton, shiftWorkingActions, cantWorkButton, buttonHolder, openShift, partialShift, requestActions);
+      return new ShiftDetailsActionsBinding((LinearLayout) rootView, publishButton,
+          shiftWorkingActions, cantWorkButton, buttonHolder, openShift, partialShift,
+          requestActions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

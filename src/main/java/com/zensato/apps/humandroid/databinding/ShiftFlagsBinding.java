@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the g4 layout: its root and the views the code reads, looked up by id.
+ * Binding for the g4 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftFlagsBinding implements ViewBinding {
   @NonNull
@@ -24,7 +25,8 @@ public final class ShiftFlagsBinding implements ViewBinding {
   @NonNull
   public final TextView summaryText;
 
-  private ShiftFlagsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView summaryText) {
+  private ShiftFlagsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView summaryText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.summaryText = summaryText;

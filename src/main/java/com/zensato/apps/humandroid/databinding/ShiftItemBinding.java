@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_item layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_item layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftItemBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,10 @@ public final class ShiftItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout shiftContainer;
 
-  private ShiftItemBinding(@NonNull LinearLayout rootView, @NonNull TextView startTimeText, @NonNull TextView dayText, @NonNull TextView timeRangeText, @NonNull TextView positionText, @NonNull TextView positionColorView, @NonNull MaterialButton secondaryButton, @NonNull MaterialButton primaryButton, @NonNull LinearLayout shiftContainer) {
+  private ShiftItemBinding(@NonNull LinearLayout rootView, @NonNull TextView startTimeText,
+      @NonNull TextView dayText, @NonNull TextView timeRangeText, @NonNull TextView positionText,
+      @NonNull TextView positionColorView, @NonNull MaterialButton secondaryButton,
+      @NonNull MaterialButton primaryButton, @NonNull LinearLayout shiftContainer) {
     this.rootView = rootView;
     this.startTimeText = startTimeText;
     this.dayText = dayText;
@@ -129,7 +133,8 @@ public final class ShiftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftItemBinding((LinearLayout) rootView, startTimeText, dayText, timeRangeText, positionText, positionColorView, secondaryButton, primaryButton, shiftContainer);
+      return new ShiftItemBinding((LinearLayout) rootView, startTimeText, dayText, timeRangeText,
+          positionText, positionColorView, secondaryButton, primaryButton, shiftContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_item2 layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_item2 layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftItemBinding2 implements ViewBinding {
   @NonNull
@@ -67,7 +68,14 @@ public final class ShiftItemBinding2 implements ViewBinding {
   @NonNull
   public final ImageView selectedIndicator;
 
-  private ShiftItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView employeeNamesText, @NonNull ImageView avatarImage, @NonNull LinearLayout tagContainer, @NonNull TextView tagText, @NonNull LinearLayout notesContainer, @NonNull TextView notesText, @NonNull TextView subTextView, @NonNull LinearLayout taskContainer, @NonNull TextView taskTextView, @NonNull TextView timeTextView, @NonNull TextView dateTopTextView, @NonNull TextView dateBottomTextView, @NonNull TextView positionNameTextView, @NonNull View accentStripe, @NonNull LinearLayout itemContent, @NonNull ImageView selectedIndicator) {
+  private ShiftItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView employeeNamesText,
+      @NonNull ImageView avatarImage, @NonNull LinearLayout tagContainer,
+      @NonNull TextView tagText, @NonNull LinearLayout notesContainer, @NonNull TextView notesText,
+      @NonNull TextView subTextView, @NonNull LinearLayout taskContainer,
+      @NonNull TextView taskTextView, @NonNull TextView timeTextView,
+      @NonNull TextView dateTopTextView, @NonNull TextView dateBottomTextView,
+      @NonNull TextView positionNameTextView, @NonNull View accentStripe,
+      @NonNull LinearLayout itemContent, @NonNull ImageView selectedIndicator) {
     this.rootView = rootView;
     this.employeeNamesText = employeeNamesText;
     this.avatarImage = avatarImage;
@@ -209,7 +217,10 @@ public final class ShiftItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftItemBinding2((LinearLayout) rootView, employeeNamesText, avatarImage, tagContainer, tagText, notesContainer, notesText, subTextView, taskContainer, taskTextView, timeTextView, dateTopTextView, dateBottomTextView, positionNameTextView, accentStripe, itemContent, selectedIndicator);
+      return new ShiftItemBinding2((LinearLayout) rootView, employeeNamesText, avatarImage,
+          tagContainer, tagText, notesContainer, notesText, subTextView, taskContainer,
+          taskTextView, timeTextView, dateTopTextView, dateBottomTextView, positionNameTextView,
+          accentStripe, itemContent, selectedIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shiftItem layout: its root and the views the code reads, looked up by id.
+ * Binding for the shiftItem layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftItemBinding3 implements ViewBinding {
   @NonNull
@@ -77,7 +78,16 @@ public final class ShiftItemBinding3 implements ViewBinding {
   @NonNull
   public final TextView dateBottomText;
 
-  private ShiftItemBinding3(@NonNull LinearLayout rootView, @NonNull TextView badgeText, @NonNull LinearLayout detailsPanel, @NonNull TextView timeText, @NonNull LinearLayout typeLayout, @NonNull LinearLayout accentLayout, @NonNull View accentDivider, @NonNull LinearLayout optionalLayout, @NonNull LinearLayout headerRow, @NonNull LinearLayout detailsLayout, @NonNull LinearLayout backgroundLayout, @NonNull MaterialButton notesButton, @NonNull TextView titleText, @NonNull ImageView imageView, @NonNull TextView positionNameText, @NonNull View accentStripe, @NonNull TextView optionalText, @NonNull TextView typeText, @NonNull TextView dateTopText, @NonNull TextView dateBottomText) {
+  private ShiftItemBinding3(@NonNull LinearLayout rootView, @NonNull TextView badgeText,
+      @NonNull LinearLayout detailsPanel, @NonNull TextView timeText,
+      @NonNull LinearLayout typeLayout, @NonNull LinearLayout accentLayout,
+      @NonNull View accentDivider, @NonNull LinearLayout optionalLayout,
+      @NonNull LinearLayout headerRow, @NonNull LinearLayout detailsLayout,
+      @NonNull LinearLayout backgroundLayout, @NonNull MaterialButton notesButton,
+      @NonNull TextView titleText, @NonNull ImageView imageView,
+      @NonNull TextView positionNameText, @NonNull View accentStripe,
+      @NonNull TextView optionalText, @NonNull TextView typeText, @NonNull TextView dateTopText,
+      @NonNull TextView dateBottomText) {
     this.rootView = rootView;
     this.badgeText = badgeText;
     this.detailsPanel = detailsPanel;
@@ -240,7 +250,10 @@ public final class ShiftItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftItemBinding3((LinearLayout) rootView, badgeText, detailsPanel, timeText, typeLayout, accentLayout, accentDivider, optionalLayout, headerRow, detailsLayout, backgroundLayout, notesButton, titleText, imageView, positionNameText, accentStripe, optionalText, typeText, dateTopText, dateBottomText);
+      return new ShiftItemBinding3((LinearLayout) rootView, badgeText, detailsPanel, timeText,
+          typeLayout, accentLayout, accentDivider, optionalLayout, headerRow, detailsLayout,
+          backgroundLayout, notesButton, titleText, imageView, positionNameText, accentStripe,
+          optionalText, typeText, dateTopText, dateBottomText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

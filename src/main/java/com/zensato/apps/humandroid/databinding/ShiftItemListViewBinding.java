@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_item_list_view layout; ShiftItemListViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the shift_item_list_view layout; ShiftItemListViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ShiftItemListViewBinding extends ViewDataBinding {
   protected ShiftItemListViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -18,16 +19,17 @@ public abstract class ShiftItemListViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShiftItemListViewBinding>inflateInternal(inflater, R.layout.shift_item_list_view, root, attachToRoot, component);
+  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ShiftItemListViewBinding>inflateInternal(inflater, R.layout.shift_item_list_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -37,8 +39,10 @@ public abstract class ShiftItemListViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ShiftItemListViewBinding>inflateInternal(inflater, R.layout.shift_item_list_view, null, false, component);
+  public static ShiftItemListViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ShiftItemListViewBinding>inflateInternal(inflater, R.layout.shift_item_list_view, null, false,
+        component);
   }
 
   public static ShiftItemListViewBinding bind(@NonNull View view) {

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_item_view layout; ShiftItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the shift_item_view layout; ShiftItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class ShiftItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -52,7 +53,11 @@ public abstract class ShiftItemViewBinding extends ViewDataBinding {
   @NonNull
   public final View positionColor;
 
-  protected ShiftItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dayText, TextView shiftDate, TextView shiftTime, TextView shiftTitle, LinearLayout avatarHolder, TextView employeeName, TextView tradeState, LinearLayout employeesOnShift, ImageView checkIcon, TextView shiftPosition, ImageView avatarImage, View positionColor) {
+  protected ShiftItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dayText, TextView shiftDate, TextView shiftTime, TextView shiftTitle,
+      LinearLayout avatarHolder, TextView employeeName, TextView tradeState,
+      LinearLayout employeesOnShift, ImageView checkIcon, TextView shiftPosition,
+      ImageView avatarImage, View positionColor) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dayText = dayText;
     this.shiftDate = shiftDate;
@@ -69,16 +74,17 @@ public abstract class ShiftItemViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ShiftItemViewBinding>inflateInternal(inflater, R.layout.shift_item_view, root, attachToRoot, component);
+  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ShiftItemViewBinding>inflateInternal(inflater, R.layout.shift_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -88,8 +94,10 @@ public abstract class ShiftItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ShiftItemViewBinding>inflateInternal(inflater, R.layout.shift_item_view, null, false, component);
+  public static ShiftItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ShiftItemViewBinding>inflateInternal(inflater, R.layout.shift_item_view, null, false,
+        component);
   }
 
   public static ShiftItemViewBinding bind(@NonNull View view) {

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shiftRequestItem layout: its root and the views the code reads, looked up by id.
+ * Binding for the shiftRequestItem layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftRequestItemBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class ShiftRequestItemBinding implements ViewBinding {
   @NonNull
   public final MaterialButton secondaryButton;
 
-  private ShiftRequestItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameText, @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton) {
+  private ShiftRequestItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView nameText, @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
@@ -90,7 +93,8 @@ public final class ShiftRequestItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftRequestItemBinding((LinearLayout) rootView, avatar, nameText, primaryButton, secondaryButton);
+      return new ShiftRequestItemBinding((LinearLayout) rootView, avatar, nameText, primaryButton,
+          secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_task layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_task layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftTaskBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,11 @@ public final class ShiftTaskBinding implements ViewBinding {
   @NonNull
   public final MaterialButton inProgressAction;
 
-  private ShiftTaskBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout toDoHolder, @NonNull MaterialButton startAction, @NonNull LinearLayout inProgressHolder, @NonNull LinearLayout incompleteHolder, @NonNull LinearLayout doneHolder, @NonNull TextView titleText, @NonNull TextView timeDurationTextView, @NonNull MaterialButton inProgressAction) {
+  private ShiftTaskBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout toDoHolder,
+      @NonNull MaterialButton startAction, @NonNull LinearLayout inProgressHolder,
+      @NonNull LinearLayout incompleteHolder, @NonNull LinearLayout doneHolder,
+      @NonNull TextView titleText, @NonNull TextView timeDurationTextView,
+      @NonNull MaterialButton inProgressAction) {
     this.rootView = rootView;
     this.toDoHolder = toDoHolder;
     this.startAction = startAction;
@@ -129,7 +134,9 @@ public final class ShiftTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftTaskBinding((LinearLayout) rootView, toDoHolder, startAction, inProgressHolder, incompleteHolder, doneHolder, titleText, timeDurationTextView, inProgressAction);
+      return new ShiftTaskBinding((LinearLayout) rootView, toDoHolder, startAction,
+          inProgressHolder, incompleteHolder, doneHolder, titleText, timeDurationTextView,
+          inProgressAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_task_list layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_task_list layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftTaskListBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,9 @@ public final class ShiftTaskListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView taskList;
 
-  private ShiftTaskListBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout taskRefresh, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull RecyclerView taskList) {
+  private ShiftTaskListBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout taskRefresh, @NonNull AppBarToolbarBinding toolbarLayout,
+      @NonNull RecyclerView taskList) {
     this.rootView = rootView;
     this.taskRefresh = taskRefresh;
     this.toolbarLayout = toolbarLayout;
@@ -80,7 +83,8 @@ public final class ShiftTaskListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftTaskListBinding((LinearLayout) rootView, taskRefresh, binding_toolbarLayout, taskList);
+      return new ShiftTaskListBinding((LinearLayout) rootView, taskRefresh, binding_toolbarLayout,
+          taskList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

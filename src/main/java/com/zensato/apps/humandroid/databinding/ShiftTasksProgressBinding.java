@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shift_tasks_progress layout: its root and the views the code reads, looked up by id.
+ * Binding for the shift_tasks_progress layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftTasksProgressBinding implements ViewBinding {
   @NonNull
@@ -43,7 +44,11 @@ public final class ShiftTasksProgressBinding implements ViewBinding {
   @NonNull
   public final TextView seeMoreText;
 
-  private ShiftTasksProgressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tasksProgressHolder, @NonNull LinearLayout tasksSummaryHolder, @NonNull ProgressBar tasksProgressBar, @NonNull LinearLayout taskDoneHolder, @NonNull TextView tasksCountText, @NonNull TextView tasksProgressTitle, @NonNull TextView tasksSummaryTitle, @NonNull TextView seeMoreText) {
+  private ShiftTasksProgressBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout tasksProgressHolder, @NonNull LinearLayout tasksSummaryHolder,
+      @NonNull ProgressBar tasksProgressBar, @NonNull LinearLayout taskDoneHolder,
+      @NonNull TextView tasksCountText, @NonNull TextView tasksProgressTitle,
+      @NonNull TextView tasksSummaryTitle, @NonNull TextView seeMoreText) {
     this.rootView = rootView;
     this.tasksProgressHolder = tasksProgressHolder;
     this.tasksSummaryHolder = tasksSummaryHolder;
@@ -129,7 +134,9 @@ public final class ShiftTasksProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftTasksProgressBinding((LinearLayout) rootView, tasksProgressHolder, tasksSummaryHolder, tasksProgressBar, taskDoneHolder, tasksCountText, tasksProgressTitle, tasksSummaryTitle, seeMoreText);
+      return new ShiftTasksProgressBinding((LinearLayout) rootView, tasksProgressHolder,
+          tasksSummaryHolder, tasksProgressBar, taskDoneHolder, tasksCountText, tasksProgressTitle,
+          tasksSummaryTitle, seeMoreText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the shiftsSectionItem layout: its root and the views the code reads, looked up by id.
+ * Binding for the shiftsSectionItem layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ShiftsSectionBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class ShiftsSectionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private ShiftsSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyView, @NonNull LinearLayout shiftsView, @NonNull RecyclerView recyclerView, @NonNull MaterialButton actionButton) {
+  private ShiftsSectionBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyView,
+      @NonNull LinearLayout shiftsView, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.shiftsView = shiftsView;
@@ -90,7 +93,8 @@ public final class ShiftsSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShiftsSectionBinding((LinearLayout) rootView, emptyView, shiftsView, recyclerView, actionButton);
+      return new ShiftsSectionBinding((LinearLayout) rootView, emptyView, shiftsView, recyclerView,
+          actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

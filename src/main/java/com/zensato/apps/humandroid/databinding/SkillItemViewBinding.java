@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the skill_item_view layout; SkillItemViewBindingImpl fills it from the views the layout tags and ids.
+ * Binding for the skill_item_view layout; SkillItemViewBindingImpl fills it from the views
+ * the layout tags and ids.
  */
 public abstract class SkillItemViewBinding extends ViewDataBinding {
   @NonNull
@@ -21,23 +22,25 @@ public abstract class SkillItemViewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView skillCheck;
 
-  protected SkillItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView skillLabel, ImageView skillCheck) {
+  protected SkillItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView skillLabel, ImageView skillCheck) {
     super(_bindingComponent, _root, _localFieldCount);
     this.skillLabel = skillLabel;
     this.skillCheck = skillCheck;
   }
 
   @NonNull
-  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SkillItemViewBinding>inflateInternal(inflater, R.layout.skill_item_view, root, attachToRoot, component);
+  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SkillItemViewBinding>inflateInternal(inflater, R.layout.skill_item_view, root, attachToRoot,
+        component);
   }
 
   @NonNull
@@ -47,8 +50,10 @@ public abstract class SkillItemViewBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SkillItemViewBinding>inflateInternal(inflater, R.layout.skill_item_view, null, false, component);
+  public static SkillItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SkillItemViewBinding>inflateInternal(inflater, R.layout.skill_item_view, null, false,
+        component);
   }
 
   public static SkillItemViewBinding bind(@NonNull View view) {

@@ -16,7 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the staff_detail layout: its root and the views the code reads, looked up by id.
+ * Binding for the staff_detail layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class StaffDetailBinding implements ViewBinding {
   @NonNull
@@ -115,7 +116,20 @@ public final class StaffDetailBinding implements ViewBinding {
   @NonNull
   public final TextView cellPhoneText;
 
-  private StaffDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout emailRow, @NonNull MaterialButton emailButton, @NonNull MaterialButton callButton, @NonNull MaterialButton messageButton, @NonNull LinearLayout homePhoneRow, @NonNull LinearLayout cellPhoneRow, @NonNull MaterialButton showDetailsButton, @NonNull LinearLayout notesRow, @NonNull TextView notesCountText, @NonNull LinearLayout contentContainer, @NonNull LinearLayout detailsContainer, @NonNull NestedScrollView scrollView, @NonNull TextView nameText, @NonNull TextView noteText, @NonNull ImageView emailIcon, @NonNull TextView emailLabel, @NonNull ImageView messageIcon, @NonNull TextView messageLabel, @NonNull LinearLayout usernameRow, @NonNull TextView usernameText, @NonNull LinearLayout phoneSection, @NonNull ImageView callIcon, @NonNull TextView callLabel, @NonNull LinearLayout birthdayRow, @NonNull LinearLayout addressRow, @NonNull LinearLayout wageRow, @NonNull TextView wageText, @NonNull TextView homePhoneText, @NonNull TextView cellPhoneText) {
+  private StaffDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout emailRow,
+      @NonNull MaterialButton emailButton, @NonNull MaterialButton callButton,
+      @NonNull MaterialButton messageButton, @NonNull LinearLayout homePhoneRow,
+      @NonNull LinearLayout cellPhoneRow, @NonNull MaterialButton showDetailsButton,
+      @NonNull LinearLayout notesRow, @NonNull TextView notesCountText,
+      @NonNull LinearLayout contentContainer, @NonNull LinearLayout detailsContainer,
+      @NonNull NestedScrollView scrollView, @NonNull TextView nameText, @NonNull TextView noteText,
+      @NonNull ImageView emailIcon, @NonNull TextView emailLabel, @NonNull ImageView messageIcon,
+      @NonNull TextView messageLabel, @NonNull LinearLayout usernameRow,
+      @NonNull TextView usernameText, @NonNull LinearLayout phoneSection,
+      @NonNull ImageView callIcon, @NonNull TextView callLabel, @NonNull LinearLayout birthdayRow,
+      @NonNull LinearLayout addressRow, @NonNull LinearLayout wageRow, @NonNull TextView wageText,
+      @NonNull TextView homePhoneText, @NonNull TextView cellPhoneText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.swipeRefresh = swipeRefresh;
@@ -362,7 +376,12 @@ public final class StaffDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StaffDetailBinding((LinearLayout) rootView, avatarImage, swipeRefresh, emailRow, emailButton, callButton, messageButton, homePhoneRow, cellPhoneRow, showDetailsButton, notesRow, notesCountText, contentContainer, detailsContainer, scrollView, nameText, noteText, emailIcon, emailLabel, messageIcon, messageLabel, usernameRow, usernameText, phoneSection, callIcon, callLabel, birthdayRow, addressRow, wageRow, wageText, homePhoneText, cellPhoneText);
+      return new StaffDetailBinding((LinearLayout) rootView, avatarImage, swipeRefresh, emailRow,
+          emailButton, callButton, messageButton, homePhoneRow, cellPhoneRow, showDetailsButton,
+          notesRow, notesCountText, contentContainer, detailsContainer, scrollView, nameText,
+          noteText, emailIcon, emailLabel, messageIcon, messageLabel, usernameRow, usernameText,
+          phoneSection, callIcon, callLabel, birthdayRow, addressRow, wageRow, wageText,
+          homePhoneText, cellPhoneText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the staff_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the staff_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class StaffDetailsBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class StaffDetailsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton editButton;
 
-  private StaffDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton editButton) {
+  private StaffDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton editButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.editButton = editButton;

@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the submit_availability layout: its root and the views the code reads, looked up by id.
+ * Binding for the submit_availability layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class SubmitAvailabilityBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class SubmitAvailabilityBinding implements ViewBinding {
   @NonNull
   public final TabLayout permissionChooserTab;
 
-  private SubmitAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull TabLayout permissionChooserTab) {
+  private SubmitAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle, @NonNull TabLayout permissionChooserTab) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
@@ -80,7 +82,8 @@ public final class SubmitAvailabilityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubmitAvailabilityBinding((LinearLayout) rootView, toolbar, toolbarTitle, permissionChooserTab);
+      return new SubmitAvailabilityBinding((LinearLayout) rootView, toolbar, toolbarTitle,
+          permissionChooserTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tabbed_pager layout: its root and the views the code reads, looked up by id.
+ * Binding for the tabbed_pager layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
@@ -27,7 +28,8 @@ public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private TabbedPagerBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout contentLayout, @NonNull View divider) {
+  private TabbedPagerBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout contentLayout, @NonNull View divider) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the task_status layout: its root and the views the code reads, looked up by id.
+ * Binding for the task_status layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TaskStatusBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,10 @@ public final class TaskStatusBinding implements ViewBinding {
   @NonNull
   public final TextView doneDurationText;
 
-  private TaskStatusBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout todoHolder, @NonNull LinearLayout inProgressHolder, @NonNull LinearLayout incompleteHolder, @NonNull LinearLayout doneHolder, @NonNull TextView titleText, @NonNull TextView inProgressDurationText, @NonNull TextView doneDurationText) {
+  private TaskStatusBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout todoHolder,
+      @NonNull LinearLayout inProgressHolder, @NonNull LinearLayout incompleteHolder,
+      @NonNull LinearLayout doneHolder, @NonNull TextView titleText,
+      @NonNull TextView inProgressDurationText, @NonNull TextView doneDurationText) {
     this.rootView = rootView;
     this.todoHolder = todoHolder;
     this.inProgressHolder = inProgressHolder;
@@ -118,7 +122,8 @@ public final class TaskStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TaskStatusBinding((LinearLayout) rootView, todoHolder, inProgressHolder, incompleteHolder, doneHolder, titleText, inProgressDurationText, doneDurationText);
+      return new TaskStatusBinding((LinearLayout) rootView, todoHolder, inProgressHolder,
+          incompleteHolder, doneHolder, titleText, inProgressDurationText, doneDurationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tcp_accruals layout: its root and the views the code reads, looked up by id.
+ * Binding for the tcp_accruals layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TcpAccrualsBinding implements ViewBinding {
   @NonNull
@@ -20,7 +21,8 @@ public final class TcpAccrualsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout fragmentContainer;
 
-  private TcpAccrualsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout fragmentContainer) {
+  private TcpAccrualsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout fragmentContainer) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
   }

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tcp_break_on_clock_out layout: its root and the views the code reads, looked up by id.
+ * Binding for the tcp_break_on_clock_out layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TcpBreakOnClockOutBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class TcpBreakOnClockOutBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private TcpBreakOnClockOutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull RecyclerView recyclerView) {
+  private TcpBreakOnClockOutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView titleText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -80,7 +82,8 @@ public final class TcpBreakOnClockOutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TcpBreakOnClockOutBinding((LinearLayout) rootView, toolbar, titleText, recyclerView);
+      return new TcpBreakOnClockOutBinding((LinearLayout) rootView, toolbar, titleText,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

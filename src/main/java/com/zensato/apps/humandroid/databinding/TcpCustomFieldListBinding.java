@@ -16,7 +16,8 @@ import com.selvavik.apps.tcp_employee.databinding.SearchViewBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tcp_custom_field_list layout: its root and the views the code reads, looked up by id.
+ * Binding for the tcp_custom_field_list layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TcpCustomFieldListBinding implements ViewBinding {
   @NonNull
@@ -46,7 +47,11 @@ public final class TcpCustomFieldListBinding implements ViewBinding {
   @NonNull
   public final MaterialButton addButton;
 
-  private TcpCustomFieldListBinding(@NonNull LinearLayout rootView, @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SearchViewBinding searchLayout, @NonNull RecyclerView recyclerView, @NonNull MaterialButton submitButton, @NonNull TextView headerText, @NonNull TextView emptyView, @NonNull MaterialButton addButton) {
+  private TcpCustomFieldListBinding(@NonNull LinearLayout rootView,
+      @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull SearchViewBinding searchLayout, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton submitButton, @NonNull TextView headerText,
+      @NonNull TextView emptyView, @NonNull MaterialButton addButton) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.swipeRefresh = swipeRefresh;
@@ -134,7 +139,9 @@ public final class TcpCustomFieldListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TcpCustomFieldListBinding((LinearLayout) rootView, binding_toolbarLayout, swipeRefresh, binding_searchLayout, recyclerView, submitButton, headerText, emptyView, addButton);
+      return new TcpCustomFieldListBinding((LinearLayout) rootView, binding_toolbarLayout,
+          swipeRefresh, binding_searchLayout, recyclerView, submitButton, headerText, emptyView,
+          addButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

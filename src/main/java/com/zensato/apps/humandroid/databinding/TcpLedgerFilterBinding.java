@@ -15,7 +15,8 @@ import com.selvavik.apps.tcp_employee.ui.custom_views.ItemSelectionView;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tcp_ledger_filter layout: its root and the views the code reads, looked up by id.
+ * Binding for the tcp_ledger_filter layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TcpLedgerFilterBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,12 @@ public final class TcpLedgerFilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout customPeriodContainer;
 
-  private TcpLedgerFilterBinding(@NonNull LinearLayout rootView, @NonNull AppBarToolbarBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefreshView, @NonNull ItemSelectionView startDateView, @NonNull ItemSelectionView endDateView, @NonNull ItemSelectionView descriptionView, @NonNull AppCompatRadioButton radioPeriodOne, @NonNull AppCompatRadioButton radioPeriodTwo, @NonNull MaterialButton updateButton, @NonNull LinearLayout customPeriodContainer) {
+  private TcpLedgerFilterBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarToolbarBinding toolbarLayout, @NonNull SwipeRefreshLayout swipeRefreshView,
+      @NonNull ItemSelectionView startDateView, @NonNull ItemSelectionView endDateView,
+      @NonNull ItemSelectionView descriptionView, @NonNull AppCompatRadioButton radioPeriodOne,
+      @NonNull AppCompatRadioButton radioPeriodTwo, @NonNull MaterialButton updateButton,
+      @NonNull LinearLayout customPeriodContainer) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.swipeRefreshView = swipeRefreshView;
@@ -142,7 +148,9 @@ public final class TcpLedgerFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TcpLedgerFilterBinding((LinearLayout) rootView, binding_toolbarLayout, swipeRefreshView, startDateView, endDateView, descriptionView, radioPeriodOne, radioPeriodTwo, updateButton, customPeriodContainer);
+      return new TcpLedgerFilterBinding((LinearLayout) rootView, binding_toolbarLayout,
+          swipeRefreshView, startDateView, endDateView, descriptionView, radioPeriodOne,
+          radioPeriodTwo, updateButton, customPeriodContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

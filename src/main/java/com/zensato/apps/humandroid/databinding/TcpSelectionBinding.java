@@ -16,7 +16,8 @@ import com.selvavik.apps.tcp_employee.databinding.SearchViewBinding;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tcp_selection layout: its root and the views the code reads, looked up by id.
+ * Binding for the tcp_selection layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TcpSelectionBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,10 @@ public final class TcpSelectionBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
-  private TcpSelectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SearchViewBinding searchContainer, @NonNull TextView titleText, @NonNull RecyclerView recyclerView, @NonNull TextView emptyView) {
+  private TcpSelectionBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SearchViewBinding searchContainer,
+      @NonNull TextView titleText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -113,7 +117,8 @@ public final class TcpSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TcpSelectionBinding((LinearLayout) rootView, toolbar, swipeRefresh, binding_searchContainer, titleText, recyclerView, emptyView);
+      return new TcpSelectionBinding((LinearLayout) rootView, toolbar, swipeRefresh,
+          binding_searchContainer, titleText, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

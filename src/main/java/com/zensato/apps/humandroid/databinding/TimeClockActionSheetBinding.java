@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock_action_sheet layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock_action_sheet layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockActionSheetBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,9 @@ public final class TimeClockActionSheetBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
-  private TimeClockActionSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addTipButton, @NonNull MaterialButton addNoteButton, @NonNull MaterialButton addPositionButton, @NonNull MaterialButton closeButton) {
+  private TimeClockActionSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton addTipButton, @NonNull MaterialButton addNoteButton,
+      @NonNull MaterialButton addPositionButton, @NonNull MaterialButton closeButton) {
     this.rootView = rootView;
     this.addTipButton = addTipButton;
     this.addNoteButton = addNoteButton;
@@ -88,7 +91,8 @@ public final class TimeClockActionSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockActionSheetBinding((LinearLayout) rootView, addTipButton, addNoteButton, addPositionButton, closeButton);
+      return new TimeClockActionSheetBinding((LinearLayout) rootView, addTipButton, addNoteButton,
+          addPositionButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockBinding implements ViewBinding {
   @NonNull
@@ -32,7 +33,9 @@ public final class TimeClockBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  private TimeClockBinding(@NonNull LinearLayout rootView, @NonNull FilterBinding filter, @NonNull ViewPager timeClockViewpager, @NonNull Toolbar toolbar, @NonNull TabLayout tabLayout) {
+  private TimeClockBinding(@NonNull LinearLayout rootView, @NonNull FilterBinding filter,
+      @NonNull ViewPager timeClockViewpager, @NonNull Toolbar toolbar,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.filter = filter;
     this.timeClockViewpager = timeClockViewpager;
@@ -91,7 +94,8 @@ public final class TimeClockBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockBinding((LinearLayout) rootView, binding_filter, timeClockViewpager, toolbar, tabLayout);
+      return new TimeClockBinding((LinearLayout) rootView, binding_filter, timeClockViewpager,
+          toolbar, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock_details layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock_details layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockDetailsBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class TimeClockDetailsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton editButton;
 
-  private TimeClockDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton deleteButton, @NonNull MaterialButton editButton) {
+  private TimeClockDetailsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull MaterialButton deleteButton, @NonNull MaterialButton editButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.deleteButton = deleteButton;
@@ -79,7 +81,8 @@ public final class TimeClockDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockDetailsBinding((LinearLayout) rootView, toolbar, deleteButton, editButton);
+      return new TimeClockDetailsBinding((LinearLayout) rootView, toolbar, deleteButton,
+          editButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

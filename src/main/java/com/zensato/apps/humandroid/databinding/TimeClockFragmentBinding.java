@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock_fragment layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock_fragment layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockFragmentBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,10 @@ public final class TimeClockFragmentBinding implements ViewBinding {
   @NonNull
   public final ProgressBar locationProgress;
 
-  private TimeClockFragmentBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clockButton, @NonNull TextView locationLabel, @NonNull MaterialButton refreshLocationButton, @NonNull TextView locationAddress, @NonNull ProgressBar locationProgress) {
+  private TimeClockFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton clockButton, @NonNull TextView locationLabel,
+      @NonNull MaterialButton refreshLocationButton, @NonNull TextView locationAddress,
+      @NonNull ProgressBar locationProgress) {
     this.rootView = rootView;
     this.clockButton = clockButton;
     this.locationLabel = locationLabel;
@@ -100,7 +104,8 @@ public final class TimeClockFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockFragmentBinding((LinearLayout) rootView, clockButton, locationLabel, refreshLocationButton, locationAddress, locationProgress);
+      return new TimeClockFragmentBinding((LinearLayout) rootView, clockButton, locationLabel,
+          refreshLocationButton, locationAddress, locationProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

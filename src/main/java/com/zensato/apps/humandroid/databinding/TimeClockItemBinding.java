@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_time_clock layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_time_clock layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockItemBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,10 @@ public final class TimeClockItemBinding implements ViewBinding {
   @NonNull
   public final TextView breakTime;
 
-  private TimeClockItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dayOfWeek, @NonNull TextView dayOfMonth, @NonNull TextView timeRange, @NonNull TextView positionName, @NonNull TextView status, @NonNull View statusColor, @NonNull LinearLayout breakContainer, @NonNull TextView breakTime) {
+  private TimeClockItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dayOfWeek,
+      @NonNull TextView dayOfMonth, @NonNull TextView timeRange, @NonNull TextView positionName,
+      @NonNull TextView status, @NonNull View statusColor, @NonNull LinearLayout breakContainer,
+      @NonNull TextView breakTime) {
     this.rootView = rootView;
     this.dayOfWeek = dayOfWeek;
     this.dayOfMonth = dayOfMonth;
@@ -128,7 +132,8 @@ public final class TimeClockItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockItemBinding((LinearLayout) rootView, dayOfWeek, dayOfMonth, timeRange, positionName, status, statusColor, breakContainer, breakTime);
+      return new TimeClockItemBinding((LinearLayout) rootView, dayOfWeek, dayOfMonth, timeRange,
+          positionName, status, statusColor, breakContainer, breakTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock_picture layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock_picture layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockPictureBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class TimeClockPictureBinding implements ViewBinding {
   @NonNull
   public final MaterialButton captureButton;
 
-  private TimeClockPictureBinding(@NonNull LinearLayout rootView, @NonNull ImageView pictureView, @NonNull MaterialButton submitButton, @NonNull MaterialButton captureButton) {
+  private TimeClockPictureBinding(@NonNull LinearLayout rootView, @NonNull ImageView pictureView,
+      @NonNull MaterialButton submitButton, @NonNull MaterialButton captureButton) {
     this.rootView = rootView;
     this.pictureView = pictureView;
     this.submitButton = submitButton;
@@ -79,7 +81,8 @@ public final class TimeClockPictureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockPictureBinding((LinearLayout) rootView, pictureView, submitButton, captureButton);
+      return new TimeClockPictureBinding((LinearLayout) rootView, pictureView, submitButton,
+          captureButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

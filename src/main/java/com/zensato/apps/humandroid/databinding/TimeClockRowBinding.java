@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_time_clock_row layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_time_clock_row layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockRowBinding implements ViewBinding {
   @NonNull
@@ -53,7 +54,11 @@ public final class TimeClockRowBinding implements ViewBinding {
   @NonNull
   public final TextView employeeName;
 
-  private TimeClockRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView warningIcon, @NonNull MaterialButton approveButton, @NonNull View statusColor, @NonNull TextView timeIn, @NonNull TextView timeOut, @NonNull TextView duration, @NonNull TextView positionName, @NonNull LinearLayout breakContainer, @NonNull TextView breakTime, @NonNull TextView status, @NonNull TextView employeeName) {
+  private TimeClockRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView warningIcon,
+      @NonNull MaterialButton approveButton, @NonNull View statusColor, @NonNull TextView timeIn,
+      @NonNull TextView timeOut, @NonNull TextView duration, @NonNull TextView positionName,
+      @NonNull LinearLayout breakContainer, @NonNull TextView breakTime, @NonNull TextView status,
+      @NonNull TextView employeeName) {
     this.rootView = rootView;
     this.warningIcon = warningIcon;
     this.approveButton = approveButton;
@@ -160,7 +165,9 @@ public final class TimeClockRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockRowBinding((LinearLayout) rootView, warningIcon, approveButton, statusColor, timeIn, timeOut, duration, positionName, breakContainer, breakTime, status, employeeName);
+      return new TimeClockRowBinding((LinearLayout) rootView, warningIcon, approveButton,
+          statusColor, timeIn, timeOut, duration, positionName, breakContainer, breakTime, status,
+          employeeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_clock_summary layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_clock_summary layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeClockSummaryBinding implements ViewBinding {
   @NonNull
@@ -48,7 +49,12 @@ public final class TimeClockSummaryBinding implements ViewBinding {
   @NonNull
   public final TextView totalDuration;
 
-  private TimeClockSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView weekRange, @NonNull TextView unapprovedWorked, @NonNull TextView unapprovedBreak, @NonNull TextView unapprovedTotal, @NonNull TextView approvedWorked, @NonNull TextView approvedBreak, @NonNull TextView approvedTotal, @NonNull TextView totalWorked, @NonNull TextView totalBreak, @NonNull TextView totalDuration) {
+  private TimeClockSummaryBinding(@NonNull LinearLayout rootView, @NonNull TextView weekRange,
+      @NonNull TextView unapprovedWorked, @NonNull TextView unapprovedBreak,
+      @NonNull TextView unapprovedTotal, @NonNull TextView approvedWorked,
+      @NonNull TextView approvedBreak, @NonNull TextView approvedTotal,
+      @NonNull TextView totalWorked, @NonNull TextView totalBreak,
+      @NonNull TextView totalDuration) {
     this.rootView = rootView;
     this.weekRange = weekRange;
     this.unapprovedWorked = unapprovedWorked;
@@ -148,7 +154,9 @@ public final class TimeClockSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeClockSummaryBinding((LinearLayout) rootView, weekRange, unapprovedWorked, unapprovedBreak, unapprovedTotal, approvedWorked, approvedBreak, approvedTotal, totalWorked, totalBreak, totalDuration);
+      return new TimeClockSummaryBinding((LinearLayout) rootView, weekRange, unapprovedWorked,
+          unapprovedBreak, unapprovedTotal, approvedWorked, approvedBreak, approvedTotal,
+          totalWorked, totalBreak, totalDuration);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the time_view layout: its root and the views the code reads, looked up by id.
+ * Binding for the time_view layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimeViewBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,9 @@ public final class TimeViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout timeContainer;
 
-  private TimeViewBinding(@NonNull LinearLayout rootView, @NonNull TextView valueText, @NonNull TextView titleText, @NonNull TextView labelText, @NonNull LinearLayout timeContainer) {
+  private TimeViewBinding(@NonNull LinearLayout rootView, @NonNull TextView valueText,
+      @NonNull TextView titleText, @NonNull TextView labelText,
+      @NonNull LinearLayout timeContainer) {
     this.rootView = rootView;
     this.valueText = valueText;
     this.titleText = titleText;
@@ -88,7 +91,8 @@ public final class TimeViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimeViewBinding((LinearLayout) rootView, valueText, titleText, labelText, timeContainer);
+      return new TimeViewBinding((LinearLayout) rootView, valueText, titleText, labelText,
+          timeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

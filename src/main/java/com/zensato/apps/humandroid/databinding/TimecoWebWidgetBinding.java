@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the timeco_web_widget layout: its root and the views the code reads, looked up by id.
+ * Binding for the timeco_web_widget layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TimecoWebWidgetBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,8 @@ public final class TimecoWebWidgetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout fragmentContainer;
 
-  private TimecoWebWidgetBinding(@NonNull LinearLayout rootView, @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull LinearLayout fragmentContainer) {
+  private TimecoWebWidgetBinding(@NonNull LinearLayout rootView,
+      @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull LinearLayout fragmentContainer) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.fragmentContainer = fragmentContainer;
@@ -68,7 +70,8 @@ public final class TimecoWebWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TimecoWebWidgetBinding((LinearLayout) rootView, binding_toolbarLayout, fragmentContainer);
+      return new TimecoWebWidgetBinding((LinearLayout) rootView, binding_toolbarLayout,
+          fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the tip layout: its root and the views the code reads, looked up by id.
+ * Binding for the tip layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TipBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,8 @@ public final class TipBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private TipBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField, @NonNull TextView currencyLabel, @NonNull MaterialButton submitButton) {
+  private TipBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField,
+      @NonNull TextView currencyLabel, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.currencyLabel = currencyLabel;

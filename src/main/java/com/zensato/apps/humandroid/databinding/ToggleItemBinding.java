@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the settingsToggleItem layout: its root and the views the code reads, looked up by id.
+ * Binding for the settingsToggleItem layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ToggleItemBinding implements ViewBinding {
   @NonNull
@@ -33,7 +34,9 @@ public final class ToggleItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox checkBoxA;
 
-  private ToggleItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout, @NonNull View dividerView, @NonNull AppCompatCheckBox checkBoxC, @NonNull AppCompatCheckBox checkBoxB, @NonNull AppCompatCheckBox checkBoxA) {
+  private ToggleItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout,
+      @NonNull View dividerView, @NonNull AppCompatCheckBox checkBoxC,
+      @NonNull AppCompatCheckBox checkBoxB, @NonNull AppCompatCheckBox checkBoxA) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.dividerView = dividerView;
@@ -98,7 +101,8 @@ public final class ToggleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToggleItemBinding((LinearLayout) rootView, headerLayout, dividerView, checkBoxC, checkBoxB, checkBoxA);
+      return new ToggleItemBinding((LinearLayout) rootView, headerLayout, dividerView, checkBoxC,
+          checkBoxB, checkBoxA);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the toolbar_layout layout: its root and the views the code reads, looked up by id.
+ * Binding for the toolbar_layout layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class ToolbarLayoutBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ToolbarLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  private ToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
+  private ToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;

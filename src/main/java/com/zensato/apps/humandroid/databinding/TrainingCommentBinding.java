@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_training_comment layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_training_comment layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TrainingCommentBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class TrainingCommentBinding implements ViewBinding {
   @NonNull
   public final ImageView employeeImage;
 
-  private TrainingCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView employeeName, @NonNull TextView commentText, @NonNull TextView commentDate, @NonNull ImageView employeeImage) {
+  private TrainingCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView employeeName,
+      @NonNull TextView commentText, @NonNull TextView commentDate,
+      @NonNull ImageView employeeImage) {
     this.rootView = rootView;
     this.employeeName = employeeName;
     this.commentText = commentText;
@@ -89,7 +92,8 @@ public final class TrainingCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrainingCommentBinding((LinearLayout) rootView, employeeName, commentText, commentDate, employeeImage);
+      return new TrainingCommentBinding((LinearLayout) rootView, employeeName, commentText,
+          commentDate, employeeImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_training_topic layout: its root and the views the code reads, looked up by id.
+ * Binding for the item_training_topic layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TrainingTopicBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,8 @@ public final class TrainingTopicBinding implements ViewBinding {
   @NonNull
   public final ImageView outdatedIcon;
 
-  private TrainingTopicBinding(@NonNull LinearLayout rootView, @NonNull TextView topicTitle, @NonNull ImageView finishedIcon, @NonNull ImageView outdatedIcon) {
+  private TrainingTopicBinding(@NonNull LinearLayout rootView, @NonNull TextView topicTitle,
+      @NonNull ImageView finishedIcon, @NonNull ImageView outdatedIcon) {
     this.rootView = rootView;
     this.topicTitle = topicTitle;
     this.finishedIcon = finishedIcon;
@@ -79,7 +81,8 @@ public final class TrainingTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrainingTopicBinding((LinearLayout) rootView, topicTitle, finishedIcon, outdatedIcon);
+      return new TrainingTopicBinding((LinearLayout) rootView, topicTitle, finishedIcon,
+          outdatedIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

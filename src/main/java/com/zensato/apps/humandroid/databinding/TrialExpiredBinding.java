@@ -13,7 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the trial_expired layout: its root and the views the code reads, looked up by id.
+ * Binding for the trial_expired layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class TrialExpiredBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,9 @@ public final class TrialExpiredBinding implements ViewBinding {
   @NonNull
   public final MaterialButton logoutButton;
 
-  private TrialExpiredBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull MaterialButton billingButton, @NonNull MaterialButton supportButton, @NonNull MaterialButton logoutButton) {
+  private TrialExpiredBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText,
+      @NonNull MaterialButton billingButton, @NonNull MaterialButton supportButton,
+      @NonNull MaterialButton logoutButton) {
     this.rootView = rootView;
     this.messageText = messageText;
     this.billingButton = billingButton;
@@ -89,7 +92,8 @@ public final class TrialExpiredBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrialExpiredBinding((LinearLayout) rootView, messageText, billingButton, supportButton, logoutButton);
+      return new TrialExpiredBinding((LinearLayout) rootView, messageText, billingButton,
+          supportButton, logoutButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the who_is_on_now layout: its root and the views the code reads, looked up by id.
+ * Binding for the who_is_on_now layout:
+ * its root and the views the code reads, looked up by id.
  */
 public final class WhoIsOnNowBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,9 @@ public final class WhoIsOnNowBinding implements ViewBinding {
   @NonNull
   public final MaterialButton seeMoreButton;
 
-  private WhoIsOnNowBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull RecyclerView recyclerView, @NonNull TextView emptyText, @NonNull MaterialButton seeMoreButton) {
+  private WhoIsOnNowBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView iconImage, @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyText, @NonNull MaterialButton seeMoreButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.iconImage = iconImage;
@@ -101,7 +104,8 @@ public final class WhoIsOnNowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WhoIsOnNowBinding((LinearLayout) rootView, titleText, iconImage, recyclerView, emptyText, seeMoreButton);
+      return new WhoIsOnNowBinding((LinearLayout) rootView, titleText, iconImage, recyclerView,
+          emptyText, seeMoreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
