@@ -185,9 +185,49 @@ public class AndroidBuild {
             Path dest = dir.resolve(e.getName()).normalize();
             if (!dest.startsWith(dir)) continue;
             Files.createDirectories(dest.getParent());
-            Files.copy(zin, dest, StandardCopyOption.REPLACE_EXISTING);
+            byte[] bytes = zin.readAllBytes();
+            Files.write(dest, e.getName().endsWith(".class") ? jetify(bytes) : bytes);
             extracted.add(e.getName());
         }
+    }
+
+    // Old support-library classes that a library still calls (material-calendarview 1.4.3 pages
+    // with the support ViewPager), and their AndroidX names, as Android's jetifier maps them.
+    static final String[][] JETIFY = {
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
+        {"android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat"},
+    };
+
+    /** Rewrites the class names in a class file's constant pool by JETIFY. */
+    static byte[] jetify(byte[] c) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream(c.length + 64);
+        DataOutputStream out = new DataOutputStream(buf);
+        out.writeLong(in.readLong()); // magic and version
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean changed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String text = in.readUTF(), mapped = text;
+                    for (String[] m : JETIFY) mapped = mapped.replace(m[0], m[1]);
+                    changed |= !mapped.equals(text);
+                    out.writeUTF(mapped);
+                    break;
+                }
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeInt(in.readInt()); break; // 3, 4, 9-12, 17, 18
+            }
+        }
+        if (!changed) return c;
+        out.write(in.readAllBytes());
+        return buf.toByteArray();
     }
 
     // ---- 3. resources -----------------------------------------------------------------------

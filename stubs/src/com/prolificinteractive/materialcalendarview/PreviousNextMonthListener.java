@@ -1,0 +1,10 @@
+// Part of the material-calendarview fork that the code was written against: its extras over the
+// served 1.4.3, which no registry serves, written from the project's callers.
+package com.prolificinteractive.materialcalendarview;
+
+/** Told when the calendar pages forward or back. */
+public interface PreviousNextMonthListener {
+    void goToNext();
+
+    void goToPrevious();
+}
