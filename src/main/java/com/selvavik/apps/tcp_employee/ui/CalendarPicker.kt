@@ -11,6 +11,10 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.prolificinteractive.materialcalendarview.TodayDecorator
+import com.prolificinteractive.materialcalendarview.calendarMode
+import com.prolificinteractive.materialcalendarview.setOnTitleClickHideListener
+import com.prolificinteractive.materialcalendarview.setTitleClickCallback
+import com.prolificinteractive.materialcalendarview.setupCalendar
 import com.selvavik.apps.common.util.ViewHelper
 import com.selvavik.apps.tcp_employee.ui.decorators.OutOfMonthDecorator
 import java.util.Calendar
@@ -70,7 +74,7 @@ class CalendarPicker(
 	}
 
 	fun configure() {
-		MaterialCalendarView.setupCalendar(firstDayOfWeek)
+		setupCalendar(firstDayOfWeek)
 
 		calendarView.state().edit()
 			.setFirstDayOfWeek(firstDayOfWeek)

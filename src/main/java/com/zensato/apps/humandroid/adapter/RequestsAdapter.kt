@@ -4,8 +4,9 @@ import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
-class RequestsAdapter : GroupAdapter() {
+class RequestsAdapter : GroupAdapter<GroupieViewHolder>() {
     companion object {
         private const val NO_POSITION_FOUND = -1
     }

@@ -17,6 +17,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.prolificinteractive.materialcalendarview.TodayDecorator
+import com.prolificinteractive.materialcalendarview.calendarMode
+import com.prolificinteractive.materialcalendarview.decorators
+import com.prolificinteractive.materialcalendarview.eventColor
+import com.prolificinteractive.materialcalendarview.invalidateEventDecorators
+import com.prolificinteractive.materialcalendarview.removeEventDecorator
+import com.prolificinteractive.materialcalendarview.setOnTitleClickHideListener
+import com.prolificinteractive.materialcalendarview.setTitleClickCallback
+import com.prolificinteractive.materialcalendarview.setupCalendar
 import com.prolificinteractive.materialcalendarview.spans.EventDecorator
 import com.selvavik.apps.common.extensions.setDate
 import java.util.Calendar
@@ -133,7 +141,7 @@ class CalendarPicker(
      * only after they are set.
      */
     fun setUp() {
-        MaterialCalendarView.setupCalendar(firstDayOfWeek)
+        setupCalendar(firstDayOfWeek)
         calendarView.state().edit()
             .setFirstDayOfWeek(firstDayOfWeek)
             .setMinimumDate(minimumDate)

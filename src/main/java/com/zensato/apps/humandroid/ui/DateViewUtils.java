@@ -71,7 +71,7 @@ import com.zensato.apps.humandroid.StringIds;
 import com.zensato.apps.humandroid.StyleIds;
 import com.zensato.apps.humandroid.fragment.training.InputDialogFragment;
 import com.zensato.apps.humandroid.presenter.PositionLoader;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarViewExtras;
 import com.selvavik.apps.common.logging.Logger;
 
 import java.text.ParseException;
@@ -313,7 +313,7 @@ public class DateViewUtils {
     public static void setLocale(Locale locale) {
         DateViewUtils.locale = locale;
 
-        MaterialCalendarView.changeCalendarLocale(locale);
+        MaterialCalendarViewExtras.changeCalendarLocale(locale);
 
         dateTimeFormat = createDateTimeFormat();
         dateTime24Format = createDateTime24Format();

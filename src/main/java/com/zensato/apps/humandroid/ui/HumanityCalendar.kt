@@ -15,6 +15,11 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.prolificinteractive.materialcalendarview.TodayDecorator
+import com.prolificinteractive.materialcalendarview.calendarMode
+import com.prolificinteractive.materialcalendarview.decorators
+import com.prolificinteractive.materialcalendarview.invalidateEventDecorators
+import com.prolificinteractive.materialcalendarview.removeEventDecorator
+import com.prolificinteractive.materialcalendarview.setupCalendar
 import com.prolificinteractive.materialcalendarview.spans.EventDecorator
 
 import java.util.Calendar
@@ -64,7 +69,7 @@ class HumanityCalendar(
      * in.
      */
     fun setup() {
-        MaterialCalendarView.setupCalendar(startOfWeek)
+        setupCalendar(startOfWeek)
         calendarView.state().edit()
             .setFirstDayOfWeek(startOfWeek)
             .setMinimumDate(calendarMinShow)

@@ -40,6 +40,7 @@ import com.zensato.apps.humandroid.viewmodels.availability.AvailabilityViewModel
 import com.prolificinteractive.materialcalendarview.CalendarClickHideListener
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.PreviousNextMonthListener
+import com.prolificinteractive.materialcalendarview.setPreviousNextMonthListener
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.selvavik.apps.common.extensions.setToStartOfDay
 import com.selvavik.apps.common.extensions.showToast

@@ -23,6 +23,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 
 /**
@@ -38,7 +39,7 @@ class SelectionBottomSheet : BottomSheetDialogFragment(), SelectionListener, Tra
     lateinit var toolbarTitle: TextView
     private lateinit var unbinder: Unbinder
     private lateinit var behavior: BottomSheetBehavior<View>
-    private lateinit var adapter: GroupAdapter
+    private lateinit var adapter: GroupAdapter<GroupieViewHolder>
 
     private var map: Map<Long, String> = HashMap()
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
  */
 internal class CheckIfEverythingIsDoneAdapterRef2(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
     override fun get() = (receiver as DashboardFragment).mAdapter
-    override fun set(value: Any?) { (receiver as DashboardFragment).mAdapter = value as GroupAdapter }
+    override fun set(value: Any?) { (receiver as DashboardFragment).mAdapter = value as GroupAdapter<*> }
     override fun getName() = "mAdapter"
     /**
      * JVM descriptor of the mAdapter getter. Keep it in step if that property's type changes.

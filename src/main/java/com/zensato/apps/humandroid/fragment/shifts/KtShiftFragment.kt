@@ -66,6 +66,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -165,7 +166,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     private var mPublishNeeded: Boolean = false
     var mHasPositionsForManage: Boolean = false
 
-    private var mGroupAdapter: GroupAdapter? = null
+    private var mGroupAdapter: GroupAdapter<GroupieViewHolder>? = null
     lateinit var mLinearLayoutManager: LinearLayoutManager
 
     lateinit var humanityCalendar: HumanityCalendar

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter
-import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieAdapter
 
 /**
  * Shows or hides the custom filter indicator above the shift list.
@@ -21,7 +21,7 @@ public class LoadCustomFilterDisplayListener(val fragment: KtShiftFragment) : Cu
             return
         }
         // A new adapter per call replaces any header shown earlier instead of adding to it.
-        val adapter = GroupAdapter()
+        val adapter = GroupieAdapter()
         adapter.add(filterHeader)
         fragment.mFilterIndicator.setLayoutManager(LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false))
         adapter.setOnItemClickListener(ItemsLoadedItemClickListener(this))

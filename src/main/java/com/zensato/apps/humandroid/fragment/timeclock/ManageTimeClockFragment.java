@@ -44,7 +44,7 @@ import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarViewExtras;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -129,7 +129,7 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
 
         // This runs before inflation so that any calendar view built from the layout uses the
         // stored first day of the week.
-        MaterialCalendarView.setupCalendar(PrefHelper.getStartOfWeek());
+        MaterialCalendarViewExtras.setupCalendar(PrefHelper.getStartOfWeek());
 
         View view = inflater.inflate(R.layout.fragment_mange_time_clocks, container, false);
         ButterKnife.bind(this, view);

@@ -39,7 +39,7 @@ import com.zensato.apps.humandroid.databinding.PageListBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarViewExtras;
 import com.xwray.groupie.GroupieAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -85,7 +85,7 @@ public class TimeClockListFragment extends BaseFragment
         // Set before the layout is inflated so the calendar start day is already in place when the
         // views are created.
         int start = AppPrefs.getBusinessStartDay();
-        MaterialCalendarView.setupCalendar(start);
+        MaterialCalendarViewExtras.setupCalendar(start);
 
         binding = PageListBinding.inflate(inflater, container, false);
         return binding.getRoot();
