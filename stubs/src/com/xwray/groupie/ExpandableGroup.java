@@ -47,6 +47,15 @@ public class ExpandableGroup implements Group, GroupDataObserver {
         }
     }
 
+    /** Has the row at this position of the group bound again. */
+    public void notifyItemChanged(int position) {
+        if (observer != null) observer.onItemChanged(this, position);
+    }
+
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
+        if (observer != null) observer.onItemRangeChanged(this, positionStart, itemCount);
+    }
+
     @Override
     public int getItemCount() {
         int count = parent.getItemCount();
@@ -119,6 +128,12 @@ public class ExpandableGroup implements Group, GroupDataObserver {
     public void onItemChanged(@NonNull Group group, int position) {
         int offset = offsetOf(group);
         if (observer != null && offset >= 0) observer.onItemChanged(this, offset + position);
+    }
+
+    @Override
+    public void onItemRangeChanged(@NonNull Group group, int positionStart, int itemCount) {
+        int offset = offsetOf(group);
+        if (observer != null && offset >= 0) observer.onItemRangeChanged(this, offset + positionStart, itemCount);
     }
 
     @Override

@@ -179,6 +179,12 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     }
 
     @Override
+    public void onItemRangeChanged(@NonNull Group group, int positionStart, int itemCount) {
+        int start = getAdapterPosition(group);
+        if (start >= 0) notifyItemRangeChanged(start + positionStart, itemCount);
+    }
+
+    @Override
     public void onItemRemoved(@NonNull Group group, int position) {
         int start = getAdapterPosition(group);
         if (start >= 0) notifyItemRemoved(start + position);

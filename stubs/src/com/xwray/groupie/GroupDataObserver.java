@@ -10,6 +10,8 @@ public interface GroupDataObserver {
 
     void onItemChanged(@NonNull Group group, int position);
 
+    void onItemRangeChanged(@NonNull Group group, int positionStart, int itemCount);
+
     void onItemRemoved(@NonNull Group group, int position);
 
     void onItemRangeInserted(@NonNull Group group, int positionStart, int itemCount);
