@@ -125,8 +125,10 @@ public class AndroidBuild {
         Path resDir = target.resolve("aar-res/" + aar.name);
         Path marker = target.resolve("aar-res/" + aar.name + ".unpacked");
         List<String> extracted = new ArrayList<>();
+        // Unpacked again when the AAR or this build step (which rewrites what it unpacks) is newer.
         boolean fresh = Files.exists(marker)
                 && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(aarFile)) >= 0
+                && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(base.resolve("build/AndroidBuild.java"))) >= 0
                 && Files.exists(classesDir);
         try (ZipFile zip = new ZipFile(aarFile.toFile())) {
             for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements(); ) {

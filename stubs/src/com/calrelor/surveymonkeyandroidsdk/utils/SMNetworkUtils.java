@@ -4,36 +4,25 @@
 package com.calrelor.surveymonkeyandroidsdk.utils;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.zensato.apps.humandroid.R;
 
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Iterator;
 
 public class SMNetworkUtils {
     /** The survey's address: server root, "survey/", the survey id, then the params as a query. */
     public static String buildURL(String smId, JSONObject pipeParams) {
-        StringBuilder url = new StringBuilder(serverRootUrl()).append("survey/").append(encode(smId));
-        if (pipeParams != null && pipeParams.length() > 0) {
-            char separator = '?';
+        Uri.Builder url = Uri.parse(serverRootUrl()).buildUpon().appendPath("survey").appendPath(smId);
+        if (pipeParams != null) {
             for (Iterator<String> keys = pipeParams.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                url.append(separator).append(encode(key)).append('=').append(encode(pipeParams.opt(key).toString()));
-                separator = '&';
+                url.appendQueryParameter(key, String.valueOf(pipeParams.opt(key)));
             }
         }
-        return url.toString();
-    }
-
-    private static String encode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return url.build().toString();
     }
 
     /** The SDK is handed no Context, so the setting is read through the running application. */
