@@ -1,8 +1,8 @@
 package com.zensato.app.core;
 
 /**
- * Each field name is the hexadecimal form of its value, e.g. 0x7f120122 is 2131886370. Keep the
- * name and the value matching when adding or changing entries.
+ * Each numeric field name is the hexadecimal form of its value, e.g. 0x7f120122 is 2131886370. Keep the
+ * name and the value matching when adding or changing entries. The named fields are set from R.
  */
 public final class StringIds {
     public static int string_7f120122 = 2131886370;
@@ -44,5 +44,63 @@ public final class StringIds {
     public static int string_7f120749 = 2131887945;
 
     public static int string_7f12079f = 2131888031;
+
+    public static int action_error = R.string.action_error;
+
+    public static int answerErrorMessage = R.string.answerErrorMessage;
+
+    public static int cancelRequestError = R.string.cancelRequestError;
+
+    public static int candidates_error = R.string.candidates_error;
+
+    public static int connectionError = R.string.connectionError;
+
+    public static int errorMessage = R.string.errorMessage;
+
+    public static int error_deleting_availability = R.string.error_deleting_availability;
+
+    public static int error_loading_availability = R.string.error_loading_availability;
+
+    public static int error_saving_availability = R.string.error_saving_availability;
+
+    public static int fileReadError = R.string.fileReadError;
+
+    public static int integrationsLoadError = R.string.integrationsLoadError;
+
+    public static int load_error = R.string.load_error;
+
+    public static int missingDataError = R.string.missingDataError;
+
+    public static int networkErrorMessage = R.string.networkErrorMessage;
+
+    public static int none = R.string.none;
+
+    public static int noneEmployeeName = R.string.noneEmployeeName;
+
+    public static int noneLocationName = R.string.noneLocationName;
+
+    public static int none_position = R.string.none_position;
+
+    public static int requestFailedMessage = R.string.requestFailedMessage;
+
+    public static int shiftsLoadError = R.string.shiftsLoadError;
+
+    public static int sslError = R.string.sslError;
+
+    public static int sslErrorMessage = R.string.sslErrorMessage;
+
+    public static int tokenExpiredMessage = R.string.tokenExpiredMessage;
+
+    public static int tokenRefreshFailedMessage = R.string.tokenRefreshFailedMessage;
+
+    public static int tradeRequestError = R.string.tradeRequestError;
+
+    public static int tutorialErrorMessage = R.string.tutorialErrorMessage;
+
+    public static int unexpectedError = R.string.unexpectedError;
+
+    public static int unknownErrorMessage = R.string.unknownErrorMessage;
+
+    public static int uploadError = R.string.uploadError;
 
 }

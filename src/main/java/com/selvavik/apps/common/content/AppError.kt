@@ -31,6 +31,12 @@ class AppError(val errors: List<DetailedError>) {
         return TextUtils.join("\n", errors.map { it.errorDetail })
     }
 
+    /**
+     * The same text as getJoinedMessage(), for callers that read it as a property.
+     */
+    val joinedMessage: String
+        @JvmName("joinedMessage") get() = getJoinedMessage()
+
     fun toThrowable(): Throwable{
         // Codes are dropped here; only the joined text survives.
         return Throwable(this.getJoinedMessage())

@@ -61,7 +61,7 @@ abstract class AppCallback<T: BaseAPIResponse> internal constructor(private val 
                 if (response.isSuccessful
                     && apiResponse != null
                     && (apiResponse.status != null && apiResponse.status == 1)
-                    && apiResponse is DefaultAPIResponse
+                    && apiResponse is DefaultAPIResponse<*>
                     && apiResponse.data != null
                     && apiResponse.data !is ErrorObject) {
 

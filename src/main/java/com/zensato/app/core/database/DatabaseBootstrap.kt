@@ -59,8 +59,13 @@ class DatabaseBootstrap(
         @JvmStatic
         fun loadLibs(context: Context) {
             Logger.logTrace("Called loading libs.")
-            // SQLCipher needs its native libraries loaded before any database is opened.
-            SQLiteDatabase.loadLibs(context)
+            // SQLCipher needs its native libraries loaded before any database is opened. Where they
+            // cannot load (the JVM host), the open helper in stubs/ runs on the platform SQLite.
+            try {
+                SQLiteDatabase.loadLibs(context)
+            } catch (e: UnsatisfiedLinkError) {
+                Logger.logError("SQLCipher native libraries not loaded: ${e.message}")
+            }
         }
     }
 }

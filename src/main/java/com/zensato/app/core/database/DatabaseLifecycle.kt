@@ -30,10 +30,20 @@ interface DatabaseLifecycle {
     fun createTables()
 
     /**
+     * Clearing the stored notifications.
+     */
+    fun clearNotifications()
+
+    /**
      * Dao provision for each [clazz].
      */
     @Throws(SQLException::class)
-    fun <T, ID> getDao(clazz: Class<T>): Dao<T, ID>
+    fun <T, ID> lookupDao(clazz: Class<T>): Dao<T, ID>
+
+    /**
+     * The key the database is opened with.
+     */
+    val key: String
 
     /**
      * Releasing the database.

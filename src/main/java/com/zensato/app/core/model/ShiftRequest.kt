@@ -112,7 +112,7 @@ class ShiftRequest : CoreModel, Parcelable {
         dest.writeLong(id)
         dest.writeLong(requestId)
         dest.writeLong(employeeId)
-        writeBoolean(dest, rejected)
+        dest.writeBoolean(rejected)
         dest.writeInt(requestType)
         dest.writeLong(createdShiftId)
         dest.writeLong(startTimeTS)
@@ -120,7 +120,7 @@ class ShiftRequest : CoreModel, Parcelable {
         dest.writeLong(createdTimeTS)
         dest.writeInt(status)
         dest.writeString(requesterNote)
-        writeBoolean(dest, valid)
+        dest.writeBoolean(valid)
     }
 
     /**
@@ -131,15 +131,15 @@ class ShiftRequest : CoreModel, Parcelable {
         id = parcel.readLong()
         requestId = parcel.readLong()
         employeeId = parcel.readLong()
-        rejected = readBoolean(parcel)
+        rejected = parcel.readBoolean()
         requestType = parcel.readInt()
         createdShiftId = parcel.readLong()
         startTimeTS = parcel.readLong()
         endTimeTS = parcel.readLong()
         createdTimeTS = parcel.readLong()
         status = parcel.readInt()
-        requesterNote = readStringOrEmpty(parcel)
-        valid = readBoolean(parcel)
+        requesterNote = parcel.readStringOrEmpty()
+        valid = parcel.readBoolean()
     }
 
     companion object {

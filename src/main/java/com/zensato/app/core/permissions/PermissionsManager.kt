@@ -10,7 +10,7 @@ import com.zensato.app.core.permissions.resolvers.AvailabilityPermissionResolver
 import com.zensato.app.core.permissions.resolvers.ClairPermissionResolver
 import com.zensato.app.core.permissions.resolvers.ClockPermissions
 import com.zensato.app.core.permissions.resolvers.CommentsPermissionResolver
-import com.zensato.app.core.permissions.resolvers.LeavePermissionResolver
+import com.zensato.app.core.permissions.resolvers.LeavePermissionsResolver
 import com.zensato.app.core.permissions.resolvers.MenuPermissions
 import com.zensato.app.core.permissions.resolvers.ShiftPermissionResolver
 import com.zensato.app.core.permissions.resolvers.ShiftRestrictionPermissions
@@ -34,17 +34,17 @@ class PermissionsManager(val persistence: DatabaseManager) {
      */
     private var permissionCache = HashMap<Int, Any>()
 
-    private var shiftResolver: AvailabilityPermissionResolver? = null
-    private var leaveResolver: LeavePermissionResolver? = null
-    private var employeeResolver: CommentsPermissionResolver? = null
-    private var timesheetResolver: ClockPermissions? = null
-    private var businessResolver: TrainingPermissions? = null
-    private var positionResolver: StaffViewPermissions? = null
-    private var availabilityResolver: ShiftPermissionResolver? = null
-    private var roleResolver:  ShiftRestrictionPermissions? = null
-    private var clockResolver: ClairPermissionResolver? = null
-    private var defaultResolver: AccrualsPermissionResolver? = null
-    private var emptyResolver: MenuPermissions? = null
+    private var shiftResolverCache: AvailabilityPermissionResolver? = null
+    private var leaveResolverCache: LeavePermissionsResolver? = null
+    private var employeeResolverCache: CommentsPermissionResolver? = null
+    private var timesheetResolverCache: ClockPermissions? = null
+    private var businessResolverCache: TrainingPermissions? = null
+    private var positionResolverCache: StaffViewPermissions? = null
+    private var availabilityResolverCache: ShiftPermissionResolver? = null
+    private var roleResolverCache:  ShiftRestrictionPermissions? = null
+    private var clockResolverCache: ClairPermissionResolver? = null
+    private var defaultResolverCache: AccrualsPermissionResolver? = null
+    private var emptyResolverCache: MenuPermissions? = null
 
     private var initialized = false
     /**
@@ -63,58 +63,77 @@ class PermissionsManager(val persistence: DatabaseManager) {
      * Computed at construction with an empty id set, then replaced each time applyPermissions
      * runs.
      */
+    @get:JvmName("permissionResult")
     var permissionResult: PermissionBase = PermissionHandlerFactory.calculatePermission(currentEmployee, positionIdsForManage)
 
-    fun getPositionIds() = positionIdsForManage
+    fun getPositionIds(): HashSet<Long> = positionIdsForManage
+
+    fun getPermissionResult(): PermissionBase = permissionResult
 
     fun hasPositionIds(): Boolean = positionIdsForManage.isNotEmpty()
 
     fun getDefaultResolver(): AccrualsPermissionResolver {
-        return defaultResolver ?: AccrualsPermissionResolver()
+        return defaultResolverCache ?: AccrualsPermissionResolver()
     }
 
     /**
      * Built from the employee and prefs current at the time of the call.
      */
     fun getClockResolver(): ClairPermissionResolver {
-        return clockResolver ?: ClairPermissionResolver(currentEmployee, businessPrefs, this)
+        return clockResolverCache ?: ClairPermissionResolver(currentEmployee, businessPrefs, this)
     }
 
     fun getEmptyResolver(): MenuPermissions {
-        return emptyResolver ?: MenuPermissions()
+        return emptyResolverCache ?: MenuPermissions()
     }
 
     fun getShiftResolver(): AvailabilityPermissionResolver {
-        return shiftResolver ?: AvailabilityPermissionResolver(businessPrefs, this)
+        return shiftResolverCache ?: AvailabilityPermissionResolver(businessPrefs, this)
     }
 
     fun getAvailabilityResolver(): ShiftPermissionResolver {
-        return availabilityResolver ?: ShiftPermissionResolver(persistence, currentEmployee, businessPrefs, this)
+        return availabilityResolverCache ?: ShiftPermissionResolver(persistence, currentEmployee, businessPrefs, this)
     }
 
     fun getPositionResolver(): ShiftRestrictionPermissions {
-        return roleResolver ?:  ShiftRestrictionPermissions(currentEmployee, businessPrefs ,this)
+        return roleResolverCache ?:  ShiftRestrictionPermissions(currentEmployee, businessPrefs ,this)
     }
 
     fun getRoleResolver(): StaffViewPermissions {
-        return positionResolver ?: StaffViewPermissions(currentEmployee, businessPrefs, this)
+        return positionResolverCache ?: StaffViewPermissions(currentEmployee, businessPrefs, this)
     }
 
     fun getBusinessResolver(): TrainingPermissions {
-        return businessResolver ?: TrainingPermissions(businessPrefs, this)
+        return businessResolverCache ?: TrainingPermissions(businessPrefs, this)
     }
 
     fun getTimesheetResolver(): ClockPermissions {
-        return timesheetResolver ?: ClockPermissions(businessPrefs, currentEmployee, persistence, this)
+        return timesheetResolverCache ?: ClockPermissions(businessPrefs, currentEmployee, persistence, this)
     }
 
     fun getEmployeeResolver(): CommentsPermissionResolver {
-        return employeeResolver ?: CommentsPermissionResolver(businessPrefs, currentEmployee, this)
+        return employeeResolverCache ?: CommentsPermissionResolver(businessPrefs, currentEmployee, this)
     }
 
-    fun getLeaveResolver(): LeavePermissionResolver {
-        return leaveResolver ?: LeavePermissionResolver(businessPrefs, currentEmployee, persistence, this)
+    fun getLeaveResolver(): LeavePermissionsResolver {
+        return leaveResolverCache ?: LeavePermissionsResolver(businessPrefs, currentEmployee, persistence, this)
     }
+
+    /**
+     * The same objects as the get...() functions above, for callers that read them as properties.
+     */
+    val positionIds: HashSet<Long> @JvmName("positionIds") get() = getPositionIds()
+    val defaultResolver: AccrualsPermissionResolver @JvmName("defaultResolver") get() = getDefaultResolver()
+    val clockResolver: ClairPermissionResolver @JvmName("clockResolver") get() = getClockResolver()
+    val emptyResolver: MenuPermissions @JvmName("emptyResolver") get() = getEmptyResolver()
+    val shiftResolver: AvailabilityPermissionResolver @JvmName("shiftResolver") get() = getShiftResolver()
+    val availabilityResolver: ShiftPermissionResolver @JvmName("availabilityResolver") get() = getAvailabilityResolver()
+    val positionResolver: ShiftRestrictionPermissions @JvmName("positionResolver") get() = getPositionResolver()
+    val roleResolver: StaffViewPermissions @JvmName("roleResolver") get() = getRoleResolver()
+    val businessResolver: TrainingPermissions @JvmName("businessResolver") get() = getBusinessResolver()
+    val timesheetResolver: ClockPermissions @JvmName("timesheetResolver") get() = getTimesheetResolver()
+    val employeeResolver: CommentsPermissionResolver @JvmName("employeeResolver") get() = getEmployeeResolver()
+    val leaveResolver: LeavePermissionsResolver @JvmName("leaveResolver") get() = getLeaveResolver()
 
     /**
      * permissionResult becomes a bare PermissionBase, which fails every type check.
@@ -122,16 +141,16 @@ class PermissionsManager(val persistence: DatabaseManager) {
     fun reset() {
         currentEmployee = Employee()
         businessPrefs = AdminBusinessResponse()
-        shiftResolver = null
-        leaveResolver = null
-        employeeResolver = null
-        timesheetResolver = null
-        businessResolver = null
-        positionResolver = null
-        availabilityResolver = null
-        roleResolver = null
-        defaultResolver = null
-        emptyResolver = null
+        shiftResolverCache = null
+        leaveResolverCache = null
+        employeeResolverCache = null
+        timesheetResolverCache = null
+        businessResolverCache = null
+        positionResolverCache = null
+        availabilityResolverCache = null
+        roleResolverCache = null
+        defaultResolverCache = null
+        emptyResolverCache = null
         permissionCache.clear()
         positionIdsForManage.clear()
         permissionResult = PermissionBase()

@@ -11,8 +11,8 @@ import java.util.Date
 
 class DateAdapter : TypeAdapter<Date>() {
 
-    private fun deserializeDate(data: String): Date {
-        return DateParser.factory.parse(data)
+    private fun deserializeDate(data: String): Date? {
+        return DateParser.factory.parseDate(data)
     }
 
     override fun write(writer: JsonWriter?, date: Date?) {

@@ -50,7 +50,7 @@ class CommandProcessor(private val bootstrapData: BootstrapData,
         // getAndSet(0) reports only the first error, and none once completion has fired.
         if (counter.getAndSet(0) > 0) {
             Handler(Looper.getMainLooper()).post {
-                listener.onError(errorEvent.appError)
+                listener.onError(errorEvent.appErrorObject)
                 // The exception is logged, not thrown from the main-thread runnable.
                 try {
                     BusProvider.bus.unregister(this)

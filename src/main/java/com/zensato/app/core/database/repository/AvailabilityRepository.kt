@@ -15,7 +15,7 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
         startTime: Long,
         endTime: Long
     ) {
-        getDao().callBatchTasks { replaceAvailabilitiesTask(this, startTime, endTime, employeeId, list) }
+        dao.callBatchTasks { replaceAvailabilitiesTask(this, startTime, endTime, employeeId, list) }
     }
 
     /**
@@ -29,14 +29,14 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
         endTime: Long,
         types: List<Int>
     ) {
-        getDao().callBatchTasks { replaceAvailabilitiesByTypeTask(this, employeeId, startTime, endTime, types, list) }
+        dao.callBatchTasks { replaceAvailabilitiesByTypeTask(this, employeeId, startTime, endTime, types, list) }
     }
 
     /**
      * Matches on start_time only, with both bounds inclusive.
      */
     fun findAvailabilities(startTime: Long, endTime: Long, employeeIds: List<Long>): List<Availability> {
-        val qb = getDao().queryBuilder()
+        val qb = dao.queryBuilder()
         qb.where().ge("start_time", startTime)
             .and()
             .le("start_time", endTime)
@@ -51,7 +51,7 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
         endTime: Long,
         types: List<Int>
     ): List<Availability> {
-        val qb = getDao().queryBuilder()
+        val qb = dao.queryBuilder()
         qb.where().ge("start_time", startTime)
             .and()
             .le("start_time", endTime)
@@ -66,7 +66,7 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
      * Uses the same filter as findAvailabilities but leaves out rows with status 2.
      */
     fun findActiveAvailabilities(startTime: Long, endTime: Long, employeeIds: List<Long>): List<Availability> {
-        val qb = getDao().queryBuilder()
+        val qb = dao.queryBuilder()
         qb.where().ge("start_time", startTime)
             .and()
             .le("start_time", endTime)
@@ -81,7 +81,7 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
      * All updates run inside one batch call rather than one call per item.
      */
     fun updateAvailabilities(availability: List<Availability>) {
-        getDao().callBatchTasks { updateAvailabilitiesTask(availability, this) }
+        dao.callBatchTasks { updateAvailabilitiesTask(availability, this) }
     }
 
     fun updateAvailability(availability: Availability) {
@@ -93,7 +93,7 @@ class AvailabilityRepository(modelDao: Dao<Availability, String>) :
      * Removes occurrences of the series starting at or after fromDate. Earlier ones stay.
      */
     fun deleteSeriesFrom(id: String, fromDate: Long) {
-        val db = getDao().deleteBuilder()
+        val db = dao.deleteBuilder()
         val where = db.where()
         where.ge("start_time", fromDate)
             .and()

@@ -21,14 +21,14 @@ class ConversationRepository(modelDao: Dao<Conversation, Long>) : BaseRepository
     }
 
     fun deleteByFolder(folder: Int) {
-        val deleteBuilder = getDao().deleteBuilder()
+        val deleteBuilder = dao.deleteBuilder()
         val where = deleteBuilder.where()
         filterByFolder(folder, where)
         deleteBuilder.delete()
     }
 
     fun findConversationsPage(folder: Int, offset: Int, limit: Int): List<Conversation> {
-        val queryBuilder = getDao()
+        val queryBuilder = dao
             .queryBuilder()
         // Newest first. The id breaks ties between equal timestamps so that pages keep a fixed
         // order between calls.
@@ -44,7 +44,7 @@ class ConversationRepository(modelDao: Dao<Conversation, Long>) : BaseRepository
     }
 
     fun saveConversations(conversations: List<Conversation>, listener: CompletionListener) {
-        getDao().callBatchTasks { saveConversationsTask(conversations, listener, this@ConversationRepository) }
+        dao.callBatchTasks { saveConversationsTask(conversations, listener, this@ConversationRepository) }
     }
 
     companion object {

@@ -9,14 +9,14 @@ import java.sql.SQLException
 class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseRepository2<EmployeeBreak, Long>(modelDao) {
 
     fun deleteByShiftId(shiftId: Long) {
-        val deleteBuilder = getDao().deleteBuilder()
+        val deleteBuilder = dao.deleteBuilder()
         deleteBuilder.where().eq("shift_id", shiftId)
         deleteBuilder.delete()
     }
 
     @Throws(SQLException::class)
     fun deleteByShifts(shifts: List<Shift>) {
-        val shiftIds: MutableList<Long?> = ArrayList<Long?>()
+        val shiftIds: MutableList<Long> = ArrayList()
 
         for (shift in shifts) {
             shiftIds.add(shift.id)
@@ -26,14 +26,14 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
     }
 
     fun findByShiftId(shiftId: Long): List<EmployeeBreak> {
-        val queryBuilder = getDao().queryBuilder()
+        val queryBuilder = dao.queryBuilder()
 
         queryBuilder.where().eq("shift_id", shiftId)
         return queryBuilder.query()
     }
 
     fun findByShiftIds(shiftsId: List<Long>): List<EmployeeBreak> {
-        val queryBuilder = getDao().queryBuilder()
+        val queryBuilder = dao.queryBuilder()
 
 
         queryBuilder.where().`in`("shift_id", shiftsId)
@@ -45,7 +45,7 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
      * Same as findByShiftIds, narrowed to breaks of one employee.
      */
     fun findByShiftIdsAndEmployee(shiftsId: List<Long>, employeeId: Long): List<EmployeeBreak> {
-        val queryBuilder = getDao().queryBuilder()
+        val queryBuilder = dao.queryBuilder()
 
         val where = queryBuilder.where()
         where.`in`("shift_id", shiftsId).and().eq("employee_id", employeeId)

@@ -45,7 +45,7 @@ class EmployeeSkillRepository(
     fun assignSkills(employee: Employee, skills: List<Long>) {
         // Existing assignments are neither removed nor checked before each row is created.
         for (skill in skills) {
-            this.create(EmployeeSkill(skill, employee))
+            this.createItem(EmployeeSkill(skill, employee))
         }
     }
 

@@ -70,7 +70,7 @@ class IntegrationSettingsRepository constructor(dao: Dao<IntegrationSettings, Lo
             val item = settings[i]
             repository.saveOrUpdate(item)
             // Entities are written after their setting is saved and are keyed by the same id.
-            entityRepository.replaceEntities(item.id, item.getEntityMap())
+            entityRepository.replaceEntities(item.id, item.entityMap)
         }
     }
 }

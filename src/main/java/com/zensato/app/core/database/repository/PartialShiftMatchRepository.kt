@@ -6,14 +6,14 @@ import com.j256.ormlite.dao.Dao
 class PartialShiftMatchRepository(modelDao: Dao<PartialShiftMatch, Long>) : BaseRepository2<PartialShiftMatch, Long>(modelDao) {
 
     fun deleteByShiftId(shiftId: Long) {
-        val deleteBuilder = getDao().deleteBuilder()
+        val deleteBuilder = dao.deleteBuilder()
         val where = deleteBuilder.where()
         where.eq("shift_id", shiftId)
         deleteBuilder.delete()
     }
 
     fun findByShiftId(shiftId: Long): List<PartialShiftMatch> {
-        val queryBuilder = getDao()
+        val queryBuilder = dao
             .queryBuilder()
 
         queryBuilder.where().eq("shift_id", shiftId)

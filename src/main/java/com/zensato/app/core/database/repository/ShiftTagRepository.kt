@@ -122,7 +122,7 @@ private fun insertTagsForShift(
     repo: ShiftTagRepository,
 ) {
     shiftTagsAPI.tagsRelationship.innerTag.forEach { tagApi ->
-        repo.create(
+        repo.createItem(
             ShiftTag(
                 shiftTagsAPI.shiftId,
                 tagApi.id,

@@ -18,7 +18,7 @@ class PermissionHandlerFactory {
          * Maps employee.groupId to a permission type. Values outside 1..7 fall back to
          * GroupPermission.
          */
-        fun createPermissionHandler(
+        fun calculatePermission(
             employee: Employee, allowedPositionIds: HashSet<Long>): PermissionBase {
             val primaryPermissionType = employee.groupId.toInt()
 

@@ -4,8 +4,8 @@ import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.model.Availability
 import com.zensato.app.core.permissions.PermissionInfo
 import com.zensato.app.core.permissions.PermissionsManager
-import com.zensato.app.core.permissions.isLimited
-import com.zensato.app.core.permissions.isPrimary
+import com.zensato.app.core.permissions.isLimitedPermission
+import com.zensato.app.core.permissions.isPrimaryPermission
 import com.zensato.app.core.permissions.isPrimaryOrLimited
 
 class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permissionHandler: PermissionsManager)
@@ -34,7 +34,7 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      * All three must hold: both new-availability flags and a primary or limited permission level.
      */
     fun canUseNewAvailability(): Boolean =
-            isNewAvailabilityBetaEnabled() && isNewAvailabilityEnabled() && permissionHandler.getPermissionResult().isPrimaryOrLimited()
+            isNewAvailabilityBetaEnabled() && isNewAvailabilityEnabled() && permissionHandler.permissionResult.isPrimaryOrLimited()
 
     /**
      * Edit level is 1 when availability is editable, 2 otherwise.
@@ -47,9 +47,9 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      * scheduler approval. Everyone else gets 3.
      */
     private fun generatePermissionApprovalValue(): Int =
-            if (permissionHandler.getPermissionResult().isPrimary())
+            if (permissionHandler.permissionResult.isPrimaryPermission())
                 if (isApprovalEnabled()) 1 else 2
-            else if (permissionHandler.getPermissionResult().isLimited() && permissionHandler.hasPositionIds())
+            else if (permissionHandler.permissionResult.isLimitedPermission() && permissionHandler.hasPositionIds())
                 if (isApprovalEnabled() && isSchedulerCanApproveAvailability()) 1 else 2
             else
                 3
@@ -58,10 +58,10 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      * Primary users can always edit; other levels can edit unless the business blocks employee
      * edits.
      */
-    fun isAvailabilityEditable(): Boolean = getPermissionLevel().isPrimary() || !isEmployeeEditBlocked()
+    fun isAvailabilityEditable(): Boolean = getPermissionLevel().isPrimaryPermission() || !isEmployeeEditBlocked()
 
     fun isApprovalEnabled(): Boolean = response.approveAvailability
-    fun getPermissionLevel() = permissionHandler.getPermissionResult()
+    fun getPermissionLevel() = permissionHandler.permissionResult
     fun isEmployeeEditBlocked(): Boolean = response.employeeAvailabilityEditBlocked
     fun isNewAvailabilityBetaEnabled(): Boolean = response.isNewAvailabilityBetaEnabled
     fun isNewAvailabilityEnabled(): Boolean = response.isNewAvailabilityEnabled

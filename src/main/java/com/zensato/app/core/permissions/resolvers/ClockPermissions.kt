@@ -22,7 +22,7 @@ class ClockPermissions(
 ) : BasePermissionResolver(permissionHandler) {
 
     private val permissionSet: PermissionBase
-        get() = permissionHandler.getPermissionResult()
+        get() = permissionHandler.permissionResult
 
     val isTimeClockEnabled: Boolean
         get() = response.getTimeClockEnabled()

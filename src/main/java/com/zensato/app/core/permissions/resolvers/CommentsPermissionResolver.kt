@@ -5,13 +5,13 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.isNotGroupRestricted
-import com.zensato.app.core.permissions.isPrimary
+import com.zensato.app.core.permissions.isPrimaryPermission
 
 class CommentsPermissionResolver(val response: AdminBusinessResponse,
                                  val current: Employee,
                                  permissionHandler: PermissionsManager) : BasePermissionResolver(permissionHandler) {
 
-    private fun getPermissionLevel(): PermissionBase = permissionHandler.getPermissionResult()
+    private fun getPermissionLevel(): PermissionBase = permissionHandler.permissionResult
 
     fun isCurrentEmployee(id: Long): Boolean = id == current.id
 
@@ -19,7 +19,7 @@ class CommentsPermissionResolver(val response: AdminBusinessResponse,
      * Primary users may view anyone's comments; other levels only see comments for their own
      * employee id.
      */
-    fun canViewEmployeeComments(id: Long): Boolean = getPermissionLevel().isPrimary() || id == current.id
+    fun canViewEmployeeComments(id: Long): Boolean = getPermissionLevel().isPrimaryPermission() || id == current.id
 
     /**
      * Needs the message wall enabled and a permission level that is not group-restricted.

@@ -10,8 +10,8 @@ import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionResult
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.calculations.CanManageAllowedPositionsCalculation
-import com.zensato.app.core.permissions.isGroup
-import com.zensato.app.core.permissions.isPrimary
+import com.zensato.app.core.permissions.isGroupPermission
+import com.zensato.app.core.permissions.isPrimaryPermission
 import com.zensato.app.core.permissions.isPrimaryOrLimited
 import com.zensato.app.core.util.AppPrefs
 import com.selvavik.apps.common.prefs.TcpPrefHelper
@@ -22,7 +22,7 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
                               val persistence: DatabaseManager,
                               permissionHandler: PermissionsManager) : BasePermissionResolver(permissionHandler) {
 
-    private fun getPermissionLevel(): PermissionBase = permissionHandler.getPermissionResult()
+    private fun getPermissionLevel(): PermissionBase = permissionHandler.permissionResult
 
     private fun isEmployeeCanSeeVacations(): Boolean = response.employeeCanSeeVacations
 
@@ -33,7 +33,7 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
     suspend fun canManageLeave(employeeId: Long): Boolean {
         if (getPermissionLevel().isPrimaryOrLimited()) {
             return CanManageAllowedPositionsCalculation(persistence, permissionHandler).canManageEmployeePositions(employeeId)
-        } else if (getPermissionLevel().isGroup() && current.id == employeeId) {
+        } else if (getPermissionLevel().isGroupPermission() && current.id == employeeId) {
             return true
         }
 
@@ -42,12 +42,12 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
 
     fun canAccessLeaves() = isLeaveEnabled() && getPermissionLevel().isPrimaryOrLimited()
 
-    fun canViewLeaves(): Boolean = isLeaveEnabled() && (getPermissionLevel().isPrimary() || isEmployeeCanSeeVacations())
+    fun canViewLeaves(): Boolean = isLeaveEnabled() && (getPermissionLevel().isPrimaryPermission() || isEmployeeCanSeeVacations())
 
     fun canMakeLeave(): Boolean {
         if (isLeaveManager()) {
             return true
-        } else if (getPermissionLevel().isGroup()) {
+        } else if (getPermissionLevel().isGroupPermission()) {
             return response.employeeCanMakeLeave
         }
 
@@ -72,7 +72,7 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
      */
     suspend fun checkLeaveManage(id: Long, leave: Leave): PermissionResult {
         if (canManageLeave(id)) {
-            if ((getPermissionLevel().isGroup() && current.id == id)
+            if ((getPermissionLevel().isGroupPermission() && current.id == id)
                     || leave.isInPast && !canSchedulerApprovePastLeave()) {
                 return PermissionResult(2)
             }

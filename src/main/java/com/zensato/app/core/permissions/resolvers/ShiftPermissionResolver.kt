@@ -13,13 +13,13 @@ import com.zensato.app.core.permissions.calculations.AllPositionsCalculation
 import com.zensato.app.core.permissions.calculations.EmployeePositionsCalculation
 import com.zensato.app.core.permissions.calculations.ManagerPositionsCalculation
 import com.zensato.app.core.permissions.calculations.SupervisorPositionsCalculation
-import com.zensato.app.core.permissions.isLimited
+import com.zensato.app.core.permissions.isLimitedPermission
 import com.zensato.app.core.permissions.isNotGroupRestricted
-import com.zensato.app.core.permissions.isPositionScoped
-import com.zensato.app.core.permissions.isPrimary
+import com.zensato.app.core.permissions.isLimitedOrGroup
+import com.zensato.app.core.permissions.isPrimaryPermission
 import com.zensato.app.core.permissions.isPrimaryOrLimited
-import com.zensato.app.core.permissions.isRestricted
-import com.zensato.app.core.permissions.isSpecificGroup
+import com.zensato.app.core.permissions.isRestrictedPermission
+import com.zensato.app.core.permissions.isSpecificGroupPermission
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +34,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      */
     private val newTasksEnabled: Boolean? = response.areNewTasksEnabled()
 
-    private fun getPermissionLevel(): PermissionBase = permissionHandler.getPermissionResult()
+    private fun getPermissionLevel(): PermissionBase = permissionHandler.permissionResult
 
     fun isOnCallEnabled(): Boolean = response.onCallEnabled
 
@@ -85,7 +85,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      * assigned position.
      */
     fun canViewEmployeeSchedule(): Boolean = permissionHandler.hasPositionIds()
-            || getPermissionLevel().isPrimary()
+            || getPermissionLevel().isPrimaryPermission()
             || canViewAllSchedules()
             || isVisibleShiftsSamePosition() && current.hasPositionsAssigned()
 
@@ -121,7 +121,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
 
     fun isShiftVisible(shift: Shift): Boolean {
         // isGroup here holds whether the level is primary.
-        val isGroup = getPermissionLevel().isPrimary()
+        val isGroup = getPermissionLevel().isPrimaryPermission()
 
         // Position ids are used only for non-primary, non-manager levels with publishing enabled;
         // otherwise the list is empty.
@@ -138,9 +138,9 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      * other levels none.
      */
     fun canViewShift(shift: Shift): Boolean =
-            if (getPermissionLevel().isPrimary())
+            if (getPermissionLevel().isPrimaryPermission())
                 true
-            else if (getPermissionLevel().isPositionScoped())
+            else if (getPermissionLevel().isLimitedOrGroup())
                 permissionHandler.getPositionIds().contains(shift.position)
             else
                 false
@@ -151,7 +151,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      * Uses isLimited, while canManageShifts uses isRestricted for the same slot.
      */
     fun canEditShifts(): Boolean =
-            getPermissionLevel().isPrimary() || getPermissionLevel().isLimited() || getPermissionLevel().isSpecificGroup()
+            getPermissionLevel().isPrimaryPermission() || getPermissionLevel().isLimitedPermission() || getPermissionLevel().isSpecificGroupPermission()
 
     fun isShiftEditable(isHistoryList: Boolean, shift: Shift): Boolean {
         val now = System.currentTimeMillis()
@@ -169,7 +169,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
     }
 
     fun canManageShifts(): Boolean =
-            getPermissionLevel().isPrimary() || getPermissionLevel().isRestricted() || getPermissionLevel().isSpecificGroup()
+            getPermissionLevel().isPrimaryPermission() || getPermissionLevel().isRestrictedPermission() || getPermissionLevel().isSpecificGroupPermission()
 
     fun isShowOvernightShifts(): Boolean = response.showOvernightShifts
 
@@ -177,7 +177,7 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      * Primary can assign any shift; others only shifts whose position is among their position ids.
      */
     fun canAssignShift(shift: Shift): Boolean =
-            getPermissionLevel().isPrimary() || permissionHandler.getPositionIds().contains(shift.position)
+            getPermissionLevel().isPrimaryPermission() || permissionHandler.getPositionIds().contains(shift.position)
 
     fun canShowShiftToEmployee(shift: Shift,
                                workingIds: HashSet<Long>,
@@ -216,5 +216,5 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
      * Publishing must be enabled and the user must be primary or hold position ids.
      */
     fun canPublishShifts(): Boolean =
-            isShiftPublishEnabled() && (getPermissionLevel().isPrimary() || permissionHandler.hasPositionIds())
+            isShiftPublishEnabled() && (getPermissionLevel().isPrimaryPermission() || permissionHandler.hasPositionIds())
 }

@@ -15,7 +15,7 @@ class StaffViewPermissions(
 ) : BasePermissionResolver(permissionHandler) {
 
     private val permissionSet: PermissionBase
-        get() = permissionHandler.getPermissionResult()
+        get() = permissionHandler.permissionResult
 
     /**
      * An employee may always view their own record; others need primary or limited permission, or

@@ -11,7 +11,7 @@ class TrainingPermissions (
 ): BasePermissionResolver(permissionHandler) {
 
     private val permissionSet: PermissionBase
-        get() = permissionHandler.getPermissionResult()
+        get() = permissionHandler.permissionResult
 
     /**
      * Needs both the business training flag and a permission set that is not group restricted;

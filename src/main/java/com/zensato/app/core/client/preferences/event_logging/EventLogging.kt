@@ -8,13 +8,13 @@ class EventLogging {
         fun logEvent(event: LoggedEvent) {
             // Every call rewrites the whole stored list. With nothing saved yet, it starts from a
             // new list.
-            val events = AppPrefs.loggedEvents ?: ArrayList()
+            val events = AppPrefs.getLoggedEvents() ?: ArrayList()
             events.add(event)
             AppPrefs.saveLoggedEvents(events)
         }
 
         fun clearLoggedEvents() = AppPrefs.saveLoggedEvents(listOf<LoggedEvent>())
         fun loadLoggedEvents(): List<LoggedEvent> =
-            AppPrefs.loggedEvents ?: listOf<LoggedEvent>()
+            AppPrefs.getLoggedEvents() ?: listOf<LoggedEvent>()
     }
 }

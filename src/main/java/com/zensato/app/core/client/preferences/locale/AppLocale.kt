@@ -3,7 +3,7 @@ package com.zensato.app.core.client.preferences.locale
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.zensato.app.common.extensions.readNonNullString
+import com.selvavik.apps.common.extensions.readStringOrEmpty as readNonNullString
 import java.util.Locale
 
 @Deprecated("This class is no longer used with the introduction of the LocaleState in the MainActivity.")

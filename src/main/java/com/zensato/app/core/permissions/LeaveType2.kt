@@ -1,0 +1,11 @@
+package com.zensato.app.core.permissions
+
+/**
+ * Which leave module the company uses.
+ */
+enum class LeaveType2 {
+    HUMANITY_LEAVE,
+    TCP_LEAVE,
+    TIMECO_LEAVE,
+    NONE
+}
