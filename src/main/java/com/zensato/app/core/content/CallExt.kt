@@ -76,3 +76,23 @@ suspend fun <T> Call<LegacyAPIResponse<T>>.handleLegacyAPIResult(
         }
     })
 }
+
+/**
+ * handleAPIResult for callers that pass the call as the first argument.
+ */
+suspend fun <T> handleAPIResult(
+    call: Call<AdvancedAPIResponse<T>>,
+    context: Context,
+    successActions: (data: T) -> Unit,
+    errorActions: (error: AppError) -> Unit
+): ApiResponse2<T> = call.handleAPIResult(context, successActions, errorActions)
+
+/**
+ * handleLegacyAPIResult for callers that pass the call as the first argument.
+ */
+suspend fun <T> handleLegacyAPIResult(
+    call: Call<LegacyAPIResponse<T>>,
+    context: Context,
+    successActions: (data: T) -> Unit,
+    errorActions: (error: AppError) -> Unit
+): ApiResponse2<T> = call.handleLegacyAPIResult(context, successActions, errorActions)

@@ -51,7 +51,7 @@ abstract class DefaultCallback<T> internal constructor(
         Logger.logTrace("Getting call details.")
         val request = call.request()
         // Calls to the v1 path fail as expired at once, with no refresh attempt.
-        if (RetrofitService.vOneAPIPath == request.url.toString()) {
+        if (RetrofitService.getVOneAPIPath() == request.url.toString()) {
             Logger.logError("V1 API call, sending error.")
             sendFailure(call, TokenExpiredException(context.getString(StringIds.tokenExpiredMessage)))
             return

@@ -30,6 +30,7 @@ import com.zensato.app.core.content.controllers.ShiftsController;
 import com.zensato.app.core.content.controllers.SkillsController;
 import com.zensato.app.core.content.controllers.StaffController;
 import com.zensato.app.core.content.controllers.TimeClockController;
+import com.zensato.app.core.content.controllers.ThirdPartyController;
 import com.zensato.app.core.content.controllers.TimecoController;
 import com.zensato.app.core.content.controllers.TradeController;
 import com.zensato.app.core.content.controllers.TrainingController;
@@ -354,7 +355,7 @@ public class RetrofitService {
                     return response;
                 });
 
-        return builder.client(httpClient).baseUrl("https://maps.googleapis.com/maps/api/").build().create(serviceClass);
+        return builder.client(httpClient).baseUrl(ROOT_URL + "maps/api/").build().create(serviceClass);
     }
 
     private static <S> S createSSOSevice(Class<S> serviceClass)
@@ -688,6 +689,13 @@ public class RetrofitService {
             mMapsController = createGoogleMapService(MapsController.class, googleMapsApiKey);
         }
         return mMapsController;
+    }
+
+    /**
+     * Built on each call, without a token, against the root URL.
+     */
+    public ThirdPartyController getThirdPartyController() {
+        return createGeneralService(ROOT_URL, ThirdPartyController.class);
     }
 
     public SSOController getSSOController() {

@@ -24,7 +24,7 @@ fun EmployeeItem.isRealItem(): Boolean {
 
 @Throws(SQLException::class)
 fun EmployeeItemRepository.getMediumItem(context: Context, id : Long): EmployeeItem {
-    var item = getEmployeeItem(id, "large") //todo: this param should be checked
+    var item = findFirstByEmployeeAndSize(id, "large") //todo: this param should be checked
     if (item == null) {
         item = EmployeeItem.getNoInfoItem(context)
     }

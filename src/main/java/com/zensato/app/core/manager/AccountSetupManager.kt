@@ -43,8 +43,8 @@ class AccountSetupManager(
         listener: ValueCallback<Any?>
     ) {
         retrofitService.salesController.createStore(fullName, email, companyName, "Android", "mobile")
-            .enqueue(object : CustomCallback<ApiResponse<SignUpObject?>>() {
-                override fun onSuccess(call: Call<ApiResponse<SignUpObject?>>, response: Response<ApiResponse<SignUpObject?>>) {
+            .enqueue(object : CustomCallback<ApiResponse<SignUpObject>>() {
+                override fun onSuccess(call: Call<ApiResponse<SignUpObject>>, response: Response<ApiResponse<SignUpObject>>) {
                     // With a null body the listener is never called, neither success nor failure.
                     if (response.body() != null) {
                         val data = response.body()?.data
@@ -55,7 +55,7 @@ class AccountSetupManager(
                     }
                 }
 
-                override fun onError(call: Call<ApiResponse<SignUpObject?>>, e: Throwable) {
+                override fun onError(call: Call<ApiResponse<SignUpObject>>, e: Throwable) {
                     // Tokens and controllers are reset before failure is reported, so a retry
                     // starts without a token from an earlier attempt.
                     retrofitService.resetTokenAndControllers()
@@ -71,12 +71,12 @@ class AccountSetupManager(
         // companyName is passed for two separate parameters.
         retrofitService.salesControllerWithToken.createPassword(
             password, companyName, companyName
-        ).enqueue(object : CustomCallback<ApiResponse<JsonElement?>>() {
-            override fun onSuccess(call: Call<ApiResponse<JsonElement?>>, response: Response<ApiResponse<JsonElement?>>) {
+        ).enqueue(object : CustomCallback<ApiResponse<JsonElement>>() {
+            override fun onSuccess(call: Call<ApiResponse<JsonElement>>, response: Response<ApiResponse<JsonElement>>) {
                 listener.onSuccess5()
             }
 
-            override fun onError(call: Call<ApiResponse<JsonElement?>>, e: Throwable) {
+            override fun onError(call: Call<ApiResponse<JsonElement>>, e: Throwable) {
                 listener.onFailure(e)
             }
         })

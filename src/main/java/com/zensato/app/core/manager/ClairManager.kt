@@ -15,9 +15,9 @@ class ClairManager(private val service: RetrofitService) {
         // the current employee at that moment.
         val employeeId = AppPrefs.getCurrentEmployee().id
 
-        val request = ClairUrlRequestBody(employeeId = employeeId)
-        val response = service.clairController.getClairOnboardUrl(data = request.requestBody)
-        val result = handleAPIResult(response, context,{}, {})
+        val request = ClairUrlRequestBody(employee_id = employeeId)
+        val response = service.clairController.getClairOnboardUrl(postBody = request.requestBody)
+        val result = response.handleAPIResult(context!!, {}, {})
         // Only the widgetUrl string of a successful result is returned to the caller.
         return result.transformIfSuccess { it.widgetUrl }
     }

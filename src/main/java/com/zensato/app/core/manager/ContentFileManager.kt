@@ -22,7 +22,7 @@ class ContentFileManager(val service: RetrofitService) {
                 listener.onError(apiErrorObject)
             }
 
-            override fun onSuccess(call: Call<LegacyAPIResponse<ContentFileResponse>?>, response: Response<LegacyAPIResponse<ContentFileResponse>?>) {
+            override fun onSuccess(call: Call<LegacyAPIResponse<ContentFileResponse>>, response: Response<LegacyAPIResponse<ContentFileResponse>>) {
                 // A successful response must carry a body with non-null data. If either is null,
                 // `!!` throws here instead of calling onError.
                 listener.onValue(response.body()!!.data!!)

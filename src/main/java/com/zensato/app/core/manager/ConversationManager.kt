@@ -44,7 +44,7 @@ class ConversationManager(private val context: Context, private val persistence:
     }
 
     fun deleteConversations(selectedConversations: List<Long>, listener: DeleteListener) {
-        val vOneController = service.vOneController
+        val vOneController = service.getvOneController()
 
         // Builds a comma-separated id list. For example, [3, 7] becomes "3,7", a single id has no
         // comma, and an empty list gives "".
@@ -120,7 +120,7 @@ class ConversationManager(private val context: Context, private val persistence:
     }
 
     fun sendReply(conversationId: Long, subject: String?, body: String?, attachmentIds: List<Long>?, recipientIds: List<Long>?, callback: ReplyListener) {
-        val vOneController = service.vOneController
+        val vOneController = service.getvOneController()
 
         // A null or empty recipient list falls back to a list holding only the current employee's
         // id.
@@ -142,7 +142,7 @@ class ConversationManager(private val context: Context, private val persistence:
     }
 
     fun sendNewConversation(subject: String?, body: String?, attachmentIds: List<Long>?, recipientIds: List<Long>?, callback: ReplyListener) {
-        val vOneController = service.vOneController
+        val vOneController = service.getvOneController()
 
         // Unlike sendReply, recipientIds is sent as given with no fallback. Both calls use
         // postReply and differ only in the request data type.

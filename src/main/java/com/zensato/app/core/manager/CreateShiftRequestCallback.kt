@@ -47,7 +47,7 @@ internal class CreateShiftRequestCallback(
         // The shift's stored requests are replaced with the new one before resuming, so the caller
         // sees them after the resume.
         shiftsManager.persistence
-            .shiftRequestRepository()
+            .shiftRequestRepository
             .replaceShiftRequests(shift, listOf(shiftRequest))
         continuation.resume(shiftRequest)
     }

@@ -64,7 +64,7 @@ class EmployeeManager(
                 // when its errors field is null.
                 val data: ActivationResponse = response.body()!!.data!!
 
-                val errors = data.errors
+                val errors = data.getErrors()
                 if (errors == null) {
                     listener.onComplete()
                 } else {
@@ -120,7 +120,7 @@ class EmployeeManager(
             val code = if (TextUtils.isEmpty(option.code)) null else option.code
             val call: Call<LegacyAPIResponse<Employee>> = service.staffController
                 .createEmployee(
-                    option.name2,
+                    option.name,
                     option.description,
                     code,
                     teams,
@@ -185,7 +185,7 @@ class EmployeeManager(
         }
 
         val call: Call<LegacyAPIResponse<EmployeeNote>> =
-            service.vOneController.employeeNoteCRUD(request)
+            service.getvOneController().employeeNoteCRUD(request)
         call.enqueue(object : AppCallback<LegacyAPIResponse<EmployeeNote>>(context) {
             override fun onSuccess(
                 call: Call<LegacyAPIResponse<EmployeeNote>>,
@@ -200,7 +200,7 @@ class EmployeeManager(
                 responseNote.setDeserializedValues()
                 // A blank note is rejected before touching local storage, so nothing is saved for
                 // it.
-                if (responseNote.isBlankNote) {
+                if (responseNote.isBlankNote()) {
                     listener.onError(AppError.factory.unknownError(context))
                     return
                 }
@@ -220,7 +220,7 @@ class EmployeeManager(
     }
 
     fun deleteEmployeeNote(id: Long, listener: ApiCompletionListener) {
-        val call: Call<LegacyAPIResponse<EmployeeNote>> = service.vOneController.employeeNoteCRUD(
+        val call: Call<LegacyAPIResponse<EmployeeNote>> = service.getvOneController().employeeNoteCRUD(
             ApiRequest.generateRequest(
                 RequestData.SingleItemRequestData(
                     "DELETE", "staff.note", id
@@ -237,7 +237,7 @@ class EmployeeManager(
                 // A blank note in the response is treated as an error.
                 val responseNote = data
                 responseNote.setDeserializedValues()
-                if (responseNote.isBlankNote) {
+                if (responseNote.isBlankNote()) {
                     // A blank note here reports a generic error, while the save path reports an
                     // unknown error.
                     listener.onError(AppError.factory.genericError(context))
@@ -270,7 +270,7 @@ class EmployeeManager(
         val json: String = GsonProvider.getInstance().gson.toJson(
             ApiRequest(RetrofitService.OLD_KEY, null, data)
         )
-        val call: Call<LegacyAPIResponse<EmployeeInfoResponse>> = service.vOneController.getEmployeeInfo(json)
+        val call: Call<LegacyAPIResponse<EmployeeInfoResponse>> = service.getvOneController().getEmployeeInfo(json)
         call.enqueue(object : AppCallback<LegacyAPIResponse<EmployeeInfoResponse>>(context) {
             override fun onSuccess(
                 call: Call<LegacyAPIResponse<EmployeeInfoResponse>>,

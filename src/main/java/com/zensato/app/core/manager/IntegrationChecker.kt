@@ -25,16 +25,16 @@ class IntegrationChecker(
         Thread {
 
             try {
-                // Load integration settings
+                // Load integration settings; the stored ones are those the company has active
                 val activeIntegrations = originalIntegrationChecker.persistence
-                        .integrationSettingsDao()
-                        .queryForStatus(1L)
+                        .integrationSettingsRepository
+                        .all
 
                 // Collect integration ids
                 val integrationIds = activeIntegrations
                         .map { it.id }
 
-                // With no integration at status 1, the flow proceeds without reading business
+                // With no active integration, the flow proceeds without reading business
                 // prefs. Otherwise the implicit position assignment preference decides.
                 if (integrationIds.isEmpty()) {
 

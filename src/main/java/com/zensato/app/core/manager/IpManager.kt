@@ -19,7 +19,7 @@ class IpManager(
      */
     suspend fun fetchIpAddress(context: Context): ApiResponse2<String> {
 
-        val response = service.vOneController.getIP(ApiRequest.generateRequest(RequestData("GET" , "utility.getIP")))
+        val response = service.getvOneController().getIP(ApiRequest.generateRequest(RequestData("GET" , "utility.getIP")))
         return handleLegacyAPIResult(response,context, {
 
         },{

@@ -48,7 +48,7 @@ import retrofit2.Response
  * Handles account/login/logout and Me info.
  */
 @Instrumented
-class KtAccountManager(
+class AccountManager(
     private val persistence : DatabaseManager,
     private val service: RetrofitService,
     private val tokenRegisterManager: PushTokenManager,
@@ -281,7 +281,7 @@ class KtAccountManager(
     private class LoginCallback(
         private val continuation: Continuation<ApiResponse2<Employee>>,
         private val context: Context,
-        private val accountManager: KtAccountManager,
+        private val accountManager: AccountManager,
         private val username: String
     ) : Callback<JsonObject> {
         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -445,7 +445,7 @@ class KtAccountManager(
 
     class MeCallback(
         context: Context,
-        private val accountManager: KtAccountManager,
+        private val accountManager: AccountManager,
         private val listener: ApiValueListener<Employee>
     ) : AppCallback<LegacyAPIResponse<Employee>>(context) {
         override fun onError(apiErrorObject: AppError) {

@@ -31,10 +31,10 @@ import java.sql.SQLException
 import java.util.Date
 
 /**
- * KtTimeClockManager provides high level logic for performing operations on
+ * TimeClockManager provides high level logic for performing operations on
  * [TimeClock] data objects.
  */
-class KtTimeClockManager(
+class TimeClockManager(
     var context: Context,
     val retrofitService: RetrofitService,
     private val persistence: DatabaseManager,
@@ -167,7 +167,7 @@ class KtTimeClockManager(
     suspend fun fetchSingleTimeClock(context: Context, id: Long): ApiResponse2<TimeClock> {
         val call = retrofitService.timeClockController.getSingleTimeClock(id)
         // This uses update, while forceClockOut and the other fetches use saveOrUpdate.
-        return handleLegacyAPIResult(call, context, { tc -> persistence.timeClockRepository.update(tc.apply { setDeserializedValues() }) }, { })
+        return handleLegacyAPIResult(call, context, { tc -> persistence.timeClockRepository.updateItem(tc.apply { setDeserializedValues() }) }, { })
     }
 
     suspend fun getTimeClockStatus(context: Context, id: Long): ApiResponse2<TimeClock> {
@@ -182,7 +182,7 @@ class KtTimeClockManager(
             status = if (element.isJsonObject) gson.fromJson(element, TimeClock::class.java).apply { setDeserializedValues() } else null
             status?.let { persistence.timeClockRepository.saveOrUpdate(it) }
         }, { })
-        return result.transformIfSuccess { status }
+        return result.transformIfSuccess { status!! }
     }
 
     suspend fun getTimeClocks2(context: Context, employee: Employee, startDate: Date, endDate: Date): ApiResponse2<List<TimeClock>> {

@@ -35,7 +35,7 @@ internal class RejectShiftCallback(
         // exception below.
         if (apiErrorObject.joinedMessage == "You requested this shift previously") {
             // Store the current employee's request for this shift as rejected.
-            val repo = shiftsManager.persistence.shiftRequestRepository()
+            val repo = shiftsManager.persistence.shiftRequestRepository
             val employee = AppPrefs.getCurrentEmployee()
             try {
                 val existingRequest = repo.findByShiftAndEmployee(shift, employee)

@@ -28,9 +28,9 @@ class SalesManager(
         // Store creation runs on the controller without the token; the token only arrives in this
         // response.
         retrofitService.salesController?.createStore(fullName, email, companyName, "Android", "mobile")!!
-            .enqueue(object : CustomCallback<ApiResponse<SignUpObject?>?>() {
-                override fun onSuccess(call: Call<ApiResponse<SignUpObject?>?>,
-                                       response: Response<ApiResponse<SignUpObject?>?>
+            .enqueue(object : CustomCallback<ApiResponse<SignUpObject>?>() {
+                override fun onSuccess(call: Call<ApiResponse<SignUpObject>?>,
+                                       response: Response<ApiResponse<SignUpObject>?>
                 ) {
                     if (response.body() != null) {
                         val obj: Any? = response.body()?.data
@@ -47,7 +47,7 @@ class SalesManager(
                     }
                 }
 
-                override fun onError(call: Call<ApiResponse<SignUpObject?>?>, t: Throwable) {
+                override fun onError(call: Call<ApiResponse<SignUpObject>?>, t: Throwable) {
                     // Token and controllers are reset before the error is passed on, so a retry
                     // starts fresh.
                     retrofitService.resetTokenAndControllers()
@@ -62,12 +62,12 @@ class SalesManager(
             password,
             companyName, companyName
         )!!
-            .enqueue(object : CustomCallback<ApiResponse<JsonElement?>?>() {
-                override fun onSuccess(call: Call<ApiResponse<JsonElement?>?>?, response: Response<ApiResponse<JsonElement?>?>?) {
+            .enqueue(object : CustomCallback<ApiResponse<JsonElement>>() {
+                override fun onSuccess(call: Call<ApiResponse<JsonElement>>?, response: Response<ApiResponse<JsonElement>>?) {
                     listener.actionSuccess()
                 }
 
-                override fun onError(call: Call<ApiResponse<JsonElement?>?>?, t: Throwable) {
+                override fun onError(call: Call<ApiResponse<JsonElement>>?, t: Throwable) {
                     listener.error(t)
                 }
             })
@@ -76,15 +76,16 @@ class SalesManager(
     fun updateStore(
         industry: Long, phone: String, business: String,
         functionalRole: String,
-        listener: StoreInitEntityListener<Any?>
+        listener: StoreInitEntityListener<Any?>,
+        companySize: Long = 0L
     ) {
         retrofitService.salesControllerWithToken?.updateBusiness(
             industry,
-            phone, business, functionalRole
+            phone, business, functionalRole, companySize
         )!!
-            .enqueue(object : CustomCallback<ApiResponse<JsonElement?>?>() {
-                override fun onSuccess(call: Call<ApiResponse<JsonElement?>?>?,
-                                       response: Response<ApiResponse<JsonElement?>?>
+            .enqueue(object : CustomCallback<ApiResponse<JsonElement>>() {
+                override fun onSuccess(call: Call<ApiResponse<JsonElement>>?,
+                                       response: Response<ApiResponse<JsonElement>>
                 ) {
                     // Business settings are fetched again before success is reported. The listener
                     // gets the update response data, not the fetched settings.
@@ -101,7 +102,7 @@ class SalesManager(
                     })
                 }
 
-                override fun onError(call: Call<ApiResponse<JsonElement?>?>?, t: Throwable) {
+                override fun onError(call: Call<ApiResponse<JsonElement>>?, t: Throwable) {
                     listener.error(t)
                 }
             })
@@ -118,9 +119,9 @@ class SalesManager(
                 // Sent only after the IP address resolves, so it can go into the submission
                 // context.
                 retrofitService.thirdPartyController?.sendHubSpot(formKey, data)!!
-                    .enqueue(object : CustomCallback<ApiResponse<JsonElement?>?>() {
-                        override fun onSuccess(call: Call<ApiResponse<JsonElement?>?>?, response: Response<ApiResponse<JsonElement?>?>?) {}
-                        override fun onError(call: Call<ApiResponse<JsonElement?>?>?, t: Throwable?) {}
+                    .enqueue(object : CustomCallback<ApiResponse<JsonElement>>() {
+                        override fun onSuccess(call: Call<ApiResponse<JsonElement>>?, response: Response<ApiResponse<JsonElement>>?) {}
+                        override fun onError(call: Call<ApiResponse<JsonElement>>?, t: Throwable?) {}
                     })
             }
 

@@ -55,7 +55,7 @@ class ShiftManager(
         context: Context?,
         private val manager: ShiftManager,
         private val continuation: Continuation<Shift>
-    ) : AppCallback<AdvancedAPIResponse<Shift>>(context) {
+    ) : AppCallback<AdvancedAPIResponse<Shift>>(context!!) {
         override fun onSuccess(
             call: Call<AdvancedAPIResponse<Shift>>,
             response: Response<AdvancedAPIResponse<Shift>>

@@ -1,38 +1,772 @@
 package com.zensato.app.core.manager
 
 import android.content.Context
+import android.text.TextUtils
 import com.google.gson.JsonElement
+import com.selvavik.apps.common.content.AppError
+import com.selvavik.apps.common.content.DetailedError
+import com.selvavik.apps.common.content.response.ApiResponse2
+import com.selvavik.apps.common.content.response.alsoIfSuccess
+import com.selvavik.apps.common.content.response.errorOrNull
+import com.selvavik.apps.common.content.response.transformIfSuccess
+import com.selvavik.apps.common.extensions.toEpochSeconds
+import com.selvavik.apps.common.logging.Logger
 import com.zensato.app.core.StringIds
 import com.zensato.app.core.content.AppCallback
 import com.zensato.app.core.content.CustomCallback
+import com.zensato.app.core.content.RetrofitService
+import com.zensato.app.core.content.handleAPIResult
+import com.zensato.app.core.content.handleLegacyAPIResult
+import com.zensato.app.core.content.requests.ShiftDeleteRequestBody
 import com.zensato.app.core.content.response.AdvancedAPIResponse
 import com.zensato.app.core.content.response.AdvancedMetadataAPIResponse
 import com.zensato.app.core.content.response.ApiResponse
 import com.zensato.app.core.content.response.LegacyAPIResponse
+import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.InnerObject
+import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject
+import com.zensato.app.core.deserialization.employee.EmployeeConflicts
 import com.zensato.app.core.deserialization.shift.NewShiftRequestResponse
+import com.zensato.app.core.deserialization.shift.OldShiftRequestResponse
+import com.zensato.app.core.deserialization.shift.PartialMatchResponse
 import com.zensato.app.core.deserialization.shift.ShiftTagAPI
+import com.zensato.app.core.deserialization.shift.ShiftTaskAPI
+import com.zensato.app.core.deserialization.shift.ShiftTaskDetailsAPI
+import com.zensato.app.core.deserialization.shift.TaskEmployeeAPI
 import com.zensato.app.core.deserialization.shift.tasks.TaskChangeStatusResponse
+import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.interfaces.api.ApiListListener
 import com.zensato.app.core.interfaces.api.ApiValueListener
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.PartialShiftMatch
 import com.zensato.app.core.model.Shift
+import com.zensato.app.core.model.ShiftEmployee
 import com.zensato.app.core.model.ShiftRequest
-import com.selvavik.apps.common.content.AppError
-import com.selvavik.apps.common.logging.Logger
+import com.zensato.app.core.model.ShiftTemplate
+import com.zensato.app.core.performance.PerformanceTracker
+import com.zensato.app.core.performance.ShiftTraceNames
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.util.AppPrefs
+import com.zensato.app.core.util.BatchFetcher
+import com.zensato.app.core.util.DateTimeUtils
 import java.sql.SQLException
+import java.util.ArrayList
+import java.util.Date
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Response
 
-class ShiftsManager : CommonSyncManager {
+class ShiftsManager(
+    private val service: RetrofitService,
+    private val persistence: DatabaseManager,
+    private val performanceLogger: PerformanceTracker,
+    private val shiftsManager: com.zensato.app.core.manager.ShiftSyncManager,
+    private val permissionHandler: PermissionsManager,
+) : CommonSyncManager {
+    private val shiftsLock = ReentrantLock()
+    private val tasksLock = ReentrantLock()
+    private val requestsLock = ReentrantLock()
+
+    fun fetchShiftsByIds(ids: List<Long>, listener: ListCallback<Shift>) {
+        // An empty id list answers immediately with an empty list and makes no request.
+        if (ids.isEmpty()) {
+            listener.onLoaded(ArrayList())
+            return
+        }
+        val shiftIdsTemp = ids.toMutableList()
+        val shifts = ArrayList<Shift>()
+        // Up to 100 ids go in a single request, with a counter of 1.
+        if (shiftIdsTemp.size <= 100) {
+            getMultipleShifts(
+                shiftIdsTemp,
+                shifts,
+                AtomicInteger(1),
+                listener
+            )
+        } else {
+            // Ceiling division gives the number of batches of at most 100 ids. For example, 250
+            // ids give 2 + 1 = 3 batches: 0..100, 100..200 and 200..250.
+            val size = shiftIdsTemp.size / 100 + if (shiftIdsTemp.size % 100 == 0) 0 else 1
+            // One counter is shared by every batch. Only the response that brings it to zero saves
+            // and reports, so the listener fires once with all batches combined.
+            val batchCounter = AtomicInteger(size)
+            for (i in 0 until size) {
+                val start = 100 * i
+                val end = if (100 * i + 100 > shiftIdsTemp.size) shiftIdsTemp.size else 100 * i + 100
+                // subList is a view over shiftIdsTemp. That list is not modified after this, so
+                // the view stays valid.
+                val batchIds = shiftIdsTemp.subList(start, end)
+                getMultipleShifts(
+                    batchIds,
+                    shifts,
+                    batchCounter,
+                    listener
+                )
+            }
+        }
+    }
+
+    private fun getMultipleShifts(
+        shiftIds: List<Long>,
+        entries: MutableList<Shift>,
+        batchCounter: AtomicInteger,
+        callback: ListCallback<Shift>
+    ) {
+        if (shiftIds.isEmpty()) {
+            callback.onLoaded(ArrayList())
+            return
+        }
+
+        val call = service.shiftsController.getMultipleShifts(
+            TextUtils.join(",", shiftIds),
+            Shift.SHIFT_FIELDS,
+            "timestamp",
+            "timestamp",
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_FIELDS,
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_ON_CALL_FIELDS,
+            OldShiftRequestResponse.shiftRequestFields,
+            OldShiftRequestResponse.partialShiftRequestsFields
+        )
+
+        call.enqueue(object : CustomCallback() {
+            override fun onError(call: Call<*>, t: Throwable) {
+                callback.onError(t.message)
+            }
+
+            override fun onSuccess(call: Call<*>, response: Response<*>) {
+                if (response.body() != null) {
+                    // A null data list makes the !! below throw inside the try. The exception is
+                    // only logged, the counter is not decremented and no callback fires.
+                    val data = (response.body() as ApiResponse<*>).data as List<Shift>?
+                    try {
+                        // Batch responses can arrive concurrently and all append to the same
+                        // ArrayList. The lock serialises the append, the counter check and the
+                        // save.
+                        shiftsLock.withLock {
+                            entries.addAll(data!!)
+                            // The last finished batch stores and reports all collected shifts
+                            if (batchCounter.decrementAndGet() == 0) {
+                                persistence.shiftRepository.saveVisibleShifts(persistence, permissionHandler, entries)
+                                // The list is in the order the responses arrived, not the order of
+                                // the requested ids.
+                                callback.onLoaded(entries)
+                            }
+                        }
+                    } catch (ex: Exception) {
+                        Logger.logException(ex)
+                    }
+                } else {
+                    // An empty body reports an empty message and leaves the batch counter
+                    // untouched, so the other batches never report either.
+                    callback.onError("")
+                }
+            }
+        })
+    }
+
+    suspend fun fetchShift(context: Context, shiftId: Long): ApiResponse2<Shift> {
+        val response1 = service.shiftsController.getShift(shiftId, 1L)
+        return handleLegacyAPIResult(
+            response1, context,
+            { entity ->
+                entity.setDeserializedValues()
+                // Derived fields are set before saving so the stored row includes them.
+                persistence.shiftRepository.saveShift(persistence, entity)
+            }, IgnoreErrorLambda
+        )
+    }
+
+    fun fetchShiftWithTasks(context: Context, shiftId: Long, callback: ResultCallback<Shift>) {
+        // Mutable holders let the shift callback and the requests callback share results with each
+        // other.
+        val shift = Ref.ObjectRef<Shift?>()
+        val response1 = Ref.ObjectRef<ShiftRequestsResponseData?>()
+
+        // Completes once both the shift and its open requests have been loaded
+        val shiftsResponseCounter = AtomicInteger(2)
+        service.shiftsController.getShiftOld(shiftId, 1L)
+            .enqueue(
+                ShiftFetchCallback(
+                    shift,
+                    shiftsResponseCounter,
+                    response1,
+                    this,
+                    callback,
+                    shiftId
+                )
+            )
+        fetchAllOpenShiftRequests(
+            context, shiftId,
+            EntityCallback(
+                response1,
+                shiftsResponseCounter,
+                this,
+                shift,
+                callback,
+                shiftId
+            )
+        )
+    }
+
+    suspend fun getShiftAsync(context: Context, id: Long): Shift = suspendCoroutine { cont ->
+        fetchShiftWithTasks(context, id, object : ResultCallback<Shift> {
+            override fun onResult(entity: Shift) {
+                try {
+                    // A database error is only logged, and the coroutine still resumes with the
+                    // fetched shift.
+                    persistence.shiftRepository.saveShift(persistence, entity)
+                } catch (e: SQLException) {
+                    Logger.logException(e)
+                    Logger.logError("Database corrupt. Cannot store values: " + e.message)
+                }
+                cont.resume(entity)
+            }
+
+            override fun onError(message: String) {
+                cont.resumeWithException(Throwable(message))
+            }
+        })
+    }
+
+    fun fetchAndStoreShift(context: Context, shiftId: Long, currentEmployeeId: Long, listener: ResultCallback<Shift>) {
+        fetchShiftWithTasks(context, shiftId, object : ResultCallback<Shift> {
+            override fun onResult(entity: Shift) {
+                try {
+                    // A deleted shift is removed along with its pending breaks. It is neither
+                    // marked for availability nor saved again.
+                    if (entity.isDeleted) {
+                        persistence.shiftRepository.deleteItem(entity)
+                        persistence.employeeBreakRepository.deletePendingByShiftId(entity.id)
+                        listener.onResult(entity)
+                        return
+                    }
+                } catch (e: SQLException) {
+                    Logger.logException(e)
+                    Logger.logError("Database corrupt. Cannot store values: " + e.message)
+                }
+
+                val unavailable = entity.staffStatus
+                // A shift with no staff status counts as available to the employee.
+                val isAvailable = unavailable == null || !unavailable.unavailableIds.contains(currentEmployeeId)
+                entity.setAvailable(isAvailable)
+                try {
+                    persistence.shiftRepository.saveShift(persistence, entity)
+                } catch (e: SQLException) {
+                    Logger.logException(e)
+                    Logger.logError("Database corrupt. Cannot store values: " + e.message)
+                }
+
+                listener.onResult(entity)
+            }
+
+            override fun onError(message: String) {
+                listener.onError(message)
+            }
+        })
+    }
+
+    fun fetchOpenShiftsPaged(
+        context: Context,
+        start: Date,
+        end: Date,
+        pageNumber: Int,
+        numberOfRecordsPerPage: Int,
+        callback: ApiListListener<Shift>,
+    ) {
+        val employee = AppPrefs.getCurrentEmployee()
+        val operation = service.shiftsController.getOpenShiftsPaged(
+            DateTimeUtils.formatInEmployeeZone(employee, start, "yyyy-MM-dd"),
+            DateTimeUtils.formatInEmployeeZone(employee, end, "yyyy-MM-dd"),
+            (pageNumber - 1) * numberOfRecordsPerPage,
+            numberOfRecordsPerPage,
+            Shift.OPEN_SHIFT_FIELDS,
+            "timestamp",
+            "timestamp",
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_FIELDS,
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_ON_CALL_FIELDS,
+            OldShiftRequestResponse.shiftRequestFields,
+            OldShiftRequestResponse.partialShiftRequestsFields
+        )
+        operation.enqueue(ShiftListCallback(context, this, callback, operation))
+    }
+
+    suspend fun fetchOpenShiftRequests(context: Context, currentEntity: Shift, requestId: Long): ShiftRequest = suspendCoroutine { cont ->
+        service.shiftsController.getAllOpenShiftRequests(currentEntity.id).enqueue(
+            ShiftRequestCallback(context, currentEntity, this, cont, requestId)
+        )
+    }
+
+    private fun fetchShiftTags(
+        context: Context, shiftIds: List<Long>, response: MutableList<ShiftTagAPI>, batchParams: List<Long>, batchCounter: AtomicInteger, listener: ApiCompletionListener
+    ) {
+        val call = service.shiftsController.getShiftTags(TextUtils.join(",", batchParams))
+        call.enqueue(StoreShiftTagsCallback(context, this, response, batchCounter, shiftIds, listener))
+    }
+
+    fun fetchShiftTagsBatched(context: Context, shiftIds: List<Long>, listener: ApiCompletionListener) {
+        if (shiftIds.isNotEmpty()) {
+            BatchFetcher.fetchInBatches(
+                shiftIds,
+                ArrayList<ShiftTagAPI>(),
+                { batchParams, response, batchCounter -> fetchShiftTags(context, batchParams, response, batchParams, batchCounter, listener) }
+            )
+        } else {
+            listener.onComplete()
+        }
+    }
+
+    suspend fun fetchShiftTaskDetails(context: Context, shiftId: Long): ApiResponse2<List<ShiftTaskDetailsAPI>> {
+        val response = service.shiftsController.getShiftTasksDetails(shiftId)
+        return handleAPIResult(
+            response, context,
+            { taskDetails ->
+            // Map the task by ID
+            val tasksInfo = taskDetails.associateBy { it.shiftTaskId }
+
+            // Collect the employees of every task
+            val taskIds = ArrayList<TaskEmployeeAPI>()
+            for (taskDetail in taskDetails) {
+                taskIds.addAll(taskDetail.employees)
+            }
+
+            // Collect the employee task IDs and load the matching local tasks
+            val localTaskIds = taskIds.map { it.employeeTaskId }
+            val localTasks = persistence.shiftTaskRepository.findByTaskIds(localTaskIds)
+
+            // Run each local task, and update the value with the given task information
+            localTasks.forEach { task ->
+                tasksInfo[task.shiftTaskId]?.let {
+                    task.name = it.name
+                    task.description = it.description
+                    it.options?.let { options ->
+                        options.startTime?.let { startTime -> task.startTimeSeconds = startTime.toEpochSeconds() }
+                        options.dueTime?.let { dueTime -> task.dueTimeSeconds = dueTime.toEpochSeconds() }
+                    }
+                }
+            }
+
+            // Only tasks already stored locally are updated. Details for tasks not in the database
+            // are dropped.
+            persistence.shiftTaskRepository.updateAll(localTasks)
+        }, IgnoreErrorHandler
+        )
+    }
+
+    fun loadShiftsForPeriod(context: Context, currentTab: Int, loader: com.zensato.app.core.manager.ShiftSyncManager.SyncCallback) {
+        performanceLogger.startTrace("shifts")
+        val employee = AppPrefs.getCurrentEmployee()
+        val startingDay = AppPrefs.getBusinessStartingDay()
+        // The period starts a day before the week, but never before now
+        var start = DateTimeUtils.startOfWeekForEmployee(employee, startingDay, currentTab) - 86400L
+        val now = System.currentTimeMillis() / 1000
+        if (start <= now) {
+            start = now
+        }
+        // The end is extended by one day past the end of the week.
+        val end = DateTimeUtils.endOfWeekForEmployee(employee, startingDay, currentTab) + 86400L
+        fetchShiftsPage(
+            context, Date(start * 1000), Date(end * 1000),
+            1, 1000, ArrayList(), CompletionCallback(loader)
+        )
+    }
+
+    fun fetchShiftsPage(
+        context: Context,
+        startDate: Date,
+        endDate: Date,
+        page: Int,
+        pageSize: Int,
+        shifts: MutableList<Shift>,
+        listener: ApiCompletionListener
+    ) {
+        fetchOpenShiftsPaged(
+            context, startDate, endDate, page, pageSize,
+            ShiftListCallback2(
+                shifts, pageSize, this, startDate, endDate,
+                listener, context, page
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * This locks on the companion object, so pages from every manager are stored one at a
+         * time.
+         */
+        @Synchronized
+        fun storeShiftPage(shifts: MutableList<Shift>, pageSize: Int, manager: ShiftsManager, start: Date, end: Date, listener: ApiCompletionListener, context: Context, page: Int, newShifts: List<Shift>) {
+            shifts.addAll(newShifts)
+            // A short page is the last one: store everything, otherwise request the next page
+            if (newShifts.size < pageSize) {
+                try {
+                    manager.performanceLogger.putTraceAttribute("shifts", "shifts_mode", ShiftTraceNames.getTraceName(1))
+                    val currentEmployeeId = AppPrefs.getCurrentEmployee().id
+                    // This keeps only the shifts the current employee is not assigned to, whatever
+                    // the variable name says.
+                    val assignedShifts = shifts.filter { !it.isEmployeeAssigned(currentEmployeeId) }
+                    manager.performanceLogger.startDbMeasurement("shifts")
+                    manager.persistence.shiftRepository.saveShiftsForDateRange(manager.persistence, manager.permissionHandler, assignedShifts, start, end, 1)
+                    manager.performanceLogger.endDbMeasurement("shifts")
+                    manager.performanceLogger.putMetricAndStop("shifts", "shifts_number", shifts.size.toLong())
+                } catch (ex: Exception) {
+                    Logger.logException(ex)
+                    Logger.logError("Cannot store to database: " + ex.message)
+                    // On failure the trace is closed with the error and onComplete is skipped.
+                    manager.performanceLogger.stopTraceWithError("shifts", ex.message ?: "")
+                    listener.onError(AppError.unknownError(context))
+                    return
+                }
+
+                listener.onComplete()
+
+            } else {
+                manager.fetchShiftsPage(
+                    context,
+                    start, end,
+                    page + 1, pageSize, shifts,
+                    listener
+                )
+            }
+        }
+
+        /**
+         * Loads shift tags and shift tasks into the database.
+         * Waits on the calling thread until both have completed.
+         */
+        fun fetchShiftDataInThread(manager: ShiftsManager, context: Context, shifts: List<Long>, listener: ApiCompletionListener) {
+            // One count for the tags and one for the tasks
+            val taskSize = 2
+            // The calling thread blocks until both the tag load and the task load count down. Both
+            // loads complete immediately on an empty id list, so the wait always ends once their
+            // requests finish.
+            val latch = CountDownLatch(taskSize)
+            val errors = arrayListOf<DetailedError>()
+
+            // Fetch shift tags by batches
+            manager.fetchShiftTagsBatched(context, shifts, TaskLatchCallback(latch, errors))
+
+            manager.fetchShiftTaskDataIfEnabled(context, shifts, ShiftTaskLatchCallback(latch, errors))
+            // This blocks, which is why fetchShiftDataInBackground runs it on a fresh thread
+            // rather than the caller's.
+            latch.await()
+            if (errors.isEmpty()) {
+                listener.onComplete()
+            } else {
+                listener.onError(AppError(errors))
+            }
+        }
+
+        fun completeShiftFetch(counter: AtomicInteger, response: Ref.ObjectRef<ShiftRequestsResponseData?>, manager: ShiftsManager, entity: Ref.ObjectRef<Shift?>, callback: ResultCallback<Shift>, id: Long) {
+            // This runs only for the second of the two responses. By then the shift holder must be
+            // set, or the !! below throws.
+            if (counter.decrementAndGet() == 0) {
+                val data = response.element
+
+                // Save the shift requests and matches, then call the callback
+                val allRequests = data?.shiftRequests?.map { it.toShiftRequest(entity.element!!) } ?: emptyList()
+                manager.persistence.shiftRequestRepository.replaceShiftRequests(entity.element!!, allRequests)
+
+                // Update partial match data
+                data?.let { requests ->
+                    val matchList = requests.matches.map { match ->
+                        PartialShiftMatch(
+                            id,
+                            (match.requestIds[0] as Number).toLong(),
+                            (match.requestIds[1] as Number).toLong(),
+                            match.leftover
+                        )
+                    }
+                    manager.persistence.partialShiftMatchRepository.replaceMatches(id, matchList)
+                }
+
+                callback.onResult(entity.element)
+            }
+        }
+    }
+
+    fun fetchAllOpenShiftRequests(context: Context, shiftId: Long, listener: ApiValueListener<ShiftRequestsResponseData>) {
+        service.shiftsController.getAllOpenShiftRequests(shiftId).enqueue(ShiftMatchesCallback(context, listener))
+    }
+
+    suspend fun fetchEmployeeConflicts(context: Context, start: Date, end: Date, employeeId: Long): EmployeeConflicts = suspendCoroutine { cont ->
+        val startValue = DateTimeUtils.formatIsoUtc(start.time)
+        val endValue = DateTimeUtils.formatIsoUtc(end.time)
+        service.shiftsController.getConflicts(employeeId, startValue, endValue).enqueue(EmployeeConflictsCallback(context, cont))
+    }
+
+    suspend fun getEmployeeShiftsAndTagsByDate(context: Context, employee: Employee, start: Date, end: Date): ApiResponse2<List<Shift>> = getEmployeeShifts2(context, employee, start, end)
+        .alsoIfSuccess(ShiftIdCollector(this, context))
+
+    suspend fun getEmployeeShifts2(context: Context, employee: Employee, start: Date, end: Date): ApiResponse2<List<Shift>> {
+        val currentEmployee = AppPrefs.getCurrentEmployee()
+        val call1 = service.shiftsController.getEmployeeShifts(
+            employee.id,
+            DateTimeUtils.formatInEmployeeZone(currentEmployee, start, "yyyy-MM-dd"),
+            DateTimeUtils.formatInEmployeeZone(currentEmployee, end, "yyyy-MM-dd"),
+            Shift.SHIFT_FIELDS,
+            "timestamp",
+            "timestamp",
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_FIELDS,
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_ON_CALL_FIELDS,
+            OldShiftRequestResponse.shiftRequestFields,
+            OldShiftRequestResponse.partialShiftRequestsFields
+        )
+
+        return handleLegacyAPIResult(call1, context,
+            {
+                // Shifts in the range are saved through the repository; errors go to
+                // EmptyErrorHandler.
+                persistence.shiftRepository.saveShiftsForDateRange(persistence, permissionHandler, it, start, end, 0)
+            }, EmptyErrorHandler
+        )
+    }
+
+    fun fetchShiftsForDateRange(context: Context, start: Date, end: Date, listener: ApiListListener<Shift>) {
+        val employee = AppPrefs.getCurrentEmployee()
+        shiftsManager.fetchEmployeeShifts(employee, start, end, object : ListCallback<Shift> {
+            override fun onLoaded(result: List<Shift>) {
+                // Get ids from shifts
+                val shiftIds = ArrayList<Long>()
+                result.indices.forEach { shiftIds.add(result[it].id) }
+                fetchShiftDataInBackground(context, shiftIds, ShiftListResultCallback(listener, result))
+            }
+
+            override fun onError(message: String) {
+                listener.onError(AppError(message))
+            }
+        })
+    }
+
+    fun fetchShiftDataInBackground(context: Context, shiftIds: List<Long>, listener: ApiCompletionListener) {
+        // A plain thread is used because fetchShiftDataInThread waits on a latch and must not
+        // block the caller.
+        Thread { fetchShiftDataInThread(this, context, shiftIds, listener) }.start()
+    }
+
+    /**
+     * Fetches the open shifts of the next seven days that the employee can pick up.
+     */
+    suspend fun getFutureWeekShiftsForPickup(context: Context, employee: Employee, limit: Int) : ApiResponse2<List<Shift>> {
+        // The start time is from the start of today
+        val start = DateTimeUtils.startOfDayEpochSeconds(DateTimeUtils.utcCalendar()) * 1000
+        val startDate = Date(start)
+        // End date is only a week away, AKA 7 days in milliseconds
+        val endDate = Date(start + 604800000L)
+        val call = service.shiftsController.getOpenShiftsPaged(
+            DateTimeUtils.formatInEmployeeZone(employee, startDate, "yyyy-MM-dd"),
+            DateTimeUtils.formatInEmployeeZone(employee, endDate, "yyyy-MM-dd"),
+            0,
+            limit,
+            Shift.OPEN_SHIFT_FIELDS,
+            "timestamp",
+            "timestamp",
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_FIELDS,
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_ON_CALL_FIELDS,
+            OldShiftRequestResponse.shiftRequestFields,
+            OldShiftRequestResponse.partialShiftRequestsFields
+        )
+
+        return handleLegacyAPIResult(call, context,
+            {
+                val now = System.currentTimeMillis() / 1000
+                it.forEach { shift ->
+                    shift.setDeserializedValues()
+                }
+                // Only save the open shifts, that aren't yours, and are still in the future
+                val open = it.filter { s ->
+                    s.isOpenShift && !s.isEmployeeAssigned(employee.id) && now <= s.startTStamp
+                }
+                persistence.shiftRepository.saveShiftsForDateRange(persistence, permissionHandler, open, startDate, endDate, 1)
+            }, OpenShiftsErrorHandler
+        ).alsoIfSuccess(PickupShiftIdCollector(this, context))
+    }
+
+    suspend fun fetchShiftDataSuspend(context: Context, shifts: List<Long>): ApiResponse2<Unit> = suspendCoroutine { cont ->
+        fetchShiftDataInBackground(context, shifts, SuspendResultCallback(cont))
+    }
+
+    /**
+     * Loads database with shift task information.
+     * If the user lacks the permission or there are no shifts, the listener completes without any request.
+     */
+    fun fetchShiftTaskDataIfEnabled(context: Context, shiftIds: List<Long>, listener: ApiCompletionListener) {
+        // Without the permission or without ids, no request is made and the listener completes at
+        // once.
+        if (permissionHandler.getAvailabilityResolver().isShiftTasksEnabled() && shiftIds.isNotEmpty()) {
+            BatchFetcher.fetchInBatches(shiftIds, ArrayList<ShiftTaskAPI>(), { batchParams, response, batchCounter ->
+                fetchShiftTasks(context, batchParams, response, batchParams, batchCounter, listener)
+            })
+        } else {
+            listener.onComplete()
+        }
+    }
+
+    fun fetchShiftTasks(
+        context: Context,
+        shiftIds: List<Long>,
+        taskResponse: MutableList<ShiftTaskAPI>,
+        batchParams: List<Long>,
+        batchCounter: AtomicInteger,
+        listener: ApiCompletionListener
+    ) {
+        val shiftId = TextUtils.join(",", batchParams)
+        val call = service.shiftsController.getTasksForShifts(shiftId)
+        call.enqueue(ShiftTaskFetchCallback(context, this, taskResponse, batchCounter, shiftIds, listener))
+    }
+
+    /**
+     * When checkShiftTaskPermission is set, first loads the tasks of the shift (if the permission allows it),
+     * then loads and stores the shift task details.
+     */
+    suspend fun getTasksForShift(context: Context, shiftId: Long, checkShiftTaskPermission: Boolean) : ApiResponse2<Unit> {
+
+        if (checkShiftTaskPermission) {
+            val result = suspendCoroutine { cont ->
+                fetchShiftTaskDataIfEnabled(context, listOf(shiftId), SuspendSimpleResultCallback(cont))
+            }
+            val taskError = result.errorOrNull()
+            // When the permission-checked task load fails, its error is returned and the details
+            // are not fetched.
+            if (taskError != null) return ApiResponse2.Error(taskError)
+        }
+
+        return fetchShiftTaskDetails(context, shiftId).transformIfSuccess(EmptyTaskDetailsHandler)
+    }
+
+    suspend fun fetchShiftTemplates(context: Context): ArrayList<ShiftTemplate> = suspendCoroutine { cont ->
+        val callback = ShiftTemplatesCallback(context, cont)
+        service.shiftsController.getShiftTemplates().enqueue(callback)
+    }
+
+    suspend fun sendOpenShiftAction2(context: Context, shift: Shift) = suspendCoroutine<Unit> { cont ->
+        service.shiftsController.sendOpenShiftAction(shift.id).enqueue(RejectShiftCallback(context, cont, this, shift))
+    }
+
+    @Throws(SQLException::class)
+    fun respondToShiftRequest(reqId: Long, action: String) {
+        val repository = persistence.shiftRequestRepository
+
+        // Load request from the database
+        val request = repository.findByRequestId(reqId)
+
+        // Any action other than "approve" is treated as a rejection.
+        if (action == "approve") {
+            // Delete request
+            repository.deleteItem(request!!)
+
+            // Change assignment to shift employee
+            val shift = persistence.shiftRepository.getById(request.shiftId)
+            val shiftEmployee = ShiftEmployee(shift, request.employeeId, 0)
+            persistence.shiftEmployeeRepository.saveOrUpdate(shiftEmployee)
+            // The shift's working count is raised only after the employee assignment is saved.
+            shift!!.increaseWorking()
+            persistence.shiftRepository.saveOrUpdate(shift)
+        } else {
+            // Mark request as rejected
+            if (request!!.isFullRequest) {
+                request.isRejected = true
+            }
+            repository.saveOrUpdate(request)
+        }
+    }
+
+    suspend fun updatePartialShiftRequest2(context: Context, shift: Shift, partialShiftId: Long, startTStamp: Long, endTStamp: Long, note: String): ShiftRequest {
+        val currentEmployee = AppPrefs.getCurrentEmployee()
+        return suspendCoroutine { cont ->
+            val start = Date(startTStamp * 1000)
+            // Timestamps arrive in epoch seconds and are sent with second precision in the current
+            // employee's zone.
+            val startDate = DateTimeUtils.formatInEmployeeZone(currentEmployee, start, "yyyy-MM-dd HH:mm:ss")
+            val end = Date(endTStamp * 1000)
+            val endDate = DateTimeUtils.formatInEmployeeZone(currentEmployee, end, "yyyy-MM-dd HH:mm:ss")
+            val call = service.shiftsController.updatePartialShiftRequest(shift.id, partialShiftId, startDate, endDate, note)
+            call.enqueue(CreateShiftRequestCallback(context, shift, this, cont))
+        }
+    }
+
+    suspend fun approveOrRejectOpenRequest(context: Context, request: ShiftRequest, note: String, action: String) = suspendCoroutine<Unit> { cont ->
+        val requestId = request.requestId
+        val call = service.shiftsController.approveRejectOpenRequest(requestId, "openshifts", note, action)
+        call.enqueue(SaveCallback(context, this, requestId, note, cont))
+    }
+
+    suspend fun approveOrRejectPartialRequests(context: Context, shiftId: Long, shiftRequests: List<ShiftRequest>, note: String, action: Int, action2: String) {
+        val requestIds = shiftRequests.map { it.requestId }
+
+        suspendCoroutine<Unit> { cont ->
+            val call = service.shiftsController.approveRejectPartialRequest(
+                shiftId,
+                TextUtils.join(",", requestIds),
+                action,
+                note,
+                action2
+            )
+            call.enqueue(BatchUpdateCallback(context, requestIds, cont, this, note))
+        }
+    }
+
+    suspend fun cancelOpenRequest2(context: Context, request: ShiftRequest, employee: Employee, shift: Shift) {
+        // This is null for full requests and 1 for partial ones.
+        val fullRequest = if (request.isFullRequest) null else 1
+        suspendCoroutine<Unit> { cont ->
+            val call = service.shiftsController.cancelOpenRequest(request.requestId, "openshifts", "cancel", fullRequest)
+            call.enqueue(EmployeeShiftCallback(request.requestId, this, employee, shift, cont, context))
+        }
+    }
+
+    suspend fun changeTaskStatus2(context: Context, taskId: Long, employeeTaskId: String, taskStatus: Int): ApiResponse2<Unit> {
+        val call = service.shiftsController.changeTaskStatus(employeeTaskId, taskStatus)
+        // The task status is stored locally only when the call succeeds.
+        val saveTaskStatus = handleAPIResult(call, context, {
+            persistence.shiftTaskRepository.updateTaskStatus(employeeTaskId, it.activityAPI.status)
+        }, IgnoreErrorAction)
+
+        return saveTaskStatus.transformIfSuccess(IgnoreTaskStatusLambda)
+            .alsoIfSuccess(ChangeTaskStatusCoroutine(this, context, taskId))
+    }
+
+    suspend fun createPartialShiftRequest2(
+        context: Context,
+        shift: Shift,
+        startTStamp: Long,
+        endTStamp: Long,
+        note: String
+    ): ShiftRequest {
+        val currentEmployee = AppPrefs.getCurrentEmployee()
+        return suspendCoroutine<ShiftRequest> { cont ->
+            val start = Date(startTStamp * 1000)
+            val startDate = DateTimeUtils.formatInEmployeeZone(currentEmployee, start, "yyyy-MM-dd HH:mm:ss")
+            val end = Date(endTStamp * 1000)
+            val endDate = DateTimeUtils.formatInEmployeeZone(currentEmployee, end, "yyyy-MM-dd HH:mm:ss")
+            val call = service.shiftsController.createPartialShiftRequest(shift.id, startDate, endDate, note)
+            call.enqueue(ShiftRequestCreateCallback(context, shift, this, cont))
+        }
+    }
+
+    suspend fun deleteShift2(context: Context, shift: Shift, note: String?) {
+        suspendCoroutine<Unit> { cont ->
+            val callback = ShiftDeleteCheckCallback(note, this, shift, cont, context)
+            // Without a note the delete is sent with no request body.
+            if (note == null) {
+                service.shiftsController.deleteShift(shift.id).enqueue(callback)
+            } else {
+                val body = ShiftDeleteRequestBody(shift.id, note)
+                service.shiftsController.deleteShift(shift.id, body.requestBody).enqueue(callback)
+            }
+        }
+    }
+
+    data class ShiftRequestsResponseData(val shiftRequests: List<NewShiftRequestResponse>, val matches: List<PartialMatchResponse>)
 
     /**
      * Shares its counter and refs with ShiftRequestsListener. Both the shift response and the

@@ -23,7 +23,7 @@ class TaskManager(
      * the callback classes below.
      */
     fun fetchTasks(listener: ListCallback<Task>) {
-        service.staffController.tasks.enqueue(TasksCallback(listener, context))
+        service.staffController.getTasks().enqueue(TasksCallback(listener, context))
     }
 
     fun fetchTasksForShift(shiftId: Long, listener: ListCallback<Task>) {
@@ -40,12 +40,12 @@ class TaskManager(
     /**
      *  Callback for [.fetchTasks].
      */
-    private class TasksCallback(private val listener: ListCallback<Task>, context: Context) : AppCallback<LegacyAPIResponse<*>>(context) {
+    private class TasksCallback(private val listener: ListCallback<Task>, context: Context) : AppCallback<LegacyAPIResponse<List<Task>>>(context) {
         override fun onError(apiErrorObject: AppError) {
             listener.onError(apiErrorObject.joinedMessage)
         }
 
-        override fun onSuccess(call: Call<LegacyAPIResponse<*>>, response: Response<LegacyAPIResponse<*>>) {
+        override fun onSuccess(call: Call<LegacyAPIResponse<List<Task>>>, response: Response<LegacyAPIResponse<List<Task>>>) {
             val apiResponse = response.body()
             // When the body is null, neither onLoaded nor onError is called.
             apiResponse?.let {
@@ -62,12 +62,12 @@ class TaskManager(
     /**
      *  Callback for [.fetchTasksForShift].
      */
-    private class ShiftTasksCallback(private val listener: ListCallback<Task>, context: Context) : AppCallback<LegacyAPIResponse<*>>(context) {
+    private class ShiftTasksCallback(private val listener: ListCallback<Task>, context: Context) : AppCallback<LegacyAPIResponse<List<Task>>>(context) {
         override fun onError(apiErrorObject: AppError) {
             listener.onError(apiErrorObject.joinedMessage)
         }
 
-        override fun onSuccess(call: Call<LegacyAPIResponse<*>>, response: Response<LegacyAPIResponse<*>>) {
+        override fun onSuccess(call: Call<LegacyAPIResponse<List<Task>>>, response: Response<LegacyAPIResponse<List<Task>>>) {
             val apiResponse = response.body()
             apiResponse?.let {
                 @Suppress("UNCHECKED_CAST")

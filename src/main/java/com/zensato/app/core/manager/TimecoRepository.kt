@@ -39,7 +39,7 @@ class TimecoRepository constructor(
      * the first supported one that is enabled.
      */
     suspend fun fetchDefaultVendorId(context: Context): ApiResponse2<Int?> = suspendCoroutine { cont ->
-        service.timecoController.vendors.enqueue(object : AppCallback<AdvancedAPIResponse<List<IntegrationVendor>>>(context) {
+        service.timecoController.getVendors().enqueue(object : AppCallback<AdvancedAPIResponse<List<IntegrationVendor?>>>(context) {
 
             override fun onError(apiErrorObject: AppError) {
                 // API errors are thrown from the suspend call here, while fetchWidgetUrls returns
@@ -48,10 +48,10 @@ class TimecoRepository constructor(
             }
 
             override fun onSuccess(
-                call: Call<AdvancedAPIResponse<List<IntegrationVendor>>>,
-                response: Response<AdvancedAPIResponse<List<IntegrationVendor>>>
+                call: Call<AdvancedAPIResponse<List<IntegrationVendor?>>>,
+                response: Response<AdvancedAPIResponse<List<IntegrationVendor?>>>
             ) {
-                val vendorData = response.body()?.data
+                val vendorData = response.body()?.data?.filterNotNull()
 
                 // Find supported, enabled vendor
                 val vendorId = vendorData

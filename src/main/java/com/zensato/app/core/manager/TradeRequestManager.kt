@@ -171,7 +171,7 @@ open class TradeRequestManager(
                         if (employeeConflicts != null) {
                             try {
                                 // Retrieve the trade request
-                                val tradeRequest = persistence.getDtrObjectHelper().findById(tradeId)
+                                val tradeRequest = persistence.getDtrObjectHelper().getById(tradeId)
 
                                 if (tradeRequest != null) {
                                     // Parse the conflicts into an usable format.

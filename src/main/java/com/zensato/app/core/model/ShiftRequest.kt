@@ -65,7 +65,7 @@ class ShiftRequest : CoreModel, Parcelable {
         private set
 
     @DatabaseField(columnName = REJECTED_COLUMN)
-    var rejected: Boolean = false
+    var isRejected: Boolean = false
 
     /**
      * Needed by ORMLite, which sets the annotated fields after construction.
@@ -80,7 +80,7 @@ class ShiftRequest : CoreModel, Parcelable {
         requestId = FAKE_REQUEST
         this.employeeId = employeeId
         this.shift = shift
-        this.rejected = rejected
+        this.isRejected = rejected
         requestType = TYPE_FULL
     }
 
@@ -112,7 +112,7 @@ class ShiftRequest : CoreModel, Parcelable {
         dest.writeLong(id)
         dest.writeLong(requestId)
         dest.writeLong(employeeId)
-        dest.writeBoolean(rejected)
+        dest.writeBoolean(isRejected)
         dest.writeInt(requestType)
         dest.writeLong(createdShiftId)
         dest.writeLong(startTimeTS)
@@ -131,7 +131,7 @@ class ShiftRequest : CoreModel, Parcelable {
         id = parcel.readLong()
         requestId = parcel.readLong()
         employeeId = parcel.readLong()
-        rejected = parcel.readBoolean()
+        isRejected = parcel.readBoolean()
         requestType = parcel.readInt()
         createdShiftId = parcel.readLong()
         startTimeTS = parcel.readLong()

@@ -77,7 +77,7 @@ data class ShiftTask(
         current: Employee,
         taskTimeRange: TaskTimeRange
     ): Boolean =
-        taskStatus == TaskStatus.TO_DO && isInAllowedTimeRangeUseCase.isInAllowedTimeRange(
+        taskStatus == TaskStatus.TO_DO && isInAllowedTimeRangeUseCase.isWithinRange(
             current,
             taskTimeRange
         )
@@ -91,7 +91,7 @@ data class ShiftTask(
         get() = TaskStatus.entries.firstOrNull { it.value == status } ?: TaskStatus.TO_DO
 
     fun getTaskTimeRange(shift: Shift): TaskTimeRange =
-        ShiftTaskRangeCalculator().calculate(shift)
+        ShiftTaskRangeCalculator().getTaskTimeRange(shift)
 
     fun isIncomplete(
         current: Employee,
@@ -101,7 +101,7 @@ data class ShiftTask(
             when (taskStatus) {
                 // A task in progress counts as incomplete once the current time falls outside the
                 // allowed range.
-                TaskStatus.IN_PROGRESS -> isInAllowedTimeRangeUseCase.isInAllowedTimeRange(
+                TaskStatus.IN_PROGRESS -> isInAllowedTimeRangeUseCase.isWithinRange(
                     current,
                     taskTimeRange
                 ).not()

@@ -18,10 +18,10 @@ private const val CONTENT_TYPE_APPLICATION_JSON = "Content-Type: application/jso
 interface ThirdPartyController {
 
     /**
-     * An absolute URL overrides the Retrofit base URL, so this posts straight to the HubSpot forms
-     * endpoint, with {form-key} filled from formKey.
+     * Posts to the HubSpot forms submission path under the service's base URL, with {form-key}
+     * filled from formKey.
      */
     @Headers(ACCEPT_APPLICATION_JSON, CONTENT_TYPE_APPLICATION_JSON)
-    @POST("https://api.hsforms.com/submissions/v3/integration/submit/PORTAL_ID/{form-key}")
+    @POST("submissions/v3/integration/submit/PORTAL_ID/{form-key}")
     fun sendHubSpot(@Path("form-key") formKey: String, @Body hubSpotData: SalesManager.HubSpotData): Call<ApiResponse<JsonElement>>
 }

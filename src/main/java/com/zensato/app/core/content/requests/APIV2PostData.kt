@@ -15,9 +15,10 @@ open class APIV2PostData {
      * Gson serializes the runtime subclass, so each subclass property name becomes a JSON key;
      * renaming one changes the payload.
      */
-    fun getRequestBody(): RequestBody {
-        val gson: Gson = GsonProvider.getInstance().getGson()
-        return GsonInstrumentation.toJson(gson, this)
-            .toRequestBody("application/json".toMediaTypeOrNull())
-    }
+    val requestBody: RequestBody
+        get() {
+            val gson: Gson = GsonProvider.getInstance().getGson()
+            return GsonInstrumentation.toJson(gson, this)
+                .toRequestBody("application/json".toMediaTypeOrNull())
+        }
 }

@@ -45,7 +45,7 @@ public class EmployeePositionRepository extends BaseRepository<EmployeePosition>
      * @param employeeId ID of employee to find assigned positions for.
      * @return List of positions assigned.
      */
-    public List<Position> findPositionsForEmployee(final long employeeId, PositionRepository positionRepository) throws SQLException {
+    public List<Position> getEmployeeAssignedPositions(final long employeeId, PositionRepository positionRepository) throws SQLException {
         // Every assignment row for the employee is read, and the positions are then resolved
         // through positionRepository.
         final QueryBuilder<EmployeePosition, Long> queryBuilder = dao.queryBuilder();
@@ -162,11 +162,11 @@ public class EmployeePositionRepository extends BaseRepository<EmployeePosition>
         deleteWhereIn("positionId", positionIds);
     }
 
-    public List<EmployeePosition> findAllForEmployeeId(final long employeeId) throws SQLException {
+    public List<EmployeePosition> getAllEmployeePositions(final long employeeId) throws SQLException {
         return dao.queryForEq("employee_id", employeeId);
     }
 
-    public List<EmployeePosition> findForEmployee(final Employee employee) throws SQLException {
+    public List<EmployeePosition> getAllEmployeePositions(final Employee employee) throws SQLException {
         // A null employee yields an empty list, so replacePositions(true, null, ...) deletes
         // nothing.
         if (employee == null) {

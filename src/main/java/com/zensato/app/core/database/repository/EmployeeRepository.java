@@ -30,7 +30,7 @@ public class EmployeeRepository extends BaseRepository<Employee> {
         super(employeeItemRqlShiftEmployeeDao);
     }
 
-    public void batchSyncEmployees(final DatabaseManager manager, final List<Employee> employees,
+    public void saveEmployees(final DatabaseManager manager, final List<Employee> employees,
             @NonNull final CompletionListener listener) throws Exception {
         // Runs in one batch. Positions, items and skills of all passed employees are deleted
         // first, then rebuilt only for employees that are kept.
@@ -84,7 +84,7 @@ public class EmployeeRepository extends BaseRepository<Employee> {
         });
     }
 
-    public void syncEmployee(final DatabaseManager manager, final Employee employee,
+    public void saveEmployee(final DatabaseManager manager, final Employee employee,
                              final CompletionListener listener) throws Exception {
         // Not batched. Each step writes immediately, so a failure midway leaves earlier steps
         // stored.

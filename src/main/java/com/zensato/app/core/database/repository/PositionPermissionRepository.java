@@ -76,7 +76,7 @@ public class PositionPermissionRepository extends BaseRepository<PositionPermiss
     public HashSet<Long> getIntersectedPositionIds(long originId, long destinationId, EmployeePositionRepository employeePositionRepository) throws SQLException {
         // Intersection approach
         HashSet<Long> originIds = getPositionIdsByEmployee(originId);
-        List<EmployeePosition> destinationAssociations = employeePositionRepository.findAllForEmployeeId(destinationId);
+        List<EmployeePosition> destinationAssociations = employeePositionRepository.getAllEmployeePositions(destinationId);
         HashSet<Long> destinationIds = new HashSet<>();
         for (int i = 0; i < destinationAssociations.size(); ++i) {
             destinationIds.add(destinationAssociations.get(i).getPositionId());
@@ -96,7 +96,7 @@ public class PositionPermissionRepository extends BaseRepository<PositionPermiss
         return positionRepository.findByIds(ids);
     }
 
-    public HashSet<Long> getPositionIdsByEmployee(long employeeId) throws SQLException {
+    public HashSet<Long> getPositionIdsForManage(long employeeId) throws SQLException {
         List<PositionPermission> permissions = findByEmployee(employeeId);
         HashSet<Long> rv = new HashSet<>();
         for (int i = 0; i < permissions.size(); ++i) {

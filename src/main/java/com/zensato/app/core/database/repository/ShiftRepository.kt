@@ -42,7 +42,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     private fun saveShifts(appPersistence: DatabaseManager, shifts: List<Shift>) {
         deleteInBatches(shifts)
         appPersistence.shiftEmployeeRepository.deleteByShiftsInBatches(shifts)
-        appPersistence.shiftTagRepository.deleteForShifts(shifts)
+        appPersistence.shiftTagRepository.deleteTagsForShifts(shifts)
         appPersistence.employeeBreakRepository.deleteByShifts(shifts)
     }
 
@@ -161,7 +161,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
             persistence.shiftEmployeeRepository.deleteByShiftsInBatches(shifts)
             for (i in 0 until shiftsSize) {
                 val shift = shifts[i]
-                if (permissionHandler.getAvailabilityResolver().canAccess(shift)) {
+                if (permissionHandler.getAvailabilityResolver().isShiftVisible(shift)) {
                     shift.setDeserializedValues()
                     saveOrUpdate(shift)
                     shiftEmpRepo.replaceForShift(shift)
@@ -233,7 +233,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
                 if (shiftHash.add(shift.id)) {
                     // Employee links of shifts that fail this check were already deleted above and
                     // are not written again.
-                    if (permissionHandler.getAvailabilityResolver().canAccess(shift)) {
+                    if (permissionHandler.getAvailabilityResolver().isShiftVisible(shift)) {
                         shift.setDeserializedValues()
                         val isAvailable = availabilityPerShift[shift.id]
                         // Keep the stored availability, except for filter type 1
@@ -467,7 +467,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         addTimeRangeClauses(where, endAfter, predFrom, predTo)
         // In published-only mode, unpublished shifts (published 0) are left out.
         if (permissionHandler.getAvailabilityResolver()
-                .isPublishedOnly()
+                .isShiftPublishEnabled()
         ) {
             where.and()
             where.gt("published", 0)
@@ -556,7 +556,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         endAfter: Long?
     ): QueryBuilder<Shift, Long> {
         val positionIds = persistence.positionRepository
-            .mapPositionIds(employee.employeePositions)
+            .findByIds(employee.employeePositions).map { it.id }
         val query = buildBaseQuery()
         val where = query.where()
         addTimeRangeClauses(where, endAfter, predFrom, predTo)
@@ -630,7 +630,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         endAfter: Long?
     ): QueryBuilder<Shift, Long> {
 
-        val isPublishedOnly = permissionHandler.getAvailabilityResolver().isPublishedOnly()
+        val isPublishedOnly = permissionHandler.getAvailabilityResolver().isShiftPublishEnabled()
         val empShiftQuery = buildEmployeeQuery(
             persistence.shiftEmployeeRepository, permissionHandler, predFrom, predTo,
             employee, null, endAfter
@@ -712,7 +712,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     ): QueryBuilder<Shift, Long> {
 
         val isPublishedOnly: Boolean =
-            permissionHandler.getAvailabilityResolver().isPublishedOnly()
+            permissionHandler.getAvailabilityResolver().isShiftPublishEnabled()
 
         val empShiftQuery = buildEmployeeQuery(
             persistence.shiftEmployeeRepository, permissionHandler, predFrom, predTo,
@@ -841,7 +841,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         val wb = queryBuilder.where()
         // currentTime is passed as the end bound, so shifts that already ended are left out.
         addTimeRangeClauses(wb, currentTime, predFrom, predTo)
-        if (permissionHandler.getAvailabilityResolver().isPublishedOnly()) {
+        if (permissionHandler.getAvailabilityResolver().isShiftPublishEnabled()) {
             wb.and()
             wb.gt("published", 0)
         }

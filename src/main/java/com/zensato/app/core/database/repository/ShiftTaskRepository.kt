@@ -44,7 +44,7 @@ class ShiftTaskRepository(
     ): Map<Long, List<ShiftTask>> {
         // Without availability access no query runs and the map is empty. An SQLException is
         // logged and also gives an empty map.
-        return if (permissionHandler.getAvailabilityResolver().hasAccess()) {
+        return if (permissionHandler.getAvailabilityResolver().isShiftTasksEnabled()) {
             try {
                 val tasks = findByShiftIds(shiftIds)
                 tasks.groupBy { it.shiftId }
@@ -110,19 +110,19 @@ private fun replaceShiftTasks(
         // Missing start or end times and missing starter or ender ids are stored as 0.
         tasks.add(
             ShiftTask(
-                id = taskAPI.id,
-                taskId = taskAPI.shiftTaskId,
+                taskId = taskAPI.id,
+                shiftTaskId = taskAPI.shiftTaskId,
                 shiftId = taskAPI.shiftId,
-                startedAt = taskStatusAPI.startedAt?.time ?: 0,
-                endedAt = taskStatusAPI.endedAt?.time ?: 0,
+                startedAtTS = taskStatusAPI.startedAt?.time ?: 0,
+                endedAtTS = taskStatusAPI.endedAt?.time ?: 0,
                 status = taskStatusAPI.status,
                 employeeId = taskAPI.employeeId,
-                "",
-                "",
-                startedByEmployeeId = taskStatusAPI.startedBy ?: 0,
-                endedByEmployeeId = taskStatusAPI.endedBy ?: 0,
-                null,
-                null,
+                name = "",
+                description = "",
+                startedBy = taskStatusAPI.startedBy ?: 0,
+                endedBy = taskStatusAPI.endedBy ?: 0,
+                startTimeSeconds = null,
+                dueTimeSeconds = null,
             )
         )
     }

@@ -12,7 +12,7 @@ class AllPositionsCalculation(
      * Limited and group have no case for type 12, so they use the handler's positions. Primary
      * gets every position.
      */
-    suspend fun getAllPositions(): AllowedPositions {
+    suspend fun calculate(): AllowedPositions {
         return getResult(12)
     }
 }

@@ -34,7 +34,7 @@ abstract class AllowedPositionsCalculation(
         targetEmployee ?: return
 
         allowedPositionIds.addAll(
-            persistence.positionPermissionRepository.getManagedPositionIds(
+            persistence.positionPermissionRepository.getIntersectedPositionIds(
                 currentEmployee.id,
                 targetEmployee.id,
                 persistence.employeePositionRepository
@@ -76,7 +76,7 @@ abstract class AllowedPositionsCalculation(
                         1 -> {
                             // Handler and own positions are only added when viewing all is not
                             // allowed. The group branch adds handler positions in every case.
-                            if (permissionHandler.availabilityResolver.canViewAllPositions()) {
+                            if (permissionHandler.availabilityResolver.canViewAllSchedules()) {
                                 addRepositoryPositions(allowedPositionIds, posRepo)
                             } else {
                                 allowedPositionIds.addAll(permissionHandler.positionIds)
@@ -93,7 +93,7 @@ abstract class AllowedPositionsCalculation(
                             // positions, and only if they may manage their own leave. Otherwise
                             // the managed pair positions apply.
                             if (currentEmployee == targetEmployee &&
-                                    leaveType.canManageOwn()
+                                    leaveType.canMakeLeave()
                             ) {
                                 addEmployeePositions(allowedPositionIds, targetEmployee)
                             } else {
@@ -108,9 +108,9 @@ abstract class AllowedPositionsCalculation(
                     when (accessType) {
                         1 -> {
                             allowedPositionIds.addAll(permissionHandler.positionIds)
-                            if (permissionHandler.availabilityResolver.canViewAllPositions()) {
+                            if (permissionHandler.availabilityResolver.canViewAllSchedules()) {
                                 addRepositoryPositions(allowedPositionIds, posRepo)
-                            } else if (permissionHandler.availabilityResolver.canViewOwnPositions()) {
+                            } else if (permissionHandler.availabilityResolver.isVisibleShiftsSamePosition()) {
                                 allowedPositionIds.addAll(currentEmployee.employeePositionsSet)
                             }
                         }

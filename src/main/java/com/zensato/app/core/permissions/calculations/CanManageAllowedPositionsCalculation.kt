@@ -15,7 +15,7 @@ class CanManageAllowedPositionsCalculation(
     /**
      * Primary permission answers true without touching the database.
      */
-    suspend fun getResult(employeeId: Long): Boolean {
+    suspend fun canManageEmployeePositions(employeeId: Long): Boolean {
         // True if the user can manage all positions (privileged permission)
         if (getPermission().isPrimaryPermission()) {
             // This is a cheap operation

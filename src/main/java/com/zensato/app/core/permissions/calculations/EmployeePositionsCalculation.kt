@@ -9,7 +9,7 @@ class EmployeePositionsCalculation(
     permissionHandler: PermissionsManager,
     private val employeeId: Long
 ): AllowedPositionsCalculation(persistence, permissionHandler) {
-    suspend fun getEmployeePositions(): AllowedPositions {
+    suspend fun calculate(): AllowedPositions {
         // Type 11 gives a primary user the employee's positions. Limited and group get the
         // positions managed across the pair.
         return getResult(11, employeeId)

@@ -8,7 +8,7 @@ class ManagerPositionsCalculation(
     persistence: DatabaseManager,
     permissionHandler: PermissionsManager
 ): AllowedPositionsCalculation(persistence, permissionHandler) {
-    suspend fun getManagerPositions(): AllowedPositions {
+    suspend fun calculate(): AllowedPositions {
         // Type 1 is the only type that checks the availability view rules. No target employee is
         // needed.
         return getResult(1)

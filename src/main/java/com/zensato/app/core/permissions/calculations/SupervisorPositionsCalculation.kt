@@ -8,7 +8,7 @@ class SupervisorPositionsCalculation(
     persistence: DatabaseManager,
     permissionHandler: PermissionsManager
 ): AllowedPositionsCalculation(persistence, permissionHandler) {
-    suspend fun getSupervisorPositions(): AllowedPositions {
+    suspend fun calculate(): AllowedPositions {
         // Limited and group have no case for type 5, so they use the handler's positions. Primary
         // gets every position.
         return getResult(5)

@@ -9,8 +9,8 @@ import com.zensato.app.core.permissions.ClockType
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.calculations.CanManageAllowedPositionsCalculation
-import com.zensato.app.core.permissions.isPrimaryOrLimited
-import com.zensato.app.core.permissions.isPrimaryPermission
+import com.zensato.app.core.permissions.isPrimaryOrLimited()
+import com.zensato.app.core.permissions.isPrimaryPermission()
 import com.zensato.app.core.util.AppPrefs
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 
@@ -30,7 +30,7 @@ class ClockPermissions(
     /**
      * Primary or limited users are never restricted, even when the business restricts clocking.
      */
-    fun isClockRestricted(): Boolean = isClockInOutRestricted && !permissionSet.isPrimaryOrLimited
+    fun isClockRestricted(): Boolean = isClockInOutRestricted && !permissionSet.isPrimaryOrLimited()
 
     val isClockInOutRestricted: Boolean
         get() = response.getRestrictEmployeeClockInOut()
@@ -62,7 +62,7 @@ class ClockPermissions(
      * target employee.
      */
     suspend fun isClockingAllowed(employeeId: Long): Boolean {
-        if (permissionSet.isPrimaryPermission == false) {
+        if (permissionSet.isPrimaryPermission() == false) {
             return CanManageAllowedPositionsCalculation(
                 persistence,
                 permissionHandler
@@ -110,7 +110,7 @@ class ClockPermissions(
      * clock.
      */
     fun canAccessEmployeeClock(positionId: Long, employeeId: Long): Boolean {
-        return permissionSet.isPrimaryPermission
+        return permissionSet.isPrimaryPermission()
                 || permissionHandler.getPositionIds().contains(positionId)
                 || this.employee.id == employeeId
     }
@@ -119,7 +119,7 @@ class ClockPermissions(
      * A disabled time clock denies everyone; when enabled, non-primary-or-limited users also need
      * on-now.
      */
-    fun canUseHumanityClock(): Boolean = isTimeClockEnabled && (isOnNow || permissionSet.isPrimaryOrLimited)
+    fun canUseHumanityClock(): Boolean = isTimeClockEnabled && (isOnNow || permissionSet.isPrimaryOrLimited())
 
     fun isBreakButtonEnabled(): Boolean = response.getBreakButtonEnabled()
 

@@ -5,8 +5,8 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.calculations.PermissionHandlerFactory
-import com.zensato.app.core.permissions.isGroupOrOwner
-import com.zensato.app.core.permissions.isPrimaryOrLimited
+import com.zensato.app.core.permissions.isGroupOrOwner()
+import com.zensato.app.core.permissions.isPrimaryOrLimited()
 
 class StaffViewPermissions(
     private val employee: Employee,
@@ -23,7 +23,7 @@ class StaffViewPermissions(
      */
     fun canViewEmployee(employeeId: Long): Boolean {
         return (employee.id == employeeId)
-                || permissionSet.isPrimaryOrLimited
+                || permissionSet.isPrimaryOrLimited()
                 || (canEmployeesViewStaff() && canViewStaffDetails())
     }
 
@@ -34,7 +34,7 @@ class StaffViewPermissions(
      * Unlike canViewEmployee, this does not also require the staff-details flag.
      */
     fun canViewAllStaff(): Boolean {
-        return permissionSet.isPrimaryOrLimited || canEmployeesViewStaff()
+        return permissionSet.isPrimaryOrLimited() || canEmployeesViewStaff()
     }
 
     fun canEmployeesViewStaff(): Boolean {
@@ -46,7 +46,7 @@ class StaffViewPermissions(
      * user's.
      */
     fun hasPermissionFor(employee: Employee): Boolean {
-        val targetEmployeePermissions = PermissionHandlerFactory.create(employee, HashSet())
-        return targetEmployeePermissions.isGroupOrOwner
+        val targetEmployeePermissions = PermissionHandlerFactory.calculatePermission(employee, HashSet())
+        return targetEmployeePermissions.isGroupOrOwner()
     }
 }

@@ -3,7 +3,7 @@ package com.zensato.app.core.permissions.resolvers
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
-import com.zensato.app.core.permissions.isNotGroupRestricted
+import com.zensato.app.core.permissions.isNotGroupRestricted()
 
 class TrainingPermissions (
     private val response: AdminBusinessResponse,
@@ -18,7 +18,7 @@ class TrainingPermissions (
      * either one failing denies.
      */
     fun canAccessTraining() : Boolean {
-        return isTrainingEnabled && permissionSet.isNotGroupRestricted
+        return isTrainingEnabled && permissionSet.isNotGroupRestricted()
     }
 
     val isTrainingEnabled: Boolean
