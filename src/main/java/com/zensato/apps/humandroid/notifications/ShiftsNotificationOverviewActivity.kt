@@ -27,7 +27,7 @@ import com.zensato.apps.humandroid.adapter.items.CountTextItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.ReminderCountItem
 import com.zensato.apps.humandroid.adapter.items.ShiftItem
-import com.zensato.apps.humandroid.adapter.items.ShiftListItem
+import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.databinding.RecyclerListBinding
 import com.zensato.apps.humandroid.notifications.types.AcknowledgementNotification
 import com.zensato.apps.humandroid.notifications.types.DeletedShiftsNotification
@@ -183,14 +183,14 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                                     it.isNestedScrollingEnabled = false
                                 }
                                 // A CountTextItem opens the open-shifts tab through the router; a
-                                // ShiftListItem opens its details, tagged with "Notifications".
+                                // CustomShiftItem opens its details, tagged with "Notifications".
                                 groupAdapter.setOnItemClickListener { item, _ ->
                                     if (item is CountTextItem) {
                                         val intent = applicationRouter.createTargetIntent(this@ShiftsNotificationOverviewActivity, "bottom_navigation_open_shifts")
                                         startActivity(intent)
                                     }
 
-                                    if (item is ShiftListItem) {
+                                    if (item is CustomShiftItem) {
                                         val intent = ShiftDetailsActivity.createIntent(
                                                 this@ShiftsNotificationOverviewActivity,
                                                 item,

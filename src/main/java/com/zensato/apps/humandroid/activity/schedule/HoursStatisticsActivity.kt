@@ -24,7 +24,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.ChartLayoutBinding
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter.GraphHoursStats
-import com.zensato.apps.humandroid.ui.NumberFormatUtils
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.UiHelpers
 import com.zensato.apps.humandroid.ui.chart.BarMarkerView
 import com.zensato.apps.humandroid.ui.chart.DateValueFormatter
@@ -269,14 +269,14 @@ class HoursStatisticsActivity : BaseActivity() {
 
                 // The total includes unpaid breaks. When break rules are off, breakDurationTotal
                 // stays 0, so this equals the shift hours.
-                binding.labelText.text = NumberFormatUtils.formatTwoDecimals(shiftHoursTotal + breakDurationTotal)
-                binding.captionText.text = NumberFormatUtils.formatTwoDecimals(shiftHoursTotal)
-                binding.summaryText.text = NumberFormatUtils.formatTwoDecimals(breakDurationTotal)
+                binding.labelText.text = UiUtils.formatTwoDecimals(shiftHoursTotal + breakDurationTotal)
+                binding.captionText.text = UiUtils.formatTwoDecimals(shiftHoursTotal)
+                binding.summaryText.text = UiUtils.formatTwoDecimals(breakDurationTotal)
 
                 if (isTimeClockEnabled) {
-                    binding.amountText.text = NumberFormatUtils.formatTwoDecimals(approvedHoursTotal + pendingHoursTotal)
-                    binding.headerText.text = NumberFormatUtils.formatTwoDecimals(approvedHoursTotal)
-                    binding.valueText.text = NumberFormatUtils.formatTwoDecimals(pendingHoursTotal)
+                    binding.amountText.text = UiUtils.formatTwoDecimals(approvedHoursTotal + pendingHoursTotal)
+                    binding.headerText.text = UiUtils.formatTwoDecimals(approvedHoursTotal)
+                    binding.valueText.text = UiUtils.formatTwoDecimals(pendingHoursTotal)
                 }
 
                 val barDataSet1 = BarDataSet(firstBarEntries, "")

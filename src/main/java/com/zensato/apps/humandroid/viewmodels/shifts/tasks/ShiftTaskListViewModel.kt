@@ -138,8 +138,8 @@ class ShiftTaskListViewModel(
                     taskIsAssignedToCurrentEmployee
                 )
                 ShiftTaskItem(
-                    item = TaskItem(task, shiftTaskAction),
-                    listener = listener
+                    itemData = TaskItem(task, shiftTaskAction),
+                    taskItemListener = listener
                 )
             }
 

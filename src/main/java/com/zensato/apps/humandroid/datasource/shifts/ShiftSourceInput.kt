@@ -1,0 +1,8 @@
+package com.zensato.apps.humandroid.datasource.shifts
+
+/**
+ * The grid cells that ShiftPagingSource pages through, row by row.
+ */
+interface ShiftSourceInput {
+    val items: List<InputGrid>
+}
