@@ -60,5 +60,20 @@ public final class EmployeeResourcesD {
     public static int res2131493436 = 2131493436;
     public static int res2131493437 = 2131493437;
     public static int res2131493440 = 2131493440;
-
+    public static int accrualItemLayout = R.layout.accrualItemLayout;
+    public static int accrualLabelItemLayout = R.layout.accrualLabelItemLayout;
+    public static int card_item_2 = R.layout.card_item_2;
+    public static int clockDashboardItemLayout = R.layout.clockDashboardItemLayout;
+    public static int coordinatorScreen = R.layout.coordinatorScreen;
+    public static int form_screen = R.layout.form_screen;
+    public static int hours_item = R.layout.hours_item;
+    public static int item_row = R.layout.item_row;
+    public static int ledger_detail = R.layout.ledger_detail;
+    public static int ledger_item = R.layout.ledger_item;
+    public static int linearRow = R.layout.linearRow;
+    public static int relative_form = R.layout.relative_form;
+    public static int selection_form = R.layout.selection_form;
+    public static int surfaceFrame = R.layout.surfaceFrame;
+    public static int tabbedList = R.layout.tabbedList;
+    public static int toolbar_list = R.layout.toolbar_list;
 }

@@ -19,4 +19,5 @@ public final class IdIds {
     public static int tasks_count = R.plurals.tasks_count;
     public static int topics_count = R.plurals.topics_count;
     public static int unapprove_time_clocks = R.plurals.unapprove_time_clocks;
+    public static int activity_position_details = R.layout.activity_position_details;
 }

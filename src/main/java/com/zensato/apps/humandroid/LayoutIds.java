@@ -332,4 +332,27 @@ public final class LayoutIds {
     public static int i = R.array.i;
     public static int j = R.array.j;
     public static int position_colors = R.array.position_colors;
+    public static int a4 = R.layout.a4;
+    public static int dialog_reason = R.layout.dialog_reason;
+    public static int employee_row = R.layout.employee_row;
+    public static int employeeListItem = R.layout.employeeListItem;
+    public static int F1 = R.layout.F1;
+    public static int f2 = R.layout.f2;
+    public static int G1 = R.layout.G1;
+    public static int H1 = R.layout.H1;
+    public static int I1 = R.layout.I1;
+    public static int infoTextItem = R.layout.infoTextItem;
+    public static int item_expandable = R.layout.item_expandable;
+    public static int item_file = R.layout.item_file;
+    public static int item_selectable = R.layout.item_selectable;
+    public static int item_skill = R.layout.item_skill;
+    public static int N4 = R.layout.N4;
+    public static int O4 = R.layout.O4;
+    public static int P4 = R.layout.P4;
+    public static int row_available_location = R.layout.row_available_location;
+    public static int row_timeslot = R.layout.row_timeslot;
+    public static int settingsToggleItem = R.layout.settingsToggleItem;
+    public static int shiftItem = R.layout.shiftItem;
+    public static int tradeRow = R.layout.tradeRow;
+    public static int y4 = R.layout.y4;
 }
