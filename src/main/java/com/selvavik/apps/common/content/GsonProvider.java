@@ -74,6 +74,21 @@ public class GsonProvider {
     }
 
     /**
+     * The names older callers use: getGson leaves null fields out, the others write them.
+     */
+    public Gson getNullNotSerialized() {
+	return getGson();
+    }
+
+    public Gson getNullSerialized() {
+	return getNullSerializingGson();
+    }
+
+    public Gson getSerializingGson() {
+	return getNullSerializingGson();
+    }
+
+    /**
      * Returns a new builder not shared with the cached ones, so getGson never uses this adapter.
      * Gson applies it to Date only, not to subclasses.
      */

@@ -80,6 +80,7 @@ suspend fun <T> Call<LegacyAPIResponse<T>>.handleLegacyAPIResult(
 /**
  * handleAPIResult for callers that pass the call as the first argument.
  */
+@JvmName("handleAPIResultOf")
 suspend fun <T> handleAPIResult(
     call: Call<AdvancedAPIResponse<T>>,
     context: Context,
@@ -90,6 +91,7 @@ suspend fun <T> handleAPIResult(
 /**
  * handleLegacyAPIResult for callers that pass the call as the first argument.
  */
+@JvmName("handleLegacyAPIResultOf")
 suspend fun <T> handleLegacyAPIResult(
     call: Call<LegacyAPIResponse<T>>,
     context: Context,

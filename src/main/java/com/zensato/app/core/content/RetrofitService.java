@@ -30,7 +30,6 @@ import com.zensato.app.core.content.controllers.ShiftsController;
 import com.zensato.app.core.content.controllers.SkillsController;
 import com.zensato.app.core.content.controllers.StaffController;
 import com.zensato.app.core.content.controllers.TimeClockController;
-import com.zensato.app.core.content.controllers.ThirdPartyController;
 import com.zensato.app.core.content.controllers.TimecoController;
 import com.zensato.app.core.content.controllers.TradeController;
 import com.zensato.app.core.content.controllers.TrainingController;
@@ -689,13 +688,6 @@ public class RetrofitService {
             mMapsController = createGoogleMapService(MapsController.class, googleMapsApiKey);
         }
         return mMapsController;
-    }
-
-    /**
-     * Built on each call, without a token, against the root URL.
-     */
-    public ThirdPartyController getThirdPartyController() {
-        return createGeneralService(ROOT_URL, ThirdPartyController.class);
     }
 
     public SSOController getSSOController() {

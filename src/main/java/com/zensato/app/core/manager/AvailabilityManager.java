@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.zensato.app.core.R;
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.CustomCallback;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.controllers.VOneController;
 import com.zensato.app.core.content.requests.ApiRequest;

@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Manager class to handle permission logic for employee actions
@@ -273,9 +274,9 @@ public class EmployeePermissionManager {
             }
 
             // Get integration settings for employee locked mode
-            HashSet<String> integrationOrgUIds = new HashSet<>();
+            HashSet<Long> integrationOrgUIds = new HashSet<>();
             integrationOrgUIds.add(employee.getIntegrationType());
-            Map<String, IntegrationSettings> settingsMap = database.getIntegrationSettingsRepository().getByIntegrationTypes(integrationOrgUIds);
+            android.util.LongSparseArray<IntegrationSettings> settingsMap = database.getIntegrationSettingsRepository().findByIds(integrationOrgUIds);
             // Locked mode is recomputed on every load. It is true only when settings exist for the
             // employee's integration type and the employee came from an integration.
             employee.setLockedMode(settingsMap.get(employee.getIntegrationType()) != null && employee.isFromIntegration());
@@ -307,7 +308,7 @@ public class EmployeePermissionManager {
         try {
             // Allowed when the two employees share at least one position. An empty intersection or
             // a database error denies.
-            List<Long> employeePositions = positionPermissionRepository.getIntersectedPositionIds(currentEmployee.getId(), itemEmployee.getId(), database.getEmployeePositionRepository());
+            Set<Long> employeePositions = positionPermissionRepository.getIntersectedPositionIds(currentEmployee.getId(), itemEmployee.getId(), database.getEmployeePositionRepository());
             boolean hasPermissions = employeePositions.size() > 0;
             new Handler(Looper.getMainLooper()).post(() -> completeWhenDone(hasPermissions, permissionCallback));
         } catch (SQLException e) {
@@ -349,7 +350,7 @@ public class EmployeePermissionManager {
         try {
             // Allowed when the employee's positions intersect with positionId. An empty result or
             // a SQLException denies.
-            List<Long> employeePositions = positionPermissionRepository.getIntersectedPositionIds(employee.getId(), positionId, database.getEmployeePositionRepository());
+            Set<Long> employeePositions = positionPermissionRepository.getIntersectedPositionIds(employee.getId(), positionId, database.getEmployeePositionRepository());
             boolean hasPermissions = employeePositions.size() > 0;
             new Handler(Looper.getMainLooper()).post(() -> completeOnMain(hasPermissions, permissionCallback));
         } catch (SQLException e) {

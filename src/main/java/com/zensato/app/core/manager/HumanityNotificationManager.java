@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.NotificationLoadedEvent;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.repository.NotificationRepository;

@@ -141,7 +141,7 @@ public class LoginManager {
         long compare = now - time;
         boolean bellowLimit = compare <= futureTime;
 
-        Logger.logDebug("timeBellowLimit: " + bellowLimit + " now: " + now + " time: " + time + " compare:  limit: " + futureTime);
+        Logger.logTrace("timeBellowLimit: " + bellowLimit + " now: " + now + " time: " + time + " compare:  limit: " + futureTime);
 
         // Treated as just refreshed: the caller retries with the current token and refreshResult
         // is left unchanged.
@@ -165,7 +165,7 @@ public class LoginManager {
         Response<LoginResponse> result = null;
 
         try {
-            Logger.logDebug("Token refreshing...");
+            Logger.logTrace("Token refreshing...");
             Call<LoginResponse> call = accountController.refreshToken(RetrofitService.APP_KEY, RetrofitService.S_KEY,
                     "refresh_token", oldRefreshToken);
             // On IOException result stays null and the failure branch below runs.
@@ -190,7 +190,7 @@ public class LoginManager {
             // Starts the window in which further refresh requests are skipped.
             AppPrefs.saveLong("prefs:refresh_token_time", System.currentTimeMillis());
 
-            Logger.logDebug("Token refresh completed.");
+            Logger.logTrace("Token refresh completed.");
 
             refreshResult.set(1);
         } else {

@@ -54,7 +54,7 @@ public class NotificationManager2 {
      * @param listener Listener called after the notification is saved.
      */
     public final void saveNotification(Notification notification, OnSavedListener listener) {
-        BaseRepository<Notification, Long> notificationRepository = database.getNotificationRepository();
+        BaseRepository<Notification> notificationRepository = database.getNotificationRepository();
 
         try {
             notificationRepository.saveOrUpdate(notification);

@@ -126,7 +126,7 @@ public class StaffManager {
     public void loadEmployees(final boolean showErrorEvents, @Nullable final ApiCompletionListener listener) {
         // The "employees" trace started here is ended on every path. Success ends it with
         // putMetricAndStop, a database exception with stopTraceWithError, and a network error with
-        // stopTraceWithStatus.
+        // stopTrace and the error as status.
         performanceTracker.startTrace("employees");
         // A stored value of 0 means there has been no earlier refresh, so the full list is
         // downloaded. Later calls send the saved time as an ISO UTC string and ask only for
@@ -200,7 +200,7 @@ public class StaffManager {
             @Override
             public void onError(final AppError appError) {
                 Logger.logError(appError.getJoinedMessage());
-                performanceTracker.stopTraceWithStatus("employees", appError.getJoinedMessage());
+                performanceTracker.stopTrace("employees", appError.getJoinedMessage());
                 // Network errors follow the same rule: the bus is used only when showErrorEvents
                 // is set, and the listener is called if present.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -258,7 +258,7 @@ public class StaffManager {
             public void onSuccess(Call<LegacyAPIResponse<List<Skills>>> call, Response<LegacyAPIResponse<List<Skills>>> response) {
                 final List<Skills> skills = response.body().getData();
                 try {
-                    database.getSkillsRepository().saveSkills(skills);
+                    database.getSkillsRepository().batchReplaceSkills(skills);
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
@@ -315,7 +315,7 @@ public class StaffManager {
             // Get these employee info from db by ids
             List<Employee> employees = null;
             try {
-                employees = database.getEmployeeRepository().getEmployeesByIds(employeeIds);
+                employees = database.getEmployeeRepository().findByIds(employeeIds);
             } catch (SQLException e) {
                 pendingCount = null;
                 callback.onFailure();
@@ -336,9 +336,9 @@ public class StaffManager {
             for (int i = 0; i < employeeIds.size(); i++) {
                 if (isAssign) {
                     EmployeePosition ep = new EmployeePosition(employeesMap.get(employeeIds.get(i)), positionId);
-                    database.getEmployeePositionRepository().saveEmployeePosition(ep);
+                    database.getEmployeePositionRepository().saveOrUpdate(ep);
                 } else {
-                    database.getEmployeePositionRepository().removeEmployeeFromPosition(positionId, employeeIds.get(i));
+                    database.getEmployeePositionRepository().deleteAssignment(positionId, employeeIds.get(i));
                 }
             }
         } catch (SQLException e) {

@@ -14,7 +14,7 @@ import com.zensato.app.core.client.bus.DataLoadedEvent;
 import com.zensato.app.core.client.data.ClockTime;
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.CustomCallback;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.controllers.TimeClockController;
 import com.zensato.app.core.content.controllers.VOneController;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.deserialization.CustomField;
 import com.zensato.app.core.model.Employee;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;

@@ -71,7 +71,7 @@ public class FilterUtil {
                 for (int i = 0; i < ePositionList.size(); ++i) {
                     Position position;
                     try {
-                        position = db.getPositionRepository().get(ePositionList.get(i).getPositionId());
+                        position = db.getPositionRepository().getById(ePositionList.get(i).getPositionId());
                     } catch (SQLException ex) {
                         return false;
                     }

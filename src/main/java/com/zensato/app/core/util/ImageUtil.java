@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.ImageResponse;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;

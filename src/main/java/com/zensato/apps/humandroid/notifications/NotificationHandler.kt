@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.notifications
 import android.content.Context
 import android.content.res.Resources
 
-import com.zensato.app.core.content.GsonProvider
+import com.selvavik.apps.common.content.GsonProvider
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Notification

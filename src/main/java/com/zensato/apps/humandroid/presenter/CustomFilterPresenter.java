@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.repository.PositionRepository;

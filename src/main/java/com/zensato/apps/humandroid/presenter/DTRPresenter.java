@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.deserialization.trade.ReleaseCandidate;

@@ -12,7 +12,7 @@ import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.DataErrorEvent;
 import com.zensato.app.core.client.bus.DataLoadedEvent;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.repository.EmployeePositionRepository;

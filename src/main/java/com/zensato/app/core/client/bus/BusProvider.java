@@ -13,4 +13,11 @@ public class BusProvider {
     public static Bus getBus() {
         return bus;
     }
+
+    /**
+     * The same bus, under the name the older managers use.
+     */
+    public static Bus getEventBus() {
+        return bus;
+    }
 }

@@ -707,13 +707,13 @@ public class AdminBusinessResponse extends CoreModel implements Parcelable {
     }
 
     /**
-     * Null or empty text gives null without logging. Text that DATE_FORMAT cannot parse gives null
+     * Null or empty text gives null without logging. Text that DateTimeUtils.dateFormat cannot parse gives null
      * after the exception is logged. Callers must handle null in both cases.
      */
     public Date getTrialExpiration() {
         if (!TextUtils.isEmpty(trialExpiration)) {
             try {
-                return DateTimeUtils.DATE_FORMAT.parse(trialExpiration);
+                return DateTimeUtils.dateFormat.parse(trialExpiration);
             } catch (ParseException e) {
                 Logger.logException(e);
             }

@@ -164,7 +164,7 @@ public abstract class BaseRepository<T> {
         return dao.queryBuilder().orderByRaw(column + order);
     }
 
-    public void createItem(T item) throws SQLException {
+    public void create(T item) throws SQLException {
         dao.create(item);
     }
 

@@ -111,7 +111,7 @@ public class EmployeePositionRepository extends BaseRepository<EmployeePosition>
      */
     public void replacePositions(final boolean deleteAll, final Employee employee, final ArrayList<Long> positionIds) throws SQLException {
         if (deleteAll) {
-            deleteItems(findForEmployee(employee));
+            deleteItems(getAllEmployeePositions(employee));
         }
         for (int i = 0; i < positionIds.size(); i++) {
             EmployeePosition employeePosition = new EmployeePosition(employee, positionIds.get(i));

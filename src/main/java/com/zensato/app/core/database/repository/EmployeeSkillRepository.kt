@@ -42,10 +42,10 @@ class EmployeeSkillRepository(
     /**
      * Assign skills to the employee
      */
-    fun assignSkills(employee: Employee, skills: List<Long>) {
+    fun saveForEmployee(employee: Employee, skills: List<Long>) {
         // Existing assignments are neither removed nor checked before each row is created.
         for (skill in skills) {
-            this.createItem(EmployeeSkill(skill, employee))
+            this.create(EmployeeSkill(skill, employee))
         }
     }
 

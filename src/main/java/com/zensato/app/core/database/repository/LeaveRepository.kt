@@ -6,6 +6,13 @@ import com.j256.ormlite.dao.Dao
 class LeaveRepository(modelDao: Dao<Leave, Long>) : BaseRepository<Leave>(modelDao) {
 
     /**
+     * Deletes every stored leave of these employees.
+     */
+    fun deleteByIds(employeeIds: List<Long>) {
+        deleteWhereIn(Leave.EMPLOYEE, employeeIds)
+    }
+
+    /**
      * Deletes every stored leave of these employees and statuses that overlaps the range, then
      * saves the given leaves, all in one batch call. Leaves outside the range are kept.
      */

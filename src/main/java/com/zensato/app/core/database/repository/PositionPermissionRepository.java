@@ -75,7 +75,7 @@ public class PositionPermissionRepository extends BaseRepository<PositionPermiss
      */
     public HashSet<Long> getIntersectedPositionIds(long originId, long destinationId, EmployeePositionRepository employeePositionRepository) throws SQLException {
         // Intersection approach
-        HashSet<Long> originIds = getPositionIdsByEmployee(originId);
+        HashSet<Long> originIds = getPositionIdsForManage(originId);
         List<EmployeePosition> destinationAssociations = employeePositionRepository.getAllEmployeePositions(destinationId);
         HashSet<Long> destinationIds = new HashSet<>();
         for (int i = 0; i < destinationAssociations.size(); ++i) {

@@ -122,7 +122,7 @@ private fun insertTagsForShift(
     repo: ShiftTagRepository,
 ) {
     shiftTagsAPI.tagsRelationship.innerTag.forEach { tagApi ->
-        repo.createItem(
+        repo.create(
             ShiftTag(
                 shiftTagsAPI.shiftId,
                 tagApi.id,

@@ -9,8 +9,8 @@ import com.zensato.app.core.permissions.ClockType
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.calculations.CanManageAllowedPositionsCalculation
-import com.zensato.app.core.permissions.isPrimaryOrLimited()
-import com.zensato.app.core.permissions.isPrimaryPermission()
+import com.zensato.app.core.permissions.isPrimaryOrLimited
+import com.zensato.app.core.permissions.isPrimaryPermission
 import com.zensato.app.core.util.AppPrefs
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 

@@ -5,8 +5,8 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.calculations.PermissionHandlerFactory
-import com.zensato.app.core.permissions.isGroupOrOwner()
-import com.zensato.app.core.permissions.isPrimaryOrLimited()
+import com.zensato.app.core.permissions.isGroupOrOwner
+import com.zensato.app.core.permissions.isPrimaryOrLimited
 
 class StaffViewPermissions(
     private val employee: Employee,

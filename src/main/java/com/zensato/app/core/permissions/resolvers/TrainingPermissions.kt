@@ -3,7 +3,7 @@ package com.zensato.app.core.permissions.resolvers
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
-import com.zensato.app.core.permissions.isNotGroupRestricted()
+import com.zensato.app.core.permissions.isNotGroupRestricted
 
 class TrainingPermissions (
     private val response: AdminBusinessResponse,

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.content.GsonProvider;
+import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.manager.LocationManager;
