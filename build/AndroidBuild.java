@@ -125,8 +125,10 @@ public class AndroidBuild {
         Path resDir = target.resolve("aar-res/" + aar.name);
         Path marker = target.resolve("aar-res/" + aar.name + ".unpacked");
         List<String> extracted = new ArrayList<>();
+        // Unpacked again when the AAR or this build step (which rewrites what it unpacks) is newer.
         boolean fresh = Files.exists(marker)
                 && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(aarFile)) >= 0
+                && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(base.resolve("build/AndroidBuild.java"))) >= 0
                 && Files.exists(classesDir);
         try (ZipFile zip = new ZipFile(aarFile.toFile())) {
             for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements(); ) {
@@ -185,9 +187,49 @@ public class AndroidBuild {
             Path dest = dir.resolve(e.getName()).normalize();
             if (!dest.startsWith(dir)) continue;
             Files.createDirectories(dest.getParent());
-            Files.copy(zin, dest, StandardCopyOption.REPLACE_EXISTING);
+            byte[] bytes = zin.readAllBytes();
+            Files.write(dest, e.getName().endsWith(".class") ? jetify(bytes) : bytes);
             extracted.add(e.getName());
         }
+    }
+
+    // Old support-library classes that a library still calls (material-calendarview 1.4.3 pages
+    // with the support ViewPager), and their AndroidX names, as Android's jetifier maps them.
+    static final String[][] JETIFY = {
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
+        {"android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat"},
+    };
+
+    /** Rewrites the class names in a class file's constant pool by JETIFY. */
+    static byte[] jetify(byte[] c) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream(c.length + 64);
+        DataOutputStream out = new DataOutputStream(buf);
+        out.writeLong(in.readLong()); // magic and version
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean changed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1: {
+                    String text = in.readUTF(), mapped = text;
+                    for (String[] m : JETIFY) mapped = mapped.replace(m[0], m[1]);
+                    changed |= !mapped.equals(text);
+                    out.writeUTF(mapped);
+                    break;
+                }
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeInt(in.readInt()); break; // 3, 4, 9-12, 17, 18
+            }
+        }
+        if (!changed) return c;
+        out.write(in.readAllBytes());
+        return buf.toByteArray();
     }
 
     // ---- 3. resources -----------------------------------------------------------------------
@@ -288,6 +330,13 @@ public class AndroidBuild {
         for (Element c : children) {
             String name = c.getAttribute("name");
             boolean drop = false;
+            if (el.getTagName().equals("declare-styleable") && c.getTagName().equals("attr")
+                    && name.startsWith("android:") && !frameworkAttrs.contains(name.substring(8))) {
+                // Keeps the index field (e.g. ColorStateListItem_android_lStar) that the AAR's classes read.
+                c.setAttribute("name", "android_" + name.substring(8));
+                c.setAttribute("format", "reference|string|integer|boolean|color|float|dimension|fraction");
+                changed[0] = true; continue;
+            }
             if ((c.getTagName().equals("attr") || c.getTagName().equals("item") || c.getTagName().equals("public"))
                     && name.startsWith("android:") && !frameworkAttrs.contains(name.substring(8))) drop = true;
             if (c.getChildNodes().getLength() == 1 && c.getFirstChild() instanceof Text
@@ -378,6 +427,23 @@ public class AndroidBuild {
             StringBuilder sb = classes.computeIfAbsent(type, k -> new StringBuilder());
             sb.append("    public static final ").append(p[0]).append(' ').append(name).append(" = ")
               .append(value).append(";\n");
+        }
+        if (keep != null) {
+            // A library reads the index of a framework attribute newer than API 29 (android:lStar),
+            // which the lowered resources lack: point it at the library's own attribute of that name.
+            Map<String, String> indices = new HashMap<>();
+            for (String line : symbols) {
+                String[] p = line.split(" ", 4);
+                if (p.length == 4 && p[0].equals("int") && p[1].equals("styleable")) indices.put(p[2], p[3]);
+            }
+            for (String k : new TreeSet<>(keep)) {
+                Matcher m = Pattern.compile("styleable (\\w+)_android_(\\w+)").matcher(k);
+                if (!m.matches() || indices.containsKey(k.substring(10))) continue;
+                String own = indices.get(m.group(1) + "_" + m.group(2));
+                if (own == null) continue;
+                classes.computeIfAbsent("styleable", t -> new StringBuilder()).append("    public static final int ")
+                        .append(k.substring(10)).append(" = ").append(own).append(";\n");
+            }
         }
         StringBuilder out = new StringBuilder("/* Generated by build/AndroidBuild.java from aapt's symbols. */\npackage ")
                 .append(pkg).append(";\n\npublic final class R {\n");

@@ -1,8 +1,11 @@
 package com.selvavik.apps.common;
 
-// Resource identifiers.
+import com.zensato.apps.humandroid.R;
 
+/**
+ * Resource ids, each set from the R entry it stands for.
+ */
 public final class CommonStrings {
-    public static int defaultErrorMessage = com.selvavik.apps.tcp_employee.R.string.defaultErrorMessage;
-    public static int genericErrorMessage = com.selvavik.apps.tcp_employee.R.string.genericErrorMessage;
+    public static int defaultErrorMessage = R.string.defaultErrorMessage;
+    public static int genericErrorMessage = R.string.genericErrorMessage;
 }
