@@ -39,7 +39,7 @@ public class ShiftDetailsActivity extends BaseActivity {
     public boolean returnToDashboardOnBack = false;
 
     @NonNull
-    public static Intent createIntentById(Context context, long shiftId, String openedFrom) {
+    public static Intent newInstance(Context context, long shiftId, String openedFrom) {
         Intent i = new Intent(context, ShiftDetailsActivity.class);
         i.putExtra("shift_id", shiftId);
         i.putExtra("opened_from", openedFrom);
@@ -49,6 +49,11 @@ public class ShiftDetailsActivity extends BaseActivity {
     @NonNull
     public static Intent createIntent(Context context, CustomShiftItem item, String openedFrom) {
         return createIntentWithItem(context,item,openedFrom,false);
+    }
+
+    @NonNull
+    public static Intent newInstance(Context context, CustomShiftItem item, String openedFrom) {
+        return createIntent(context, item, openedFrom);
     }
 
     /**
@@ -115,7 +120,7 @@ public class ShiftDetailsActivity extends BaseActivity {
         // follow, or the transition never starts. It is posted 150 ms after the replace.
         postponeEnterTransition();
 
-        ShiftDetailsFragment fragment = ShiftDetailsFragment.createInstance(shiftId, shiftItem, openedFrom, offlineMode);
+        ShiftDetailsFragment fragment = ShiftDetailsFragment.newInstance(shiftId, shiftItem, openedFrom, offlineMode);
 
         UiHelper.replaceFragment(getSupportFragmentManager(),fragment, R.id.fragment_container, "shift_details_fragment");
 
