@@ -368,8 +368,8 @@ public class TimeClockPresenter2 {
     }
 
     @Deprecated
-    public void changeApproval(long timeClockId, boolean approved, VoidCallback callback) {
-        clockRepository.preClockIn(timeClockId, approved, new TimeClockManager2.PreClockInCallback() {
+    public void updateOnMyWay(long employeeId, boolean lookupOnly, VoidCallback callback) {
+        clockRepository.preClockIn(employeeId, lookupOnly, new TimeClockManager2.PreClockInCallback() {
             @Override
             public void onSuccess() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.availability.NewAvailabilityActivity;
-import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
@@ -108,10 +108,10 @@ public class AvailabilityFutureFragment extends BaseFragment {
     }
 
     private void getFutureAvailability() {
-        mAvailabilityPresenter.getFutureAvailability(
-                new AvailabilityPresenter.FutureAvailabilityListener() {
+        mAvailabilityPresenter.loadFutureAvailability(
+                new AvailabilityPresenter.FutureAvailabilityCallback() {
             @Override
-            public void onFuture(RecyclerItem item) {
+            public void onSuccess(ItemGroup item) {
                 // The callback can arrive after onDestroyView. By then unbind() has set the bound
                 // views to null, so each one is checked before use.
                 if (failActivity(mFutureList))

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
-import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
@@ -86,9 +86,9 @@ public class AvailabilityWeeklyFragment extends BaseFragment {
   }
 
   private void getWeeklyAvailability() {
-    mAvailabilityPresenter.getWeeklyAvailability(new AvailabilityPresenter.WeeklyAvailabilityListener() {
+    mAvailabilityPresenter.loadWeeklyAvailability(new AvailabilityPresenter.WeeklyAvailabilityCallback() {
       @Override
-      public void onWeekly(RecyclerItem item) {
+      public void onSuccess(ItemGroup item) {
         // The result can arrive after the view is destroyed and the bound fields are nulled, so
         // this check comes before any view is touched.
         if (failActivity(mWeeklyList)) return;

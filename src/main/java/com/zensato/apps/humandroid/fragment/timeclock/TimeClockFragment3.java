@@ -419,7 +419,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 if (clockAction == ClockAction.TO_CLOCK_OUT) {
                     showProgress(getString(R.string.res_0x7f1205f0_loading_clocking_out));
 
-                    timeClockPresenter.startBreak(employee, new TimeClockPresenter2.TimeClockCallback() {
+                    timeClockPresenter.breakIn(employee, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
                         public void onLoaded(TimeClock timeClock) {
                             if (isInvalid()) return;
@@ -445,7 +445,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                         }
                     });
                 } else if (clockAction == ClockAction.TO_BREAK_OUT) {
-                    timeClockPresenter.endBreak(employee, new TimeClockPresenter2.TimeClockCallback() {
+                    timeClockPresenter.breakOut(employee, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
                         public void onLoaded(TimeClock timeClock) {
                             if (isInvalid()) return;
@@ -492,7 +492,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     public final void onClockIn() {
         // onSuccess carries a message that blocks the action and is shown in a dialog. Only
         // onFailure with a null message continues to clock in.
-        timeClockPresenter.validateClockAction(employee, new TimeClockPresenter2.StringCallback() {
+        timeClockPresenter.checkPositionRequirement(employee, new TimeClockPresenter2.StringCallback() {
             @Override
             public void onSuccess(String message) {
                 if (isInvalid()) return;
@@ -525,7 +525,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 } else {
                     showProgress(getString(R.string.res_clocking_in));
 
-                    timeClockPresenter.performClockAction(employee, ClockAction.TO_CLOCK_IN, 0, "", null, null, null, new TimeClockPresenter2.TimeClockCallback() {
+                    timeClockPresenter.clockIn(employee, ClockAction.TO_CLOCK_IN, 0, "", null, null, null, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
                         public void onLoaded(TimeClock timeClock) {
                             if (isInvalid()) return;
@@ -560,7 +560,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     public final void onClockOut() {
         // Uses the same inverted callback contract as onClockIn. A blocking message arrives in
         // onSuccess.
-        timeClockPresenter.validateClockAction(employee, new TimeClockPresenter2.StringCallback() {
+        timeClockPresenter.checkPositionRequirement(employee, new TimeClockPresenter2.StringCallback() {
             @Override
             public void onSuccess(String message) {
                 if (isInvalid()) return;
@@ -603,7 +603,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 } else {
                     showProgress(getString(R.string.res_clocking_out));
 
-                    timeClockPresenter.performClockAction(employee, ClockAction.TO_CLOCK_OUT, 0, null, null, null, null, new TimeClockPresenter2.TimeClockCallback() {
+                    timeClockPresenter.clockIn(employee, ClockAction.TO_CLOCK_OUT, 0, null, null, null, null, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
                         public void onLoaded(TimeClock timeClock) {
                             if (isInvalid()) return;
@@ -661,7 +661,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
             return;
         }
 
-        timeClockPresenter.loadClockState(requireActivity(), employee, new TimeClockPresenter2.ClockActionCallback() {
+        timeClockPresenter.loadClockStatus(requireActivity(), employee, new TimeClockPresenter2.ClockActionCallback() {
             @Override
             public void onClockAction(EmployeeItem employeeItem, TimeClock timeClock, ClockAction clockAction) {
                 if (isInvalid()) return;
