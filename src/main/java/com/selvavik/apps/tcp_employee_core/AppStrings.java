@@ -17,4 +17,7 @@ public final class AppStrings {
     public static int gathermissedbreakinfo_missedbreakoption_label = R.string.gathermissedbreakinfo_missedbreakoption_label;
     public static int gathermissedbreakinfo_missedpunchoption_label = R.string.gathermissedbreakinfo_missedpunchoption_label;
     public static int sessionExpired = R.string.sessionExpired;
+    public static int shortenmissedpunch_date_in = R.string.shortenmissedpunch_date_in;
+    public static int shortenmissedpunch_dateout_label = R.string.shortenmissedpunch_dateout_label;
+    public static int shortenmissedpunch_job_code = R.string.shortenmissedpunch_job_code;
 }

@@ -36,3 +36,8 @@ fun <T> JsonObject.parseObjectWithAdapter(clazz: Class<T>, dateTypeAdapter: Type
     val gson = GsonProvider.createBuilderWithDateAdapter(dateTypeAdapter).serializeNulls().create()
     return gson.fromJson(this, clazz)
 }
+
+inline fun <reified T> JsonObject.parseObject(): T = parseObject(T::class.java)
+
+inline fun <reified T> JsonObject.parseObjectWithAdapter(dateTypeAdapter: TypeAdapter<Date>): T =
+    parseObjectWithAdapter(T::class.java, dateTypeAdapter)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.selvavik.apps.common.content.adapters.DateParser
 import com.selvavik.apps.common.extensions.copyTime
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -121,3 +122,47 @@ fun Date.time(context: Context, locale: Locale = Locale.US): String {
  */
 fun Date.ISO(locale: Locale = Locale.US): String =
         formatWithPattern("yyyy-MM-dd", locale)
+
+/**
+ * For example: 11/08/2018
+ */
+fun Date.formatDate(locale: Locale = Locale.US): String =
+        formatWithPattern("MM/dd/yyyy", locale)
+
+/**
+ * For example: 01:05:30 PM
+ */
+fun Date.formatCompanyTime(locale: Locale = Locale.US): String =
+        formatWithPattern("hh:mm:ss a", locale)
+
+/**
+ * A date as a request sends it, for example: 2018-11-08
+ */
+fun Date.formatDateString(): String = formatWithPattern("yyyy-MM-dd")
+
+/**
+ * A time of day as a request sends it, for example: 13:05
+ */
+fun Date.formatTimeValue(): String = formatWithPattern("HH:mm")
+
+/**
+ * A date and time as a request sends it, for example: 2018-11-08 13:05:00
+ */
+fun Date.toRequestString(): String = formatWithPattern("yyyy-MM-dd HH:mm:ss")
+
+/**
+ * The date of a missed punch as the server reads it, for example: 11/08/2018
+ */
+fun Date.formatMissedDate(): String = formatWithPattern("MM/dd/yyyy")
+
+/**
+ * The time of a missed punch as the server reads it, for example: 01:05 PM
+ */
+fun Date.formatMissedTime(): String = formatWithPattern("hh:mm a")
+
+/**
+ * The day of date at the time of day the server sent as text ("1:05 PM" or "13:05"); the day
+ * alone when the time can't be read.
+ */
+fun combineDateAndTime(date: Date, time: String?): Date =
+        time?.let { DateParser.parseDate(date.formatWithPattern("MM/dd/yyyy") + " " + it) } ?: date

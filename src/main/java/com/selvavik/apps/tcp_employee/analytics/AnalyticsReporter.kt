@@ -95,13 +95,13 @@ class AnalyticsReporter {
 
     fun flushLoggedEvents(appExited: Boolean = false) {
 
-        val events = ClockEventLog.getEvents()
+        val events = ClockEventLog.clockEvents
         if (events.isEmpty()) return
 
         for (loggedEvent in events) {
 
             // Wrap the logged event as a ClockEvent
-            val clockEvent = ClockEvent.factory.fromLoggedEvent(loggedEvent)
+            val clockEvent = ClockEvent.fromLoggedEvent(loggedEvent)
 
             // If flushed because the app exited mid-operation, mark the event as failed
             if (appExited) {
@@ -110,7 +110,7 @@ class AnalyticsReporter {
                 clockEvent.setSuccessResult(false)
 
                 // Use the last step of the flow history as the final state
-                val flowHistory = clockEvent.getFlowHistory()
+                val flowHistory = clockEvent.flowHistory
                 // Flow history is ";"-separated, e.g. "clock in;select job code" gives final state
                 // "select job code"; an empty history gives "".
                 val flows = TextUtils.split(flowHistory, ";")
@@ -123,7 +123,7 @@ class AnalyticsReporter {
 
         // The log is cleared only after every event has been sent, so an exception while sending
         // keeps it.
-        ClockEventLog.clear()
+        ClockEventLog.clearLoggedEvents()
     }
 
     fun initTrackers(context: Context, setup: SetupAction? = null, useFirebase: Boolean = false, useNewRelic: Boolean = false)

@@ -16,10 +16,10 @@ class BackPressedFinishHandler internal constructor (
     override suspend fun invoke(error: AppError) {
         val reason = AnalyticsErrorMapper.getFailureReason(error)
         val description = AnalyticsErrorMapper.describeError(error)
-        outer.router.reportFailure(
-            isClockedIn = false,
-            reason = reason,
-            description = description
+        outer.tcpRouter.reportFailure(
+            success = false,
+            failureReason = reason,
+            failureDescription = description
         )
         activity.finish()
     }

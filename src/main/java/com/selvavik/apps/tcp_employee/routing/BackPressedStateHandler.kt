@@ -9,12 +9,12 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 class BackPressedStateHandler internal constructor (
     private val outer: ClockOperationsRouter,
     private val activity: Activity,
-    private val listener : ClockOperationsListener
+    private val listener : ClockOperationsListener?
 ) : (suspend (StateConfiguration) -> Unit) {
 
     override suspend fun invoke(state: StateConfiguration) {
         // Clearing before routing keeps earlier router states from mixing with the new one.
-        outer.router.clearStates()
-        outer.routeResult(activity, state, listener)
+        outer.tcpRouter.removeLastTwoStates()
+        listener?.let { outer.routeResult(activity, state, it) }
     }
 }

@@ -14,7 +14,7 @@ class CallStandardResultHandler internal constructor(
     override suspend fun invoke(result: AppError) {
         val reason = AnalyticsErrorMapper.getFailureReason(result)
         val desc = AnalyticsErrorMapper.describeError(result)
-        outer.router.reportFailure(false, reason = reason, description = desc)
+        outer.tcpRouter.reportFailure(false, failureReason = reason, failureDescription = desc)
         listener.onContentLoaded(result)
     }
 }

@@ -12,8 +12,8 @@ class CallStandardStateHandler internal constructor (
     override suspend fun invoke(state: StateConfiguration) {
         // Registered change listeners are notified only when there is no workflow command or the
         // workflow should finish; notification happens before routing.
-        if (state.isWorkflowCommandEmpty || state.shouldFinishWorkflow) {
-            val changeListener = ChangeMediatorRegistry.getListener()
+        if (state.isWorkflowCommandEmpty() || state.getShouldFinishWorkflow()) {
+            val changeListener = ChangeMediatorRegistry.listener
             changeListener?.onChanged()
         }
         outer.routeResult(context, state, listener)

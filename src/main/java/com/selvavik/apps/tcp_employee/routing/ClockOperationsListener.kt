@@ -11,8 +11,8 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
  */
 interface ClockOperationsListener {
     fun onContentLoaded(content: AppError)
-    fun launchIntent(intent: Intent)
-    fun showError(error: String, state: StateConfiguration)
+    fun startActivity2(intent: Intent)
+    fun showError(error: String?, state: StateConfiguration?)
     fun showDialog(dialog: ActionDialog, error: String, state: StateConfiguration)
     fun showMessage(msg: Int)
 }

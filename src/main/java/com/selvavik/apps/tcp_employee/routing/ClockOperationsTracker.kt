@@ -25,7 +25,7 @@ class ClockOperationsTracker(
     fun trackState(tcpState: StateConfiguration) {
         trackedStates.add(tcpState)
         // The event is saved only when the log has an event for the state's workflow command.
-        createEventLog(tcpState)?.let(ClockEventLog.helper::save)
+        createEventLog(tcpState)?.let { ClockEventLog.replaceLastClockEvent(it) }
     }
 
     /**
@@ -46,12 +46,12 @@ class ClockOperationsTracker(
         // With no explicit state, the latest tracked state supplies finalState and a new event is
         // created instead of being looked up.
         val failedState = state ?: lastState
-        (if (state == null) ClockEventLog.helper.newEvent() else createEventLog(state))?.also { event ->
-            event.finalState = failedState?.workflowCommand.orEmpty()
-            event.successResult = success
-            event.failedReason = failureReason
-            event.failedDescription = failureDescription
-            ClockEventLog.helper.save(event)
+        (if (state == null) ClockEventLog.lastClockEvent else createEventLog(state))?.also { event ->
+            event.setFinalState(failedState?.getWorkflowCommand().orEmpty())
+            event.setSuccessResult(success)
+            event.setFailedReason(failureReason)
+            event.setFailedDescription(failureDescription)
+            ClockEventLog.replaceLastClockEvent(event)
         }
 
         analyticsReporter.flushLoggedEvents()
@@ -59,11 +59,11 @@ class ClockOperationsTracker(
         trackedStates.clear()
     }
 
-    private val lastState: StateConfiguration?
+    val lastState: StateConfiguration?
         get() = trackedStates.lastOrNull()
 
     private fun createEventLog(state: StateConfiguration): ClockEvent? {
-        return ClockEventLog.helper.eventFor(state.workflowCommand.orEmpty())
+        return ClockEventLog.appendWorkflowCommand(state.getWorkflowCommand().orEmpty())
     }
 
     // Drops the current state and the one before it

@@ -15,7 +15,7 @@ class StartBreakStateHandler internal constructor (
      */
     override suspend fun invoke(state: StateConfiguration) {
         outer.routeResult(context, state, listener)
-        val changeListener = ChangeMediatorRegistry.getListener()
+        val changeListener = ChangeMediatorRegistry.listener
         changeListener?.onChanged()
     }
 }

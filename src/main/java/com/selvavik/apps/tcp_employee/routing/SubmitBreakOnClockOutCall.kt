@@ -15,23 +15,23 @@ class SubmitBreakOnClockOutCall internal constructor (
     private val request: BreakOnClockOutRequest,
     private val outer: ClockOperationsRouter,
     private val context: Context
-) : (suspend () -> ApiResponse2<StateConfiguration>?) {
-    override suspend fun invoke(): ApiResponse2<StateConfiguration>? {
+) : (suspend () -> ApiResponse2<StateConfiguration>) {
+    override suspend fun invoke(): ApiResponse2<StateConfiguration> {
         // Each optional request field is wrapped only when present; a null field stays null in the
         // body instead of becoming an empty wrapper. Ids go through toInt before wrapping.
         val body = SubmitBreakOnClockOutBody(
-            isEnteringBreak = request.isEnterBreakSelected,
-            breakPrompt = request.breakPrompt?.let { BreakOnClockOutBreakInput(value = it) },
-            dateId = request.dateId?.let { BreakOnClockOutIdBody(value = it.toInt()) },
-            breakId = request.breakId?.let { BreakOnClockOutIdBody(value = it.toInt()) },
-            startTime = request.startTime?.let { BreakOnClockOutTimeBody(value = it) },
-            stopTime = request.stopTime?.let { BreakOnClockOutTimeBody(value = it) },
-            durationMinutes = request.durationTime?.let { BreakOnClockOutDurationBody(value = it) },
-            clockIn = request.dateIn,
-            clockOut = request.dateOut
+            isEnterBreakSelected = request.isEnterBreakSelected,
+            breakInput = request.breakPrompt?.let { BreakOnClockOutBreakInput(value = it) },
+            dateId = request.dateId?.let { BreakOnClockOutIdBody(id = it.toInt()) },
+            breakId = request.breakId?.let { BreakOnClockOutIdBody(id = it.toInt()) },
+            startTime = request.startTime?.let { BreakOnClockOutTimeBody(time = it) },
+            stopTime = request.stopTime?.let { BreakOnClockOutTimeBody(time = it) },
+            durationTime = request.durationTime?.let { BreakOnClockOutDurationBody(time = it) },
+            dateIn = request.dateIn,
+            dateOut = request.dateOut
         )
         // The last geo position is read at call time, not when the request was built. A null
         // response is returned to the caller unchanged.
-        return outer.stateHandler.processor.submitBreakOnClockOut(context, body, location = LocationProvider.getLastGeoPosition())
+        return outer.tcpStateHandler.stateProcessor.submitBreakOnClockOut(context, body, position = LocationProvider.geoPosition)
     }
 }

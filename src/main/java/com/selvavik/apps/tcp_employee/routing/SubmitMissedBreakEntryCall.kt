@@ -14,23 +14,23 @@ class SubmitMissedBreakEntryCall internal constructor (
     private val request: BreakOnClockOutRequest,
     private val outer: ClockOperationsRouter,
     private val context: Context
-) : (suspend () -> ApiResponse2<StateConfiguration>?) {
-    override suspend fun invoke(): ApiResponse2<StateConfiguration>? {
+) : (suspend () -> ApiResponse2<StateConfiguration>) {
+    override suspend fun invoke(): ApiResponse2<StateConfiguration> {
         // Same shape as the clock-out break body, but isEnteringBreak and breakPrompt are always
         // null here, whatever the request holds.
         val body = SubmitBreakOnClockOutBody(
-            isEnteringBreak = null,
-            breakPrompt = null,
-            dateId = request.dateId?.let { BreakOnClockOutIdBody(value = it.toInt()) },
-            breakId = request.breakId?.let { BreakOnClockOutIdBody(value = it.toInt()) },
-            startTime = request.startTime?.let { BreakOnClockOutTimeBody(value = it) },
-            stopTime = request.stopTime?.let { BreakOnClockOutTimeBody(value = it) },
-            durationMinutes = request.durationTime?.let { BreakOnClockOutDurationBody(value = it) },
-            clockIn = request.dateIn,
-            clockOut = request.dateOut
+            isEnterBreakSelected = null,
+            breakInput = null,
+            dateId = request.dateId?.let { BreakOnClockOutIdBody(id = it.toInt()) },
+            breakId = request.breakId?.let { BreakOnClockOutIdBody(id = it.toInt()) },
+            startTime = request.startTime?.let { BreakOnClockOutTimeBody(time = it) },
+            stopTime = request.stopTime?.let { BreakOnClockOutTimeBody(time = it) },
+            durationTime = request.durationTime?.let { BreakOnClockOutDurationBody(time = it) },
+            dateIn = request.dateIn,
+            dateOut = request.dateOut
         )
         // Sent through submitMissedBreakEntry, not submitBreakOnClockOut; location is read at call
         // time.
-        return outer.stateHandler.processor.submitMissedBreakEntry(context, body, location = LocationProvider.getLastGeoPosition())
+        return outer.tcpStateHandler.stateProcessor.submitMissedBreakEntry(context, body, position = LocationProvider.geoPosition)
     }
 }

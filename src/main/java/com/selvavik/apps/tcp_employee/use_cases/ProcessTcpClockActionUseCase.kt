@@ -27,7 +27,7 @@ class ProcessTcpClockActionUseCase {
     ): TcpClockActionResult {
         // Logged before the location fetch, so each attempted step is recorded even when it fails
         // later.
-        ClockEventLog.logEvent(AnalyticsErrorMapper.instance.stepName(step))
+        ClockEventLog.addOperation(AnalyticsErrorMapper.instance.stepName(step))
 
         val routingController = AppComponentHolder.getRoutingController(activity)
         val locationProvider = AppComponentHolder.getLocationProvider(activity)

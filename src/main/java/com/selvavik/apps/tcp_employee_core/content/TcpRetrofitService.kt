@@ -1,6 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.content
 
 import android.content.Context
+import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
@@ -120,7 +121,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
       } else {
         // The session id is read from prefs on every request, so services built earlier still send
         // the id from the latest refresh.
-        val sessionID = TcpSessionPrefs.sessionID
+        val sessionID = TcpSessionPrefs.getSessionID()
         val isGeoPositionPayloadPresent = geoPositionData != null
         val requestBuilder = original.newBuilder()
           .header("Content-Type", "application/json;charset=utf-8")
@@ -129,7 +130,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
         if (isGeoPositionPayloadPresent) {
           val gson = GsonProvider.getInstance().gson
           val json =
-            if (gson != null) GsonInstrumentation.toJson(gson, geoPositionData, GeoPositionData::class.java) else gson.toJson(
+            if (gson != null) GsonInstrumentation.toJson(gson, geoPositionData, GeoPositionData::class.java) else Gson().toJson(
               geoPositionData,
               GeoPositionData::class.java)
           // The geoposition travels as a JSON string in a request header, not in the body.
@@ -171,10 +172,10 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
   }
 
   internal suspend fun getClockController(context: Context,
-                                          geoPositionData: GeoPositionData): ClockController {
+                                          location: GeoPositionData): ClockController {
     return checkSessionAndGet(context, ClockController::class.java.name) {
       createGeoPositionedService(
-        ClockController::class.java, geoPositionData)
+        ClockController::class.java, location)
 
     }
   }
@@ -235,10 +236,10 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
   }
 
   internal suspend fun getViewAttestationController(context: Context,
-                                                    geoPositionData: GeoPositionData = GeoPositionData()): ViewAttestationController {
+                                                    location: GeoPositionData = GeoPositionData()): ViewAttestationController {
     return checkSessionAndGet(context, ViewAttestationController::class.java.name) {
       createGeoPositionedService(ViewAttestationController::class.java,
-        geoPositionData)
+        location)
     }
   }
 
@@ -255,7 +256,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
     hostName += if (hasPort) ":$port/" else ""
 
     val urlFinal = hostName + rootUrl
-    setBaseUrl(urlFinal)
+    this.baseUrl = urlFinal
     // The account controller is always rebuilt against the new base URL, even when
     // clearControllers is false.
     _accountController = createAuthService(AccountController::class.java)

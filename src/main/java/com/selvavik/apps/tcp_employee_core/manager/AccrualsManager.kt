@@ -77,35 +77,35 @@ class AccrualsManager(private val service: TcpRetrofitService) {
 				// "Secured" maps to the server's accrued fields, and securedForecast to its
 				// taken-forecast fields. This is the same pairing the per-bank amounts use below.
 				return AccrualConfiguration(
-					securedLabel = config.accruedLabel,
+					accruedLabel = config.accruedLabel,
 					takenLabel = config.takenLabel,
 					expiredLabel = config.expiredLabel,
-					forecastLabel = config.accrualForecastLabel,
-					securedForecastLabel = config.takenForecastLabel,
+					accrualForecastLabel = config.accrualForecastLabel,
+					takenForecastLabel = config.takenForecastLabel,
 					expiredForecastLabel = config.expiredForecastLabel,
-					balanceLabel = config.remainingLabel,
-					isUpdatable = config.canEditAccrualLedger,
-					onlyBalance = config.canShowBalanceOnly,
-					forecastEnabled = config.canShowForecast,
-					maxForecastDate = config.datMaxAccrualForecast,
-					minForecastDate = config.datMinAccrualForecast,
-					forecast = amounts.summariesData.datAccrualForecast,
-					logo = config.ledgerLabel,
+					remainingLabel = config.remainingLabel,
+					canEditAccrualLedger = config.canEditAccrualLedger,
+					canShowBalanceOnly = config.canShowBalanceOnly,
+					canShowForecast = config.canShowForecast,
+					datMaxAccrualForecast = config.datMaxAccrualForecast,
+					datMinAccrualForecast = config.datMinAccrualForecast,
+					datAccrualForecast = amounts.summariesData.datAccrualForecast,
+					ledgerLabel = config.ledgerLabel,
 					accruals = amounts.summariesData.bankSummaries.map {
 						// This mapping is repeated in mapUpdateAccrualResponse, so edits must be
 						// made in both places.
 						AccrualData(
 							id = it.id,
-							secured = manager.stripNonNumeric(it.amountAccrued),
+							accrued = manager.stripNonNumeric(it.amountAccrued),
 							taken = manager.stripNonNumeric(it.amountTaken),
 							expired = manager.stripNonNumeric(it.amountExpired),
-							forecast = manager.stripNonNumeric(it.amountAccrualForecast),
-							securedForecast = manager.stripNonNumeric(it.amountTakenForecast),
+							accrualForecast = manager.stripNonNumeric(it.amountAccrualForecast),
+							takenForecast = manager.stripNonNumeric(it.amountTakenForecast),
 							expiredForecast = manager.stripNonNumeric(it.amountExpiredForecast),
-							balance = manager.stripNonNumeric(it.amountRemaining),
-							accrualTitle = it.description
+							remaining = manager.stripNonNumeric(it.amountRemaining),
+							description = it.description
 						)
-					},
+					}.let { ArrayList(it) },
 					title = configInfo.title
 				)
 			}
@@ -124,16 +124,16 @@ class AccrualsManager(private val service: TcpRetrofitService) {
 					accruals = updateResponse.summariesData.bankSummaries.map {
 						AccrualData(
 							id = it.id,
-							secured = manager.stripNonNumeric(it.amountAccrued),
+							accrued = manager.stripNonNumeric(it.amountAccrued),
 							taken = manager.stripNonNumeric(it.amountTaken),
 							expired = manager.stripNonNumeric(it.amountExpired),
-							forecast = manager.stripNonNumeric(it.amountAccrualForecast),
-							securedForecast = manager.stripNonNumeric(it.amountTakenForecast),
+							accrualForecast = manager.stripNonNumeric(it.amountAccrualForecast),
+							takenForecast = manager.stripNonNumeric(it.amountTakenForecast),
 							expiredForecast = manager.stripNonNumeric(it.amountExpiredForecast),
-							balance = manager.stripNonNumeric(it.amountRemaining),
-							accrualTitle = it.description
+							remaining = manager.stripNonNumeric(it.amountRemaining),
+							description = it.description
 						)
-					}
+					}.let { ArrayList(it) }
 				)
 			}
 		}

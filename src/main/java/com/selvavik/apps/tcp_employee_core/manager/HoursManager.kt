@@ -56,7 +56,7 @@ class HoursManager(private val service: TcpRetrofitService) {
                 jsonArray.parseElementAt(1, WorkSegmentNotesResponse::class.java).notes
             val notes = segmentNotes.map {
                 SegmentNote(
-                    formattedDateEntered = it.formattedDateEntered,
+                    dateEntered = it.formattedDateEntered,
                     note = it.note
                 )
             }
@@ -136,15 +136,15 @@ class HoursManager(private val service: TcpRetrofitService) {
                 contractHours = summary.contractHours,
                 leaveHours = summary.leaveHours,
                 overallHours = summary.overallHours,
-                overtimeHours = summary.overtime1Hours,
-                restHours = summary.overtime2Hours,
-                compHours = summary.compRegHours,
-                compOvertimeHours = summary.compOvertime1Hours,
-                compRestHours = summary.compOvertime2Hours,
+                overtime1Hours = summary.overtime1Hours,
+                overtime2Hours = summary.overtime2Hours,
+                compRegHours = summary.compRegHours,
+                compOvertime1Hours = summary.compOvertime1Hours,
+                compOvertime2Hours = summary.compOvertime2Hours,
                 regularHours = summary.regularHours,
                 supplementalHours = if (hours.supplementalLabel != null) summary.supplementalHours else null,
                 contractHoursLabel = hours.contractHoursLabel ?: "",
-                supplementalHoursLabel = hours.supplementalLabel ?: "",
+                supplementalLabel = hours.supplementalLabel ?: "",
                 canViewEmployeeApproval = viewHours.canViewEmployeeApproval
             )
             // The segments keep the order the response gives them, which the position flags rely
@@ -168,22 +168,22 @@ class HoursManager(private val service: TcpRetrofitService) {
 
                 with(segment) {
                     TimeSegment(
-                        formattedTimeIn = formattedDateTimeIn,
-                        formattedTimeOut = formattedDateTimeOut,
-                        approvedOption = segmentApprovalOption,
+                        timeIn = formattedDateTimeIn,
+                        timeOut = formattedDateTimeOut,
+                        segmentApprovalOption = segmentApprovalOption,
                         hasNote = hasNote,
                         canViewNote = canViewNote,
-                        approvedMissedIn = isApprovedMissedIn,
-                        approvedMissedOut = isApprovedMissedOut,
+                        isApprovedMissedIn = isApprovedMissedIn,
+                        isApprovedMissedOut = isApprovedMissedOut,
                         segmentPosition = segmentPosition,
-                        missedIn = isMissedIn,
-                        missedOut = isMissedOut,
+                        isMissedIn = isMissedIn,
+                        isMissedOut = isMissedOut,
                         recordId = recordId ?: 0L,
                         costCode = costCodeDescription,
-                        formattedBreak = formattedBreakLength,
-                        formattedSegment = formattedSegmentTotal,
-                        formattedShift = formattedShiftTotal,
-                        formattedWeek = formattedWeekTotal ?: "",
+                        breakLength = formattedBreakLength,
+                        segmentTotal = formattedSegmentTotal,
+                        shiftTotal = formattedShiftTotal,
+                        weekTotal = formattedWeekTotal ?: "",
                         jobCode = jobCodeDescription,
                         track1 = track1Value,
                         track2 = track2Value,

@@ -92,7 +92,7 @@ class TcpAccountManager(val tcpRetrofitService: TcpRetrofitService) {
                                 cont.resume(ApiResponse2.Success(result.isSsoDomain))
                             } else {
                                 val error = ctx
-                                    .let(AppError.factory::mapError)
+                                    .let(AppError.factory::genericError)
                                 cont.resume(ApiResponse2.Error(error))
                             }
                         } else {
@@ -140,7 +140,7 @@ class TcpAccountManager(val tcpRetrofitService: TcpRetrofitService) {
     suspend fun logOnUserWithUserData(
         ctx: Context,
         userData: TcpLoginData
-    ): ApiResponse2<Unit> = TcpSessionRefresh.instance
+    ): ApiResponse2<Unit> = TcpSessionRefresh
         .performUserLogOn(ctx, tcpRetrofitService, userData)
         .alsoIfSuccess { TcpPrefHelper.saveCurrentLogin(userData) }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.selvavik.apps.common.content.GsonProvider
 import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.transformIfSuccess
 import com.selvavik.apps.common.content.response.valueOrNull
 import com.selvavik.apps.common.extensions.parseElementAt
@@ -141,13 +142,13 @@ class TcpClockManager(
             // reversible is true both here and for follow-up attestations after a submit.
             AttestationStateMapper().toAttestationState(
                 attestationData = attestationObject,
-                reversible = true,
-                options = options
+                isLoginAttestation = true,
+                stateConfigurationOptions = options
             )
         }
 
         return if(attestationState != null) {
-            ApiResponse.Success(attestationState)
+            ApiResponse2.Success(attestationState)
         } else {
             ApiResponse.genericFailure(context)
         }
@@ -171,12 +172,12 @@ class TcpClockManager(
             location = location
         ).qrScannerCodeClockOperation(
             QrScannerBody(
-                badgeValue = badgeValue,
-                flagVal = flagVal,
-                subUI = subUI,
-                jobCostCodeId = jobCostCodeId,
-                allCodes = allCodes,
-                appVersion = appVersion
+                useDefaultCostCode = flagVal,
+                useDefaultJobCode = subUI,
+                clockOperationType = jobCostCodeId,
+                costCodeRecordId = allCodes,
+                employeeId = badgeValue,
+                jobCodeRecordId = appVersion
             )
 
         ).let { call ->
@@ -339,6 +340,20 @@ class TcpClockManager(
         }
     }
 
+    suspend fun startMissedClockIn(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+
+        return retrofitService.getClockController(context, location).startMissedClockIn()
+            .awaitJsonElement(context)
+            .let { responseHandler.mapResponse(context, it) }
+    }
+
+    suspend fun startMissedClockOut(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+
+        return retrofitService.getClockController(context, location).startMissedClockOut()
+            .awaitJsonElement(context)
+            .let { responseHandler.mapResponse(context, it) }
+    }
+
     suspend fun submitAttestation(context: Context, agreed: Boolean, location: GeoPositionData): ApiResponse<out StateConfiguration> {
 
         return retrofitService.getClockController(
@@ -478,7 +493,7 @@ class TcpClockManager(
             context = context,
             location = location
         ).submitEmployeeAttestation(
-            submitEmployeeAttestationBody = SubmitEmployeeAttestationBody.fromSubmitAttestationData(
+            body = SubmitEmployeeAttestationBody.fromSubmitAttestationData(
                 submitAttestationData
             )
 
@@ -516,7 +531,7 @@ class TcpClockManager(
 
         // A failed request or empty body is reported as success with a BlankState, not as a
         // failure, so callers simply move past the login attestation.
-        val obj = element?.asJsonObject ?: return ApiResponse.Success(BlankState())
+        val obj = element?.asJsonObject ?: return ApiResponse2.Success(BlankState())
 
         // toString() gives the element's JSON text, so a string value keeps its surrounding
         // quotes. Only an absent key gives null here; any present value, JSON null included, gives
@@ -532,8 +547,8 @@ class TcpClockManager(
 
                 AttestationStateMapper().toAttestationState(
                     attestationData = attestationObject,
-                    reversible = true,
-                    options = StateConfigurationOptions(
+                    isLoginAttestation = true,
+                    stateConfigurationOptions = StateConfigurationOptions(
                         title = attestationObject.title.orEmpty()
                     )
                 )
@@ -542,9 +557,9 @@ class TcpClockManager(
             // confirm.
             rejectedMessage != null -> {
                 AttestationAcknowledgementState(
-                    attestationAcknowledgment = rejectedMessage,
-                    acknowledgmentCallback = true,
-                    options = StateConfigurationOptions()
+                    message = rejectedMessage,
+                    loginAttestation = true,
+                    stateConfiguration = StateConfigurationOptions()
                 )
             }
             else -> {
@@ -552,7 +567,7 @@ class TcpClockManager(
             }
         }
 
-        return ApiResponse.Success(state)
+        return ApiResponse2.Success(state)
     }
 
     suspend fun submitJobCode(context: Context, jobCode: Long, location: GeoPositionData): ApiResponse<out StateConfiguration> {
@@ -881,7 +896,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun filterCoverEmployees(context: Context, changingCodeFilterBody: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse.Success<EmployeeListState> {
+    suspend fun filterCoverEmployees(context: Context, changingCodeFilterBody: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse2.Success<EmployeeListState> {
 
         val response = retrofitService.getClockController(
             context = context,
@@ -904,7 +919,7 @@ class TcpClockManager(
             else responseObject.coveredEmployees.map { CoverEmployee(it.recordId, it.fullName) }
         } ?: emptyList()
 
-        return ApiResponse.Success(
+        return ApiResponse2.Success(
             EmployeeListState(
                 returnValue
             )
@@ -995,13 +1010,13 @@ class TcpClockManager(
             // An empty availableBreaks list gives a TcpBreaksState with no meal breaks, still
             // titled.
             val availableBreaks = array.parseElementAt(1, BreakInfoObject::class.java).availableBreaks.map {
-                TCPBreak(key = it.key, breakDescription = it.name)
+                TCPBreak(id = it.key, name = it.name)
             }
 
 
             TcpBreaksState(
-                mealBreaks = availableBreaks,
-                options = StateConfigurationOptions(
+                tcpBreaks = availableBreaks,
+                configurationOptions = StateConfigurationOptions(
                     title = featureTitle
                 )
             )

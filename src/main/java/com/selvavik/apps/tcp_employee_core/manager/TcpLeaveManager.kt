@@ -154,7 +154,7 @@ internal class TcpLeaveManager(private val service: TcpRetrofitService) {
         return requests.map {
             EmployeeLeave(
                 it.requestId,
-                applyTime(it.dateRequested, it.startTime),
+                it.dateRequested.applyTime(it.startTime),
                 it.hoursRequested,
                 it.requestType,
                 it.requestTypeDescription,
@@ -241,7 +241,7 @@ internal class TcpLeaveManager(private val service: TcpRetrofitService) {
         // The server echoes back the calendar it actually selected. A different id becomes a
         // generic error even though the HTTP call succeeded.
         if (calendar.id != leaveId) {
-            return ApiResponse2.Error(context)
+            return ApiResponse2.genericFailure(context)
         }
 
         return result

@@ -31,7 +31,7 @@ class TcpLedgerManager(private val service: TcpRetrofitService) {
 		context: Context,
 		lookupKey: String,
 	): ApiResponse2<Unit> {
-		val response = service.getLedgerController(context).getHistory(lookupKey = lookupKey)
+		val response = service.getLedgerController(context).getHistory(id = lookupKey)
 		val result = response.awaitJsonObject(context)
 		return result.transformIfSuccess(::discardHistoryResponse)
 	}
@@ -46,7 +46,7 @@ class TcpLedgerManager(private val service: TcpRetrofitService) {
 		context: Context,
 		lookupKey: String,
 	): ApiResponse2<LedgerConfiguration> {
-		val response = service.getLedgerController(context).getLedgerInformation(lookupKey = lookupKey)
+		val response = service.getLedgerController(context).getLedgerInformation(id = lookupKey)
 		val result = response.awaitJsonArray(context)
 		return result.transformIfSuccess(::parseLedgerConfiguration)
 	}
@@ -124,12 +124,12 @@ class TcpLedgerManager(private val service: TcpRetrofitService) {
 		label: String,
 	): ApiResponse2<Unit> {
 		val response = service.getLedgerController(context).getPeriod(
-			lookupKey = lookupKey,
-			filterPeriodBody = LedgerFilterPeriodBody(
-				startValue = startValue,
-				endValue = endValue,
-				periodOption = periodOption,
-				label = label,
+			id = lookupKey,
+			ledgerFilterPeriodBody = LedgerFilterPeriodBody(
+				startDate = startValue,
+				endDate = endValue,
+				period = periodOption,
+				description = label,
 			),
 		)
 		val result = response.awaitJsonObject(context)

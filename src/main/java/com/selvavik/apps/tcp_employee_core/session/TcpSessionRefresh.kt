@@ -36,7 +36,7 @@ object TcpSessionRefresh : SessionRefresher {
         key: String
     ): ApiResponse2<Unit> {
         val sessionStored =
-            System.currentTimeMillis() - TcpSessionPrefs.getSessionRefreshTime() <= TcpRetrofitService.getTimeoutMillis()
+            System.currentTimeMillis() - TcpSessionPrefs.getSessionRefreshTime() <= TcpRetrofitService.timeoutMillis
         return if (sessionStored) {
             val remainingRetries = retryCounts[key] ?: 10
             val result = if (remainingRetries > 0) ApiResponse2.Success(Unit) else
@@ -46,7 +46,7 @@ object TcpSessionRefresh : SessionRefresher {
         } else performUserLogOn(context, service, TcpPrefHelper.currentLoginData)
     }
 
-    private suspend fun performUserLogOn(
+    internal suspend fun performUserLogOn(
         context: Context,
         service: TcpRetrofitService,
         data: TcpLoginData
@@ -55,19 +55,19 @@ object TcpSessionRefresh : SessionRefresher {
         val success = setBaseUrlUseCase.configureBaseUrl(data, true)
         return if (!success) ApiResponse2.Error(AppError("TCP user not setup"))
         else {
-            val response = service.getAccountController()
+            val response = service.accountController
                 .logOn(LogOnBody(service.applicationId, data.namespace, SelectedCompany(data.companyId, if (data.pin != null) StringValueBody(data.pin!!) else null, StringValueBody(data.userId))))
                 .awaitJsonElement(context)
             val configuration = TcpPrefHelper.configuration
-            response.errorOrNull?.let { error ->
-                configuration.isClockEnabled = !(error.errors.getOrNull(0)
+            response.errorOrNull()?.let { error ->
+                configuration.clockEnabled = !(error.errors.getOrNull(0)
                     ?.errorDetail?.startsWith("You do not have access to ") ?: false)
                 TcpPrefHelper.saveConfiguration(configuration)
                 return ApiResponse2.Error(error)
             }
-            configuration.isClockEnabled = true
+            configuration.clockEnabled = true
             TcpPrefHelper.saveConfiguration(configuration)
-            val jsonElement = response.valueOrNull!!
+            val jsonElement = response.valueOrNull()!!
             return if (jsonElement.isJsonPrimitive && jsonElement.asJsonPrimitive.isString) {
                 retryCounts = HashMap()
                 TcpSessionPrefs.saveSessionID(jsonElement.asJsonPrimitive.asString)
@@ -81,7 +81,7 @@ object TcpSessionRefresh : SessionRefresher {
         retrofitService = service
     }
 
-    private var retrofitService: TcpRetrofitService? = null
+    internal var retrofitService: TcpRetrofitService? = null
     private val refreshMutex = Mutex()
     private var retryCounts = HashMap<String, Int>()
 }

@@ -3,6 +3,7 @@ package com.selvavik.apps.tcp_employee_core.use_cases
 import android.content.Context
 import com.google.gson.JsonElement
 import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.errorOrNull
 import com.selvavik.apps.common.content.response.valueOrNull
 import com.selvavik.apps.common.extensions.parseObject
@@ -36,8 +37,8 @@ import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.Sele
 import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.ShortenMissedPunchObject
 import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.TakePhotoObject
 import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.WorkProfile
-import com.selvavik.apps.tcp_employee_core.extensions.getShouldFinishWorkflow
-import com.selvavik.apps.tcp_employee_core.extensions.getWorkflowStepCommand
+import com.selvavik.apps.tcp_employee_core.extensions.shouldFinishWorkflow
+import com.selvavik.apps.tcp_employee_core.extensions.workflowStepCommand
 import com.selvavik.apps.tcp_employee_core.manager.TcpClockManager
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.StateConfigurationOptions
@@ -73,7 +74,7 @@ import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.P
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TCPTimezone
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TimeData
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TimezoneState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TrackedFieldItemData
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TrackedFiledItemData
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TrackedFieldState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.WorkProfilesState
 import com.selvavik.apps.tcp_employee_core.use_cases.clock_operation.AttestationStateMapper
@@ -95,7 +96,7 @@ class ClockResponseMapper {
     fun mapResponse(context: Context, clockResponse: ApiResponse<JsonElement>): ApiResponse<StateConfiguration> {
         // A failed response is passed on as the same error before any mapper is built, so error
         // handling never depends on the payload shape.
-        clockResponse.errorOrNull()?.let { return ApiResponse.Error(it) }
+        clockResponse.errorOrNull()?.let { return ApiResponse2.Error(it) }
 
         // The mappers are created fresh on every call, so nothing carries over between responses.
         val clockStatusParser = ClockStatusParser()
@@ -109,13 +110,13 @@ class ClockResponseMapper {
         // neither a command nor a clock status.
         return clockResponse.valueOrNull()?.let { responseJson ->
             //Get the configuration if it wasn't set
-            TcpClockManager.getConfiguration() ?: configurationResponseUseCase.loadConfiguration(responseJson)
+            TcpClockManager.configuration ?: configurationResponseUseCase.loadConfiguration(responseJson)
 
             //Get workflow step command and status
-            val workflowStepCommand = responseJson.getWorkflowStepCommand()
+            val workflowStepCommand = responseJson.workflowStepCommand
             // A workflow step command takes precedence. The clock status is only used when no
             // command is present, so if both are in the response the status is ignored.
-            val clockStatus = responseJson.getShouldFinishWorkflow()
+            val clockStatus = responseJson.shouldFinishWorkflow
 
             if (workflowStepCommand != null) {
                 val command = workflowStepCommand.name
@@ -131,8 +132,8 @@ class ClockResponseMapper {
                         val clockData = clockStateMapper.toClockState(responseJson,gatherEmployeeConfirmationObject)
 
                         PromptState(
-                            prompt = gatherEmployeeConfirmationObject.title  ?: "",
-                            clockData = clockData
+                            description = gatherEmployeeConfirmationObject.title  ?: "",
+                            configurationOptions = clockData
                         )
                     }
                     "GatherJobCode" -> {
@@ -143,7 +144,7 @@ class ClockResponseMapper {
 
                         JobCodesState(
                             jobCodes = mappedJobCodes,
-                            jobCodeData = StateConfigurationOptions(gatherJobCodeObject)
+                            configurationOptions = StateConfigurationOptions(gatherJobCodeObject)
                         )
                     }
                     "GatherCostCode" -> {
@@ -151,14 +152,14 @@ class ClockResponseMapper {
 
                         // Recent and full cost-code lists are mapped the same way. The selected id
                         // is passed through without being checked against either list.
-                        val mappedCostCodes = gatherCostCodeObject.employeeCostCodeData.employeeCostCodes.map { CostCode(id = it.costCodeId, name =  it.name, description = it.description) }
-                        val mappedRecentCostCodes = gatherCostCodeObject.employeeCostCodeData.recentCostCodes.map { CostCode(id = it.costCodeId, name =  it.name, description = it.description) }
+                        val mappedCostCodes = gatherCostCodeObject.employeeCostCodeData.employeeCostCodes.map { CostCode(codeId = it.costCodeId, codeName =  it.name, codeDescription = it.description) }
+                        val mappedRecentCostCodes = gatherCostCodeObject.employeeCostCodeData.recentCostCodes.map { CostCode(codeId = it.costCodeId, codeName =  it.name, codeDescription = it.description) }
 
                         ClockCostCodesState(
                             costCodes = mappedCostCodes,
-                            recentCostCodes = mappedRecentCostCodes,
-                            selectedCostCodeId = gatherCostCodeObject.employeeCostCodeData.selectedCostCodeId,
-                            costCodeData = StateConfigurationOptions(gatherCostCodeObject)
+                            recentCodes = mappedRecentCostCodes,
+                            duration = gatherCostCodeObject.employeeCostCodeData.selectedCostCodeId,
+                            configurationOptions = StateConfigurationOptions(gatherCostCodeObject)
                         )
                     }
                     "GatherPhoto" -> {
@@ -171,16 +172,16 @@ class ClockResponseMapper {
                         val photoData = PhotoConfiguration(
                             width = gatherPhotoData.cameraOptions.widthInPixel,
                             height = gatherPhotoData.cameraOptions.heightInPixel,
-                            isFontFaceCameraActive = gatherPhotoData.cameraOptions.isFontFaceCameraActive,
-                            encodedPrefix = gatherPhotoData.photoEncodeOptions.encodePrefix,
-                            retakePhotoTitle = gatherPhotoData.retakePhotoTitle,
-                            takePhotoButtonTitle = gatherPhotoData.takePhotoTitle,
-                            photoInstructions = gatherPhotoData.cameraAccessMessage
+                            isFontFaceCamera = gatherPhotoData.cameraOptions.isFontFaceCameraActive,
+                            encodePrefix = gatherPhotoData.photoEncodeOptions.encodePrefix,
+                            retakePhotoText = gatherPhotoData.retakePhotoTitle,
+                            takePhotoText = gatherPhotoData.takePhotoTitle,
+                            cameraAccessMessage = gatherPhotoData.cameraAccessMessage
                         )
 
                         PhotoState(
-                            photoData = photoData,
-                            prompt = StateConfigurationOptions(gatherPhotoObject)
+                            photoConfiguration = photoData,
+                            stateConfigurationOptions = StateConfigurationOptions(gatherPhotoObject)
                         )
                     }
                     "GatherMissedPunchConfirmation" -> {
@@ -194,8 +195,8 @@ class ClockResponseMapper {
                         val clockData = clockStateMapper.toClockState(responseJson, stateConfigObject)
 
                         val clockState = ClockNoteState(
-                            prompt = "${stateConfigObject.title}: ${stateConfigObject.missedPunchMessage}",
-                            clockData = clockData
+                            description = "${stateConfigObject.title}: ${stateConfigObject.missedPunchMessage}",
+                            stateConfigurationOptions = clockData
                         )
 
                         clockState
@@ -203,11 +204,11 @@ class ClockResponseMapper {
                     "GatherMissedIn",
                     "GatherMissedOut",
                     -> {
-                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse.Success(StateConfiguration())
+                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse2.Success(StateConfiguration())
 
                         // The missed in and missed out commands share one mapper, which gets the
                         // configuration loaded just above.
-                        missedClockStateMapper.toMissedClockState(commandObject = commandObject, configuration = missedClockConfiguration)
+                        missedClockStateMapper.toMissedClockState(responseObject = commandObject, clockConfigurationResponse = missedClockConfiguration)
                     }
                     "GatherMissedPunchSummaryConfirmation" -> {
                         val gatherConfirmationObject = commandObject.parseObject<MissedClockSummaryObject>()
@@ -223,7 +224,7 @@ class ClockResponseMapper {
                         val clockDescriptoin =
                             ClockDescriptionState(
                                 description = "${gatherConfirmationObject.title ?: ""} \n\nDate in: ${gatherConfirmationObject.dateInText}${dateOutStr}\nJob code: ${gatherConfirmationObject.gatherJobCodeData.jobCodeDescription}",
-                                clockData = clockData
+                                stateConfigurationOptions = clockData
                             )
 
                         clockDescriptoin
@@ -233,7 +234,7 @@ class ClockResponseMapper {
 
                         AttestationState(
                             attestationText = photoAttestationObject.photoAttestationMessage,
-                            attestationOptions = StateConfigurationOptions(photoAttestationObject)
+                            options = StateConfigurationOptions(photoAttestationObject)
                         )
                     }
                     "GatherQuestion" -> {
@@ -278,13 +279,13 @@ class ClockResponseMapper {
                         val timezones = selectTimeZoneObject.gatherTimeZoneContext.timezones.map {
                             // Fields are crossed over: the incoming value becomes the timezone's
                             // name and the incoming name becomes its value.
-                            TCPTimezone(name = it.value, value = it.name)
+                            TCPTimezone(id = it.name, name = it.value)
                         }
 
                         TimezoneState(
-                            timezones = timezones,
-                            selectedTimezone = selectTimeZoneObject.gatherTimeZoneContext.selected.firstOrNull() ?: "",
-                            data = StateConfigurationOptions(selectTimeZoneObject)
+                            tcpTimezones = timezones,
+                            defaultId = selectTimeZoneObject.gatherTimeZoneContext.selected.firstOrNull() ?: "",
+                            configurationOptions = StateConfigurationOptions(selectTimeZoneObject)
                         )
                     }
                     "GatherBreakOnClockOut" -> {
@@ -294,63 +295,63 @@ class ClockResponseMapper {
                             GatherBreakOnClockOut(
                                 breakPrompt = it.breakInputPrompt?.let { breakInfo ->
                                     BreakPrompt(
-                                        label = it.skipStepButtonLabel ?: "",
-                                        text = breakInfo.text
+                                        skipThisStepButtonText = it.skipStepButtonLabel ?: "",
+                                        title = breakInfo.text
                                     )
                                 },
                                 breakSelector = BreakSelector(
-                                    isBreakRequired = it.isBreakSelectionRequired ?: false,
-                                    initialBreakSelection = it.isEnterBreakSelected ?: false,
-                                    firstBreakOptionLabel = it.enterBreakOptionTitle ?: "",
-                                    secondBreakOptionLabel = it.doNotEnterBreakOptionTitle ?: ""
+                                    isBreakSelectionRequired = it.isBreakSelectionRequired ?: false,
+                                    isEnterBreakSelected = it.isEnterBreakSelected ?: false,
+                                    enterBreakOptionTitle = it.enterBreakOptionTitle ?: "",
+                                    doNotEnterBreakOptionTitle = it.doNotEnterBreakOptionTitle ?: ""
                                 ),
-                                clockInInfo = ClockData(
+                                clockInData = ClockData(
                                     title = it.clockInObject.title,
-                                    clockTime = it.clockInObject.dateTimeFormatted
+                                    dateTimeFormatted = it.clockInObject.dateTimeFormatted
                                 ),
-                                clockOutInfo = ClockData(
+                                clockOutData = ClockData(
                                     title = it.clockOutObject.title,
-                                    clockTime = it.clockOutObject.dateTimeFormatted
+                                    dateTimeFormatted = it.clockOutObject.dateTimeFormatted
                                 ),
-                                breakTypeInfo = BreakTypeData(
-                                    breakValueLabel = it.breakTypeObject.breakTypeLabel,
-                                    breakTypeLabel = it.breakTypeObject.selectedBreak,
-                                    breakTypeOptions = it.breakTypeObject.breakList.map { obj -> ObjectData(objectId = obj.id, objectName = obj.name) },
-                                    selectedBreakTypeId = it.breakTypeObject.selectedBrakeId,
-                                    isBreakTypeDisabled = it.breakTypeObject.isDisabled
+                                breakTypes = BreakTypeData(
+                                    breakTypeLabel = it.breakTypeObject.breakTypeLabel,
+                                    selectedBreakText = it.breakTypeObject.selectedBreak,
+                                    breakList = it.breakTypeObject.breakList.map { obj -> ObjectData(id = obj.id.toInt(), name = obj.name) },
+                                    selectedBreakId = it.breakTypeObject.selectedBrakeId,
+                                    isDisabled = it.breakTypeObject.isDisabled
                                 ),
-                                dateRangeInfo = it.dateRangeObject.let { dateRangeObject ->
-                                    val dateRarngeModels = dateRangeObject.dateRangeList.map { obj -> ObjectData(objectId = obj.id, objectName = obj.name) }
+                                dateRange = it.dateRangeObject.let { dateRangeObject ->
+                                    val dateRarngeModels = dateRangeObject.dateRangeList.map { obj -> ObjectData(id = obj.id.toInt(), name = obj.name) }
 
                                     DateRangeData(
-                                        selectedDateRangeId = dateRangeObject.selectedDateId,
-                                        dateRangeOptions = dateRarngeModels,
-                                        dateRangeLabel = dateRangeObject.label,
-                                        dateRangeValue = dateRarngeModels.firstOrNull { obj -> obj.objectId == dateRangeObject.selectedDateId }?.objectName ?: ""
+                                        selectedDateId = dateRangeObject.selectedDateId,
+                                        dates = dateRarngeModels,
+                                        label = dateRangeObject.label,
+                                        displayValue = dateRarngeModels.firstOrNull { obj -> obj.id == dateRangeObject.selectedDateId }?.name ?: ""
                                     )
                                 },
-                                startTimeInfo = TimeData(
-                                    timeLabel = it.startTimeObject.label,
-                                    timeValue = it.startTimeObject.time
+                                startTime = TimeData(
+                                    name = it.startTimeObject.label,
+                                    time = it.startTimeObject.getTimeDate()
                                 ),
-                                stopTimeInfo = it.stopTimeObject?.let { stopTimeObject ->
+                                stopTime = it.stopTimeObject?.let { stopTimeObject ->
                                     TimeData(
-                                        timeLabel = stopTimeObject.label,
-                                        timeValue = stopTimeObject.time
+                                        name = stopTimeObject.label,
+                                        time = stopTimeObject.getTimeDate()
                                     )
                                 },
-                                durationInfo = it.durationObject?.let { durationObject ->
-                                    if (it.stopTimeObject == null) TimeData(durationObject.label, durationObject.time) else null
+                                durationTime = it.durationObject?.let { durationObject ->
+                                    if (it.stopTimeObject == null) TimeData(durationObject.label, durationObject.time_2) else null
                                 },
-                                isConfimationVisible = it.shouldShowConfirmation != null,
+                                shouldShowConfirmation = it.shouldShowConfirmation != null,
                             )
                         }
 
                         // Options are built from the outer object, while the displayed fields come
                         // from its gatherBreakData.
                         GatherBreakOnClockOutState(
-                            breakOnClockOutObject = gatherBreakOnClockOut,
-                            data = StateConfigurationOptions(gatherBreakOnClockObject)
+                            gatherBreakOnClockOut = gatherBreakOnClockOut,
+                            options = StateConfigurationOptions(gatherBreakOnClockObject)
                         )
                     }
                     "GatherBreakInfoForMissedBreak",
@@ -364,10 +365,10 @@ class ClockResponseMapper {
                             // payload allows skipping. The first option starts selected, and both
                             // option labels come from app strings rather than from the payload.
                             val breakSelector = BreakSelector(
-                                isBreakRequired = !gatherMissedBreakOnClockObject.shouldShowSkip,
-                                initialBreakSelection = true,
-                                firstBreakOptionLabel = context.getString(AppStrings.gathermissedbreakinfo_missedbreakoption_label),
-                                secondBreakOptionLabel = context.getString(AppStrings.gathermissedbreakinfo_missedpunchoption_label)
+                                isBreakSelectionRequired = !gatherMissedBreakOnClockObject.shouldShowSkip,
+                                isEnterBreakSelected = true,
+                                enterBreakOptionTitle = context.getString(AppStrings.gathermissedbreakinfo_missedbreakoption_label),
+                                doNotEnterBreakOptionTitle = context.getString(AppStrings.gathermissedbreakinfo_missedpunchoption_label)
                             )
 
                             // Visibility depends only on whether shouldShowConfirmation is
@@ -377,53 +378,53 @@ class ClockResponseMapper {
                             GatherBreakOnClockOut(
                                 breakPrompt = null,
                                 breakSelector = breakSelector,
-                                clockInInfo = ClockData(
+                                clockInData = ClockData(
                                     title = it.clockInObject.title,
-                                    clockTime = it.clockInObject.dateTimeFormatted
+                                    dateTimeFormatted = it.clockInObject.dateTimeFormatted
                                 ),
-                                clockOutInfo = ClockData(
+                                clockOutData = ClockData(
                                     title = it.clockOutObject.title,
-                                    clockTime = it.clockOutObject.dateTimeFormatted
+                                    dateTimeFormatted = it.clockOutObject.dateTimeFormatted
                                 ),
-                                breakTypeInfo = BreakTypeData(
-                                    breakValueLabel = it.breakTypeObject.breakTypeLabel,
-                                    breakTypeLabel = it.breakTypeObject.selectedBreak,
-                                    breakTypeOptions = it.breakTypeObject.breakList.map { obj -> ObjectData(objectId = obj.id, objectName = obj.name) },
-                                    selectedBreakTypeId = it.breakTypeObject.selectedBrakeId,
-                                    isBreakTypeDisabled = it.breakTypeObject.isDisabled
+                                breakTypes = BreakTypeData(
+                                    breakTypeLabel = it.breakTypeObject.breakTypeLabel,
+                                    selectedBreakText = it.breakTypeObject.selectedBreak,
+                                    breakList = it.breakTypeObject.breakList.map { obj -> ObjectData(id = obj.id.toInt(), name = obj.name) },
+                                    selectedBreakId = it.breakTypeObject.selectedBrakeId,
+                                    isDisabled = it.breakTypeObject.isDisabled
                                 ),
-                                dateRangeInfo = it.dateRangeObject.let { dateRangeObject ->
-                                    val dateRarngeModels = dateRangeObject.dateRangeList.map { obj -> ObjectData(objectId = obj.id, objectName = obj.name) }
+                                dateRange = it.dateRangeObject.let { dateRangeObject ->
+                                    val dateRarngeModels = dateRangeObject.dateRangeList.map { obj -> ObjectData(id = obj.id.toInt(), name = obj.name) }
 
                                     DateRangeData(
-                                        selectedDateRangeId = dateRangeObject.selectedDateId,
-                                        dateRangeOptions = dateRarngeModels,
-                                        dateRangeLabel = dateRangeObject.label,
-                                        dateRangeValue = dateRarngeModels.firstOrNull { obj -> obj.objectId == dateRangeObject.selectedDateId }?.objectName ?: ""
+                                        selectedDateId = dateRangeObject.selectedDateId,
+                                        dates = dateRarngeModels,
+                                        label = dateRangeObject.label,
+                                        displayValue = dateRarngeModels.firstOrNull { obj -> obj.id == dateRangeObject.selectedDateId }?.name ?: ""
                                     )
                                 },
-                                startTimeInfo = TimeData(
-                                    timeLabel = it.startTimeObject.label,
-                                    timeValue = it.startTimeObject.time
+                                startTime = TimeData(
+                                    name = it.startTimeObject.label,
+                                    time = it.startTimeObject.getTimeDate()
                                 ),
-                                stopTimeInfo = it.stopTimeObject?.let { stopTimeObject ->
+                                stopTime = it.stopTimeObject?.let { stopTimeObject ->
                                     TimeData(
-                                        timeLabel = stopTimeObject.label,
-                                        timeValue = stopTimeObject.time
+                                        name = stopTimeObject.label,
+                                        time = stopTimeObject.getTimeDate()
                                     )
                                 },
-                                durationInfo = it.durationObject?.let { durationObject ->
-                                    if (it.stopTimeObject == null) TimeData(durationObject.label, durationObject.time) else null
+                                durationTime = it.durationObject?.let { durationObject ->
+                                    if (it.stopTimeObject == null) TimeData(durationObject.label, durationObject.time_2) else null
                                 },
-                                isConfimationVisible = isConfimationVisible
+                                shouldShowConfirmation = isConfimationVisible
                             )
                         }
 
                         // Options are built from the outer object, which also decides whether
                         // skipping is allowed.
                         GatherMissedBreakEntryState(
-                            breakOnClockOutObject = gatherBreakData,
-                            data = StateConfigurationOptions(gatherMissedBreakOnClockObject)
+                            gatherMissedBreakEntry = gatherBreakData,
+                            stateOptions = StateConfigurationOptions(gatherMissedBreakOnClockObject)
                         )
                     }
                     "GatherCoveredEmployee" -> {
@@ -434,8 +435,8 @@ class ClockResponseMapper {
                         val mappedCoverEmployees = gatherCoveredEmployeeObject.coveredEmployee.coveredEmployees.map { CoverEmployee(it.recordId, it.fullName) }
 
                         EmployeeListState(
-                            coverEmployees = mappedCoverEmployees,
-                            employeeData = StateConfigurationOptions(gatherCoveredEmployeeObject)
+                            employees = mappedCoverEmployees,
+                            configurationOptions = StateConfigurationOptions(gatherCoveredEmployeeObject)
                         )
                     }
                     "GatherLaborStandards" -> {
@@ -457,7 +458,7 @@ class ClockResponseMapper {
                         LaborStandardListState(
                             screenTitle = gatherLaborStandardsObject.objGatherLaborStandardContext.title + " ${gatherLaborStandardsObject.objGatherLaborStandardContext.formattedPageCount}",
                             laborStandards = labors,
-                            data = StateConfigurationOptions(gatherLaborStandardsObject)
+                            options = StateConfigurationOptions(gatherLaborStandardsObject)
                         )
                     }
                     "GatherWorkProfile" -> {
@@ -469,7 +470,7 @@ class ClockResponseMapper {
 
                         WorkProfilesState(
                             workProfiles = workProfiles,
-                            data = StateConfigurationOptions(gatherWorkProfileObject)
+                            configurationOptions = StateConfigurationOptions(gatherWorkProfileObject)
                         )
                     }
                     "PresentEmployeeMessages" -> {
@@ -481,7 +482,7 @@ class ClockResponseMapper {
 
                         EmployeeMessagesState(
                             employeeMessages = employeeMessages,
-                            data = StateConfigurationOptions(gatherEmployeeMessagesObject)
+                            configurationOptions = StateConfigurationOptions(gatherEmployeeMessagesObject)
                         )
                     }
                     "GatherCustomField" -> {
@@ -494,8 +495,8 @@ class ClockResponseMapper {
 
                         val stateConfig = attestationStateMapper.toAttestationState(
                             attestationData = gatherEmployeeAttestationObject.attestationData,
-                            isMandatory = false,
-                            stateConfiguration = StateConfigurationOptions(gatherEmployeeAttestationObject)
+                            isLoginAttestation = false,
+                            stateConfigurationOptions = StateConfigurationOptions(gatherEmployeeAttestationObject)
                         )
 
                         stateConfig
@@ -504,8 +505,8 @@ class ClockResponseMapper {
                         val gatherEmployeeAttestationAcknowledgementObject = commandObject.parseObject<EmployeeAttestationAcknowledgementObject>()
                         AttestationAcknowledgementState(
                             message = gatherEmployeeAttestationAcknowledgementObject.message,
-                            isMandatory = false,
-                            data = StateConfigurationOptions(gatherEmployeeAttestationAcknowledgementObject)
+                            loginAttestation = false,
+                            stateConfiguration = StateConfigurationOptions(gatherEmployeeAttestationAcknowledgementObject)
                         )
                     }
                     "GatherTrackedValues" -> {
@@ -524,7 +525,7 @@ class ClockResponseMapper {
                                 val precision =
                                     trackedField.maxValue.split(".").takeIf { it.size > 1 }?.get(1)?.length ?: 0
 
-                                TrackedFieldItemData(
+                                TrackedFiledItemData(
                                     id = trackedField.id,
                                     minValue = trackedField.maxValue,
                                     maxValue = trackedField.minValue,
@@ -541,10 +542,10 @@ class ClockResponseMapper {
                         val thirdItem = trackedFieldItems[2]
 
                         TrackedFieldState(
-                            fisrtTrackedField = firstItem,
-                            secondTrackedField = secondItem,
-                            thirdTrackedField = thirdItem,
-                            data = StateConfigurationOptions(gatherTrackedFieldObject)
+                            firstTextInputItem = firstItem,
+                            secondTextInputItem = secondItem,
+                            thirdTextInputItem = thirdItem,
+                            stateConfiguration = StateConfigurationOptions(gatherTrackedFieldObject)
                         )
                     }
                     "GatherShortenMissedPunch" -> {
@@ -564,9 +565,8 @@ class ClockResponseMapper {
 
                         ClockDescription(
                             description = date_in,
-                            data = StateConfigurationOptions(
-                                isBiometricRequest = true,
-                                prompt = gatherShortenMissedPunchObject.title ?: ""
+                            stateConfiguration = StateConfigurationOptions(
+                                title = gatherShortenMissedPunchObject.title ?: ""
                             )
                         )
                     }
@@ -583,13 +583,13 @@ class ClockResponseMapper {
                 }
                 // An explicit return@let is needed because the state comes out of a when
                 // expression inside a branch of the if.
-                return@let ApiResponse.Success(state)
+                return@let ApiResponse2.Success(state)
             } else if (clockStatus != null) {
                 val shouldFinishWorkflow = clockStatus.value
                 // With no command present, the value of the finish-workflow status is parsed the
                 // same way as the "" command.
                 val state = clockStatusParser.parseClockStatus(shouldFinishWorkflow)
-                ApiResponse.Success(state)
+                ApiResponse2.Success(state)
             } else ApiResponse.defaultError(context)
         } ?: ApiResponse.defaultError(context)
     }

@@ -61,6 +61,12 @@ interface ClockController {
     @POST("$CLOCK_OPERATION/StartClockIn")
     fun startClockIn(): Call<JsonElement>
 
+    @POST("$CLOCK_OPERATION/StartMissedClockIn")
+    fun startMissedClockIn(): Call<JsonElement>
+
+    @POST("$CLOCK_OPERATION/StartMissedClockOut")
+    fun startMissedClockOut(): Call<JsonElement>
+
     /**
      * This uses the same POST path as startClockOut, so both methods send an identical request.
      */

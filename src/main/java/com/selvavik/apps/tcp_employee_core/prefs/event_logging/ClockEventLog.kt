@@ -33,7 +33,7 @@ class ClockEventLog {
            return clockEvents.lastOrNull()
         }
 
-        val loggedEvents get() = TcpPrefHelper.loggedEvents
+        val loggedEvents get() = TcpPrefHelper.loggedEvents.toMutableList()
 
         fun addLoggedEvent(event: LoggedEvent) {
             val list = loggedEvents

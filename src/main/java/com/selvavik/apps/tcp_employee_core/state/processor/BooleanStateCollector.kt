@@ -8,6 +8,6 @@ internal class BooleanStateCollector {
      * Hands the loaded flag to the shared StateHolder.
      */
     suspend operator fun invoke(boolean: Boolean) {
-        StateHolder.setFlag(boolean)
+        StateHolder.flag = boolean
     }
 }

@@ -37,7 +37,7 @@ import java.util.Date
  */
 class ClockOperationsStateProcessor(
     private val tcpRetrofitService: TcpRetrofitService,
-    private val tcpClockManager: TcpClockManager
+    internal val tcpClockManager: TcpClockManager
 ) {
 
     /**
@@ -64,11 +64,11 @@ class ClockOperationsStateProcessor(
     }
 
     suspend fun initializeClockOperations(context: Context, position: GeoPositionData){
-        tcpClockManager.initializeClockOperations(context,position)
+        tcpClockManager.cancel(context,position)
     }
 
     suspend fun loadSessionState(context: Context) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.loadSessionState(context)
+        return tcpClockManager.getLogInAttestationState(context)
     }
 
     /**
@@ -85,7 +85,7 @@ class ClockOperationsStateProcessor(
 
         // stateFlag is passed through unchanged; this class gives it no meaning of its own.
         return checkSessionValidity(context){
-            tcpClockManager.submitClockState(context, stateFlag, state, position)
+            SubmitAnswerOperation(state, this, context, stateFlag, position)()
         }
     }
 
@@ -130,7 +130,7 @@ class ClockOperationsStateProcessor(
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
         return checkSessionValidity(context) {
-            tcpClockManager.submitWithState(context, state, position)
+            ConfirmClockOperation(state, this, context, position)()
         }
     }
 
@@ -146,7 +146,7 @@ class ClockOperationsStateProcessor(
     ) : ApiResponse2<out StateConfiguration>{
         // Not session-checked. If the session changes while this runs, the manager's result is
         // still returned as is.
-        return tcpClockManager.fetchEmployeeData(context, employeeID, position)
+        return tcpClockManager.startBreak(context, employeeID, position)
     }
 
     suspend fun submitInitialAttestation(
@@ -159,10 +159,10 @@ class ClockOperationsStateProcessor(
             // The substitution happens inside the checked block, so a null location still reaches
             // the manager as a default GeoPositionData rather than null.
             val position: GeoPositionData = location ?: GeoPositionData()
-            tcpClockManager.submitInitialAttestation(
+            tcpClockManager.submitInitialEmployeeAttestation(
                 context = context,
-                selectedInitialAttestation = selectedInitialAttestation,
-                position= position
+                submitAttestationData = selectedInitialAttestation,
+                location = position
             )
         }
     }
@@ -176,7 +176,7 @@ class ClockOperationsStateProcessor(
         context: Context,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.fetchClockHistory(context,position)
+        return tcpClockManager.startChangeCostCode(context,position)
     }
 
     /**
@@ -187,7 +187,7 @@ class ClockOperationsStateProcessor(
         context: Context,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.fetchTrackedFields(context,position)
+        return tcpClockManager.startChangeJobCode(context,position)
     }
 
     /**
@@ -195,7 +195,7 @@ class ClockOperationsStateProcessor(
      * @param position The user's geographical position
      */
     suspend fun getClockStatus(context: Context, position: GeoPositionData): ApiResponse2<out StateConfiguration> {
-        return tcpClockManager.getClockStatus(context,position)
+        return tcpClockManager.startClockIn(context,position)
     }
 
     /**
@@ -203,11 +203,11 @@ class ClockOperationsStateProcessor(
      * @param position The user's geographical position
      */
     suspend fun getClockDetails(context: Context, position: GeoPositionData): ApiResponse2<out StateConfiguration> {
-        return tcpClockManager.getClockDetails(context,position)
+        return tcpClockManager.startClockOut(context,position)
     }
 
     suspend fun getClockInfo(context: Context, position: GeoPositionData): ApiResponse2<TcpBreaksState> {
-        return tcpClockManager.getClockInfo(context,position)
+        return tcpClockManager.gatherBreakInfo(context,position)
     }
 
     suspend fun initial(context: Context): ApiResponse2<ClockState> {
@@ -220,7 +220,7 @@ class ClockOperationsStateProcessor(
         }
         // Both Deferreds are assigned as soon as async is called inside withContext, so they are
         // initialized by the time they are awaited below.
-        lateinit var deferredState1 : Deferred<ApiResponse2<out StateConfiguration>>
+        lateinit var deferredState1 : Deferred<ApiResponse2<Boolean>>
         lateinit var deferredState2 : Deferred<ApiResponse2<ClockState>>
         // Clock info and clock status are requested in parallel on the IO dispatcher. withContext
         // returns only after both children finish. If either throws, the other is cancelled and
@@ -229,20 +229,20 @@ class ClockOperationsStateProcessor(
             deferredState1 = async {
                 // Fixed 0.0, 0.0 coordinates are sent instead of a real position, for both
                 // requests.
-                val response1= getClockInfo(context, GeoPositionData(0.0,0.0))
+                val response1= InitialBooleanLoader(this@ClockOperationsStateProcessor, context)()
                 response1
             }
             deferredState2 = async {
                 // The cast is unchecked because of type erasure. A success payload that is not a
                 // ClockState fails only where a caller reads it as ClockState, not at this line.
                 @Suppress("UNCHECKED_CAST")
-                val response1= getClockStatus(context, GeoPositionData(0.0,0.0)) as ApiResponse2<ClockState>
+                val response1= InitialClockStateLoader(this@ClockOperationsStateProcessor, context)()
                 response1
             }
         }
         // Already complete because withContext has waited for it, so this await does not suspend.
         val response1 = deferredState1.await()
-        response1.onSuccess { }
+        response1.onSuccess { BooleanStateCollector()(it) }
         // Only the status response is returned. The clock info result does not change what the
         // caller receives.
         return deferredState2.await()
@@ -252,14 +252,14 @@ class ClockOperationsStateProcessor(
         context: Context,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.fetchWorkProfileState(context,position)
+        return tcpClockManager.startMissedClockIn(context,position)
     }
 
     suspend fun fetchProfileStatus(
         context: Context,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.fetchProfileStatus(context,position)
+        return tcpClockManager.startMissedClockOut(context,position)
     }
 
     /**
@@ -282,7 +282,7 @@ class ClockOperationsStateProcessor(
         context: Context,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
-        return tcpClockManager.getAttestationStatus(context,position)
+        return tcpClockManager.returnFromBreak(context,position)
     }
 
     suspend fun submitClockWithOptions(
@@ -297,7 +297,7 @@ class ClockOperationsStateProcessor(
     ) : ApiResponse2<out StateConfiguration>{
         // The nullable options go to the manager untouched, so null means whatever the manager
         // treats it as. This call is not session-checked.
-        return tcpClockManager.submitClockWithOptions(context,timeMillis,withOverride,hasPhoto,syncStatus,fromTimeMillis,toTimeMillis,position)
+        return tcpClockManager.qrScannerClockOperation(context,timeMillis,withOverride,hasPhoto,syncStatus,fromTimeMillis,toTimeMillis,position)
     }
 
     suspend fun submitCustomField(
@@ -308,7 +308,7 @@ class ClockOperationsStateProcessor(
         return checkSessionValidity(context){
             // customField may be null and is forwarded as null. Only the session check is added
             // here.
-            tcpClockManager.submitCustomField(context,customField, position)
+            tcpClockManager.submitCustomField(context,customField!!, position)
         }
     }
 
@@ -366,10 +366,10 @@ class ClockOperationsStateProcessor(
             // unchanged, so paging bounds are not checked here.
             tcpClockManager.filterCostCodes(context,
                 ChangingCodeFilterBody(
-                    startIndex = startIndex,
-                    count = count,
-                    sort = "strLevel1",
-                    Filter = value
+                    currentPage = startIndex,
+                    pageSize = count,
+                    sortBy = "strLevel1",
+                    query = value
                 ),
                 position
             )
@@ -396,10 +396,10 @@ class ClockOperationsStateProcessor(
             // values.
             tcpClockManager.filterJobCodes(context,
                 ChangingCodeFilterBody(
-                    startIndex = startIndex,
-                    count = count,
-                    sort = "strLevel1",
-                    Filter = value
+                    currentPage = startIndex,
+                    pageSize = count,
+                    sortBy = "strLevel1",
+                    query = value
                 ),
                 position
             )
@@ -427,10 +427,10 @@ class ClockOperationsStateProcessor(
             tcpClockManager.filterWorkProfiles(
                 context,
                 ChangingCodeFilterBody(
-                    startIndex = startIndex,
-                    count = count,
-                    sort = "intSortOrder",
-                    Filter = value
+                    currentPage = startIndex,
+                    pageSize = count,
+                    sortBy = "intSortOrder",
+                    query = value
                 ),
                 position
             )
@@ -457,10 +457,10 @@ class ClockOperationsStateProcessor(
             tcpClockManager.filterCoverEmployees(
                 context,
                 ChangingCodeFilterBody(
-                    startIndex = startIndex,
-                    count = count,
-                    sort = "strFullName",
-                    Filter = value
+                    currentPage = startIndex,
+                    pageSize = count,
+                    sortBy = "strFullName",
+                    query = value
                 ),
                 position
             )
@@ -566,7 +566,7 @@ class ClockOperationsStateProcessor(
         return checkSessionValidity(context) {
             // timeZoneId is passed as an opaque string. No parsing or validation of the zone
             // happens here.
-            tcpClockManager.selectTimeZone(context, timeZoneId, position)
+            tcpClockManager.selectTimezone(context, timeZoneId, position)
         }
     }
 

@@ -2,6 +2,7 @@ package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
 import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPositionData
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
@@ -27,12 +28,12 @@ internal class ConfirmClockOperation(
             // configuration makes no call and returns a success holding an empty
             // StateConfiguration.
             when (stateConfiguration) {
-                is PromptState -> fetchPrompt(context, geoPosition)
-                is ClockNoteState -> fetchClockNote(context, geoPosition)
-                is ClockDescriptionState -> fetchClockDescription(context, geoPosition)
-                is ClockDescriptionState2 -> fetchClockState(context, geoPosition)
-                is ClockDescription -> fetchClockDescriptionStep(context, geoPosition)
-                else -> ApiResponse.Success(StateConfiguration())
+                is PromptState -> confirmEmployee(context, geoPosition)
+                is ClockNoteState -> confirmMissedPunch(context, geoPosition)
+                is ClockDescriptionState -> confirmMissedPunchSummary(context, geoPosition)
+                is ClockDescriptionState2 -> confirmAnswer(context, geoPosition)
+                is ClockDescription -> submitShortenMissedPunch(context, geoPosition)
+                else -> ApiResponse2.Success(StateConfiguration())
             }
         }
 }

@@ -12,5 +12,5 @@ class InitialBooleanLoader(
      * Returns the manager's response unchanged, failures included.
      */
     suspend operator fun invoke(): ApiResponse<Boolean> =
-        processor.tcpClockManager.fetchBooleanState(context)
+        processor.tcpClockManager.getIsLocationMandatory(context)
 }

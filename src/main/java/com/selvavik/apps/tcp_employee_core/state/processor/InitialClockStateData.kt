@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Pairs the company time with the clock state loaded alongside it.
  */
-internal data class InitialClockStateData(
+data class InitialClockStateData(
     val companyTime: Date,
     val initialClockState: ClockState
 )

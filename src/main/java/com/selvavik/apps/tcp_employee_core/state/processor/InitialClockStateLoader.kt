@@ -16,7 +16,7 @@ class InitialClockStateLoader(
      * time.
      */
     suspend operator fun invoke(): ApiResponse<ClockState> =
-        processor.tcpClockManager.fetchInitialClockStateData(context).transformIfSuccess { it.toClockState() }
+        processor.tcpClockManager.getInitialClockState(context).transformIfSuccess { it.toClockState() }
 
     // Stores the company time before handing on the clock state.
     private fun InitialClockStateData.toClockState(): ClockState {

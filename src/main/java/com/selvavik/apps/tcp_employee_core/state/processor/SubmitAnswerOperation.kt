@@ -2,6 +2,7 @@ package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
 import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPositionData
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockQuestionState
@@ -25,10 +26,10 @@ internal class SubmitAnswerOperation(
             // Only these three question states submit anything. Any other configuration makes no
             // call, drops the answer and returns a success holding an empty StateConfiguration.
             when (stateConfiguration) {
-                is ClockQuestionState -> submitAttestation(context, answer, geoPosition)
-                is MissedBreakEntryQuestionState -> submitMissedBreakEntry(context, answer, geoPosition)
-                is MealBreakQuestionState -> submitMealBreak(context, answer, geoPosition)
-                else -> ApiResponse.Success(StateConfiguration())
+                is ClockQuestionState -> submitClockAnswer(context, answer, geoPosition)
+                is MissedBreakEntryQuestionState -> submitMissedBreakEntryAnswer(context, answer, geoPosition)
+                is MealBreakQuestionState -> submitMealBreakAnswer(context, answer, geoPosition)
+                else -> ApiResponse2.Success(StateConfiguration())
             }
         }
 }

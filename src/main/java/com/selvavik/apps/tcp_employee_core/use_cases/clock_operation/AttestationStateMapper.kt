@@ -12,14 +12,14 @@ class AttestationStateMapper {
      */
     fun toAttestationState(attestationData: AttestationData, isLoginAttestation: Boolean, stateConfigurationOptions: StateConfigurationOptions): AttestationState2 {
         return AttestationState2(
-            attestationId = attestationData.id,
-            selectedResponse = attestationData.selectedResponse,
+            id = attestationData.id,
+            allowSkip = attestationData.selectedResponse,
             canSkipResponse = attestationData.canSkipResponse,
             message = attestationData.message,
             itemAccept = attestationData.itemAccept?.let { AttestationItem(it.id, it.text) },
             itemReject = attestationData.itemReject?.let { AttestationItem(it.id, it.text) },
-            isLoginAttestation = isLoginAttestation,
-            stateConfigurationOptions = stateConfigurationOptions
+            loginAttestation = isLoginAttestation,
+            stateConfiguration = stateConfigurationOptions
         )
     }
 }

@@ -81,7 +81,7 @@ class ClockCustomFieldMapper {
      * from their format mask. Every other field type gets null.
      */
     fun buildInputPattern(customField: ObjCustomField): Regex? {
-        if (customField.isCustomFieldText || customField.isCustomFieldNumber) {
+        if (customField.isCustomFieldText() || customField.isCustomFieldNumber()) {
             // A missing whitelist is still compiled, as an empty pattern, rather than returning
             // null here.
             val pattern = customField.charWhitelist ?: ""
@@ -98,7 +98,7 @@ class ClockCustomFieldMapper {
             '\\' to "\\\\"
         )
 
-        if (customField.isCustomFieldCustom) {
+        if (customField.isCustomFieldCustom()) {
             val inputFormat = customField.customFormat ?: ""
             val sb = StringBuilder()
             var i = 0
@@ -131,17 +131,17 @@ class ClockCustomFieldMapper {
 
         // Branch order matters, because the first matching flag decides the state type.
         return when {
-            customField.isCustomFieldEditWithNumberOrTextOrCustom -> {
+            customField.isCustomFieldEditWithNumberOrTextOrCustom() -> {
                 val inputPattern = buildInputPattern(customField)
                 // 2 = number, 1 = text, 3 = custom
                 val inputType = when {
                     // Number is checked before text, so a field with both flags is treated as a
                     // number.
-                    customField.isCustomFieldNumber -> 2
-                    customField.isCustomFieldText -> 1
+                    customField.isCustomFieldNumber() -> 2
+                    customField.isCustomFieldText() -> 1
                     else -> 3
                 }
-                val inputFormat = if (customField.isCustomFieldCustom) customField.customFormat else null
+                val inputFormat = if (customField.isCustomFieldCustom()) customField.customFormat else null
                 val inputId = customField.recordId
                 val inputLabel = customField.label
                 // An empty value becomes null so the input starts without an initial value.
@@ -161,12 +161,12 @@ class ClockCustomFieldMapper {
                     StateConfigurationOptions(response)
                 )
             }
-            customField.isCustomFieldEditWithTimeOrDate -> {
+            customField.isCustomFieldEditWithTimeOrDate() -> {
                 val initialValue = when {
                     customField.value.isEmpty() -> null
                     // Date and partial date values go through DateParser, and only time values
                     // take the Gson path below.
-                    !customField.isCustomFieldTime -> DateParser.factory.parse(customField.value)
+                    !customField.isCustomFieldTime() -> DateParser.factory.parseDate(customField.value)
                     else -> {
                         // "hh" is the 12-hour hour field. The value is quoted so Gson reads it as
                         // a JSON string, and an unparseable value throws instead of giving null.
@@ -179,8 +179,8 @@ class ClockCustomFieldMapper {
                 val dateType = when {
                     // Date is checked before partial date, and any other date/time field counts as
                     // time.
-                    customField.isCustomFieldDate -> 1
-                    customField.isCustomFieldPartialDate -> 2
+                    customField.isCustomFieldDate() -> 1
+                    customField.isCustomFieldPartialDate() -> 2
                     else -> 3
                 }
 
@@ -194,7 +194,7 @@ class ClockCustomFieldMapper {
                     StateConfigurationOptions(response)
                 )
             }
-            customField.isCustomFieldList -> {
+            customField.isCustomFieldList() -> {
                 // Missing date or time options stay null rather than becoming empty lists.
                 val customDates = if (customField.dateOptions != null) {
                     mutableListOf<CustomDate>().apply {
@@ -223,7 +223,7 @@ class ClockCustomFieldMapper {
             }
             // List plus date/time entry. The options are built as in the list branch, and the
             // initial value and date type as in the date/time branch.
-            customField.isCustomFieldEditListWithTimeOrDate -> {
+            customField.isCustomFieldEditListWithTimeOrDate() -> {
                 val customDates = if (customField.dateOptions != null) {
                     mutableListOf<CustomDate>().apply {
                         addAll(customField.dateOptions.map {
@@ -240,7 +240,7 @@ class ClockCustomFieldMapper {
                 } else null
                 val initialValue = when {
                     customField.value.isEmpty() -> null
-                    !customField.isCustomFieldTime -> DateParser.factory.parse(customField.value)
+                    !customField.isCustomFieldTime() -> DateParser.factory.parseDate(customField.value)
                     else -> {
                         val gson = GsonBuilder().setDateFormat("hh:mm").create()
                         val initJson = "\"${customField.value}\""
@@ -249,8 +249,8 @@ class ClockCustomFieldMapper {
                 }
                 // 1 = date, 2 = partial date, 3 = time
                 val dateType = when {
-                    customField.isCustomFieldDate -> 1
-                    customField.isCustomFieldPartialDate -> 2
+                    customField.isCustomFieldDate() -> 1
+                    customField.isCustomFieldPartialDate() -> 2
                     else -> 3
                 }
 
@@ -267,15 +267,15 @@ class ClockCustomFieldMapper {
                     StateConfigurationOptions(response)
                 )
             }
-            customField.isCustomFieldEditListWithNumberOrTextOrCustom -> {
+            customField.isCustomFieldEditListWithNumberOrTextOrCustom() -> {
                 val inputPattern = buildInputPattern(customField)
                 // 2 = number, 1 = text, 3 = custom
                 val inputType = when {
-                    customField.isCustomFieldNumber -> 2
-                    customField.isCustomFieldText -> 1
+                    customField.isCustomFieldNumber() -> 2
+                    customField.isCustomFieldText() -> 1
                     else -> 3
                 }
-                val inputFormat = if (customField.isCustomFieldCustom) customField.customFormat else null
+                val inputFormat = if (customField.isCustomFieldCustom()) customField.customFormat else null
                 val inputId = customField.recordId
                 val inputLabel = customField.label
                 // dataLabel keeps the raw value, while initValue below becomes null when that

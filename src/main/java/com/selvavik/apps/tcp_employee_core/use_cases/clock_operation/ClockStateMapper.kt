@@ -10,6 +10,6 @@ class ClockStateMapper(private val getCurrentConfigurationResponseUseCase: GetCu
         // building the options from the response.
         val configurationResponse = getCurrentConfigurationResponseUseCase.loadConfiguration(responseObject)
 
-        return StateConfigurationOptions.fromResponse(baseWorkflowResponse, configurationResponse)
+        return StateConfigurationOptions.create(baseWorkflowResponse, configurationResponse)
     }
 }

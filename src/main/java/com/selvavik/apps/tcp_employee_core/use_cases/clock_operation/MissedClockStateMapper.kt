@@ -22,15 +22,15 @@ class MissedClockStateMapper {
         val missedClockObject = responseObject.parseObjectWithAdapter(MissedClockObject::class.java, TcpDateAdapter())
 
         return ClockWindowState(
-            minClockInDate = clockConfigurationResponse.minMissedInDate,
-            maxClockOutDate = clockConfigurationResponse.maxMissedOutDate,
-            clockInDate = combineDateAndTime(missedClockObject.dateMissedIn,missedClockObject.timeMissedIn),
-            clockOutDate = combineDateAndTime(missedClockObject.dateMissedOut,missedClockObject.timeMissedOut),
-            canEditInDateTime = missedClockObject.canEditMissedIn,
-            canEditOutDateTime = missedClockObject.canEditMissedOut,
-            requireNote = clockConfigurationResponse.requireNote,
-            allowNote = clockConfigurationResponse.allowNote,
-            stateConfigurationOptions = StateConfigurationOptions(missedClockObject)
+            minDateIn = clockConfigurationResponse.minMissedInDate,
+            maxDateOut = clockConfigurationResponse.maxMissedOutDate,
+            missedDateIn = combineDateAndTime(missedClockObject.dateMissedIn,missedClockObject.timeMissedIn),
+            missedDateOut = combineDateAndTime(missedClockObject.dateMissedOut,missedClockObject.timeMissedOut),
+            editable = missedClockObject.canEditMissedIn,
+            flexible = missedClockObject.canEditMissedOut,
+            dateRangeLocked = clockConfigurationResponse.requireNote,
+            autoSubmit = clockConfigurationResponse.allowNote,
+            options = StateConfigurationOptions(missedClockObject)
         )
     }
 }

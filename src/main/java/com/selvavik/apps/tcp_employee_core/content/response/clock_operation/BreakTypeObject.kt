@@ -1,10 +1,10 @@
 package com.selvavik.apps.tcp_employee_core.content.response.clock_operation
 
 import com.google.gson.annotations.SerializedName
+import com.selvavik.apps.tcp_employee_core.content.response.IntStringItem
 
 /**
- * breakList has no element type, so Gson fills it with maps and primitives. LngValue is read into
- * an Int.
+ * Each break option is an IntKey/StrText item. LngValue is read into an Int.
  */
 data class BreakTypeObject(
     @SerializedName("StrLabel")
@@ -12,7 +12,7 @@ data class BreakTypeObject(
     @SerializedName("StrText")
     val selectedBreak: String,
     @SerializedName("ArrSelectItemOptions")
-    val breakList: ArrayList<Any>,
+    val breakList: ArrayList<IntStringItem>,
     @SerializedName("LngValue")
     val selectedBrakeId: Int,
     @SerializedName("BlnIsDisabled")

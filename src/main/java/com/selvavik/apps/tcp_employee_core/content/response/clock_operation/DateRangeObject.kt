@@ -1,13 +1,14 @@
 package com.selvavik.apps.tcp_employee_core.content.response.clock_operation
 
 import com.google.gson.annotations.SerializedName
+import com.selvavik.apps.tcp_employee_core.content.response.IntStringItem
 
 /**
- * The options are typed Any, so Gson builds untyped maps, lists or numbers.
+ * Each option is an IntKey/StrText item.
  */
 data class DateRangeObject(
     @SerializedName("ArrSelectItemOptions")
-    val dateRangeList: ArrayList<Any>,
+    val dateRangeList: ArrayList<IntStringItem>,
     @SerializedName("LngValue")
     val selectedDateId: Int,
     @SerializedName("StrLabel")

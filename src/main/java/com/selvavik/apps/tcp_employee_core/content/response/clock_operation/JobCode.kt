@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class JobCode(
-    override val codeId: Long,
-    override val codeName: String,
+    val codeId: Long,
+    val codeName: String,
     val codeIdAndDescription: String,
     val default: Boolean,
 ) : ChangingCode(codeId, codeName), Parcelable {

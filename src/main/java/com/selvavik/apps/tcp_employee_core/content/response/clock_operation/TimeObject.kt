@@ -11,5 +11,5 @@ data class TimeObject(
     /**
      * This re-parses time on every call; nothing is cached.
      */
-    fun getTimeDate(): Date = time.getTimeFromString()
+    fun getTimeDate(): Date = getTimeFromString(time)
 }

@@ -39,17 +39,17 @@ data class CreatedEditConfigAdditionalLeaveResponse(
                                         for (i in 0 until size)
                                                 // readParcelable uses this class's loader to resolve
                                                 // the item class that writeParcelable recorded.
-                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader))
+                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader)!!)
                                 },
                                 ArrayList<LongStringItem>().apply {
                                         val size = parcel.readInt()
                                         for (i in 0 until size)
-                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader))
+                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader)!!)
                                 },
                                 if(parcel.readInt() == 0) null else ArrayList<LongStringItem>().apply {
                                         val size = parcel.readInt()
                                         for (i in 0 until size)
-                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader))
+                                                add(parcel.readParcelable(CreatedEditConfigAdditionalLeaveResponse::class.java.classLoader)!!)
                                 },
                                 if(parcel.readInt() == 0) null else ArrayList<JobCodeItem>().apply {
                                         val size = parcel.readInt()
@@ -57,7 +57,7 @@ data class CreatedEditConfigAdditionalLeaveResponse(
                                                 // Job codes are written inline without class names,
                                                 // so they are read back through JobCodeItem.CREATOR
                                                 // rather than readParcelable.
-                                                add(JobCodeItem.CREATOR.createFromParcel(parcel))
+                                                add(kotlinx.parcelize.parcelableCreator<JobCodeItem>().createFromParcel(parcel))
                                 },
                                 parcel.readLong(),
                                 ObjEmployeeRequest.CREATOR.createFromParcel(parcel),

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class DateRangeData(
     val selectedDateId : Int,
-    val dates : List<DateData>,
+    val dates : List<ObjectData>,
     val label : String,
     val displayValue : String): Parcelable {
     override fun describeContents(): Int {
@@ -30,16 +30,16 @@ data class DateRangeData(
         override fun createFromParcel(parcel: Parcel): DateRangeData {
             val selectedDateId = parcel.readInt()
             val dateSize = parcel.readInt()
-            val dateList : List<DateData> = mutableListOf<DateData>().run {
+            val dateList : List<ObjectData> = mutableListOf<ObjectData>().run {
                 for(i in 0 until dateSize ) {
                     // Inserting at index i keeps the dates in the order they were written.
-                    add(i,DateData.createFromParcel(parcel))
+                    add(i,ObjectData.CREATOR.createFromParcel(parcel))
                 }
 
                 this.toList()
             }
-            val label = parcel.readString()
-            val dateValue = parcel.readString()
+            val label = parcel.readString()!!
+            val dateValue = parcel.readString()!!
             return DateRangeData(selectedDateId,
                 dateList,label, dateValue)
         }

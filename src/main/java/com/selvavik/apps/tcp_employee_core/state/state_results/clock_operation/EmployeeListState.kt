@@ -34,11 +34,11 @@ class EmployeeListState(val employees : List<CoverEmployee>, val configurationOp
             val employeeCount = parcel.readInt()
             val employeeList : List<CoverEmployee> = mutableListOf<CoverEmployee>().run {
                 for(i in 0 until employeeCount ) {
-                    add(CoverEmployee.createFromParcel(parcel))
+                    add(CoverEmployee.CREATOR.createFromParcel(parcel))
                 }
                 this.toList()
             }
-            val configurationOptions = StateConfigurationOptions.createFromParcel(parcel)
+            val configurationOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             return EmployeeListState(
                 employeeList,
                 configurationOptions

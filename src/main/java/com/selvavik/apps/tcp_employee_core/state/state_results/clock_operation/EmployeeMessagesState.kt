@@ -16,7 +16,7 @@ class EmployeeMessagesState(
             val employeeMessageListSize = parcel.readInt()
             val employeeMessages = ArrayList<EmployeeMessage>(employeeMessageListSize)
             for (i in 0 until employeeMessageListSize) {
-                employeeMessages.add(EmployeeMessage.createFromParcel(parcel))
+                employeeMessages.add(EmployeeMessage.CREATOR.createFromParcel(parcel))
             }
             // The class loader must see StateConfigurationOptions. The !! holds because
             // writeToParcel always writes the non-null property.

@@ -17,7 +17,7 @@ open class GatherBreakOnClockOutState(
             // The break data is read inline, matching writeToParcel, while the options carry a
             // class name and need readParcelable. Changing either call on one side only breaks the
             // read.
-            val gatherBreak = GatherBreakOnClockOut.createFromParcel(parcel)
+            val gatherBreak = GatherBreakOnClockOut.CREATOR.createFromParcel(parcel)
             val options: StateConfigurationOptions = parcel.readParcelable(GatherBreakOnClockOutState::class.java.classLoader)!!
             return GatherBreakOnClockOutState(gatherBreak, options)
         }

@@ -26,13 +26,13 @@ class TimezoneState(val tcpTimezones: List<TCPTimezone>, val defaultId : String,
                 // The size is read inside the block, before any timezone, matching the count that
                 // writeToParcel puts first.
                 val size = parcel.readInt()
-                for(i in 0 until size)  { it.add(TCPTimezone.createFromParcel(parcel)) }
+                for(i in 0 until size)  { it.add(TCPTimezone.CREATOR.createFromParcel(parcel)) }
                 it.toList()
             }
 
             // Named arguments still evaluate left to right, so defaultId is read before the
             // options, matching the write order.
-            return TimezoneState(timezoneList, defaultId = parcel.readString(), configurationOptions = StateConfigurationOptions.createFromParcel(parcel))
+            return TimezoneState(timezoneList, defaultId = parcel.readString()!!, configurationOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel))
         }
         override fun newArray(size: Int): Array<TimezoneState?> {
             return arrayOfNulls(size)

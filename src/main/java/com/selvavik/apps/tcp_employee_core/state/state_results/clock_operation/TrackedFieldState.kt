@@ -10,9 +10,9 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfigurationOptions
  * Up to three optional tracked-field inputs; any of them may be null.
  */
 data class TrackedFieldState(
-    val firstTextInputItem : TrackedFieldItemData?,
-    val secondTextInputItem: TrackedFieldItemData?,
-    val thirdTextInputItem: TrackedFieldItemData?,
+    val firstTextInputItem : TrackedFiledItemData?,
+    val secondTextInputItem: TrackedFiledItemData?,
+    val thirdTextInputItem: TrackedFiledItemData?,
     val stateConfiguration: StateConfigurationOptions
 ) : StateConfiguration(stateConfiguration), Parcelable {
     override fun describeContents(): Int {
@@ -50,10 +50,10 @@ data class TrackedFieldState(
             // Each flag is read right before its own item, so the fields are restored in first,
             // second, third order.
             return TrackedFieldState(
-                firstTextInputItem = if (parcel.readInt() == 0) null else TrackedFieldItemData.createFromParcel(parcel),
-                secondTextInputItem = if (parcel.readInt() == 0) null else TrackedFieldItemData.createFromParcel(parcel),
-                thirdTextInputItem = if (parcel.readInt() != 0) TrackedFieldItemData.createFromParcel(parcel) else null,
-                stateConfiguration = StateConfigurationOptions.createFromParcel(parcel)
+                firstTextInputItem = if (parcel.readInt() == 0) null else TrackedFiledItemData.CREATOR.createFromParcel(parcel),
+                secondTextInputItem = if (parcel.readInt() == 0) null else TrackedFiledItemData.CREATOR.createFromParcel(parcel),
+                thirdTextInputItem = if (parcel.readInt() != 0) TrackedFiledItemData.CREATOR.createFromParcel(parcel) else null,
+                stateConfiguration = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             )
         }
 

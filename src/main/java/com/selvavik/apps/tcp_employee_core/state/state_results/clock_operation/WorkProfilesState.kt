@@ -18,9 +18,9 @@ class WorkProfilesState(
             val workProfileListSize = parcel.readInt()
             val workProfiles = ArrayList<WorkProfile>(workProfileListSize)
             for (i in 0 until workProfileListSize) {
-                workProfiles.add(WorkProfile.createFromParcel(parcel))
+                workProfiles.add(kotlinx.parcelize.parcelableCreator<WorkProfile>().createFromParcel(parcel))
             }
-            val configOptions = StateConfigurationOptions.createFromParcel(parcel)
+            val configOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             return WorkProfilesState(workProfiles, configOptions)
         }
 

@@ -15,7 +15,7 @@ class CustomFieldMultiValueState(
     val label: String,
     val value: String,
     val customDates: List<CustomDate>?,
-    val choices: List<CustomFieldChoice>?,
+    val choices: List<CustomTime>?,
     val initialDate: Date?,
     val minDate: Date?,
     val maxDate: Date?,
@@ -43,12 +43,12 @@ class CustomFieldMultiValueState(
 
             // choices follow customDates in the same flag-count-elements layout. Each choice must
             // consume exactly what its own writeToParcel wrote.
-            var choices: MutableList<CustomFieldChoice>? = null
+            var choices: MutableList<CustomTime>? = null
             val hasValues = parcel.readInt()
             if (hasValues != 0) {
                 val length = parcel.readInt()
                 choices = MutableList(length) {
-                    CustomFieldChoice.CREATOR.createFromParcel(parcel)
+                    CustomTime.CREATOR.createFromParcel(parcel)
                 }
             }
 
