@@ -28,7 +28,7 @@ import com.zensato.apps.humandroid.presenter.UserSyncPresenter
 import com.zensato.apps.humandroid.ui.UiHelpers
 import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
-import com.selvavik.apps.common.viewmodels.result.APIErrorResultState
+import com.selvavik.apps.common.viewmodels.result.AppErrorResult
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
 import com.selvavik.apps.common.viewmodels.result.onSuccess
 import kotlinx.coroutines.delay
@@ -199,11 +199,11 @@ class MigrationActivity : BaseActivity() {
                 true,
                 false
             )
-            // Any result other than SuccessResult is treated as an APIErrorResultState.
+            // Any result other than SuccessResult is treated as an AppErrorResult.
             if (result is SuccessResult) {
                 navigateToMain()
             } else {
-                val error = (result as APIErrorResultState).error
+                val error = (result as AppErrorResult).appError
                 val code = AnalyticsUtils.toErrorCode(error)
                 // Retry repeats only the bootstrap with the same employee and skips the refresh
                 // wait.

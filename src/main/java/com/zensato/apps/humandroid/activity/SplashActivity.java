@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity {
             public void onShouldUpdate() {
                 // The update screen replaces the splash. Nothing else in startHumanity runs on
                 // this path.
-                Intent intent = UpdateErrorActivity.newInstance(SplashActivity.this);
+                Intent intent = UpdateErrorActivity.createIntent(SplashActivity.this);
                 startActivity(intent);
                 finish();
             }

@@ -38,6 +38,10 @@ public abstract class BaseFragment extends Fragment {
      * Fragments fill their injected fields here (or in injectFragment) from the app component.
      */
     public void injectDependencies() {
+        inject();
+    }
+
+    public void inject() {
     }
 
     protected void injectFragment() {
@@ -55,6 +59,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public @Nullable View getContentRoot() {
         return null;
+    }
+
+    public @Nullable View getRootView() {
+        return getContentRoot();
     }
 
     /**

@@ -61,7 +61,7 @@ class TrialExpiredFragment : BaseFragment() {
         // Tied to the fragment's lifecycle, so the logout coroutine is cancelled if the fragment
         // is destroyed first.
         lifecycleScope.launch {
-            LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper).execute(
+            LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(
                 requireActivity(),
                 2
             ).onSuccess {

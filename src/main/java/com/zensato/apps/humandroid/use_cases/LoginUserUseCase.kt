@@ -31,7 +31,7 @@ class LoginUserUseCase(
    */
   suspend operator fun invoke(activity: Activity, email: String, password: String, loginArgument: String, optionalArgument: String = ""): ResultState {
     return withContext(Dispatchers.Default) {
-      accountManager.loginUser2(activity, StringPair(email, password), loginArgument, optionalArgument).run {
+      accountManager.loginUser(activity, StringPair(email, password), loginArgument, optionalArgument).run {
         errorOrNull()?.let {
           // Only error code 3 is logged as bad credentials; every error still returns its joined
           // message.
@@ -52,11 +52,11 @@ class LoginUserUseCase(
         }
         val loggedInEmployee = employee!!
         if (loggedInEmployee.isUserActivated) {
-          CrashReportHelper().configure(crashlyticsHelper)
+          CrashReportHelper().reportCrash(crashlyticsHelper)
           // Keep the login email
           AppPrefs.saveString("prefs:user_login_email", email)
           // The value of execute is what this call returns for an activated user.
-          BootstrapUseCase(bootstrapHandler, crashlyticsHelper, analyticsReporter).execute(
+          BootstrapUseCase(bootstrapHandler, crashlyticsHelper, analyticsReporter)(
             activity,
             loggedInEmployee,
             true,

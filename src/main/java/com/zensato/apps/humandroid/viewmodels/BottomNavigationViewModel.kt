@@ -52,7 +52,7 @@ import com.zensato.apps.humandroid.use_cases.bottom_navigation.SecondaryFeatureC
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
 import com.selvavik.apps.common.extensions.setToStartOfDay
 import com.selvavik.apps.common.prefs.TcpPrefHelper
-import com.selvavik.apps.common.viewmodels.result.APIErrorResultState
+import com.selvavik.apps.common.viewmodels.result.AppErrorResult
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.ResultState
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
@@ -405,9 +405,9 @@ class BottomNavigationViewModel(
                 loadSessionData()
                 resultLiveData.postValue(SuccessResult(current))
             } else {
-                // Assumes every result that is not a success is an APIErrorResultState. Any other
+                // Assumes every result that is not a success is an AppErrorResult. Any other
                 // type throws ClassCastException here.
-                val error = result as APIErrorResultState
+                val error = result as AppErrorResult
                 resultLiveData.postValue(ErrorMessageResult(error.appError.message))
             }
         }

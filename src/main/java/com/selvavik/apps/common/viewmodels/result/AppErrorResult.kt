@@ -5,5 +5,5 @@ import com.selvavik.apps.common.content.AppError
 /**
  * Carries an AppError; isSuccess and isError are both false for this result.
  */
-class AppErrorResult(val appErrorObject: AppError) : ResultState() {
+class AppErrorResult(val appError: AppError) : ResultState() {
 }

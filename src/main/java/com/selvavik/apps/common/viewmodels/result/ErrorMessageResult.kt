@@ -3,4 +3,4 @@ package com.selvavik.apps.common.viewmodels.result
 /**
  * The only result type that isError and onError match.
  */
-class ErrorMessageResult(val error: String) : ResultState()
+class ErrorMessageResult(val message: String) : ResultState()

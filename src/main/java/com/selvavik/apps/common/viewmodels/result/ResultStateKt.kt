@@ -36,5 +36,5 @@ suspend fun <T> ResultState.onSuccess(hasResult: suspend (result: T) -> Unit): R
  * Returns this result so that listeners can be chained together
  */
 suspend fun ResultState.onError(hasResult: suspend (message: String) -> Unit): ResultState = also {
-    (this as? ErrorMessageResult)?.let { hasResult(it.error) }
+    (this as? ErrorMessageResult)?.let { hasResult(it.message) }
 }

@@ -61,7 +61,7 @@ class DeepLinkActivity : BaseActivity() {
         })
 
         // Handle the results posted by the startup view model
-        startupViewModel.resultLiveData.observe(this, handleResult@{
+        startupViewModel.resultState.observe(this, handleResult@{
             if (it is StartupViewModel.IntentResultState) {
                 // Finish this activity once the next one is started
                 startActivityWithoutAnimationDelayed(this, it.intent, it.delay) {

@@ -60,6 +60,6 @@ class SsoLoginUseCase(
 
         return BootstrapUseCase(
             bootstrapHandler, crashLyticsHelper, analyticsReporter
-        ).bootstrapEmployee(context, employee, saml = true, retry = true)
+        )(context, employee, true, true)
     }
 }

@@ -152,7 +152,7 @@ class LoginViewModel(
             // the message is posted.
             loadingLiveData.postValue(true)
 
-            val result = loginUseCase(activity, username, password, domain)
+            val result = loginUseCase(activity, username, password, "password", domain)
 
             // Any non-success result ends the launch here; only an ErrorMessageResult reports the
             // error, clears loading and posts its message.

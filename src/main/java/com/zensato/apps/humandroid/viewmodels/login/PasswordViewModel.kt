@@ -136,7 +136,7 @@ class PasswordViewModel(
         loading.value = true
         viewModelScope.launch {
             analytics.beginLaunch("launch_login")
-            val result = loginUserUseCase.execute(
+            val result = loginUserUseCase(
                 activity,
                 username,
                 password,

@@ -46,7 +46,7 @@ import com.zensato.apps.humandroid.use_cases.startup.IntentResolver
 import com.zensato.apps.humandroid.use_cases.startup.SsoLoginUseCase
 import com.selvavik.apps.common.analytics.NewRelicTracker
 import com.selvavik.apps.common.prefs.TcpPrefHelper
-import com.selvavik.apps.common.viewmodels.result.APIErrorResultState
+import com.selvavik.apps.common.viewmodels.result.AppErrorResult
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.ResultState
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
@@ -229,12 +229,12 @@ class StartupViewModel(
                         analyticsReporter,
                         crashlyticsHelper
                     ).login(activity, data)
-                    // Any result other than SuccessResult or APIErrorResultState leaves newIntent
+                    // Any result other than SuccessResult or AppErrorResult leaves newIntent
                     // null and falls through to the normal startup.
                     if (result is SuccessResult<*>) {
                         newIntent =
                             Intent(activity, BottomNavigationMainActivity::class.java)
-                    } else if (result is APIErrorResultState) {
+                    } else if (result is AppErrorResult) {
                         // This ErrorMessageResult is posted by startHumanity and ends the launch
                         // there.
                         return ErrorMessageResult(result.appError.joinedMessage)
@@ -300,7 +300,7 @@ class StartupViewModel(
     ): ResultState {
         // currentEmployee is reloaded only on success. After a failed logout, later resolveIntent
         // calls still see the previous employee.
-        return logoutUseCase.logout(activity, logoutReason).onSuccess {
+        return logoutUseCase(activity, logoutReason).onSuccess {
             currentEmployee = AppPrefs.getCurrentEmployee()
         }
     }
@@ -414,8 +414,8 @@ class StartupViewModel(
             }
 
             else -> {
-                // Any non-success result is treated as an APIErrorResultState from here on.
-                val appError = (result as APIErrorResultState).appError
+                // Any non-success result is treated as an AppErrorResult from here on.
+                val appError = (result as AppErrorResult).appError
 
                 performanceReporter.reportLaunchError(appError.joinedMessage)
 
