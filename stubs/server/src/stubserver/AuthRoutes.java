@@ -29,7 +29,7 @@ final class AuthRoutes {
         s.open("GET", StubServer.API + "version", r -> ok(st.root.get("version")));
         s.open("POST", "/account/reset/request", this::requestReset);
         s.open("POST", "/account/reset/password", this::resetPassword);
-        s.open("GET", "/account/reset/{id}/{code}", r -> Http.Reply.html("<html><body><p>Open this link on the phone to set a new password.</p></body></html>"));
+        s.open("GET", "/reset_password", r -> Http.Reply.html("<html><body><p>Open this link on the phone to set a new password.</p></body></html>"));
         s.open("GET", StubServer.API + "utility/special/login/domains", r -> {
             JsonArray domains = new JsonArray();
             for (JsonObject c : st.all("companies")) domains.add(Json.str(c, "domain"));
@@ -116,7 +116,7 @@ final class AuthRoutes {
         if (e == null) return Http.Reply.json(Json.obj("status", 0, "text", "No account uses this email address"));
         String code = Store.token().substring(0, 12);
         e.addProperty("reset_code", code);
-        String link = "account/reset/" + Json.lng(e, "id") + "/" + code;
+        String link = s.baseUrl() + "reset_password?id=" + Json.lng(e, "id") + "&token=" + code;
         st.add("outbox", Json.obj("to", Json.str(e, "email"), "subject", "Reset your password", "link", link, "sent", st.now()));
         return Http.Reply.json(Json.obj("status", 1, "text", "We sent you an email with a link to reset your password"));
     }

@@ -150,7 +150,7 @@ final class StaffRoutes {
         if (r.num("send_activation", 0) == 1 && !email.isEmpty()) {
             String code = Store.token().substring(0, 10);
             e.addProperty("activation_code", code);
-            st.add("outbox", Json.obj("to", email, "subject", "You are invited", "link", "activate/" + code, "sent", st.now()));
+            st.add("outbox", Json.obj("to", email, "subject", "You are invited", "link", s.baseUrl() + "activation?code=" + code, "sent", st.now()));
         }
         return ok(AuthRoutes.render(st, e));
     }
