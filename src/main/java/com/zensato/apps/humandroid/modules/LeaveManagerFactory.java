@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid.modules;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.LeaveManager;
+import com.zensato.app.core.manager.TimeClockManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -34,6 +35,16 @@ public final class LeaveManagerFactory implements Factory<LeaveManager> {
   public static LeaveManager provideLeaveManager(ManagerModule module, DatabaseManager databaseManager,
       RetrofitService retrofitService) {
     return Preconditions.checkNotNullFromProvides(module.provideLeaveManager(databaseManager, retrofitService));
+  }
+
+  /**
+   * Yields a TimeClockManager via ManagerModule.provideTimeClockManager. Parameters are forwarded
+   * in the module method's order. A null TimeClockManager is turned into a NullPointerException.
+   */
+  public static TimeClockManager proxyProvide(
+      ManagerModule instance, RetrofitService retrofitService, DatabaseManager databaseManager) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideTimeClockManager(retrofitService, databaseManager));
   }
 
   @Override
