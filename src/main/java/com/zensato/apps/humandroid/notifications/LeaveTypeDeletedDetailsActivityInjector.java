@@ -8,6 +8,6 @@ public final class LeaveTypeDeletedDetailsActivityInjector {
      * Sets the activity's viewModelFactory field; a later call replaces it.
      */
     public static void injectViewModel(LeaveTypeDeletedDetailsActivity activity, HumanityViewModelFactory humanityViewModelFactory) {
-        activity.viewModelFactory = humanityViewModelFactory;
+        activity.humanityViewModelFactory = humanityViewModelFactory;
     }
 }

@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class FilterLeaveActivityInjector {
   public static void setViewModelFactory(FilterLeaveActivity instance,
       HumanityViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class LeaveConflictsActivityInjector {
   public static void setViewModelFactory(LeaveConflictsActivity instance,
       HumanityViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.humanityViewModelFactory = viewModelFactory;
   }
 }

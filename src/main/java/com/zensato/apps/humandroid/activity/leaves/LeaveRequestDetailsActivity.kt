@@ -26,7 +26,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
-import com.zensato.apps.humandroid.adapter.items.LeaveItem
+import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.databinding.CoordinatorFormBinding
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -64,7 +64,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
 
     private lateinit var binding: CoordinatorFormBinding
 
-    private var leaveItem: LeaveItem? = null
+    private var leaveItem: LeaveRequestItem? = null
     private var manage = false
     private var readOnly = false
     private var leaveId: Long = 0L
@@ -93,7 +93,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
         binding.commentLayout.subtitleText.text = getString(R.string.approver_note)
         binding.approverCommentLayout.subtitleText.text = getString(R.string.reason_text)
 
-        leaveItem = intent.getParcelableExtraCompat(KEY_LEAVE, LeaveItem::class.java)
+        leaveItem = intent.getParcelableExtraCompat(KEY_LEAVE, LeaveRequestItem::class.java)
 
         // When no LeaveItem is passed in, the leave is fetched by id, and initUI runs only after
         // that fetch succeeds.
@@ -279,7 +279,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
         lifecycleScope.launch {
             when (val result = leaveRequestDetailsViewModel.reloadLeave(this@LeaveRequestDetailsActivity, leaveId, manage)) {
                 is SuccessResult -> {
-                    val leaveItem = result.value as LeaveItem
+                    val leaveItem = result.value as LeaveRequestItem
                     // The refresh spinner is stopped in both branches, so a failed pull-to-refresh
                     // never keeps spinning.
                     binding.refreshLayout.isRefreshing = false
@@ -416,7 +416,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
 
         InputDialogBuilder(this, object : InputListener {
             override fun submit(text: String) {
-                leaveRequestDetailsViewModel.approveUnApproveLeave(this@LeaveRequestDetailsActivity, approve, leaveItem)
+                leaveRequestDetailsViewModel.approveUnApproveLeave(this@LeaveRequestDetailsActivity, approve, leaveItem, text)
             }
         })
                 .setPositiveButton(yesText)

@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class LeaveRequestDetailsActivityInjector {
   public static void setViewModelFactory(LeaveRequestDetailsActivity instance,
       HumanityViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.humanityViewModelFactory = viewModelFactory;
   }
 }

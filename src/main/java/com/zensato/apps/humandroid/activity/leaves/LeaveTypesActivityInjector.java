@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class LeaveTypesActivityInjector {
   public static void setViewModelFactory(LeaveTypesActivity instance,
       HumanityViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -7,6 +7,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  */
 public final class LeaveFormViewModelInjector {
   public static void setViewModel(AllLeavesFragment fragment, HumanityViewModelFactory factory) {
-    fragment.viewModelFactory = factory;
+    fragment.humanityViewModelFactory = factory;
   }
 }

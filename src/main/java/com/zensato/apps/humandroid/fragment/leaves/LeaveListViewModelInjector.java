@@ -7,6 +7,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  */
 public final class LeaveListViewModelInjector {
   public static void setViewModel(LeavesFragment fragment, HumanityViewModelFactory factory) {
-    fragment.viewModelFactory = factory;
+    fragment.humanityViewModelFactory = factory;
   }
 }

@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  */
 public final class LeaveMediatorInjector {
   public static void setViewModel(ManageLeavesFragment fragment, HumanityViewModelFactory factory) {
-    fragment.viewModelFactory = factory;
+    fragment.humanityViewModelFactory = factory;
   }
 
   public static void setChangeMediator(ManageLeavesFragment manageLeavesFragment, ChangeMediator mediator) {

@@ -10,7 +10,7 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Leave
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.R
-import com.zensato.apps.humandroid.adapter.items.EmployeeScheduleItem
+import com.zensato.apps.humandroid.adapter.items.EmployeeScheduleItem2
 import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LeaveRequestDetailsViewModel(
+class LeaveDetailsViewModel(
     val persistence: DatabaseManager,
     private val leaveManager: LeaveManager,
     private val permissionHandler: PermissionsManager,
@@ -35,25 +35,25 @@ class LeaveRequestDetailsViewModel(
     private val changeMediator: ChangeMediator
 ) : ViewModel() {
 
-    val actionLiveData: MutableLiveData<LeaveActionData> by lazy {
+    val actionResult: MutableLiveData<LeaveActionData> by lazy {
         MutableLiveData()
     }
 
     data class LeaveActionData(val finish: Boolean, val text: String)
 
-    suspend fun generateStaffItem(context: Context, employeeId: Long): EmployeeScheduleItem {
+    suspend fun loadEmployeeItem(context: Context, employeeId: Long): EmployeeScheduleItem2 {
         return GenerateStaffItemUseCase(permissionHandler, persistence)
             .invoke(context, employeeId)
     }
 
-    suspend fun loadLeave(context: Context, leaveId: Long, isRequest: Boolean): ResultState {
+    suspend fun reloadLeave(context: Context, leaveId: Long, isRequest: Boolean): ResultState {
         return LeaveFetcher(leaveManager).fetchLeave(context, leaveId, isRequest)
     }
 
     /**
      * The repository lookup runs on IO, and the result is built back on Main.
      */
-    suspend fun loadApproversInfo(context: Context, employeeId: Long): ResultState =
+    suspend fun loadApprover(context: Context, employeeId: Long): ResultState =
         withContext(Dispatchers.IO) {
             try {
                 // An id of 0 skips the lookup; it and an id with no stored row both fall back to
@@ -78,7 +78,7 @@ class LeaveRequestDetailsViewModel(
             }
         }
 
-    suspend fun cancelRequest(context: Context, leaveId: Long): ResultState =
+    suspend fun cancelLeave(context: Context, leaveId: Long): ResultState =
         withContext(Dispatchers.IO) {
             try {
                 // Cancelling goes through rejectLeave, and any failure becomes an
@@ -133,7 +133,7 @@ class LeaveRequestDetailsViewModel(
                     // The message follows the action: approving gives the approved text, revoking
                     // an existing approval the denied text, and rejecting a pending leave the
                     // cancelled text.
-                    actionLiveData.value = LeaveActionData(
+                    actionResult.value = LeaveActionData(
                         true, context.getString(
                             if (approve) {
                                 R.string.str_leave_request_approved_message
@@ -147,7 +147,7 @@ class LeaveRequestDetailsViewModel(
                 }.onError {
                     // A false finish flag keeps the screen open and shows the server's error text
                     // instead.
-                    actionLiveData.value = LeaveActionData(false, it.joinedMessage)
+                    actionResult.value = LeaveActionData(false, it.joinedMessage)
                 }
             }
         }
