@@ -82,12 +82,12 @@ class LeaveManager(
             service.leaveController.createLeave(
                 startDate = startDate,
                 endDate = endDate,
-                notes = notes,
-                typeId = typeId,
-                hours = hours,
-                minutes = minutes,
-                orgEmployeeId = employeeId,
-                includeUnpaid = if (includeUnpaid) 1 else 0
+                comment = notes,
+                leaveType = typeId,
+                startTime = hours,
+                endTime = minutes,
+                employee = employeeId,
+                isHourly = if (includeUnpaid) 1 else 0
             )
                 .enqueue(object : AppCallback<LegacyAPIResponse<Leave>>(context) {
                     override fun onError(apiErrorObject: AppError) {
@@ -108,15 +108,15 @@ class LeaveManager(
     suspend fun getBlockedLeaves(context: Context, startDate: String, endDate: String) =
         handleAPIResult(
             service.leaveController.getBlockedLeaves(
-                startDate = startDate,
-                endDate = endDate
+                start = startDate,
+                end = endDate
             ), context,
             {},
             {}
         )
 
     suspend fun getLeaveTypes(context: Context) = suspendCoroutine<Unit> { cont ->
-        service.leaveController.leaveTypes
+        service.leaveController.getLeaveTypes()
             .enqueue(object : AppCallback<LegacyAPIResponse<List<LeaveType>>>(context) {
                 override fun onError(apiErrorObject: AppError) {
                     cont.resumeWithException(apiErrorObject.toThrowable())

@@ -52,7 +52,7 @@ internal interface LeaveController {
     @DELETE("$LEAVES/{id}")
     fun unApproveLeave(@Path("id") leaveId: Long): Call<LegacyAPIResponse<JsonElement>>
 
-    @GET("leave-types")
+    @GET(LEAVE_TYPES)
     fun getLeaveTypes(): Call<LegacyAPIResponse<List<LeaveType>>>
 
     /**
@@ -91,7 +91,7 @@ internal interface LeaveController {
      * Resolves to fe/blocked-leave-dates and uses the AdvancedAPIResponse wrapper, unlike the
      * plain leaves calls.
      */
-    @GET("$FE/$BLOCKED_LEAVE_DATES")
+    @GET(BLOCKED_LEAVES)
     fun getBlockedLeaves(
         @Query("from") start: String,
         @Query("to") end: String
@@ -113,16 +113,14 @@ internal interface LeaveController {
     /**
      * A read sent as POST to fe/leaves/get with a caller-built raw body.
      */
-    @POST("$FE/$LEAVES/get")
+    @POST(LEAVES_GET)
     fun getPendingApprovedLeaves(
         @Body postBody: RequestBody,
     ): Call<AdvancedAPIResponse<List<LeaveRequestResponse>>>
 }
 
-// Endpoints
+// Endpoint paths for leave requests, relative to the Retrofit base URL.
+private const val LEAVE_TYPES = "leave-types"
+private const val LEAVES_GET = "fe/leaves/get"
+private const val BLOCKED_LEAVES = "fe/blocked-leave-dates"
 private const val LEAVES = "leaves"
-/**
- * Prefix shared by the blocked-dates and pending-leaves endpoints.
- */
-private const val FE = "fe"
-private const val BLOCKED_LEAVE_DATES = "blocked-leave-dates"

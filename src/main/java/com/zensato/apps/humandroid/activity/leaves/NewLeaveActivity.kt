@@ -397,8 +397,8 @@ class NewLeaveActivity : BaseActivity() {
             when (
                 val leaveResult = newLeaveViewModel.createLeave(
                     this@NewLeaveActivity,
-                    selectedLeaveType!!.leaveType.id,
                     employeeId,
+                    selectedLeaveType!!.leaveType.id,
                     startDate,
                     endDate,
                     start_time,

@@ -22,7 +22,7 @@ class EmployeeLeaveItemsUseCase(
         return withContext(Dispatchers.IO) {
             try {
                 val employeeLeaves =
-                    leaveManager.getEmployeeLeaveTypes2(context, employeeId)
+                    leaveManager.getEmployeeLeaveTypes(context, employeeId)
                 val leaveTypeByIdMap = leaveManager.toLeaveTypesById(employeeLeaves)
                 // The daily limit is read once and passed to every item.
                 val maxDailyLimit =

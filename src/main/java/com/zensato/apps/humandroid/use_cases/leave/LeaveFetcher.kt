@@ -17,7 +17,7 @@ class LeaveFetcher(private val leaveManager: LeaveManager) {
     suspend fun fetchLeave(context: Context?, leaveId: Long, isPaid: Boolean): ResultState = withContext(Dispatchers.IO) {
         // Catches Throwable, so any failure in loading or in setLeave becomes an error result.
         try {
-            val results = leaveManager.getLeave2(context, leaveId, isPaid)
+            val results = leaveManager.getLeave(context, leaveId, isPaid)
             val leaveRequestItem = LeaveRequestItem()
             leaveRequestItem.setLeave(context, results)
             withContext(Dispatchers.Main) {

@@ -79,7 +79,7 @@ class LeavesMainViewModel(
             try {
                 // Any Throwable from this load becomes the leave-types error message instead of
                 // being thrown to the caller.
-                leaveManager.getLeaveTypes2(context)
+                leaveManager.getLeaveTypes(context)
                 return@withContext withContext(Dispatchers.Main) {
                     return@withContext SuccessResult(Unit)
                 }

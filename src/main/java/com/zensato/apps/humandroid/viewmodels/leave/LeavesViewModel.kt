@@ -46,7 +46,7 @@ class LeavesViewModel(
     suspend fun getEmployeeLeaveBalance(context: Context): ResultState? {
         return withContext(Dispatchers.Default) {
             try {
-                val leaveBalances: Map<Long, LeaveTypesResponse.EmployeeLeave> = leaveManager.getEmployeeLeaveTypes2(context, currentEmployee.id)
+                val leaveBalances: Map<Long, LeaveTypesResponse.EmployeeLeave> = leaveManager.getEmployeeLeaveTypes(context, currentEmployee.id)
                 val leaveTypesById: LongSparseArray<LeaveType> = leaveManager.toLeaveTypesById(leaveBalances)
                 val items = ArrayList<LeaveBalanceItem>()
                 val maxDailyLimit = DailyLimitHelper.getMaxDailyLimit().toInt()
@@ -81,8 +81,8 @@ class LeavesViewModel(
         return withContext(Dispatchers.Default) {
             try {
                 //Get requested and upcoming leaves
-                val approvedLeaves = leaveManager.getLeaves2(context, currentEmployee.id, startDate, endDate, "requested")
-                val pendingLeaves = leaveManager.getLeaves2(context, currentEmployee.id, startDate, endDate, "upcoming")
+                val approvedLeaves = leaveManager.getLeaves(context, currentEmployee.id, startDate, endDate, "requested")
+                val pendingLeaves = leaveManager.getLeaves(context, currentEmployee.id, startDate, endDate, "upcoming")
 
                 //Current time
                 val thisDateNow = Calendar.getInstance().timeInMillis

@@ -52,7 +52,7 @@ class NewLeaveViewModel internal constructor(private val persistence: DatabaseMa
     suspend fun createLeave(context: Context, employeeId: Long, leaveTypeId: Long, startDate: String, endDate: String, startTime: String, endTime: String, dayLeave: Boolean, notes: String): ResultState {
         return withContext(Dispatchers.IO) {
             try {
-                val scheduleLeave = leaveManager.createLeave2(context, employeeId, leaveTypeId, startDate, endDate, dayLeave, notes, startTime, endTime)
+                val scheduleLeave = leaveManager.createLeave(context, employeeId, leaveTypeId, startDate, endDate, dayLeave, notes, startTime, endTime)
                 withContext(Dispatchers.Main) {
                     return@withContext SuccessResult(scheduleLeave)
                 }
@@ -84,7 +84,7 @@ class NewLeaveViewModel internal constructor(private val persistence: DatabaseMa
                 }
             }
 
-            val result = leaveManager.getBlockedLeaves2(context, startDate, endDate)
+            val result = leaveManager.getBlockedLeaves(context, startDate, endDate)
 
             result.onSuccess {
                 val blockedLeaves = formatBlockedLeaves(it)
