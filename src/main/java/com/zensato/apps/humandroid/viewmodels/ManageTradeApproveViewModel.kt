@@ -14,8 +14,8 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity
-import com.zensato.apps.humandroid.adapter.items.RecyclerItem
-import com.zensato.apps.humandroid.adapter.items.RequestCandidateItem
+import com.zensato.apps.humandroid.adapter.items.ItemGroup
+import com.zensato.apps.humandroid.adapter.items.ShiftItem2
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.use_cases.trade_release.CancelTradeUseCase
@@ -106,14 +106,14 @@ class ManageTradeApproveViewModel(
         viewModelScope.launch {
             val result = LoadApprovalDateUseCase(
                 persistence, dtrManager, ktShiftsManager, permissionHandler, employee
-            ).loadApprovalDate(context, isSwap, dtrId)
+            )(context, isSwap, dtrId)
             if (result is SuccessResult<*>) {
-                val data = result.value as RecyclerItem
+                val data = result.value as ItemGroup
                 if (data.itemCount != 0) {
                     for (i in 0 until data.items.size) {
                         val item = data.getItem(i)
-                        if (item is RequestCandidateItem) {
-                            // Only RequestCandidateItem rows add ids, and they add to ids from
+                        if (item is ShiftItem2) {
+                            // Only ShiftItem2 rows add ids, and they add to ids from
                             // earlier loads because the set is only ever added to here.
                             candidateIds.add(item.shiftId)
                         }
@@ -193,7 +193,7 @@ class ManageTradeApproveViewModel(
     }
 
     fun getRequestDetailsIntent(context: Context, isSwap: Boolean, dtrId: Long): Intent {
-        return RequestDetailsActivity.newInstance(
+        return RequestDetailsActivity.createIntent(
             context, dtrId,
             permissionHandler.getPositionResolver().resolve(isSwap)
         )

@@ -20,11 +20,11 @@ class ShiftItem2(
      */
     private var notes: List<String> = ArrayList<String>()
     var statusCode = 0
-    var enabled = true
+    var isEnabled = true
     val title: String
         get() = customShiftItem.employeeNames
 
-    fun setShowDetails(showDetails: Boolean) {
+    fun setDetailsVisible(showDetails: Boolean) {
         this.showDetails = showDetails
     }
 
@@ -43,7 +43,7 @@ class ShiftItem2(
         // Disabled items ignore taps. Otherwise each tap flips selected, and the details layout
         // follows it only while expanded is true.
         viewBinding.headerRow.setOnClickListener {
-            if (!enabled) {
+            if (!isEnabled) {
                 return@setOnClickListener
             }
             selected = !selected
@@ -62,7 +62,7 @@ class ShiftItem2(
             .setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    if (enabled) ColorIds.enabledItemBackground else ColorIds.disabledItemBackground
+                    if (isEnabled) ColorIds.enabledItemBackground else ColorIds.disabledItemBackground
                 )
             )
         viewBinding.notesButton.visibility =

@@ -9,7 +9,7 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.adapter.items.RequestCandidateItem
+import com.zensato.apps.humandroid.adapter.items.ShiftItem2
 import com.zensato.apps.humandroid.ui.TradeStatusResolver
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.selvavik.apps.common.content.AppError
@@ -102,17 +102,17 @@ class LoadApprovalDateUseCase(
                 val customShiftItem = factoryData.customShiftItem
                 val additionalItemData = factoryData.additionalItemData
                 if (additionalItemData.isVisible) {
-                    val item = RequestCandidateItem(customShiftItem)
-                    item.setShiftId(receiver.id)
+                    val item = ShiftItem2(customShiftItem)
+                    item.shiftId = receiver.id
                     // A receiver with no entry in the conflict map gets null notes.
                     item.setNotes(conflictData[receiver.id])
 
                     item.setDetailsVisible(dtr.isTrade)
-                    item.setExpanded(isExpanded)
-                    item.setStatusCode(receiver.confirmed)
+                    item.expanded = isExpanded
+                    item.statusCode = receiver.confirmed
                     // Expired receivers are always disabled. In the collapsed view, only confirmed
                     // ones stay enabled.
-                    item.setEnabled(!receiver.isExpired && (isExpanded || receiver.isConfirmed))
+                    item.isEnabled = !receiver.isExpired && (isExpanded || receiver.isConfirmed)
 
                     if (!dtr.isTrade) {
                         // Find the insert position by status code, then by title within the same status
@@ -124,9 +124,9 @@ class LoadApprovalDateUseCase(
                                 insertAt = -1
                                 break
                             }
-                            // This cast holds because only RequestCandidateItem instances are
+                            // This cast holds because only ShiftItem2 instances are
                             // added to this group.
-                            val existing = shiftItems.getItem(insertAt) as RequestCandidateItem
+                            val existing = shiftItems.getItem(insertAt) as ShiftItem2
                             if (existing.statusCode == receiver.confirmed) {
                                 val orderBy = existing.title.compareTo(item.title, ignoreCase = true)
                                 // Within one status, titles stay ascending ignoring case. For
