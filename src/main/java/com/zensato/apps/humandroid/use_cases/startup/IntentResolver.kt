@@ -9,6 +9,7 @@ import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityDetailsA
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
 import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity
+import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
@@ -189,6 +190,11 @@ class IntentResolver(
                             true
                         )
                     }
+                }
+                getBooleanExtra("key_open_leave", false) -> {
+                    Intent(activity, LeaveRequestDetailsActivity::class.java)
+                        .putExtra("key_leave_id", this@run.getLongExtra("key_leave_id", 0L))
+                        .putExtra("key_manage", this@run.getBooleanExtra("key_manage", false))
                 }
                 getBooleanExtra(
                     "key_open_leave_type_deleted",
