@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.selvavik.apps.common.content.GsonProvider
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.transformIfSuccess
 import com.selvavik.apps.common.content.response.valueOrNull
 import com.selvavik.apps.common.extensions.parseElementAt
@@ -92,7 +92,7 @@ class TcpClockManager(
 
     // region Instance Level Functionality
 
-    suspend fun getIsLocationMandatory(context: Context): ApiResponse<Boolean> {
+    suspend fun getIsLocationMandatory(context: Context): ApiResponse2<Boolean> {
 
         val response = retrofitService.getConfigurationController(context).getGeoLocationInformation().let { call ->
 
@@ -106,7 +106,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun getLogInAttestationState(context: Context): ApiResponse<out StateConfiguration> {
+    suspend fun getLogInAttestationState(context: Context): ApiResponse2<out StateConfiguration> {
 
         val attestationsEnabled = retrofitService.getConfigurationController(context).getHeaderInformation().let { call ->
 
@@ -131,7 +131,7 @@ class TcpClockManager(
 
             // A failed attestation fetch returns at once; no state is built from a partial
             // response.
-            val attestationJson = element?.asJsonObject ?: return ApiResponse.genericFailure(context)
+            val attestationJson = element?.asJsonObject ?: return ApiResponse2.genericFailure(context)
 
             val attestationObject = attestationJson.parseObject(AttestationData::class.java)
 
@@ -147,9 +147,9 @@ class TcpClockManager(
         }
 
         return if(attestationState != null) {
-            ApiResponse.Success(attestationState)
+            ApiResponse2.Success(attestationState)
         } else {
-            ApiResponse.genericFailure(context)
+            ApiResponse2.genericFailure(context)
         }
     }
 
@@ -162,7 +162,7 @@ class TcpClockManager(
         allCodes: Long?,
         appVersion: Long?,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         // The nullable options go into the body as passed; null is not replaced with a default
         // here.
@@ -190,7 +190,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun returnFromBreak(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun returnFromBreak(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -206,7 +206,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun revert(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun revert(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -225,7 +225,7 @@ class TcpClockManager(
 
     suspend fun selectTimezone(
         context: Context, timezone: String, location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -241,7 +241,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun skipMissedBreakEntry(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun skipMissedBreakEntry(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -258,7 +258,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun startBreak(context: Context, breakId: Long, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun startBreak(context: Context, breakId: Long, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -275,7 +275,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun startChangeCostCode(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun startChangeCostCode(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -291,7 +291,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun startChangeJobCode(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun startChangeJobCode(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -307,7 +307,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun startClockIn(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun startClockIn(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -323,7 +323,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun startClockOut(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun startClockOut(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -339,7 +339,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun submitAttestation(context: Context, agreed: Boolean, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitAttestation(context: Context, agreed: Boolean, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -355,7 +355,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun submitAttestationAcknowledgement(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitAttestationAcknowledgement(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -376,7 +376,7 @@ class TcpClockManager(
         context: Context,
         breaks: SubmitBreakOnClockOutBody,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -393,7 +393,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun submitClockAnswer(context: Context, answer: Boolean, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitClockAnswer(context: Context, answer: Boolean, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -409,7 +409,7 @@ class TcpClockManager(
         }
     }
 
-    suspend fun submitCostCode(context: Context, costCodeID: Long, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitCostCode(context: Context, costCodeID: Long, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -426,7 +426,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun submitCoverEmployee(context: Context, empId: Long, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitCoverEmployee(context: Context, empId: Long, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -447,7 +447,7 @@ class TcpClockManager(
      * The custom field data is converted to the request body shape before sending; the caller
      * never builds the body itself.
      */
-    suspend fun submitCustomField(context: Context, customFieldData: CustomFieldData, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitCustomField(context: Context, customFieldData: CustomFieldData, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -472,7 +472,7 @@ class TcpClockManager(
         context: Context,
         submitAttestationData: SubmitAttestationData,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -497,7 +497,7 @@ class TcpClockManager(
         context: Context,
         submitAttestationData: SubmitAttestationData,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         // This goes through the view-attestation controller, not the clock controller, so the
         // reply is not a clock state. It is parsed by hand below instead of going through
@@ -516,7 +516,7 @@ class TcpClockManager(
 
         // A failed request or empty body is reported as success with a BlankState, not as a
         // failure, so callers simply move past the login attestation.
-        val obj = element?.asJsonObject ?: return ApiResponse.Success(BlankState())
+        val obj = element?.asJsonObject ?: return ApiResponse2.Success(BlankState())
 
         // toString() gives the element's JSON text, so a string value keeps its surrounding
         // quotes. Only an absent key gives null here; any present value, JSON null included, gives
@@ -552,10 +552,10 @@ class TcpClockManager(
             }
         }
 
-        return ApiResponse.Success(state)
+        return ApiResponse2.Success(state)
     }
 
-    suspend fun submitJobCode(context: Context, jobCode: Long, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitJobCode(context: Context, jobCode: Long, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -579,7 +579,7 @@ class TcpClockManager(
         context: Context,
         laborStandards: List<LaborStandardData>,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -600,7 +600,7 @@ class TcpClockManager(
 
     suspend fun submitMealBreakAnswer(
         context: Context, answer: Boolean, location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -618,7 +618,7 @@ class TcpClockManager(
 
     suspend fun submitMissedBreakEntry(
         context: Context, breaks: SubmitBreakOnClockOutBody, location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -637,7 +637,7 @@ class TcpClockManager(
 
     suspend fun submitMissedBreakEntryAnswer(
         context: Context, answer: Boolean, location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -659,7 +659,7 @@ class TcpClockManager(
         missedDate: Date,
         note: String,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         // Date and time are formatted from the same Date, so both strings describe one instant.
         // They are sent as two separate fields.
@@ -688,7 +688,7 @@ class TcpClockManager(
         context: Context,
         announcementIds: List<Long>,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -705,7 +705,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun submitShortenMissedPunch(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun submitShortenMissedPunch(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -725,7 +725,7 @@ class TcpClockManager(
         context: Context,
         trackFieldBody: TrackedFieldBody,
         location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -744,7 +744,7 @@ class TcpClockManager(
 
     suspend fun submitWorkProfile(
         context: Context, profileId: Long, location: GeoPositionData
-    ): ApiResponse<out StateConfiguration> {
+    ): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -761,7 +761,7 @@ class TcpClockManager(
 
     }
 
-    suspend fun uploadPhoto(context: Context, body: UploadPhotoBody, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun uploadPhoto(context: Context, body: UploadPhotoBody, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
 
         return retrofitService.getClockController(
             context = context,
@@ -798,7 +798,7 @@ class TcpClockManager(
      * Same flow as the other clock actions: location-aware controller, await the reply, then
      * mapResponse.
      */
-    suspend fun clockIn(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun clockIn(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .clockIn()
             .awaitJsonElement(context)
@@ -807,7 +807,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun clockOut(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun clockOut(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .clockOut()
             .awaitJsonElement(context)
@@ -816,7 +816,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun confirmAnswer(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun confirmAnswer(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .confirmQuestionAnswer()
             .awaitJsonElement(context)
@@ -825,7 +825,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun confirmEmployee(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun confirmEmployee(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .confirmEmployee()
             .awaitJsonElement(context)
@@ -834,7 +834,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun confirmMissedPunch(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun confirmMissedPunch(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .confirmMissedPunch()
             .awaitJsonElement(context)
@@ -843,7 +843,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun confirmMissedPunchSummary(context: Context, location: GeoPositionData): ApiResponse<out StateConfiguration> {
+    suspend fun confirmMissedPunchSummary(context: Context, location: GeoPositionData): ApiResponse2<out StateConfiguration> {
         return retrofitService.getClockController(context, location)
             .confirmMissedPunchSummary()
             .awaitJsonElement(context)
@@ -860,7 +860,7 @@ class TcpClockManager(
         context: Context,
         filterObject: ChangingCodeFilterBody,
         location: GeoPositionData
-    ): ApiResponse<ClockCostCodeListState> {
+    ): ApiResponse2<ClockCostCodeListState> {
         return retrofitService
             .getClockController(context, location)
             .filterCostCode(filterObject)
@@ -881,7 +881,7 @@ class TcpClockManager(
             }
     }
 
-    suspend fun filterCoverEmployees(context: Context, changingCodeFilterBody: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse.Success<EmployeeListState> {
+    suspend fun filterCoverEmployees(context: Context, changingCodeFilterBody: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse2.Success<EmployeeListState> {
 
         val response = retrofitService.getClockController(
             context = context,
@@ -904,7 +904,7 @@ class TcpClockManager(
             else responseObject.coveredEmployees.map { CoverEmployee(it.recordId, it.fullName) }
         } ?: emptyList()
 
-        return ApiResponse.Success(
+        return ApiResponse2.Success(
             EmployeeListState(
                 returnValue
             )
@@ -917,7 +917,7 @@ class TcpClockManager(
      * are kept only when the echoed page matches the requested one; otherwise the result is an
      * empty list.
      */
-    suspend fun filterJobCodes(context: Context, body: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse<JobCodesState> {
+    suspend fun filterJobCodes(context: Context, body: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse2<JobCodesState> {
 
         return retrofitService.getClockController(
             context = context,
@@ -947,7 +947,7 @@ class TcpClockManager(
      * Same layout as the job-code filter: index 0 holds the profiles, index 1 holds the echoed
      * filter. The page check works the same way.
      */
-    suspend fun filterWorkProfiles(context: Context, body: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse<WorkProfilesState> {
+    suspend fun filterWorkProfiles(context: Context, body: ChangingCodeFilterBody, location: GeoPositionData): ApiResponse2<WorkProfilesState> {
 
         return retrofitService.getClockController(
             context = context,
@@ -983,7 +983,7 @@ class TcpClockManager(
      * Index 0 carries the feature title and index 1 the list of available breaks. Each break's key
      * and name become a TCPBreak.
      */
-    suspend fun gatherBreakInfo(context: Context, location: GeoPositionData): ApiResponse<TcpBreaksState> {
+    suspend fun gatherBreakInfo(context: Context, location: GeoPositionData): ApiResponse2<TcpBreaksState> {
 
         return retrofitService.getClockController(
             context = context,
@@ -1013,7 +1013,7 @@ class TcpClockManager(
      * The header array is read by position: index 1 is the configuration object with the company
      * timestamp, index 2 is the clock status object. hasAttestations reads the same index 2.
      */
-    suspend fun getInitialClockState(context: Context): ApiResponse<InitialClockStateData> {
+    suspend fun getInitialClockState(context: Context): ApiResponse2<InitialClockStateData> {
 
         return retrofitService.getConfigurationController(context).getHeaderInformation().let { call ->
 

@@ -2,7 +2,7 @@ package com.selvavik.apps.tcp_employee_core.use_cases
 
 import android.content.Context
 import com.google.gson.JsonElement
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.errorOrNull
 import com.selvavik.apps.common.content.response.valueOrNull
 import com.selvavik.apps.common.extensions.parseObject
@@ -92,10 +92,10 @@ class ClockResponseMapper {
      * Needs context for localized labels and for the default error. The result is Success only
      * when a state could be chosen.
      */
-    fun mapResponse(context: Context, clockResponse: ApiResponse<JsonElement>): ApiResponse<StateConfiguration> {
+    fun mapResponse(context: Context, clockResponse: ApiResponse2<JsonElement>): ApiResponse2<StateConfiguration> {
         // A failed response is passed on as the same error before any mapper is built, so error
         // handling never depends on the payload shape.
-        clockResponse.errorOrNull()?.let { return ApiResponse.Error(it) }
+        clockResponse.errorOrNull()?.let { return ApiResponse2.Error(it) }
 
         // The mappers are created fresh on every call, so nothing carries over between responses.
         val clockStatusParser = ClockStatusParser()
@@ -203,7 +203,7 @@ class ClockResponseMapper {
                     "GatherMissedIn",
                     "GatherMissedOut",
                     -> {
-                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse.Success(StateConfiguration())
+                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse2.Success(StateConfiguration())
 
                         // The missed in and missed out commands share one mapper, which gets the
                         // configuration loaded just above.
@@ -583,14 +583,14 @@ class ClockResponseMapper {
                 }
                 // An explicit return@let is needed because the state comes out of a when
                 // expression inside a branch of the if.
-                return@let ApiResponse.Success(state)
+                return@let ApiResponse2.Success(state)
             } else if (clockStatus != null) {
                 val shouldFinishWorkflow = clockStatus.value
                 // With no command present, the value of the finish-workflow status is parsed the
                 // same way as the "" command.
                 val state = clockStatusParser.parseClockStatus(shouldFinishWorkflow)
-                ApiResponse.Success(state)
-            } else ApiResponse.defaultError(context)
-        } ?: ApiResponse.defaultError(context)
+                ApiResponse2.Success(state)
+            } else ApiResponse2.defaultError(context)
+        } ?: ApiResponse2.defaultError(context)
     }
 }

@@ -1,7 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPositionData
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
@@ -21,7 +21,7 @@ internal class ConfirmClockOperation(
     private val geoPosition: GeoPositionData
 ) {
 
-    suspend operator fun invoke(): ApiResponse<StateConfiguration> =
+    suspend operator fun invoke(): ApiResponse2<StateConfiguration> =
         with(processor.tcpClockManager) {
             // Branches are checked top to bottom, so the first matching type wins. Any other
             // configuration makes no call and returns a success holding an empty
@@ -32,7 +32,7 @@ internal class ConfirmClockOperation(
                 is ClockDescriptionState -> fetchClockDescription(context, geoPosition)
                 is ClockDescriptionState2 -> fetchClockState(context, geoPosition)
                 is ClockDescription -> fetchClockDescriptionStep(context, geoPosition)
-                else -> ApiResponse.Success(StateConfiguration())
+                else -> ApiResponse2.Success(StateConfiguration())
             }
         }
 }

@@ -1,7 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 
 class InitialBooleanLoader(
     private val processor: ClockOperationsStateProcessor,
@@ -11,6 +11,6 @@ class InitialBooleanLoader(
     /**
      * Returns the manager's response unchanged, failures included.
      */
-    suspend operator fun invoke(): ApiResponse<Boolean> =
+    suspend operator fun invoke(): ApiResponse2<Boolean> =
         processor.tcpClockManager.fetchBooleanState(context)
 }

@@ -1,7 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.transformIfSuccess
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockState
 import com.selvavik.apps.tcp_employee_core.util.CoreTimeUtil
@@ -15,7 +15,7 @@ class InitialClockStateLoader(
      * Only a successful response is mapped, so a failed fetch never updates the stored company
      * time.
      */
-    suspend operator fun invoke(): ApiResponse<ClockState> =
+    suspend operator fun invoke(): ApiResponse2<ClockState> =
         processor.tcpClockManager.fetchInitialClockStateData(context).transformIfSuccess { it.toClockState() }
 
     // Stores the company time before handing on the clock state.

@@ -1,7 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
-import com.selvavik.apps.common.content.response.ApiResponse
+import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPositionData
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockQuestionState
@@ -20,7 +20,7 @@ internal class SubmitAnswerOperation(
     private val geoPosition: GeoPositionData
 ) {
 
-    suspend operator fun invoke(): ApiResponse<StateConfiguration> =
+    suspend operator fun invoke(): ApiResponse2<StateConfiguration> =
         with(processor.tcpClockManager) {
             // Only these three question states submit anything. Any other configuration makes no
             // call, drops the answer and returns a success holding an empty StateConfiguration.
@@ -28,7 +28,7 @@ internal class SubmitAnswerOperation(
                 is ClockQuestionState -> submitAttestation(context, answer, geoPosition)
                 is MissedBreakEntryQuestionState -> submitMissedBreakEntry(context, answer, geoPosition)
                 is MealBreakQuestionState -> submitMealBreak(context, answer, geoPosition)
-                else -> ApiResponse.Success(StateConfiguration())
+                else -> ApiResponse2.Success(StateConfiguration())
             }
         }
 }

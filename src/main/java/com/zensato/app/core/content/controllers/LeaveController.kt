@@ -126,3 +126,10 @@ private const val LEAVES = "leaves"
  */
 private const val FE = "fe"
 private const val BLOCKED_LEAVE_DATES = "blocked-leave-dates"
+
+/**
+ * Endpoint paths for leave requests, relative to the Retrofit base URL.
+ */
+private const val LEAVE_TYPES = "leave-types"
+private const val LEAVES_GET = "fe/leaves/get"
+private const val BLOCKED_LEAVES = "fe/blocked-leave-dates"
