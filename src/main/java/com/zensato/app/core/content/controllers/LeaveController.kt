@@ -124,3 +124,8 @@ private const val LEAVE_TYPES = "leave-types"
 private const val LEAVES_GET = "fe/leaves/get"
 private const val BLOCKED_LEAVES = "fe/blocked-leave-dates"
 private const val LEAVES = "leaves"
+/**
+ * Prefix shared by the blocked-dates and pending-leaves endpoints.
+ */
+private const val FE = "fe"
+private const val BLOCKED_LEAVE_DATES = "blocked-leave-dates"
