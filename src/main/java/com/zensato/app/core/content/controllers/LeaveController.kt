@@ -52,7 +52,7 @@ internal interface LeaveController {
     @DELETE("$LEAVES/{id}")
     fun unApproveLeave(@Path("id") leaveId: Long): Call<LegacyAPIResponse<JsonElement>>
 
-    @GET(LEAVE_TYPES)
+    @GET("leave-types")
     fun getLeaveTypes(): Call<LegacyAPIResponse<List<LeaveType>>>
 
     /**
@@ -91,7 +91,7 @@ internal interface LeaveController {
      * Resolves to fe/blocked-leave-dates and uses the AdvancedAPIResponse wrapper, unlike the
      * plain leaves calls.
      */
-    @GET(BLOCKED_LEAVES)
+    @GET("$FE/$BLOCKED_LEAVE_DATES")
     fun getBlockedLeaves(
         @Query("from") start: String,
         @Query("to") end: String
@@ -113,14 +113,23 @@ internal interface LeaveController {
     /**
      * A read sent as POST to fe/leaves/get with a caller-built raw body.
      */
-    @POST(LEAVES_GET)
+    @POST("$FE/$LEAVES/get")
     fun getPendingApprovedLeaves(
         @Body postBody: RequestBody,
     ): Call<AdvancedAPIResponse<List<LeaveRequestResponse>>>
 }
 
-// Endpoint paths for leave requests, relative to the Retrofit base URL.
+// Endpoints
+private const val LEAVES = "leaves"
+/**
+ * Prefix shared by the blocked-dates and pending-leaves endpoints.
+ */
+private const val FE = "fe"
+private const val BLOCKED_LEAVE_DATES = "blocked-leave-dates"
+
+/**
+ * Endpoint paths for leave requests, relative to the Retrofit base URL.
+ */
 private const val LEAVE_TYPES = "leave-types"
 private const val LEAVES_GET = "fe/leaves/get"
 private const val BLOCKED_LEAVES = "fe/blocked-leave-dates"
-private const val LEAVES = "leaves"
