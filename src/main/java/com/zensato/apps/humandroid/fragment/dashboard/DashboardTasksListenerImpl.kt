@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
 import android.content.Intent
-import com.zensato.apps.humandroid.adapter.items.ShiftItemsGroup
+import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel
 
 class DashboardTasksListenerImpl(private val fragment: DashboardFragment) : DashboardViewModel.DashboardTasksListener {
@@ -11,9 +11,9 @@ class DashboardTasksListenerImpl(private val fragment: DashboardFragment) : Dash
         fragment.startActivity(tasksListIntent)
     }
 
-    override fun showShifts(shiftItems: ShiftItemsGroup) {
+    override fun showShifts(shiftItems: ItemGroup) {
         // Passes a provider, not a built sheet, so construction is left to addFragmentOnce under
         // the picker's tag.
-        fragment.addFragmentOnce(ShiftPickerBottomSheet.factory.tag(), ShiftPickerProvider(shiftItems))
+        fragment.addFragmentOnce(ShiftPickerBottomSheet.TAG, ShiftPickerProvider(shiftItems))
     }
 }

@@ -1,13 +1,13 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
-import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftClockItem
+import com.zensato.apps.humandroid.adapter.items.dashboard.ShiftClockItem
 import com.xwray.groupie.Item
 
 object ShiftClockFilter: (Item<*>) -> Boolean {
 
     /**
-     * Type-only match: true for every DashboardShiftClockItem in the adapter.
+     * Type-only match: true for every ShiftClockItem in the adapter.
      */
-    override fun invoke(item: Item<*>) = item is DashboardShiftClockItem
+    override fun invoke(item: Item<*>) = item is ShiftClockItem
 
 }

@@ -1,12 +1,12 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
-import com.zensato.apps.humandroid.adapter.items.ShiftItemsGroup
+import com.zensato.apps.humandroid.adapter.items.ItemGroup
 
-class ShiftItemsSheetProvider(private val group: ShiftItemsGroup) : () -> ShiftItemsBottomSheet {
+class ShiftItemsSheetProvider(private val group: ItemGroup) : () -> ShiftItemsBottomSheet {
 
     override fun invoke(): ShiftItemsBottomSheet {
         // Builds a new sheet from the captured group on each call.
-        return ShiftItemsBottomSheet.factory.newInstance(group)
+        return ShiftItemsBottomSheet.newInstance(group)
     }
 
 }
