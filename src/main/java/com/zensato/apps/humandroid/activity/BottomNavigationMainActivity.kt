@@ -115,14 +115,14 @@ class BottomNavigationMainActivity : BaseActivity(),
         menu.add(Menu.NONE, menuId, Menu.NONE, title)
             .setIcon(VectorDrawableCompat.create(resources, iconRes, null))
         menuIds.add(itemId)
-        bottomNavigationViewModel.registerMenuItem(itemId)
+        bottomNavigationViewModel.registerFragmentKeys(itemId)
 
         // menuIds is a set, so an itemId already present does not grow the count. Id 11 is stored
-        // for the "more" entry, which is added under R.id.dashboard_fab_staffTrash.
-        if (menuIds.size == 3 || menuIds.size == 1 && permissionHandler.getPermissionResult().isGroupOrOwner) {
+        // for the "more" entry, which is added under R.id.navigation_more.
+        if (menuIds.size == 3 || menuIds.size == 1 && permissionHandler.getPermissionResult().isGroupOrOwner()) {
             menu.add(
                 Menu.NONE,
-                R.id.dashboard_fab_staffTrash,
+                R.id.navigation_more,
                 Menu.NONE,
                 getString(R.string.more)
             )
@@ -151,16 +151,16 @@ class BottomNavigationMainActivity : BaseActivity(),
         if (currentTag.isEmpty()) {
             return
         }
-        binding.bottomNavigation.menu.findItem(bottomNavigationViewModel.getMenuIdForTag(currentTag))?.isChecked =
+        binding.bottomNavigation.menu.findItem(bottomNavigationViewModel.getMenuIdForFragment(currentTag))?.isChecked =
             true
     }
 
     private fun refreshDashboard() {
         // Dashboard data is reset before the reload, and the dialog stays up until the result
         // LiveData emits.
-        dashboardViewModel.resetData()
+        dashboardViewModel.refreshCurrentEmployee()
         progressDialog.show()
-        bottomNavigationViewModel.reloadData(this)
+        bottomNavigationViewModel.refreshData(this)
     }
 
     override fun contactSupport() {
@@ -188,25 +188,27 @@ class BottomNavigationMainActivity : BaseActivity(),
 
     private fun handleMenuItem(itemId: Int): Boolean {
         when (itemId) {
-            R.id.dashboard_fab_dashboard -> showDashboard()
-            R.id.dashboard_fab_shift -> openShifts(false, 2)
-            R.id.dashboard_fab_timeClock -> showHours()
-            R.id.dashboard_fab_messages -> openMessages(-1, false)
-            R.id.dashboard_fab_leaves -> openLeave()
-            R.id.dashboard_fab_zoneOut -> showAccruals()
-            R.id.dashboard_fab_dropTradeRelease -> showDropTradeRelease(true)
-            R.id.dashboard_fab_staff -> showStaff()
-            R.id.dashboard_fab_files -> showFiles()
-            R.id.dashboard_fab_training -> openTraining()
-            R.id.dashboard_fab_availability -> openAvailability(false, true, null)
+            // Bar entries carry the ids the view model builds them with; the More sheet reports the
+            // ids of its actions.
+            R.id.navigation_dashboard -> showDashboard()
+            R.id.navigation_schedule -> openShifts(false, 2)
+            R.id.navigation_hours -> showHours()
+            R.id.navigation_inbox, R.id.action_request -> openMessages(-1, false)
+            R.id.navigation_leave, R.id.action_leave -> openLeave()
+            R.id.navigation_leave_balance, R.id.action_schedule -> showAccruals()
+            R.id.navigation_drop_trade, R.id.action_timesheets -> showDropTradeRelease(true)
+            R.id.navigation_staff, R.id.action_clock_time -> showStaff()
+            R.id.navigation_files, R.id.action_add_tip -> showFiles()
+            R.id.navigation_training, R.id.action_forum -> openTraining()
+            R.id.navigation_availability, R.id.action_availability -> openAvailability(false, true, null)
             // This id belongs to the "more" entry added by populateMenu, so selecting it opens the
             // action sheet.
-            R.id.dashboard_fab_staffTrash -> showDeleteShiftConfirmation()
-            R.id.dashboard_fab_support -> openSupport2()
-            R.id.dashboard_fab_settings -> openSettings()
+            R.id.navigation_more -> showDeleteShiftConfirmation()
+            R.id.action_pay_rate -> openSupport2()
+            R.id.action_hourly_rate -> openSettings()
             // This item reloads data instead of opening a screen.
-            R.id.dashboard_fab_hours -> refreshDashboard()
-            R.id.dashboard_fab_logout -> showLogoutConfirmation()
+            R.id.action_job_rate -> refreshDashboard()
+            R.id.action_notes -> showLogoutConfirmation()
             else -> return false
         }
         return true
@@ -225,7 +227,7 @@ class BottomNavigationMainActivity : BaseActivity(),
 
     @Synchronized
     private fun checkMigration(): Boolean {
-        if (!AppPrefs.isDatabaseUpgradeNeeded) {
+        if (!AppPrefs.isDatabaseUpgradeNeeded()) {
             migrationStarted.set(false)
         } else if (!migrationStarted.get()) {
             migrationStarted.set(true)
@@ -243,7 +245,7 @@ class BottomNavigationMainActivity : BaseActivity(),
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> handleMenuItem(item.itemId) }
 
-        bottomNavigationViewModel.populateBottomMenu(
+        bottomNavigationViewModel.addBottomNavigationItems(
             this,
             binding.bottomNavigation.menu,
             ::populateMenu
@@ -259,7 +261,7 @@ class BottomNavigationMainActivity : BaseActivity(),
             supportFragmentManager.findFragmentByTag("MoreBottomSheet") as EmployeeActionSheet?
 
         val actionSheet = existingActionSheet
-            ?: EmployeeActionSheet.newInstance4(currentItem, menuIds)
+            ?: EmployeeActionSheet.newInstance(currentItem, menuIds)
         if (actionSheet.isAdded || actionSheet.isVisible) return
 
         actionSheet.setOnItemClickListener(this)
@@ -310,7 +312,7 @@ class BottomNavigationMainActivity : BaseActivity(),
             getString(R.string.logout),
             getString(R.string.logout_confirmation)
         ) {
-            bottomNavigationViewModel.logout(this)
+            bottomNavigationViewModel.fullLogout(this)
         }.show()
     }
 
@@ -368,7 +370,7 @@ class BottomNavigationMainActivity : BaseActivity(),
         // A null intent, as passed from back handling and from data reloads, always lands here.
         // The default screen is the dashboard unless the permission result is group-restricted, in
         // which case the shift list is shown.
-        if (permissionHandler.getPermissionResult().isNotGroupRestricted) {
+        if (permissionHandler.getPermissionResult().isNotGroupRestricted()) {
             showDashboard()
         } else {
             openShifts(false, 2)
@@ -383,7 +385,7 @@ class BottomNavigationMainActivity : BaseActivity(),
         showFragment(StaffMainFragment.TAG) { StaffMainFragment.newInstance() }
 
     private fun openSupport2() =
-        startActivity(SupportActivity.newIntent(this))
+        startActivity(SupportActivity.createIntent(this))
 
     private fun showHours() {
         val mode =
@@ -391,8 +393,8 @@ class BottomNavigationMainActivity : BaseActivity(),
         when {
             // Humanity mode opens the time clock and TCP mode opens TCP hours. Any other mode
             // leaves the screen unchanged.
-            mode.isHumanityMode -> openTimeClock(false, 2)
-            mode.isTcpMode -> showFragment("TCPHoursFragment") {
+            mode.isHumanityMode() -> openTimeClock(false, 2)
+            mode.isTcpMode() -> showFragment("TCPHoursFragment") {
                 TcpHoursFragment.newInstance()
             }
         }
@@ -408,8 +410,8 @@ class BottomNavigationMainActivity : BaseActivity(),
         val fragment = supportFragmentManager.findFragmentByTag(currentTag)
         // An Expandable fragment that reports isReady consumes the back press. Nothing else
         // happens.
-        if (fragment is Expandable && fragment.isReady()) return
-        if (permissionHandler.getPermissionResult().isGroupOrOwner) {
+        if (fragment is Expandable && fragment.isReady) return
+        if (permissionHandler.getPermissionResult().isGroupOrOwner()) {
             finish()
         } else {
             // Users who are not group owners go back to the default screen first, and back
@@ -451,23 +453,23 @@ class BottomNavigationMainActivity : BaseActivity(),
         if (checkMigration()) return
         permissionHandler.ensureSetup()
 
-        bottomNavigationViewModel.setRoutingHandler(object : ClockOperationsListener {
-            override fun showDialog(builder: ActionDialog, positiveButton: String, tcpState: StateConfiguration) {
+        bottomNavigationViewModel.routingHandler = object : ClockOperationsListener {
+            override fun showDialog(dialog: ActionDialog, error: String, state: StateConfiguration) {
             }
 
-            override fun showError(tag: String?, config: StateConfiguration?) {
+            override fun showError(error: String?, state: StateConfiguration?) {
             }
 
-            override fun showMessage(messageResource: Int) {
+            override fun showMessage(msg: Int) {
             }
 
-            override fun onContentLoaded(appErrorObject: AppError) {
+            override fun onContentLoaded(content: AppError) {
             }
 
             override fun startActivity2(intent: Intent) {
                 startActivity(intent)
             }
-        })
+        }
 
         val permissions = mutableListOf<String>()
 
@@ -481,30 +483,30 @@ class BottomNavigationMainActivity : BaseActivity(),
 
         // Location is requested only for role 2 when it is not already granted. The array passed
         // to the launcher may be empty.
-        if (dashboardViewModel.getRole() == 2 && !dashboardViewModel.hasLocationPermission(this)) {
+        if (dashboardViewModel.getWidgetPermissionLevel() == 2 && !dashboardViewModel.hasPermissions(this)) {
             permissions.add(android.Manifest.permission.ACCESS_FINE_LOCATION)
             permissions.add(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         }
 
         permissionsLauncher.launch(permissions.toTypedArray())
 
-        applicationRouter.shortcutPublisher.publish(this, permissionHandler);
+        applicationRouter.getShortcutPublisher().publishShortcuts(this, permissionHandler)
 
         setupBottomNavigation()
         handleIntent(intent)
-        AppWidgetHelper.updateWidgets(this, application)
+        AppWidgetHelper.scheduleUpdate(this, application)
 
-        bottomNavigationViewModel.getCurrentItemLiveData().observe(this) { state ->
+        bottomNavigationViewModel.currentItemLiveData.observe(this) { state ->
             employeeItem = state.currentItem
         }
 
-        bottomNavigationViewModel.getResultLiveData().observe(this) { resultState ->
+        bottomNavigationViewModel.resultLiveData.observe(this) { resultState ->
 
             if (progressDialog.isShowing) progressDialog.dismiss()
 
             when (resultState) {
                 is ErrorMessageResult ->
-                    showToast(this, resultState.message)
+                    showToast(resultState.error)
                 else ->
                 {
                     // After a successful reload, the menu is rebuilt from fresh data and the
@@ -559,22 +561,23 @@ class BottomNavigationMainActivity : BaseActivity(),
         // A logout event arriving while the activity is finishing is ignored, so logout is not run
         // a second time.
         if (isFinishing) return
-        bottomNavigationViewModel.logout(this)
+        bottomNavigationViewModel.fullLogout(this)
     }
 
     override fun refresh() {
         refreshDashboard()
     }
 
-    override fun getViewModel() = dashboardViewModel
+    override val viewModel: DashboardViewModel
+        get() = dashboardViewModel
 
     override fun openAvailability(forceUpdate: Boolean, isFromDashboard: Boolean, date: Date?) {
         // Only first-time and returning users get a screen. Any other state does nothing.
         val state = availabilityHelper.resolveState(permissionHandler)
         when {
-            state.isFirstTimeUser -> {
+            state.isFirstTimeUser() -> {
                 // Analytics is tracked only for a first-time user coming from the dashboard.
-                if (isFromDashboard) analyticsReporter.trackAvailabilityFromDashboard()
+                if (isFromDashboard) analyticsReporter.trackAvailabilityOpened()
                 showFragment("main_new_availability_fragment") {
                     AvailabilityFragment2.newInstance(
                         forceUpdate,
@@ -583,7 +586,7 @@ class BottomNavigationMainActivity : BaseActivity(),
                 }
             }
 
-            state.isReturningUser -> showFragment(AvailabilityManageFragment.TAG) {
+            state.isReturningUser() -> showFragment(AvailabilityManageFragment.TAG) {
                 AvailabilityManageFragment.newInstance(forceUpdate)
             }
         }

@@ -27,14 +27,14 @@ class DashboardAdapter(
         val context = holder.itemView.context
         // Avatar data is read from the item's employee wrapper; the BirthdayItem itself is what
         // gets passed to the listener.
-        val item = list[position].employee
+        val item = list[position].getEmployee()
 
         UiHelper.loadImageWithPlaceholder(
             context,
             item.imageUrl,
             item.employee.displayFirstLast,
             holder.binding.avatar,
-            ColorResolver.resolveColor(context, item.firstPositionColor)
+            ColorResolver.resolveColor(context, item.firstPositionColor.toLong())
         )
 
         // The listener may be null, and in that case taps do nothing.

@@ -60,13 +60,16 @@ public final class ButtonGridBinding implements ViewBinding {
   @NonNull
   public final LinearLayout leftLayout;
 
+  @NonNull
+  public final LinearLayout emptyView;
+
   private ButtonGridBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clockInButton,
       @NonNull MaterialButton clockOutButton, @NonNull MaterialButton onMyWayButton,
       @NonNull MaterialButton resumeShiftButton, @NonNull MaterialButton breakOutButton,
       @NonNull TextView dashboardNoShift, @NonNull ImageView imageView,
       @NonNull LinearLayout clockItem, @NonNull TextView footerText,
       @NonNull LinearLayout middleLayout, @NonNull LinearLayout topLayout,
-      @NonNull LinearLayout rightLayout, @NonNull LinearLayout leftLayout) {
+      @NonNull LinearLayout rightLayout, @NonNull LinearLayout leftLayout, @NonNull LinearLayout emptyView) {
     this.rootView = rootView;
     this.clockInButton = clockInButton;
     this.clockOutButton = clockOutButton;
@@ -81,6 +84,7 @@ public final class ButtonGridBinding implements ViewBinding {
     this.topLayout = topLayout;
     this.rightLayout = rightLayout;
     this.leftLayout = leftLayout;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -187,9 +191,15 @@ public final class ButtonGridBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       return new ButtonGridBinding((LinearLayout) rootView, clockInButton, clockOutButton,
           onMyWayButton, resumeShiftButton, breakOutButton, dashboardNoShift, imageView, clockItem,
-          footerText, middleLayout, topLayout, rightLayout, leftLayout);
+          footerText, middleLayout, topLayout, rightLayout, leftLayout, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

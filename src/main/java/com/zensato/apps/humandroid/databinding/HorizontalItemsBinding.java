@@ -22,10 +22,18 @@ public final class HorizontalItemsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
   private HorizontalItemsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout content, @NonNull LinearLayout emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.content = content;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -60,7 +68,19 @@ public final class HorizontalItemsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HorizontalItemsBinding((LinearLayout) rootView, recyclerView);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new HorizontalItemsBinding((LinearLayout) rootView, recyclerView, content, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

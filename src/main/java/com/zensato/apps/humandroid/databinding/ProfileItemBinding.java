@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,10 +42,19 @@ public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final TextView dateText;
 
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final ImageView avatar;
+
   private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull TextView titleText, @NonNull LinearLayout detailsLayout,
       @NonNull TextView subtitleText, @NonNull TextView statusText, @NonNull TextView nameText,
-      @NonNull TextView dateText) {
+      @NonNull TextView dateText, @NonNull LinearLayout content, @NonNull LinearLayout emptyView, @NonNull ImageView avatar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -53,6 +63,9 @@ public final class ProfileItemBinding implements ViewBinding {
     this.statusText = statusText;
     this.nameText = nameText;
     this.dateText = dateText;
+    this.content = content;
+    this.emptyView = emptyView;
+    this.avatar = avatar;
   }
 
   @Override
@@ -123,8 +136,26 @@ public final class ProfileItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
       return new ProfileItemBinding((LinearLayout) rootView, actionButton, titleText,
-          detailsLayout, subtitleText, statusText, nameText, dateText);
+          detailsLayout, subtitleText, statusText, nameText, dateText, content, emptyView, avatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.databinding.FragmentWebWidgetBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModel
 import com.zensato.apps.humandroid.viewmodels.WidgetType
@@ -107,7 +107,7 @@ class TimecoWebWidgetFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.urlLiveData.observe(viewLifecycleOwner) {
             // Each value from urlLiveData is shown as a message dialog, not loaded.
-            UiHelpers.createMessageDialog(requireActivity(), it).show()
+            UiUtils.createMessageDialog(requireActivity(), it).show()
         }
 
         viewModel.matchedUrlLiveData.observe(viewLifecycleOwner) {

@@ -56,7 +56,7 @@ class UiUtils {
                         editField.getGlobalVisibleRect(outRect)
                         if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                             editField.clearFocus()
-                            ActivityUtils.hideKeyboard(activity, editField)
+                            hideKeyboard(activity, editField)
                         }
                     }
                 }

@@ -17,7 +17,10 @@ import com.zensato.app.core.manager.IpManager
 import com.zensato.app.core.manager.WallMessageManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Leave
+import com.zensato.app.core.model.Shift
 import com.zensato.app.core.model.TimeClock
+import com.zensato.app.core.model.WallPost
+import com.zensato.app.core.model.WhoIsOnNow
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.util.AppPrefs
@@ -37,6 +40,7 @@ import com.zensato.apps.humandroid.adapter.items.dashboard.WhoIsOnNowItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardLeaveItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardWhoIsOnNowItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.AnnouncementItem
+import com.zensato.apps.humandroid.adapter.PagedWallItem
 import com.zensato.apps.humandroid.adapter.PagedWallPostItem
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
@@ -190,7 +194,7 @@ class DashboardViewModel(
     }
 
     fun canViewEmployee(employeeId: Long): Boolean {
-        return permissionHandler.getStaffResolver().canViewEmployee(employeeId)
+        return permissionHandler.roleResolver.canViewEmployee(employeeId)
     }
 
     fun resetRefreshing() {
@@ -202,7 +206,7 @@ class DashboardViewModel(
     }
 
     fun isTimesheetAllowed(): Boolean {
-        return permissionHandler.getTimeClockResolver().isTimesheetAllowed()
+        return permissionHandler.timesheetResolver.isOnNow
     }
 
     fun isLeaveEnabled(): Boolean {
@@ -288,33 +292,33 @@ class DashboardViewModel(
         )
     }
 
-    fun loadWidgetTypes(context: Context): DashboardWidgetSelector.WidgetTypesData {
+    fun loadWidgetTypes(context: Context): DashboardWidgetSelector.AllWidgetTypesData {
         // The returned `data` is mutated below and its type list becomes the stored
         // `widgetTypeIds`. Analytics sees the widget orders before the 9 and 8 insertions.
         val data = widgetSelector.loadWidgetTypes(context)
 
-        analyticsReporter.trackWidgetStatus(data.getWidgetOrders())
+        analyticsReporter.trackWidgetStatus(data.widgetOrders)
 
         // Any permission level other than 0 puts widget type 9 at the top
         if (getWidgetPermissionLevel() != 0) {
-            data.getTypes().add(0, 9)
+            data.types.add(0, 9)
         }
 
         // Widget type 8 goes right after widget type 0 when that one is present
         if (rateUsChecker.shouldShowRateUsWidget()) {
             // With permission level 0 and types [0, 3], this gives [0, 8, 3]. With types [3, 5],
             // the 8 is placed first: [8, 3, 5].
-            val index = if (data.getTypes().contains(0)) 1 else 0
-            data.getTypes().add(index, 8)
+            val index = if (data.types.contains(0)) 1 else 0
+            data.types.add(index, 8)
         }
 
         // `ArrayList` equality compares element by element in order, so a reorder alone also
         // counts as a change.
-        if (widgetTypeIds != data.getTypes()) {
+        if (widgetTypeIds != data.types) {
             widgetsChanged = true
         }
 
-        _widgetTypeIds = data.getTypes()
+        _widgetTypeIds = data.types
 
         return data
     }
@@ -327,7 +331,7 @@ class DashboardViewModel(
     }
 
     fun updateWidgetIds(context: Context) {
-        _widgetTypeIds = loadWidgetTypes(context).getTypes()
+        _widgetTypeIds = loadWidgetTypes(context).types
     }
 
     /**
@@ -526,7 +530,7 @@ class DashboardViewModel(
                 }
                 return@launch
             }
-            val shiftTimeClockItems = shiftAndTimeClockState.valueOrNull() ?: listOf()
+            val shiftTimeClockItems = shiftAndTimeClockState.valueOrNull<List<Shift>>() ?: listOf()
             // Only the first 4 entries feed the widget, e.g. 7 loaded shifts show 4.
             val shifts = shiftTimeClockItems.take(4)
             val shiftItems = shiftItemsUseCase.loadShiftItems(
@@ -575,9 +579,9 @@ class DashboardViewModel(
 
         viewModelScope.launch {
             val result = shiftTasksItemDataUseCase(context, currentEmployee)
-            result.onSuccess {
+            result.onSuccess { data: DashboardShiftTasksItemData ->
                 val tasksResult = ShiftTasksResult()
-                tasksResult.data = it
+                tasksResult.data = data
                 _shiftTasksResults?.value = tasksResult
             }
                 .onError {
@@ -595,7 +599,7 @@ class DashboardViewModel(
     fun loadTcpWidget(context: Context) {
         viewModelScope.launch {
             val clockOperationState =
-                tcpHandler(context).getStateProcessor().initial(context)
+                tcpHandler(context).stateProcessor.initial(context)
 
             clockOperationState
                 .onSuccess {
@@ -689,14 +693,13 @@ class DashboardViewModel(
         // ignores the click.
         fun leaveItemClicked(item: DashboardLeaveItem) {
             viewModelScope.launch {
-                val access = permissionHandler.getLeaveResolver().getLeaveAccess(
-                    item.getLeaveInfo().employeeId,
-                    item.getLeave()
+                val access = permissionHandler.leaveResolver.getOwnLeaveLevel(
+                    item.leave
                 )
-                when (access.getLevel()) {
-                    1 -> listener.onLeaveResult(item.getLeave(), true)
-                    2 -> listener.onLeaveResult(item.getLeave(), false)
-                    3 -> openStaffDetails(context, item.getLeaveInfo().employeeId)
+                when (access.accessLevel) {
+                    1 -> listener.onLeaveResult(item.leave, true)
+                    2 -> listener.onLeaveResult(item.leave, false)
+                    3 -> openStaffDetails(context, item.leave.leaveEmployeeId)
                 }
             }
         }
@@ -747,13 +750,13 @@ class DashboardViewModel(
         val whoIsOnUseCase = GetDashboardWhoIsOnNowItemUseCase()
 
         fun whoIsOnNowClicked(item: DashboardWhoIsOnNowItem) {
-            val now = item.getWhoIsOnNow()
+            val now = item.whoIsOnNow
             val canViewTimeClock =
-                permissionHandler.getTimeClockResolver().canViewTimeClock(now.scheduleId, now.employeeId)
+                permissionHandler.timesheetResolver.canAccessEmployeeClock(now.scheduleId, now.employeeId)
             // A zero time clock id means no clock entry, so the row opens staff details even when
             // the time clock is viewable.
-            if (item.getWhoIsOnNow().timeClockId != 0L && canViewTimeClock) {
-                whoIsOnNowListener.onTimeClickClick(now.timeClockId, item.getShiftId())
+            if (item.whoIsOnNow.timeClockId != 0L && canViewTimeClock) {
+                whoIsOnNowListener.onTimeClickClick(now.timeClockId, now.color.toLong())
             } else {
                 openStaffDetails(context, now.employeeId)
             }
@@ -761,17 +764,17 @@ class DashboardViewModel(
 
         viewModelScope.launch {
             val result =
-                dashboardManager.getWhoIsOnNow(context)
+                dashboardManager.getWhoIsOnNow2(context)
 
             result.onSuccess { whoIsOnNow: List<WhoIsOnNow> ->
                 val whoIsOnNowResults = WhoIsOnNowResults()
                 // The list is split on isLate, so each entry lands in exactly one of the two
                 // items: on time in items, late in otherItems.
                 whoIsOnNowResults.items = whoIsOnUseCase(
-                    context, whoIsOnNow.filter { !it.isLate }, false, seeMoreListener
+                    context, whoIsOnNow.filter { !it.isLate() }, false, seeMoreListener
                 ) { item -> whoIsOnNowClicked(item) }
                 whoIsOnNowResults.otherItems = whoIsOnUseCase(
-                    context, whoIsOnNow.filter { it.isLate }, true, seeMoreListener
+                    context, whoIsOnNow.filter { it.isLate() }, true, seeMoreListener
                 ) { item -> whoIsOnNowClicked(item) }
                 _whoIsOnNowResults?.value = whoIsOnNowResults
             }
@@ -792,18 +795,18 @@ class DashboardViewModel(
 
     fun dialogCancel(context: Context) {
         viewModelScope.launch {
-            tcpTracker(context).getRouter().onDialogCancel(context)
+            tcpTracker(context).router.cancel(context)
         }
     }
 
     fun dialogContinue(context: Context, tcpState: StateConfiguration) {
         viewModelScope.launch {
-            tcpTracker(context).getRouter().dialogContinued(context, tcpState, clockOperationsListener)
+            tcpTracker(context).router.dialogContinued(context, tcpState, clockOperationsListener ?: return@launch)
         }
     }
 
     fun handleError(activity: Activity, appErrorObject: AppError) {
-        tcpTracker(activity).getRouter().onAppError(activity, appErrorObject)
+        tcpTracker(activity).router.handleAppError(activity, appErrorObject)
     }
 
     /**
@@ -811,7 +814,7 @@ class DashboardViewModel(
      */
     fun openStaffDetails(context: Context, employeeId: Long) {
         if (canViewEmployee(employeeId)) {
-            val intent = StaffDetailsActivity.newInstance(context, employeeId)
+            val intent = StaffDetailsActivity.newIntent(context, employeeId)
             context.startActivity(intent)
         }
     }
@@ -945,10 +948,10 @@ class DashboardViewModel(
             // The size check uses the input shifts, and the cast assumes `loadShiftItems` puts a
             // `CustomShiftItem` first. Any other item type there throws `ClassCastException`.
             if (shifts.size == 1) {
-                val shift = (shiftItems.getItem(0) as CustomShiftItem).getShift()
+                val shift = (shiftItems.getItem(0) as CustomShiftItem).shift
 
                 val intent: Intent =
-                    ShiftTaskListActivity.newIntent(context, shift, "shift_tasks_widget")
+                    ShiftTaskListActivity.createIntent(context, shift, "shift_tasks_widget")
 
                 dashboardTasksItemListener.startTasksList(intent)
                 return@launch
@@ -985,7 +988,7 @@ class DashboardViewModel(
     fun showConfigurationError(context: Context) {
         // Posts only when the configuration is invalid, and only if an error LiveData was set or
         // requested.
-        if (!configurationErrorCheck.isConfigurationValid()) {
+        if (!configurationErrorCheck.shouldShowConfigurationError()) {
             _errorMessageResults?.value = context.getString(R.string.tcp_configuration_error)
         }
     }
@@ -1019,9 +1022,11 @@ class DashboardViewModel(
 
         viewModelScope.launch {
             wallPostManager.fetchWallMessages(1, 1)
-                .onSuccess {
+                .onSuccess { posts: List<WallPost> ->
                     val result = MessagesResults()
-                    result.items = conversationsUseCase.invoke(context, it)
+                    // The card shows the latest post; no post is selected.
+                    result.items = conversationsUseCase(context, posts, 0L)
+                        .valueOrNull<List<PagedWallItem>>()?.firstOrNull() as? PagedWallPostItem
                     _messagesResults?.value = result
                 }
                 .onError {
@@ -1059,7 +1064,7 @@ class DashboardViewModel(
         }
     }
 
-    fun loadRequests(context: Context, forceRefresh: Boolean = true, itemListener: ItemClickListener<Int?>) {
+    fun loadRequests(context: Context, forceRefresh: Boolean = true, itemListener: ItemClickListener<Int>) {
         if (isLoadSuppressed(
                 _requestsResults,
                 forceRefresh

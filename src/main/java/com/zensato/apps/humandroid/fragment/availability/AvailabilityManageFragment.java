@@ -33,6 +33,8 @@ public class AvailabilityManageFragment extends BaseFragment {
     }
 
     @NonNull
+    public static final String TAG = "AvailabilityManageFragment";
+
     public static AvailabilityManageFragment newInstance(boolean isManage) {
         Bundle args = new Bundle();
         args.putBoolean("key_manage", isManage);

@@ -101,7 +101,7 @@ class BirthdayDialogFragment : BottomSheetDialogFragment() {
     private fun showItems(list: ArrayList<BirthdayItem>) {
         val listAdapter = GroupieAdapter()
         // Mutates the items in place, so the same objects carry the listener into the adapter.
-        list.onEach { it.listener = itemListener }
+        list.onEach { it.setListener(itemListener) }
         listAdapter.addAll(list)
 
         adapter = listAdapter

@@ -17,7 +17,7 @@ class BirthdayDialogProvider(private val fragment: DashboardFragment, private va
          * The dialog must still be attached, since requireActivity throws otherwise.
          */
         private fun onEmployeeClicked(fragment: DashboardFragment, dialog: BirthdayDialogFragment, item: BirthdayItem) {
-            fragment.viewModel?.openEmployee(dialog.requireActivity(), item.employee.employeeId)
+            fragment.viewModel?.openStaffDetails(dialog.requireActivity(), item.getEmployee().employeeId)
         }
     }
 

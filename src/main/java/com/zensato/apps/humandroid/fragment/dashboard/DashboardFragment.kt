@@ -57,7 +57,7 @@ import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.notifications.NotificationCenterActivity
 import com.zensato.apps.humandroid.ui.ActionDialog
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.dialog_builders.MissingDataDialogBuilder
 import com.zensato.apps.humandroid.ui.dialog_builders.MissingDataListener
 import com.zensato.apps.humandroid.ui.interfaces.ActionCallback
@@ -335,7 +335,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         override fun onDismiss() = onRateUsClosed()
     }
 
-    private val countListener = ItemClickListener<Int?> { type -> onCountClicked(type) }
+    private val countListener = ItemClickListener<Int> { type -> onCountClicked(type) }
 
     private val shiftListener = object : DashboardShiftItem.OpenShiftListener {
         override fun onShiftSelected(customShiftItem: CustomShiftItem) {
@@ -1009,7 +1009,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
     private val tcpNavigation = object : ClockOperationsListener {
         override fun onContentLoaded(content: AppError) {
             finishClockOperation()
-            val dialog = UiHelpers.createErrorDialog(requireActivity(), content.errorMessage)
+            val dialog = UiUtils.createMessageDialog(requireActivity(), content.errorMessage)
             viewModel?.handleError(requireActivity(), content)
             dialog.show()
         }
@@ -1094,7 +1094,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
     /**
      * A request count opens the screen where those requests are handled.
      */
-    private fun onCountClicked(type: Int?) {
+    private fun onCountClicked(type: Int) {
         val activity = requireActivity() as BottomNavigationMainActivity
         when (type) {
             1 -> activity.openAvailability(false, true, null)

@@ -17,6 +17,6 @@ open class Notification2(
     constructor(keys: Map<String, String>) : this() {
         title = keys["title"] ?: ""
         body = keys["body"] ?: ""
-        type = getIntOrZero(keys, "type")
+        type = keys.getIntOrZero("type")
     }
 }

@@ -23,7 +23,7 @@ open class RejectedSlotsNotification(keys : Map<String, String>) : Notification2
     init {
         data.putAll(keys)
         // A missing slot_ids key is parsed from an empty string.
-        slotIds = NotificationFactory.parseStringList(data["slot_ids"] ?: "")
+        slotIds = NotificationFactory.parseStrings(data["slot_ids"] ?: "")
         // A missing note becomes an empty string.
         rejectNote = data["reject_note"] ?: ""
         // A missing rejected_by gives 0, and a non-numeric value makes the constructor throw

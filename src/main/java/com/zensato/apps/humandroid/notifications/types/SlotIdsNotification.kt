@@ -14,7 +14,7 @@ open class SlotIdsNotification(keys : Map<String, String>) : Notification2(keys)
     init {
         // Reads keys directly and keeps no data copy, and a missing slot_ids key is parsed from an
         // empty string.
-        slotIds = NotificationFactory.parseStringList(keys["slot_ids"] ?: "")
+        slotIds = NotificationFactory.parseStrings(keys["slot_ids"] ?: "")
     }
 
     fun getSlotIds() : ArrayList<String> {

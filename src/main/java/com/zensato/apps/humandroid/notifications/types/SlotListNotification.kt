@@ -18,7 +18,7 @@ open class SlotListNotification(keys : Map<String, String>) : Notification2(keys
         data.putAll(keys)
         // A missing slot_ids key is parsed from an empty string, and the ids stay strings. data
         // still holds every raw key.
-        slotIds = NotificationFactory.parseStringList(data["slot_ids"] ?: "")
+        slotIds = NotificationFactory.parseStrings(data["slot_ids"] ?: "")
     }
 
     fun getSlotIds() : ArrayList<String> {

@@ -20,7 +20,7 @@ open class UnacknowledgedNotification(keys: Map<String, String>) : Notification2
     init {
         data.putAll(keys)
         // A missing unacknowledged_ids key is handed to the parser as an empty string.
-        unacknowledgedIds = NotificationFactory.parseLongList(data["unacknowledged_ids"] ?: "")
+        unacknowledgedIds = NotificationFactory.parseIds(data["unacknowledged_ids"] ?: "")
         // The count is read on its own, not taken from the id list. A missing count gives 0, and a
         // non-numeric one throws.
         unacknowledgedCount = (data["unacknowledged_count"] ?: "0").toInt()

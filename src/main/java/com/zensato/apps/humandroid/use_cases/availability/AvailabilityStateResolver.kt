@@ -17,15 +17,15 @@ class AvailabilityStateResolver {
         return when {
             // The beta flag takes precedence: when it is on, isNewAvailabilityEnabled alone picks
             // 1 or 0 and isAvailabilityEnabled is never read.
-            shiftResolver.isNewAvailabilityBetaEnabled -> {
-                if (shiftResolver.isNewAvailabilityEnabled) {
+            shiftResolver.isNewAvailabilityBetaEnabled() -> {
+                if (shiftResolver.isNewAvailabilityEnabled()) {
                     AvailabilityState(1)
                 } else {
                     AvailabilityState(0)
                 }
             }
             // Reached only with the beta flag off.
-            shiftResolver.isAvailabilityEnabled -> AvailabilityState(2)
+            shiftResolver.isAvailabilityEnabled() -> AvailabilityState(2)
 
             else -> AvailabilityState(0)
         }

@@ -10,15 +10,15 @@ import com.zensato.app.core.permissions.isNotGroupRestricted
 class ClockFeatureCheck(private val permissionHandler: PermissionsManager) {
 
     fun isClockFeatureEnabled(): Boolean {
-        val clockType = permissionHandler.leaveResolver.clockSettings.clockType
+        val clockType = permissionHandler.timesheetResolver.clockPermission().moduleType
 
         return when (clockType) {
             ClockType.HUMANITY_CLOCK ->
                 permissionHandler.permissionResult.isNotGroupRestricted() &&
-                        permissionHandler.leaveResolver.isClockEnabled
-            // The TCP clock depends only on emptyResolver.isEnabled and skips the group
+                        permissionHandler.timesheetResolver.canUseHumanityClock()
+            // The TCP clock depends only on emptyResolver.canViewHours() and skips the group
             // restriction; other clock types are never enabled.
-            ClockType.TCP_CLOCK -> permissionHandler.emptyResolver.isEnabled
+            ClockType.TCP_CLOCK -> permissionHandler.emptyResolver.canViewHours()
             else -> false
         }
     }

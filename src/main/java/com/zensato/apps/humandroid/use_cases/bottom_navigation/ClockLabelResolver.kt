@@ -14,7 +14,7 @@ class ClockLabelResolver(private val permissionHandler: PermissionsManager) {
      * Clock types other than the Humanity or TCP clock yield an empty string, not null.
      */
     fun getClockLabel(context: Context): String =
-        when (permissionHandler.leaveResolver.clockSettings.clockType) {
+        when (permissionHandler.timesheetResolver.clockPermission().moduleType) {
             // The Humanity clock uses the shifts navigation label.
             ClockType.HUMANITY_CLOCK -> context.getString(R.string.nav_shifts)
             ClockType.TCP_CLOCK -> context.getString(R.string.tcp_clock)

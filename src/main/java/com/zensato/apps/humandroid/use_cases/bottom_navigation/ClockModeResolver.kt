@@ -10,7 +10,7 @@ class ClockModeResolver {
      */
     fun resolveClockMode(permissionHandler: PermissionsManager): ClockMode {
         // Any other clock type maps to 2, which neither isHumanityMode nor isTcpMode accepts.
-        return when (permissionHandler.leaveResolver.clockSettings.clockType) {
+        return when (permissionHandler.timesheetResolver.clockPermission().moduleType) {
             ClockType.HUMANITY_CLOCK -> ClockMode(0)
             ClockType.TCP_CLOCK -> ClockMode(1)
             else -> ClockMode(2)

@@ -13,7 +13,7 @@ class ComplexFeatureCheck(private val permissionHandler: PermissionsManager) {
     fun isComplexFeatureEnabled(): Boolean {
         // The group restriction must pass; then either group test or an enabled role suffices.
         return permissionHandler.permissionResult.isNotGroupRestricted() &&
-                (isPrimaryOrLimited(featureCheck) || isSpecificGroupPermission(featureCheck) ||
-                        permissionHandler.roleResolver.isRoleEnabled)
+                (featureCheck.isPrimaryOrLimited() || featureCheck.isSpecificGroupPermission() ||
+                        permissionHandler.roleResolver.canEmployeesViewStaff())
     }
 }

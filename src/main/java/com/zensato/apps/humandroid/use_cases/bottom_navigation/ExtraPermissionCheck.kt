@@ -13,5 +13,5 @@ class ExtraPermissionCheck(private val permissionHandler: PermissionsManager) {
      */
     fun isExtraPermissionGranted(): Boolean =
         !permissionHandler.permissionResult.isGroupOrOwner() &&
-                (permissionHandler.employeeResolver.canEdit || permissionHandler.employeeResolver.canView)
+                (permissionHandler.employeeResolver.isInboxEnabled() || permissionHandler.employeeResolver.canViewMessageWall())
 }

@@ -7,5 +7,5 @@ class FeatureFlagCheck(private val permissionHandler: PermissionsManager) {
      * Reads the business setting directly, with no group restriction test.
      */
     fun isFeatureFlagEnabled(): Boolean =
-        permissionHandler.businessResolver.isFeatureEnabled
+        permissionHandler.businessResolver.isTrainingEnabled
 }

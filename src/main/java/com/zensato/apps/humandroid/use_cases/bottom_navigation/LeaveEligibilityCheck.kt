@@ -10,12 +10,12 @@ import com.zensato.app.core.permissions.isNotGroupRestricted
 class LeaveEligibilityCheck(private val permissionHandler: PermissionsManager) {
 
     fun isLeaveEligible(): Boolean {
-        val leaveType = permissionHandler.timesheetResolver.leaveSettings.leaveType
+        val leaveType = permissionHandler.leaveResolver.getLeaveType().moduleType
 
         return when (leaveType) {
             LeaveType2.HUMANITY_LEAVE ->
                 permissionHandler.permissionResult.isNotGroupRestricted() &&
-                        permissionHandler.timesheetResolver.isLeaveAllowed()
+                        permissionHandler.leaveResolver.isLeaveEnabled()
 
             // TCP and TimeCo leave are always eligible, skipping the group restriction and the
             // leave permission; NONE falls to false.

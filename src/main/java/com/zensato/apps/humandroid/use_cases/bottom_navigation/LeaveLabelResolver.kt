@@ -17,7 +17,7 @@ class LeaveLabelResolver(private val permissionHandler: PermissionsManager) {
      * @return The leave label.
      */
     fun getLeaveLabel(context: Context): String =
-        when (permissionHandler.timesheetResolver.leaveSettings.leaveType) {
+        when (permissionHandler.leaveResolver.getLeaveType().moduleType) {
             // Humanity and TimeCo leave share one label and NONE gives an empty string; with no
             // else branch, a new LeaveType2 value must be handled here to compile.
             LeaveType2.HUMANITY_LEAVE, LeaveType2.TIMECO_LEAVE -> context.getString(R.string.leave)

@@ -8,6 +8,6 @@ class ScheduleAccessCheck(private val permissionHandler: PermissionsManager) {
      * Unlike the other tab checks, the group restriction is not consulted.
      */
     fun isScheduleAllowed(): Boolean =
-        permissionHandler.defaultResolver.isScheduleEnabled()
+        permissionHandler.defaultResolver.isAccrualsVisible()
 
 }

@@ -10,7 +10,7 @@ class DashboardCountItemsFactory {
      * Only counts above zero produce an item, so an all-zero request yields an empty group. Items
      * are added in this fixed order: availability, trades, messages, pending, leave.
      */
-    fun buildDashboardItems(requestData: DashboardManager.DashboardRequestData, itemListener: ItemClickListener<Int?>): ItemGroup {
+    fun buildDashboardItems(requestData: DashboardManager.DashboardRequestData, itemListener: ItemClickListener<Int>): ItemGroup {
         val group = ItemGroup()
         if (requestData.manageAvailability > 0) {
             group.addItem(
@@ -21,10 +21,10 @@ class DashboardCountItemsFactory {
                 )
             )
         }
-        if (requestData.isManageTrades > 0) {
+        if (requestData.manageTrades) {
             group.addItem(
                 CountItem(
-                    requestData.isManageTrades,
+                    1,
                     2,
                     itemListener
                 )
@@ -48,9 +48,8 @@ class DashboardCountItemsFactory {
                 )
             )
         }
-        // leave is a flag rather than a count, so this item is added whenever it is true, with a
-        // fixed first argument.
-        if (requestData.leave) {
+        // Pending leave adds one item whenever any is waiting, with a fixed first argument.
+        if (requestData.leave > 0) {
             group.addItem(
                 CountItem(
                     2,

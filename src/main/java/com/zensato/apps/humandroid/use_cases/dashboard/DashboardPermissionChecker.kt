@@ -10,7 +10,7 @@ class DashboardPermissionChecker(permissionHandler: PermissionsManager) {
      * The resolver is read once, when the checker is built. Every call then queries that same
      * resolver.
      */
-    private val permissionResolver = permissionHandler.leaveResolver
+    private val permissionResolver = permissionHandler.timesheetResolver
 
-    fun getPermissionLevel() = permissionResolver.clockMode
+    fun getPermissionLevel() = permissionResolver.clockMode()
 }

@@ -26,7 +26,7 @@ class GetDashboardAnnouncementsUseCase {
     ): ItemGroup {
         val group = ItemGroup()
         val versionResponse = AppPrefs.getVersionResponse()
-        val build = AppVersion.getBuildNumber(context)
+        val build = AppVersion.getVersionCode(context)
         val quadrant = AppPrefs.getInt("prefs:company_quadrant")
         if (versionResponse == null || versionResponse.announcements == null) {
             return group
@@ -55,7 +55,7 @@ class GetDashboardAnnouncementsUseCase {
                 }
                 // An empty companies list means no company restriction. The employee and quadrant
                 // checks below treat empty lists the same way.
-                announcement.companies.isNotEmpty() && !announcement.companies.contains(AppPrefs.getCompanyId()) -> {
+                announcement.companies.isNotEmpty() && !announcement.companies.contains(AppPrefs.getCompanyId2()) -> {
                     // Not supposed to be shown to this company
                 }
                 announcement.employees.isNotEmpty() && !announcement.employees.contains(current.id) -> {

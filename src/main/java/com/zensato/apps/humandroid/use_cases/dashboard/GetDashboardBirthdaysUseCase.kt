@@ -51,7 +51,7 @@ class GetDashboardBirthdaysUseCase(
             for (employeeId in employeeIdList) {
                 val birthday = birthdayMap.get(employeeId)
                 if (birthday != null) {
-                    val item = factory.buildItem(context, employeeId, null).getEmployeeItem()
+                    val item = factory.buildItem(context, employeeId, null).employeeItem
                     birthdayItems.add(BirthdayItem(item, birthday))
                 }
             }
@@ -71,9 +71,9 @@ class GetDashboardBirthdaysUseCase(
      */
     object BirthdayMonthDayComparator : Comparator<BirthdayItem> {
         override fun compare(b1: BirthdayItem, b2: BirthdayItem): Int {
-            return b1.birthday.birth_month.compareTo(b2.birthday.birth_month)
+            return b1.getBirthday().birth_month.compareTo(b2.getBirthday().birth_month)
                 .takeIf { it != 0 }
-                ?: b1.birthday.birth_day.compareTo(b2.birthday.birth_day)
+                ?: b1.getBirthday().birth_day.compareTo(b2.getBirthday().birth_day)
         }
     }
 }

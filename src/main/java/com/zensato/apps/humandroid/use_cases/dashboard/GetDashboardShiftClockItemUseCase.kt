@@ -26,15 +26,15 @@ class GetDashboardShiftClockItemUseCase(
     val ktTimeClockManager: TimeClockManager
 ) {
 
-    private val clockPermissions: ClockPermissions = permissionHandler.leaveResolver
+    private val clockPermissions: ClockPermissions = permissionHandler.timesheetResolver
 
     private suspend fun getTimeClockDetails(
         ctx: Context,
         emp: Employee,
         enabled: Boolean
-    ): ResultState<ShiftClockItem.ClockState> {
+    ): ResultState {
 
-        val response = ktTimeClockManager.getTimeClockStatus2(ctx, emp.id)
+        val response = ktTimeClockManager.getTimeClockStatus(ctx, emp.id)
 
         // A failed status request returns here, before any dispatcher switch, so no ClockState is
         // built.
@@ -44,7 +44,7 @@ class GetDashboardShiftClockItemUseCase(
         }
 
         return withContext(Dispatchers.IO) {
-            val timeClock = response.valueOrNullResponse
+            val timeClock = response.valueOrNullResponse()
             val clockActionStatus = when {
                 // With no time clock, the action is TO_CLOCK_IN, but a time clock with null events
                 // gets no action at all.
@@ -54,9 +54,9 @@ class GetDashboardShiftClockItemUseCase(
                     var numActiveEvents = 0
                     var numClockOuts = 0
                     for (x in timeClock.events!!.indices) {
-                        if (timeClock.events!![x].type == 2) {
+                        if (timeClock.events!![x].type == 2L) {
                             numClockOuts++
-                        } else if (timeClock.events!![x].type == 1) {
+                        } else if (timeClock.events!![x].type == 1L) {
                             numActiveEvents++
                         }
                     }
@@ -91,7 +91,7 @@ class GetDashboardShiftClockItemUseCase(
         ctx: Context,
         employee: Employee,
         dashboardItem: ItemGroup,
-    ): ResultState<*> {
+    ): ResultState {
 
         /**
          * Update ShiftClockItem
@@ -105,8 +105,8 @@ class GetDashboardShiftClockItemUseCase(
             if (scheduleItem is CustomShiftItem) {
                 // Only items with non-empty badge text count. The checks run in order and only the
                 // first match applies, so a scheduled item never reaches setClockedShift.
-                if (!TextUtils.isEmpty(scheduleItem.getBadgeText())) {
-                    val shift = scheduleItem.getShift()
+                if (!TextUtils.isEmpty(scheduleItem.badgeText)) {
+                    val shift = scheduleItem.shift
                     when {
                         scheduleItem.isScheduled(ctx) -> {
                             item.setNextShift(ctx, shift)
@@ -114,7 +114,7 @@ class GetDashboardShiftClockItemUseCase(
                         scheduleItem.isClockedIn(ctx) -> {
                             item.setClockedShift(shift)
                         }
-                        scheduleItem.isCurrent(ctx) -> {
+                        scheduleItem.isOnBreak(ctx) -> {
                             item.setCurrentShift(shift)
                         }
                     }
@@ -134,7 +134,7 @@ class GetDashboardShiftClockItemUseCase(
             if (clockPermissions.requiresOnMyWay()) {
                 // Pre-clock-in runs only when on-my-way is required; otherwise the flag passed on
                 // stays false.
-                failedPreClockIn = ktTimeClockManager.preClockIn(ctx, employee.id, true).isFailure
+                failedPreClockIn = ktTimeClockManager.preClockIn(ctx, employee.id, true).isFailure()
             }
 
             val result = getTimeClockDetails(ctx, employee, failedPreClockIn)
@@ -147,10 +147,10 @@ class GetDashboardShiftClockItemUseCase(
 
             // getTimeClockDetails returns only ErrorMessageResult or SuccessResult, so a non-error
             // result here holds a value.
-            val clockState = result.valueOrNull!!
+            val clockState = result.valueOrNull<ShiftClockItem.ClockState>()!!
             item.setClockState(clockState.clockState)
             item.setTimeClock(clockState.timeClock)
-            item.setClockInEnabled(clockState.enabled)
+            item.setClockInEnabled(clockState.isTimeClockEnabled)
         }
 
         return SuccessResult(item)

@@ -10,7 +10,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.use_cases.shifts.shift_tasks.ShiftTaskRangeCalculator
 import com.zensato.app.core.use_cases.shifts.shift_tasks.TaskTimeRangeChecker
 import com.zensato.app.core.util.DateTimeUtils
-import com.zensato.apps.humandroid.adapter.items.dashboard.ShiftTasksItemData
+import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftTasksItemData
 import com.selvavik.apps.common.content.response.errorOrNull
 import com.selvavik.apps.common.content.response.valueOrNull
 import com.selvavik.apps.common.extensions.setToEndOfDay
@@ -36,7 +36,7 @@ class GetDashboardShiftTasksItemDataUseCase(
     suspend operator fun invoke(
         context: Context,
         employee: Employee
-    ): ResultState<ShiftTasksItemData> {
+    ): ResultState {
         // Use a calendar that is employee-based,
         // as shifts are to be fetched relevant to the current date in the employee's timezone
         val calendar = DateTimeUtils.getEmployeeCalendar(employee)!!
@@ -58,11 +58,11 @@ class GetDashboardShiftTasksItemDataUseCase(
         }
         // The error check above returns early, so a response reaching this line is expected to
         // carry a value.
-        val shifts = response.valueOrNull()!!
+        val shifts = response.valueOrNull<List<Shift>>()!!
             // Keep only the shifts whose task time range is visible to the employee.
             .filter { shift ->
                 val taskTimeRange = taskTimeRangeCalculator.getTaskTimeRange(shift)
-                taskVisibilityFilter.isVisible(employee, taskTimeRange)
+                taskVisibilityFilter.isWithinRange(employee, taskTimeRange)
             }
 
         // Run the shift loading on the default dispatcher, as it will be calling permission checks
@@ -71,7 +71,7 @@ class GetDashboardShiftTasksItemDataUseCase(
         }
     }
 
-    private suspend fun loadShiftItems(shifts: List<Shift>): ResultState<ShiftTasksItemData> {
+    private suspend fun loadShiftItems(shifts: List<Shift>): ResultState {
         // Only SQLException becomes an error result; any other exception propagates to the caller.
         val shiftTasks = try {
             val shiftIds = shifts.map { it.id }
@@ -92,7 +92,7 @@ class GetDashboardShiftTasksItemDataUseCase(
 
         // Deliver the loaded item data on the main dispatcher
         return withContext(Dispatchers.Main) {
-            SuccessResult(ShiftTasksItemData(visibleShifts, shiftTasks))
+            SuccessResult(DashboardShiftTasksItemData(visibleShifts, shiftTasks))
         }
     }
 }

@@ -9,6 +9,7 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.model.Leave
 import com.zensato.app.core.util.DateTimeUtils
+import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.adapter.ItemsSelectionCallback
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardLeaveItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.WhoIsOnLeaveItem
@@ -41,7 +42,7 @@ class GetDashboardWhoIsOnLeaveItemUseCase(
                     employeeIds.add(it.leaveEmployeeId)
                 }
 
-                val loadEmployeeItems = KtStaffPresenter.loadEmployeeItems(persistence, employeeIds)
+                val loadEmployeeItems = KtStaffPresenter.loadItemDisplayData(persistence, employeeIds)
                 val employeeItems = loadEmployeeItems.employeesArray
                 val positionMap = loadEmployeeItems.employeePositionMap
 
@@ -67,7 +68,7 @@ class GetDashboardWhoIsOnLeaveItemUseCase(
                             accountStartTime,
                             accountEndTime, WhoIsOnCell(it.leaveEmployeeId, 3)
                         )
-                    day.setClickListener {
+                    day.clickListener = ItemClickListener {
                         itemListener.invoke(it)
                     }
                     leaveItems.add(day)

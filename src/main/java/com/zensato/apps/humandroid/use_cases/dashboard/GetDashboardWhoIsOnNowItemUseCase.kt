@@ -48,7 +48,7 @@ class GetDashboardWhoIsOnNowItemUseCase {
                 // duration, anyone else an empty text.
                 val clockInText: String = if (clockInTime != 0L) {
                     DateViewUtils.formatTimeInContext(context, clockInTime)
-                } else if (it.isLate) {
+                } else if (it.isLate()) {
                     it.lateDurationValue
                 } else {
                     ""
@@ -73,7 +73,7 @@ class GetDashboardWhoIsOnNowItemUseCase {
                     shiftTimeText,
                     WhoIsOnCell(it.employeeId, makeWhoIsOnCellMode)
                 ).apply {
-                    setClickListener {
+                    clickListener = ItemClickListener {
                         itemListener.invoke(it)
                     }
                 }

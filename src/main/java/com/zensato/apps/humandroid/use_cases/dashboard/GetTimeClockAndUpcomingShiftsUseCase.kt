@@ -42,7 +42,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
         // 1000.
         val startOfTheWeekEpoch =
             DateTimeUtils.startOfDayEpochSeconds(
-                DateTimeUtils.getEmployeeTimeZoneNow(employee)
+                DateTimeUtils.getEmployeeCalendar(employee)
             ) * 1000
 
         // One day before and six days after the start of today, in milliseconds.
@@ -91,7 +91,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
         // Without time clock view permission no time clock load is made, and its error check is
         // skipped.
         val lastTimeClock =
-            permissionHandler.getTimeClockPermissions().canViewTimeClock()
+            permissionHandler.timesheetResolver.isTimeClockEnabled
                 .let {
                     @Suppress("ktlint:standard:wrapping")
                     if (!it) {
@@ -100,7 +100,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
                         withContext(Dispatchers.IO) {
                             async {
                                 val timeZoneNow =
-                                    DateTimeUtils.getEmployeeTimeZoneNow(
+                                    DateTimeUtils.getEmployeeCalendar(
                                         employee
                                     )
                                 // Step back a day before taking the start of day, so the time
@@ -164,7 +164,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
 
         // This is in seconds so it can be compared with endTStamp.
         val currentTimestamp =
-            DateTimeUtils.getEmployeeTimeZoneNow(employee).timeInMillis / 1000
+            DateTimeUtils.getEmployeeCalendar(employee).timeInMillis / 1000
 
         val nextDaysOfShiftList =
             run {
@@ -178,7 +178,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
                     }
                 } else {
                     // 4 is passed to loadWeekOfShifts as given.
-                    LoadWeekOfShiftsForEmployeeUseCase(persistence).loadWeekOfShifts(
+                    LoadWeekOfShiftsForEmployeeUseCase(persistence)(
                         employee,
                         4
                     )
@@ -189,7 +189,7 @@ class GetTimeClockAndUpcomingShiftsUseCase(
         // Only index 0 of the still unsorted list is refreshed. If the fetch fails, the entry
         // stays as loaded.
         if (nextDaysOfShiftList.isNotEmpty()) {
-            if (permissionHandler.getShiftPermissions().canViewScheduledShift()) {
+            if (permissionHandler.availabilityResolver.canViewEmployeeSchedule()) {
                 // Load up additional shift data.
                 ktShiftsManager.fetchShift(context, nextDaysOfShiftList[0].id)
                     .onSuccess {

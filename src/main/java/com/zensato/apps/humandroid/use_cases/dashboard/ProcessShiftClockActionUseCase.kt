@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.use_cases.dashboard
 
 import android.content.Context
 import com.zensato.app.core.database.DatabaseManager
-import com.zensato.app.core.extensions.messageOrEmpty
+import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.manager.ClockAction
 import com.zensato.app.core.manager.IpManager
 import com.zensato.app.core.manager.TimeClockManager
@@ -46,14 +46,14 @@ class ProcessShiftClockActionUseCase(
         runningClocks: TimeClock?,
         clockActionData: TimeClockManager.ClockActionData = TimeClockManager.ClockActionData()
     ): ResultState {
-        val clockPermissions = permissionHandler.clockResolver
+        val clockPermissions = permissionHandler.timesheetResolver
         // A new checker is built on every call, so nothing is cached between actions.
         val locationChecker =
             CheckLocationRestrictionUseCase(persistence, permissionHandler, ktLocationManager)
         when (action) {
             TimeClockCodes.codeOne -> {
                 val checkResult = checkForConditions(context, employee, locationChecker, clockPermissions)
-                if (!checkResult.isSuccess()) return checkResult
+                if (!checkResult.isSuccess) return checkResult
                 // When verification is required, no clock-in request is sent; the caller gets
                 // ClockInNotAllowedState and has to handle verification itself.
                 return if (clockPermissions.requiresVerification()) {
@@ -78,7 +78,7 @@ class ProcessShiftClockActionUseCase(
                 val checkResult = checkForConditions(context, employee, locationChecker, clockPermissions)
                 // Only an error stops clock-out here, while clock-in stops on anything that is not
                 // a success.
-                if (checkResult.isError()) return checkResult
+                if (checkResult.isError) return checkResult
                 // Location, position and remote checks run before this, so their errors take
                 // priority over the missing-shift message.
                 if (runningClocks == null) {
@@ -116,7 +116,7 @@ class ProcessShiftClockActionUseCase(
             TimeClockCodes.codeThree, TimeClockCodes.codeFour -> {
                 val checkLocationResult =
                     checkLocation(context, locationChecker)
-                if (!checkLocationResult.isSuccess()) return checkLocationResult
+                if (!checkLocationResult.isSuccess) return checkLocationResult
                 val response = if (action == TimeClockCodes.codeThree) {
                     ktTimeClockManager.createEvent2(
                         context,
@@ -149,7 +149,7 @@ class ProcessShiftClockActionUseCase(
         clockPermissions: ClockPermissions
     ): ResultState {
         val firstPass = checkLocation(context, locationChecker)
-        if (!firstPass.isSuccess()) return firstPass
+        if (!firstPass.isSuccess) return firstPass
 
         // Position is checked before the remote requirement, so an employee with no assigned
         // positions never reaches the remote-location query.
@@ -163,7 +163,7 @@ class ProcessShiftClockActionUseCase(
                         .getEmployeeAssignedPositions(user.id, persistence.getPositionRepository())
                 } catch (ex: SQLException) {
                     withContext(Dispatchers.Main) {
-                        ErrorMessageResult(ex.messageOrEmpty())
+                        ErrorMessageResult(ex.getMessageOrEmpty())
                     }
                 }
             }
@@ -185,7 +185,7 @@ class ProcessShiftClockActionUseCase(
         if (clockPermissions.isRemoteRequired) {
             return withContext(Dispatchers.IO) {
                 try {
-                    val locationList = persistence.locationRepository.getRemoteLocationsWithData()
+                    val locationList = persistence.locationRepository.findType2WithAddressOrName()
 
                     withContext(Dispatchers.Main) {
                         // An empty remote-location list fails the check, even when the query
@@ -198,7 +198,7 @@ class ProcessShiftClockActionUseCase(
                 } catch (ex: SQLException) {
                     Logger.logException(ex)
                     withContext(Dispatchers.Main) {
-                        ErrorMessageResult(ex.messageOrEmpty())
+                        ErrorMessageResult(ex.getMessageOrEmpty())
                     }
                 }
             }
@@ -212,12 +212,12 @@ class ProcessShiftClockActionUseCase(
         locationChecker: CheckLocationRestrictionUseCase
     ): ResultState {
         val locationResponse = locationChecker.check(context)
-        if (locationResponse.isError()) return locationResponse
+        if (locationResponse.isError) return locationResponse
 
         // A non-error response is assumed to carry a LocationCheckResult; a null or other value
         // type throws here instead of returning a state.
-        val result = locationResponse.valueOrNull()!! as CheckLocationRestrictionUseCase.LocationCheckResult
-        return if (!result.isAllowed) {
+        val result = locationResponse.valueOrNull<CheckLocationRestrictionUseCase.LocationCheckResultData>()!!
+        return if (!result.allowed) {
             // Carries the device IP so the caller can show which address was refused.
             LocationErrorResultState(result.ipAddress)
         } else {

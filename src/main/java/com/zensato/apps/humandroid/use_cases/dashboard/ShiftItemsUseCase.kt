@@ -29,7 +29,7 @@ class ShiftItemsUseCase(
             val result = ItemGroup()
 
             val shiftItemFactory =
-                ShiftItemFactory3.create(
+                ShiftItemFactory3.createWithConfigId(
                     5,
                     persistence,
                     permissionHandler,
@@ -50,7 +50,7 @@ class ShiftItemsUseCase(
                         // The first shift gets its own single-shift factory with configurations
                         // {2, 1}; every later shift shares the factory built above.
                         java.util.ArrayList<Shift>().apply { add(it) }.let { shifts ->
-                            ShiftItemFactory3.createWithConfigurations(
+                            ShiftItemFactory3.createWithConfiguration(
                                 5,
                                 persistence,
                                 permissionHandler,

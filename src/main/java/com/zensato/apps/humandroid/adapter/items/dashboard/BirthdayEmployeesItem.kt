@@ -4,7 +4,7 @@ import android.view.View
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.DashboardAdapter
 import com.zensato.apps.humandroid.databinding.CardListBinding
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.xwray.groupie.viewbinding.BindableItem
 
 class BirthdayEmployeesItem(private val listener: BirthdayListener) : BindableItem<CardListBinding>() {
@@ -12,7 +12,7 @@ class BirthdayEmployeesItem(private val listener: BirthdayListener) : BindableIt
     var birthdayEmployees: ArrayList<BirthdayItem> = ArrayList()
         set(value) {
             // Any assignment, even an empty list, sets loaded to 1 and it never returns to 0.
-            // Until then UiHelpers.showEmptyState gets 0, and bind stops early whenever that call
+            // Until then UiUtils.showEmptyState gets 0, and bind stops early whenever that call
             // returns true.
             loaded = 1
             field = value
@@ -28,12 +28,12 @@ class BirthdayEmployeesItem(private val listener: BirthdayListener) : BindableIt
 
     override fun bind(viewBinding: CardListBinding, position: Int) {
         with(viewBinding) {
-            if (UiHelpers.showEmptyState(content, emptyView, loaded)) return
+            if (UiUtils.showEmptyState(topCard, bottomCard, loaded)) return
             if (birthdayEmployees.isNotEmpty()) {
                 recyclerView.visibility = View.VISIBLE
                 titleView.visibility = View.GONE
                 recyclerView.adapter = DashboardAdapter(birthdayEmployees) { item ->
-                    listener.onEmployeeSelected(item.employee.employeeId)
+                    listener.onEmployeeSelected(item.getEmployee().employeeId)
                 }
             } else {
                 recyclerView.visibility = View.GONE

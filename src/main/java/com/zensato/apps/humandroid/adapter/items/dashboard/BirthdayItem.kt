@@ -41,7 +41,7 @@ class BirthdayItem(
         val context = viewBinding.root.context
 
         // Display basic Profile
-        UiHelper.loadImageWithPlaceholder(context, employee.imageUrl, employee.employee.employeeFirstLastName, viewBinding.photo, ColorResolver.resolveColor(context, employee.firstPositionColor))
+        UiHelper.loadImageWithPlaceholder(context, employee.imageUrl, employee.employee.employeeFirstLastName, viewBinding.photo, ColorResolver.resolveColor(context, employee.firstPositionColor.toLong()))
 
         // Set the date
         var dateString = context.getString(R.string.today)

@@ -32,11 +32,11 @@ class BreakItem(
         }
         val startTimestamp = employeeBreak.startTimestamp()
         val endTimestamp = employeeBreak.endTimestamp()
-        timeText = DateViewUtils.getTimeFormatted(context, startTimestamp)
+        timeText = DateViewUtils.formatTimeInContext(context, startTimestamp)
 
         // Timestamps are seconds, scaled to milliseconds for the helper; trim drops spaces and
         // control characters (anything up to ' ') at both ends.
-        val timespan = DateTimeUtils.getReadableDurationString(startTimestamp * 1000, endTimestamp * 1000).trim { it <= ' ' }
+        val timespan = DateTimeUtils.formatElapsedDuration(startTimestamp * 1000, endTimestamp * 1000).trim { it <= ' ' }
         durationText = "($timespan)"
 
         // A count of zero or less adds nothing; a positive count is appended after the

@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.databinding.CardPairBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
@@ -20,7 +20,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 class CountItem : BindableItem<CardPairBinding> {
     /**
      * A placeholder with type 0, so dirtyFlag starts at 0 and bind passes 0 to
-     * UiHelpers.showEmptyState until one bind has run to the end.
+     * UiUtils.showEmptyState until one bind has run to the end.
      */
     companion object {
         fun create(): CountItem =
@@ -61,7 +61,7 @@ class CountItem : BindableItem<CardPairBinding> {
     ) {
         val floatingRect = viewBinding.content
         val stableRect = viewBinding.emptyView
-        if(UiHelpers.showEmptyState(floatingRect, stableRect, dirtyFlag)){
+        if(UiUtils.showEmptyState(floatingRect, stableRect, dirtyFlag)){
             return
         }
 

@@ -12,7 +12,7 @@ import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.adapter.ParcelableItem
 import com.zensato.apps.humandroid.databinding.ProfileHeaderBinding
-import com.zensato.apps.humandroid.testing.DescribedAttendanceCell
+import com.zensato.apps.humandroid.testing.WhoIsOnCell
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
@@ -27,7 +27,7 @@ class DashboardLeaveItem(
     val leave: Leave,
     val referenceTime: Long,
     val eventTime: Long,
-    val describedAttendanceCell: DescribedAttendanceCell
+    val describedAttendanceCell: WhoIsOnCell
 ) : BindableItem<ProfileHeaderBinding>(), ParcelableItem {
 
     var clickListener: ItemClickListener<DashboardLeaveItem>? = null
@@ -41,13 +41,13 @@ class DashboardLeaveItem(
         parcel.readParcelable<Parcelable>(Leave::class.java.classLoader) as Leave,
         parcel.readLong(),
         parcel.readLong(),
-        parcel.readParcelable<Parcelable>(DescribedAttendanceCell::class.java.classLoader) as DescribedAttendanceCell
+        parcel.readParcelable<Parcelable>(WhoIsOnCell::class.java.classLoader) as WhoIsOnCell
     )
 
     /**
      * Keyed by display name, so two rows for the same employee share a key.
      */
-    override fun getKey(): String {
+    override val key: String get() {
         return employeeItem.employee.displayFirstLast
     }
 
@@ -58,7 +58,7 @@ class DashboardLeaveItem(
     override fun bind(binding: ProfileHeaderBinding, position: Int) {
         val context = binding.root.context
 
-        val color = ColorResolver.resolveColor(context, employeeItem.firstPositionColor)
+        val color = ColorResolver.resolveColor(context, employeeItem.firstPositionColor.toLong())
 
         UiHelper.loadImageWithPlaceholder(
             context,
@@ -96,7 +96,7 @@ class DashboardLeaveItem(
         binding.root.setOnClickListener {
             clickListener?.onItemClicked(this)
         }
-        binding.onLeaveItem.setAccessibilityDescription(describedAttendanceCell)
+        binding.root.setAccessibilityDescription(describedAttendanceCell)
     }
 
     override fun initializeViewBinding(view: View): ProfileHeaderBinding {

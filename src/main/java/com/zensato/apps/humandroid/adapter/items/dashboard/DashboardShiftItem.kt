@@ -7,7 +7,7 @@ import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.databinding.CardListBinding
 import com.zensato.apps.humandroid.testing.ShiftItemCell
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.viewbinding.BindableItem
@@ -20,7 +20,7 @@ class DashboardShiftItem(val shiftType: Int,
     private var itemsSection: ItemGroup? = null
     /**
      * Stays 0 until setShiftItems gets a non-null group, then becomes 1. bind hands it to
-     * UiHelpers.showEmptyState.
+     * UiUtils.showEmptyState.
      */
     private var loadState = 0
 
@@ -33,7 +33,7 @@ class DashboardShiftItem(val shiftType: Int,
     override fun bind(viewBinding: CardListBinding, position: Int) {
 
         // Show our little 0 data helper if no data
-        if (UiHelpers.showEmptyState(viewBinding.shifts, viewBinding.emptyView, loadState)) {
+        if (UiUtils.showEmptyState(viewBinding.topCard, viewBinding.bottomCard, loadState)) {
             // Returning here skips the button listener and the recycler setup, so both keep
             // whatever an earlier bind gave them.
             return
@@ -42,7 +42,7 @@ class DashboardShiftItem(val shiftType: Int,
         val context = viewBinding.root.context
 
         // Set accessibility tag
-        viewBinding.openShiftItem.setAccessibilityDescription(ShiftItemCell(shiftType))
+        viewBinding.contentLayout.setAccessibilityDescription(ShiftItemCell(shiftType))
 
         // Report the start of the first shift, or 0 if there is none
         viewBinding.button.setOnClickListener {
@@ -64,11 +64,11 @@ class DashboardShiftItem(val shiftType: Int,
         // otherwise add the shift items to the recycler
         if (itemsSection == null || itemsSection!!.itemCount == 0) {
             viewBinding.recyclerView.visibility = View.GONE
-            viewBinding.title.visibility = View.VISIBLE
-            viewBinding.title.text = if (shiftType == 1) context.getString(R.string.you_have_open_shift_text) else context.getString(R.string.no_open_shifts_this_week)
+            viewBinding.titleView.visibility = View.VISIBLE
+            viewBinding.titleView.text = if (shiftType == 1) context.getString(R.string.you_have_open_shift_text) else context.getString(R.string.no_open_shifts_this_week)
         } else {
             viewBinding.recyclerView.visibility = View.VISIBLE
-            viewBinding.title.visibility = View.GONE
+            viewBinding.titleView.visibility = View.GONE
 
             // A new adapter is built on every bind, so the click listener is attached to this one
             // again below.
@@ -115,7 +115,7 @@ class DashboardShiftItem(val shiftType: Int,
                 break
             }
 
-            itemsSection!!.add(shiftItems.getItem(i))
+            itemsSection!!.addItem(shiftItems.getItem(i))
         }
     }
 

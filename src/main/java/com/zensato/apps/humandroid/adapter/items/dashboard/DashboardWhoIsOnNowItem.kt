@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.adapter.ParcelableItem
 import com.zensato.apps.humandroid.databinding.DashboardWhoIsOnNowItemBinding
-import com.zensato.apps.humandroid.testing.DescribedAttendanceCell
+import com.zensato.apps.humandroid.testing.WhoIsOnCell
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.selvavik.apps.common.extensions.readStringOrEmpty
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
@@ -27,14 +27,14 @@ class DashboardWhoIsOnNowItem(
     val whoIsOnNow: WhoIsOnNow,
     val clockInTime: String,
     val shiftTime: String,
-    val describedAttendanceCell: DescribedAttendanceCell
+    val describedAttendanceCell: WhoIsOnCell
 ) : BindableItem<DashboardWhoIsOnNowItemBinding>(), ParcelableItem {
 
     /**
      * These are read once at construction, so bind uses these copies and not later values of
      * whoIsOnNow.
      */
-    val isLate = whoIsOnNow.isLate
+    val isLate = whoIsOnNow.isLate()
     /**
      * A relative avatar path gets a fixed base prefix. Without a path, a fixed placeholder value
      * is passed, so the image loader never receives null.
@@ -56,10 +56,10 @@ class DashboardWhoIsOnNowItem(
         parcel.readParcelable<Parcelable>(WhoIsOnNow::class.java.classLoader) as WhoIsOnNow,
         parcel.readStringOrEmpty(),
         parcel.readStringOrEmpty(),
-        parcel.readParcelable<Parcelable>(DescribedAttendanceCell::class.java.classLoader) as DescribedAttendanceCell
+        parcel.readParcelable<Parcelable>(WhoIsOnCell::class.java.classLoader) as WhoIsOnCell
     )
 
-    override fun getKey(): String {
+    override val key: String get() {
         return employeeName
     }
 
@@ -75,7 +75,7 @@ class DashboardWhoIsOnNowItem(
             avatarUrl,
             employeeName,
             binding.avatar,
-            ColorResolver.resolveColor(context, color),
+            ColorResolver.resolveColor(context, color.toLong()),
         )
 
         binding.nameText.text = employeeName
@@ -85,7 +85,7 @@ class DashboardWhoIsOnNowItem(
         // takes the employee colour.
         if (shiftTime.isNotEmpty()) {
             binding.scheduleText.text = scheduleName
-            binding.scheduleText.setTextColor(ColorResolver.resolveColor(context, color))
+            binding.scheduleText.setTextColor(ColorResolver.resolveColor(context, color.toLong()))
             binding.shiftTimeText.text = shiftTime
         } else {
             binding.shiftTimeText.text = context.getString(ResourceIds2.no_shift_time)

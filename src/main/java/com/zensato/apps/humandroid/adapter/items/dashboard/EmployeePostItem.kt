@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.adapter.PagedWallPostItem
 import com.zensato.apps.humandroid.databinding.ProfileItemBinding
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.xwray.groupie.viewbinding.BindableItem
 
 class EmployeePostItem(private val listener: PostListener) : BindableItem<ProfileItemBinding>() {
@@ -36,7 +36,7 @@ class EmployeePostItem(private val listener: PostListener) : BindableItem<Profil
 
     override fun bind(viewBinding: ProfileItemBinding, position: Int) {
         with(viewBinding) {
-            if (UiHelpers.showEmptyState(content, emptyView, loaded)) return
+            if (UiUtils.showEmptyState(content, emptyView, loaded)) return
 
             val context = root.context
             // Set before the null check, so the action button works with or without a post.
@@ -59,7 +59,7 @@ class EmployeePostItem(private val listener: PostListener) : BindableItem<Profil
                     employeeItem.imageUrl,
                     if (employeeItem.employee != null) employeeItem.employee.employeeFirstLastName else context.getString(R.string.employee_name_fallback),
                     avatar,
-                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor)
+                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor.toLong())
                 )
 
                 nameText.text = if (employeeItem.employee != null) employeeItem.employee.displayFirstLast else context.getString(R.string.employee_name_fallback)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.databinding.HorizontalItemsBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -39,7 +39,7 @@ class HorizontalItemsItem : BindableItem<HorizontalItemsBinding>() {
 
     override fun bind(viewBinding: HorizontalItemsBinding, position: Int) {
         with(viewBinding) {
-            if (UiHelpers.showEmptyState(content, emptyView, loaded)) return
+            if (UiUtils.showEmptyState(content, emptyView, loaded)) return
 
             val context = root.context
             // A fresh adapter is built on each bind, holding only the items that are non-null, in
@@ -60,9 +60,9 @@ class HorizontalItemsItem : BindableItem<HorizontalItemsBinding>() {
                     // Integer division runs before the multiply: 1080 / 100 * 15 = 150, giving
                     // 930; 400 / 100 * 20 = 80, giving 320.
                     screenWidth -= screenWidth / 100 * screenPercent
-                    firstItem?.width = screenWidth
-                    secondItem?.width = screenWidth
-                    thirdItem?.width = screenWidth
+                    firstItem?.setWidth(screenWidth)
+                    secondItem?.setWidth(screenWidth)
+                    thirdItem?.setWidth(screenWidth)
                 }
             }
 

@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.adapter.items.dashboard
 import android.view.View
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.databinding.ProgressItemBinding
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.xwray.groupie.viewbinding.BindableItem
 import java.util.Locale
 
@@ -50,7 +50,7 @@ class ProgressItem : BindableItem<ProgressItemBinding> {
     ) {
         val content = viewBinding.content
         val emptyView = viewBinding.emptyView
-        if(UiHelpers.showEmptyState(content, emptyView, dirtyFlag)){
+        if(UiUtils.showEmptyState(content, emptyView, dirtyFlag)){
             return
         }
 

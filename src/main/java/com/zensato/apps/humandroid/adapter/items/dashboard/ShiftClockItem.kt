@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StringIds
 import com.zensato.apps.humandroid.databinding.ButtonGridBinding
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.use_cases.timeclock.TimeClockCodes
 import com.selvavik.apps.common.extensions.disableButton
 import com.selvavik.apps.common.extensions.enableButton
@@ -49,7 +49,7 @@ class ShiftClockItem(
     private var stateVersion = 0
 
     private val permissions: ClockPermissions
-        get() = permissionHandler.leaveResolver
+        get() = permissionHandler.timesheetResolver
 
     class ClockState(
         val timeClock: TimeClock?,
@@ -70,7 +70,7 @@ class ShiftClockItem(
     }
 
     override fun bind(viewBinding: ButtonGridBinding, position: Int) {
-        if (UiHelpers.showEmptyState(viewBinding.clockItem, viewBinding.emptyView, stateVersion)) {
+        if (UiUtils.showEmptyState(viewBinding.clockItem, viewBinding.emptyView, stateVersion)) {
             return
         }
         val context = viewBinding.root.context
@@ -88,13 +88,13 @@ class ShiftClockItem(
             viewBinding.rightLayout.visibility = View.GONE
             if (permissions.isOnMyWayPreferred && clockInEnabled) {
                 if (permissions.isOnMyWayMandatory) {
-                    disableButton(viewBinding.clockInButton)
+                    viewBinding.clockInButton.disableButton()
                 } else {
-                    enableButton(viewBinding.clockInButton)
+                    viewBinding.clockInButton.enableButton()
                 }
                 viewBinding.onMyWayButton.visibility = View.VISIBLE
             } else {
-                enableButton(viewBinding.clockInButton)
+                viewBinding.clockInButton.enableButton()
                 viewBinding.onMyWayButton.visibility = if (clockInEnabled && permissions.isOnMyWayPreferred) View.VISIBLE else View.GONE
             }
         } else if (clockState == ClockAction.TO_CLOCK_OUT) {
@@ -102,7 +102,7 @@ class ShiftClockItem(
             viewBinding.topLayout.visibility = View.GONE
             viewBinding.rightLayout.visibility = View.VISIBLE
 
-            viewBinding.breakOutButton.visibility = if (permissions.isBreakButtonEnabled) View.VISIBLE else View.GONE
+            viewBinding.breakOutButton.visibility = if (permissions.isBreakButtonEnabled()) View.VISIBLE else View.GONE
             viewBinding.dashboardNoShift.visibility = View.VISIBLE
             viewBinding.imageView.visibility = View.VISIBLE
             // inTStamp is in seconds, so it is scaled to milliseconds, e.g. 90 s becomes 90 000
@@ -130,7 +130,7 @@ class ShiftClockItem(
             // before the next bind re-enables them.
             setButtonsVisible(viewBinding, false)
             listener?.onClockAction(
-                TimeClockCodes.clockOutCode,
+                TimeClockCodes.codeTwo,
                 timeClock
             )
         }
@@ -138,7 +138,7 @@ class ShiftClockItem(
         viewBinding.breakOutButton.setOnClickListener {
             setButtonsVisible(viewBinding, false)
             listener?.onClockAction(
-                TimeClockCodes.breakOutCode,
+                TimeClockCodes.codeThree,
                 timeClock
             )
         }
@@ -146,7 +146,7 @@ class ShiftClockItem(
         viewBinding.resumeShiftButton.setOnClickListener {
             setButtonsVisible(viewBinding, false)
             listener?.onClockAction(
-                TimeClockCodes.resumeShiftCode,
+                TimeClockCodes.codeFour,
                 timeClock
             )
         }
@@ -154,7 +154,7 @@ class ShiftClockItem(
         viewBinding.clockInButton.setOnClickListener {
             setButtonsVisible(viewBinding, false)
             listener?.onClockAction(
-                TimeClockCodes.clockInCode,
+                TimeClockCodes.codeOne,
                 timeClock
             )
         }
@@ -162,7 +162,7 @@ class ShiftClockItem(
         viewBinding.onMyWayButton.setOnClickListener {
             setButtonsVisible(viewBinding, false)
             listener?.onClockAction(
-                TimeClockCodes.onMyWayCode,
+                TimeClockCodes.codeFive,
                 timeClock
             )
         }
@@ -328,9 +328,9 @@ class ShiftClockItem(
         val buttons = listOf<Button>(clockInButton, clockOutButton, onMyWayButton, resumeButton, breakButton)
         for (button in buttons) {
             if (enabled) {
-                enableButton(button)
+                button.enableButton()
             } else {
-                disableButton(button)
+                button.disableButton()
             }
         }
     }
@@ -360,7 +360,7 @@ class ShiftClockItem(
                 if (elapsed < ONE_MINUTE_MILLIS) {
                     dTxt.text = context.getString(ResourceIds2.O5)
                 } else {
-                    dTxt.text = DateTimeUtils.getReadableDurationString(startTime, stopTime)
+                    dTxt.text = DateTimeUtils.formatElapsedDuration(startTime, stopTime)
                 }
 
                 if (elapsed > ONE_MINUTE_MILLIS) {
@@ -376,7 +376,7 @@ class ShiftClockItem(
     private fun showShiftTime(binding: ButtonGridBinding, context: Context) {
         val elapsed = Calendar.getInstance().timeInMillis
         if (currentShift != null) {
-            val formatted = DateTimeUtils.getReadableDurationString(
+            val formatted = DateTimeUtils.formatElapsedDuration(
                 currentShift!!.startTStamp * 1000,
                 elapsed
             )
@@ -390,7 +390,7 @@ class ShiftClockItem(
         } else if (nextShift != null) {
             // Arguments run from now to the shift start, so the text counts down to the next
             // shift.
-            durationText = DateTimeUtils.getReadableDurationString(
+            durationText = DateTimeUtils.formatElapsedDuration(
                 elapsed,
                 nextShift!!.startTStamp * 1000
             )
@@ -408,7 +408,7 @@ class ShiftClockItem(
 
     private fun updateDuration(shift: Shift) {
         val elapsed = Calendar.getInstance().timeInMillis
-        durationText = DateTimeUtils.getReadableDurationString(
+        durationText = DateTimeUtils.formatElapsedDuration(
             shift.startTStamp * 1000,
             elapsed
         )

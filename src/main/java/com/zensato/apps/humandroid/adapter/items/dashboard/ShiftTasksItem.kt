@@ -4,7 +4,7 @@ import android.view.View
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.databinding.LinearCardProgressBinding
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.selvavik.apps.common.extensions.hide
 import com.selvavik.apps.common.extensions.show
 import com.xwray.groupie.viewbinding.BindableItem
@@ -24,29 +24,29 @@ class ShiftTasksItem(private val itemListener: ItemClickListener<DashboardShiftT
 
     override fun bind(viewBinding: LinearCardProgressBinding, position: Int) {
         with(viewBinding) {
-            if (UiHelpers.showEmptyState(content, emptyView, loaded)) return
+            if (UiUtils.showEmptyState(firstCard, secondCard, loaded)) return
 
             val context = root.context
             // With null data nothing below runs, so the label and progress view keep whatever an
             // earlier bind set on this view.
             data?.let { old ->
-                shiftTasksProgressItem.seeMoreVisible = false
-                shiftTasksProgressItem.tasksDoneVisible = false
+                tasksProgress.seeMoreVisible = false
+                tasksProgress.tasksDoneVisible = false
                 if (old.shiftTasks.isNotEmpty()) {
-                    label.text = context.getString(R.string.shift_tasks_title)
-                    shiftTasksProgressItem.shiftTasks = old.shiftTasks
+                    text.text = context.getString(R.string.shift_tasks_title)
+                    tasksProgress.setShiftTasks(old.shiftTasks)
                     // The progress view's own listener and the row click both report the same data
                     // object, so either tap reaches onItemClicked with identical data.
-                    shiftTasksProgressItem.setListener {
+                    tasksProgress.setListener {
                         itemListener.onItemClicked(old)
                     }
-                    shiftTasksProgressItem.show()
-                    shiftTasksProgressItem.rootView.setOnClickListener {
+                    tasksProgress.show()
+                    tasksProgress.rootView.setOnClickListener {
                         itemListener.onItemClicked(old)
                     }
                 } else {
-                    label.text = context.getString(R.string.no_shift_tasks)
-                    shiftTasksProgressItem.hide()
+                    text.text = context.getString(R.string.no_shift_tasks)
+                    tasksProgress.hide()
                 }
             }
         }

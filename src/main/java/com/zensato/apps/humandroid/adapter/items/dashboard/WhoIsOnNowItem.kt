@@ -86,12 +86,12 @@ class WhoIsOnNowItem : BindableItem<WhoIsOnNowBinding> {
 
         if (mode == 0) {
             viewBinding.titleText.text = context.getString(R.string.dashboard_who_is_on_now)
-            viewBinding.iconImage.imageTintList = DateViewUtils.toColorStateList(
+            viewBinding.iconImage.imageTintList = DateViewUtils.createColorStateList(
                 ContextCompat.getColor(context, R.color.dark_green)
             )
         } else {
             viewBinding.titleText.text = context.getString(R.string.dashboard_who_is_this_morning)
-            viewBinding.iconImage.imageTintList = DateViewUtils.toColorStateList(
+            viewBinding.iconImage.imageTintList = DateViewUtils.createColorStateList(
                 ContextCompat.getColor(context, R.color.icon_week_no_shift)
             )
         }
