@@ -64,7 +64,7 @@ object TcpPrefHelper : AppPrefHelper()
      * is stored or events is null.
      * Setting it replaces the whole stored list, so pass existing events plus new ones to append.
      */
-    var  loggedEvents                   : List<LoggedEvent> get()                                                                           { return (getObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents::class.java))?.events?.toMutableList() ?:  mutableListOf() }
+    var  loggedEvents                   : MutableList<LoggedEvent> get()                                                                           { return (getObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents::class.java))?.events?.toMutableList() ?:  mutableListOf() }
                                                  set(value)                                                                          { saveObjectValue(getPrefs(), DevicePrefConst.LOGGED_EVENTS, LoggedEvents(value)) }
 
 

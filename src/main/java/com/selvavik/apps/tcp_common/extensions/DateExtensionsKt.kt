@@ -51,19 +51,19 @@ private fun gsonWithFormat(format: String): Gson = GsonBuilder().setDateFormat(f
 /**
  * For example: Nov 11, 2018 17:16
  */
-fun Date.friendlyDateTime(locale: Locale = Locale.US): String =
+fun Date.formatDateWithTime(locale: Locale = Locale.US): String =
         formatWithPattern("MMM dd, yyyy HH:mm", locale)
 
 /**
  * For example: Mon, Jan 01, 2018
  */
-fun Date.friendlyWeekDate(locale: Locale = Locale.US): String =
+fun Date.formatDate(locale: Locale = Locale.US): String =
         formatWithPattern("EEE, MMM dd, yyyy", locale)
 
 /**
  * For example: 14
  */
-fun Date.dayOfMonth(locale: Locale = Locale.US): String =
+fun Date.formatDayOfMonth(locale: Locale = Locale.US): String =
         formatWithPattern("d", locale)
 
 /**
@@ -75,7 +75,7 @@ fun Date.smallDate(locale: Locale = Locale.US): String =
 /**
  * For example: Nov 08
  */
-fun Date.monthDay(locale: Locale = Locale.US): String =
+fun Date.formatMonthDay(locale: Locale = Locale.US): String =
         formatWithPattern("MMM dd", locale)
 
 /**
@@ -95,19 +95,19 @@ fun Date.smallFriendlyDate(context: Context, locale: Locale = Locale.US): String
 /**
  * For example: Oct
  */
-fun Date.monthAbbreviation(locale: Locale = Locale.US): String =
+fun Date.formatMonthAbbrev(locale: Locale = Locale.US): String =
         formatWithPattern("MMM", locale)
 
 /**
  * For example: 10:30
  */
-fun Date.time24(locale: Locale = Locale.US): String =
+fun Date.formatTime24(locale: Locale = Locale.US): String =
         formatWithPattern("HH:mm", locale)
 
 /**
  * For example: 10:30 (24-hour) or 10:30 AM
  */
-fun Date.time(context: Context, locale: Locale = Locale.US): String {
+fun Date.formatTime(context: Context, locale: Locale = Locale.US): String {
     val timeFormat = if (DateFormat.is24HourFormat(context)) {
         "HH:mm"
     } else {
@@ -119,5 +119,33 @@ fun Date.time(context: Context, locale: Locale = Locale.US): String {
 /**
  * For example: 2018-11-11
  */
-fun Date.ISO(locale: Locale = Locale.US): String =
+fun Date.formatIsoDate(locale: Locale = Locale.US): String =
         formatWithPattern("yyyy-MM-dd", locale)
+
+fun formatIsoDate(date: Date): String = date.formatIsoDate()
+
+/**
+ * The date part the TCP API reads in requests, for example: 11/08/2018
+ */
+fun Date.toRequestString(locale: Locale = Locale.US): String =
+        formatWithPattern(REQUEST_DATE, locale)
+
+fun Date.formatDateString(locale: Locale = Locale.US): String = toRequestString(locale)
+
+fun Date.formatMissedDate(locale: Locale = Locale.US): String = toRequestString(locale)
+
+/**
+ * The time part the TCP API reads in requests, for example: 01:00 PM
+ */
+fun Date.formatTimeValue(locale: Locale = Locale.US): String =
+        formatWithPattern(REQUEST_TIME, locale)
+
+fun Date.formatMissedTime(locale: Locale = Locale.US): String = formatTimeValue(locale)
+
+/**
+ * A copy of date at the time of day given in the request time format; the date is not changed.
+ */
+fun combineDateAndTime(date: Date, time: String): Date = Date(date.time).applyTime(time, REQUEST_TIME)
+
+private const val REQUEST_DATE = "MM/dd/yyyy"
+private const val REQUEST_TIME = "hh:mm a"

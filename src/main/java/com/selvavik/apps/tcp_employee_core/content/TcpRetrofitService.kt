@@ -120,7 +120,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
       } else {
         // The session id is read from prefs on every request, so services built earlier still send
         // the id from the latest refresh.
-        val sessionID = TcpSessionPrefs.sessionID
+        val sessionID = TcpSessionPrefs.getSessionID()
         val isGeoPositionPayloadPresent = geoPositionData != null
         val requestBuilder = original.newBuilder()
           .header("Content-Type", "application/json;charset=utf-8")
@@ -129,7 +129,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
         if (isGeoPositionPayloadPresent) {
           val gson = GsonProvider.getInstance().gson
           val json =
-            if (gson != null) GsonInstrumentation.toJson(gson, geoPositionData, GeoPositionData::class.java) else gson.toJson(
+            if (gson != null) GsonInstrumentation.toJson(gson, geoPositionData, GeoPositionData::class.java) else gson!!.toJson(
               geoPositionData,
               GeoPositionData::class.java)
           // The geoposition travels as a JSON string in a request header, not in the body.
@@ -255,7 +255,7 @@ class TcpRetrofitService(val applicationId: Int, private val rootUrl: String, pr
     hostName += if (hasPort) ":$port/" else ""
 
     val urlFinal = hostName + rootUrl
-    setBaseUrl(urlFinal)
+    this.baseUrl = urlFinal
     // The account controller is always rebuilt against the new base URL, even when
     // clearControllers is false.
     _accountController = createAuthService(AccountController::class.java)

@@ -31,7 +31,7 @@ class SessionTracker {
     private fun validateSession(holder: SessionKey, storeNewSession: Boolean): Boolean {
         val currentSessionId = getCurrentSessionId()
         val sameSession = (holderSessions[holder] ?: "") == currentSessionId
-        val sessionValid = sameSession && authValidator.isSessionValid
+        val sessionValid = sameSession && authValidator.isSessionValid()
 
         // update
         if (storeNewSession) {

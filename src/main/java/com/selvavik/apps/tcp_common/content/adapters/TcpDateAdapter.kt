@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter
 import com.selvavik.apps.common.content.adapters.DateParser
 import java.util.Date
 
-class TcpDateAdapter : TypeAdapter<Date?>() {
+class TcpDateAdapter : TypeAdapter<Date>() {
     override fun write(out: JsonWriter?, value: Date?) {
 
     }

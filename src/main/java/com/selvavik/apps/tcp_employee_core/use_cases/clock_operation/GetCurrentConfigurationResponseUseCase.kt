@@ -8,7 +8,7 @@ import com.selvavik.apps.tcp_employee_core.content.response.ClockConfigurationRe
 import com.selvavik.apps.tcp_employee_core.manager.TcpClockManager
 
 class GetCurrentConfigurationResponseUseCase {
-    fun loadConfiguration(result: JsonElement?): ClockConfigurationResponse {
+    fun loadConfiguration(result: JsonElement?): ClockConfigurationResponse? {
         // A null result, or one without StrWorkflowStepTitle, falls back to the configuration
         // cached in TcpClockManager.
         val stepTitle = result?.findInElement("StrWorkflowStepTitle")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the keys "DatStartDate" and "DatEndDate"; both values stay unparsed strings.
  */
-private data class DatePeriod(
+internal data class DatePeriod(
   @SerializedName("DatStartDate")
   val startDate: String,
   @SerializedName("DatEndDate")

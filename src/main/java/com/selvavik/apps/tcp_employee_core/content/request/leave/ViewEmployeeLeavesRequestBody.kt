@@ -5,4 +5,4 @@ import com.selvavik.apps.tcp_employee_core.content.request.BlnValueBody
 /**
  * Wraps a Kotlin Boolean in the BlnValueBody shape used by the request classes.
  */
-internal fun Boolean.toBlnValue(): BlnValueBody = BlnValueBody(blnValue = this)
+internal fun Boolean.toBlnValue(): BlnValueBody = BlnValueBody(value = this)

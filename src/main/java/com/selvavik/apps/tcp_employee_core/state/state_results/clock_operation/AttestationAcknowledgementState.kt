@@ -34,9 +34,9 @@ data class AttestationAcknowledgementState(
     companion object CREATOR : Parcelable.Creator<AttestationAcknowledgementState> {
         override fun createFromParcel(parcel: Parcel): AttestationAcknowledgementState {
             return AttestationAcknowledgementState(
-                message = parcel.readString(),
+                message = parcel.readString() ?: "",
                 loginAttestation = parcel.readInt() != 0,
-                stateConfiguration = StateConfigurationOptions.createFromParcel(parcel)
+                stateConfiguration = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             )
         }
 

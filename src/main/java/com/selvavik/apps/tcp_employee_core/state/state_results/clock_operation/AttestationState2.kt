@@ -61,11 +61,11 @@ data class AttestationState2(
                 id = parcel.readLong(),
                 allowSkip = parcel.readInt(),
                 canSkipResponse = parcel.readInt() != 0,
-                message = parcel.readString(),
-                itemAccept = if (parcel.readInt() == 0) null else AttestationItem.createFromParcel(parcel),
-                itemReject = if (parcel.readInt() != 0) AttestationItem.createFromParcel(parcel) else null,
+                message = parcel.readString() ?: "",
+                itemAccept = if (parcel.readInt() == 0) null else AttestationItem.CREATOR.createFromParcel(parcel),
+                itemReject = if (parcel.readInt() != 0) AttestationItem.CREATOR.createFromParcel(parcel) else null,
                 loginAttestation = parcel.readInt() != 0,
-                stateConfiguration = StateConfigurationOptions.createFromParcel(parcel)
+                stateConfiguration = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             )
         }
 

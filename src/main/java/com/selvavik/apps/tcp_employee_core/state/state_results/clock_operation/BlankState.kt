@@ -7,7 +7,7 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfigurationOptions
  * Configuration with an empty workflowCommand and no fields of its own.
  */
 class BlankState: StateConfiguration(
-    configurationOptions = StateConfigurationOptions(
+    stateConfigurationOptions = StateConfigurationOptions(
         workflowCommand = ""
     )
 )

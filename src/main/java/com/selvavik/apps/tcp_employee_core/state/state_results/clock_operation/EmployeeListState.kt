@@ -38,7 +38,7 @@ class EmployeeListState(val employees : List<CoverEmployee>, val configurationOp
                 }
                 this.toList()
             }
-            val configurationOptions = StateConfigurationOptions.createFromParcel(parcel)
+            val configurationOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             return EmployeeListState(
                 employeeList,
                 configurationOptions

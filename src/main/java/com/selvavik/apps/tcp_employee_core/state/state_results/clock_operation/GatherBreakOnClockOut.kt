@@ -21,11 +21,11 @@ data class GatherBreakOnClockOut(
             // The nested object follows only when the flag is 1. Arguments are evaluated left to
             // right, so their order is the parcel layout.
             return GatherBreakOnClockOut(
-                    if (parcel.readInt() != 0) BreakPrompt.createFromParcel(parcel) else null,
-                    BreakSelector.createFromParcel(parcel),
+                    if (parcel.readInt() != 0) BreakPrompt.CREATOR.createFromParcel(parcel) else null,
+                    BreakSelector.CREATOR.createFromParcel(parcel),
                     ClockData.createFromParcel(parcel),
                     ClockData.createFromParcel(parcel),
-                    BreakTypeData.createFromParcel(parcel),
+                    BreakTypeData.CREATOR.createFromParcel(parcel),
                     DateRangeData.createFromParcel(parcel),
                     TimeData.createFromParcel(parcel),
                     if (parcel.readInt() != 0) TimeData.createFromParcel(parcel) else null,

@@ -17,9 +17,9 @@ class JobCodesState(
             val jobCodeListSize = parcel.readInt()
             val jobCodeList = ArrayList<JobCode>(jobCodeListSize)
             for (i in 0 until jobCodeListSize) {
-                jobCodeList.add(JobCode.createFromParcel(parcel))
+                jobCodeList.add(JobCode.CREATOR.createFromParcel(parcel))
             }
-            val configOptions = StateConfigurationOptions.createFromParcel(parcel)
+            val configOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             return JobCodesState(jobCodeList, configOptions)
         }
 

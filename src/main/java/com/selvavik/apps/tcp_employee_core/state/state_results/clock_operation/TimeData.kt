@@ -23,7 +23,7 @@ data class TimeData(
     companion object CREATOR : Parcelable.Creator<TimeData> {
         override fun createFromParcel(parcel: Parcel): TimeData {
             return TimeData(
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readSerializable() as Date
             )
         }

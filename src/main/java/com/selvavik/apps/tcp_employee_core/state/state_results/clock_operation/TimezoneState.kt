@@ -32,7 +32,7 @@ class TimezoneState(val tcpTimezones: List<TCPTimezone>, val defaultId : String,
 
             // Named arguments still evaluate left to right, so defaultId is read before the
             // options, matching the write order.
-            return TimezoneState(timezoneList, defaultId = parcel.readString(), configurationOptions = StateConfigurationOptions.createFromParcel(parcel))
+            return TimezoneState(timezoneList, defaultId = parcel.readString() ?: "", configurationOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel))
         }
         override fun newArray(size: Int): Array<TimezoneState?> {
             return arrayOfNulls(size)

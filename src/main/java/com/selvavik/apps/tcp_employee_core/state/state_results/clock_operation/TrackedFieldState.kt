@@ -53,7 +53,7 @@ data class TrackedFieldState(
                 firstTextInputItem = if (parcel.readInt() == 0) null else TrackedFieldItemData.createFromParcel(parcel),
                 secondTextInputItem = if (parcel.readInt() == 0) null else TrackedFieldItemData.createFromParcel(parcel),
                 thirdTextInputItem = if (parcel.readInt() != 0) TrackedFieldItemData.createFromParcel(parcel) else null,
-                stateConfiguration = StateConfigurationOptions.createFromParcel(parcel)
+                stateConfiguration = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.WorkProfile
@@ -18,9 +19,9 @@ class WorkProfilesState(
             val workProfileListSize = parcel.readInt()
             val workProfiles = ArrayList<WorkProfile>(workProfileListSize)
             for (i in 0 until workProfileListSize) {
-                workProfiles.add(WorkProfile.createFromParcel(parcel))
+                workProfiles.add(parcelableCreator<WorkProfile>().createFromParcel(parcel))
             }
-            val configOptions = StateConfigurationOptions.createFromParcel(parcel)
+            val configOptions = StateConfigurationOptions.CREATOR.createFromParcel(parcel)
             return WorkProfilesState(workProfiles, configOptions)
         }
 
