@@ -22,8 +22,8 @@ class ViewEmployeeLeaveRequestBody private constructor(
      */
     constructor(data: ViewEmployeeLeavesRequestData) : this(
         datePeriod = DatePeriod(
-            beginDateTime = data.startDate.formatDate(),
-            endDateTime = data.endDate.formatDate()
+            startDate = data.startDate.formatDate(),
+            endDate = data.endDate.formatDate()
         ),
         fmlaCaseViewContext = EmployeeRequestFMLACaseViewContext(
             includeWithFMLACase = true.toBlnValue(),
