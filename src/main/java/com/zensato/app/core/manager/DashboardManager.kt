@@ -44,12 +44,12 @@ class DashboardManager(
     }
 
     suspend fun getDashboardBirthdays(context: Context): ApiResponse2<List<Birthday>> {
-        return service.dashboardController.birthdays.handleLegacyAPIResult(context, {}, {}).transformIfSuccess { it.birthdays }
+        return service.dashboardController.getBirthdays().handleLegacyAPIResult(context, {}, {}).transformIfSuccess { it.birthdays }
     }
 
     suspend fun getUserProgress(context: Context, employeeId: Long): ApiResponse2<TrainingProgress> {
         val response = service.trainingController.getTrainingProgress(employeeId).handleLegacyAPIResult(context, {}, {})
-        val progress = response.transformIfSuccess { it[employeeId] }.valueOrNull
+        val progress = response.transformIfSuccess { it[employeeId] }.valueOrNull()
         // A failed request or no entry for this employee still returns Success, with 0/0 progress
         // instead of an error.
         return ApiResponse2.Success(progress ?: TrainingProgress(0, 0))

@@ -2,7 +2,7 @@ package com.zensato.app.core.util;
 
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.client.preferences.FilterSelection;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeePosition;
 import com.zensato.app.core.model.Location;
@@ -46,7 +46,7 @@ public class FilterUtil {
 		return filter.get(t.getKey());
 	}
 
-    public static boolean fitsFilterCondition(AppPersistence db, Employee e, FilterSelection selection) {
+    public static boolean fitsFilterCondition(DatabaseManager db, Employee e, FilterSelection selection) {
         if (selection == null) return true;
         List<Location> locations = selection.getLocations();
         List<Position> positions = selection.getPositions();

@@ -108,7 +108,7 @@ public class ImageUtil {
 		// must be a JSON object keyed by size name, and the second is ignored. Fewer parts throw,
 		// and a ';' inside the JSON would cut it.
 		String[] parsedData = response.split(";");
-		HashMap<ImageSize, String> imageMaps = new HashMap<>();
+		HashMap<BitmapUtils.ImageSize, String> imageMaps = new HashMap<>();
 
 		String json = parsedData[2];
 		
@@ -119,7 +119,7 @@ public class ImageUtil {
 				? GsonInstrumentation.fromJson(gson, json, type) : gson.fromJson(json, type);
 
 		for (Map.Entry<String,String> entry : map.entrySet()){
-			ImageSize key = ImageSize.fromString(entry.getKey());
+			BitmapUtils.ImageSize key = BitmapUtils.ImageSize.fromLabel(entry.getKey());
 			if (key == null){
 				continue;
 			}
@@ -157,7 +157,7 @@ public class ImageUtil {
 	public static String generateRequestString(ImageResponse image){
 		Gson gson = GsonProvider.getInstance().getNullNotSerialized();
 
-		HashMap<ImageSize, String> data = image.getImageMaps();
+		HashMap<BitmapUtils.ImageSize, String> data = image.getImageMaps();
 
 		return (gson instanceof Gson) ? GsonInstrumentation.toJson(gson, data)
 				: gson.toJson(data);

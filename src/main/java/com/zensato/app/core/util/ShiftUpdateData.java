@@ -328,8 +328,8 @@ public class ShiftUpdateData implements Parcelable {
             mSelectedTasksDraft = new ArrayList<>();
             mSelectedTasks = new ArrayList<>();
 
-            mSelectedTasksDraft.addAll(mShift.getShiftTaskIds());
-            mSelectedTasks.addAll(mShift.getShiftTaskIds());
+            mSelectedTasksDraft.addAll(mShift.getTaskIds());
+            mSelectedTasks.addAll(mShift.getTaskIds());
         }
     }
 

@@ -20,6 +20,11 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
     fun canEditAvailability(): Boolean = isAvailabilityEditable()
 
     /**
+     * True when the approval level above is 1, that is the user may approve availability requests.
+     */
+    fun canManageAvailability(): Boolean = generatePermissionApprovalValue() == 1
+
+    /**
      * True only if availability is editable and the availability ends after the current clock
      * time.
      */

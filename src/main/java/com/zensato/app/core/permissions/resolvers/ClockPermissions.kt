@@ -37,6 +37,11 @@ class ClockPermissions(
 
     fun isTimesheetNotesShown(): Boolean = response.getShowTimesheetNotes()
 
+    /**
+     * Leave approval needs leave enabled for the business and a primary or limited level.
+     */
+    fun canApproveLeave(): Boolean = response.leaveEnabled && permissionSet.isPrimaryOrLimited()
+
     val isPositionRequired: Boolean
         get() = response.getRequirePosition()
 

@@ -28,6 +28,11 @@ class CommentsPermissionResolver(val response: AdminBusinessResponse,
 
     fun isInboxEnabled(): Boolean =  response.inboxEnabled
 
+    /**
+     * The dashboard counts new conversation messages only for users whose inbox is enabled.
+     */
+    fun canViewMessages(): Boolean = isInboxEnabled()
+
     fun isMessageWallEnabled(): Boolean = response.messageWallEnabled
 
     fun isStaffLeaveCommentsEnabled(): Boolean = response.staffLeaveComments
