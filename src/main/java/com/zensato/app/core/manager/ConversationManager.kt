@@ -53,7 +53,7 @@ class ConversationManager(private val context: Context, private val persistence:
             if(index>0) { conversationIds+="," }
             conversationIds+=selectedConversations[index].toString()
         }
-        val dataBody = RequestData.ConversationDeleteRequest("DELETE", "messaging.conversations", conversationIds = conversationIds)
+        val dataBody = RequestData.ConversationDeleteRequest("DELETE", "messaging.conversations", conversationIds)
 
         val request = vOneController.deleteConversations(ApiRequest.generateRequestDataString(RetrofitService.OLD_KEY, dataBody))
         request.enqueue(object : AppCallback<LegacyAPIResponse<Int>>(context) {
@@ -89,7 +89,7 @@ class ConversationManager(private val context: Context, private val persistence:
             1 -> "inbox"
             else -> "sentbox"
         }
-        val response = service.messagesController.getConversations(box = boxType, count = conversationsPerPage, page = page)
+        val response = service.messagesController.getConversations(boxType, conversationsPerPage, page)
         response.enqueue(object : AppCallback<LegacyAPIResponse<HashMap<Int, Conversation>>>(context) {
             override fun onSuccess(call: Call<LegacyAPIResponse<HashMap<Int, Conversation>>>, response: Response<LegacyAPIResponse<HashMap<Int, Conversation>>>) {
                 // The map keys are dropped and only the conversation values are kept.
@@ -125,7 +125,7 @@ class ConversationManager(private val context: Context, private val persistence:
         // A null or empty recipient list falls back to a list holding only the current employee's
         // id.
         val newRecipients = if(recipientIds!=null && recipientIds.isNotEmpty()) recipientIds else ArrayList<Long>().apply { add(AppPrefs.getCurrentEmployee().id) }
-        val dataBody = RequestData.SendReplyOnConversation("CREATE", "messaging.conversation", conversationId = conversationId, subject = subject, body = body, attachmentsIds = attachmentIds, recipientsIds = newRecipients)
+        val dataBody = RequestData.SendReplyOnConversation("CREATE", "messaging.conversation", conversationId, subject, body, attachmentIds, newRecipients)
 
         val request = vOneController.postReply(ApiRequest.generateRequestDataString(RetrofitService.OLD_KEY, dataBody))
         request.enqueue(object : AppCallback<LegacyAPIResponse<Any>>(context) {
@@ -146,7 +146,7 @@ class ConversationManager(private val context: Context, private val persistence:
 
         // Unlike sendReply, recipientIds is sent as given with no fallback. Both calls use
         // postReply and differ only in the request data type.
-        val dataBody = RequestData.SendNewConversation("CREATE", "messaging.conversation", subject = subject, body = body, attachmentsIds = attachmentIds, recipientsIds = recipientIds)
+        val dataBody = RequestData.SendNewConversation("CREATE", "messaging.conversation", subject, body, attachmentIds, recipientIds)
 
         val request = vOneController.postReply(ApiRequest.generateRequestDataString(RetrofitService.OLD_KEY, dataBody))
         request.enqueue(object : AppCallback<LegacyAPIResponse<Any>>(context) {

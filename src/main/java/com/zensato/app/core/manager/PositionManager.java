@@ -1,5 +1,6 @@
 package com.zensato.app.core.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,23 +9,23 @@ import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.DataErrorEvent;
 import com.zensato.app.core.client.bus.DataLoadedEvent;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.content.CustomCallback;
+import com.zensato.app.core.content.AppCallback;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.controllers.PositionController;
-import com.zensato.app.core.content.controllers.VOneController;
-import com.zensato.app.core.content.requests.ApiRequest;
-import com.zensato.app.core.content.requests.RequestData;
-import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.content.requests.CreatePositionRequestBody;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.EmployeePositionRepository;
 import com.zensato.app.core.database.repository.PositionRepository;
-import com.zensato.app.core.interfaces.BaseCompletionListener;
-import com.zensato.app.core.interfaces.BaseListLoadListener;
+import com.zensato.app.core.interfaces.CompletionListener;
+import com.zensato.app.core.interfaces.ListCallback;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeePosition;
 import com.zensato.app.core.model.Position;
 import com.zensato.app.core.util.DateUtil;
+import com.zensato.app.core.performance.PerformanceTracker;
 import com.zensato.app.core.util.PrefHelper;
+import com.selvavik.apps.common.content.AppError;
 import com.squareup.otto.Bus;
 
 import java.sql.SQLException;
@@ -43,12 +44,14 @@ public class PositionManager {
 
     public static final String POSITION_ERROR = "Employee does not have the adequate position.";
 
+    private final Context context;
     private RetrofitService retrofitService;
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
 
     Bus bus;
 
-    public PositionManager(RetrofitService retrofitService, AppPersistence persistence) {
+    public PositionManager(Context context, RetrofitService retrofitService, DatabaseManager persistence, PerformanceTracker performanceTracker) {
+        this.context = context;
         this.retrofitService = retrofitService;
         this.persistence = persistence;
         this.bus = BusProvider.getEventBus();
@@ -62,21 +65,21 @@ public class PositionManager {
         PositionController controller = retrofitService.getPositionController();
         long lastRefresh = PrefHelper.getPrefs().getLong("pref:last_position_refresh", 0);
 
-        Call<ApiResponse<List<Position>>> request;
+        Call<LegacyAPIResponse<List<Position>>> request;
         // A stored timestamp of 0, or no timestamp at all, means a full fetch. Any other value
         // asks only for changes since that moment, sent as an ISO 8601 string.
         if (lastRefresh == 0) {
-            request = controller.getPositions();
+            request = controller.getPositions(null, null);
         } else {
             String lastUpdatedDate = DateUtil.getIso8601String(lastRefresh);
-            request = controller.getPositions(lastUpdatedDate, 1L);
+            request = controller.getPositions(lastUpdatedDate, 1L, null, null);
         }
 
-        request.enqueue(new CustomCallback<ApiResponse<List<Position>>>() {
+        request.enqueue(new AppCallback<LegacyAPIResponse<List<Position>>>(context) {
             @Override
-            protected void onSuccess(Call<ApiResponse<List<Position>>> call,
-                                     Response<ApiResponse<List<Position>>> response) {
-                final ApiResponse<List<Position>> wrappedPositions = response.body();
+            public void onSuccess(Call<LegacyAPIResponse<List<Position>>> call,
+                                     Response<LegacyAPIResponse<List<Position>>> response) {
+                final LegacyAPIResponse<List<Position>> wrappedPositions = response.body();
                 final EmployeePositionRepository employeePositionRepository = persistence.getEmployeePositionRepository();
 
                 // When the response has no data, nothing is stored and neither a loaded nor an
@@ -90,7 +93,7 @@ public class PositionManager {
 
                     try {
                         persistence.getPositionRepository()
-                                .storePositions(employeePositionRepository, wrappedPositions.getData(), new BaseCompletionListener() {
+                                .savePositions(wrappedPositions.getData(), new CompletionListener() {
                                     @Override
                                     public void onComplete() {
                                         // onComplete can run off the main thread. Posting through
@@ -119,13 +122,12 @@ public class PositionManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<List<Position>>> call, final Throwable t) {
-                // t.getMessage() may be null, and that null is passed into the event as it is.
-                Dump.error(t.getMessage());
+            public void onError(final AppError t) {
+                Dump.error(t.getJoinedMessage());
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        bus.post(new DataErrorEvent(t.getMessage()));
+                        bus.post(new DataErrorEvent(t.getJoinedMessage()));
                     }
                 });
             }
@@ -138,23 +140,23 @@ public class PositionManager {
      * bus events for the store outcome; a network error always posts DataErrorEvent and never
      * reaches the listener. listener may be null.
      */
-    public void getAllPositions(final boolean sendEvent, final BaseListLoadListener<Position> listener) {
+    public void loadPositions(final boolean sendEvent, final ListCallback<Position> listener) {
         PositionController controller = retrofitService.getPositionController();
         long lastRefresh = PrefHelper.getPrefs().getLong("pref:last_position_refresh", 0);
 
-        Call<ApiResponse<List<Position>>> request;
+        Call<LegacyAPIResponse<List<Position>>> request;
         if (lastRefresh == 0) {
-            request = controller.getPositions();
+            request = controller.getPositions(null, null);
         } else {
             String lastUpdatedDate = DateUtil.getIso8601String(lastRefresh);
-            request = controller.getPositions(lastUpdatedDate, 1L);
+            request = controller.getPositions(lastUpdatedDate, 1L, null, null);
         }
 
-        request.enqueue(new CustomCallback<ApiResponse<List<Position>>>() {
+        request.enqueue(new AppCallback<LegacyAPIResponse<List<Position>>>(context) {
             @Override
-            protected void onSuccess(Call<ApiResponse<List<Position>>> call,
-                                     Response<ApiResponse<List<Position>>> response) {
-                final ApiResponse<List<Position>> wrappedPositions = response.body();
+            public void onSuccess(Call<LegacyAPIResponse<List<Position>>> call,
+                                     Response<LegacyAPIResponse<List<Position>>> response) {
+                final LegacyAPIResponse<List<Position>> wrappedPositions = response.body();
 
                 if (wrappedPositions.getData() != null) {
 
@@ -166,7 +168,7 @@ public class PositionManager {
 
                         final List<Position> positions = wrappedPositions.getData();
 
-                        persistence.getPositionRepository().storePositions(positions, new BaseCompletionListener() {
+                        persistence.getPositionRepository().savePositions(positions, new CompletionListener() {
                             @Override
                             public void onComplete() {
                                 if (sendEvent) {
@@ -180,7 +182,7 @@ public class PositionManager {
                                 // Called on whatever thread runs onComplete, not posted to the
                                 // main thread. It gets the list exactly as the server returned it.
                                 if (listener != null) {
-                                    listener.onListLoaded(positions);
+                                    listener.onLoaded(positions);
                                 }
                             }
                         });
@@ -205,12 +207,12 @@ public class PositionManager {
 
             // Ignores sendEvent and the listener.
             @Override
-            protected void onError(Call<ApiResponse<List<Position>>> call, final Throwable t) {
-                Dump.error(t.getMessage());
+            public void onError(final AppError t) {
+                Dump.error(t.getJoinedMessage());
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        bus.post(new DataErrorEvent(t.getMessage()));
+                        bus.post(new DataErrorEvent(t.getJoinedMessage()));
                     }
                 });
             }
@@ -222,16 +224,16 @@ public class PositionManager {
      * Fetches without bus events, then calls cleanupInvisibleEmployeePositions before handing over
      * the list. listener must not be null. A network error goes to the bus, not to this listener.
      */
-    public void getPositionsAndCleanupInvisible(final BaseListLoadListener<Position> listener) {
-        getAllPositions(false, new BaseListLoadListener<Position>() {
+    public void getPositionsAndCleanupInvisible(final ListCallback<Position> listener) {
+        loadPositions(false, new ListCallback<Position>() {
             @Override
-            public void onListLoaded(List<Position> object) {
+            public void onLoaded(List<Position> object) {
                 try {
                     // Runs before onListLoaded, so the listener sees the database after the
                     // cleanup. A cleanup failure is reported as an error even though the positions
                     // were already stored.
-                    persistence.getEmployeePositionRepository().cleanupInvisibleEmployeePositions(persistence.getPositionRepository());
-                    listener.onListLoaded(object);
+                    persistence.getEmployeePositionRepository().deleteInvisiblePositions(persistence.getPositionRepository());
+                    listener.onLoaded(object);
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onError("Database corrupt. Cannot store values");
@@ -260,7 +262,7 @@ public class PositionManager {
         for (int i = 0; i < size; i++) {
             EmployeePosition employeePosition = employeePositions.get(i);
             try {
-                Position position = positionRepository.get(employeePosition.getPositionId());
+                Position position = positionRepository.getById(employeePosition.getPositionId());
                 if (position != null && position.isVisible()) {
                     positionList.add(position);
                 }
@@ -291,103 +293,82 @@ public class PositionManager {
     }
 
     /**
-     * locationGroupId 0 is sent as 1, and parentPositionId -1 is sent as 0. For example, (0, -1)
-     * goes out as location group 1 with parent 0; any other values are sent unchanged.
+     * Loads every position through loadPositions(false, listener): stored first, then handed on.
      */
-    public void createPosition(String positionName, final long locationGroupId, long parentPositionId, final OnPositionCreatedListener listener) {
-        VOneController controller = retrofitService.getvOneController();
-        RequestData.CreatePosition positionData =
-                new RequestData.CreatePosition(
-                        "CREATE",
-                        "schedule.schedule",
-                        positionName,
-                        locationGroupId == 0 ? 1 : locationGroupId,
-                        parentPositionId == -1 ? 0 : parentPositionId);
-
-        controller.createUpdatePosition(ApiRequest.generateRequest(positionData)).enqueue(new CustomCallback<ApiResponse<Position>>() {
-            @Override
-            protected void onSuccess(Call<ApiResponse<Position>> call, Response<ApiResponse<Position>> response) {
-                if (response != null && response.body() != null && response.body().getData() != null) {
-                    final PositionRepository repository = persistence.getPositionRepository();
-                    try {
-                        Position position = response.body().getData();
-                        // Runs before storePosition, so whatever it sets is both persisted and
-                        // handed to the listener.
-                        position.setDeserializedValues();
-                        repository.storePosition(position);
-                        listener.onSuccess(position);
-                    } catch (SQLException e) {
-                        Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        listener.onError();
-                    }
-                } else {
-                    listener.onError();
-                }
-            }
-
-            @Override
-            protected void onError(Call<ApiResponse<Position>> call, Throwable t) {
-                listener.onError();
-            }
-        });
+    public void loadPositions(ListCallback<Position> listener) {
+        loadPositions(false, listener);
     }
 
     /**
-     * Same substitutions as createPosition. The argument order is different: id, parent, name,
-     * then location group.
+     * Creates a visible, active position with the given name, colour and location, stores it
+     * and hands it to the listener.
      */
-    public void updatePosition(long id, long parentPositionId, String positionName, long locationGroupId, final OnPositionCreatedListener listener) {
-        VOneController controller = retrofitService.getvOneController();
-        RequestData.UpdatePosition positionData =
-                new RequestData.UpdatePosition(
-                        "UPDATE",
-                        "schedule.schedule",
-                        id,
-                        parentPositionId == -1 ? 0 : parentPositionId,
-                        positionName,
-                        locationGroupId == 0 ? 1 : locationGroupId);
+    public void addPosition(String positionName, final long color, final long locationId, final PositionListener listener) {
+        PositionController controller = retrofitService.getPositionController();
+        CreatePositionRequestBody positionData = new CreatePositionRequestBody(positionName, color, locationId, 1, 1);
 
-        controller.createUpdatePosition(ApiRequest.generateRequest(positionData)).enqueue(new CustomCallback<ApiResponse<Position>>() {
-            @Override
-            protected void onSuccess(Call<ApiResponse<Position>> call, Response<ApiResponse<Position>> response) {
+        controller.createPosition(positionData.getRequestBody()).enqueue(new PositionCallback(listener));
+    }
+
+    /**
+     * Sends the new name, location and colour of a position, stores what the server returns and
+     * hands it to the listener.
+     */
+    public void updatePosition(long id, long locationId, String positionName, long color, final PositionListener listener) {
+        PositionController controller = retrofitService.getPositionController();
+
+        controller.updatePosition(id, positionName, locationId, color).enqueue(new PositionCallback(listener));
+    }
+
+    /**
+     * Stores the position a create or update returned; a response without one is a failure.
+     */
+    private class PositionCallback extends AppCallback<LegacyAPIResponse<Position>> {
+        private final PositionListener listener;
+
+        PositionCallback(PositionListener listener) {
+            super(context);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(Call<LegacyAPIResponse<Position>> call, Response<LegacyAPIResponse<Position>> response) {
                 if (response != null && response.body() != null && response.body().getData() != null) {
                     final PositionRepository repository = persistence.getPositionRepository();
                     try {
                         Position position = response.body().getData();
+                        // Runs before savePosition, so whatever it sets is both persisted and
+                        // handed to the listener.
                         position.setDeserializedValues();
-                        repository.storePosition(position);
-                        listener.onSuccess(position);
+                        repository.savePosition(position);
+                        listener.onPositionResult(position);
                     } catch (SQLException e) {
                         Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        listener.onError();
+                        listener.onFailure();
                     }
                 } else {
-                    listener.onError();
+                    listener.onFailure();
                 }
-            }
+        }
 
-            @Override
-            protected void onError(Call<ApiResponse<Position>> call, Throwable t) {
-                listener.onError();
-            }
-        });
+        @Override
+        public void onError(AppError error) {
+            listener.onFailure();
+        }
     }
 
     /**
      * A non-null body counts as success even when it has no data. Local rows are then removed, and
-     * onSuccess(null) is called even if the local delete threw.
+     * onPositionResult(null) is called even if the local delete threw.
      */
-    public void deletePosition(final long id, final OnPositionCreatedListener listener) {
-        retrofitService.getvOneController()
-                .deletePosition(ApiRequest
-                        .generateRequest(new RequestData.DeletePosition("DELETE", "schedule.schedule", id)))
-                .enqueue(new CustomCallback<ApiResponse<JsonElement>>() {
+    public void deletePosition(final long id, final PositionListener listener) {
+        retrofitService.getPositionController()
+                .deletePosition(id)
+                .enqueue(new AppCallback<LegacyAPIResponse<JsonElement>>(context) {
                     @Override
-                    protected void onSuccess(Call<ApiResponse<JsonElement>> call, Response<ApiResponse<JsonElement>> response) {
+                    public void onSuccess(Call<LegacyAPIResponse<JsonElement>> call, Response<LegacyAPIResponse<JsonElement>> response) {
                         if (response != null && response.body() != null) {
                             try {
                                 // Both repository calls take a list, so the single id is wrapped
@@ -396,32 +377,32 @@ public class PositionManager {
                                 idList.add(id);
 
                                 //Remove Position
-                                persistence.getPositionRepository().deletePositions(idList);
+                                persistence.getPositionRepository().deleteByIds(idList);
 
                                 //Remove Employee Positions
-                                persistence.getEmployeePositionRepository().deleteWithID(idList);
+                                persistence.getEmployeePositionRepository().deleteByPositionIds(idList);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            listener.onSuccess(null);
+                            listener.onPositionResult(null);
                         } else {
-                            listener.onError();
+                            listener.onFailure();
                         }
                     }
 
                     @Override
-                    protected void onError(Call<ApiResponse<JsonElement>> call, Throwable t) {
-                        listener.onError();
+                    public void onError(AppError error) {
+                        listener.onFailure();
                     }
                 });
     }
 
     /**
-     * Shared by create, update and delete. For delete, onSuccess always receives null.
+     * Shared by create, update and delete. For delete, onPositionResult always receives null.
      */
-    public interface OnPositionCreatedListener {
-        void onSuccess(Position position);
-        void onError();
+    public interface PositionListener {
+        void onPositionResult(Position position);
+        void onFailure();
     }
 }

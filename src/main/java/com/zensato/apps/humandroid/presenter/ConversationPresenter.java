@@ -116,7 +116,7 @@ public class ConversationPresenter {
                 final LongSparseArray<EmployeeItem> itemArray = loadResult.getEmployeeItems();
                 HashMap<Long, List<Position>> employeePositions = loadResult.getEmployeePositions();
 
-                List<Position> positions = database.getPositionRepository().getPositions(positionIds);
+                List<Position> positions = database.getPositionRepository().findByIds(positionIds);
 
                 ArrayList<String> names = new ArrayList<>();
                 // If the repository returns null, no position names are added and the string is
@@ -172,7 +172,7 @@ public class ConversationPresenter {
                     public void onConversationsLoaded(HashMap<Integer, Conversation> threeWayConversation) {
                         // Observers of target three are notified on the listener's thread before
                         // the caller's callback is posted.
-                        changeMediator.getTargetThree().notifyChange();
+                        changeMediator.getTargetThree().refresh();
                         new Handler(Looper.getMainLooper()).post(() ->
                                 callback.onConversationsLoaded(threeWayConversation));
                     }
@@ -245,7 +245,7 @@ public class ConversationPresenter {
             public void onDeleted() {
                 // Only success notifies target three; an error leaves observers untouched and is
                 // passed on as its message.
-                changeMediator.getTargetThree().notifyChange();
+                changeMediator.getTargetThree().refresh();
                 new Handler(Looper.getMainLooper()).post(callback::onSuccess);
             }
 
@@ -291,7 +291,7 @@ public class ConversationPresenter {
 
         // Positions are looked up only for the ids collected above; for box types other than 2,
         // that list is empty.
-        final LongSparseArray<Position> positionArray = database.getPositionRepository().getPositionArray(positionIds_);
+        final LongSparseArray<Position> positionArray = database.getPositionRepository().mapByIds(positionIds_);
 
         ConversationLoader.LoadResult loadResult = ConversationLoader.load(database, individualIds_, true, false);
         final LongSparseArray<EmployeeItem> itemArray = loadResult.getEmployeeItems();

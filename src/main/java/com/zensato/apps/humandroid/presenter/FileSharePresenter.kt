@@ -71,10 +71,10 @@ class FileSharePresenter(val fileManager: FileManager, val ktFileManager: Conten
                 // Only the last path segment is used, so a server name like "docs/2/report.pdf" is
                 // saved as "report.pdf" directly in the folder.
                 val fileName = File(response.filename).name
-                FileUtils.saveToFile(response.content, internalCacheDir, fileName, object : ResultCallback<File> {
-                    override fun onResult(entity: File) {
+                FileUtils.writeBase64ToTempFile(response.content, internalCacheDir, fileName, object : ResultCallback<File?> {
+                    override fun onResult(entity: File?) {
                         Handler(Looper.getMainLooper()).post {
-                            openFile(context, entity, listener)
+                            openFile(context, entity!!, listener)
                         }
                     }
 

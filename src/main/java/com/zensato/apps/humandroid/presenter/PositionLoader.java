@@ -83,7 +83,7 @@ public class PositionLoader {
             public void run() {
                 try {
                     final List<Position> positions = database.getEmployeePositionRepository()
-                            .getPositionsForEmployee(employee.getId(), database.getPositionRepository());
+                            .getEmployeeAssignedPositions(employee.getId(), database.getPositionRepository());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -151,11 +151,11 @@ public class PositionLoader {
         // Both results are re-posted so the caller's list callback always runs on the main thread.
         positionManager.loadPositions(new ListCallback<Position>() {
             @Override
-            public void onListLoaded(final List<Position> result) {
+            public void onLoaded(final List<Position> result) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onListLoaded(result);
+                        callback.onLoaded(result);
                     }
                 });
             }

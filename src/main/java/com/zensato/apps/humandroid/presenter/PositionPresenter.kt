@@ -36,16 +36,16 @@ class PositionPresenter(private val persistence: DatabaseManager) {
             var location: Location? = null
 
             try {
-                position = persistence.positionRepository.findById(positionId)
+                position = persistence.positionRepository.getById(positionId)
 
                 if (position != null) {
                     val integrationType = position.integrationType
 
-                    val integration = persistence.integrationSettingsRepository.findById(integrationType)
+                    val integration = persistence.integrationSettingsRepository.getById(integrationType)
 
                     // Locked only when the position comes from an integration whose settings are
                     // stored.
-                    position.isLockedMode = integration != null && position.isFromIntegration
+                    position.lockedMode = integration != null && position.isFromIntegration
 
                     // Location id 0 is built from the stored business prefs, not read from the
                     // database.
@@ -53,7 +53,7 @@ class PositionPresenter(private val persistence: DatabaseManager) {
                         val businessPrefs: AdminBusinessResponse = AppPrefs.getBusinessPrefs()
                         Location(0L, businessPrefs.name, businessPrefs.address)
                     } else {
-                        persistence.locationRepository.findById(locationId)
+                        persistence.locationRepository.getById(locationId)
                     }
                 }
 

@@ -23,7 +23,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.TrainingCommentItem;
 import com.zensato.apps.humandroid.adapter.items.TrainingSectionItem;
 import com.zensato.apps.humandroid.adapter.items.TrainingTopicItem;
-import com.zensato.apps.humandroid.bbparser.BbParser;
+import com.zensato.apps.humandroid.bbparser.BbCodeParser;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory;
 import com.selvavik.apps.common.logging.Logger;
@@ -326,7 +326,7 @@ public class TrainingPresenter {
     public void loadTopicContent(TrainingTopic topic, final TutorialTextResultCallback callback) {
         // The topic text and the video string are built first, so both the success and the error
         // branch can start with them.
-        final String beginningString = BbParser.parse(topic.getContent(),true) + topic.getYouTubeVideo();
+        final String beginningString = BbCodeParser.parse(topic.getContent(),true) + topic.getYouTubeVideo();
         // A tutorial id of zero or less means there is no tutorial. In that case the text is
         // delivered at once on the calling thread instead of being posted.
         if(topic.getTutorialId() <= 0) {
@@ -345,7 +345,7 @@ public class TrainingPresenter {
                     public void run() {
                         // The tutorial text is parsed on the main thread, just before it is
                         // delivered.
-                        String bbparsed = BbParser.parse(newContent,true);
+                        String bbparsed = BbCodeParser.parse(newContent,true);
                         callback.onResult(beginningString + bbparsed);
                     }
                 });

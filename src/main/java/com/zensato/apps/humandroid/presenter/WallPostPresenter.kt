@@ -42,7 +42,7 @@ class WallPostPresenter(private val postsManager: WallMessageManager,
             override fun onComplete() {
                 // The mediator is notified before onSuccess is posted, so observers see the change
                 // first. On error, neither the mediator nor onSuccess runs.
-                dataChangeMediator.targetTwo.notifyChanged()
+                dataChangeMediator.targetTwo.refresh()
                 Handler(Looper.getMainLooper()).post { listener.onSuccess() }
             }
 
@@ -63,7 +63,7 @@ class WallPostPresenter(private val postsManager: WallMessageManager,
         // wallPost must be non-null; a null throws here before any save request is made.
         postsManager.saveWallPost(isEditAction, wallPost!!, object : ApiCompletionListener {
             override fun onComplete() {
-                dataChangeMediator.targetTwo.notifyChanged()
+                dataChangeMediator.targetTwo.refresh()
                 Handler(Looper.getMainLooper()).post { listener.onSuccess() }
             }
 
@@ -130,7 +130,7 @@ class WallPostPresenter(private val postsManager: WallMessageManager,
                 val results = ConversationLoader.loadEmployees(persistence, employeeIds)
                 val employeeItems = results.employeesArray
                 val positionsArray = results.employeePositionMap
-                val allowLeaveComments = AppPrefs.businessPrefs.staffLeaveComments
+                val allowLeaveComments = AppPrefs.getBusinessPrefs().staffLeaveComments
                 val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
                 val isAdminOrSupervisor = Employee.checkModifyOrSupervise(currentEmployee)
 
@@ -162,7 +162,7 @@ class WallPostPresenter(private val postsManager: WallMessageManager,
                         val replyItem = employeeItems.getItemOrNoInfo(context, it.postUser)
                         // An employee with no positions gets an empty list.
                         val allPositions = positionsArray.get(replyItem.getEmployee().id) ?: ArrayList()
-                        applyFirstPositionColor(replyItem, allPositions)
+                        replyItem.applyFirstPositionColor(allPositions)
 
                         // Reply actions show only for the current user's replies, with no admin
                         // override.

@@ -12,7 +12,7 @@ import com.zensato.app.core.manager.ConversationManager
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.ComparableItem
 import com.zensato.apps.humandroid.datasource.LoadingState
-import com.zensato.apps.humandroid.presenter.buildConversationItems
+import com.zensato.apps.humandroid.presenter.ConversationPresenter.buildConversationItems
 import java.sql.SQLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking

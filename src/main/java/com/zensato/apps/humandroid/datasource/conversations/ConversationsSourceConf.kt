@@ -6,5 +6,5 @@ package com.zensato.apps.humandroid.datasource.conversations
 data class ConversationsSourceConf (
     var initialPage: Int = 1,
     var loadedPages: HashMap<Int, Boolean> = HashMap(),
-    var clickedItems: List<Long> = ArrayList()
+    var clickedItems: MutableList<Long> = ArrayList()
 )

@@ -34,12 +34,13 @@ class WallPostDataSource(
             params.key,
             params.requestedLoadSize,
             object : ApiListListener<WallPost> {
-                override fun onListLoaded(entities: List<WallPost>) {
+                override fun onListLoaded(list: List<WallPost?>?) {
+                    val entities = list.orEmpty().filterNotNull()
                     // Items are built on a new thread so the database work stays off the thread
                     // that delivered the response.
                     Thread {
                         val list =
-                            WallPostPresenter.buildItems(context, persistence, entities, sourceId)
+                            WallPostPresenter.buildPostItems(context, persistence, entities, sourceId)
                         loadState.postValue(LoadingState.success())
 
                         // The paging callback always receives results on the main looper.
@@ -74,15 +75,16 @@ class WallPostDataSource(
             1,
             params.requestedLoadSize,
             object : ApiListListener<WallPost> {
-                override fun onListLoaded(entities: List<WallPost>) {
+                override fun onListLoaded(list: List<WallPost?>?) {
+                    val entities = list.orEmpty().filterNotNull()
                     Thread {
                         val list =
-                            WallPostPresenter.buildItems(context, persistence, entities, sourceId)
+                            WallPostPresenter.buildPostItems(context, persistence, entities, sourceId)
                         // Empty is judged from the fetched entities, not from the built list.
                         if (entities.isNotEmpty()) {
                             loadState.postValue(LoadingState.success())
                         } else {
-                            loadState.postValue(LoadingState.empty())
+                            loadState.postValue(LoadingState.idle())
                         }
 
                         // Posts the index of the first read item so the list can scroll there.

@@ -36,14 +36,14 @@ class ConversationsViewModel(
         // Converts a 0-based item position to a 1-based page number, e.g. position 120 with page
         // size 50 gives 120 / 50 + 1 = 3.
         sourceConf.initialPage = (lastVisibleItem / pageSize) + 1
-        conversationsDataSourceFactory.sourceConf = sourceConf
+        conversationsDataSourceFactory.updateSourceConf(sourceConf)
         // Invalidating makes the paged list request a new data source, which picks up the
         // configuration set just above.
         conversationsDataSourceFactory.dataSourceLiveData.value?.invalidate()
     }
 
     fun applyFilter(f: Int) {
-        conversationsDataSourceFactory.setFilter(f)
+        conversationsDataSourceFactory.updatePageLimit(f)
         refresh()
     }
 
@@ -57,7 +57,7 @@ class ConversationsViewModel(
         this.tabIndex = tabIndex
         // This tab's cached conversations are cleared before paging starts, so the first load does
         // not show stale rows.
-        persistence.conversationHelper.clearConversations(tabIndex)
+        persistence.conversationHelper.deleteByFolder(tabIndex)
         val sourceConf = ConversationsSourceConf()
         conversationsDataSourceFactory = ConversationsDataSourceFactory(
                 context, viewModelScope, persistence, conversationManager, tabIndex, page, sourceConf)
@@ -79,17 +79,17 @@ class ConversationsViewModel(
      * are kept only if passed to updatePageState.
      */
     fun getPagingState(): ConversationsSourceConf {
-        return conversationsDataSourceFactory.dataSourceLiveData.value?.sourceConf
+        return conversationsDataSourceFactory.dataSourceLiveData.value?.conversationsSourceConf
                 ?: ConversationsSourceConf()
     }
 
     fun markAsRead(lastScrollPos: Int, item: PagedConversationItem?) {
         if (item == null) return
-        val sourceConf = conversationsDataSourceFactory.dataSourceLiveData.value?.sourceConf
+        val sourceConf = conversationsDataSourceFactory.dataSourceLiveData.value?.conversationsSourceConf
                 ?: ConversationsSourceConf()
         with(item.conversation) {
             readConversation()
-            persistence.conversationHelper.updateConversation(this)
+            persistence.conversationHelper.update(this)
             // Rebuilding the source from the current position shows the read state without jumping
             // back to the first page.
             updatePageState(lastScrollPos, sourceConf)
@@ -100,14 +100,14 @@ class ConversationsViewModel(
     fun getNetworkState(): LiveData<LoadingState> {
         // switchMap follows whichever data source is current, so the load state keeps working
         // after invalidate.
-        return conversationsDataSourceFactory.dataSourceLiveData.switchMap { it.getLoadState() }
+        return conversationsDataSourceFactory.dataSourceLiveData.switchMap { it.loadState }
     }
 
     fun refresh() {
         // The cache is cleared before invalidating, so the new source cannot serve rows from
         // before the refresh.
-        persistence.conversationHelper.clearConversations(tabIndex)
-        conversationsDataSourceFactory.resetSource()
+        persistence.conversationHelper.deleteByFolder(tabIndex)
+        conversationsDataSourceFactory.resetSourceConf()
         conversationsDataSourceFactory.dataSourceLiveData.value?.invalidate()
     }
 

@@ -43,7 +43,7 @@ class WallPostsViewModel(
     }
 
     fun getNetworkState(): LiveData<LoadingState> {
-        return wallDataSourceFactory.dataSourceLiveData.switchMap { it.getLoadState() }
+        return wallDataSourceFactory.dataSourceLiveData.switchMap { it.loadState }
     }
 
     fun refresh() {
