@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zensato.app.core.content.AppCallback;
 import com.zensato.app.core.content.response.LegacyAPIResponse;
-import com.zensato.app.core.interfaces.api.ApiCallback;
+import com.zensato.app.core.interfaces.api.ApiValueListener;
 import com.zensato.app.core.model.Shift;
 import com.selvavik.apps.common.content.AppError;
 
@@ -22,10 +22,10 @@ public class RemoveOnCallCallback extends AppCallback<LegacyAPIResponse<Shift>> 
 
     public final long positionId;
 
-    public final ApiCallback callback;
+    public final ApiValueListener<Shift> callback;
 
     public RemoveOnCallCallback(ShiftManager2 manager,  Context context,  long shiftId,  long positionId,
-                                                 ApiCallback callback) {
+                                                 ApiValueListener<Shift> callback) {
         super(context);
         this.manager = manager;
         this.shiftId = shiftId;

@@ -8,15 +8,15 @@ import com.zensato.app.core.content.CustomCallback;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.response.ApiResponse;
 import com.zensato.app.core.content.response.LegacyAPIResponse;
-import com.zensato.app.core.database.DatabaseHelper;
-import com.zensato.app.core.interfaces.OperationCallback;
+import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.interfaces.VoidCallback;
 import com.zensato.app.core.interfaces.ResultCallback;
-import com.zensato.app.core.interfaces.api.ApiCallback;
+import com.zensato.app.core.interfaces.api.ApiValueListener;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Shift;
 import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.DateTimeUtils;
-import com.zensato.app.core.util.ShiftEditData;
+import com.zensato.app.core.util.ShiftDraft;
 import com.selvavik.apps.common.content.AppError;
 import com.selvavik.apps.common.logging.Logger;
 
@@ -35,10 +35,10 @@ public class ShiftManager2 {
 
     public Context context;
     public RetrofitService service;
-    public DatabaseHelper database;
+    public DatabaseManager database;
 
     public ShiftManager2(Context context, RetrofitService service,
-                        DatabaseHelper database) {
+                        DatabaseManager database) {
         this.context = context;
         this.service = service;
         this.database = database;
@@ -51,7 +51,7 @@ public class ShiftManager2 {
         return manager.context;
     }
 
-    public static DatabaseHelper getDatabase(ShiftManager2 manager) {
+    public static DatabaseManager getDatabase(ShiftManager2 manager) {
         return manager.database;
     }
 
@@ -61,10 +61,10 @@ public class ShiftManager2 {
      */
     public void createShift3( final Date min,  final Date max, long ids, String info, long otherId,  String parcel, final ResultCallback<Shift> stringCallback) {
         // Dates go as "yyyy-MM-dd" and times as "h:mm a", e.g. "9:05 PM".
-        String dst = DateTimeUtils.format( min, "yyyy-MM-dd");
-        String tm = DateTimeUtils.format( min, "h:mm a");
-        String dst2 = DateTimeUtils.format( max, "yyyy-MM-dd");
-        String tm2 = DateTimeUtils.format( max, "h:mm a");
+        String dst = DateTimeUtils.formatInUserZone( min, "yyyy-MM-dd");
+        String tm = DateTimeUtils.formatInUserZone( min, "h:mm a");
+        String dst2 = DateTimeUtils.formatInUserZone( max, "yyyy-MM-dd");
+        String tm2 = DateTimeUtils.formatInUserZone( max, "h:mm a");
 
         service.getShiftsController().createShift( dst, tm, dst2, tm2,  ids,  info, otherId,  parcel).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
@@ -99,28 +99,28 @@ public class ShiftManager2 {
      * Sets the repeat rule of the shift in data. The returned shift is passed on but not saved
      * locally.
      */
-    public void updateShiftRepeat( ShiftEditData data, final ResultCallback<Shift> stringCallback) {
-        ShiftEditData.RepeatSettings repeatSettings = data.getRepeatSettings();
+    public void updateShiftRepeat( ShiftDraft data, final ResultCallback<Shift> stringCallback) {
+        ShiftDraft.ShiftSettings repeatSettings = data.getDefaultSettings();
         // Other repeat types send 0 for both numbers and null week days.
         long repeatValue = 0;
         long monthValue = 0;
          String weekDays = null;
-        int type = repeatSettings.getRepeatType();
+        int type = repeatSettings.getId();
 
         // Only repeat types 91 and 90 send extra values
         if (type == 91) {
-            repeatValue = repeatSettings.getMonthDay();
-            monthValue = repeatSettings.getMonthInterval();
+            repeatValue = repeatSettings.getRank();
+            monthValue = repeatSettings.getWeight();
         } else if (type == 90) {
-            weekDays = repeatSettings.getWeekDays();
-            repeatValue = repeatSettings.getWeekInterval();
+            weekDays = repeatSettings.getMessage();
+            repeatValue = repeatSettings.getRank();
         }
 
         // The end date goes with every repeat type, as "yyyy-MM-dd".
-        String dst = DateTimeUtils.format(repeatSettings.getEndDate(), "yyyy-MM-dd");
+        String dst = DateTimeUtils.formatInUserZone(repeatSettings.getDate(), "yyyy-MM-dd");
 
         service.getShiftsController().setShiftRepeat(data.getShift().getId(),
-                    repeatSettings.getRepeatType(), weekDays, repeatValue, monthValue, repeatSettings.getRepeatCount(), dst).enqueue(new CustomCallback<ApiResponse<Shift>>() {
+                    repeatSettings.getId(), weekDays, repeatValue, monthValue, repeatSettings.getSortOrder(), dst).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
             public void onSuccess( Call<ApiResponse<Shift>> call,  Response<ApiResponse<Shift>> response) {
                 if (response.body() != null && response.body().getData() != null) {
@@ -140,7 +140,7 @@ public class ShiftManager2 {
     /**
      * Sends the shift id and repeat mode. The result is passed on but not saved locally.
      */
-    public void updateSeries( ShiftEditData data, final ResultCallback<Shift> stringCallback) {
+    public void updateSeries( ShiftDraft data, final ResultCallback<Shift> stringCallback) {
 
         service.getShiftsController().setUpdateSeries(data.getShift().getId(), data.getRepeatMode(), 1L, 1L, 1L, 1L, 1L, 1L).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
@@ -164,7 +164,7 @@ public class ShiftManager2 {
      * passed to stringCallback.
      */
     public void removeOnCallFromShift(final long shiftId,  final long positionId,  final List<Long> addIds,  final List<Long> removeIds,
-                                       final ApiCallback<Shift> stringCallback) {
+                                       final ApiValueListener<Shift> stringCallback) {
 
         String p = null;
         String q = null;
@@ -209,14 +209,14 @@ public class ShiftManager2 {
      * Times are formatted without the current employee, unlike updateShift2. The result is not
      * saved locally.
      */
-    public void updateShiftTimes2( final ShiftEditData data, final ResultCallback<Shift> stringCallback) {
+    public void updateShiftTimes2( final ShiftDraft data, final ResultCallback<Shift> stringCallback) {
         long shiftId = data.getShift().getId();
 
-        String dst = DateTimeUtils.format(data.getStartDate(), "yyyy-MM-dd");
-        String tm = DateTimeUtils.format(data.getStartDate(), "h:mm a");
+        String dst = DateTimeUtils.formatInUserZone(data.getStartDate(), "yyyy-MM-dd");
+        String tm = DateTimeUtils.formatInUserZone(data.getStartDate(), "h:mm a");
 
-        String dst2 = DateTimeUtils.format(data.getEndDate(), "yyyy-MM-dd");
-        String tm2 = DateTimeUtils.format(data.getEndDate(), "h:mm a");
+        String dst2 = DateTimeUtils.formatInUserZone(data.getEndDate(), "yyyy-MM-dd");
+        String tm2 = DateTimeUtils.formatInUserZone(data.getEndDate(), "h:mm a");
 
         service.getShiftsController().updateShiftTimes(shiftId, dst, tm, dst2, tm2).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
@@ -240,22 +240,20 @@ public class ShiftManager2 {
      * Sends every editable field in one request. A returned shift is saved locally before the
      * caller is notified.
      */
-    public void updateShift2(final ShiftEditData data, final ResultCallback<Shift> stringCallback) {
+    public void updateShift2(final ShiftDraft data, final ResultCallback<Shift> stringCallback) {
         long shiftId = data.getShift().getId();
 
         // Start and end are formatted for the signed-in employee.
         Employee emp = AppPrefs.getCurrentEmployee();
 
-        String dst = DateTimeUtils.formatForEmployee(emp, data.getStartDate(), "yyyy-MM-dd");
-        String tm = DateTimeUtils.formatForEmployee(emp, data.getStartDate(), "h:mm a");
+        String dst = DateTimeUtils.formatInEmployeeZone(emp, data.getStartDate(), "yyyy-MM-dd");
+        String tm = DateTimeUtils.formatInEmployeeZone(emp, data.getStartDate(), "h:mm a");
 
-        String dst2 = DateTimeUtils.formatForEmployee(emp, data.getEndDate(), "yyyy-MM-dd");
-        String tm2 = DateTimeUtils.formatForEmployee(emp, data.getEndDate(), "h:mm a");
-
-        long employeeId =  data.getEmployeeId();
+        String dst2 = DateTimeUtils.formatInEmployeeZone(emp, data.getEndDate(), "yyyy-MM-dd");
+        String tm2 = DateTimeUtils.formatInEmployeeZone(emp, data.getEndDate(), "h:mm a");
 
         service.getShiftsController().updateShift(shiftId, dst, tm, dst2, tm2, data.getTitle(),
-                data.getNotes(), employeeId, data.getPositionId(), data.getLocationId(), data.getAddress()).enqueue(new CustomCallback<ApiResponse<Shift>>() {
+                data.getNotes(), data.getLocationId(), data.getOpenSlots(), data.getOpenSlotsType(), data.getType()).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
             public void onSuccess( Call<ApiResponse<Shift>> call,  Response<ApiResponse<Shift>> response) {
                 if (response.body() != null && response.body().getData() != null) {
@@ -286,7 +284,7 @@ public class ShiftManager2 {
     /**
      * Each list is joined as in removeOnCallFromShift; a null or empty list sends null.
      */
-    public void addRemoveEmployeesFromShift(long shiftId,  List<Long> addIds,  List<Long> removeIds,  final OperationCallback callback) {
+    public void addRemoveEmployeesFromShift(long shiftId,  List<Long> addIds,  List<Long> removeIds,  final VoidCallback callback) {
         String p = null;
         String q = null;
 
@@ -317,7 +315,7 @@ public class ShiftManager2 {
      * reduced to their joined message.
      */
     public void publishShifts(List<Long> shiftIds,  long publishId,  boolean silent,
-                                     String message,  final OperationCallback callback) {
+                                     String message,  final VoidCallback callback) {
         // shiftIds must not be null, since TextUtils.join iterates it. An empty list sends "".
         String p = TextUtils.join(",", shiftIds);
         final long notify = silent ? 0 : 1;
@@ -338,7 +336,7 @@ public class ShiftManager2 {
     /**
      * Same list handling as addRemoveEmployeesFromShift. The reply body is ignored on success.
      */
-    public void addOrRemoveOnCall(long shiftId, List<Long> addIds, List<Long> removeIds, final OperationCallback callback) {
+    public void addOrRemoveOnCall(long shiftId, List<Long> addIds, List<Long> removeIds, final VoidCallback callback) {
         String p = null;
         String q = null;
 

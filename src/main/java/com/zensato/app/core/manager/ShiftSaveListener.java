@@ -30,7 +30,7 @@ public class ShiftSaveListener implements ResultCallback<Shift> {
         }
 
         // The caller gets success even when the local save failed and was only logged.
-        this.removeCallback.callback.onSuccess(shift);
+        this.removeCallback.callback.onValue(shift);
     }
 
     @Override

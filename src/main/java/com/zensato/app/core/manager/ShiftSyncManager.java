@@ -190,7 +190,7 @@ public class ShiftSyncManager {
             @Override
             public void onError(Call<ApiResponse<List<Shift>>> call, Throwable t) {
                 Logger.logError(t.getMessage());
-                performance.stopTraceWithStatus("shifts", t.getMessage());
+                performance.stopTraceWithError("shifts", t.getMessage());
                 callback.onFailure();
             }
         });
@@ -272,7 +272,7 @@ public class ShiftSyncManager {
                 public void run() {
                     try {
                         
-                        HashSet<Long> ids = database.getPositionPermissionRepository().getPositionIdsForEmployee(employee.getId());
+                        HashSet<Long> ids = database.getPositionPermissionRepository().getPositionIdsForManage(employee.getId());
                         
                         // When the employee has no permitted positions, the method completes
                         // without a network call. The callback then runs on this background
@@ -405,7 +405,7 @@ public class ShiftSyncManager {
 
             // The employee's positions are then widened to every position in the same locations.
             // The fetch is stored with mode 4.
-            List<EmployeePosition> employeePositions = database.getEmployeePositionRepository().getForEmployee(employee);
+            List<EmployeePosition> employeePositions = database.getEmployeePositionRepository().getAllEmployeePositions(employee);
 
             for (int i = 0; i < employeePositions.size(); i++) {
                 EmployeePosition employeePosition = employeePositions.get(i);
@@ -508,16 +508,16 @@ public class ShiftSyncManager {
 
     public void updateShiftTags2(final long shiftId, List<String> additions, List<String> deletions, final ApiCompletionListener apiCompletionListener) {
 
-        List<KtInnerObject> add = new ArrayList<>();
+        List<KtInnerObject<String>> add = new ArrayList<>();
 
         for(int i=0; i<additions.size(); i++){
-            add.add(new KtInnerObject(additions.get(i)));
+            add.add(new KtInnerObject<>(additions.get(i)));
         }
 
-        List<KtInnerObject> delete = new ArrayList<>();
+        List<KtInnerObject<String>> delete = new ArrayList<>();
 
         for(int i = 0; i < deletions.size(); i++){
-            delete.add(new KtInnerObject(deletions.get(i)));
+            delete.add(new KtInnerObject<>(deletions.get(i)));
         }
 
         ShiftTagPatchData data = new ShiftTagPatchData(add, delete);
@@ -536,11 +536,11 @@ public class ShiftSyncManager {
                     // Only the first returned tag record is saved. An empty response saves
                     // nothing, but the deletions are still removed locally.
                     if(shiftTagAPIList.size() > 0)
-                        database.getShiftTagRepository().save(shiftTagAPIList.get(0));
+                        database.getShiftTagRepository().replaceTagsForShift(shiftTagAPIList.get(0));
 
                     // Deleted tags are removed from the local store after the server has accepted
                     // the patch.
-                    database.getShiftTagRepository().removeTags(shiftId, deletions);
+                    database.getShiftTagRepository().deleteTagsByIds(shiftId, deletions);
                     apiCompletionListener.onComplete();
                 } catch (SQLException e) {
                     // A local database failure is reported as a generic resource error, even
@@ -719,7 +719,7 @@ public class ShiftSyncManager {
                     try {
                         storeShifts(remainingCalls, allShifts, database, data.getData(), start, end, employee, fetchMode);
                     } catch (Exception e) {
-                        performance.stopTraceWithStatus("shifts", e.getMessage());
+                        performance.stopTraceWithError("shifts", e.getMessage());
                         Logger.logError("Cannot store to database: " + e.getMessage());
                         // The MessageEvent is posted only when emitRefresh is set. The callback
                         // gets onFailure either way.
@@ -746,7 +746,7 @@ public class ShiftSyncManager {
             public void onError(Call<ApiResponse<List<Shift>>> call, Throwable t) {
 
                 Logger.logError(t.getMessage());
-                performance.stopTraceWithStatus("shifts", t.getMessage());
+                performance.stopTraceWithError("shifts", t.getMessage());
                 finishSync(callback, emitRefresh ? new MessageEvent(t.getMessage()) : null);
             }
         });
@@ -927,7 +927,7 @@ public class ShiftSyncManager {
                     @Override
                     public void onComplete() {
                         try {
-                            List<EmployeeBreak> employeeBreaks = database.getEmployeeBreakRepository().getForShift(shiftId);
+                            List<EmployeeBreak> employeeBreaks = database.getEmployeeBreakRepository().findByShiftId(shiftId);
                             callback.onLoaded(employeeBreaks);
                         } catch (SQLException e) {
                             // A failed local read reports an empty error message.

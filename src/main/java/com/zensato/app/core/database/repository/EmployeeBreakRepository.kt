@@ -25,6 +25,7 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
         deleteWhereInBatches("shift_id", shiftIds)
     }
 
+    @Throws(java.sql.SQLException::class)
     fun findByShiftId(shiftId: Long): List<EmployeeBreak> {
         val queryBuilder = dao.queryBuilder()
 
@@ -57,6 +58,7 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
      * Clears all breaks of the shift first, so it ends with exactly the given breaks. An empty
      * list clears them. Each response is bound to shiftId, whatever shift it came from.
      */
+    @Throws(java.sql.SQLException::class)
     fun replaceForShift(employeeBreaks: List<EmployeeBreakResponse>, shiftId: Long) {
         deleteByShiftId(shiftId)
 

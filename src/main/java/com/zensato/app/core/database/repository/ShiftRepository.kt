@@ -100,6 +100,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     /**
      * setDeserializedValues runs before saveOrUpdate here and in every batch save path.
      */
+    @Throws(java.sql.SQLException::class)
     fun saveShift(persistence: DatabaseManager, shift: Shift) {
         shift.setDeserializedValues()
         saveOrUpdate(shift)

@@ -54,6 +54,7 @@ class ShiftTagRepository(
             .orderByRaw("tagLevel DESC, tagName  COLLATE NOCASE ASC")
     }
 
+    @Throws(java.sql.SQLException::class)
     fun deleteTagsByIds(shiftId: Long, removingIds: List<String>) {
         val builder = dao.deleteBuilder()
         builder.where().run {
@@ -80,6 +81,7 @@ class ShiftTagRepository(
     /**
      * Unlike replaceTagsForShifts, nothing is deleted first; tags are only created.
      */
+    @Throws(java.sql.SQLException::class)
     fun replaceTagsForShift(shiftTagsAPI: ShiftTagAPI) {
         dao.callBatchTasks {
             insertTagsForShift(shiftTagsAPI, this@ShiftTagRepository)
