@@ -19,7 +19,7 @@ import retrofit2.Response
 internal class CreateShiftRequestCallback(
     context: Context,
     private val shift: Shift,
-    private val shiftsManager: KtShiftsManager,
+    private val shiftsManager: ShiftsManager,
     private val continuation: Continuation<ShiftRequest>,
 ) : AppCallback<AdvancedAPIResponse<NewShiftRequestResponse>>(context) {
     /**

@@ -3,8 +3,8 @@ package com.zensato.app.core.manager
 import android.content.Context
 import com.zensato.app.core.model.Shift
 
-internal suspend fun KtShiftsManager.fetchFutureShiftIds(context: Context, shifts: List<Shift>?) {
+internal suspend fun ShiftsManager.fetchFutureShiftIds(context: Context, shifts: List<Shift>?) {
     // A null list throws here. An empty list passes an empty id list on.
     val futureShiftIds = shifts!!.map { it.id }
-    fetchShiftData(context, futureShiftIds)
+    fetchShiftDataSuspend(context, futureShiftIds)
 }

@@ -23,7 +23,7 @@ import retrofit2.Response
 internal class RejectShiftCallback(
     context: Context,
     private val continuation: Continuation<Unit>,
-    private val shiftsManager: KtShiftsManager,
+    private val shiftsManager: ShiftsManager,
     private val shift: Shift,
 ) : AppCallback<LegacyAPIResponse<JsonElement>>(context) {
     /**

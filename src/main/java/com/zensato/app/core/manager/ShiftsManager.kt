@@ -65,10 +65,14 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Response
+import com.zensato.app.core.R
+import com.zensato.app.core.deserialization.shift.PartialShiftMatchesResponse
+import com.selvavik.apps.common.content.GsonProvider
+import com.zensato.app.core.manager.ShiftSyncManager.SyncCallback
 
 class ShiftsManager(
     private val service: RetrofitService,
-    private val persistence: DatabaseManager,
+    internal val persistence: DatabaseManager,
     private val performanceLogger: PerformanceTracker,
     private val shiftsManager: com.zensato.app.core.manager.ShiftSyncManager,
     private val permissionHandler: PermissionsManager,
@@ -138,12 +142,12 @@ class ShiftsManager(
             OldShiftRequestResponse.partialShiftRequestsFields
         )
 
-        call.enqueue(object : CustomCallback() {
-            override fun onError(call: Call<*>, t: Throwable) {
+        call.enqueue(object : CustomCallback<ApiResponse<List<Shift>>>() {
+            override fun onError(call: Call<ApiResponse<List<Shift>>>, t: Throwable) {
                 callback.onError(t.message)
             }
 
-            override fun onSuccess(call: Call<*>, response: Response<*>) {
+            override fun onSuccess(call: Call<ApiResponse<List<Shift>>>, response: Response<ApiResponse<List<Shift>>>) {
                 if (response.body() != null) {
                     // A null data list makes the !! below throw inside the try. The exception is
                     // only logged, the counter is not decremented and no callback fires.
@@ -196,7 +200,7 @@ class ShiftsManager(
         val shiftsResponseCounter = AtomicInteger(2)
         service.shiftsController.getShiftOld(shiftId, 1L)
             .enqueue(
-                ShiftFetchCallback(
+                ShiftResponseCallback(
                     shift,
                     shiftsResponseCounter,
                     response1,
@@ -207,7 +211,7 @@ class ShiftsManager(
             )
         fetchAllOpenShiftRequests(
             context, shiftId,
-            EntityCallback(
+            ShiftRequestsListener(
                 response1,
                 shiftsResponseCounter,
                 this,
@@ -246,7 +250,7 @@ class ShiftsManager(
                     // marked for availability nor saved again.
                     if (entity.isDeleted) {
                         persistence.shiftRepository.deleteItem(entity)
-                        persistence.employeeBreakRepository.deletePendingByShiftId(entity.id)
+                        persistence.employeeBreakRepository.deleteByShiftId(entity.id)
                         listener.onResult(entity)
                         return
                     }
@@ -357,7 +361,7 @@ class ShiftsManager(
 
             // Only tasks already stored locally are updated. Details for tasks not in the database
             // are dropped.
-            persistence.shiftTaskRepository.updateAll(localTasks)
+            persistence.shiftTaskRepository.saveTaskList(localTasks)
         }, IgnoreErrorHandler
         )
     }
@@ -365,7 +369,7 @@ class ShiftsManager(
     fun loadShiftsForPeriod(context: Context, currentTab: Int, loader: com.zensato.app.core.manager.ShiftSyncManager.SyncCallback) {
         performanceLogger.startTrace("shifts")
         val employee = AppPrefs.getCurrentEmployee()
-        val startingDay = AppPrefs.getBusinessStartingDay()
+        val startingDay = AppPrefs.getBusinessStartDay()
         // The period starts a day before the week, but never before now
         var start = DateTimeUtils.startOfWeekForEmployee(employee, startingDay, currentTab) - 86400L
         val now = System.currentTimeMillis() / 1000
@@ -486,7 +490,7 @@ class ShiftsManager(
                             match.leftover
                         )
                     }
-                    manager.persistence.partialShiftMatchRepository.replaceMatches(id, matchList)
+                    manager.persistence.partialShiftMatchRepository.replaceByShiftId(id, matchList)
                 }
 
                 callback.onResult(entity.element)
@@ -505,7 +509,7 @@ class ShiftsManager(
     }
 
     suspend fun getEmployeeShiftsAndTagsByDate(context: Context, employee: Employee, start: Date, end: Date): ApiResponse2<List<Shift>> = getEmployeeShifts2(context, employee, start, end)
-        .alsoIfSuccess(ShiftIdCollector(this, context))
+        .alsoIfSuccess(ShiftIdCollector(this, context)::collect)
 
     suspend fun getEmployeeShifts2(context: Context, employee: Employee, start: Date, end: Date): ApiResponse2<List<Shift>> {
         val currentEmployee = AppPrefs.getCurrentEmployee()
@@ -558,7 +562,7 @@ class ShiftsManager(
      */
     suspend fun getFutureWeekShiftsForPickup(context: Context, employee: Employee, limit: Int) : ApiResponse2<List<Shift>> {
         // The start time is from the start of today
-        val start = DateTimeUtils.startOfDayEpochSeconds(DateTimeUtils.utcCalendar()) * 1000
+        val start = DateTimeUtils.startOfDayEpochSeconds(DateTimeUtils.getUtcCalendar()) * 1000
         val startDate = Date(start)
         // End date is only a week away, AKA 7 days in milliseconds
         val endDate = Date(start + 604800000L)
@@ -588,7 +592,7 @@ class ShiftsManager(
                 }
                 persistence.shiftRepository.saveShiftsForDateRange(persistence, permissionHandler, open, startDate, endDate, 1)
             }, OpenShiftsErrorHandler
-        ).alsoIfSuccess(PickupShiftIdCollector(this, context))
+        ).alsoIfSuccess(PickupShiftIdCollector(this, context)::collect)
     }
 
     suspend fun fetchShiftDataSuspend(context: Context, shifts: List<Long>): ApiResponse2<Unit> = suspendCoroutine { cont ->
@@ -732,7 +736,7 @@ class ShiftsManager(
         }, IgnoreErrorAction)
 
         return saveTaskStatus.transformIfSuccess(IgnoreTaskStatusLambda)
-            .alsoIfSuccess(ChangeTaskStatusCoroutine(this, context, taskId))
+            .alsoIfSuccess(reloadTasksAfterStatusChange(context, taskId))
     }
 
     suspend fun createPartialShiftRequest2(
@@ -749,7 +753,7 @@ class ShiftsManager(
             val end = Date(endTStamp * 1000)
             val endDate = DateTimeUtils.formatInEmployeeZone(currentEmployee, end, "yyyy-MM-dd HH:mm:ss")
             val call = service.shiftsController.createPartialShiftRequest(shift.id, startDate, endDate, note)
-            call.enqueue(ShiftRequestCreateCallback(context, shift, this, cont))
+            call.enqueue(NewShiftRequestCallback(context, shift, this, cont))
         }
     }
 
@@ -774,9 +778,9 @@ class ShiftsManager(
      * there.
      */
     internal inner class ShiftResponseCallback(
-        private val shiftRef: Ref.ObjectRef<Shift>,
+        private val shiftRef: Ref.ObjectRef<Shift?>,
         private val counter: AtomicInteger,
-        private val requestsRef: Ref.ObjectRef<ShiftRequestsResponseData>,
+        private val requestsRef: Ref.ObjectRef<ShiftRequestsResponseData?>,
         private val shiftsManager: ShiftsManager,
         private val callback: ResultCallback<Shift>,
         private val shiftId: Long
@@ -797,7 +801,7 @@ class ShiftsManager(
                 shift.setDeserializedValues()
                 // Set before the completion runs so that it can see the fetched shift.
                 shiftRef.element = shift
-                completeShiftFetchDelegate(
+                completeShiftFetch(
                         counter,
                         requestsRef,
                         shiftsManager,
@@ -813,23 +817,23 @@ class ShiftsManager(
      * Keeps the loaded shift requests and completes the shift fetch, also when they could not be loaded.
      */
     internal inner class ShiftRequestsListener(
-        private val requestsRef: Ref.ObjectRef<ShiftRequestsResponseData>,
+        private val requestsRef: Ref.ObjectRef<ShiftRequestsResponseData?>,
         private val counter: AtomicInteger,
         private val shiftsManager: ShiftsManager,
-        private val shiftRef: Ref.ObjectRef<Shift>,
+        private val shiftRef: Ref.ObjectRef<Shift?>,
         private val callback: ResultCallback<Shift>,
         private val shiftId: Long
     ) : ApiValueListener<ShiftRequestsResponseData> {
 
         override fun onValue(entity: ShiftRequestsResponseData) {
             requestsRef.element = entity
-            completeShiftFetchDelegate(counter, requestsRef, shiftsManager, shiftRef, callback, shiftId)
+            completeShiftFetch(counter, requestsRef, shiftsManager, shiftRef, callback, shiftId)
         }
 
         override fun onError(appErrorObject: AppError) {
             // Completion is still called when the requests fail to load, so the shift fetch can
             // finish. requestsRef then keeps whatever value it already had.
-            completeShiftFetchDelegate(counter, requestsRef, shiftsManager, shiftRef, callback, shiftId)
+            completeShiftFetch(counter, requestsRef, shiftsManager, shiftRef, callback, shiftId)
         }
     }
 
@@ -910,7 +914,7 @@ class ShiftsManager(
         private val shiftId: Long,
         private val action: String,
         private val continuation: Continuation<Unit>
-    ) : AppCallback<LegacyAPIResponse<JsonElement?>?>(context) {
+    ) : AppCallback<LegacyAPIResponse<JsonElement?>>(context) {
 
         override fun onError(apiErrorObject: AppError) {
             // The AppError is turned into a Throwable so the suspended caller receives it as an
@@ -918,7 +922,7 @@ class ShiftsManager(
             continuation.resumeWithException(apiErrorObject.toThrowable())
         }
 
-        override fun onSuccess(call: Call<LegacyAPIResponse<JsonElement?>?>, response: Response<LegacyAPIResponse<JsonElement?>?>) {
+        override fun onSuccess(call: Call<LegacyAPIResponse<JsonElement?>>, response: Response<LegacyAPIResponse<JsonElement?>>) {
             try {
                 // The local record is updated only after the server accepted the change. A
                 // database failure here resumes with an exception even though the server side went
@@ -944,12 +948,12 @@ class ShiftsManager(
             private val continuation: Continuation<Unit>,
             private val shiftsManager: ShiftsManager,
             private val action: String
-    ) : AppCallback<Any?>(context) {
+    ) : AppCallback<AdvancedAPIResponse<List<OldShiftRequestResponse>>>(context) {
         override fun onError(apiErrorObject: AppError) {
             continuation.resumeWithException(apiErrorObject.toThrowable())
         }
 
-        override fun onSuccess(call: Call<Any?>, response: Response<Any?>) {
+        override fun onSuccess(call: Call<AdvancedAPIResponse<List<OldShiftRequestResponse>>>, response: Response<AdvancedAPIResponse<List<OldShiftRequestResponse>>>) {
             var shiftId: Long
             // Updates stop at the first SQLException. Ids before it are already updated locally,
             // and the rest are not.
@@ -1054,7 +1058,7 @@ class ShiftsManager(
                 try {
                     // A local delete failure is only logged, and the continuation still resumes
                     // normally because the server call already succeeded.
-                    shiftsManager.getPersistence().getShiftRequestRepository().deleteByShiftAndEmployee(employee, shift!!)
+                    shiftsManager.persistence.shiftRequestRepository.deleteByShiftAndEmployee(employee, shift!!)
                 } catch (e: SQLException) {
                     Logger.logError("Database corrupt. Cannot read values: " + e.message)
                 }
@@ -1072,26 +1076,26 @@ class ShiftsManager(
             private val counter: AtomicInteger,
             private val shiftIds: List<Long>,
             private val callback: ApiCompletionListener
-    ) : AppCallback<AdvancedAPIResponse<List<ShiftTagAPI>?>?>(context) {
+    ) : AppCallback<AdvancedAPIResponse<List<ShiftTagAPI>?>>(context) {
         override fun onError(apiErrorObject: AppError) {
             callback.onError(apiErrorObject)
         }
 
         override fun onSuccess(
-            call: Call<AdvancedAPIResponse<List<ShiftTagAPI>?>?>,
-            resp: Response<AdvancedAPIResponse<List<ShiftTagAPI>?>?>
+            call: Call<AdvancedAPIResponse<List<ShiftTagAPI>?>>,
+            resp: Response<AdvancedAPIResponse<List<ShiftTagAPI>?>>
         ) {
             // The lock makes appends to the shared tags list one at a time, since responses can
             // arrive concurrently. Only the response that brings the counter to zero stores all
             // tags in one replace and calls onComplete. For example, with a counter of 3, the
             // third success does the write.
-            shiftsManager.getTasksLock().withLock {
+            shiftsManager.tasksLock.withLock {
                 try {
                     tags.addAll(resp.body()!!.data!!)
 
                     // Decrement counter and dispatch callback
                     if (counter.decrementAndGet() == 0) {
-                        shiftsManager.getPersistence().getShiftTagRepository().replaceShiftTags(shiftIds, tags)
+                        shiftsManager.persistence.shiftTagRepository.replaceTagsForShifts(shiftIds, tags)
                         callback.onComplete()
                     }
                 } catch (e: Exception) {
@@ -1108,17 +1112,17 @@ class ShiftsManager(
         private val shiftsManager: ShiftsManager,
         private val continuation: Continuation<ShiftRequest>,
         private val shiftId: Long
-    ) : AppCallback<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>?>?>(context) {
+    ) : AppCallback<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>(context) {
         override fun onError(apiErrorObject: AppError) {
             continuation.resumeWithException(apiErrorObject.toThrowable())
         }
 
-        override fun onSuccess(call: Call<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>?>?>, response: Response<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>?>?>) {
+        override fun onSuccess(call: Call<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>, response: Response<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>) {
             val shiftRequests: List<NewShiftRequestResponse> = response.body()!!.data!!
 
             // Find our target
             val target: NewShiftRequestResponse = shiftRequests.firstOrNull { it1 ->
-                it1.getId() == shiftId
+                it1.id == shiftId
             }!!
 
             // Update the database record for this request
@@ -1126,7 +1130,7 @@ class ShiftsManager(
             try {
                 // Resume happens inside the try, so a failed update resumes with the exception
                 // instead, and the continuation is resumed exactly once.
-                shiftsManager.getPersistence().getShiftRequestRepository().update(shiftRequest)
+                shiftsManager.persistence.shiftRequestRepository.update(shiftRequest)
                 continuation.resume(shiftRequest)
             } catch (e: SQLException) {
                 continuation.resumeWithException(e)
@@ -1150,9 +1154,294 @@ class ShiftsManager(
         override fun onSuccess(call: Call<AdvancedAPIResponse<NewShiftRequestResponse>>, response: Response<AdvancedAPIResponse<NewShiftRequestResponse>>) {
             // Stored as a one-element list for this shift before being handed to the continuation.
             val shiftRequest: ShiftRequest = response.body()!!.data!!.toShiftRequest(shift)
-            shiftsManager.getPersistence().getShiftRequestRepository().storeShiftRequests(shift, listOf(shiftRequest))
+            shiftsManager.persistence.shiftRequestRepository.replaceShiftRequests(shift, listOf(shiftRequest))
             continuation.resume(shiftRequest)
         }
     }
 
+    /**
+     * A no-op consumer for callers that ignore loaded task details.
+     */
+    private object EmptyTaskDetailsHandler : (List<ShiftTaskDetailsAPI>) -> Unit {
+        override fun invoke(p1: List<ShiftTaskDetailsAPI>) {
+            handleTaskDetails(p1)
+        }
+
+        fun handleTaskDetails(tasks: List<ShiftTaskDetailsAPI>) {
+        }
+    }
+
+    /**
+     * A no-op handler for callers that ignore errors.
+     */
+    private object EmptyErrorHandler : (AppError) -> Unit {
+        override fun invoke(p1: AppError) {
+            handleError(p1)
+        }
+
+        fun handleError(it: AppError) {
+        }
+    }
+
+    private class ShiftMatchesCallback(context: Context, val callback: ApiValueListener<ShiftRequestsResponseData>) : AppCallback<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>(context) {
+        override fun onError(apiErrorObject: AppError) {
+            callback.onError(apiErrorObject)
+        }
+
+        override fun onSuccess(call: Call<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>, response: Response<AdvancedMetadataAPIResponse<List<NewShiftRequestResponse>, JsonElement>>) {
+            val partialMatches: MutableList<PartialMatchResponse> = ArrayList()
+            // Metadata may be missing or not a JSON object. Either way partialMatches stays empty
+            // and the shifts are still delivered.
+            val jsonObject: JsonElement? = response.body()!!.metadata as JsonElement?
+
+            if (jsonObject != null && jsonObject.isJsonObject) {
+                // A parse failure is only logged, so the caller still gets the shifts with no
+                // partial matches.
+                try {
+                    val gson = GsonProvider.getInstance().nullSerializingGson
+                    val matchingData = gson.fromJson(jsonObject, PartialShiftMatchesResponse::class.java)
+
+                    matchingData.matching?.let { partialMatches.addAll(it) }
+                } catch (ex: Exception) {
+                    Logger.logError("Could not parse: " + (ex.message ?: ""))
+                }
+            }
+
+            // Body and data are asserted non-null here, so a successful response without them
+            // throws instead of reaching the listener.
+            callback.onValue(ShiftRequestsResponseData(response.body()!!.data!!, partialMatches))
+        }
+    }
+
+    private class EmployeeConflictsCallback(context: Context, val continuation: Continuation<EmployeeConflicts>) : AppCallback<AdvancedAPIResponse<EmployeeConflicts?>>(context) {
+        override fun onError(apiErrorObject: AppError) {
+            continuation.resumeWithException(apiErrorObject.toThrowable())
+        }
+
+        override fun onSuccess(call: Call<AdvancedAPIResponse<EmployeeConflicts?>>, response: Response<AdvancedAPIResponse<EmployeeConflicts?>>) {
+            // Null data makes this cast throw instead of resuming the continuation.
+            continuation.resume(response.body()!!.data as EmployeeConflicts)
+        }
+    }
+
+    private class ShiftTemplatesCallback(context: Context, val continuation: Continuation<ArrayList<ShiftTemplate>>) : AppCallback<AdvancedAPIResponse<List<ShiftTemplate>?>>(context) {
+        override fun onError(apiErrorObject: AppError) {
+            continuation.resumeWithException(apiErrorObject.toThrowable())
+        }
+
+        override fun onSuccess(call: Call<AdvancedAPIResponse<List<ShiftTemplate>?>>, response: Response<AdvancedAPIResponse<List<ShiftTemplate>?>>) {
+            // The cast requires the deserialized list to be an ArrayList, which Gson produces for
+            // a List field by default.
+            continuation.resume(response.body()!!.data as ArrayList<ShiftTemplate>)
+        }
+    }
+
+    /**
+     * Carries the paging state unchanged so each loaded page is handed to storeShiftPageDelegate
+     * with its position and bounds.
+     */
+    private class ShiftListCallback2(val shifts: MutableList<Shift>, val pageIndex: Int, val shiftsManager: ShiftsManager, val startDate: Date, val endDate: Date, val callback: ApiCompletionListener, val context: Context,
+                                     val pageCount: Int) : ApiListListener<Shift> {
+        override fun onListLoaded(list: List<Shift?>?) {
+            val entities = list.orEmpty().filterNotNull()
+            storeShiftPage(shifts, pageIndex, shiftsManager, startDate, endDate, callback, context, pageCount, entities)
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            callback.onError(appErrorObject)
+        }
+    }
+
+    private class ShiftTaskFetchCallback(context: Context,
+                                         private val shiftsManager: ShiftsManager,
+                                         private val taskList: MutableList<ShiftTaskAPI>,
+                                         private val remaining: AtomicInteger,
+                                         private val shiftIds: List<Long>,
+                                         private val callback: ApiCompletionListener)
+        : AppCallback<AdvancedAPIResponse<List<ShiftTaskAPI>?>>(context) {
+        private val context = context
+
+        override fun onError(apiErrorObject: AppError) {
+            callback.onError(apiErrorObject)
+        }
+
+        override fun onSuccess(call: Call<AdvancedAPIResponse<List<ShiftTaskAPI>?>>, response: Response<AdvancedAPIResponse<List<ShiftTaskAPI>?>>) {
+            // The lock makes the addAll and the decrement-and-check one step across concurrent
+            // responses, so exactly one response sees the count reach zero. For example, with
+            // remaining starting at 3, only the third response to arrive stores and completes.
+            shiftsManager.requestsLock.withLock {
+                val arrayList = response.body()!!.data!!
+                taskList.addAll(arrayList)
+
+                // Stores the tasks of the response that finishes the last outstanding request
+                if (remaining.decrementAndGet() == 0) {
+                    // A SQLException while storing is reported to the listener as an unknown error
+                    // instead of escaping the network callback.
+                    try {
+                        shiftsManager.persistence.shiftTaskRepository.replaceTasksForShifts(shiftIds, taskList)
+                        callback.onComplete()
+                    } catch (e: SQLException) {
+                        callback.onError(AppError.factory.unknownError(context))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The AppError is dropped, so the SyncCallback only learns that the operation failed.
+     */
+    private class CompletionCallback(val syncCallback: SyncCallback) : ApiCompletionListener {
+        override fun onComplete() {
+            syncCallback.onComplete()
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            syncCallback.onFailure()
+        }
+    }
+
+    /**
+     * Error details are added to the shared list before counting down, so a thread waiting on the
+     * latch sees them. Success and failure each count down exactly once.
+     */
+    private class TaskLatchCallback(private val latch: CountDownLatch, private val list: MutableList<DetailedError>) : ApiCompletionListener {
+        override fun onComplete() {
+            latch.countDown()
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            list.addAll(appErrorObject.errors)
+            latch.countDown()
+        }
+    }
+
+    /**
+     * Failures resume with an ApiResponse2.Error instead of throwing, so the suspended caller gets
+     * a result in both cases.
+     */
+    private class SuspendResultCallback(private val continuation: Continuation<com.selvavik.apps.common.content.response.ApiResponse2<Unit>>) : ApiCompletionListener {
+        override fun onComplete() {
+            continuation.resume(com.selvavik.apps.common.content.response.ApiResponse2.Success(Unit))
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            continuation.resume(ApiResponse2.Error(appErrorObject))
+        }
+    }
+
+    /**
+     * The shifts given at construction are delivered only once the completion succeeds.
+     */
+    private class ShiftListResultCallback(private val callback: ApiListListener<Shift>, private val shifts: List<Shift>) : ApiCompletionListener {
+        override fun onComplete() {
+            callback.onListLoaded(shifts)
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            callback.onError(appErrorObject)
+        }
+    }
+
+    /**
+     * Both outcomes resume normally, with errors wrapped in ApiResponse2.Error.
+     */
+    private class SuspendSimpleResultCallback(private val continuation: Continuation<ApiResponse2<Unit>>) : ApiCompletionListener {
+        override fun onComplete() {
+            continuation.resume(ApiResponse2.Success(Unit))
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            continuation.resume(ApiResponse2.Error(appErrorObject))
+        }
+    }
+
+    /**
+     * Same contract as TaskLatchCallback: record the errors first, then count down once.
+     */
+    private class ShiftTaskLatchCallback(private val latch: CountDownLatch, private val list: MutableList<DetailedError>) : ApiCompletionListener {
+        override fun onComplete() {
+            latch.countDown()
+        }
+
+        override fun onError(appErrorObject: AppError) {
+            list.addAll(appErrorObject.errors)
+            latch.countDown()
+        }
+    }
+
+
+    /**
+     * Open-shift errors are already in the returned result; nothing more is done with them.
+     */
+    private object OpenShiftsErrorHandler : (AppError) -> Unit {
+        override fun invoke(p1: AppError) {
+        }
+    }
+
+    /**
+     * Loads the full data of the open shifts the pickup list shows.
+     */
+    private class PickupShiftIdCollector(val shiftsManager: ShiftsManager, val context: Context) {
+        suspend fun collect(shifts: List<Shift>) {
+            shiftsManager.fetchFutureShiftIds(context, shifts)
+        }
+    }
+
+    private class ShiftIdCollector(val shiftsManager: ShiftsManager, val context: Context) {
+        suspend fun collect(shifts: List<Shift>) {
+            // Shift ids are passed in the same order as the shifts.
+            val shiftIds = shifts.map { shift -> shift.id }
+            shiftsManager.fetchShiftDataSuspend(context, shiftIds)
+        }
+    }
+
+    private class ShiftDeleteCheckCallback(val value: String?, val shiftsManager: ShiftsManager, val shift: Shift, val continuation: Continuation<Unit>, val context: Context) : CustomCallback<ApiResponse<String>>() {
+        override fun onError(call: Call<ApiResponse<String>>, e: Throwable) {
+            continuation.resumeWithException(e)
+        }
+
+        /**
+         * A null value means the shift is fetched again to learn whether it was deleted. Any other
+         * value resumes right away.
+         */
+        override fun onSuccess(call: Call<ApiResponse<String>>, response: Response<ApiResponse<String>>) {
+            if (value == null) {
+                val call = shiftsManager.service.shiftsController.getShiftOld(shift.id, 0L)
+                call.enqueue(ShiftFetchCallback(shiftsManager, shift, continuation, context))
+
+                return
+            }
+
+            continuation.resume(Unit)
+        }
+
+        private class ShiftFetchCallback(val shiftsManager: ShiftsManager, val shift: Shift, val continuation: Continuation<Unit>, val context: Context)  : CustomCallback<ApiResponse<Shift>>() {
+            override fun onError(call: Call<ApiResponse<Shift>>, e: Throwable) {
+                continuation.resumeWithException(e)
+            }
+
+            override fun onSuccess(call: Call<ApiResponse<Shift>>, response: Response<ApiResponse<Shift>>) {
+                val retrievedShift: Shift = response.body()?.data ?: return
+
+                // A shift the server marks as deleted is removed locally together with its tasks.
+                // Any other state resumes with a user-facing error explaining why it cannot be
+                // removed.
+                if (retrievedShift!!.isDeleted) {
+                    try {
+                        shiftsManager.persistence.shiftRepository.deleteItem(retrievedShift)
+                        shiftsManager.persistence.shiftTaskRepository.deleteByShiftIds(listOf(shift.id))
+                    } catch (ex: SQLException) {
+                        Logger.logException(ex)
+                        Logger.logError("Database corrupt. Cannot store values")
+                    }
+
+                    continuation.resume(Unit)
+                    return
+                }
+
+                continuation.resumeWithException(Throwable(context.getString(R.string.shift_added_by_your_employer_must_be_deleted_before_it_can_be_removed)))
+            }
+        }
+    }
 }

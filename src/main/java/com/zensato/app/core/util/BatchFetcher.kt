@@ -1,38 +1,22 @@
 package com.zensato.app.core.util
 
-import java.util.ArrayList
-import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
 
-fun <T> fetchInBatches(allIdsForFetching: List<Long>,
-                fetched: List<T>,
-                fetch: (List<Long>, List<T>, AtomicInteger) -> Unit,
-                batchSize: Int = 350) {
+/**
+ * Splits ids into requests of at most 100. Every batch shares one response list and one counter,
+ * so the batch that brings the counter to zero can store and report the whole result.
+ */
+object BatchFetcher {
 
-    // Duplicates are dropped and the input order is not kept.
-    val uniqueIds = HashSet<Long>(allIdsForFetching)
-    val ids = ArrayList<Long>()
-    ids.addAll(uniqueIds)
-
-    if (ids.size <= batchSize) {
-        // Fetch everything at once
-        fetch(ids, fetched, AtomicInteger(1))
-    } else {
-        // Ceiling division: 701 ids with batchSize 350 give batches of 350, 350 and 1.
-        var batchesCount = ids.size / batchSize
-        if (ids.size % batchSize != 0) batchesCount += 1
-
-        // All batches share this one counter, which starts at the batch count.
-        val batchesRemaining = AtomicInteger(batchesCount)
-
-        for (i in 0 until batchesCount) {
-            val start = i * batchSize
-            var end = start + batchSize
-            end = if (end > ids.size) ids.size else end
-
-            val subIds = ids.subList(start, end)
-
-            fetch(subIds, fetched, batchesRemaining)
+    fun <T> fetchInBatches(
+        ids: List<Long>,
+        response: MutableList<T>,
+        fetch: (batchParams: List<Long>, response: MutableList<T>, batchCounter: AtomicInteger) -> Unit
+    ) {
+        val batches = ids.chunked(100)
+        val batchCounter = AtomicInteger(batches.size)
+        for (batch in batches) {
+            fetch(batch, response, batchCounter)
         }
     }
 }
