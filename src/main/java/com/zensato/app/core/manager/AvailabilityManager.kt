@@ -39,7 +39,7 @@ import retrofit2.Response
 
 /**
  * Wraps the availability endpoints. Each call reports through its listener or continuation, and
- * successful responses are mirrored into employeeSkillRepository where shown.
+ * successful responses are mirrored into availabilityRepository where shown.
  */
 @Instrumented
 class AvailabilityManager(
@@ -57,9 +57,9 @@ class AvailabilityManager(
             else
                 approveSlot(availabilityRequest.id, AVAILABILITY_FIELDS)
         }
-        call.enqueue(object : AppCallback<AdvancedAPIResponse<Availability>>(context) {
+        call.enqueue(object : AppCallback<AdvancedAPIResponse<List<Availability>>>(context) {
 
-            override fun onSuccess(call: Call<AdvancedAPIResponse<Availability>>, response: Response<AdvancedAPIResponse<Availability>>) {
+            override fun onSuccess(call: Call<AdvancedAPIResponse<List<Availability>>>, response: Response<AdvancedAPIResponse<List<Availability>>>) {
                 // Approval stores nothing locally; only the listener is told.
                 listener.onComplete()
             }
@@ -78,7 +78,7 @@ class AvailabilityManager(
                 // Local storage failures are only logged. The listener still reports completion,
                 // so the server change stands even if the cache is stale.
                 try {
-                    appPersistence.employeeSkillRepository.deleteAvailability(availability)
+                    appPersistence.availabilityRepository.deleteItem(availability)
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
                 listener.onComplete()
@@ -116,7 +116,7 @@ class AvailabilityManager(
                 try {
                     // Local rows are cut from the same start instant that was sent to the server,
                     // and only after the server accepted the delete.
-                    appPersistence.employeeSkillRepository.deleteSeriesFrom(id, startSeconds * 1000L)
+                    appPersistence.availabilityRepository.deleteSeriesFrom(id, startSeconds * 1000L)
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
                 listener.onComplete()
@@ -154,7 +154,7 @@ class AvailabilityManager(
                 availability1.setDeserializedValues()
 
                 try {
-                    appPersistence.employeeSkillRepository.saveAvailability(availability1)
+                    appPersistence.availabilityRepository.updateAvailability(availability1)
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
                 listener.onComplete()
@@ -190,7 +190,7 @@ class AvailabilityManager(
                 val availability = response.body()!!.data!!
                 availability.setDeserializedValues()
                 try {
-                    appPersistence.employeeSkillRepository.saveAvailability(availability)
+                    appPersistence.availabilityRepository.updateAvailability(availability)
                 } catch (e: Exception) {
                     Logger.logError(e.localizedMessage)
                 }
@@ -209,12 +209,12 @@ class AvailabilityManager(
         // unshifted start and end, so the local replace window is the caller's range.
         val endStr = DateTimeUtils.dateFormat.format(end + 86400L)
         handleAPIResult(
-            request = retrofitService.availabilityController.getPostAvailability(startStr!!, endStr!!, employeeIds.joinToString(",")),
-            context = context,
-            onResult = { data ->
-                appPersistence.employeeSkillRepository.replaceAvailabilities(employeeIds, data, start, end)
+            retrofitService.availabilityController.getPostAvailability(startStr!!, endStr!!, employeeIds.joinToString(",")),
+            context,
+            { data ->
+                appPersistence.availabilityRepository.replaceAvailabilities(employeeIds, data, start, end)
             },
-            onError = {}
+            {}
         )
     }
 
@@ -287,8 +287,8 @@ class AvailabilityManager(
                 try {
                     // Save runs before delete inside one try, so a failed save also skips the
                     // local delete. The listener still receives the non-deleted list.
-                    appPersistence.employeeSkillRepository.saveAvailabilities(list)
-                    appPersistence.employeeSkillRepository.deleteAvailabilities(deletedList)
+                    appPersistence.availabilityRepository.updateAvailabilities(list)
+                    appPersistence.availabilityRepository.deleteAllInBatches(deletedList)
 
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
@@ -318,7 +318,7 @@ class AvailabilityManager(
                 try {
                     // The local replace uses the same employee, window and status codes as the
                     // request, so the cached range mirrors what the server returned.
-                    appPersistence.employeeSkillRepository.replaceEmployeeAvailabilities(employeeId, list, start.time, end.time, statusCodes)
+                    appPersistence.availabilityRepository.replaceAvailabilitiesByType(employeeId, list, start.time, end.time, statusCodes)
                 } catch (e: Exception) {
                     Logger.logError(e.localizedMessage)
                 }
@@ -349,7 +349,7 @@ class AvailabilityManager(
         // Only group IDs 1, 2 and 3 can drop the filter. Any other group always sends the joined
         // ID list, which is "" when employeeIds is empty.
         if (groupIdInt == 1 || groupIdInt == 2 || groupIdInt == 3) {
-            val allEmployeeIds = appPersistence.positionRepository.loadAllEmployeeIds()
+            val allEmployeeIds = appPersistence.employeeRepository.findActiveIds()
 
             // Containment both ways means the same set of IDs, ignoring order and duplicates. For
             // example [3, 1, 1] matches [1, 3], and two empty lists also match, which sends null.
@@ -370,7 +370,7 @@ class AvailabilityManager(
                 availability.setDeserializedValues()
 
                 try {
-                    appPersistence.employeeSkillRepository.saveAvailability(availability)
+                    appPersistence.availabilityRepository.updateAvailability(availability)
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
                 listener.onResult(availability)
@@ -389,9 +389,9 @@ class AvailabilityManager(
             else
                 rejectSlot(availabilityRequest.id, note, PENDING_AVAILABILITY_FIELDS)
         }
-        call.enqueue(object : AppCallback<AdvancedAPIResponse<Availability>>(context) {
+        call.enqueue(object : AppCallback<AdvancedAPIResponse<List<Availability>>>(context) {
 
-            override fun onSuccess(call: Call<AdvancedAPIResponse<Availability>>, response: Response<AdvancedAPIResponse<Availability>>) {
+            override fun onSuccess(call: Call<AdvancedAPIResponse<List<Availability>>>, response: Response<AdvancedAPIResponse<List<Availability>>>) {
                 listener.onComplete()
             }
 
@@ -408,7 +408,7 @@ class AvailabilityManager(
         try {
             // A failed local load is swallowed and the listener gets an empty list. The listener
             // is always called synchronously.
-            list.addAll(appPersistence.employeeSkillRepository.loadEmployeeAvailabilities(employeeId, start.time, end.time, statuses))
+            list.addAll(appPersistence.availabilityRepository.findAvailabilitiesByType(employeeId, start.time, end.time, statuses))
         } catch (e: Exception) { }
 
         for (availability in list) {
@@ -421,8 +421,8 @@ class AvailabilityManager(
     }
 
     fun createSlot(updateData: AvailabilityUpdateData, shouldApprove: Boolean, listener: ApiCompletionListener) {
-        val startISO = DateTimeUtils.formatIso8601(updateData.getStartTS() * 1000L)
-        val endISO = DateTimeUtils.formatIso8601(updateData.getEndTS() * 1000L)
+        val startISO = DateTimeUtils.formatIso8601(updateData.startTS * 1000L)
+        val endISO = DateTimeUtils.formatIso8601(updateData.endTS * 1000L)
 
         val status = shouldApprove.toStatusValue()
         val call = retrofitService.availabilityController.createAvailability(
@@ -436,7 +436,7 @@ class AvailabilityManager(
                 val availability = response.body()!!.data!!
 
                 try {
-                    appPersistence.employeeSkillRepository.saveAvailability(availability)
+                    appPersistence.availabilityRepository.updateAvailability(availability)
                 } catch (e: Exception) { Logger.logError(e.localizedMessage) }
 
                 listener.onComplete()
@@ -449,12 +449,12 @@ class AvailabilityManager(
     }
 
     fun createSeries(updateData: AvailabilityUpdateData, shouldApprove: Boolean, listener: ApiCompletionListener) {
-        val startISO = DateTimeUtils.formatIso8601(updateData.getStartTS() * 1000L)
-        val endISO = DateTimeUtils.formatIso8601(updateData.getEndTS() * 1000L)
+        val startISO = DateTimeUtils.formatIso8601(updateData.startTS * 1000L)
+        val endISO = DateTimeUtils.formatIso8601(updateData.endTS * 1000L)
         val status = shouldApprove.toStatusValue()
 
         val call = retrofitService.availabilityController.createAvailabilitySeries(updateData.companyId,
-                updateData.employeeId, updateData.getType(), startISO!!, endISO!!,
+                updateData.employeeId, updateData.type, startISO!!, endISO!!,
                 updateData.rrule, updateData.note, status)
 
         call.enqueue(object : AppCallback<AdvancedAPIResponse<AvailabilitySeries>>(context) {

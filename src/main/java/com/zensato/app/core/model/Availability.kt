@@ -160,21 +160,17 @@ class Availability : CoreModel, Parcelable {
         end_time = ISODate(endTimeInMillis)
     }
 
-    fun isPending(): Boolean {
-        return status == PENDING
-    }
+    val isPending: Boolean
+        get() = status == PENDING
 
-    fun isApproved(): Boolean {
-        return status == APPROVED
-    }
+    val isApproved: Boolean
+        get() = status == APPROVED
 
-    fun isRejected(): Boolean {
-        return status == REJECTED
-    }
+    val isRejected: Boolean
+        get() = status == REJECTED
 
-    fun isPreferred(): Boolean {
-        return type == TYPE_PREFERRED
-    }
+    val isPreferred: Boolean
+        get() = type == TYPE_PREFERRED
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Same order as read by the Parcel constructor

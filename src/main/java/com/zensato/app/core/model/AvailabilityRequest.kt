@@ -160,24 +160,20 @@ class AvailabilityRequest : CoreModel, Parcelable {
         createdAt = ISODate(createdTimeInMillis)
     }
 
-    fun isPending(): Boolean {
-        return status == PENDING
-    }
+    val isPending: Boolean
+        get() = status == PENDING
 
-    fun isApproved(): Boolean {
-        return status == APPROVED
-    }
+    val isApproved: Boolean
+        get() = status == APPROVED
 
-    fun isRejected(): Boolean {
-        return status == REJECTED
-    }
+    val isRejected: Boolean
+        get() = status == REJECTED
 
     /**
      * True only when an attached series has a non-empty rrule.
      */
-    fun isSeries(): Boolean {
-        return rRule != null
-    }
+    val isSeries: Boolean
+        get() = rRule != null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -3,12 +3,12 @@ package com.zensato.app.core.util
 import android.os.Parcel
 import android.os.Parcelable
 
-class AvailabilityFilter(var approved: Boolean, var pending: Boolean, var rejected: Boolean, var preferred: Boolean): Parcelable {
+class AvailabilityFilter(var isApproved: Boolean, var isPending: Boolean, var isRejected: Boolean, var isPreferred: Boolean): Parcelable {
 
     /**
      * Copies the four flags, so later changes to either filter leave the other unchanged.
      */
-    constructor(filter: AvailabilityFilter): this(filter.approved, filter.pending, filter.rejected, filter.preferred)
+    constructor(filter: AvailabilityFilter): this(filter.isApproved, filter.isPending, filter.isRejected, filter.isPreferred)
 
     /**
      * Reads the flags in the exact order writeToParcel writes them; reordering either side
@@ -26,38 +26,38 @@ class AvailabilityFilter(var approved: Boolean, var pending: Boolean, var reject
      * Approved, pending and rejected collapse into the single code 1, and preferred adds 2; with
      * every flag false the list is empty.
      */
-    fun getStatusCodes(): List<Int> {
-        val statusCodes = ArrayList<Int>()
+    val statusCodes: List<Int>
+        get() {
+            val statusCodes = ArrayList<Int>()
 
-        if (hasAnyStatus()) {
-            statusCodes.add(1)
+            if (hasAnyStatus) {
+                statusCodes.add(1)
+            }
+
+            if (isPreferred) {
+                statusCodes.add(2)
+            }
+
+            return statusCodes
         }
 
-        if (preferred) {
-            statusCodes.add(2)
-        }
-
-        return statusCodes
-    }
-
-    fun hasAnyStatus(): Boolean {
-        return approved || pending || rejected
-    }
+    val hasAnyStatus: Boolean
+        get() = isApproved || isPending || isRejected
 
     /**
      * Leaves preferred unchanged, so only the statuses behind code 1 change.
      */
     fun setAll(value: Boolean) {
-        approved = value
-        pending = value
-        rejected = value
+        isApproved = value
+        isPending = value
+        isRejected = value
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeByte(if (approved) 1 else 0)
-        parcel.writeByte(if (pending) 1 else 0)
-        parcel.writeByte(if (rejected) 1 else 0)
-        parcel.writeByte(if (preferred) 1 else 0)
+        parcel.writeByte(if (isApproved) 1 else 0)
+        parcel.writeByte(if (isPending) 1 else 0)
+        parcel.writeByte(if (isRejected) 1 else 0)
+        parcel.writeByte(if (isPreferred) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -68,28 +68,28 @@ class AvailabilityFilter(var approved: Boolean, var pending: Boolean, var reject
         if (this === other) return true
         if (other !is AvailabilityFilter) return false
 
-        if (approved != other.approved) return false
-        if (pending != other.pending) return false
-        if (rejected != other.rejected) return false
-        if (preferred != other.preferred) return false
+        if (isApproved != other.isApproved) return false
+        if (isPending != other.isPending) return false
+        if (isRejected != other.isRejected) return false
+        if (isPreferred != other.isPreferred) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = approved.hashCode()
-        result = 31 * result + pending.hashCode()
-        result = 31 * result + rejected.hashCode()
-        result = 31 * result + preferred.hashCode()
+        var result = isApproved.hashCode()
+        result = 31 * result + isPending.hashCode()
+        result = 31 * result + isRejected.hashCode()
+        result = 31 * result + isPreferred.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "AvailabilityFilter(approved=$approved, pending=$pending, rejected=$rejected, preferred=$preferred)"
+        return "AvailabilityFilter(approved=$isApproved, pending=$isPending, rejected=$isRejected, preferred=$isPreferred)"
     }
 
     fun isAllStatuses(): Boolean {
-        return approved && pending && rejected
+        return isApproved && isPending && isRejected
     }
 
     companion object CREATOR: Parcelable.Creator<AvailabilityFilter> {

@@ -142,15 +142,15 @@ class AvailabilityPresenter2(
     fun hasActiveFilter(filter: AvailabilityFilter): Boolean = filter != createDefaultFilter()
 
     /** A filter that shows nothing can't be applied. */
-    fun isFilterVisible(filter: AvailabilityFilter): Boolean = filter.hasAnyStatus() || filter.preferred
+    fun isFilterVisible(filter: AvailabilityFilter): Boolean = filter.hasAnyStatus || filter.isPreferred
 
     fun buildFilterItems(context: Context, filter: AvailabilityFilter, callback: ValueCallback2<ItemGroup>) {
         val group = ItemGroup()
         group.addItem(FilterItem.getFilterHeader(context))
-        if (filter.approved) group.addItem(FilterItem(context.getString(ResourceIds2.approvedLabel)))
-        if (filter.pending) group.addItem(FilterItem(context.getString(ResourceIds2.pendingLabel)))
-        if (filter.rejected) group.addItem(FilterItem(context.getString(ResourceIds2.rejectedLabel)))
-        if (filter.preferred) group.addItem(FilterItem(context.getString(ResourceIds2.preferredLabel)))
+        if (filter.isApproved) group.addItem(FilterItem(context.getString(ResourceIds2.approvedLabel)))
+        if (filter.isPending) group.addItem(FilterItem(context.getString(ResourceIds2.pendingLabel)))
+        if (filter.isRejected) group.addItem(FilterItem(context.getString(ResourceIds2.rejectedLabel)))
+        if (filter.isPreferred) group.addItem(FilterItem(context.getString(ResourceIds2.preferredLabel)))
         callback.onValue(group)
     }
 

@@ -257,7 +257,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
 
     private fun showCancelConfirmation() {
         // A series request and a single request get different confirmation wording.
-        val message = getString(if (availabilityRequest.isSeries()) ResourceIds2.confirmSeriesMessage else ResourceIds2.confirmSingleMessage)
+        val message = getString(if (availabilityRequest.isSeries) ResourceIds2.confirmSeriesMessage else ResourceIds2.confirmSingleMessage)
         val builder = DateViewUtils.createConfirmDialog(
             this,
             getString(ResourceIds2.confirmTitle).uppercase(Locale.getDefault()),
@@ -277,7 +277,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
 
     private fun showNoteDialog() {
         val title = getString(ResourceIds2.noteDialogTitle)
-        val message = getString(if (availabilityRequest.isSeries()) ResourceIds2.noteDialogSeriesMessage else ResourceIds2.noteDialogSingleMessage)
+        val message = getString(if (availabilityRequest.isSeries) ResourceIds2.noteDialogSeriesMessage else ResourceIds2.noteDialogSingleMessage)
         val dialogCoordinator = InputDialogBuilder(
             this,
             object : InputListener {
