@@ -42,4 +42,9 @@ public final class StringIds {
     public static int tradeLabel = R.string.tradeLabel;
     public static int update_future_availability = R.string.update_future_availability;
     public static int Y0 = R.string.Y0;
+    public static int availabilityItem = R.layout.availabilityItem;
+    public static int icon_label = R.layout.icon_label;
+    public static int image_text_row = R.layout.image_text_row;
+    public static int item_time_clock = R.layout.item_time_clock;
+    public static int item_time_clock_row = R.layout.item_time_clock_row;
 }

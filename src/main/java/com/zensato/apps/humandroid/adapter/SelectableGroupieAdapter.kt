@@ -10,6 +10,6 @@ class SelectableGroupieAdapter : GroupieAdapter(), StickyHeaders {
      */
     override fun isStickyHeader(position: Int): Boolean {
         val item = getItem(position)
-        return item is StickyItem && (item as StickyItem).isSticky
+        return item is StickyItem && (item as StickyItem).isSticky()
     }
 }

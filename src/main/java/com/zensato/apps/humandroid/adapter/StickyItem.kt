@@ -7,5 +7,5 @@ interface StickyItem {
     /**
      * Determine whether the item should be stuck to the top or not.
      */
-    val isSticky: Boolean
+    fun isSticky(): Boolean
 }

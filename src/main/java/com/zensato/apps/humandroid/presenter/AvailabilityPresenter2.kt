@@ -113,7 +113,7 @@ class AvailabilityPresenter2(
 
     fun canAddAvailability(): Boolean = resolver.canEditAvailability()
 
-    fun hasManagerAccess(): Boolean = resolver.isApprovalEnabled()
+    fun hasManagerAccess(): Boolean = resolver.isApprovalEnabled
 
     fun hasAdminAccess(): Boolean = resolver.isPreferredAvailability()
 

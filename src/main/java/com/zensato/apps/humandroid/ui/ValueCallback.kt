@@ -6,4 +6,5 @@ package com.zensato.apps.humandroid.ui
 interface ValueCallback<in T> {
     fun onAccepted(value: T) {}
     fun onRejected(value: T)
+    fun onDeselected(value: T) {}
 }

@@ -34,7 +34,7 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      * All three must hold: both new-availability flags and a primary or limited permission level.
      */
     fun canUseNewAvailability(): Boolean =
-            isNewAvailabilityBetaEnabled() && isNewAvailabilityEnabled() && permissionHandler.permissionResult.isPrimaryOrLimited()
+            isNewAvailabilityBetaEnabled && isNewAvailabilityEnabled && permissionHandler.permissionResult.isPrimaryOrLimited()
 
     /**
      * Edit level is 1 when availability is editable, 2 otherwise.
@@ -48,9 +48,9 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      */
     private fun generatePermissionApprovalValue(): Int =
             if (permissionHandler.permissionResult.isPrimaryPermission())
-                if (isApprovalEnabled()) 1 else 2
+                if (isApprovalEnabled) 1 else 2
             else if (permissionHandler.permissionResult.isLimitedPermission() && permissionHandler.hasPositionIds())
-                if (isApprovalEnabled() && isSchedulerCanApproveAvailability()) 1 else 2
+                if (isApprovalEnabled && isSchedulerCanApproveAvailability()) 1 else 2
             else
                 3
 
@@ -60,12 +60,12 @@ class AvailabilityPermissionResolver(val response: AdminBusinessResponse, permis
      */
     fun isAvailabilityEditable(): Boolean = getPermissionLevel().isPrimaryPermission() || !isEmployeeEditBlocked()
 
-    fun isApprovalEnabled(): Boolean = response.approveAvailability
+    val isApprovalEnabled: Boolean get() = response.approveAvailability
     fun getPermissionLevel() = permissionHandler.permissionResult
     fun isEmployeeEditBlocked(): Boolean = response.employeeAvailabilityEditBlocked
-    fun isNewAvailabilityBetaEnabled(): Boolean = response.isNewAvailabilityBetaEnabled
-    fun isNewAvailabilityEnabled(): Boolean = response.isNewAvailabilityEnabled
+    val isNewAvailabilityBetaEnabled: Boolean get() = response.isNewAvailabilityBetaEnabled
+    val isNewAvailabilityEnabled: Boolean get() = response.isNewAvailabilityEnabled
     fun isSchedulerCanApproveAvailability(): Boolean = response.schedulerCanApproveAvailability
-    fun isAvailabilityEnabled(): Boolean = response.isAvailabilityEnabled
+    val isAvailabilityEnabled: Boolean get() = response.isAvailabilityEnabled
     fun isPreferredAvailability(): Boolean = response.preferredAvailability
 }

@@ -33,7 +33,7 @@ class AvailabilityItem2(
     /**
      * Default tint for an item made without the Builder; build() always replaces it.
      */
-    private var iconTint: ColorStateList? = DateViewUtils.createIconTintList(
+    private var iconTint: ColorStateList? = DateViewUtils.createColorStateList(
         ContextCompat.getColor(
             context, ColorIds.negativeColor
         )
@@ -126,7 +126,7 @@ class AvailabilityItem2(
         // to apply them.
         viewBinding.rootLayout.requestLayout()
         viewBinding.mainContent.setOnClickListener { view: View -> onItemClick(view) }
-        setAccessibilityDescription(viewBinding.mainContent, tracking)
+        viewBinding.mainContent.setAccessibilityDescription(tracking)
     }
 
     override fun initializeViewBinding(view: View): AvailabilityItemBinding {
@@ -183,7 +183,7 @@ class AvailabilityItem2(
             icon = VectorDrawableCompat.create(context.resources,
                 iconRes,
                 null)
-            iconTint = DateViewUtils.createIconTintList(
+            iconTint = DateViewUtils.createColorStateList(
                 ContextCompat.getColor(
                     context,
                     colorRes
@@ -253,7 +253,7 @@ class AvailabilityItem2(
                 flags.add(2)
                 // Also changes the colour later used by flags 5 and 7 and by the icon tint.
                 textColor = ContextCompat.getColor(context, ColorIds.highlightColor)
-                iconTint = DateViewUtils.createIconTintList(textColor)
+                iconTint = DateViewUtils.createColorStateList(textColor)
             }
             return this
         }

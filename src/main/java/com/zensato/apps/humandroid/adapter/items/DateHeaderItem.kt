@@ -42,14 +42,14 @@ class DateHeaderItem(
      * seconds: 1_700_000_000_000 ms becomes 1_700_000_000.
      */
     init {
-        dayName = DateViewUtils.getDayNameFormat(date.getTime() / 1000L)
-        dayNumber = DateViewUtils.getDayNumberFormat(date.getTime() / 1000L)
+        dayName = DateViewUtils.formatWeekdayInUserZone(date.getTime() / 1000L)
+        dayNumber = DateViewUtils.formatDayInUserZone(date.getTime() / 1000L)
         selectedColor = ContextCompat.getColor(context, ColorIds.today_text)
         textColor = ContextCompat.getColor(context, ColorIds.day_name_text)
         defaultColor = ContextCompat.getColor(context, ColorIds.day_number_text)
         accentColor = ContextCompat.getColor(context, ColorIds.highlight_accent)
-        selectedTint = DateViewUtils.toColorStateList(selectedColor)
-        defaultTint = DateViewUtils.toColorStateList(accentColor)
+        selectedTint = DateViewUtils.createColorStateList(selectedColor)
+        defaultTint = DateViewUtils.createColorStateList(accentColor)
         tracker = CreateSlotCell(date.getTime())
     }
 
@@ -112,7 +112,7 @@ class DateHeaderItem(
         }
         // The accessibility description comes from the tracker built from this date's
         // milliseconds.
-        setAccessibilityDescription(viewBinding.contentLayout, tracker)
+        viewBinding.contentLayout.setAccessibilityDescription(tracker)
     }
 
     fun getDate(): Date = date

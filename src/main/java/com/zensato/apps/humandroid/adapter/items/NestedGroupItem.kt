@@ -40,7 +40,7 @@ class NestedGroupItem(val items: ItemGroup) : BindableItem<NestedListBinding>() 
      */
     fun getFirstStartTimeMillis(): Long {
         if (items.items.size > 0) {
-            val item: Item = items.getItem(0)
+            val item: Item<*> = items.getItem(0)
             if (item is AvailabilityItem2) {
                 return item.availability.startTimeInMillis
             }
