@@ -1,7 +1,6 @@
 package com.zensato.apps.humandroid.use_cases.availability
 
 /**
- * Which availability the user gets: 0 none, 1 the new availability, 2 the weekly and future
- * availability of the first version.
+ * The user's availability state: 0 not allowed, 1 first time user, 2 returning user.
  */
-data class AvailabilityState(val value: Int)
+class AvailabilityState(val value: Int)
