@@ -1,11 +1,13 @@
 @file:JvmName("ViewExtensionsKt")
 package com.selvavik.apps.common.extensions
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -306,4 +308,13 @@ fun View.fadeOut(duration: Long = 250L)
         )
 
     this.startAnimation(animation)
+    }
+
+/**
+ * Hides the soft keyboard from the view that has the focus, if any.
+ */
+fun Activity.hideKeyboard()
+    {
+    val view                 : View  = currentFocus ?: window.decorView
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class AccrualsActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class AccrualsActivityInjector {
    */
   public static void inject(
       TcpAccrualsActivity activity,
-      AppViewModelFactory viewModelFactory) {
+      HumanityViewModelFactory viewModelFactory) {
     activity.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,6 +2,7 @@ package com.selvavik.apps.tcp_employee.activities
 
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee_core.use_cases.auth.SessionValidityChecker
 
 /**
@@ -13,8 +14,8 @@ abstract class AuthGuardActivity() : BaseActivity() {
     inner class AuthDialogBuilder() {
 
         fun configureDialog(dialog: ActionDialog) {
-            dialog.message = getString(ResourceIds.sessionInvalidMessage)
-            dialog.setPositive { ExitDialogConfigurer().configure(it) }
+            dialog.setMessage(getString(ResourceIds.sessionInvalidMessage))
+            dialog.setPositive { ExitDialogConfigurer().configure(this) }
         }
 
         inner class ExitDialogConfigurer() {
@@ -23,7 +24,7 @@ abstract class AuthGuardActivity() : BaseActivity() {
                 action.label = getString(ResourceIds.exitLabel)
                 // Exit is the only action offered, so closing this activity is the only way out of
                 // the dialog.
-                action.listener = {
+                action.listener = DialogActionListener {
                     finishActivity(this@AuthGuardActivity)
                 }
             }
@@ -42,7 +43,7 @@ abstract class AuthGuardActivity() : BaseActivity() {
         // This runs on every resume, so the dialog is shown again each time the activity returns
         // while the session stays invalid.
         if (!authManager.isSessionValid()) {
-            ActionDialog { AuthDialogBuilder().configureDialog(it) }.create8(this).show()
+            ActionDialog { AuthDialogBuilder().configureDialog(this) }.create8(this).show()
         }
     }
 }

@@ -26,10 +26,12 @@ class BreakOnClockOutActivity : TcpErrorActivity() {
     @Inject
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
-    override lateinit var viewModel: BreakOnClockOutViewModel
+    private lateinit var viewModel: BreakOnClockOutViewModel
+
+    override fun getViewModel() = viewModel
 
     override fun injectDependencies() {
-        AppComponentHolder.getComponent(this).inject(this)
+        AppComponentHolder.getAppComponent(this).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +56,7 @@ class BreakOnClockOutActivity : TcpErrorActivity() {
             EXTRA_GATHER_BREAK_ON_CLOCK_OUT_STATE,
             GatherBreakOnClockOutState::class.java
         )?.let { state ->
-            binding.title.text = state.stateConfigurationOptions.gatherBreakOnClockOut
+            binding.title.text = state.stateConfigurationOptions.title
             viewModel.setBreakStateData(state)
             // After recreation the restored fragment is re-shown by its saved tag instead of
             // requesting a page; a fresh start asks the view model for the page.
@@ -70,10 +72,10 @@ class BreakOnClockOutActivity : TcpErrorActivity() {
     }
 
     fun observeViewModel() {
-        viewModel.getPageContent().observe(this) { page ->
-            showFragment(page.fragment, page.tag)
+        viewModel.pageContent().observe(this) { page ->
+            showFragment(page.fragment!!, page.title)
             // Null when no fragment carries page.tag; this is what onSaveInstanceState stores.
-            val currentFragment = supportFragmentManager.findFragmentByTag(page.tag)
+            val currentFragment = supportFragmentManager.findFragmentByTag(page.title)
             savedFragmentTag = currentFragment?.tag
         }
     }

@@ -67,19 +67,19 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
 
         with (binding) {
 
-            includedLayout.title.text = customFieldDateTimeState.customField.initialValue
+            includedLayout.title.text = customFieldDateTimeState.stateConfigurationOptions.title
 
-            customDateTimeRefresh.applyRefreshColors()
+            refreshLayout.applyRefreshColors()
             // Pull-to-refresh is turned off; the spinner only shows loading while a submit is
             // running.
-            customDateTimeRefresh.isEnabled = false
+            refreshLayout.isEnabled = false
 
-            setListener(LoadingStateListener(binding))
-            continueAction.setOnClickListener {
+            listener = LoadingStateListener(binding)
+            refreshButton.setOnClickListener {
                 // The button is disabled before submitting so repeated taps can't send the date
                 // again; onDismiss turns it back on.
-                continueAction.disableButton()
-                customDateTimeRefresh.isRefreshing = true
+                refreshButton.disableButton()
+                refreshLayout.isRefreshing = true
                 viewModel.submitEnteredDateTime(this@CustomFieldDateTimeActivity, this@CustomFieldDateTimeActivity)
             }
         }
@@ -91,7 +91,7 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
 
             override fun handleOnBackPressed() {
 
-                if (viewModel.customFieldState == null) {
+                if (viewModel.getCustomFieldState() == null) {
 
                     // Disabling this callback first makes the next call fall through to the
                     // default back handling instead of re-entering this callback in a loop.
@@ -99,7 +99,7 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
                     onBackPressed()
                 } else {
 
-                    val state = viewModel.customFieldState
+                    val state = viewModel.getCustomFieldState()
 
                     // A known custom-field state sends the user back to the field list with that
                     // state, and finish() drops this screen from the back stack.
@@ -117,13 +117,13 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
     private class LoadingStateListener(private val binding: SwipeRefreshBinding) : TcpErrorActivity.NavigationListener {
 
         override fun onBack() {
-            binding.customDateTimeRefresh.isRefreshing = true
-            binding.continueAction.disableButton()
+            binding.refreshLayout.isRefreshing = true
+            binding.refreshButton.disableButton()
         }
 
         override fun onDismiss() {
-            binding.customDateTimeRefresh.isRefreshing = false
-            binding.continueAction.enableButton()
+            binding.refreshLayout.isRefreshing = false
+            binding.refreshButton.enableButton()
         }
     }
 
@@ -134,7 +134,7 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
     private val pickerListener = object : CustomFieldDateTimeViewModel.DateTimeDisplayListener {
 
         override fun onPickerCreated(dateAndTimePickerDialog: PickerTags) {
-            dateAndTimePickerDialog.show(supportFragmentManager, PickerTags.tag)
+            dateAndTimePickerDialog.show(supportFragmentManager, PickerTags.TAG)
         }
 
         override fun onDialogCreated(dayMonthSelectionDialog: Dialog) {

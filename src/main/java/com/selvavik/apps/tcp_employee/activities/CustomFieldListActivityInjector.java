@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class CustomFieldListActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class CustomFieldListActivityInjector {
    */
   public static void inject(
       TcpCustomFieldListActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

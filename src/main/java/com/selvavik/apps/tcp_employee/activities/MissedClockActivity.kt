@@ -98,28 +98,28 @@ class MissedClockActivity : TcpErrorActivity() {
         firstSelector.setText(getString(ResourceIds.dateInLabel))
         // The first and third selectors follow editable, the second and fourth follow flexible, so
         // the in and out values can be locked independently.
-        firstSelector.setSelectionState(!missedClockState.editable)
+        firstSelector.setAllDisabled(!missedClockState.editable)
         firstSelector.setListener {
             onStartDateSelected(this@MissedClockActivity, it)
         }
         val secondSelector = binding.secondSelector
         secondSelector.setTextDrawable(EmployeeDrawables.dateIcon)
         secondSelector.setText(getString(ResourceIds.dateOutLabel))
-        secondSelector.setSelectionState(!missedClockState.flexible)
+        secondSelector.setAllDisabled(!missedClockState.flexible)
         secondSelector.setListener {
             onEndDateSelected(this@MissedClockActivity, it)
         }
         val thirdSelector = binding.thirdSelector
         thirdSelector.setTextDrawable(EmployeeDrawables.timeIcon)
         thirdSelector.setText(getString(ResourceIds.timeInLabel))
-        thirdSelector.setSelectionState(!missedClockState.editable)
+        thirdSelector.setAllDisabled(!missedClockState.editable)
         thirdSelector.setListener {
             onStartTimeSelected(this@MissedClockActivity, it)
         }
         val fourthSelector = binding.fourthSelector
         fourthSelector.setTextDrawable(EmployeeDrawables.timeIcon)
         fourthSelector.setText(getString(ResourceIds.timeOutLabel))
-        fourthSelector.setSelectionState(!missedClockState.flexible)
+        fourthSelector.setAllDisabled(!missedClockState.flexible)
         fourthSelector.setIconRotation(180f)
         fourthSelector.setListener {
             onEndTimeSelected(this@MissedClockActivity, it)
@@ -128,11 +128,11 @@ class MissedClockActivity : TcpErrorActivity() {
         // The note field exists only for autoSubmit states. When the date range is also locked,
         // continue starts disabled and only the watcher re-enables it once the note is non-blank.
         if (missedClockState.autoSubmit) {
-            binding.missedClockNoteInput.visibility = View.VISIBLE
+            binding.inputLayout.visibility = View.VISIBLE
             if (missedClockState.dateRangeLocked) {
-                binding.missedClockNoteInput.helperText = getString(ResourceIds.noteRequired)
-                disableButton(binding.continueAction)
-                binding.missedClockNote.addTextChangedListener(
+                binding.inputLayout.helperText = getString(ResourceIds.noteRequired)
+                binding.saveButton.disableButton()
+                binding.inputField.addTextChangedListener(
                     NoteTextWatcher(
                         missedClockState,
                         binding,
@@ -141,10 +141,10 @@ class MissedClockActivity : TcpErrorActivity() {
                 )
             }
         } else {
-            binding.missedClockNoteInput.visibility = View.GONE
+            binding.inputLayout.visibility = View.GONE
         }
 
-        binding.continueAction.setOnClickListener(
+        binding.saveButton.setOnClickListener(
             View.OnClickListener {
                 onContinueClicked(this@MissedClockActivity, binding, missedClockState, it)
             }
@@ -214,7 +214,7 @@ class MissedClockActivity : TcpErrorActivity() {
             getString(if (inTime) ResourceIds.timeInLabel else ResourceIds.timeOutLabel)
         )
         // The picker is seeded in epoch seconds from the current in or out value.
-        timePickerFragment.setTimeSeconds(date.toEpochSeconds())
+        timePickerFragment.timeSeconds = date.toEpochSeconds()
         supportFragmentManager.beginTransaction().apply {
             add(timePickerFragment, TimePickerFragment.TAG)
             // Same state-loss trade-off as the date picker transaction.
@@ -257,16 +257,16 @@ class MissedClockActivity : TcpErrorActivity() {
             } else {
                 // isBlank treats whitespace-only text as empty, so a note of spaces still fails.
                 if (missedClockState.dateRangeLocked &&
-                    binding.missedClockNote.text.isBlank()
+                    binding.inputField.text.isBlank()
                 ) {
-                    showError(binding.missedClockNoteInput, missedClockActivity.getString(ResourceIds.noteRequired))
-                    disableButton(binding.continueAction)
+                    binding.inputLayout.showError(missedClockActivity.getString(ResourceIds.noteRequired))
+                    binding.saveButton.disableButton()
                     return false
                 } else {
-                    clearError(binding.missedClockNoteInput)
+                    binding.inputLayout.clearError()
                     // Validation also enables the button, so any successful check re-arms
                     // continue.
-                    enableButton(binding.continueAction)
+                    binding.saveButton.enableButton()
                 }
                 true
             }
@@ -333,7 +333,7 @@ class MissedClockActivity : TcpErrorActivity() {
             if (!validateNote(missedClockState, binding, activity)) return
             getMissedClockViewModel(activity).sendMissedClock(
                 activity,
-                binding.missedClockNote.text.toString(),
+                binding.inputField.text.toString(),
                 activity
             )
         }

@@ -33,7 +33,9 @@ class PhotoAttestationActivity : TcpErrorActivity() {
      * Set in onCreate before any button listener is attached, so the click handlers never see it
      * uninitialised.
      */
-    override lateinit var viewModel: PhotoAttestationViewModel
+    private lateinit var viewModel: PhotoAttestationViewModel
+
+    override fun getViewModel() = viewModel
 
     override fun injectDependencies() {
         AppComponentHolder.getAppComponent(this).inject(this)
@@ -47,19 +49,19 @@ class PhotoAttestationActivity : TcpErrorActivity() {
         binding.swipeRefresh.disableRefresh()
         // A dismissed error re-enables the buttons. Backing out of the error keeps them disabled
         // with the spinner shown.
-        setListener(object : TcpErrorActivity.NavigationListener {
+        listener = object : TcpErrorActivity.NavigationListener {
             override fun onDismiss() {
                 setLoadingState(true)
             }
             override fun onBack() {
                 setLoadingState(false)
             }
-        })
+        }
         // The key is the activity's class name, so recreation gets the same instance back.
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(PhotoAttestationActivity::class.java.name, PhotoAttestationViewModel::class.java)
         val photoAttestationState = intent.getParcelableExtraCompat(PHOTO_ATTESTATION_STATE, AttestationState::class.java)
         // Throws if the intent lacks the extra. Launch only through createIntent.
-        binding.subtitleText.text = photoAttestationState!!.header.title
+        binding.subtitleText.text = photoAttestationState!!.stateConfigurationOptions.title
         binding.titleText.text = photoAttestationState.attestationText
         binding.primaryButton.setOnClickListener { onYesClicked(it) }
         binding.secondaryButton.setOnClickListener { onNoClicked(it) }
@@ -83,7 +85,7 @@ class PhotoAttestationActivity : TcpErrorActivity() {
     private fun setLoadingState(isLoading: Boolean) {
         binding.swipeRefresh.isRefreshing = !isLoading
         buttons.forEach { button ->
-            if (isLoading) enableButton(button) else disableButton(button)
+            if (isLoading) button.enableButton() else button.disableButton()
         }
     }
 

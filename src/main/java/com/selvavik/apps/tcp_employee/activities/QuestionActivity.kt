@@ -16,6 +16,7 @@ import com.selvavik.apps.tcp_employee.di.AppComponentHolder
 import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee.viewmodels.AnswerViewModel
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockQuestion
@@ -32,7 +33,9 @@ class QuestionActivity : TcpErrorActivity() {
 
     // View binding and ViewModel
     private lateinit var binding: ToolbarRefreshBinding
-    override lateinit var viewModel: AnswerViewModel
+    private lateinit var viewModel: AnswerViewModel
+
+    override fun getViewModel() = viewModel
 
     override fun injectDependencies() {
         AppComponentHolder.getAppComponent(this).inject(this)
@@ -48,20 +51,20 @@ class QuestionActivity : TcpErrorActivity() {
         binding.swipeRefresh.disableRefresh()
         // A dismissed error re-enables the buttons. Backing out keeps them disabled with the
         // spinner shown.
-        setListener(object : NavigationListener {
+        listener = object : NavigationListener {
             override fun onDismiss() {
                 setLoadingState(true)
             }
             override fun onBack() {
                 setLoadingState(false)
             }
-        })
+        }
         // The key is the activity's class name, so recreation gets the same ViewModel instance
         // back.
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(QuestionActivity::class.java.name, AnswerViewModel::class.java)
         val questionState = intent.getParcelableExtraCompat(QUESTION_STATE, ClockQuestion::class.java)
         // Throws if the intent lacks the extra. Launch only through createIntent.
-        binding.subtitleText.text = questionState!!.header.title
+        binding.subtitleText.text = questionState!!.stateConfigurationOptions.title
         binding.emptyText.text = questionState.question
         // The secondary button sends true and the primary sends false. The captured questionState
         // goes with each answer.
@@ -85,11 +88,11 @@ class QuestionActivity : TcpErrorActivity() {
      * tcpState to dialogContinue.
      */
     override fun showDialog(builder: ActionDialog, positiveButton: String, tcpState: StateConfiguration) {
-        builder.positive {
-            setLabel(getString(ResourceIds.positiveButtonLabel))
-            setListener { viewModel.dialogContinue(this@QuestionActivity, tcpState, this@QuestionActivity) }
+        builder.setPositive {
+            label = getString(ResourceIds.positiveButtonLabel)
+            listener = DialogActionListener { viewModel.dialogContinue(this@QuestionActivity, tcpState, this@QuestionActivity) }
         }
-        builder.create(this).show()
+        builder.create8(this).show()
     }
 
     /**
@@ -98,7 +101,7 @@ class QuestionActivity : TcpErrorActivity() {
     private fun setLoadingState(isLoading: Boolean) {
         binding.swipeRefresh.isRefreshing = !isLoading
         buttons.forEach { button ->
-            if (isLoading) enableButton(button) else disableButton(button)
+            if (isLoading) button.enableButton() else button.disableButton()
         }
     }
 

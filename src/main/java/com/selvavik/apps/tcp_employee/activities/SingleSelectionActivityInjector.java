@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class SingleSelectionActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class SingleSelectionActivityInjector {
    */
   public static void inject(
       TcpSingleSelectionActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -16,19 +16,19 @@ import com.selvavik.apps.tcp_employee.AppColors
 import com.selvavik.apps.tcp_employee.adapter.custom_adapters.SelectionAdapter
 import com.selvavik.apps.tcp_employee.databinding.RecyclerScreenBinding
 import com.selvavik.apps.tcp_employee.di.AppComponentHolder
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
 import com.selvavik.apps.tcp_employee.viewmodels.TcpCustomFieldListViewModel
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import javax.inject.Inject
 
-internal class TcpCustomFieldListActivity: TcpErrorActivity() {
+class TcpCustomFieldListActivity: TcpErrorActivity() {
     private lateinit var viewModel: TcpCustomFieldListViewModel
     private lateinit var binding: RecyclerScreenBinding
     private var listAdapter: SelectionAdapter? = null
 
     @Inject
-    lateinit var humanityViewModelFactory: AppViewModelFactory
+    lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     override fun getViewModel(): TcpCustomFieldListViewModel {
         return viewModel
@@ -61,20 +61,20 @@ internal class TcpCustomFieldListActivity: TcpErrorActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.contentBinding.toolbar)
-        binding.selectionRefresh.disableRefresh()
+        binding.swipeRefresh.disableRefresh()
         // Both paths stop the refresh spinner. Dismissing an error re-enables the rows, and going
         // back leaves them disabled.
-        setListener(object : TcpErrorActivity.NavigationListener {
+        listener = object : TcpErrorActivity.NavigationListener {
             override fun onDismiss() {
-                binding.selectionRefresh.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 viewModel.sendEnabled.postValue(true)
             }
 
             override fun onBack() {
-                binding.selectionRefresh.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 viewModel.sendEnabled.postValue(false)
             }
-        })
+        }
 
         // The explicit key ties the instance to this activity class, so it is reused across
         // configuration changes.
@@ -83,7 +83,7 @@ internal class TcpCustomFieldListActivity: TcpErrorActivity() {
 
         // With no state extra, the title stays unset and the view model never receives a state.
         intent.getParcelableExtraCompat("key:state", StateConfiguration::class.java)?.also {
-            binding.contentBinding.toolbarTitle.setText(it.stateConfigurationOptions.title)
+            binding.contentBinding.title.setText(it.stateConfigurationOptions.title)
             viewModel.updateState(it)
         }
 
@@ -135,7 +135,7 @@ internal class TcpCustomFieldListActivity: TcpErrorActivity() {
     }
 
     private fun startSelection(option: View?) {
-        viewModel.select(this, this)
+        viewModel.doSendCustomField(this, this)
     }
 
     private fun observeViewModel() {
@@ -147,7 +147,7 @@ internal class TcpCustomFieldListActivity: TcpErrorActivity() {
             binding.recyclerView.adapter = listAdapter
         }
         viewModel.sendStatusEvent.observe(this) {
-            binding.selectionRefresh.isRefreshing = true
+            binding.swipeRefresh.isRefreshing = true
         }
         viewModel.sendEnabled.observe(this) {
             listAdapter?.setAllEnabled(it)

@@ -14,7 +14,7 @@ import com.selvavik.apps.common.extensions.getParcelableExtraCompat
 import com.selvavik.apps.common.extensions.setButtonEnabled
 import com.selvavik.apps.tcp_employee.databinding.WebScreenBinding
 import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
-import com.selvavik.apps.tcp_employee.di.getAppComponent
+import com.selvavik.apps.tcp_employee.di.AppComponentHolder
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
 import com.selvavik.apps.tcp_employee.viewmodels.TcpEmployeeAttestationViewModel
@@ -26,23 +26,25 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
     private lateinit var binding: WebScreenBinding
     private lateinit var viewModel: TcpEmployeeAttestationViewModel
 
+    override fun getViewModel() = viewModel
+
     @Inject
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
-    override fun provideViewModel(): TcpEmployeeAttestationViewModel {
+    fun provideViewModel(): TcpEmployeeAttestationViewModel {
         return viewModel
     }
 
     public override fun onContentLoaded(appErrorObject: AppError) {
         // Outside a lock the base error handling applies; while locked, the error is shown in a
         // dialog that cannot lead back into the flow.
-        if (!viewModel.lockedForEdit) {
+        if (!viewModel.isLocked) {
             super.onContentLoaded(appErrorObject)
             return
         }
         val dialog: Dialog = ActionDialog {
             setInfo(this@TcpEmployeeAttestationActivity, appErrorObject.joinedMessage)
-        }.create(this)
+        }.create8(this)
         // Closing the error dialog while the attestation is locked restarts the app
         dialog.setOnDismissListener {
             viewModel.restartApp(this)
@@ -50,13 +52,13 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
         dialog.show()
     }
 
-    public override fun inject() {
-        getAppComponent(this).inject(this)
+    public override fun injectDependencies() {
+        AppComponentHolder.getAppComponent(this).inject(this)
     }
 
     override fun onBackPressed() {
         // Back is ignored while the attestation is locked, so the screen cannot be left that way.
-        if (viewModel.isNotLocked()) {
+        if (viewModel.isNotLocked) {
             super.onBackPressed()
         }
     }
@@ -71,13 +73,13 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
             TcpEmployeeAttestationActivity::class.java.name,
             TcpEmployeeAttestationViewModel::class.java
         )
-        disableRefresh(binding.refreshLayout)
+        binding.swipeRefresh.disableRefresh()
         // Observers are registered before the state is applied, so the first emissions land on the
         // inflated binding.
         observeViewModel()
         // Must match the key written in createIntent; without the extra no state is applied and
         // the screen stays as inflated.
-        val tcpState = getParcelableExtraCompat(intent, "key_state", StateConfiguration::class.java)
+        val tcpState = intent.getParcelableExtraCompat("key_state", StateConfiguration::class.java)
         if (tcpState != null) {
             viewModel.applyTcpState(this, tcpState)
         }
@@ -87,7 +89,7 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
         if (item.itemId != android.R.id.home) {
             return super.onOptionsItemSelected(item)
         }
-        if (viewModel.isNotLocked()) {
+        if (viewModel.isNotLocked) {
             handleBack()
         }
         // Home is consumed even when locked, so the base class never handles it and the screen
@@ -98,7 +100,7 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
     private fun observeViewModel() {
         viewModel.headerStateLiveData.observe(this) { state ->
             binding.emptyText.text = state.title
-            if (state.isVisible) {
+            if (state.visible) {
                 setupToolbar(binding.toolbar)
             }
         }
@@ -106,11 +108,11 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
             setLoading(loading)
         }
         viewModel.noticeLiveData.observe(this) { notice ->
-            val button = binding.continueButton
+            val button = binding.actionButton
             val enabled = notice.enabled
             // A null flag leaves the button's current enabled state unchanged.
             if (enabled != null) {
-                setButtonEnabled(button, enabled)
+                button.setButtonEnabled(enabled)
             }
             button.text = notice.message
             // Each emission replaces the previous listener, so only one submit handler is
@@ -162,15 +164,15 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
         // Only a checked option records its code and enables Continue; an unchecked click changes
         // nothing.
         if (isChecked) {
-            enableButton(binding.continueButton)
-            viewModel.setAttestationCode(code)
+            binding.actionButton.enableButton()
+            viewModel.selectAttestation(code)
         }
     }
 
     private fun setLoading(isEnabled: Boolean) {
-        binding.refreshLayout.isRefreshing = isEnabled
+        binding.swipeRefresh.isRefreshing = isEnabled
         // The button is re-enabled when loading ends, even if no option is selected.
-        setButtonEnabled(binding.continueButton, !isEnabled)
+        binding.actionButton.setButtonEnabled(!isEnabled)
     }
 
     companion object {

@@ -49,9 +49,8 @@ class TcpEmployeeMessagesActivity : TcpErrorActivity() {
             intent.getParcelableExtraCompat("key_messages_state", EmployeeMessagesState::class.java)!!
         binding.titleText.text = tcpMessagesState.configurationOptions.title
 
-        viewModel.getFragmentLiveData().observe(this) { fragment ->
-            replaceFragment(
-                supportFragmentManager,
+        viewModel.fragmentLiveData.observe(this) { fragment ->
+            supportFragmentManager.replaceFragment(
                 fragment,
                 binding.contentLayout.id,
                 "TcpEmployeeMessagesFragment"

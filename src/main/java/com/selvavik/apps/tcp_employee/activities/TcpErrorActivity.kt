@@ -17,14 +17,14 @@ abstract class TcpErrorActivity : BaseActivity(), ClockOperationsListener {
         fun onBack()
     }
 
-    abstract val viewModel: TCPClockViewModel
+    abstract fun getViewModel(): TCPClockViewModel
     var listener: NavigationListener? = null
 
     override fun onContentLoaded(appError: AppError) {
         listener?.onDismiss()
 
         val dialog = ActionDialog {
-            it.setInfo(this, appError.joinedMessage)
+            setInfo(this@TcpErrorActivity, appError.joinedMessage)
         }.create8(this)
 
         // This runs on every dismissal, whatever closed the dialog, and passes the same error to
@@ -42,8 +42,8 @@ abstract class TcpErrorActivity : BaseActivity(), ClockOperationsListener {
      */
     override fun showError(s: String?, tcpState: StateConfiguration?) {
         if (s != null) {
-            hideKeyboard(this)
-            showToast(this, s)
+            hideKeyboard()
+            showToast(s)
         }
 
         finish()
@@ -79,22 +79,22 @@ abstract class TcpErrorActivity : BaseActivity(), ClockOperationsListener {
     }
 
     fun handleBack() {
-        viewModel.backPressed(this)
+        getViewModel().backPressed(this)
     }
 
     private fun onRetry(tcpState: StateConfiguration) {
-        viewModel.dialogContinue(this, tcpState, this)
+        getViewModel().dialogContinue(this, tcpState, this)
     }
 
     private fun onTcpCancel(tcpState: StateConfiguration) {
-        // Without shouldFinish, cancel does nothing more, so the activity stays open.
-        if (tcpState.stateConfigurationOptions.shouldFinish) {
-            viewModel.dialogCancel(this)
+        // Without canCancel, cancel does nothing more, so the activity stays open.
+        if (tcpState.stateConfigurationOptions.canCancel) {
+            getViewModel().dialogCancel(this)
             finish()
         }
     }
 
     private fun onErrorDismissed(appError: AppError) {
-        viewModel.showAppError(this, appError)
+        getViewModel().showAppError(this, appError)
     }
 }

@@ -37,13 +37,13 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
 
 
     private fun observeViewModel() {
-        viewModel.getAllEnteredLiveData().observe(this) { allEntered ->
-            binding.continueAction.setButtonEnabled(allEntered)
+        viewModel.hasEnteredFieldsLiveData.observe(this) { allEntered ->
+            binding.actionButton.setButtonEnabled(allEntered)
         }
 
         viewModel.loadViews(this).observe(this) { fieldsState ->
             fieldsState.laborViews.forEach { view ->
-                binding.contentPanel.addView(view)
+                binding.contentLayout.addView(view)
             }
         }
     }
@@ -55,7 +55,7 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
         binding = RefreshableFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val toolbar = binding.header.toolbar
+        val toolbar = binding.headerInclude.toolbar
         setupToolbar(toolbar)
 
         viewModel = ViewModelProvider(
@@ -79,32 +79,32 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
         viewModel.setStates(tcpInputFieldsState, previousTcpState)
         // Continue starts disabled; the all-entered observer enables it once every field has a
         // value.
-        binding.continueAction.disableButton()
-        binding.header.titleText.text = tcpInputFieldsState.stateConfigurationOptions.title
-        binding.formTitle.setTextOrHide(viewModel.getLaborFieldValue())
-        binding.formLegend.setTextOrHide(viewModel.getCustomFieldValue())
+        binding.actionButton.disableButton()
+        binding.headerInclude.title.text = tcpInputFieldsState.stateConfigurationOptions.title
+        binding.detailField.setTextOrHide(viewModel.getLaborFieldValue())
+        binding.detailValue.setTextOrHide(viewModel.getCustomFieldValue())
 
-        binding.continueAction.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             onContinueClick(binding, this)
         }
 
         // Pull-to-refresh is disabled; the refresh view is only used as a progress spinner driven
         // from code.
-        binding.laborStandardsRefresh.disableRefresh()
+        binding.refreshLayout.disableRefresh()
 
         // onBack shows the spinner and locks continue; onDismiss clears the spinner and unlocks
         // continue.
-        setListener(object : NavigationListener {
+        listener = object : NavigationListener {
             override fun onDismiss() {
-                binding.laborStandardsRefresh.isRefreshing = false
-                binding.continueAction.enableButton()
+                binding.refreshLayout.isRefreshing = false
+                binding.actionButton.enableButton()
             }
 
             override fun onBack() {
-                binding.laborStandardsRefresh.isRefreshing = true
-                binding.continueAction.disableButton()
+                binding.refreshLayout.isRefreshing = true
+                binding.actionButton.disableButton()
             }
-        })
+        }
 
         observeViewModel()
 
@@ -114,7 +114,7 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
                 override fun handleOnBackPressed() {
                     // A previous state means back reopens TcpCustomFieldListActivity with that
                     // state and finishes this screen, instead of the default back behaviour.
-                    val hasCustomField = viewModel.getPreviousState() != null
+                    val hasCustomField = viewModel.previousState != null
                     if (!hasCustomField) {
                         // Must be disabled before calling onBackPressed, which routes back through
                         // the dispatcher; otherwise this same callback would receive it again and
@@ -122,12 +122,12 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
                         isEnabled = false  // Disable so it won't be called again
                         onBackPressed()    // Call system back
                     } else {
-                        val previousState = viewModel.getPreviousState()!!
+                        val previousState = viewModel.previousState!!
                         this@TcpInputFieldsActivity.apply {
                             startActivity(
                                 TcpCustomFieldListActivity.createIntent(
                                     this@TcpInputFieldsActivity,
-                                    previousState = previousState
+                                    state = previousState
                                 )
                             )
                         }
@@ -177,9 +177,9 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
             binding: RefreshableFormBinding,
             activity: TcpInputFieldsActivity
         ) {
-            binding.continueAction.disableButton()
-            binding.laborStandardsRefresh.isRefreshing = true
-            activity.viewModel.submitEnteredFields(activity, viewLifecycleOwner = activity)
+            binding.actionButton.disableButton()
+            binding.refreshLayout.isRefreshing = true
+            activity.viewModel.submitEnteredFields(activity, tcpRouteHolder = activity)
         }
 
     }

@@ -53,26 +53,26 @@ class TcpLastPunchActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(TcpLastPunchActivity::class.java.name, LastPunchViewModel::class.java)
 
         setContentView(binding.root)
-        setupToolbar(binding.header.toolbar)
+        setupToolbar(binding.commonHeader.toolbar)
 
         // Missing extras give an empty status text and status id 0 rather than an error.
         viewModel.updateStatus(intent.getStringExtraOrEmpty("key:status_text"), intent.getIntExtra("key:current_clock_status", 0))
 
         // Pull-to-refresh is turned off, so the spinner only reflects loadingLiveData.
-        binding.refreshLayout.disableRefresh()
+        binding.pullToRefreshLayout.disableRefresh()
 
-        setItemLabel(binding.status, getString(R.string.emp_out_punch))
-        setItemLabel(binding.timeIn, getString(R.string.emp_in_jobname))
-        setItemLabel(binding.timeOut, getString(R.string.emp_out_jobname))
-        setItemLabel(binding.jobCode, getString(R.string.emp_job_code))
-        setItemLabel(binding.costCode, getString(R.string.emp_status))
-        setItemLabel(binding.track1, getString(R.string.emp_non_biometric_tracked_1))
-        setItemLabel(binding.track2, getString(R.string.emp_non_biometric_tracked_2))
-        setItemLabel(binding.track3, getString(R.string.emp_non_biometric_tracked_3))
+        setItemLabel(binding.itemSelectorOne, getString(R.string.emp_out_punch))
+        setItemLabel(binding.itemSelectorTwo, getString(R.string.emp_in_jobname))
+        setItemLabel(binding.itemSelectorThree, getString(R.string.emp_out_jobname))
+        setItemLabel(binding.itemSelectorFour, getString(R.string.emp_job_code))
+        setItemLabel(binding.itemSelectorFive, getString(R.string.emp_status))
+        setItemLabel(binding.itemSelectorSix, getString(R.string.emp_non_biometric_tracked_1))
+        setItemLabel(binding.itemSelectorSeven, getString(R.string.emp_non_biometric_tracked_2))
+        setItemLabel(binding.itemSelectorEight, getString(R.string.emp_non_biometric_tracked_3))
 
         // The load starts before the observers are attached. LiveData hands the latest value to a
         // new observer, so a result set in between is still shown.
-        viewModel.loadLastPunch(this)
+        viewModel.getLastPunch(this)
 
         observeViewModel()
     }
@@ -88,46 +88,46 @@ class TcpLastPunchActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessageLiveData.observe(this) { text -> showToast(this, text) }
+        viewModel.errorMessageLiveData.observe(this) { text -> showToast(text) }
 
-        viewModel.loadingLiveData.observe(this) { loading -> binding.refreshLayout.isRefreshing = loading }
+        viewModel.loadingLiveData.observe(this) { loading -> binding.pullToRefreshLayout.isRefreshing = loading }
 
-        viewModel.titleLiveData.observe(this) { text -> binding.header.title.setText(text) }
+        viewModel.titleLiveData.observe(this) { text -> binding.commonHeader.title.text = text }
 
         viewModel.punchLiveData.observe(this) { punch ->
-            binding.secondSection.visibility = View.VISIBLE
+            binding.containerOne.visibility = View.VISIBLE
 
             // secondSection is shown for every punch. The other sections appear only when their
             // field is non-null. This block only ever makes sections visible.
-            binding.status.setValueText(punch.statusValue2)
+            binding.itemSelectorOne.setValueText(punch.getStatusValue())
             // punchType goes to the same setter that setItemLabel feeds with defaultTextColor.
-            binding.status.setValueTextColor(punch.punchType)
-            binding.timeIn.setValueText(punch.timeIn)
-            binding.timeOut.setValueText(punch.timeOut)
+            binding.itemSelectorOne.setValueTextColor(punch.getPunchType())
+            binding.itemSelectorTwo.setValueText(punch.getTimeIn())
+            binding.itemSelectorThree.setValueText(punch.getTimeOut())
 
-            punch.jobCode?.let { jobCode ->
-                binding.jobCode.setValueText(jobCode)
-                binding.thirdSection.visibility = View.VISIBLE
+            punch.getJobCode()?.let { jobCode ->
+                binding.itemSelectorFour.setValueText(jobCode)
+                binding.containerTwo.visibility = View.VISIBLE
             }
 
-            punch.statusValue?.let { statusValue ->
-                binding.costCode.setValueText(statusValue)
-                binding.firstSection.visibility = View.VISIBLE
+            punch.getCostCode()?.let { statusValue ->
+                binding.itemSelectorFive.setValueText(statusValue)
+                binding.containerThree.visibility = View.VISIBLE
             }
 
-            punch.track1?.let { track1 ->
-                binding.track1.setValueText(track1)
-                binding.eighthSection.visibility = View.VISIBLE
+            punch.getTrack1()?.let { track1 ->
+                binding.itemSelectorSix.setValueText(track1)
+                binding.containerFour.visibility = View.VISIBLE
             }
 
-            punch.track2?.let { track2 ->
-                binding.track2.setValueText(track2)
-                binding.ninthSection.visibility = View.VISIBLE
+            punch.getTrack2()?.let { track2 ->
+                binding.itemSelectorSeven.setValueText(track2)
+                binding.containerFive.visibility = View.VISIBLE
             }
 
-            punch.track3?.let { track3 ->
-                binding.track3.setValueText(track3)
-                binding.tenthSection.visibility = View.VISIBLE
+            punch.getTrack3()?.let { track3 ->
+                binding.itemSelectorEight.setValueText(track3)
+                binding.containerSix.visibility = View.VISIBLE
             }
         }
     }

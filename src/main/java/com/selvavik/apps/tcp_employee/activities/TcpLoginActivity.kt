@@ -48,33 +48,33 @@ class TcpLoginActivity : BaseActivity() {
         // is no stored login.
         TcpPrefHelper.getCurrentLoginData().let {
             if (it.userId != 0L) {
-                binding.userId.setText("${it.userId}")
+                binding.firstEditText.setText("${it.userId}")
                 // A null pin leaves the field empty instead of showing "null".
-                binding.pin.setText(it.pin?.toString() ?: "")
-                binding.companyId.setText("${it.companyId}")
-                binding.baseUrl.setText(it.baseUrl)
-                binding.namespace.setText(it.namespace)
-                binding.port.setText("${it.port}")
+                binding.secondEditText.setText(it.pin?.toString() ?: "")
+                binding.thirdEditText.setText("${it.companyId}")
+                binding.fourthEditText.setText(it.baseUrl)
+                binding.fifthEditText.setText(it.namespace)
+                binding.sixthEditText.setText("${it.port}")
             }
         }
 
         // saveButton submits the form, clearButton refreshes the session, and cancelButton fills
         // preset connection values.
-        binding.saveButton.setOnClickListener { submitLogin(this, binding, it) }
-        binding.clearButton.setOnClickListener { onPinClick(this, it) }
-        binding.cancelButton.setOnClickListener { fillTestCredentials(binding, it) }
+        binding.firstButton.setOnClickListener { submitLogin(this, binding, it) }
+        binding.secondButton.setOnClickListener { onPinClick(this, it) }
+        binding.thirdButton.setOnClickListener { fillTestCredentials(binding, it) }
 
         // All three buttons stay disabled for as long as loading is true.
         viewModel.loadingLiveData.observe(this) { loading ->
             if (loading) {
-                disableButtons(collectButtons())
+                collectButtons().disableButtons()
             } else {
-                enableButtons(collectButtons())
+                collectButtons().enableButtons()
             }
         }
-        viewModel.messageLiveData.observe(this) { text -> showToast(this, text) }
+        viewModel.messageLiveData.observe(this) { text -> showToast(text) }
         viewModel.sessionInfoLiveData.observe(this) { s ->
-            binding.heading.setText(s)
+            binding.messageText.setText(s)
         }
 
         // The observers are registered first so the session info this produces is displayed.
@@ -85,13 +85,13 @@ class TcpLoginActivity : BaseActivity() {
      * Only the connection fields are overwritten. The user id and pin stay as typed.
      */
     private fun fillTestCredentials(binding: FormScreenBinding, button: View?) {
-        binding.namespace.setText("mobileqa")
-        binding.baseUrl.setText("https://mobileqa.timeclock.example")
-        binding.port.setText("443")
-        binding.companyId.setText("1")
+        binding.fifthEditText.setText("mobileqa")
+        binding.fourthEditText.setText("https://mobileqa.timeclock.example")
+        binding.sixthEditText.setText("443")
+        binding.thirdEditText.setText("1")
     }
 
-    private fun collectButtons() = listOf(binding.saveButton, binding.clearButton, binding.cancelButton)
+    private fun collectButtons() = listOf(binding.firstButton, binding.secondButton, binding.thirdButton)
 
     override fun onOptionsItemSelected(item: MenuItem) =
         when (item.itemId) {
@@ -113,16 +113,16 @@ class TcpLoginActivity : BaseActivity() {
     private fun submitLogin(activity: TcpLoginActivity, binding: FormScreenBinding, view: View?) {
         viewModel.login(
             activity = activity,
-            userIdText = binding.userId.textValue(),
-            pin = binding.pin.textValue(),
-            namespace = binding.namespace.textValue(),
-            companyIdText = binding.companyId.textValue(),
-            baseUrl = binding.baseUrl.textValue(),
-            portText = binding.port.textValue(),
+            userId = binding.firstEditText.textValue(),
+            pin = binding.secondEditText.textValue(),
+            namespace = binding.fifthEditText.textValue(),
+            companyId = binding.thirdEditText.textValue(),
+            baseUrl = binding.fourthEditText.textValue(),
+            port = binding.sixthEditText.textValue(),
         )
         // The buttons are disabled right after submitting, before loading is reported. They come
         // back only when loadingLiveData turns false.
-        disableButtons(collectButtons())
+        collectButtons().disableButtons()
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
-import com.selvavik.apps.tcp_employee.adapter.custom_adapters.SelectionListAdapter
+import com.selvavik.apps.tcp_employee.adapter.custom_adapters.PagedSelectionAdapter as SelectionListAdapter
 import com.selvavik.apps.tcp_employee.adapter.listeners.ItemListener
 import com.selvavik.apps.tcp_employee.adapter.paging_adapter.PagedSelectionAdapter
 import com.selvavik.apps.tcp_employee.databinding.TabbedListBinding
@@ -53,7 +53,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
                 }
             }
         }
-        viewModel.getItems().observe(this) { itemsList ->
+        viewModel.items.observe(this) { itemsList ->
             if (itemsList.isNotEmpty()) {
                 binding.primaryList.adapter = SelectionListAdapter(
                     itemsList, itemClickListener
@@ -65,7 +65,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
             } else {
                 binding.secondaryList.visibility = View.VISIBLE
                 binding.primaryList.visibility = View.GONE
-                binding.searchLayout.root.visibility = View.VISIBLE
+                binding.includedBar.root.visibility = View.VISIBLE
                 binding.tabLayout.visibility = View.GONE
             }
         }
@@ -88,8 +88,8 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
 
     private fun resetListView() {
         // Pull-to-refresh is only enabled while the paged list is shown.
-        binding.swipeRefresh.isEnabled = false
-        binding.searchLayout.root.visibility = View.GONE
+        binding.refreshLayout.isEnabled = false
+        binding.includedBar.root.visibility = View.GONE
         binding.primaryList.visibility = View.VISIBLE
         binding.secondaryList.visibility = View.GONE
         binding.emptyText.visibility = View.GONE
@@ -112,7 +112,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
         viewModel = ViewModelProvider(
             this, humanityViewModelFactory
         )[TcpPagedSelectionViewModel::class.java.name, TcpPagedSelectionViewModel::class.java]
-        binding.swipeRefresh.applyRefreshColors()
+        binding.refreshLayout.applyRefreshColors()
         initSearch()
         observeViewModel()
         // This key must match the one written by createIntent. Without the extra, the footer title
@@ -120,27 +120,27 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
         intent.getParcelableExtraCompat(
             "key:paged_selection_state", StateConfiguration::class.java
         )?.run {
-            binding.footerText.text = stateConfigurationOptions.getTitle()
-            viewModel.restoreState(this@TcpPagedSelectionActivity, this)
+            binding.footerText.text = stateConfigurationOptions.title
+            viewModel.updateFromState(this@TcpPagedSelectionActivity, this)
         }
         // The adapter is created before resetSearch, so the first search result has an adapter to
         // submit data to.
         initAdapters()
         viewModel.resetSearch()
         // Going back shows the refresh spinner, and dismissing hides it again.
-        setListener(object : NavigationListener {
+        listener = object : NavigationListener {
             override fun onDismiss() {
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
             }
 
             override fun onBack() {
-                binding.swipeRefresh.isRefreshing = true
+                binding.refreshLayout.isRefreshing = true
             }
-        })
+        }
     }
 
     private fun onItemSelected(id: Long) {
-        viewModel.selectItem(
+        viewModel.submit(
             this@TcpPagedSelectionActivity, id, this@TcpPagedSelectionActivity
         )
     }
@@ -164,7 +164,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
                 }
                 // Only the refresh state drives the spinner, so appending further pages never
                 // shows it. The when covers every LoadState subtype, so it needs no else branch.
-                binding.swipeRefresh.isRefreshing = when (it.refresh) {
+                binding.refreshLayout.isRefreshing = when (it.refresh) {
                     is LoadState.Loading -> true
                     is LoadState.Error -> false
                     is LoadState.NotLoading -> false
@@ -173,8 +173,8 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
         }
         // A pull-to-refresh reruns the query that is currently typed, going through the same
         // debounced path as typing.
-        binding.swipeRefresh.setOnRefreshListener {
-            viewModel.searchWithDebounce(binding.searchLayout.searchView.query.toString())
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.searchWithDebounce(binding.includedBar.searchView.query.toString())
         }
         binding.secondaryList.apply {
             adapter = tcpAdapter
@@ -207,8 +207,8 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
     }
 
     private fun initSearch() {
-        binding.searchLayout.root.visibility = View.VISIBLE
-        setupSearch(binding.searchLayout, this) { s -> viewModel.searchWithDebounce(s) }
+        binding.includedBar.root.visibility = View.VISIBLE
+        binding.includedBar.setupSearch(this) { s -> viewModel.searchWithDebounce(s) }
     }
 
     private fun initTabs() {
@@ -223,8 +223,8 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
                 if (selectedPosition == 0) {
                     resetListView()
                 } else {
-                    binding.swipeRefresh.isEnabled = true
-                    binding.searchLayout.root.visibility = View.VISIBLE
+                    binding.refreshLayout.isEnabled = true
+                    binding.includedBar.root.visibility = View.VISIBLE
                     binding.primaryList.visibility = View.GONE
                     if (tcpAdapter.itemCount > 0) {
                         binding.secondaryList.visibility = View.VISIBLE

@@ -30,14 +30,16 @@ class TcpQrScannerActivity : TcpErrorActivity() {
     lateinit var barcodeDetector: BarcodeDetector
     lateinit var cameraSource: CameraSource
     private var refreshing: Boolean = false
-    override lateinit var viewModel: TcpQrScannerViewModel
+    private lateinit var viewModel: TcpQrScannerViewModel
+
+    override fun getViewModel() = viewModel
 
     override fun injectDependencies() {
         AppComponentHolder.getAppComponent(this).inject(this)
     }
 
     private fun onErrorDialogDismissed(appErrorObject: AppError, di: DialogInterface) {
-        viewModel.onErrorDismissed(this, appErrorObject)
+        viewModel.showAppError(this, appErrorObject)
         setRefreshing(false)
         releaseResources()
         finish()
@@ -58,7 +60,7 @@ class TcpQrScannerActivity : TcpErrorActivity() {
             appErrorObject.joinedMessage
         }!!
         ActionDialog { setInfo(this@TcpQrScannerActivity, message) }
-            .create(this).apply {
+            .create8(this).apply {
                 // However the dialog is dismissed, the error is reported and the screen closes.
                 setOnDismissListener {
                     onErrorDialogDismissed(appErrorObject, it)

@@ -52,7 +52,7 @@ class TcpSelectionActivity : TcpErrorActivity() {
         // The pull gesture is off, so the spinner is driven only by loadingSignal and the
         // navigation callbacks.
         binding.selectionRefresh.disableRefresh()
-        setListener(object : NavigationListener {
+        listener = object : NavigationListener {
             // Both callbacks stop the spinner. Back re-enables the rows, while dismiss leaves them
             // disabled.
             override fun onBack() {
@@ -64,7 +64,7 @@ class TcpSelectionActivity : TcpErrorActivity() {
                 binding.selectionRefresh.isRefreshing = false
                 viewModel.enabledLiveData.postValue(false)
             }
-        })
+        }
         viewModel = ViewModelProvider(
             this,
             humanityViewModelFactory
@@ -78,8 +78,8 @@ class TcpSelectionActivity : TcpErrorActivity() {
         } else {
             binding.searchLayout.root.visibility = View.GONE
         }
-        binding.selectionTitle.text = configuration.getStateConfigurationOptions().getTitle()
-        viewModel.setSelectionState(configuration)
+        binding.selectionTitle.text = configuration.stateConfigurationOptions.title
+        viewModel.setState(configuration)
         viewModel.loadSelectionList(this, this).observe(this) { data ->
             selectionAdapter = SelectionAdapter(data!!)
             binding.selectionList.layoutManager =

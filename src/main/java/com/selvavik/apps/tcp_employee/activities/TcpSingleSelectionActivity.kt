@@ -59,7 +59,7 @@ class TcpSingleSelectionActivity : BaseActivity() {
         // preselection.
         val selectedId = intent.getIntExtra(KEY_SELECTED_ID, -1)
         binding.titleText.text = title
-        viewModel.setListOfItems(listOfItems)
+        viewModel.setItems(listOfItems!!)
         // preselect item and exit activity when it's selected
         viewModel.selectedIndexLiveData.observe(this) { id ->
             val intent = Intent().apply {

@@ -67,7 +67,7 @@ class TcpTakePhotoActivity : TcpErrorActivity() {
             // onHomeClick suspends, so it runs in lifecycleScope while the click is reported as
             // handled at once.
             lifecycleScope.launch {
-                onHomeClick()
+                navigateBack()
             }
             true
         } else {
@@ -89,12 +89,12 @@ class TcpTakePhotoActivity : TcpErrorActivity() {
         ActionDialog {
             setInfo(this@TcpTakePhotoActivity, appError.joinedMessage)
         }
-            .create(this)
+            .create8(this)
             .apply {
                 setOnDismissListener {
                     // handleAppError runs only once the user dismisses the dialog, not when it
                     // appears.
-                    viewModel.handleAppError(this@TcpTakePhotoActivity, appError)
+                    viewModel.showAppError(this@TcpTakePhotoActivity, appError)
                 }
             }
             .show()
@@ -146,7 +146,7 @@ class TcpTakePhotoActivity : TcpErrorActivity() {
     }
 
     private fun observeState() {
-        viewModel.configResult.observe(this) { result ->
+        viewModel.getConfigResult().observe(this) { result ->
 
             val config = result.photoConfiguration
 

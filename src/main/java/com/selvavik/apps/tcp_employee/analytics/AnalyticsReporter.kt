@@ -40,7 +40,7 @@ class AnalyticsReporter {
         // Each tracker gets its own payload: event fields first, then identity fields, then common
         // properties, and only then is it tracked.
         for (tracker in trackers) {
-            val payload = tracker.createPayload()
+            val payload = tracker.createPayload() ?: continue
             fill(tracker, payload)
             // Attach the employee and company identity to every event when an employee id is known
             if (employeeId > 0)

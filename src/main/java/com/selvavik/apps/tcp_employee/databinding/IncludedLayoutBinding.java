@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +20,17 @@ public final class IncludedLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private IncludedLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView title;
+
+  private IncludedLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull TextView title) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.title = title;
   }
 
   @Override
@@ -47,6 +59,11 @@ public final class IncludedLayoutBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new IncludedLayoutBinding((LinearLayout) rootView);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+    if (toolbar == null || title == null) {
+      throw new NullPointerException("Missing required view in included_layout");
+    }
+    return new IncludedLayoutBinding((LinearLayout) rootView, toolbar, title);
   }
 }

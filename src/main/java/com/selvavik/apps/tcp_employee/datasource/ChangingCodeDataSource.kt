@@ -112,31 +112,31 @@ class ChangingCodeDataSource(
 	}
 
 	private suspend fun getWorkProfileList(loadSize: Int, position: Int): List<ChangingCode> {
-		val location = LocationProvider.lastLocation
+		val location = LocationProvider.geoPosition
 		return tcpStateHandler.stateProcessor
 			.filterWorkProfiles(context, loadSize, position, searchQuery, location)
-			.valueOrNull?.workProfiles ?: ArrayList()
+			.valueOrNull()?.workProfiles ?: ArrayList()
 	}
 
 	private suspend fun getCoverEmployeeList(loadSize: Int, position: Int): List<ChangingCode> {
-		val location = LocationProvider.lastLocation
+		val location = LocationProvider.geoPosition
 		return tcpStateHandler.stateProcessor
 			.filterCoverEmployees(context, loadSize, position, searchQuery, location)
-			.valueOrNull?.employees ?: ArrayList()
+			.valueOrNull()?.employees ?: ArrayList()
 	}
 
 	private suspend fun getJobCodeList(loadSize: Int, position: Int): List<ChangingCode> {
-		val location = LocationProvider.lastLocation
+		val location = LocationProvider.geoPosition
 		return tcpStateHandler.stateProcessor
 			.filterJobCodes(context, loadSize, position, searchQuery, location)
-			.valueOrNull?.jobCodes ?: ArrayList()
+			.valueOrNull()?.jobCodes ?: ArrayList()
 	}
 
 	private suspend fun getCostCodeList(loadSize: Int, position: Int): List<ChangingCode> {
-		val location = LocationProvider.lastLocation
+		val location = LocationProvider.geoPosition
 		return tcpStateHandler.stateProcessor
 			.filterCostCodes(context, loadSize, position, searchQuery, location)
-			.valueOrNull?.costCodes ?: ArrayList()
+			.valueOrNull()?.costCodes ?: ArrayList()
 	}
 
 	private class NameComparator : Comparator<ChangingCode> {

@@ -59,7 +59,7 @@ class PagedSegmentSource(private val context: Context, private val timeSegments:
             // report.
             val details = "original items: ${timeSegments.size} inputs: ${inputs.size} page size: $pageSize loaded count: $loadedCount"
             val logException = Throwable(details, ex.cause)
-            CrashReporter.report(logException)
+            CrashReporter.logException(logException)
             LoadResult.Error(ex)
         }
     }

@@ -47,51 +47,51 @@ import dagger.Component
         ]
 )
 interface AppComponent {
-    fun injectAccruals(target: TcpAccrualsActivity)
-    fun injectAccrualsFragment(target: AccrualsFragment)
-    fun injectCustomFieldList(target: TcpCustomFieldListActivity)
-    fun injectAddingFragment(target: TextInputFragment)
+    fun inject(target: TcpAccrualsActivity)
+    fun inject(target: AccrualsFragment)
+    fun inject(target: TcpCustomFieldListActivity)
+    fun inject(target: TextInputFragment)
 
-    fun injectNewLeave(target: TcpNewLeaveActivity)
-    fun injectBreakFragment(target: BreakFragment)
-    fun injectBreakOnClockOut(target: BreakOnClockOutActivity)
+    fun inject(target: TcpNewLeaveActivity)
+    fun inject(target: BreakFragment)
+    fun inject(target: BreakOnClockOutActivity)
 
-    fun injectLeavesFragment(target: LeavesFragment)
-    fun injectFilterLeave(target: TcpFilterLeaveActivity)
+    fun inject(target: LeavesFragment)
+    fun inject(target: TcpFilterLeaveActivity)
 
-    fun injectLeaveRequestDetails(target: TcpLeaveRequestDetailsActivity)
-    fun injectLeaveExceptions(target: TcpLeaveExceptionsActivity)
+    fun inject(target: TcpLeaveRequestDetailsActivity)
+    fun inject(target: TcpLeaveExceptionsActivity)
 
-    fun injectHoursFragment(target: TcpHoursFragment)
-    fun injectSegmentNotes(target: SegmentNotesActivity)
+    fun inject(target: TcpHoursFragment)
+    fun inject(target: SegmentNotesActivity)
 
-    fun injectClockOutFragment(target: ClockOutFragment)
+    fun inject(target: ClockOutFragment)
 
-    fun injectLastPunch(target: TcpLastPunchActivity)
+    fun inject(target: TcpLastPunchActivity)
 
-    fun injectListSelection(target: ListSelectionActivity)
-    fun injectSelection(target: TcpSelectionActivity)
-    fun injectPagedSelection(target: TcpPagedSelectionActivity)
-    fun injectSingleSelection(target: TcpSingleSelectionActivity)
-    fun injectLedger(target: TcpLedgerActivity)
-    fun injectLedgerFilter(target: TcpLedgerFilterActivity)
+    fun inject(target: ListSelectionActivity)
+    fun inject(target: TcpSelectionActivity)
+    fun inject(target: TcpPagedSelectionActivity)
+    fun inject(target: TcpSingleSelectionActivity)
+    fun inject(target: TcpLedgerActivity)
+    fun inject(target: TcpLedgerFilterActivity)
 
-    fun injectMissedClock(target: MissedClockActivity)
+    fun inject(target: MissedClockActivity)
 
-    fun injectQrScanner(target: TcpQrScannerActivity)
+    fun inject(target: TcpQrScannerActivity)
 
-    fun injectBaseActivity(target: BaseActivity)
-    fun injectEmployeeMessages(target: TcpEmployeeMessagesActivity)
-    fun injectMessagesFragment(target: MessagesFragment)
+    fun inject(target: BaseActivity)
+    fun inject(target: TcpEmployeeMessagesActivity)
+    fun inject(target: MessagesFragment)
 
-    fun injectTakePhoto(target: TcpTakePhotoActivity)
-    fun injectCustomFieldDateTime(target: CustomFieldDateTimeActivity)
-    fun injectPhotoAttestation(target: PhotoAttestationActivity)
+    fun inject(target: TcpTakePhotoActivity)
+    fun inject(target: CustomFieldDateTimeActivity)
+    fun inject(target: PhotoAttestationActivity)
 
-    fun injectInputFields(target: TcpInputFieldsActivity)
+    fun inject(target: TcpInputFieldsActivity)
 
-    fun injectEmployeeAttestation(target: TcpEmployeeAttestationActivity)
-    fun injectQuestion(target: QuestionActivity)
+    fun inject(target: TcpEmployeeAttestationActivity)
+    fun inject(target: QuestionActivity)
 
-    fun injectLogin(target: TcpLoginActivity)
+    fun inject(target: TcpLoginActivity)
 }

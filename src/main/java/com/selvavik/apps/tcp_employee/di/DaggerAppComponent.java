@@ -5,119 +5,119 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.selvavik.apps.tcp_employee.activities.BaseActivity;
 import com.selvavik.apps.tcp_employee.activities.BreakOnClockOutActivity;
-import com.selvavik.apps.tcp_employee.activities.BreakOnClockOutActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.BreakOnClockOutActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.CustomFieldDateTimeActivity;
-import com.selvavik.apps.tcp_employee.activities.CustomFieldDateTimeActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.CustomFieldDateTimeActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.MissedClockActivity;
-import com.selvavik.apps.tcp_employee.activities.MissedClockActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.MissedClockActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.PhotoAttestationActivity;
-import com.selvavik.apps.tcp_employee.activities.PhotoAttestationActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.PhotoAttestationActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.QuestionActivity;
-import com.selvavik.apps.tcp_employee.activities.QuestionActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.QuestionActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpAccrualsActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpAccrualsActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.AccrualsActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpCustomFieldListActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpCustomFieldListActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.CustomFieldListActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.EmployeeAttestationActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpEmployeeMessagesActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpEmployeeMessagesActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.EmployeeMessagesActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpInputFieldsActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpInputFieldsActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.InputFieldsActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpLastPunchActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpLastPunchActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.LastPunchActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.LoginActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpPagedSelectionActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpPagedSelectionActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.PagedSelectionActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpQrScannerActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpQrScannerActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.QrScannerActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpSelectionActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpSelectionActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.SelectionActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpSingleSelectionActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpSingleSelectionActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.SingleSelectionActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity;
-import com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.TakePhotoActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivity;
-import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.leave.TcpFilterLeaveActivity;
-import com.selvavik.apps.tcp_employee.activities.leave.TcpFilterLeaveActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.leave.FilterLeaveActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveExceptionsActivity;
-import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveExceptionsActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.leave.LeaveExceptionsActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity;
-import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.leave.LeaveRequestDetailsActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity;
-import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.leave.NewLeaveActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerActivity;
-import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.ledger.LedgerActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerFilterActivity;
-import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerFilterActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.ledger.LedgerFilterActivityInjector;
 import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivity;
-import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivity_MembersInjector;
+import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivityInjector;
 import com.selvavik.apps.tcp_employee.analytics.AnalyticsReporter;
-import com.selvavik.apps.tcp_employee.di.modules.AccountManagerFactory;
-import com.selvavik.apps.tcp_employee.di.modules.AccrualsManagerFactory;
+import com.selvavik.apps.tcp_employee.di.modules.ApiManagerFactory;
+import com.selvavik.apps.tcp_employee.di.modules.CoreManagerFactory;
 import com.selvavik.apps.tcp_employee.di.modules.AnalyticsFactory;
 import com.selvavik.apps.tcp_employee.di.modules.ApplicationModule;
+import com.selvavik.apps.tcp_employee.di.modules.SyncManagerFactory;
 import com.selvavik.apps.tcp_employee.di.modules.ClockManagerFactory;
-import com.selvavik.apps.tcp_employee.di.modules.HoursManagerFactory;
-import com.selvavik.apps.tcp_employee.di.modules.LeaveManagerFactory;
-import com.selvavik.apps.tcp_employee.di.modules.LedgerManagerFactory;
-import com.selvavik.apps.tcp_employee.di.modules.MessagesManagerFactory;
+import com.selvavik.apps.tcp_employee.di.modules.DataManagerFactory;
+import com.selvavik.apps.tcp_employee.di.modules.RequestManagerFactory;
+import com.selvavik.apps.tcp_employee.di.modules.ContentManagerFactory;
 import com.selvavik.apps.tcp_employee.di.modules.ProvidersFactory;
 import com.selvavik.apps.tcp_employee.di.modules.RetrofitServiceFactory;
 import com.selvavik.apps.tcp_employee.di.modules.RoutingFactory;
 import com.selvavik.apps.tcp_employee.di.modules.SessionFactory;
 import com.selvavik.apps.tcp_employee.di.modules.StateFactory;
 import com.selvavik.apps.tcp_employee.fragments.AccrualsFragment;
-import com.selvavik.apps.tcp_employee.fragments.AccrualsFragment_MembersInjector;
+import com.selvavik.apps.tcp_employee.fragments.AccrualsFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.BreakFragment;
-import com.selvavik.apps.tcp_employee.fragments.BreakFragment_MembersInjector;
+import com.selvavik.apps.tcp_employee.fragments.BreakFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.ClockOutFragment;
-import com.selvavik.apps.tcp_employee.fragments.ClockOutFragment_MembersInjector;
+import com.selvavik.apps.tcp_employee.fragments.ClockOutFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.LeavesFragment;
-import com.selvavik.apps.tcp_employee.fragments.LeavesFragment_MembersInjector;
+import com.selvavik.apps.tcp_employee.fragments.DiFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.MessagesFragment;
-import com.selvavik.apps.tcp_employee.fragments.MessagesFragment_MembersInjector;
+import com.selvavik.apps.tcp_employee.fragments.MessagesFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.adding.TextInputFragment;
-import com.selvavik.apps.tcp_employee.fragments.hours.HoursFragment;
+import com.selvavik.apps.tcp_employee.fragments.hours.TcpHoursFragment;
 import com.selvavik.apps.tcp_employee.fragments.hours.HoursFragment_MembersInjector;
 import com.selvavik.apps.tcp_employee.providers.LocationProvider;
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker;
 import com.selvavik.apps.tcp_employee.viewmodels.AccrualsViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.AccrualsViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.ConfigViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.AnswerViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.AnswerViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.DetailViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.BreakOnClockOutViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.BreakOnClockOutViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.LoginViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.CustomFieldDateTimeViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.CustomFieldDateTimeViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.CustomFieldListViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.CustomFieldListViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.EmployeeAttestationViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.EmployeeAttestationViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.EmployeeMessagesViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.EmployeeMessagesViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.InputFieldsViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.InputFieldsViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.HomeViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpCustomFieldListViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.AlertViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpEmployeeAttestationViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.SplashViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpEmployeeMessagesViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.ProfileViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpInputFieldsViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.TimesheetViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.LastPunchViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.LastPunchViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.LoginViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.LoginViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.SyncViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpLoginViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.UserViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.MissedClockViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.MissedClockViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.PagedSelectionViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.PagedSelectionViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.SettingsViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpSelectionViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.LeaveViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.PhotoAttestationViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.PhotoAttestationViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.QrScannerViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.QrScannerViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.SelectionViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.SelectionViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.SingleSelectionViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.SingleSelectionViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.ReportViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpQrScannerViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.ListViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpPagedSelectionViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.DashboardViewModelFactory;
+import com.selvavik.apps.tcp_employee.viewmodels.TcpSingleSelectionViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.PayslipViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.TakePhotoViewModel;
-import com.selvavik.apps.tcp_employee.viewmodels.TakePhotoViewModel_Factory;
+import com.selvavik.apps.tcp_employee.viewmodels.ClockViewModelFactory;
 import com.selvavik.apps.tcp_employee.viewmodels.hours.HoursViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.hours.HoursViewModel_Factory;
 import com.selvavik.apps.tcp_employee.viewmodels.hours.SegmentNotesViewModel;
@@ -126,9 +126,9 @@ import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveExceptionsViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveExceptionsViewModel_Factory;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveFilterViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveFilterViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveRequestDetailsViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.leave.TcpLeaveRequestDetailsViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveRequestDetailsViewModel_Factory;
-import com.selvavik.apps.tcp_employee.viewmodels.leave.LeavesViewModel;
+import com.selvavik.apps.tcp_employee.viewmodels.leave.TcpLeavesViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeavesViewModel_Factory;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.NewLeaveViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.leave.NewLeaveViewModel_Factory;
@@ -139,13 +139,12 @@ import com.selvavik.apps.tcp_employee.viewmodels.ledger.LedgerViewModel_Factory;
 import com.selvavik.apps.tcp_employee.viewmodels.pickers.ListSelectionViewModel;
 import com.selvavik.apps.tcp_employee.viewmodels.pickers.ListSelectionViewModel_Factory;
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.AccountManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpAccountManager;
 import com.selvavik.apps.tcp_employee_core.manager.AccrualsManager;
-import com.selvavik.apps.tcp_employee_core.manager.ClockManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpClockManager;
 import com.selvavik.apps.tcp_employee_core.manager.HoursManager;
-import com.selvavik.apps.tcp_employee_core.manager.LeaveManager;
-import com.selvavik.apps.tcp_employee_core.manager.LedgerManager;
-import com.selvavik.apps.tcp_employee_core.manager.MessagesManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpLeaveManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpLedgerManager;
 import com.selvavik.apps.tcp_employee_core.session.SessionTracker;
 import com.selvavik.apps.tcp_employee_core.state.StateHolder;
 
@@ -202,7 +201,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Holds one Provider per binding and hands each screen a ViewModelFactory. Fields wrapped in
+   * Holds one Provider per binding and hands each screen a HumanityViewModelFactory. Fields wrapped in
    * DoubleCheck cache their first result for the life of this object. The others go back to their
    * factory on every get().
    */
@@ -213,7 +212,7 @@ public final class DaggerAppComponent {
      */
     public Provider<TcpRetrofitService> tcpRetrofitServiceProvider;
 
-    public Provider<ClockManager> clockManagerProvider;
+    public Provider<TcpClockManager> clockManagerProvider;
 
     public Provider<StateHolder> stateHolderProvider;
 
@@ -223,13 +222,13 @@ public final class DaggerAppComponent {
 
     public Provider<ClockOperationsTracker> clockOperationsTrackerProvider;
 
-    public Provider<SelectionViewModel> selectionViewModelProvider;
+    public Provider<TcpPagedSelectionViewModel> selectionViewModelProvider;
 
     public Provider<MissedClockViewModel> missedClockViewModelProvider;
 
-    public Provider<EmployeeAttestationViewModel> employeeAttestationViewModelProvider;
+    public Provider<TcpEmployeeAttestationViewModel> employeeAttestationViewModelProvider;
 
-    public Provider<CustomFieldListViewModel> customFieldListViewModelProvider;
+    public Provider<TcpCustomFieldListViewModel> customFieldListViewModelProvider;
 
     public Provider<PhotoAttestationViewModel> photoAttestationViewModelProvider;
 
@@ -243,25 +242,25 @@ public final class DaggerAppComponent {
 
     public Provider<AccrualsViewModel> accrualsViewModelProvider;
 
-    public Provider<PagedSelectionViewModel> pagedSelectionViewModelProvider;
+    public Provider<TcpSelectionViewModel> pagedSelectionViewModelProvider;
 
-    public Provider<SingleSelectionViewModel> singleSelectionViewModelProvider;
+    public Provider<TcpSingleSelectionViewModel> singleSelectionViewModelProvider;
 
-    public Provider<LoginViewModel> loginViewModelProvider;
+    public Provider<TcpLoginViewModel> loginViewModelProvider;
 
     public Provider<LastPunchViewModel> lastPunchViewModelProvider;
 
     public Provider<CustomFieldDateTimeViewModel> customFieldDateTimeViewModelProvider;
 
-    public Provider<InputFieldsViewModel> inputFieldsViewModelProvider;
+    public Provider<TcpInputFieldsViewModel> inputFieldsViewModelProvider;
 
-    public Provider<LeaveManager> leaveManagerProvider;
+    public Provider<TcpLeaveManager> leaveManagerProvider;
 
     public Provider<SessionTracker> sessionTrackerProvider;
 
-    public Provider<LeavesViewModel> leavesViewModelProvider;
+    public Provider<TcpLeavesViewModel> leavesViewModelProvider;
 
-    public Provider<LeaveRequestDetailsViewModel> leaveRequestDetailsViewModelProvider;
+    public Provider<TcpLeaveRequestDetailsViewModel> leaveRequestDetailsViewModelProvider;
 
     public Provider<LeaveExceptionsViewModel> leaveExceptionsViewModelProvider;
 
@@ -273,11 +272,9 @@ public final class DaggerAppComponent {
 
     public Provider<SegmentNotesViewModel> segmentNotesViewModelProvider;
 
-    public Provider<MessagesManager> messagesManagerProvider;
+    public Provider<TcpEmployeeMessagesViewModel> employeeMessagesViewModelProvider;
 
-    public Provider<EmployeeMessagesViewModel> employeeMessagesViewModelProvider;
-
-    public Provider<LedgerManager> ledgerManagerProvider;
+    public Provider<TcpLedgerManager> ledgerManagerProvider;
 
     public Provider<LedgerViewModel> ledgerViewModelProvider;
 
@@ -285,9 +282,9 @@ public final class DaggerAppComponent {
 
     public Provider<HoursViewModel> hoursViewModelProvider;
 
-    public Provider<AccountManager> accountManagerProvider;
+    public Provider<TcpAccountManager> accountManagerProvider;
 
-    public Provider<QrScannerViewModel> qrScannerViewModelProvider;
+    public Provider<TcpQrScannerViewModel> qrScannerViewModelProvider;
 
     public final AppComponentImpl appComponentImpl = this;
 
@@ -342,12 +339,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a new ViewModelFactory and a new provider map on every call, so no two injected
+     * Builds a new HumanityViewModelFactory and a new provider map on every call, so no two injected
      * screens share a factory object. They do share the underlying providers, and therefore any
      * DoubleCheck-cached managers.
      */
-    public final ViewModelFactory viewModelFactory() {
-      return new ViewModelFactory(viewModelProviderMap());
+    public final HumanityViewModelFactory viewModelFactory() {
+      return new HumanityViewModelFactory(viewModelProviderMap());
     }
 
     /**
@@ -374,51 +371,49 @@ public final class DaggerAppComponent {
       // Unlike the other clock-flow ViewModels, this one also takes stateHolderProvider directly.
       // Because that provider is uncached, the value it receives comes from its own get() call,
       // separate from the one the tracker made.
-      this.selectionViewModelProvider = SelectionViewModel_Factory.create(stateHolderProvider, clockOperationsTrackerProvider, locationProvider);
+      this.selectionViewModelProvider = DashboardViewModelFactory.create(stateHolderProvider, clockOperationsTrackerProvider, locationProvider);
       // ViewModel providers are never cached here. Each get() builds a new ViewModel around the
       // shared tracker.
-      this.missedClockViewModelProvider = MissedClockViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.employeeAttestationViewModelProvider = EmployeeAttestationViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.customFieldListViewModelProvider = CustomFieldListViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.photoAttestationViewModelProvider = PhotoAttestationViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.answerViewModelProvider = AnswerViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.breakOnClockOutViewModelProvider = BreakOnClockOutViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.takePhotoViewModelProvider = TakePhotoViewModel_Factory.create(clockOperationsTrackerProvider);
+      this.missedClockViewModelProvider = SettingsViewModelFactory.create(clockOperationsTrackerProvider);
+      this.employeeAttestationViewModelProvider = SplashViewModelFactory.create(clockOperationsTrackerProvider);
+      this.customFieldListViewModelProvider = AlertViewModelFactory.create(clockOperationsTrackerProvider);
+      this.photoAttestationViewModelProvider = ReportViewModelFactory.create(clockOperationsTrackerProvider);
+      this.answerViewModelProvider = DetailViewModelFactory.create(clockOperationsTrackerProvider);
+      this.breakOnClockOutViewModelProvider = LoginViewModelFactory.create(clockOperationsTrackerProvider);
+      this.takePhotoViewModelProvider = ClockViewModelFactory.create(clockOperationsTrackerProvider);
       // Uncached, so each AccrualsViewModel built through accrualsViewModelProvider triggers its
-      // own AccrualsManagerFactory call.
-      this.accrualsManagerProvider = AccrualsManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider);
-      this.accrualsViewModelProvider = AccrualsViewModel_Factory.create(accrualsManagerProvider);
-      this.pagedSelectionViewModelProvider = PagedSelectionViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.singleSelectionViewModelProvider = SingleSelectionViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.loginViewModelProvider = LoginViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.lastPunchViewModelProvider = LastPunchViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.customFieldDateTimeViewModelProvider = CustomFieldDateTimeViewModel_Factory.create(clockOperationsTrackerProvider);
-      this.inputFieldsViewModelProvider = InputFieldsViewModel_Factory.create(clockOperationsTrackerProvider);
+      // own CoreManagerFactory call.
+      this.accrualsManagerProvider = CoreManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider);
+      this.accrualsViewModelProvider = ConfigViewModelFactory.create(accrualsManagerProvider, analyticsReporterProvider);
+      this.pagedSelectionViewModelProvider = LeaveViewModelFactory.create(clockOperationsTrackerProvider);
+      this.singleSelectionViewModelProvider = PayslipViewModelFactory.create(clockOperationsTrackerProvider);
+      // Cached, and built before the login ViewModel that reads it.
+      this.accountManagerProvider = DoubleCheck.provider(ApiManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
+      this.loginViewModelProvider = UserViewModelFactory.create(accountManagerProvider);
+      this.lastPunchViewModelProvider = SyncViewModelFactory.create(SyncManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
+      this.customFieldDateTimeViewModelProvider = HomeViewModelFactory.create(clockOperationsTrackerProvider);
+      this.inputFieldsViewModelProvider = TimesheetViewModelFactory.create(clockOperationsTrackerProvider);
       // Cached, so the leaves, request details, exceptions, list selection and new leave
-      // ViewModels all receive the same LeaveManager instance.
-      this.leaveManagerProvider = DoubleCheck.provider(LeaveManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
-      // Cached so that LeavesViewModel and SegmentNotesViewModel receive one shared
+      // ViewModels all receive the same TcpLeaveManager instance.
+      this.leaveManagerProvider = DoubleCheck.provider(RequestManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
+      // Cached so that TcpLeavesViewModel and SegmentNotesViewModel receive one shared
       // SessionTracker.
       this.sessionTrackerProvider = DoubleCheck.provider(SessionFactory.create(applicationModuleParam));
       this.leavesViewModelProvider = LeavesViewModel_Factory.create(leaveManagerProvider, sessionTrackerProvider, analyticsReporterProvider);
       this.leaveRequestDetailsViewModelProvider = LeaveRequestDetailsViewModel_Factory.create(leaveManagerProvider);
-      this.leaveExceptionsViewModelProvider = LeaveExceptionsViewModel_Factory.create(leaveManagerProvider);
+      this.leaveExceptionsViewModelProvider = LeaveExceptionsViewModel_Factory.create();
       this.listSelectionViewModelProvider = ListSelectionViewModel_Factory.create(leaveManagerProvider);
       this.newLeaveViewModelProvider = NewLeaveViewModel_Factory.create(leaveManagerProvider);
       // Cached, so SegmentNotesViewModel and HoursViewModel share one HoursManager.
-      this.hoursManagerProvider = DoubleCheck.provider(HoursManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
-      this.segmentNotesViewModelProvider = SegmentNotesViewModel_Factory.create(hoursManagerProvider, sessionTrackerProvider, analyticsReporterProvider);
-      // Cached, so every EmployeeMessagesViewModel built here receives the same MessagesManager.
-      this.messagesManagerProvider = DoubleCheck.provider(MessagesManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
-      this.employeeMessagesViewModelProvider = EmployeeMessagesViewModel_Factory.create(messagesManagerProvider, analyticsReporterProvider);
-      // Cached, so LedgerViewModel and LedgerFilterViewModel share one LedgerManager.
-      this.ledgerManagerProvider = DoubleCheck.provider(LedgerManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
+      this.hoursManagerProvider = DoubleCheck.provider(DataManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
+      this.segmentNotesViewModelProvider = SegmentNotesViewModel_Factory.create(hoursManagerProvider);
+      this.employeeMessagesViewModelProvider = ProfileViewModelFactory.create(clockOperationsTrackerProvider);
+      // Cached, so LedgerViewModel and LedgerFilterViewModel share one TcpLedgerManager.
+      this.ledgerManagerProvider = DoubleCheck.provider(ContentManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
       this.ledgerViewModelProvider = LedgerViewModel_Factory.create(ledgerManagerProvider, analyticsReporterProvider);
       this.ledgerFilterViewModelProvider = LedgerFilterViewModel_Factory.create(ledgerManagerProvider);
       this.hoursViewModelProvider = HoursViewModel_Factory.create(hoursManagerProvider);
-      // Cached. It is only used by QrScannerViewModel, which is itself built fresh on each get().
-      this.accountManagerProvider = DoubleCheck.provider(AccountManagerFactory.create(applicationModuleParam, tcpRetrofitServiceProvider));
-      this.qrScannerViewModelProvider = QrScannerViewModel_Factory.create(accountManagerProvider);
+      this.qrScannerViewModelProvider = ListViewModelFactory.create(clockOperationsTrackerProvider);
     }
 
     /**
@@ -427,91 +422,91 @@ public final class DaggerAppComponent {
      * null, so passing null leaves it to the MembersInjector.
      */
     public final BreakOnClockOutActivity injectBreakOnClockOutActivity(BreakOnClockOutActivity instance) {
-      BreakOnClockOutActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      BreakOnClockOutActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final AccrualsFragment injectAccrualsFragment(AccrualsFragment instance) {
-      AccrualsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      AccrualsFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
     public final CustomFieldDateTimeActivity injectCustomFieldDateTimeActivity(
         CustomFieldDateTimeActivity instance) {
-      CustomFieldDateTimeActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      CustomFieldDateTimeActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final ListSelectionActivity injectListSelectionActivity(ListSelectionActivity instance) {
-      ListSelectionActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      ListSelectionActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final MissedClockActivity injectMissedClockActivity(MissedClockActivity instance) {
-      MissedClockActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      MissedClockActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final PhotoAttestationActivity injectPhotoAttestationActivity(
         PhotoAttestationActivity instance) {
-      PhotoAttestationActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      PhotoAttestationActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final QuestionActivity injectQuestionActivity(QuestionActivity instance) {
-      QuestionActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      QuestionActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final BreakFragment injectBreakFragment(BreakFragment instance) {
-      BreakFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      BreakFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
     public final SegmentNotesActivity injectSegmentNotesActivity(SegmentNotesActivity instance) {
-      SegmentNotesActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      SegmentNotesActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final TcpAccrualsActivity injectTcpAccrualsActivity(TcpAccrualsActivity instance) {
-      TcpAccrualsActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      AccrualsActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final ClockOutFragment injectClockOutFragment(ClockOutFragment instance) {
-      ClockOutFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      ClockOutFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
     public final TcpCustomFieldListActivity injectTcpCustomFieldListActivity(
         TcpCustomFieldListActivity instance) {
-      TcpCustomFieldListActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      CustomFieldListActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final TcpEmployeeAttestationActivity injectTcpEmployeeAttestationActivity(
         TcpEmployeeAttestationActivity instance) {
-      TcpEmployeeAttestationActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      EmployeeAttestationActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final TcpEmployeeMessagesActivity injectTcpEmployeeMessagesActivity(
         TcpEmployeeMessagesActivity instance) {
-      TcpEmployeeMessagesActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      EmployeeMessagesActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     public final LeavesFragment injectLeavesFragment(LeavesFragment instance) {
-      LeavesFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      DiFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
     public final TcpFilterLeaveActivity injectTcpFilterLeaveActivity(TcpFilterLeaveActivity instance) {
-      TcpFilterLeaveActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      FilterLeaveActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
-    public final HoursFragment injectHoursFragment(HoursFragment instance) {
+    public final TcpHoursFragment injectHoursFragment(TcpHoursFragment instance) {
       HoursFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
@@ -522,7 +517,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpInputFieldsActivity injectTcpInputFieldsActivity(TcpInputFieldsActivity instance) {
-      TcpInputFieldsActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      InputFieldsActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -532,18 +527,18 @@ public final class DaggerAppComponent {
     }
 
     public final TcpLastPunchActivity injectTcpLastPunchActivity(TcpLastPunchActivity instance) {
-      TcpLastPunchActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LastPunchActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
     @Override
-    public void inject(HoursFragment fragment) {
+    public void inject(TcpHoursFragment fragment) {
       injectHoursFragment(fragment);
     }
 
     public final TcpLeaveExceptionsActivity injectTcpLeaveExceptionsActivity(
         TcpLeaveExceptionsActivity instance) {
-      TcpLeaveExceptionsActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LeaveExceptionsActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -554,7 +549,7 @@ public final class DaggerAppComponent {
 
     public final TcpLeaveRequestDetailsActivity injectTcpLeaveRequestDetailsActivity(
         TcpLeaveRequestDetailsActivity instance) {
-      TcpLeaveRequestDetailsActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LeaveRequestDetailsActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -564,7 +559,7 @@ public final class DaggerAppComponent {
     }
 
     public final MessagesFragment injectMessagesFragment(MessagesFragment instance) {
-      MessagesFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      MessagesFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
@@ -574,7 +569,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpLedgerActivity injectTcpLedgerActivity(TcpLedgerActivity instance) {
-      TcpLedgerActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LedgerActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -584,7 +579,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpLedgerFilterActivity injectTcpLedgerFilterActivity(TcpLedgerFilterActivity instance) {
-      TcpLedgerFilterActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LedgerFilterActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -594,7 +589,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpLoginActivity injectTcpLoginActivity(TcpLoginActivity instance) {
-      TcpLoginActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      LoginActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -604,7 +599,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpNewLeaveActivity injectTcpNewLeaveActivity(TcpNewLeaveActivity instance) {
-      TcpNewLeaveActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      NewLeaveActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -615,7 +610,7 @@ public final class DaggerAppComponent {
 
     public final TcpPagedSelectionActivity injectTcpPagedSelectionActivity(
         TcpPagedSelectionActivity instance) {
-      TcpPagedSelectionActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      PagedSelectionActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -625,7 +620,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpQrScannerActivity injectTcpQrScannerActivity(TcpQrScannerActivity instance) {
-      TcpQrScannerActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      QrScannerActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -635,7 +630,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpSelectionActivity injectTcpSelectionActivity(TcpSelectionActivity instance) {
-      TcpSelectionActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      SelectionActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -646,7 +641,7 @@ public final class DaggerAppComponent {
 
     public final TcpSingleSelectionActivity injectTcpSingleSelectionActivity(
         TcpSingleSelectionActivity instance) {
-      TcpSingleSelectionActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      SingleSelectionActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -656,7 +651,7 @@ public final class DaggerAppComponent {
     }
 
     public final TcpTakePhotoActivity injectTcpTakePhotoActivity(TcpTakePhotoActivity instance) {
-      TcpTakePhotoActivity_MembersInjector.injectFactory(instance, viewModelFactory());
+      TakePhotoActivityInjector.inject(instance, viewModelFactory());
       return instance;
     }
 
@@ -666,45 +661,44 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Maps each ViewModel class to the provider that builds it; ViewModelFactory looks up
+     * Maps each ViewModel class to the provider that builds it; HumanityViewModelFactory looks up
      * requested classes in this map. The raw Provider casts are needed because a Provider of a
      * concrete ViewModel is not a Provider<ViewModel> under Java generics. They are unchecked, so
      * a wrong class-to-provider pairing would only fail when the value is used.
-     * LeaveFilterViewModel has no field because its factory's create() takes no arguments, and a
-     * new factory is made each time the map is built. ImmutableMap keeps insertion order, rejects
+     * LeaveFilterViewModel has no field: a new factory is made each time the map is built. ImmutableMap keeps insertion order, rejects
      * null values, and throws at build() if the same class is put twice.
      */
     public final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelProviderMap() {
       // The size hint of 27 matches the 27 put calls below. It only presizes the builder, so a
       // changed count still works but should be kept in step.
       return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builderWithExpectedSize(27)
-          .put(SelectionViewModel.class, (Provider) selectionViewModelProvider)
+          .put(TcpPagedSelectionViewModel.class, (Provider) selectionViewModelProvider)
           .put(MissedClockViewModel.class, (Provider) missedClockViewModelProvider)
-          .put(EmployeeAttestationViewModel.class, (Provider) employeeAttestationViewModelProvider)
-          .put(CustomFieldListViewModel.class, (Provider) customFieldListViewModelProvider)
+          .put(TcpEmployeeAttestationViewModel.class, (Provider) employeeAttestationViewModelProvider)
+          .put(TcpCustomFieldListViewModel.class, (Provider) customFieldListViewModelProvider)
           .put(PhotoAttestationViewModel.class, (Provider) photoAttestationViewModelProvider)
           .put(AnswerViewModel.class, (Provider) answerViewModelProvider)
           .put(BreakOnClockOutViewModel.class, (Provider) breakOnClockOutViewModelProvider)
           .put(TakePhotoViewModel.class, (Provider) takePhotoViewModelProvider)
           .put(AccrualsViewModel.class, (Provider) accrualsViewModelProvider)
-          .put(PagedSelectionViewModel.class, (Provider) pagedSelectionViewModelProvider)
-          .put(SingleSelectionViewModel.class, (Provider) singleSelectionViewModelProvider)
-          .put(LoginViewModel.class, (Provider) loginViewModelProvider)
+          .put(TcpSelectionViewModel.class, (Provider) pagedSelectionViewModelProvider)
+          .put(TcpSingleSelectionViewModel.class, (Provider) singleSelectionViewModelProvider)
+          .put(TcpLoginViewModel.class, (Provider) loginViewModelProvider)
           .put(LastPunchViewModel.class, (Provider) lastPunchViewModelProvider)
           .put(CustomFieldDateTimeViewModel.class, (Provider) customFieldDateTimeViewModelProvider)
-          .put(InputFieldsViewModel.class, (Provider) inputFieldsViewModelProvider)
-          .put(LeavesViewModel.class, (Provider) leavesViewModelProvider)
-          .put(LeaveRequestDetailsViewModel.class, (Provider) leaveRequestDetailsViewModelProvider)
+          .put(TcpInputFieldsViewModel.class, (Provider) inputFieldsViewModelProvider)
+          .put(TcpLeavesViewModel.class, (Provider) leavesViewModelProvider)
+          .put(TcpLeaveRequestDetailsViewModel.class, (Provider) leaveRequestDetailsViewModelProvider)
           .put(LeaveExceptionsViewModel.class, (Provider) leaveExceptionsViewModelProvider)
           .put(ListSelectionViewModel.class, (Provider) listSelectionViewModelProvider)
           .put(NewLeaveViewModel.class, (Provider) newLeaveViewModelProvider)
-          .put(LeaveFilterViewModel.class, (Provider) LeaveFilterViewModel_Factory.create())
+          .put(LeaveFilterViewModel.class, (Provider) LeaveFilterViewModel_Factory.create(leaveManagerProvider))
           .put(SegmentNotesViewModel.class, (Provider) segmentNotesViewModelProvider)
-          .put(EmployeeMessagesViewModel.class, (Provider) employeeMessagesViewModelProvider)
+          .put(TcpEmployeeMessagesViewModel.class, (Provider) employeeMessagesViewModelProvider)
           .put(LedgerViewModel.class, (Provider) ledgerViewModelProvider)
           .put(LedgerFilterViewModel.class, (Provider) ledgerFilterViewModelProvider)
           .put(HoursViewModel.class, (Provider) hoursViewModelProvider)
-          .put(QrScannerViewModel.class, (Provider) qrScannerViewModelProvider)
+          .put(TcpQrScannerViewModel.class, (Provider) qrScannerViewModelProvider)
           .build();
     }
 
@@ -716,8 +710,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Gives the scanner screen a factory whose QrScannerViewModel is built around the cached
-     * AccountManager.
+     * Gives the scanner screen a factory whose TcpQrScannerViewModel is built around the cached
+     * TcpAccountManager.
      */
     @Override
     public void inject(TcpQrScannerActivity activity) {

@@ -20,7 +20,7 @@ fun ImageLayoutBinding.setupFilterIcon() {
 fun ImageLayoutBinding.showFilterHolder() {
     // The visibility check skips redundant show calls. @Synchronized on this top-level function
     // locks one shared class object, not the binding.
-    if (filterHolder.visibility != View.VISIBLE) filterHolder.show()
+    if (content.visibility != View.VISIBLE) content.show()
 }
 
 fun SearchViewBinding.setupSearch(context: Context, performSearch: (combined: String) -> Unit) {

@@ -41,7 +41,7 @@ class AccrualsFragment : BaseFragment(){
          */
         fun newInstance(
             startedFromActivity : Boolean = false,
-            origin : String = "menu_accruals") =
+            origin : String? = "menu_accruals") =
             AccrualsFragment().apply {
                 // These keys must match the ones read in onViewCreated.
                 arguments = Bundle().apply {
@@ -86,9 +86,9 @@ class AccrualsFragment : BaseFragment(){
             (getActivity() as BoundBaseActivity).setToolbar(binding.header.toolbar)
         }
 
-        with(binding.refreshLayout) { applyRefreshColors() }
-        binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
-        viewModel.setLedgerListener { openLedger(it) }
+        with(binding.swipeRefresh) { applyRefreshColors() }
+        binding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+        viewModel.setAccrualItemListener { openLedger(it) }
         observeViewModel()
         // Runs after the observers are registered, so this load's loading state and items reach
         // the view.
@@ -100,7 +100,7 @@ class AccrualsFragment : BaseFragment(){
             // A toast is shown only when consume() returns non-null.
             eventLiveData.observe(viewLifecycleOwner) {it.consume()?.let { message -> requireActivity().showToast(message) }}
             loadingLiveData.observe(viewLifecycleOwner) {
-                binding.refreshLayout.isRefreshing = it
+                binding.swipeRefresh.isRefreshing = it
             }
             itemsLiveData.observe(viewLifecycleOwner) {
                 // A new adapter per emission replaces the whole list instead of appending to it.
@@ -124,7 +124,7 @@ class AccrualsFragment : BaseFragment(){
         }
     }
 
-    private fun openPicker() = viewModel.createPicker(requireActivity()).show(requireActivity().supportFragmentManager, PickerTags.TAG)
+    private fun openPicker() = viewModel.createDatePicker(requireActivity()).show(requireActivity().supportFragmentManager, PickerTags.TAG)
 
     private fun onRefreshRequested() = viewModel.updateAccrual(requireActivity())
 

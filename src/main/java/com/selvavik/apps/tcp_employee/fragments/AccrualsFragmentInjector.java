@@ -1,12 +1,12 @@
 package com.selvavik.apps.tcp_employee.fragments;
 
-import com.selvavik.apps.tcp_employee.di.ViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class AccrualsFragmentInjector {
     /**
      * Writes the field directly and overwrites earlier values, with no null check.
      */
-    public static void injectDi(AccrualsFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+    public static void injectDi(AccrualsFragment fragment, HumanityViewModelFactory viewModelFactory) {
+        fragment.humanityViewModelFactory = viewModelFactory;
     }
 }

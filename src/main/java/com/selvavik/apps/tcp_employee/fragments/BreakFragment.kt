@@ -36,7 +36,7 @@ class BreakFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        val source = viewModel.breakEndText()
+        val source = viewModel.alertContent()
 
         source.observe(requireActivity()) { alertContent: BreakOnClockOutViewModel.AlertContent ->
             binding.messageText.text = alertContent.title

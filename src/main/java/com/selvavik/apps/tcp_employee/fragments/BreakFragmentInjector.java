@@ -1,12 +1,12 @@
 package com.selvavik.apps.tcp_employee.fragments;
 
-import com.selvavik.apps.tcp_employee.di.ViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class BreakFragmentInjector {
     /**
      * Replaces whatever factory the fragment held, and accepts null unchecked.
      */
-    public static void injectDi(BreakFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+    public static void injectDi(BreakFragment fragment, HumanityViewModelFactory viewModelFactory) {
+        fragment.humanityViewModelFactory = viewModelFactory;
     }
 }

@@ -84,9 +84,9 @@ class ClockOutFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity(), humanityViewModelFactory)
             .get(BreakOnClockOutActivity::class.java.name,
                 BreakOnClockOutViewModel::class.java)
-        binding.continueButton.setOnClickListener { onContinueClick(it) }
+        binding.submitButton.setOnClickListener { onContinueClick(it) }
         binding.refreshLayout.disableRefresh()
-        (activity as BreakOnClockOutActivity).setListener(object: TcpErrorActivity.NavigationListener {
+        (activity as BreakOnClockOutActivity).listener = object: TcpErrorActivity.NavigationListener {
             override fun onDismiss() {
                 // Dismissing the error screen unlocks the form again. Going back leaves it locked
                 // with the spinner showing.
@@ -96,7 +96,7 @@ class ClockOutFragment : BaseFragment() {
             override fun onBack() {
                 setLoading(false)
             }
-        })
+        }
         binding.optionTwoButton.setOnClickListener(::onBreakClick)
         binding.optionOneButton.setOnClickListener(::onShiftClick)
         observeViewModel()
@@ -110,9 +110,9 @@ class ClockOutFragment : BaseFragment() {
     private fun setLoading(isLoading: Boolean) {
         binding.refreshLayout.isRefreshing = !isLoading
         if(isLoading) {
-            binding.continueButton.enableButton()
+            binding.submitButton.enableButton()
         } else {
-            binding.continueButton.disableButton()
+            binding.submitButton.disableButton()
         }
         binding.optionTwoButton.isEnabled = isLoading
         binding.optionOneButton.isEnabled = isLoading
@@ -126,23 +126,23 @@ class ClockOutFragment : BaseFragment() {
      * onDestroyView.
      */
     private fun observeViewModel() = viewModel.run {
-        startDateText.observe(viewLifecycleOwner) { binding.roleSelector.setValueText(it) }
-        endDateText.observe(viewLifecycleOwner) { binding.locationSelector.setValueText(it) }
-        dateRangeResult.observe(viewLifecycleOwner) { rangeResult ->
+        startDateText().observe(viewLifecycleOwner) { binding.roleSelector.setValueText(it) }
+        endDateText().observe(viewLifecycleOwner) { binding.locationSelector.setValueText(it) }
+        dateRangeResult().observe(viewLifecycleOwner) { rangeResult ->
             binding.categorySelector.apply {
                 setTextDrawable(AppDrawables.categoryIcon)
-                text = rangeResult.displayValue()
-                valueText = rangeResult.getDisplayValue()
+                setText(rangeResult.label)
+                setValueText(rangeResult.displayValue)
                 // Each emission replaces the listener, so the picker always receives the latest
                 // range text.
-                setListener { shiftLauncher.launch(viewModel.createSkipPickerIntent(requireActivity(), rangeResult.displayValue())) }
+                setListener { shiftLauncher.launch(viewModel.createSkipPickerIntent(requireActivity(), rangeResult.label)) }
             }
         }
-        clockInfo.observe(viewLifecycleOwner) { clockInfo ->
+        clockInfo().observe(viewLifecycleOwner) { clockInfo ->
             binding.roleSelector.apply {
                 setTextDrawable(AppDrawables.timeIcon)
-                text = clockInfo.name
-                valueText = clockInfo.dateText()
+                setText(clockInfo.name)
+                setValueText(clockInfo.dateText)
                 setListener {
                     val timePicker = viewModel.createStartPicker(requireActivity())
                     requireActivity().supportFragmentManager.beginTransaction().apply {
@@ -155,16 +155,16 @@ class ClockOutFragment : BaseFragment() {
                 }
             }
         }
-        clockRangeState.observe(viewLifecycleOwner) { clockRange ->
+        clockRangeState().observe(viewLifecycleOwner) { clockRange ->
             binding.locationSelector.apply {
-                if (clockRange.isMissed) {
+                if (clockRange.missed) {
                     setTextDrawable(AppDrawables.missedIcon)
                 } else {
                     setTextDrawable(AppDrawables.timeIcon)
                     setIconRotation(180F)
                 }
-                text = clockRange.rawValue
-                valueText = clockRange.displayValue()
+                setText(clockRange.rawValue)
+                setValueText(clockRange.displayValue)
                 setListener {
                     val timePicker = viewModel.createEndPicker(requireActivity())
                     requireActivity().supportFragmentManager.beginTransaction().apply {
@@ -174,36 +174,36 @@ class ClockOutFragment : BaseFragment() {
                 }
             }
         }
-        startDateItem.observe(viewLifecycleOwner) {item ->
+        startDateItem().observe(viewLifecycleOwner) {item ->
             binding.subtitleView.text = item.value
             binding.titleView.text = item.label
         }
-        endDateItem.observe(viewLifecycleOwner) { item ->
+        endDateItem().observe(viewLifecycleOwner) { item ->
             binding.amountView.text = item.value
             binding.dateView.text = item.label
         }
-        breakStatus.observe(viewLifecycleOwner) { breakStatus ->
+        breakStatus().observe(viewLifecycleOwner) { breakStatus ->
             binding.departmentSelector.apply {
                 setTextDrawable(AppDrawables.breakIcon)
-                text = breakStatus.summary
-                valueText = breakStatus.status
+                setText(breakStatus.summary)
+                setValueText(breakStatus.status)
                 // Recurring breaks cannot be changed from here.
-                setClickableState(!breakStatus.isRecurring)
+                setClickableState(!breakStatus.recurring)
                 setListener {
                     breakLauncher.launch(
-                        viewModel.createBreakPickerIntent(context, breakStatus.summary))
+                        viewModel.createBreakPickerIntent(requireContext(), breakStatus.summary))
                 }
             }
         }
-        breakName.observe(viewLifecycleOwner) { binding.departmentSelector.setValueText(it) }
-        actionState.observe(viewLifecycleOwner) { state ->
-            binding.optionTwoButton.text = state.detail()
-            binding.optionOneButton.text = state.alternateDetail()
+        breakName().observe(viewLifecycleOwner) { binding.departmentSelector.setValueText(it) }
+        actionState().observe(viewLifecycleOwner) { state ->
+            binding.optionTwoButton.text = state.label
+            binding.optionOneButton.text = state.detail
             // The radio choice is shown only when the state reports not enabled.
-            binding.radioBtnGroup.visibility = if(!state.enabled()) View.VISIBLE else View.GONE
+            binding.optionGroup.visibility = if(!state.enabled) View.VISIBLE else View.GONE
             // Checking a button programmatically does not invoke the click listeners, so the view
             // model is not notified back here.
-            if(state.isVisible) {
+            if(state.visible) {
                 binding.optionTwoButton.isChecked = true
                 binding.itemsLayout.visibility = View.VISIBLE
             } else {
@@ -212,7 +212,7 @@ class ClockOutFragment : BaseFragment() {
             }
         }
         // Re-enables the form once the view model reports completion.
-        finished.observe(viewLifecycleOwner) { setLoading(true) }
+        finished().observe(viewLifecycleOwner) { setLoading(true) }
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.selvavik.apps.tcp_employee.fragments;
 
-import com.selvavik.apps.tcp_employee.di.ViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class ClockOutFragmentInjector {
     /**
      * Assigns the field directly, replacing any earlier factory, with no null check.
      */
-    public static void injectDi(ClockOutFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+    public static void injectDi(ClockOutFragment fragment, HumanityViewModelFactory viewModelFactory) {
+        fragment.humanityViewModelFactory = viewModelFactory;
     }
 }

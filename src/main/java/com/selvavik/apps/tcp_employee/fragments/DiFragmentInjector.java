@@ -1,12 +1,12 @@
 package com.selvavik.apps.tcp_employee.fragments;
 
-import com.selvavik.apps.tcp_employee.di.ViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class DiFragmentInjector {
     /**
      * Takes a LeavesFragment and overwrites any factory already set, with no null check.
      */
-    public static void injectDi(LeavesFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+    public static void injectDi(LeavesFragment fragment, HumanityViewModelFactory viewModelFactory) {
+        fragment.humanityViewModelFactory = viewModelFactory;
     }
 }

@@ -50,8 +50,8 @@ class LeavesFragment : BaseFragment() {
     private lateinit var viewModel: TcpLeavesViewModel
     lateinit var humanityCalendar: CalendarPicker
 
-    private val calendarListener = CalendarPicker.SelectionCallback {
-        loadCalendar()
+    private val calendarListener = object : CalendarPicker.SelectionCallback {
+        override fun onDateChosen() = loadCalendar()
     }
 
     /**
@@ -60,7 +60,7 @@ class LeavesFragment : BaseFragment() {
      * default leave list.
      */
     private val leaveDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.isResultOk) {
+        if (result.isResultOk()) {
             viewModel.loadLeavesDefaults(requireActivity())
         }
     }
@@ -69,13 +69,13 @@ class LeavesFragment : BaseFragment() {
         result.handleResultData {
             // A successful filter result must carry "key:filter_data"; if it is absent, the
             // non-null assertion throws.
-            val filterData = it.getParcelableExtraCompat<LeaveFilterData>("key:filter_data")!!
+            val filterData = it.getParcelableExtraCompat("key:filter_data", LeaveFilterData::class.java)!!
             viewModel.applyFilter(requireActivity(), filterData)
         }
     }
 
     private val newLeaveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.isResultOk) {
+        if (result.isResultOk()) {
             viewModel.loadLeavesDefaults(requireActivity())
         }
     }
@@ -114,20 +114,20 @@ class LeavesFragment : BaseFragment() {
         // Built here, not in onCreate, because it wraps views from the current binding. Each new
         // view gets a fresh picker that starts on the week day the view model prefers.
         humanityCalendar = CalendarPicker.Builder(
-            requireActivity(), binding.tcpLeavesCalendarView, binding.myCalendarWrapper, CoreTimeUtil.getCalendar(), calendarListener
-        ).setFirstDayOfWeek(viewModel.firstDayOfWeek).build()
+            requireActivity(), binding.calendarView, binding.headerLayout, CoreTimeUtil.getCalendar(), calendarListener
+        ).setFirstDayOfWeek3(viewModel.firstDayOfWeek).build()
 
-        binding.leaveList.apply {
+        binding.secondListView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireActivity())
         }
 
-        binding.filterView.setupFilterIcon()
-        binding.filterView.content.setOnClickListener(::onFilterClick)
+        binding.includedBinding.setupFilterIcon()
+        binding.includedBinding.content.setOnClickListener(::onFilterClick)
 
-        binding.leavesRefresh.applyRefreshColors()
-        binding.leavesRefresh.setOnRefreshListener(::onRefresh)
-        binding.newLeave.setOnClickListener(::onNewLeaveClick)
+        binding.refreshLayout.applyRefreshColors()
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        binding.addButton.setOnClickListener(::onNewLeaveClick)
 
         // onViewCreated always runs before onResume. The refreshIfSessionValid call there
         // therefore sees the session invalidated for every new view.
@@ -145,14 +145,14 @@ class LeavesFragment : BaseFragment() {
                     }
                 }
             }
-            binding.leaveList.adapter = adapter
+            binding.secondListView.adapter = adapter
             val hasData = adapter.itemCount > 0
-            binding.leaveList.setVisible(hasData)
-            binding.emptyLeaves.setVisible(!hasData)
+            binding.secondListView.setVisible(hasData)
+            binding.emptyText.setVisible(!hasData)
         }
 
         viewModel.initialUiStateLiveData.observe(viewLifecycleOwner) { uiState ->
-            binding.newLeave.setVisible(uiState.canAdd)
+            binding.addButton.setVisible(uiState.canAdd)
         }
 
         // Every row in this list opens the filter screen, whatever item was tapped.
@@ -171,12 +171,12 @@ class LeavesFragment : BaseFragment() {
         }
 
         viewModel.statusMessageLiveData.observe(viewLifecycleOwner) { message ->
-            showToast(requireActivity(), message)
+            requireActivity().showToast(message)
         }
 
         // Drives the swipe-refresh spinner, including for loads not started by a pull.
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
-            binding.leavesRefresh.isRefreshing = isRefreshing
+            binding.refreshLayout.isRefreshing = isRefreshing
         }
 
         // Initial load for this view, run after all observers are attached so its results are
@@ -185,7 +185,7 @@ class LeavesFragment : BaseFragment() {
     }
 
     private fun loadCalendar() {
-        viewModel.selectDate(requireActivity(), humanityCalendar.selectedDate)
+        viewModel.selectDate(requireActivity(), humanityCalendar.getSelectedDate())
     }
 
     private fun onFilterClick(view: View) {

@@ -31,7 +31,7 @@ class MessagesFragment : BaseFragment() {
     private lateinit var viewModel: TcpEmployeeMessagesViewModel
 
 
-    companion object
+    companion object {}
 
     override fun injectDependencies() {
         AppComponentHolder.getAppComponent(requireActivity()).inject(this)
@@ -58,8 +58,8 @@ class MessagesFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity(), humanityViewModelFactory)[TcpEmployeeMessagesActivity::class.java.name, TcpEmployeeMessagesViewModel::class.java]
         // Pull-to-refresh is off; the indicator serves only as the loading spinner driven by
         // applyLoading.
-        with(binding.refreshLayout) { disableRefresh() }
-        (activity as TcpEmployeeMessagesActivity).setListener(object : TcpErrorActivity.NavigationListener{
+        with(binding.swipeRefresh) { disableRefresh() }
+        (activity as TcpEmployeeMessagesActivity).listener = object : TcpErrorActivity.NavigationListener{
             override fun onBack() {
                 applyLoading(true)
             }
@@ -67,11 +67,11 @@ class MessagesFragment : BaseFragment() {
             override fun onDismiss() {
                 applyLoading(false)
             }
-        })
+        }
         observeViewModel()
         with(binding) {
-            markAndUnmarkButton.setOnClickListener { onMarkClicked(it) }
-            continueButton.setOnClickListener { onContinueClicked(it) }
+            primaryButton.setOnClickListener { onMarkClicked(it) }
+            secondaryButton.setOnClickListener { onContinueClicked(it) }
         }
         viewModel.refresh(requireContext())
     }
@@ -84,7 +84,7 @@ class MessagesFragment : BaseFragment() {
                 binding.recyclerView.adapter = adapter
             }
             textLiveData.observe(viewLifecycleOwner) {
-                with(binding.markAndUnmarkButton) {
+                with(binding.primaryButton) {
                     text = it
                     // The button stays hidden until its first label arrives.
                     visibility = View.VISIBLE
@@ -110,14 +110,14 @@ class MessagesFragment : BaseFragment() {
      * meanwhile.
      */
     private fun applyLoading(isLoading:Boolean) = binding.run {
-        refreshLayout.isRefreshing = isLoading
-        markAndUnmarkButton.setButtonEnabled(!isLoading)
-        continueButton.setButtonEnabled(!isLoading)
+        swipeRefresh.isRefreshing = isLoading
+        primaryButton.setButtonEnabled(!isLoading)
+        secondaryButton.setButtonEnabled(!isLoading)
     }
 
     private fun onMarkClicked(view: View) = viewModel.toggleAll(requireContext())
 
     private fun onContinueClicked(view: View) =
-        viewModel.submitReadMessages(requireActivity(), activity as TcpEmployeeMessagesActivity)
+        viewModel.doSubmitReadMessages(requireActivity(), activity as TcpEmployeeMessagesActivity)
 
 }

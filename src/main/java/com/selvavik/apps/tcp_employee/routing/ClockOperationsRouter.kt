@@ -155,7 +155,7 @@ class ClockOperationsRouter(
     suspend fun sendMissedClockValues(
         context: Context,
         value: Date,
-        missedClockWindowValue: String,
+        missedClockWindowValue: String?,
         listener: ClockOperationsListener,
     ) = callWithStandardProcessing(context, listener) {
         tcpStateHandler.stateProcessor.submitMissedClock(
@@ -180,9 +180,9 @@ class ClockOperationsRouter(
     suspend fun sendTrackField(
         context: Context,
         listener: ClockOperationsListener,
-        one: TrackedFieldItem,
-        two: TrackedFieldItem,
-        three: TrackedFieldItem
+        one: TrackedFieldItem?,
+        two: TrackedFieldItem?,
+        three: TrackedFieldItem?
     ) = callWithStandardProcessing(context, listener) {
         tcpStateHandler.stateProcessor.submitTrackField(
             context,

@@ -12,7 +12,7 @@ object SessionState {
         private set
     var domain: String = ""
         private set
-    var analyticsEvents: List<AnalyticsTracker<*>> = ArrayList()
+    var analyticsEvents: MutableList<AnalyticsTracker<*>> = ArrayList()
         private set
     val extras = HashMap<String, Any>()
 

@@ -39,7 +39,7 @@ class ActionDialog {
 		if (positiveAction != null) {
 			val action = positiveAction!!
 
-			dialog.setPositiveButton(action.label.toUpperCase(Locale.ROOT)) { currDialog, _ ->
+			dialog.setPositiveButton(action.label.uppercase(Locale.ROOT)) { currDialog, _ ->
 				action.listener?.onAction()
 				// Dismisses even when no listener is set.
 				currDialog.dismiss()
@@ -49,7 +49,7 @@ class ActionDialog {
 		if (negativeAction != null) {
 			val action = negativeAction!!
 
-			dialog.setNegativeButton(action.label.toUpperCase(Locale.ROOT)) { currDialog, _ ->
+			dialog.setNegativeButton(action.label.uppercase(Locale.ROOT)) { currDialog, _ ->
 				action.listener?.onAction()
 				currDialog.dismiss()
 			}

@@ -16,7 +16,7 @@ import com.prolificinteractive.materialcalendarview.setOnTitleClickHideListener
 import com.prolificinteractive.materialcalendarview.setTitleClickCallback
 import com.prolificinteractive.materialcalendarview.setupCalendar
 import com.selvavik.apps.common.util.ViewHelper
-import com.selvavik.apps.tcp_employee.ui.decorators.OutOfMonthDecorator
+import com.zensato.apps.humandroid.ui.decorators.OtherMonthDecorator as OutOfMonthDecorator
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
@@ -70,7 +70,7 @@ class CalendarPicker(
 		// default range end for far future
 		maxDate = CalendarDay.from(2030, 1, 1)
 
-		ViewCompat.setElevation(calendarView, ViewHelper.dpToPx(context, 2))
+		ViewCompat.setElevation(calendarView, ViewHelper.dpToPx(context, 2).toFloat())
 	}
 
 	fun configure() {
@@ -128,7 +128,7 @@ class CalendarPicker(
 	}
 
 	private fun updateDecorators(selectedDate: CalendarDay) {
-		decorator.setDay(selectedDate)
+		decorator.setCalendarDay(selectedDate)
 
 		calendarView.invalidateDecorators()
 	}

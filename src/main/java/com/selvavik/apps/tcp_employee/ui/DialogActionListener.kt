@@ -3,6 +3,6 @@ package com.selvavik.apps.tcp_employee.ui
 /**
  * Called when a dialog button is pressed, just before the dialog is dismissed.
  */
-interface DialogActionListener {
+fun interface DialogActionListener {
 	fun onAction()
 }

@@ -27,14 +27,14 @@ class ProcessTcpClockActionUseCase {
     ): TcpClockActionResult {
         // Logged before the location fetch, so each attempted step is recorded even when it fails
         // later.
-        ClockEventLog.addOperation(AnalyticsErrorMapper.instance.stepName(step))
+        ClockEventLog.addOperation(AnalyticsErrorMapper.stepName(step))
 
         val routingController = AppComponentHolder.getRoutingController(activity)
         val locationProvider = AppComponentHolder.getLocationProvider(activity)
 
         // The location fetch runs before the step is examined, so a failed fetch returns a
         // location error even for step 9 and for unknown steps.
-        val locationResult = locationProvider.fetchGeoPositionData(activity, useFineGrain = StateHolder.flag)
+        val locationResult = locationProvider.fetchGeoPositionData(activity, requiresGeoPositionData = StateHolder.flag)
         // Only AppErrorResult and LocationStatus carry their own detail; any other non-success
         // result becomes a generic error.
         if (locationResult !is SuccessResult<*>) {
@@ -90,7 +90,7 @@ class ProcessTcpClockActionUseCase {
                 } else {
                     with(clockState) {
                         activity.startActivity(
-                                TcpLastPunchActivity.getIntent(
+                                TcpLastPunchActivity.createIntent(
                                         activity,
                                         stateText,
                                         currentClockStatus

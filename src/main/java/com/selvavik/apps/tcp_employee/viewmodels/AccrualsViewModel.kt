@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
-import com.selvavik.apps.common.viewmodels.Event
-import com.selvavik.apps.tcp_common.extensions.formatIsoDate
+import com.selvavik.apps.common.viewmodels.Event2
+import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.adapter.items.ItemGroup
-import com.selvavik.apps.tcp_employee.adapter.items.accrual.AccrualItemData
+import com.selvavik.apps.tcp_employee.adapter.items.accrual.TcpAccrualItemData
 import com.selvavik.apps.tcp_employee.adapter.items.accrual.AccrualLabelItem
 import com.selvavik.apps.tcp_employee.adapter.items.accrual.AccrualRecyclerItem
 import com.selvavik.apps.tcp_employee.adapter.listeners.ItemListener
@@ -56,7 +56,7 @@ class AccrualsViewModel(
     val dateLabelLiveData : MutableLiveData<String> by lazy { MutableLiveData() }
     val titleLiveData : MutableLiveData<String> by lazy { MutableLiveData() }
 
-    val eventLiveData: MutableLiveData<Event<String>> = MutableLiveData()
+    val eventLiveData: MutableLiveData<Event2<String>> = MutableLiveData()
 
     /**
      * The picker is limited to the range from the last loaded configuration. Picking a date
@@ -70,7 +70,7 @@ class AccrualsViewModel(
             setDate(accrualForecastDate, object : PickerTags.DateSelectedListener {
                 override fun onDateSelected(date: Date) {
                     accrualForecastDate = date
-                    dateLabelLiveData.postValue(accrualForecastDate.formatIsoDate())
+                    dateLabelLiveData.postValue(accrualForecastDate.ISO())
                     updateAccrual(context)
                 }
             })
@@ -83,7 +83,7 @@ class AccrualsViewModel(
         // because they may run off it.
         loadingLiveData.value = true
         viewModelScope.launch {
-            accrualsManager.fetchAccrualConfig(context).onSuccess {
+            accrualsManager.fetchAccruals(context).onSuccess {
                 // Assigned before generateItems, which reads this field when it builds each item.
                 accrualConfiguration = it
                 generateItems(it.accruals)
@@ -92,7 +92,7 @@ class AccrualsViewModel(
                 maxAccrualForecastDate = it.datMaxAccrualForecast
                 accrualForecastDate = it.datAccrualForecast
 
-                dateLabelLiveData.postValue(it.datAccrualForecast.formatIsoDate())
+                dateLabelLiveData.postValue(it.datAccrualForecast.ISO())
 
                 // Items are built in a separate coroutine, so hiding the loader does not wait for
                 // them to be posted.
@@ -101,7 +101,7 @@ class AccrualsViewModel(
                 analyticsReporter.trackAccrualsLoaded(origin)
                 titleLiveData.postValue(it.title)
             }.onError {
-                eventLiveData.postValue(Event(it.joinedMessage))
+                eventLiveData.postValue(Event2(it.joinedMessage))
                 loadingLiveData.postValue(false)
                 analyticsReporter.trackAccrualsLoaded(origin, it)
             }
@@ -156,7 +156,7 @@ class AccrualsViewModel(
         }
 
         return AccrualRecyclerItem(
-            AccrualItemData(
+            TcpAccrualItemData(
                 data.id,
                 itemGroup,
                 configuration.remainingLabel,
@@ -183,17 +183,17 @@ class AccrualsViewModel(
             // With an invalid session, the configuration is fetched again first. The update still
             // runs if that fetch fails.
             if(!sessionChecker.isSessionValid()) {
-                accrualsManager.fetchAccrualConfig(context).onSuccess {
+                accrualsManager.fetchAccruals(context).onSuccess {
                     accrualConfiguration = it
                     analyticsReporter.trackAccrualsLoaded(origin)
                 }.onError {
-                    eventLiveData.postValue(Event(it.joinedMessage))
+                    eventLiveData.postValue(Event2(it.joinedMessage))
                     analyticsReporter.trackAccrualsLoaded(origin, it)
                 }
             }
             // The forecast date is sent in ISO format. On success the items are rebuilt with the
             // current configuration.
-            accrualsManager.updateAccrual(context, accrualForecastDate.formatIsoDate()).onSuccess {
+            accrualsManager.updateAccrual(context, accrualForecastDate.ISO()).onSuccess {
                 withContext(Dispatchers.Default) {
                     generateItems(it.accruals)
 
@@ -202,7 +202,7 @@ class AccrualsViewModel(
                     analyticsReporter.trackAccrualsLoaded(origin)
                 }
             }.onError {
-                eventLiveData.postValue(Event(it.joinedMessage))
+                eventLiveData.postValue(Event2(it.joinedMessage))
                 loadingLiveData.postValue(false)
                 analyticsReporter.trackAccrualsLoaded(origin, it)
             }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.common.extensions.toEpochSeconds
-import com.selvavik.apps.tcp_common.extensions.formatTime
-import com.selvavik.apps.tcp_common.extensions.formatTime24
+import com.selvavik.apps.tcp_common.extensions.time
+import com.selvavik.apps.tcp_common.extensions.time24
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.TcpSingleSelectionActivity
 import com.selvavik.apps.tcp_employee.fragments.BreakFragment
@@ -15,6 +15,7 @@ import com.selvavik.apps.tcp_employee.fragments.ClockOutFragment
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee.ui.pickers.TimePickerFragment
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.BreakOnClockOutRequest
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.BreakSelector
@@ -173,7 +174,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
                 title = BreakFragment.TAG
                 fragment = BreakFragment()
             } else {
-                title = ClockOutFragment.Companion.className
+                title = ClockOutFragment.tag
                 fragment = ClockOutFragment()
             }
         }
@@ -191,28 +192,28 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
 
     fun showHomePage(){
         pageContent.value = PageContent().apply {
-            title = ClockOutFragment.Companion.className
+            title = ClockOutFragment.tag
             fragment = ClockOutFragment()
         }
     }
 
     fun selectBreakOption(id: Int){
         // An id not in breakOptions is ignored, and the previous selection and name stay.
-        val breakType = breakOptions.firstOrNull{ it.objectId == id}
+        val breakType = breakOptions.firstOrNull{ it.id == id}
         breakType?.let {
-            selectedBreakOption = breakType.objectId
-            breakName.postValue(it.objectName)
+            selectedBreakOption = breakType.id
+            breakName.postValue(it.name)
         }
     }
 
     fun selectSkipOption(id: Int){
         // An id not in skipOptions is ignored. The label comes from the state data, not from the
         // chosen option.
-        val skipDate = skipOptions.firstOrNull{ it.objectId == id}
+        val skipDate = skipOptions.firstOrNull{ it.id == id}
         skipDate?.let {
-            selectedSkipOption = skipDate.objectId
+            selectedSkipOption = skipDate.id
             dateRangeResult.value =
-                DateRangeResult(breakStateData.gatherBreakOnClockOut.dateRange.label, it.objectName)
+                DateRangeResult(breakStateData.gatherBreakOnClockOut.dateRange.label, it.name)
         }
     }
 
@@ -223,17 +224,17 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
             setActionWithCancel(
                 context,
                 {
-                    setLabel(context.getString(ResourceIds.confirmDialogAction))
-                    setListener {
+                    label = context.getString(ResourceIds.confirmDialogAction)
+                    listener = DialogActionListener {
                         doClockOut(context, tcpRouteHolder)
                     }
                 },
-                {
+                DialogActionListener {
                     // Cancelling ends the flow without sending any clock-out request.
                     finished.postValue(Unit)
                 }
             )
-        }.create(context).show()
+        }.create8(context).show()
     }
 
     fun showBreakAlert(context: Context){
@@ -242,23 +243,28 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
         breakStateData.gatherBreakOnClockOut.breakPrompt?.let{ prompt ->
             alertContent.value = AlertContent().apply {
                 title = prompt.title
-                message = prompt.skipButtonText
+                message = prompt.skipThisStepButtonText
                 buttonText = context.getString(ResourceIds.breakAlertButton)
             }
         }
     }
 
+    /** The user chose to enter a break (true) or to clock out without one (false). */
+    fun setSkipOptionsVisible(visible: Boolean) {
+        promptRequired = visible
+    }
+
     fun applyStateFlags(breakSelector: BreakSelector){
         // Both flags are copied from the selector and later decide in doClockOut whether a break
         // entry, a skip, or a request without a break is sent.
-        skipAllowed = breakSelector.breakSelectionRequired
-        promptRequired = breakSelector.enterBreakSelected
+        skipAllowed = breakSelector.isBreakSelectionRequired
+        promptRequired = breakSelector.isEnterBreakSelected
 
         actionState.value = ActionState().apply {
             label = breakSelector.enterBreakOptionTitle
             detail = breakSelector.doNotEnterBreakOptionTitle
-            enabled = breakSelector.breakSelectionRequired
-            visible = breakSelector.enterBreakSelected
+            enabled = breakSelector.isBreakSelectionRequired
+            visible = breakSelector.isEnterBreakSelected
         }
     }
 
@@ -286,7 +292,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
         breakStatus.value = BreakStatus().apply {
             summary = e.breakTypeLabel
             status = e.selectedBreakText
-            recurring = e.disabled
+            recurring = e.isDisabled
         }
     }
 
@@ -294,24 +300,24 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
         breakStartDate = m.time
         clockInfo.value = ClockInfo().apply{
             name = m.name
-            dateText = breakStartDate.formatTime(context)
+            dateText = breakStartDate.time(context)
         }
 
     }
 
     fun applyStartText(g: ClockData){
-        breakStartText = g.dateTime
+        breakStartText = g.dateTimeFormatted
         startDateItem.value = DisplayItem().apply {
             label = g.title
-            value = g.dateTime
+            value = g.dateTimeFormatted
         }
     }
 
     fun applyEndText(g: ClockData){
-        breakEndText = g.dateTime
+        breakEndText = g.dateTimeFormatted
         endDateItem.value = DisplayItem().apply {
             label = g.title
-            value = g.dateTime
+            value = g.dateTimeFormatted
         }
     }
 
@@ -326,7 +332,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
         breakStartDate = date
         // breakStartDate changes at once, but observers get the text only on a later main-thread
         // pass because postValue is used.
-        startDateText.postValue(breakStartDate.formatTime(context))
+        startDateText.postValue(breakStartDate.time(context))
     }
 
     /**
@@ -363,9 +369,9 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
      */
     fun formatEndDate(context: Context): String{
         return if(isMissedBreak) {
-            breakEndDate.formatTime24()
+            breakEndDate.time24()
         } else {
-            breakEndDate.formatTime(context)
+            breakEndDate.time(context)
         }
     }
 
@@ -373,7 +379,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
     private fun fillMissedTimes(): Pair<String?, String?>{
         // Both slots carry breakEndDate in 24-hour form. For example, a missed break ending at
         // 13:30 gives (null, "13:30").
-        val time = breakEndDate.formatTime24()
+        val time = breakEndDate.time24()
         if(isMissedBreak) {
             return Pair(null, time)
         }else{
@@ -385,7 +391,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
      * The picker gets a copy of the options with the current selection preselected.
      */
     fun createSkipPickerIntent(context: Context, title: String): Intent{
-        return TcpSingleSelectionActivity.newIntent(
+        return TcpSingleSelectionActivity.createIntent(
             context,
             ArrayList(skipOptions),
             title,
@@ -394,7 +400,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
     }
 
     fun createBreakPickerIntent(context: Context, title: String): Intent{
-        return TcpSingleSelectionActivity.newIntent(
+        return TcpSingleSelectionActivity.createIntent(
             context,
             ArrayList(breakOptions),
             title,
@@ -403,7 +409,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
     }
 
     fun createStartPicker(context: Context): TimePickerFragment{
-        return TimePickerFragment().apply{
+        return TimePickerFragment(null).apply{
             val picker = this
             setListener(object: TimePickerFragment.OnTimeChosenListener{
                 // Date(Long) takes milliseconds, so the chosen value is used as milliseconds,
@@ -416,12 +422,12 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
             if(isMissedBreak) {
                 picker.set24Hour(true)
             }
-            picker.setTimeSeconds(breakStartDate.toEpochSeconds())
+            picker.timeSeconds = breakStartDate.toEpochSeconds()
         }
     }
 
     fun createEndPicker(context: Context): TimePickerFragment{
-        return TimePickerFragment().apply{
+        return TimePickerFragment(null).apply{
             setListener(object: TimePickerFragment.OnTimeChosenListener {
                 override fun onTimeChosen(epochTime: Long) {
                     setBreakEndDate(context, Date(epochTime))
@@ -430,7 +436,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
             if(isMissedBreak) {
                 this.set24Hour(true)
             }
-            this.setTimeSeconds(breakEndDate.toEpochSeconds())
+            this.timeSeconds = breakEndDate.toEpochSeconds()
         }
     }
 
@@ -448,7 +454,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
                     val (startTime, endTime) = fillMissedTimes()
                     val requestData = BreakOnClockOutRequest.createMissedBreakEntryRequest(
                         selectedSkipOption, selectedBreakOption,
-                        breakStartDate.formatTime24(), startTime, endTime,
+                        breakStartDate.time24(), startTime, endTime,
                         breakStartText, breakEndText
                     )
                     tcpRouter.router.submitBreakOnClockOutRequest(context, requestData, tcpRouteHolder)
@@ -464,7 +470,7 @@ class BreakOnClockOutViewModel(private val tcpRouter: ClockOperationsTracker): T
                     val confirmation = if (skipAllowed) { null } else { promptRequired }
                     requestData = BreakOnClockOutRequest.createRequest(
                         confirmation, selectedSkipOption, selectedBreakOption,
-                        breakStartDate.formatTime24(), startTime, endTime)
+                        breakStartDate.time24(), startTime, endTime)
                 } else {
                     requestData = BreakOnClockOutRequest.createRequestWithoutBreak()
                 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.tcp_common.extensions.formatDate
-import com.selvavik.apps.tcp_common.extensions.formatDateWithTime
-import com.selvavik.apps.tcp_common.extensions.formatMonthDay
-import com.selvavik.apps.tcp_common.extensions.formatTime
+import com.selvavik.apps.tcp_common.extensions.friendlyDateTime
+import com.selvavik.apps.tcp_common.extensions.monthDay
+import com.selvavik.apps.tcp_common.extensions.time
 import com.selvavik.apps.tcp_employee.DrawableIds
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
@@ -76,7 +76,7 @@ class CustomFieldDateTimeViewModel(
                 context.getString(ResourceIds.datePickerLabel)
             }
 
-            val headerTitle = dateTimeState.getLabel()
+            val headerTitle = dateTimeState.label
             val uiState = InitialUIState(
                 pickerIconDrawable = pickerIconDrawable,
                 pickerLabel = pickerLabel,
@@ -99,7 +99,7 @@ class CustomFieldDateTimeViewModel(
     ) {
         dateTimeState = customFieldDateTimeState
         this.customFieldState = customFieldState
-        var initialDate = dateTimeState.getInitialValue()
+        var initialDate = dateTimeState.initialValue
         if (initialDate == null) {
             if (dateTimeState.isInputTypeOne()) {
                 // Only input type one gets today as its default. The other types keep null and
@@ -116,8 +116,8 @@ class CustomFieldDateTimeViewModel(
             // Non-null here only because initialize() fills in the current time for input type one
             // when there is no initial value, and setSelectedDate() never stores null.
             val dateSelected = selectedDate!!
-            val minDate = dateTimeState.getMinDate()
-            val maxDate = dateTimeState.getMaxDate()
+            val minDate = dateTimeState.minDate
+            val maxDate = dateTimeState.maxDate
             val picker = createDatePicker(
                 context = activity,
                 date = dateSelected,
@@ -131,10 +131,10 @@ class CustomFieldDateTimeViewModel(
             // time of day and changes only day and month.
             calendar.time = selectedDate ?: Date(System.currentTimeMillis())
             val picker = DayCountPickerDialog()
-            picker.dayMonthPickerData {
-                setCount(calendar.get(Calendar.DAY_OF_MONTH))
+            picker.configure {
+                count = calendar.get(Calendar.DAY_OF_MONTH)
                 // Calendar.MONTH is zero-based, so January passes index 0.
-                setIndex(calendar.get(Calendar.MONTH))
+                index = calendar.get(Calendar.MONTH)
             }
             picker.setPositiveLabel(activity.getString(ResourceIds.positiveButtonLabel))
             picker.setNegativeLabel(activity.getString(ResourceIds.negativeButtonLabel))
@@ -161,11 +161,11 @@ class CustomFieldDateTimeViewModel(
         if (time == null) {
             displayText.value = context.getString(ResourceIds.noDateSelected)
         } else if (dateTimeState.isInputTypeOne()) {
-            displayText.value = formatDate(time)
+            displayText.value = time.formatDate()
         } else if (dateTimeState.isInputTypeTwo()) {
-            displayText.value = formatMonthDay(time)
+            displayText.value = time.monthDay()
         } else {
-            displayText.value = formatTime(time, context)
+            displayText.value = time.time(context)
         }
     }
 
@@ -177,15 +177,15 @@ class CustomFieldDateTimeViewModel(
             } else if (dateTimeState.isInputTypeThree()) {
                 // Input type three is the only one sent with its time of day; the others send the
                 // date alone.
-                formatDateWithTime(selectedDate!!)
+                selectedDate!!.friendlyDateTime()
             } else {
-                formatDate(selectedDate!!)
+                selectedDate!!.formatDate()
             }
 
-            tcpRouter.getRouterStateHolder().sendCustomField(
-                applicationContext = context,
-                responseListener = tcpRouteHolder,
-                customFieldData = CustomFieldData(dateTimeState.getRecordId(), dateToSubmit)
+            tcpRouter.router.sendCustomField(
+                context = context,
+                listener = tcpRouteHolder,
+                fieldData = CustomFieldData(dateTimeState.recordId, dateToSubmit)
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.tcp_common.extensions.formatDate
-import com.selvavik.apps.tcp_common.extensions.formatTime
+import com.selvavik.apps.tcp_common.extensions.time
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockWindowState
@@ -12,8 +12,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class MissedClockViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
-    override val router: ClockOperationsTracker
-        get() = tcpRouter
+    override fun getRouter(): ClockOperationsTracker = tcpRouter
 
     /**
      * Set only by populateFromState; reading any of these lateinit fields before that throws
@@ -65,7 +64,7 @@ class MissedClockViewModel(private val tcpRouter: ClockOperationsTracker) : TCPC
     }
 
     fun updateDateWithContext(context: Context, display: Boolean, selectedDate: Date) {
-        val updateTimeWithContext: String = selectedDate.formatTime(context)
+        val updateTimeWithContext: String = selectedDate.time(context)
         if (display) {
             dateIn = selectedDate
             dateInWithContext.postValue(updateTimeWithContext)
@@ -80,8 +79,8 @@ class MissedClockViewModel(private val tcpRouter: ClockOperationsTracker) : TCPC
      */
     fun populateFromState(context: Context, missedClockState: ClockWindowState) {
         this.missedClockState = missedClockState
-        minDateIn = missedClockState.minDate
-        maxDateOut = missedClockState.maxDate
+        minDateIn = missedClockState.minDateIn
+        maxDateOut = missedClockState.maxDateOut
         updateDisplayDate(true, missedClockState.missedDateIn)
         updateDisplayDate(false, missedClockState.missedDateOut)
         updateDateWithContext(context, true, missedClockState.missedDateIn)

@@ -7,8 +7,7 @@ import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
 import kotlinx.coroutines.launch
 
 class PhotoAttestationViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
-    override val router: ClockOperationsTracker
-        get() = tcpRouter
+    override fun getRouter(): ClockOperationsTracker = tcpRouter
 
     /**
      * Runs in viewModelScope, so the coroutine is cancelled if this view model is cleared first.

@@ -7,7 +7,7 @@ import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import kotlinx.coroutines.launch
 
-internal class QuestionViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
+class AnswerViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
     override fun getRouter(): ClockOperationsTracker {
         return tcpRouter
     }
@@ -18,7 +18,7 @@ internal class QuestionViewModel(private val tcpRouter: ClockOperationsTracker) 
      */
     fun submitAnswer(context: Context, retryAllowed: Boolean, tcpState: StateConfiguration, tcpRouteHolder: ClockOperationsListener) {
         viewModelScope.launch {
-            tcpRouter.getRouter().sendAnswer(
+            tcpRouter.router.sendAnswer(
                 context,
                 retryAllowed,
                 tcpState,

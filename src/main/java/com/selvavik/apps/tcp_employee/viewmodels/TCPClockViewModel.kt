@@ -15,19 +15,19 @@ import kotlinx.coroutines.launch
  */
 abstract class TCPClockViewModel: ViewModel() {
 
-    abstract val router: ClockOperationsTracker
+    abstract fun getRouter(): ClockOperationsTracker
 
     fun backPressed(activity: TcpErrorActivity) {
         // Launched in viewModelScope, so the routing work is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch {
-            router.router.backPressed(activity, activity)
+            getRouter().router.backPressed(activity, activity)
         }
     }
 
     fun dialogCancel(context: Context) {
         viewModelScope.launch {
-            router.router.cancel(context)
+            getRouter().router.cancel(context)
         }
     }
 
@@ -37,12 +37,12 @@ abstract class TCPClockViewModel: ViewModel() {
         tcpRouteHolder: ClockOperationsListener
     ) {
         viewModelScope.launch {
-            router.router.dialogContinued(context, tcpState, tcpRouteHolder)
+            getRouter().router.dialogContinued(context, tcpState, tcpRouteHolder)
         }
     }
 
     fun showAppError(activity: TcpErrorActivity, appErrorObject: AppError) {
         // Runs directly on the caller's thread, unlike the launched actions above.
-        router.router.handleAppError(activity, appErrorObject)
+        getRouter().router.handleAppError(activity, appErrorObject)
     }
 }

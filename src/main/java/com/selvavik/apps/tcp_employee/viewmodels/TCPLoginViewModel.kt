@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-class TCPLoginViewModel(private val tcpAccountManager: TcpAccountManager) : ViewModel() {
+class TcpLoginViewModel(private val tcpAccountManager: TcpAccountManager) : ViewModel() {
 
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val sessionInfoLiveData by lazy { MutableLiveData<String>() }
@@ -26,7 +26,7 @@ class TCPLoginViewModel(private val tcpAccountManager: TcpAccountManager) : View
     fun updateSessionInfo() {
         val loginData = TcpPrefHelper.currentLoginData
         // Date(Long) reads sessionRefreshTime as epoch milliseconds.
-        Date(TcpSessionPrefs.sessionRefreshTime).let { sessionTime ->
+        Date(TcpSessionPrefs.getSessionRefreshTime()).let { sessionTime ->
             SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
                 .format(sessionTime)
                 .let { formattedTime ->
@@ -64,8 +64,8 @@ class TCPLoginViewModel(private val tcpAccountManager: TcpAccountManager) : View
                 // Try login.
                 tcpAccountManager
                     .logOnUserWithUserData(
-                        context = activity,
-                        loginData = TcpLoginData(
+                        ctx = activity,
+                        userData = TcpLoginData(
                             userId = userId.toLong(),
                             pin = pin,
                             companyId = companyId.toInt(),

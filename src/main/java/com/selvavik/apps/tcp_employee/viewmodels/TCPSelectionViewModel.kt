@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * [ViewModel] for a generic selection state.
  */
-class TCPSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TcpViewModel() {
+class TcpSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
     val loadingSignal by lazy { MutableLiveData<Unit>() }
     val filteredItemsLiveData by lazy { MutableLiveData<List<SelectableItem<*>>?>() }
     /**
@@ -41,7 +41,7 @@ class TCPSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : Tcp
                     is TcpBreaksState -> {
                         configuration.tcpBreaks.forEach { tcpBreak ->
                             items.add(SelectableItem(tcpBreak.id, tcpBreak.name, object : SelectionListener<Long> {
-                                override fun onItemSelected(selection: Long) {
+                                override fun onSelected(selection: Long) {
                                     loadingSignal.postValue(Unit)
                                     // With no dispatcher given, the router call runs on
                                     // viewModelScope's main dispatcher, after the loading signal
@@ -59,7 +59,7 @@ class TCPSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : Tcp
                     is TimezoneState -> {
                         configuration.tcpTimezones.forEach { tcpTimezone ->
                             val selectableItem = SelectableItem(tcpTimezone.id, tcpTimezone.name, object : SelectionListener<String> {
-                                override fun onItemSelected(itemId: String) {
+                                override fun onSelected(itemId: String) {
                                     loadingSignal.postValue(Unit)
                                     viewModelScope.launch {
                                         tcpRouter.router.sendTimeZone(context, itemId, tcpRouteHolder)

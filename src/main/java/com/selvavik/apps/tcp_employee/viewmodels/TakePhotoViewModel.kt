@@ -24,8 +24,7 @@ import kotlinx.coroutines.launch
 @Instrumented
 class TakePhotoViewModel(private val tcpRouter: ClockOperationsTracker): TCPClockViewModel() {
 
-    override val router: ClockOperationsTracker
-        get() = tcpRouter
+    override fun getRouter(): ClockOperationsTracker = tcpRouter
 
     private var configResult: MutableLiveData<PhotoConfigurationResult>? = null
     private var photo: Bitmap? = null
@@ -82,7 +81,7 @@ class TakePhotoViewModel(private val tcpRouter: ClockOperationsTracker): TCPCloc
         ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
     fun isFrontCamera(): Boolean =
-        configResult?.value?.photoConfiguration?.frontFaceCamera ?: false
+        configResult?.value?.photoConfiguration?.isFontFaceCamera ?: false
 
     fun setPhoto(bitmap: Bitmap?) {
         photo = bitmap
@@ -135,7 +134,7 @@ class TakePhotoViewModel(private val tcpRouter: ClockOperationsTracker): TCPCloc
         configResult?.value?.photoConfiguration?.encodePrefix?.let { encodePrefix ->
             viewModelScope.launch {
                 val payload = UploadPhotoBody(encodePrefix, base64)
-                tcpRouter.clockOperations().uploadPhoto(context, payload, tcpRouteHolder)
+                tcpRouter.router.uploadPhoto(context, payload, tcpRouteHolder)
             }
         }
     }

@@ -128,7 +128,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
                 }
             }
             val isAnySelected = items.any {
-                it.selected
+                it.isSelected()
             }
 
             // When a stored value matched, addItem already recorded that item's CustomFieldData,
@@ -141,7 +141,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
                 // first() needs at least one item, so a state with no options, dates or times
                 // throws here. The preselected first item is paired with the field's stored value,
                 // not with the first item's own value.
-                items.first().selected = true
+                items.first().setSelected(true)
                 currentSelectedCustomField = CustomFieldData(recordId, value)
             }
             selectionLabel.postValue(selectionTitle)
@@ -197,7 +197,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
         // Every item whose value equals the stored value is marked selected. With duplicates the
         // last one sets the current field, which carries the same value anyway.
         if (value == selectedValue) {
-            item.selected = true
+            item.setSelected(true)
             currentSelectedCustomField = CustomFieldData(recordId, value)
         }
         items.add(item)
@@ -206,7 +206,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
     private fun markSelected(s: String) {
         for (item in items) {
             // Clears every other item, so at most the items sharing this value stay selected.
-            item.selected = item.value == s
+            item.setSelected(item.value == s)
         }
     }
 
@@ -226,7 +226,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
                     textField.minLength,
                     textField.placeholder,
                     textField.hint,
-                    textField.stateData
+                    textField.stateConfigurationOptions
                 )
                 TcpInputFieldsActivity.createIntent(context, state, selectionState)
             }
@@ -240,7 +240,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
                     multiValueField.minDate,
                     multiValueField.maxDate,
                     multiValueField.inputType,
-                    multiValueField.stateData
+                    multiValueField.stateConfigurationOptions
                 )
                 CustomFieldDateTimeActivity.createIntent(
                     context,
@@ -260,7 +260,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
             // Disabling send before the launch keeps a second tap from starting another send.
             sendEnabled.postValue(false)
             viewModelScope.launch {
-                tcpRouter.getRouter()
+                tcpRouter.router
                     .sendCustomField(context, tcpRouteHolder, currentSelectedCustomField)
             }
         }

@@ -143,9 +143,9 @@ class TcpEmployeeAttestationViewModel(
                 // The header is hidden during login attestation and acknowledgement.
                 visible = !tcpState.loginAttestation
             }
-            recordId = tcpState.recordId
+            recordId = tcpState.id
             // This replaces any code chosen earlier through selectAttestation, even with null.
-            attestationCode = tcpState.selectedResponse
+            attestationCode = tcpState.allowSkip
             // When either answer is missing, the notice is always enabled so the user is not
             // blocked by a choice that cannot be offered; canSkipResponse applies only when both
             // exist.
@@ -162,14 +162,14 @@ class TcpEmployeeAttestationViewModel(
             // its LiveData.
             tcpState.itemAccept?.let {
                 primaryItemLiveData.value = AttestationItem().apply {
-                    this.code = it.attestationId
-                    this.text = it.attestationText
+                    this.code = it.id
+                    this.text = it.text
                 }
             }
             tcpState.itemReject?.let {
                 secondaryItemLiveData.value = AttestationItem().apply {
-                    this.code = it.attestationId
-                    this.text = it.attestationText
+                    this.code = it.id
+                    this.text = it.text
                 }
             }
             noteLiveData.value = tcpState.message

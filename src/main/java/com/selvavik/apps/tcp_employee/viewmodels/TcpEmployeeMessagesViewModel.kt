@@ -22,7 +22,9 @@ class TcpEmployeeMessagesViewModel(tcpRouter: ClockOperationsTracker) : TCPClock
 
     var messages: ArrayList<EmployeeMessage>? = null
 
-    override val router: ClockOperationsTracker = tcpRouter
+    private val router: ClockOperationsTracker = tcpRouter
+
+    override fun getRouter(): ClockOperationsTracker = router
     /**
      * 0 means the next toggleAll marks every markable message, and 1 means it unmarks them.
      * updateTitle sets this value.

@@ -120,13 +120,13 @@ class TcpInputFieldsViewModel(
 
                     val laborStandardInputView = ValidatedInputView.Builder(input.recordId, input.label) {
                         configure {
-                            setInputText(enteredValue)
-                            setHelperText(rangeHelperText)
+                            inputText = enteredValue
+                            helperText = rangeHelperText
                             withDecimalType()
                         }
                         setValidation(
-                            validator = NumberRangeValidator(input.minValue, input.maxValue),
-                            onValidationResult = { hasValidValue ->
+                            fieldValidation = NumberRangeValidator(input.minValue, input.maxValue),
+                            inputFieldListener = ValidatedInputView.ValidityListener { hasValidValue ->
                                 onFieldEntered(input.recordId, hasValidValue)
                             }
                         )
@@ -151,11 +151,11 @@ class TcpInputFieldsViewModel(
 
                 val fieldValidator: FieldInputValidator = (tcpState as CustomFieldInputState).let { customFieldState ->
                     val helperText = inputMask.takeIf {
-                        customFieldState.isInputTypeThree
+                        customFieldState.isInputTypeThree()
                     }
 
                     // Input type two gets decimal validation here and a decimal keyboard below.
-                    if (customFieldState.isInputTypeTwo) {
+                    if (customFieldState.isInputTypeTwo()) {
                         DecimalFormatValidator(
                             customFieldState.pattern,
                             customFieldState.minLength,
@@ -175,14 +175,14 @@ class TcpInputFieldsViewModel(
                 val customFieldView = with(tcpState as CustomFieldInputState) {
                     ValidatedInputView.Builder(recordId, label) {
                         configure {
-                            setInputText(defaultValue)
-                            if (isInputTypeTwo) {
+                            inputText = defaultValue
+                            if (isInputTypeTwo()) {
                                 withDecimalType()
                             }
-                            setHelperText(inputMask)
+                            helperText = inputMask
                         }
-                        setValidation(validator = fieldValidator,
-                            onValidationResult = { enteredFieldValue ->
+                        setValidation(fieldValidation = fieldValidator,
+                            inputFieldListener = ValidatedInputView.ValidityListener { enteredFieldValue ->
                                 onFieldEntered(recordId, enteredFieldValue)
                             })
                     }.build(context)
@@ -215,17 +215,17 @@ class TcpInputFieldsViewModel(
 
                         val trackedFieldView = ValidatedInputView.Builder(index.toLong(), initial.label) {
                             configure {
-                                setInputText(initial.initialValue)
+                                inputText = initial.initialValue
                                 withDecimalType()
-                                setHelperText(helperText)
+                                this.helperText = helperText
                             }
                             setValidation(
-                                validator = NumberRangeValidator(
+                                fieldValidation = NumberRangeValidator(
                                     initial.minValue.toDouble(),
                                     initial.maxValue.toDouble(),
                                     true
                                 ),
-                                onValidationResult = { hasValidValue ->
+                                inputFieldListener = ValidatedInputView.ValidityListener { hasValidValue ->
                                     onFieldEntered(index.toLong(), hasValidValue)
                                 }
                             )

@@ -10,7 +10,7 @@ import com.selvavik.apps.tcp_employee.EmployeeResources
 import com.selvavik.apps.tcp_employee_core.manager.TcpLastPunchManager
 import kotlinx.coroutines.launch
 
-internal class TcpLastPunchViewModel(
+class LastPunchViewModel(
     private val manager: TcpLastPunchManager,
 ) : ViewModel() {
 

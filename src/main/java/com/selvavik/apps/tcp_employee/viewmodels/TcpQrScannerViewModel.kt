@@ -24,8 +24,7 @@ class TcpQrScannerViewModel(
     private var ccRecordId: Long? = null
     private var jcRecordId: Long? = null
 
-    override val router: ClockOperationsTracker
-        get() = tcpRouter
+    override fun getRouter(): ClockOperationsTracker = tcpRouter
 
     val resultLiveData: MutableLiveData<Boolean>
         get() = liveData

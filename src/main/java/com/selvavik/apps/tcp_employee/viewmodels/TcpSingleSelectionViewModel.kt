@@ -10,7 +10,7 @@ import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.O
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TcpSingleSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TcpViewModel() {
+class TcpSingleSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TCPClockViewModel() {
     val selectedIndexLiveData by lazy { MutableLiveData<Int>() }
     /**
      * Must be set through setItems before getRecyclerItems runs, or the coroutine fails when it
@@ -27,8 +27,8 @@ class TcpSingleSelectionViewModel(private val tcpRouter: ClockOperationsTracker)
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
             for (objectData in listOfItems) {
-                val item = SelectableItem(objectData.objectId, objectData.objectName, object : SelectionListener<Int> {
-                    override fun onItemSelected(selection: Int) {
+                val item = SelectableItem(objectData.id, objectData.name, object : SelectionListener<Int> {
+                    override fun onSelected(selection: Int) {
                         // Posts the objectId of the tapped item, not its list position.
                         selectedIndexLiveData.postValue(selection)
                     }
@@ -38,8 +38,8 @@ class TcpSingleSelectionViewModel(private val tcpRouter: ClockOperationsTracker)
 
                 // Every item whose id equals selectedId starts selected; if none match, nothing is
                 // preselected.
-                if (objectData.objectId == selectedId) {
-                    item.selected = true
+                if (objectData.id == selectedId) {
+                    item.setSelected(true)
                 }
 
                 items.add(item)

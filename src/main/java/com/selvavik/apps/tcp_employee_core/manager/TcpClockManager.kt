@@ -672,7 +672,7 @@ class TcpClockManager(
     suspend fun submitMissedClock(
         context: Context,
         missedDate: Date,
-        note: String,
+        note: String?,
         location: GeoPositionData
     ): ApiResponse<out StateConfiguration> {
 

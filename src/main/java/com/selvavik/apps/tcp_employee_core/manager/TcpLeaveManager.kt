@@ -45,7 +45,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Turns leave-controller JSON replies into app models. Each call parses only when the reply
  * succeeded; errors are returned as they are.
  */
-internal class TcpLeaveManager(private val service: TcpRetrofitService) {
+class TcpLeaveManager(private val service: TcpRetrofitService) {
     fun toCreateEditLeaveData(array: JsonArray): CreateEditLeaveResponseData {
         return array.toCreateEditLeaveResponseData()
     }

@@ -54,7 +54,7 @@ class SegmentNotesActivity : BaseActivity() {
         setupToolbar(toolbar)
 
         // Pull-to-refresh is turned off. The spinner is only driven by the loading state below.
-        binding.segmentNoteRefresh.disableRefresh()
+        binding.refreshLayout.disableRefresh()
 
         // A fixed key makes the provider return the same view model for this activity's store.
         viewModel = ViewModelProvider(this, humanityViewModelFactory)
@@ -71,40 +71,40 @@ class SegmentNotesActivity : BaseActivity() {
 
     private fun observeViewModel() {
 
-        viewModel.uiState.observe(this) { notesState ->
+        viewModel.getUiState().observe(this) { notesState ->
 
             val adapter = GroupieAdapter()
             adapter.add(notesState.notesItem)
 
-            binding.notes.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
             // An empty note list shows the placeholder instead of the list.
             val showItems = notesState.notesItem.itemCount > 0
-            binding.notes.setVisible(showItems)
-            binding.emptyNotes.setVisible(!showItems)
+            binding.recyclerView.setVisible(showItems)
+            binding.titleText.setVisible(!showItems)
 
-            binding.newSegmentNote.setVisible(notesState.showAddNote)
+            binding.addButton.setVisible(notesState.showAddNote)
 
             // The click listener is set again on every state change, and each one replaces the
             // last.
-            binding.newSegmentNote.setOnClickListener {
+            binding.addButton.setOnClickListener {
 
                 val intent = viewModel.createAddNoteIntent(this)
                 resultLauncher.launch(intent)
             }
 
-            binding.includedBinding.titleLabel.text = notesState.title
+            binding.includedBinding.title.text = notesState.title
         }
 
-        viewModel.text.observe(this) {
+        viewModel.getText().observe(this) {
 
-            showToast(this, it)
+            showToast(it)
         }
 
-        viewModel.loading.observe(this) {
-            binding.segmentNoteRefresh.isRefreshing = it
+        viewModel.getLoading().observe(this) {
+            binding.refreshLayout.isRefreshing = it
             // The add button is disabled while loading, so a new note cannot be started mid-load.
-            binding.newSegmentNote.setFabEnabled(!it)
+            binding.addButton.setFabEnabled(!it)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities.hours;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class SegmentNotesActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class SegmentNotesActivityInjector {
    */
   public static void inject(
       SegmentNotesActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities.leave;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class FilterLeaveActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class FilterLeaveActivityInjector {
    */
   public static void inject(
       TcpFilterLeaveActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

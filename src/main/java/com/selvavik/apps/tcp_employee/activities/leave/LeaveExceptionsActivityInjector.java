@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities.leave;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class LeaveExceptionsActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class LeaveExceptionsActivityInjector {
    */
   public static void inject(
       TcpLeaveExceptionsActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

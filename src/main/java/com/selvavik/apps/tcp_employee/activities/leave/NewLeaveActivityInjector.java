@@ -1,6 +1,6 @@
 package com.selvavik.apps.tcp_employee.activities.leave;
 
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory;
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory;
 
 public final class NewLeaveActivityInjector {
   /**
@@ -8,7 +8,7 @@ public final class NewLeaveActivityInjector {
    */
   public static void inject(
       TcpNewLeaveActivity activity,
-      AppViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+      HumanityViewModelFactory viewModelFactory) {
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -16,10 +16,10 @@ import com.selvavik.apps.tcp_employee.R
 import com.selvavik.apps.tcp_employee.activities.AuthGuardActivity
 import com.selvavik.apps.tcp_employee.databinding.CoordinatorScreenBinding
 import com.selvavik.apps.tcp_employee.di.AppComponentHolder
-import com.selvavik.apps.tcp_employee.di.AppViewModelFactory
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
-import com.selvavik.apps.tcp_employee.extensions.handleSelectedId
 import com.selvavik.apps.tcp_employee.extensions.setupSwitch
+import com.selvavik.apps.tcp_employee.extensions.handleSelectedId
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveFilterData
 import com.selvavik.apps.tcp_employee.viewmodels.leave.LeaveFilterViewModel
 import javax.inject.Inject
@@ -43,10 +43,10 @@ class TcpFilterLeaveActivity : AuthGuardActivity() {
     private lateinit var binding: CoordinatorScreenBinding
     private lateinit var viewModel: LeaveFilterViewModel
     @Inject
-    lateinit var humanityViewModelFactory: AppViewModelFactory
+    lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     private fun handleResult(result: ActivityResult) {
-        handleSelectedId(result) { selectableItemData ->
+        result.handleSelectedId { selectableItemData ->
             viewModel.onCalendarSelected(selectableItemData)
         }
     }
@@ -55,21 +55,21 @@ class TcpFilterLeaveActivity : AuthGuardActivity() {
         // Switches are rebound on every emission; each toggle reports that option's id and new
         // state back to the view model.
         viewModel.uiStateLiveData.observe(this) { data ->
-            binding.approvedOption.setupSwitch(data.approvedData.label, data.approvedData.selected) {
-                viewModel.setFilterOption(data.approvedData.id, it)
+            binding.toolbarInclude.setupSwitch(data.approvedData.label, data.approvedData.checked) {
+                viewModel.setFilterOption(data.approvedData.optionId, it)
             }
-            binding.canceledOption.setupSwitch(data.canceledData.label, data.canceledData.selected) {
-                viewModel.setFilterOption(data.canceledData.id, it)
+            binding.titleInclude.setupSwitch(data.canceledData.label, data.canceledData.checked) {
+                viewModel.setFilterOption(data.canceledData.optionId, it)
             }
-            binding.deniedOption.setupSwitch(data.deniedData.label, data.deniedData.selected) {
-                viewModel.setFilterOption(data.deniedData.id, it)
+            binding.switchContainer.setupSwitch(data.deniedData.label, data.deniedData.checked) {
+                viewModel.setFilterOption(data.deniedData.optionId, it)
             }
-            binding.pendingOption.setupSwitch(data.pendingData.label, data.pendingData.selected) {
-                viewModel.setFilterOption(data.pendingData.id, it)
+            binding.footerRow.setupSwitch(data.pendingData.label, data.pendingData.checked) {
+                viewModel.setFilterOption(data.pendingData.optionId, it)
             }
         }
         viewModel.labelLiveData.observe(this) {
-            binding.subtitle.setText(it)
+            binding.statusSubtitle.setText(it)
         }
         // Emitting filter data ends the screen with RESULT_OK, returning the data under the same
         // key createIntent used for input.
@@ -80,10 +80,10 @@ class TcpFilterLeaveActivity : AuthGuardActivity() {
             finish()
         }
         viewModel.loadingLiveData.observe(this) { isLoading ->
-            binding.filterRefresh.isRefreshing = isLoading
+            binding.contentRefreshLayout.isRefreshing = isLoading
             // Apply stays disabled while loading, so a filter can't be applied before the items
             // have loaded.
-            binding.applyLeaveFilter.setButtonEnabled(!isLoading)
+            binding.actionButton.setButtonEnabled(!isLoading)
         }
         viewModel.messageLiveData.observe(this) { messageData ->
             showToast(messageData)
@@ -107,10 +107,10 @@ class TcpFilterLeaveActivity : AuthGuardActivity() {
         super.onCreate(savedInstanceState)
         binding = CoordinatorScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.headerInclude.toolbar)
         // The refresh layout only shows loading state from loadingLiveData.
-        binding.filterRefresh.disableRefresh()
-        binding.header.title.text = getString(R.string.leave_request_filter_heading)
+        binding.contentRefreshLayout.disableRefresh()
+        binding.headerInclude.title.text = getString(R.string.leave_request_filter_heading)
         val provider = ViewModelProvider(this, humanityViewModelFactory)
         // Keyed by this activity's class name, so the same view model instance is returned after a
         // configuration change.
@@ -119,8 +119,8 @@ class TcpFilterLeaveActivity : AuthGuardActivity() {
         val filterData = intent.getParcelableExtraCompat("key:filter_data", LeaveFilterData::class.java)!!
         viewModel.setFilterData(filterData)
         observeViewModel()
-        binding.applyLeaveFilter.setOnClickListener(::onApplyClick)
-        val container = binding.container
+        binding.actionButton.setOnClickListener(::onApplyClick)
+        val container = binding.contentContainer
         // The picker container is clickable only when a calendar is selected; otherwise it is
         // hidden.
         if (viewModel.hasCalendarSelected()) {

@@ -73,7 +73,7 @@ class TcpLeaveExceptionsActivity : BaseActivity() {
         val title = intent.getStringExtra(KEY_SCREEN_TITLE)
 
         binding.apply {
-            toolbarLayout.title.text = title
+            toolbarLayout.titleText.text = title
             buttonHolder.setVisible(showActionButtons)
             confirmButton.setOnClickListener { onConfirmClick(it) }
             cancelButton.setOnClickListener { onCancelClick(it) }

@@ -22,9 +22,10 @@ import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.AuthGuardActivity
 import com.selvavik.apps.tcp_employee.databinding.ActivityTcpLeaveRequestDetailsBinding
 import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
-import com.selvavik.apps.tcp_employee.di.getAppComponent
+import com.selvavik.apps.tcp_employee.di.AppComponentHolder
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee.viewmodels.leave.TcpLeaveRequestDetailsViewModel
 import com.selvavik.apps.tcp_employee_core.content.response.leave.LeaveCalendar
 import com.selvavik.apps.tcp_employee_core.content.response_data.leave.EmployeeLeave
@@ -87,7 +88,7 @@ class TcpLeaveRequestDetailsActivity : AuthGuardActivity() {
     }
 
     private fun onEditResult(result: ActivityResult) {
-        if (result.isResultOk) {
+        if (result.isResultOk()) {
             // Reporting RESULT_OK right away lets the caller reload even if the user later leaves
             // with back or home. This screen then reloads its own copy of the edited leave.
             setResult(RESULT_OK)
@@ -102,17 +103,17 @@ class TcpLeaveRequestDetailsActivity : AuthGuardActivity() {
             binding.cancelLeave.setVisible(state.canCancel)
 
             binding.dateRequested.text = state.dateRequested
-            binding.mainStatusView.text = state.mainStatus.label
+            binding.mainStatusView.text = state.mainStatus.text
             binding.mainStatusView.setTextColor(
-                ContextCompat.getColor(this, state.mainStatus.colorRes)
+                ContextCompat.getColor(this, state.mainStatus.color)
             )
 
             ViewHelper.loadImage(
-                activity = this,
-                imageUrl = "",
-                text = state.employeeName,
-                imageView = binding.employeeHeader.avatar,
-                iconDefaultColor = ContextCompat.getColor(
+                context = this,
+                url = "",
+                displayName = state.employeeName,
+                view = binding.employeeHeader.avatar,
+                color = ContextCompat.getColor(
                     this,
                     AppColors.avatarDefault,
                 ),
@@ -143,34 +144,34 @@ class TcpLeaveRequestDetailsActivity : AuthGuardActivity() {
             binding.responseHolder.setVisible(state.response.isNotEmpty())
             binding.response.setTextOrHide(state.response)
         }
-        viewModel.message.observe(this) { message -> showToast(this, message) }
+        viewModel.message.observe(this) { message -> showToast(message) }
         viewModel.errorMessage.observe(this) { message ->
             val actionDialog = ActionDialog {
                 setInfo(this@TcpLeaveRequestDetailsActivity, message)
             }
-            actionDialog.create(this).show()
+            actionDialog.create8(this).show()
         }
         viewModel.deleteMessage.observe(this) { message ->
             val actionDialog = ActionDialog {
-                title = getString(ResourceIds.cancelLeaveTitle)
+                setTitle(getString(ResourceIds.deleteLeaveTitle))
                 setMessage(message)
-                positiveCancel(this@TcpLeaveRequestDetailsActivity) {
+                setPositiveAction(this@TcpLeaveRequestDetailsActivity, {
                     label = getString(ResourceIds.confirmLabel)
-                    setListener { viewModel.confirmDelete(this@TcpLeaveRequestDetailsActivity) }
-                }
+                    listener = DialogActionListener { viewModel.confirmDelete(this@TcpLeaveRequestDetailsActivity) }
+                })
             }
-            actionDialog.create(this).show()
+            actionDialog.create8(this).show()
         }
         viewModel.cancelMessage.observe(this) { message ->
             val actionDialog = ActionDialog {
-                title = getString(ResourceIds.deleteLeaveTitle)
+                setTitle(getString(ResourceIds.cancelLeaveTitle))
                 setMessage(message)
-                positiveCancel(this@TcpLeaveRequestDetailsActivity) {
+                setPositiveAction(this@TcpLeaveRequestDetailsActivity, {
                     label = getString(ResourceIds.confirmLabel)
-                    setListener { viewModel.confirmCancel(this@TcpLeaveRequestDetailsActivity) }
-                }
+                    listener = DialogActionListener { viewModel.confirmCancel(this@TcpLeaveRequestDetailsActivity) }
+                })
             }
-            actionDialog.create(this).show()
+            actionDialog.create8(this).show()
         }
         // A confirmed delete or cancel reports RESULT_OK and closes the screen, because the shown
         // leave is no longer current.
@@ -185,7 +186,7 @@ class TcpLeaveRequestDetailsActivity : AuthGuardActivity() {
 
     override fun injectDependencies() {
         // Fills humanityViewModelFactory, which onCreate needs to build the view model.
-        getAppComponent(this).inject(this)
+        AppComponentHolder.getAppComponent(this).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -102,7 +102,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
         binding = CoordinatorBinding.inflate(layoutInflater).also {
             setContentView(it.root)
             setupToolbar(it.toolbar)
-            it.swipeRefresh.applyRefreshColors()
+            it.refreshLayout.applyRefreshColors()
         }
         val provider = ViewModelProvider(this, humanityViewModelFactory)
         // The view model is keyed by this class name, so the same instance comes back from the
@@ -110,12 +110,12 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
         // intent's extras.
         viewModel = provider.get(TcpNewLeaveActivity::class.java.name, NewLeaveViewModel::class.java)
         viewModel.initialize(
-            intent.getParcelableArrayListExtraCompat(KEY_AVAILABLE_CALENDARS),
+            intent.getParcelableArrayListExtraCompat(KEY_AVAILABLE_CALENDARS, LeaveCalendar::class.java),
             intent.getLongExtra(KEY_LEAVE_ID, -1L)
         )
         // Pull-to-refresh is turned off. The indicator is still driven from isRefreshing and
         // dialogState.
-        binding.swipeRefresh.isEnabled = false
+        binding.refreshLayout.isEnabled = false
         binding.firstItemSelection.apply {
             // When the calendar is disabled, the row is hidden and no click listener is attached.
             if (viewModel.isCalendarEnabled()) {
@@ -126,7 +126,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
                 hide()
             }
         }
-        binding.templateView.apply {
+        binding.secondItemSelection.apply {
             setTextDrawable(EmployeeResourcesB.templateIcon)
             setText(getString(ResourceIds.templateLabel))
             setTextColor(EmployeeResourcesA.highlightColor)
@@ -137,13 +137,13 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
             setText(getString(ResourceIds.pickerLabel))
             setListener { onPickerClick() }
         }
-        binding.daysView.apply {
+        binding.thirdItemSelection.apply {
             setTextDrawable(EmployeeResourcesB.daysIcon)
             setText(getString(ResourceIds.daysLabel))
             setListener { onCodeClick() }
         }
-        binding.startDate.setOnClickListener { onDateClick() }
-        binding.startTime.setOnClickListener { onTimeClick() }
+        binding.firstLabelText.setOnClickListener { onDateClick() }
+        binding.secondLabelText.setOnClickListener { onTimeClick() }
         binding.firstRadioButton.setOnClickListener { onFirstActionClick() }
         binding.secondRadioButton.setOnClickListener { onSecondActionClick() }
         binding.fifthItemSelection.apply {
@@ -154,7 +154,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
             setText(getString(ResourceIds.accountLabel))
             setListener { onAccountClick() }
         }
-        binding.descriptionView.apply {
+        binding.lastItemSelection.apply {
             setText(getString(ResourceIds.descriptionLabel))
             setListener { onNoteClick() }
         }
@@ -162,7 +162,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
             setText(getString(ResourceIds.approverLabel))
             setListener { onApproverClick() }
         }
-        binding.saveAction.setOnClickListener { onSubmitClick() }
+        binding.submitButton.setOnClickListener { onSubmitClick() }
         observeViewModel()
         viewModel.start(this)
     }
@@ -181,12 +181,12 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
         // Each form state re-renders every row, so a field not set here keeps its last value.
         viewModel.formState().observe(this, Observer { state ->
             binding.firstItemSelection.setValueText(state.calendarValue())
-            binding.templateView.setValueText(state.templateValue())
-            binding.startDate.setText(state.startDateText())
-            binding.startTime.setText(state.startTimeText())
+            binding.secondItemSelection.setValueText(state.templateValue())
+            binding.firstLabelText.setText(state.startDateText())
+            binding.secondLabelText.setText(state.startTimeText())
             binding.fourthItemSelection.setValueText(state.pickerValue())
-            binding.daysView.setValueText(state.codeValue())
-            binding.daysView.setVisible(state.isCodeVisible())
+            binding.thirdItemSelection.setValueText(state.codeValue())
+            binding.thirdItemSelection.setVisible(state.isCodeVisible())
             binding.fifthItemSelection.setValueText(state.groupValue())
             binding.sixthItemSelection.setValueText(state.accountValue())
             // The radio options are only offered when both selectors are available
@@ -230,7 +230,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
             val noteText = state.noteValue()
             // A null note leaves the previously shown text in place rather than clearing it.
             if (noteText != null) {
-                binding.descriptionView.setValueText(noteText)
+                binding.lastItemSelection.setValueText(noteText)
             }
             val approverInfo = state.approverInfo()
             // The approver title and row are shown or hidden together, depending on whether
@@ -244,34 +244,34 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
                 binding.titleText.visibility = View.GONE
                 binding.seventhItemSelection.visibility = View.GONE
             }
-            binding.startDate.setTextEnabled(state.isStartDateEnabled())
+            binding.firstLabelText.setTextEnabled(state.isStartDateEnabled())
             binding.fourthItemSelection.setClickableState(state.isPickerClickable())
             binding.sixthItemSelection.setClickableState(state.isAccountClickable())
             binding.fifthItemSelection.setClickableState(state.isGroupClickable())
-            binding.startTime.setTextEnabled(state.isStartTimeEnabled())
-            binding.templateView.setVisible(state.isTemplateVisible())
-            binding.descriptionView.setVisible(state.isNoteVisible())
+            binding.secondLabelText.setTextEnabled(state.isStartTimeEnabled())
+            binding.secondItemSelection.setVisible(state.isTemplateVisible())
+            binding.lastItemSelection.setVisible(state.isNoteVisible())
         })
         viewModel.isRefreshing().observe(this, Observer { isRefreshing ->
-            binding.swipeRefresh.isRefreshing = isRefreshing
+            binding.refreshLayout.isRefreshing = isRefreshing
             // Save stays disabled while a request is refreshing, so it cannot be tapped again
             // until isRefreshing emits false or a dialog arrives.
-            binding.saveAction.setButtonEnabled(!isRefreshing)
+            binding.submitButton.setButtonEnabled(!isRefreshing)
         })
         viewModel.accrualsVisible().observe(this, Observer { visible ->
-            binding.accrualsImg.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.logoImage.visibility = if (visible) View.VISIBLE else View.GONE
             // The click listener is set again on every emission, replacing the previous one, even
             // while the icon is hidden.
-            binding.accrualsImg.setClickListener {
+            binding.logoImage.setClickListener {
                 startActivity(viewModel.createAccrualsIntent(this))
             }
         })
         viewModel.dialogState().observe(this, Observer { state ->
-            binding.swipeRefresh.isRefreshing = false
-            binding.saveAction.enableButton()
+            binding.refreshLayout.isRefreshing = false
+            binding.submitButton.enableButton()
             ActionDialog {
                 setInfo(this@TcpNewLeaveActivity, state.message())
-            }.create(this).also { dialog ->
+            }.create8(this).also { dialog ->
                 dialog.setOnDismissListener {
                     // Finishing waits for dismissal so the message is read first. This path does
                     // not set a result, so the caller sees RESULT_CANCELED.
@@ -313,7 +313,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
     }
 
     private fun onDateClick() {
-        viewModel.createDatePicker(this).show(supportFragmentManager, PickerTags.datePicker.tag())
+        viewModel.createDatePicker(this).show(supportFragmentManager, PickerTags.TAG)
     }
 
     private fun onTimeClick() {
@@ -350,7 +350,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
 
     private fun onCalendarResult(result: ActivityResult) {
         result.handleResultData { data ->
-            data.getParcelableExtraCompat<CreatedEditConfigAdditionalLeaveResponse>("key:selected_id")!!.let { item ->
+            data.getParcelableExtraCompat("key:selected_id", CreatedEditConfigAdditionalLeaveResponse::class.java)!!.let { item ->
                 viewModel.onAdditionalLeaveChosen(this, item)
             }
         }
@@ -358,7 +358,7 @@ class TcpNewLeaveActivity : AuthGuardActivity() {
 
     private fun onTemplateResult(result: ActivityResult) {
         result.handleResultData { data ->
-            data.getParcelableExtraCompat<CreatedEditConfigAdditionalLeaveResponse>("key:selected_id")!!.let { item ->
+            data.getParcelableExtraCompat("key:selected_id", CreatedEditConfigAdditionalLeaveResponse::class.java)!!.let { item ->
                 viewModel.onAdditionalLeaveSaved(this, item)
             }
         }

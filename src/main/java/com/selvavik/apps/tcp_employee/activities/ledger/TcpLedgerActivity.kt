@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.selvavik.apps.common.extensions.getStringExtraOrEmpty
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 import com.selvavik.apps.common.extensions.showToast
-import com.selvavik.apps.common.viewmodels.Event
+import com.selvavik.apps.common.viewmodels.Event2
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.BaseActivity
 import com.selvavik.apps.tcp_employee.databinding.ToolbarListBinding
@@ -60,8 +60,8 @@ class TcpLedgerActivity : BaseActivity() {
         }
     }
 
-    override fun inject() {
-        AppComponentHolder.getAppComponent(this).injectActivity(this)
+    override fun injectDependencies() {
+        AppComponentHolder.getAppComponent(this).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,11 +78,11 @@ class TcpLedgerActivity : BaseActivity() {
         )
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
-        binding.title.text = getString(ResourceIds.ledger_title)
+        binding.toolbarTitle.text = getString(ResourceIds.ledger_title)
         // The refresh layout serves purely as a loading spinner driven by RefreshObserver;
         // pull-to-refresh is off.
-        binding.refreshLayout.disableRefresh()
-        binding.filterIcon.setClickListenerDefault {
+        binding.swipeRefreshLayout.disableRefresh()
+        binding.imageView.setClickListener {
             // The tap does nothing until filterData is set.
             viewModel.filterData?.let { filterData ->
                 filterLauncher.launch(TcpLedgerFilterActivity.createIntent(this@TcpLedgerActivity, filterData))
@@ -92,7 +92,7 @@ class TcpLedgerActivity : BaseActivity() {
         // missed.
         observeViewModel()
 
-        viewModel.ledgerId = intent.getStringExtraOrEmpty(KEY_ID)
+        viewModel.setLedgerId(intent.getStringExtraOrEmpty(KEY_ID))
         viewModel.fetchLedger(this)
     }
 
@@ -118,16 +118,16 @@ class TcpLedgerActivity : BaseActivity() {
         }
 
         private fun showRefreshing(loading: Boolean) {
-            binding.refreshLayout.isRefreshing = loading
+            binding.swipeRefreshLayout.isRefreshing = loading
         }
     }
 
-    private inner class MessageObserver : (Event<String>) -> Unit {
-        override fun invoke(value: Event<String>) {
+    private inner class MessageObserver : (Event2<String>) -> Unit {
+        override fun invoke(value: Event2<String>) {
             showMessage(value)
         }
 
-        private fun showMessage(value: Event<String>) {
+        private fun showMessage(value: Event2<String>) {
             // consume() yields null once handled, so LiveData redelivering this event after
             // rotation shows no second toast.
             value.consume()?.let { message ->
@@ -136,21 +136,21 @@ class TcpLedgerActivity : BaseActivity() {
         }
     }
 
-    private inner class ListObserver : (LedgerViewModel.UiState) -> Unit {
-        override fun invoke(s: LedgerViewModel.UiState) {
+    private inner class ListObserver : (LedgerViewModel.UIState) -> Unit {
+        override fun invoke(s: LedgerViewModel.UIState) {
             bind(s)
         }
 
-        private fun bind(state: LedgerViewModel.UiState) {
+        private fun bind(state: LedgerViewModel.UIState) {
             // Every state swaps in fresh adapters for both lists instead of updating the old ones.
-            binding.secondRecyclerView.adapter = GroupieAdapter().apply {
+            binding.secondaryRecyclerView.adapter = GroupieAdapter().apply {
                 add(state.summaryItems)
             }
             binding.recyclerView.adapter = GroupieAdapter().apply {
                 add(state.ledgerItems)
             }
             // The filter icon only appears once the first state has been bound.
-            binding.filterIcon.visibility = View.VISIBLE
+            binding.imageView.visibility = View.VISIBLE
         }
     }
 }

@@ -18,10 +18,11 @@ import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.BaseActivity
 import com.selvavik.apps.tcp_employee.databinding.SelectionFormBinding
 import com.selvavik.apps.tcp_employee.di.AppComponentHolder
-import com.selvavik.apps.tcp_employee.di.ViewModelFactory
+import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
 import com.selvavik.apps.tcp_employee.extensions.disableRefresh
 import com.selvavik.apps.tcp_employee.extensions.handleSelectedId
 import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee.ui.pickers.PickerTags
 import com.selvavik.apps.tcp_employee.viewmodels.ledger.LedgerFilterViewModel
 import com.selvavik.apps.tcp_employee_core.content.response.ledger.LedgerFilterData
@@ -32,7 +33,7 @@ class TcpLedgerFilterActivity : BaseActivity() {
     lateinit var binding: SelectionFormBinding
 
     //data
-    lateinit var humanityViewModelFactory: ViewModelFactory
+    lateinit var humanityViewModelFactory: HumanityViewModelFactory
     private lateinit var viewModel: LedgerFilterViewModel
 
     private fun onPeriodOptionChanged(v: View){
@@ -41,19 +42,19 @@ class TcpLedgerFilterActivity : BaseActivity() {
         if (v is RadioButton){
             val isSelected = v.isChecked
             when(v.id){
-                binding.radioFirst.id->{
+                binding.firstRadioButton.id->{
                     when{
                         isSelected->{
                             viewModel.setPeriodIndex(0)
-                            binding.container.visibility = View.GONE
+                            binding.contentLayout.visibility = View.GONE
                         }
                     }
                 }
-                binding.radioSecond.id->{
+                binding.secondRadioButton.id->{
                     when{
                         isSelected->{
                             viewModel.setPeriodIndex(1)
-                            binding.container.visibility = View.VISIBLE
+                            binding.contentLayout.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -79,9 +80,9 @@ class TcpLedgerFilterActivity : BaseActivity() {
     }
 
     private fun initialize(){
-        setupToolbar(binding.header.toolbar)
-        binding.header.titleText.setText(getString(ResourceIds.filterTitle))
-        disableRefresh(binding.refreshLayout)
+        setupToolbar(binding.appBar.toolbar)
+        binding.appBar.title.setText(getString(ResourceIds.filterTitle))
+        binding.swipeRefreshLayout.disableRefresh()
         // This key must match the one in createIntent. If the extra is missing, the view model is
         // never initialized and the three selectors get no text or click listeners, though the
         // radio buttons and update button are still wired.
@@ -91,12 +92,12 @@ class TcpLedgerFilterActivity : BaseActivity() {
                 // Only 0 selects the first option and hides the container; any other value,
                 // including a negative one, selects the second.
                 it.selectedPeriodOptionValue == 0->{
-                    binding.radioFirst.setChecked(true)
-                    binding.container.visibility = View.GONE
+                    binding.firstRadioButton.setChecked(true)
+                    binding.contentLayout.visibility = View.GONE
                 }
                 else->{
-                    binding.radioSecond.setChecked(true)
-                    binding.container.visibility = View.VISIBLE
+                    binding.secondRadioButton.setChecked(true)
+                    binding.contentLayout.visibility = View.VISIBLE
                 }
             }
             viewModel.initialize(
@@ -107,27 +108,27 @@ class TcpLedgerFilterActivity : BaseActivity() {
                 it.selectedPeriodOptionValue,
                 it.description
             )
-            binding.selectorThree.apply {
+            binding.firstSelectionView.apply {
                 setTextDrawable(DrawableIds.dateIcon)
                 setText(getString(ResourceIds.startDate))
                 setValueText(it.startDate.formatDate())
                 setListener { onStartDateClick() }
             }
-            binding.selectorOne.apply {
+            binding.secondSelectionView.apply {
                 setTextDrawable(DrawableIds.dateIcon)
                 setText(getString(ResourceIds.endDate))
                 setValueText(it.endDate.formatDate())
                 setListener {onEndDateClick() }
             }
-            binding.selectorTwo.apply {
+            binding.thirdSelectionView.apply {
                 setText(getString(ResourceIds.period))
                 setValueText(it.description)
                 setListener { launchSelectionScreen() }
             }
         }
-        binding.radioFirst.setOnClickListener { onFirstPeriodClick(it) }
-        binding.radioSecond.setOnClickListener { onSecondPeriodClick(it) }
-        binding.updateButton.setOnClickListener { onUpdateClick(it) }
+        binding.firstRadioButton.setOnClickListener { onFirstPeriodClick(it) }
+        binding.secondRadioButton.setOnClickListener { onSecondPeriodClick(it) }
+        binding.actionButton.setOnClickListener { onUpdateClick(it) }
         // Observers are added after the fields are filled from the intent, so view model values
         // replace that text once the activity is started.
         observeViewModel()
@@ -135,13 +136,13 @@ class TcpLedgerFilterActivity : BaseActivity() {
 
     private fun observeViewModel(){
         viewModel.filterStartDateText.observe(this){
-            binding.selectorThree.setValueText(it)
+            binding.firstSelectionView.setValueText(it)
         }
         viewModel.filterEndDateText.observe(this){
-            binding.selectorOne.setValueText(it)
+            binding.secondSelectionView.setValueText(it)
         }
         viewModel.periodDescriptionText.observe(this){
-            binding.selectorTwo.setValueText(it)
+            binding.thirdSelectionView.setValueText(it)
         }
         // The activity finishes with RESULT_OK whatever value the event carries.
         viewModel.doneEvent.observe(this){
@@ -151,13 +152,13 @@ class TcpLedgerFilterActivity : BaseActivity() {
         // While loading, the selectors get the loading state and the update button is disabled,
         // which blocks a second update during the first.
         viewModel.loading.observe(this){
-            binding.refreshLayout.setRefreshing(it)
-            binding.selectorThree.setSelectionState(it)
-            binding.selectorOne.setSelectionState(it)
-            binding.selectorTwo.setSelectionState(it)
-            binding.updateButton.setButtonEnabled(!it)
+            binding.swipeRefreshLayout.setRefreshing(it)
+            binding.firstSelectionView.setAllDisabled(it)
+            binding.secondSelectionView.setAllDisabled(it)
+            binding.thirdSelectionView.setAllDisabled(it)
+            binding.actionButton.setButtonEnabled(!it)
         }
-        viewModel.resultEvent.observe(this){
+        viewModel.homeEvent.observe(this){
             // The dialog is shown only when consume() yields a non-null value for this event.
             it.consume()?.let {
                 showErrorDialog()
@@ -175,11 +176,11 @@ class TcpLedgerFilterActivity : BaseActivity() {
     private fun onStartDateClick(){
         // The start date picker passes 0, while the end date picker relies on the default
         // argument.
-        viewModel.createDatePicker(0).show(supportFragmentManager, PickerTags.tag())
+        viewModel.createDatePicker(0).show(supportFragmentManager, PickerTags.TAG)
     }
 
     private fun onEndDateClick(){
-        viewModel.createDatePicker().show(supportFragmentManager, PickerTags.tag())
+        viewModel.createDatePicker().show(supportFragmentManager, PickerTags.TAG)
     }
 
     private fun onFirstPeriodClick(v: View){
@@ -233,20 +234,21 @@ class TcpLedgerFilterActivity : BaseActivity() {
     // Shows a dialog that closes the screen when the view model's access check fails
     private fun showErrorDialog(){
         // Nothing is shown when access is granted.
-        when (viewModel.accessState().isGranted()) {
+        when (viewModel.authUseCase.isSessionValid()) {
+            true -> {}
             false -> {
                 ActionDialog {
-                    message = getString(ResourceIds.unavailableMessage)
-                    positive {
+                    setMessage(getString(ResourceIds.unavailableMessage))
+                    setPositive {
                         label = getString(ResourceIds.okLabel)
                         // A denied access also returns RESULT_OK, so the caller cannot tell it
                         // from a completed update by the result code.
-                        listener = {
+                        listener = DialogActionListener {
                             setResult(RESULT_OK)
                             finish()
                         }
                     }
-                }.create(this).show()
+                }.create8(this).show()
             }
         }
     }

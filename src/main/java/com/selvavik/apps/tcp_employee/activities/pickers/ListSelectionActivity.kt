@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
 import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.tcp_employee.activities.BaseActivity
-import com.selvavik.apps.tcp_employee.adapter.custom_adapters.SelectableItemsGroupAdapter
+import com.selvavik.apps.tcp_employee.adapter.custom_adapters.SelectionAdapter as SelectableItemsGroupAdapter
 import com.selvavik.apps.tcp_employee.databinding.RecyclerListBinding
 import com.selvavik.apps.tcp_employee.di.AppComponentHolder
 import com.selvavik.apps.tcp_employee.di.HumanityViewModelFactory
@@ -64,7 +64,7 @@ class ListSelectionActivity : BaseActivity() {
                 ListSelectionViewModel.SelectionScreenData::class.java
             )!!
 
-        binding.selectionRefresh.disableRefresh()
+        binding.refreshLayout.disableRefresh()
 
         binding.headerSection.title.text = selectionData.title
 
@@ -78,10 +78,10 @@ class ListSelectionActivity : BaseActivity() {
         observeViewModel()
 
         if (selectionData.searchable) {
-            binding.searchLayout.searchView.visibility = View.VISIBLE
-            binding.searchLayout.setupSearch(this) { viewModel.updateSearch(it) }
+            binding.footerSection.searchView.visibility = View.VISIBLE
+            binding.footerSection.setupSearch(this) { viewModel.updateSearch(it) }
         } else {
-            binding.searchLayout.searchView.visibility = View.GONE
+            binding.footerSection.searchView.visibility = View.GONE
         }
 
         viewModel.attach(this)
@@ -121,7 +121,7 @@ class ListSelectionActivity : BaseActivity() {
         }
 
         viewModel.result().observe(this) { value ->
-            binding.selectionRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             // The caller reads the chosen value from "key:selected_id".
             setResult(Activity.RESULT_OK, Intent().putExtra("key:selected_id", value))
             finish()
@@ -158,12 +158,12 @@ class ListSelectionActivity : BaseActivity() {
         viewModel.errorMessage().observe(this) { error ->
             recyclerItemsAdapter.setAllEnabled(true)
             showToast(error!!)
-            binding.selectionRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
 
         viewModel.loading().observe(this) {
             recyclerItemsAdapter.setAllEnabled(false)
-            binding.selectionRefresh.isRefreshing = true
+            binding.refreshLayout.isRefreshing = true
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvavik.apps.tcp_employee.activities.TcpPagedSelectionActivity
 import com.selvavik.apps.tcp_employee.adapter.item_data.PagedTcpSelectionItem
 import com.selvavik.apps.tcp_employee.adapter.listeners.ItemListener
-import com.selvavik.apps.tcp_employee.adapter.paging_adapter.TcpSelectionPagingAdapter
+import com.selvavik.apps.tcp_employee.adapter.paging_adapter.PagedSelectionAdapter as TcpSelectionPagingAdapter
 import com.selvavik.apps.tcp_employee.databinding.LinearRowBinding
 
 /**

@@ -48,13 +48,13 @@ class FilterItem(
             val backgroundColorRes =
                 ColorIds.filterBackground
 
-            viewBinding.icon.visibility = View.VISIBLE
-            viewBinding.icon.setImageResource(iconRes)
+            viewBinding.imageTextIcon.visibility = View.VISIBLE
+            viewBinding.imageTextIcon.setImageResource(iconRes)
 
-            viewBinding.label.visibility = View.GONE
+            viewBinding.imageTextLabel.visibility = View.GONE
 
             ViewHelper.setGradientColor(
-                viewBinding.icon,
+                viewBinding.imageTextIcon,
                 ContextCompat.getColor(context, backgroundColorRes)
             )
         }
@@ -79,17 +79,17 @@ class FilterItem(
 
             // Both views' visibility is set in each branch because a recycled view may still show
             // the other state's layout.
-            viewBinding.icon.visibility = View.GONE
-            viewBinding.label.visibility = View.VISIBLE
+            viewBinding.imageTextIcon.visibility = View.GONE
+            viewBinding.imageTextLabel.visibility = View.VISIBLE
             // A null text leaves the label empty.
-            viewBinding.label.text = text
+            viewBinding.imageTextLabel.text = text
 
-            viewBinding.label.setTextColor(
+            viewBinding.imageTextLabel.setTextColor(
                 ContextCompat.getColor(context, textColorRes)
             )
 
             ViewHelper.setGradientColor(
-                viewBinding.label,
+                viewBinding.imageTextLabel,
                 ContextCompat.getColor(context, backgroundColorRes)
             )
         }

@@ -43,7 +43,7 @@ class SelectableItem<T>(
         viewBinding: HeaderRowBinding,
         position: Int
     ) {
-        viewBinding.label.text = label
+        viewBinding.headerTitle.text = label
 
         updateCheckVisibility(viewBinding, this)
 
@@ -86,14 +86,14 @@ class SelectableItem<T>(
             ContextCompat.getColor(context, ColorIds.defaultText)
         }
 
-        binding.label.setTextColor(color)
+        binding.headerTitle.setTextColor(color)
     }
 
     private fun updateCheckVisibility(
         binding: HeaderRowBinding,
         item: SelectableItem<T>
     ) {
-        binding.icon.visibility = if (item.selected) {
+        binding.headerIcon.visibility = if (item.selected) {
             View.VISIBLE
         }
         else {

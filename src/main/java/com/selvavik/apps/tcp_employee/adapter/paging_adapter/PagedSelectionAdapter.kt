@@ -39,7 +39,7 @@ class PagedSelectionAdapter(private val listener: ItemListener<Long>) :
     private fun setItemChecked(position: Int, checked: Boolean) {
         // This flags the loaded item itself instead of submitting new data, so notifyItemChanged
         // is needed to redraw the check mark. A position that is not loaded is skipped.
-        snapshot()[position]?.isSelected = checked
+        snapshot()[position]?.selected = checked
         notifyItemChanged(position)
     }
 
@@ -76,11 +76,11 @@ class PagedSelectionAdapter(private val listener: ItemListener<Long>) :
             // Only the item id reaches the listener, not the position.
             binding.root.setOnClickListener { onItemClick(listener, selectionItem, it) }
             // The check mark follows isSelected, which setItemChecked toggles.
-            binding.select.setVisible(selectionItem.isSelected)
+            binding.iconImage.setVisible(selectionItem.selected)
         }
 
         fun selectCurrent() {
-            selectionItem?.isSelected = true
+            selectionItem?.selected = true
         }
 
         companion object {

@@ -43,7 +43,7 @@ class TimeSegmentViewHolder(
         val noteIconRes = if (data.hasNote) EmployeeDrawables.noteIconFilled else EmployeeDrawables.noteIconEmpty
         binding.segmentNoteHolder.setVisible(data.canViewNote)
         binding.noteIcon.setImageResource(noteIconRes)
-        binding.infoItemsText.text = data.infoItems
+        binding.infoItemsText.text = data.infoItemsSpannable
         // Only the last segment shows totals; other rows show the segment label instead. Both
         // branches set every visibility because recycled holders keep the previous row's state.
         if (data.isLastSegment) {
@@ -89,7 +89,7 @@ class TimeSegmentViewHolder(
         // The listener is set or cleared on every bind, so a disabled button ignores taps even in
         // a recycled row.
         currentItem?.itemData?.actionButton?.let { actionButton ->
-            if (actionButton.isClickEnabled) {
+            if (actionButton.clickEnabled) {
                 binding.approveUnapproveAction.setOnClickListener { onApproveClicked(this, it) }
             } else {
                 binding.approveUnapproveAction.setOnClickListener(null)

@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.ApiManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpAccountManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ApiManager built over a TcpRetrofitService. The service provider is queried on every
+ * Supplies TcpAccountManager built over a TcpRetrofitService. The service provider is queried on every
  * get(), so whether instances are shared depends on that provider.
  */
-public final class ApiManagerFactory implements Factory<ApiManager> {
+public final class ApiManagerFactory implements Factory<TcpAccountManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class ApiManagerFactory implements Factory<ApiManager> {
   }
 
   @Override
-  public ApiManager get() {
+  public TcpAccountManager get() {
     return provideApiManager(component, retrofitServiceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class ApiManagerFactory implements Factory<ApiManager> {
   /**
    * A null from createApiManager is rejected with NullPointerException.
    */
-  public static ApiManager provideApiManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
-    return Preconditions.checkNotNullFromProvides(instance.createApiManager(retrofitService));
+  public static TcpAccountManager provideApiManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+    return Preconditions.checkNotNullFromProvides(instance.createTcpManager(retrofitService));
   }
 }

@@ -91,7 +91,7 @@ class ApplicationModule(val environment: Int, val rootUrl: String, val ssoRootUr
         instance.retrofitService = retrofitService
         // Registers the same refresher again on every call. The holder receives one object each
         // time, now bound to the newest service.
-        SessionRefreshExecutorHolder.setRefresher(instance)
+        SessionRefreshExecutorHolder.refresher = instance
 
         return retrofitService
     }

@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.ClockManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpClockManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ClockManager built on a TcpRetrofitService. StateFactory consumes ClockManager, so
+ * Supplies TcpClockManager built on a TcpRetrofitService. StateFactory consumes TcpClockManager, so
  * changes here affect how state is built.
  */
-public final class ClockManagerFactory implements Factory<ClockManager> {
+public final class ClockManagerFactory implements Factory<TcpClockManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class ClockManagerFactory implements Factory<ClockManager> {
   }
 
   @Override
-  public ClockManager get() {
+  public TcpClockManager get() {
     return provideClockManager(component, retrofitServiceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class ClockManagerFactory implements Factory<ClockManager> {
   /**
    * Throws NullPointerException when createClockManager yields null, instead of handing null on.
    */
-  public static ClockManager provideClockManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+  public static TcpClockManager provideClockManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
     return Preconditions.checkNotNullFromProvides(instance.createClockManager(retrofitService));
   }
 }

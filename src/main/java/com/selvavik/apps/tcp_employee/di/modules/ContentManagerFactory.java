@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.ContentManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpLedgerManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ContentManager built on a TcpRetrofitService. The service provider is consulted on
+ * Supplies TcpLedgerManager built on a TcpRetrofitService. The service provider is consulted on
  * every get(), since this class stores only the provider.
  */
-public final class ContentManagerFactory implements Factory<ContentManager> {
+public final class ContentManagerFactory implements Factory<TcpLedgerManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class ContentManagerFactory implements Factory<ContentManager> {
   }
 
   @Override
-  public ContentManager get() {
+  public TcpLedgerManager get() {
     return provideContentManager(component, retrofitServiceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ContentManagerFactory implements Factory<ContentManager> {
    * Throws NullPointerException when createContentManager returns null, so callers never receive
    * null.
    */
-  public static ContentManager provideContentManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
-    return Preconditions.checkNotNullFromProvides(instance.createContentManager(retrofitService));
+  public static TcpLedgerManager provideContentManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+    return Preconditions.checkNotNullFromProvides(instance.createLedgerManager(retrofitService));
   }
 }

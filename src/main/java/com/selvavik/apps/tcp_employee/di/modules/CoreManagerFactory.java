@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.CoreManager;
+import com.selvavik.apps.tcp_employee_core.manager.AccrualsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies CoreManager over a TcpRetrofitService. Nothing is stored between calls, so each get()
+ * Supplies AccrualsManager over a TcpRetrofitService. Nothing is stored between calls, so each get()
  * reaches both the provider and the module.
  */
-public final class CoreManagerFactory implements Factory<CoreManager> {
+public final class CoreManagerFactory implements Factory<AccrualsManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class CoreManagerFactory implements Factory<CoreManager> {
   }
 
   @Override
-  public CoreManager get() {
+  public AccrualsManager get() {
     return provideCoreManager(component, retrofitServiceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class CoreManagerFactory implements Factory<CoreManager> {
    * Static entry for callers that already hold the service. It throws NullPointerException on a
    * null result.
    */
-  public static CoreManager provideCoreManager(
+  public static AccrualsManager provideCoreManager(
       ApplicationModule instance, TcpRetrofitService retrofitService) {
     return Preconditions.checkNotNullFromProvides(instance.createCoreManager(retrofitService));
   }

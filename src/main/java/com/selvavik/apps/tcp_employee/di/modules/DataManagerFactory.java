@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.DataManager;
+import com.selvavik.apps.tcp_employee_core.manager.HoursManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies DataManager from a TcpRetrofitService. This class caches nothing, so any sharing comes
+ * Supplies HoursManager from a TcpRetrofitService. This class caches nothing, so any sharing comes
  * from the service provider's own scope.
  */
-public final class DataManagerFactory implements Factory<DataManager> {
+public final class DataManagerFactory implements Factory<HoursManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class DataManagerFactory implements Factory<DataManager> {
   }
 
   @Override
-  public DataManager get() {
+  public HoursManager get() {
     return provideDataManager(component, retrofitServiceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class DataManagerFactory implements Factory<DataManager> {
   /**
    * A null from createDataManager surfaces as NullPointerException at this point.
    */
-  public static DataManager provideDataManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
-    return Preconditions.checkNotNullFromProvides(instance.createDataManager(retrofitService));
+  public static HoursManager provideDataManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+    return Preconditions.checkNotNullFromProvides(instance.createHoursManager(retrofitService));
   }
 }

@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.RequestManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpLeaveManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies RequestManager over a TcpRetrofitService. Each get() fetches the service from its
+ * Supplies TcpLeaveManager over a TcpRetrofitService. Each get() fetches the service from its
  * provider again and calls the module again.
  */
-public final class RequestManagerFactory implements Factory<RequestManager> {
+public final class RequestManagerFactory implements Factory<TcpLeaveManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class RequestManagerFactory implements Factory<RequestManager> {
   }
 
   @Override
-  public RequestManager get() {
+  public TcpLeaveManager get() {
     return provideRequestManager(component, retrofitServiceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class RequestManagerFactory implements Factory<RequestManager> {
    * Usable without a provider when the service is at hand. A null module result throws
    * NullPointerException.
    */
-  public static RequestManager provideRequestManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
-    return Preconditions.checkNotNullFromProvides(instance.createRequestManager(retrofitService));
+  public static TcpLeaveManager provideRequestManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+    return Preconditions.checkNotNullFromProvides(instance.createLeaveManager(retrofitService));
   }
 }

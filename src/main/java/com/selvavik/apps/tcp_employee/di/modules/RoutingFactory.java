@@ -3,25 +3,25 @@ package com.selvavik.apps.tcp_employee.di.modules;
 import com.selvavik.apps.tcp_employee.analytics.AnalyticsReporter;
 import com.selvavik.apps.tcp_employee.providers.LocationProvider;
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker;
-import com.selvavik.apps.tcp_employee_core.state.StateHandler;
+import com.selvavik.apps.tcp_employee_core.state.StateHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ClockOperationsTracker through createRoutingController, combining a StateHandler, a
+ * Supplies ClockOperationsTracker through createRoutingController, combining a StateHolder, a
  * LocationProvider and an AnalyticsReporter. All three come from providers.
  */
 public final class RoutingFactory implements Factory<ClockOperationsTracker> {
   public final ApplicationModule component;
 
-  public final Provider<StateHandler> stateProvider;
+  public final Provider<StateHolder> stateProvider;
 
   public final Provider<LocationProvider> providersProvider;
 
   public final Provider<AnalyticsReporter> analyticsProvider;
 
-  public RoutingFactory(ApplicationModule component, Provider<StateHandler> stateProvider,
+  public RoutingFactory(ApplicationModule component, Provider<StateHolder> stateProvider,
       Provider<LocationProvider> providersProvider, Provider<AnalyticsReporter> analyticsProvider) {
     this.component = component;
     this.stateProvider = stateProvider;
@@ -41,7 +41,7 @@ public final class RoutingFactory implements Factory<ClockOperationsTracker> {
   }
 
   public static RoutingFactory create(ApplicationModule component,
-      Provider<StateHandler> stateProvider,
+      Provider<StateHolder> stateProvider,
       Provider<LocationProvider> providersProvider, Provider<AnalyticsReporter> analyticsProvider) {
     return new RoutingFactory(component, stateProvider, providersProvider, analyticsProvider);
   }
@@ -52,7 +52,7 @@ public final class RoutingFactory implements Factory<ClockOperationsTracker> {
    */
   public static ClockOperationsTracker provideRouting(
       ApplicationModule instance,
-      StateHandler state,
+      StateHolder state,
       LocationProvider locationProvider,
       AnalyticsReporter analyticsReporter) {
     return Preconditions.checkNotNullFromProvides(

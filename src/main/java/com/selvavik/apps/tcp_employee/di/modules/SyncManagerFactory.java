@@ -1,16 +1,16 @@
 package com.selvavik.apps.tcp_employee.di.modules;
 
 import com.selvavik.apps.tcp_employee_core.content.TcpRetrofitService;
-import com.selvavik.apps.tcp_employee_core.manager.SyncManager;
+import com.selvavik.apps.tcp_employee_core.manager.TcpLastPunchManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SyncManager over a TcpRetrofitService. No instance is kept, so each get() re-queries
+ * Supplies TcpLastPunchManager over a TcpRetrofitService. No instance is kept, so each get() re-queries
  * the provider and calls the module again.
  */
-public final class SyncManagerFactory implements Factory<SyncManager> {
+public final class SyncManagerFactory implements Factory<TcpLastPunchManager> {
   public final ApplicationModule component;
 
   public final Provider<TcpRetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
   }
 
   @Override
-  public SyncManager get() {
+  public TcpLastPunchManager get() {
     return provideSyncManager(component, retrofitServiceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
    * Static path for callers that already have the service. A null module result throws
    * NullPointerException.
    */
-  public static SyncManager provideSyncManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
+  public static TcpLastPunchManager provideSyncManager(ApplicationModule instance, TcpRetrofitService retrofitService) {
     return Preconditions.checkNotNullFromProvides(instance.createSyncManager(retrofitService));
   }
 }

@@ -82,7 +82,7 @@ class TextInputFragment: BaseFragment() {
       // Only an AddingActivity host receives the text; under any other host the keyboard is hidden
       // and nothing is passed on.
       if (requireActivity() is AddingActivity) {
-        (requireActivity() as AddingActivity).onTextEntered(textType, text, -1)
+        (requireActivity() as AddingActivity).returnResult(textType, text, -1)
       }
     }
   }

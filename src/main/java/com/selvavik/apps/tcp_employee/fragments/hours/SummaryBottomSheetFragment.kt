@@ -53,7 +53,7 @@ class SummaryBottomSheetFragment: BottomSheetDialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    arguments?.getParcelableArrayListOrEmpty<HoursItem>("key:summary_items")?.also(this::populateSummary)
+    arguments?.getParcelableArrayListOrEmpty("key:summary_items", HoursItem::class.java)?.also(this::populateSummary)
   }
 
   private fun populateSummary(list: ArrayList<HoursItem>) {

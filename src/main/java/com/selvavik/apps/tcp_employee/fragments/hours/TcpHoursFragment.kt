@@ -80,7 +80,7 @@ class TcpHoursFragment : BaseFragment() {
 
         hoursAdapter = ApprovalPagingAdapter(ItemListener(::onItemEdit), ItemListener(::onItemLaunch))
 
-        binding.hoursList.adapter = hoursAdapter
+        binding.recyclerView.adapter = hoursAdapter
 
         lifecycleScope.launch {
             // Visibility is recomputed on every load-state change, so an empty result shows
@@ -88,26 +88,26 @@ class TcpHoursFragment : BaseFragment() {
             hoursAdapter.loadStateFlow.collectLatest {
                 val hasItems = hoursAdapter.itemCount > 0
 
-                binding.hoursList.setVisible(hasItems)
-                binding.emptyHours.setVisible(!hasItems)
+                binding.recyclerView.setVisible(hasItems)
+                binding.messageText.setVisible(!hasItems)
             }
         }
 
-        humanityCalendar = CalendarPicker.Builder(activity as Context, binding.tcpHoursCalendarView, binding.myCalendarWrapper, CoreTimeUtil.getCalendar(), calendarListener)
-            .setFirstDayOfWeek(viewModel.getFirstDayOfWeek())
+        humanityCalendar = CalendarPicker.Builder(activity as Context, binding.calendarView, binding.contentLayout, CoreTimeUtil.getCalendar(), calendarListener)
+            .setFirstDayOfWeek3(viewModel.getFirstDayOfWeek())
             .build()
 
-        binding.hoursList.run {
+        binding.recyclerView.run {
             // Item changes never resize the RecyclerView itself, so layout passes can be skipped.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireActivity())
         }
 
-        binding.hoursRefresh.applyRefreshColors()
+        binding.refreshLayout.applyRefreshColors()
 
-        binding.hoursRefresh.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
-        binding.hoursSummary.setOnClickListener { showSummarySheet(it) }
+        binding.footerLayout.setOnClickListener { showSummarySheet(it) }
 
         observeViewModel()
 
@@ -137,13 +137,13 @@ class TcpHoursFragment : BaseFragment() {
                     if (shouldScrollToTop) {
                         // Waits 350 ms after submitting before jumping to position 0.
                         delay(350)
-                        (binding.hoursList.layoutManager as LinearLayoutManager).scrollToPosition(0)
+                        (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(0)
                     }
                 }
             }
 
             // The summary button is re-enabled on each state update after an error disabled it.
-            binding.hoursSummary.enableInteraction()
+            binding.footerLayout.enableInteraction()
 
             state.approvalAction.let { action ->
                 val button = binding.actionButton
@@ -169,18 +169,20 @@ class TcpHoursFragment : BaseFragment() {
         }
 
         viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
-            binding.hoursRefresh.isRefreshing = refreshing
+            binding.refreshLayout.isRefreshing = refreshing
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            binding.hoursSummary.disableInteraction()
+            binding.footerLayout.disableInteraction()
 
             requireActivity().showToast(message)
         }
     }
 
     // Listeners
-    private val calendarListener = CalendarPicker.Callback { openCalendar() }
+    private val calendarListener = object : CalendarPicker.SelectionCallback {
+        override fun onDateChosen() = openCalendar()
+    }
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -234,7 +236,7 @@ class TcpHoursFragment : BaseFragment() {
 
     // View | Calendar
     private fun openCalendar() {
-        viewModel.selectDate(requireActivity(), humanityCalendar.selectedDate)
+        viewModel.selectDate(requireActivity(), humanityCalendar.getSelectedDate())
     }
 
     companion object {

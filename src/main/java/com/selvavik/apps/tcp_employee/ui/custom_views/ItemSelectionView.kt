@@ -33,28 +33,28 @@ class ItemSelectionView(context: Context, attrs: AttributeSet) : LinearLayout(co
      */
     fun setAllDisabled(disabled: Boolean) {
         if (disabled) {
-            binding.text.dimLabel()
-            binding.selectText.dimLabel()
+            binding.title.dimLabel()
+            binding.subtitle.dimLabel()
             // Set after the click listener is attached, so this overrides the clickable flag that
             // attaching a listener turns on.
             binding.root.isClickable = false
         } else {
-            binding.text.enableLabel()
-            binding.selectText.enableLabel()
+            binding.title.enableLabel()
+            binding.subtitle.enableLabel()
             binding.root.isClickable = true
         }
     }
 
     fun disableAllCaps() {
-        binding.selectText.isAllCaps = false
+        binding.subtitle.isAllCaps = false
     }
 
     fun setClickableState(clickable: Boolean) {
         if (clickable) {
-            binding.selectText.enableLabel()
+            binding.subtitle.enableLabel()
             binding.root.isClickable = true
         } else {
-            binding.selectText.dimLabel()
+            binding.subtitle.dimLabel()
             binding.root.isClickable = false
         }
     }
@@ -72,11 +72,11 @@ class ItemSelectionView(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
 
     fun setText(text: String) {
-        binding.text.text = text
+        binding.title.text = text
     }
 
     fun setTextColor(colorResId: Int) {
-        binding.text.setTextColor(ContextCompat.getColor(context, colorResId))
+        binding.title.setTextColor(ContextCompat.getColor(context, colorResId))
     }
 
     fun setTextDrawable(drawableId: Int) {
@@ -89,13 +89,13 @@ class ItemSelectionView(context: Context, attrs: AttributeSet) : LinearLayout(co
 
     fun setValueText(text: String) {
         // Only makes the value text visible. Nothing in this view hides it again.
-        binding.selectText.let {
+        binding.subtitle.let {
             it.text = text
             it.visibility = View.VISIBLE
         }
     }
 
     fun setValueTextColor(colorResId: Int) {
-        binding.selectText.setTextColor(ContextCompat.getColor(context, colorResId))
+        binding.subtitle.setTextColor(ContextCompat.getColor(context, colorResId))
     }
 }

@@ -92,12 +92,12 @@ class ValidatedInputView(context: Context) : LinearLayout(context) {
             it.inputText?.let {
                 // Set before doAfterTextChanged is attached, so the initial text does not trigger
                 // validation or the listener.
-                binding.input.setText(it)
+                binding.inputText.setText(it)
             }
-            it.inputType?.let { binding.input.inputType = it }
+            it.inputType?.let { binding.inputText.inputType = it }
         }
 
-        binding.input.doAfterTextChanged {
+        binding.inputText.doAfterTextChanged {
             validate(context)
         }
 
@@ -115,10 +115,10 @@ class ValidatedInputView(context: Context) : LinearLayout(context) {
         }
     }
 
-    private fun applyFieldValueFix() {
+    fun applyFieldValueFix() {
         // A null result leaves the entered text unchanged.
         fieldValueFix?.fixValue(getEnteredText())?.let {
-            binding.input.setText(it)
+            binding.inputText.setText(it)
         }
     }
 
@@ -154,7 +154,7 @@ class ValidatedInputView(context: Context) : LinearLayout(context) {
     /**
      * Returns the same text as getEnteredText.
      */
-    fun getEnteredValue() = binding.input.text.toString()
+    fun getEnteredValue() = binding.inputText.text.toString()
 
-    private fun getEnteredText() = binding.input.text.toString()
+    private fun getEnteredText() = binding.inputText.text.toString()
 }

@@ -38,7 +38,7 @@ class DayCountPickerDialog {
     fun createDialog(activity: Activity, listener: OnDaySelectedListener): AlertDialog {
         // Each call inflates a new binding and replaces the one held from an earlier dialog.
         binding = SpinnerPairBinding.inflate(activity.layoutInflater, null, false)
-        binding.days.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.firstSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 state.count = i + 1                               // day of month
             }
@@ -72,7 +72,7 @@ class DayCountPickerDialog {
         builder.setView(binding.root)
             .setPositiveButton((positiveLabel ?: activity.getString(ResourceIds.POSITIVE_BUTTON))
                 .uppercase(Locale.ROOT)) { dialogInterface, _ ->
-                listener.onDaySelected(binding.days.selectedItemPosition + 1,
+                listener.onDaySelected(binding.firstSpinner.selectedItemPosition + 1,
                     binding.secondSpinner.selectedItemPosition)
                 dialogInterface.dismiss()
             }
@@ -116,7 +116,7 @@ class DayCountPickerDialog {
 
     fun updateDayOptions(context: Context) {
         val daysInSelectedMonth = getDaysInMonth()
-        binding.days.let { daySpinner ->
+        binding.firstSpinner.let { daySpinner ->
             if (daySpinner.adapter == null || daySpinner.adapter.count != daysInSelectedMonth) {
                 val dayOptions = (1..daysInSelectedMonth).toList()
                 daySpinner.adapter =

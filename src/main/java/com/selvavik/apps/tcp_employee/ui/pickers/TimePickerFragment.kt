@@ -46,7 +46,7 @@ class TimePickerFragment(private val calendar: Calendar?) : DialogFragment(), Ti
         if (timeSeconds != 0L) {
             calendar.timeInMillis = timeSeconds * 1000
         }
-        truncateToMinute(calendar)
+        calendar.truncateToMinute()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
 
@@ -95,7 +95,7 @@ class TimePickerFragment(private val calendar: Calendar?) : DialogFragment(), Ti
                 set(Calendar.MINUTE, minute)
             }
         }
-        truncateToMinute(calendar)
+        calendar.truncateToMinute()
         // The result is in milliseconds.
         listener?.onTimeChosen(calendar.timeInMillis)
     }

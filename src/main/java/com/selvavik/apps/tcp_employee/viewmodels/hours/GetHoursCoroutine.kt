@@ -31,6 +31,6 @@ internal class GetHoursCoroutine(
      * The response is returned unchanged after its side effects have run.
      */
     suspend operator fun invoke(scope: CoroutineScope): ApiResponse2<Boolean> {
-        return viewModel.hoursManager.fetchHours(context).handleResponse()
+        return viewModel.hoursManager.getHoursInfo(context).handleResponse()
     }
 }

@@ -10,7 +10,7 @@ internal class GetHoursFailureHandler(
             errorMessage.value = error.joinedMessage
             loading.value = false
             // The load error is tracked after the UI shows it and loading stops.
-            analytics.trackHoursLoadError(error)
+            analytics.trackHoursModuleLoaded(error)
         }
     }
 }

@@ -7,8 +7,7 @@ internal class GetHoursSuccessHandler(
 ) {
     suspend operator fun invoke(hours: EmployeeHours) {
         viewModel.run {
-            // Success state is set before the hours are stored; analytics runs last.
-            uiState.setState(successState())
+            // The hours are stored, which sets the success state; analytics runs last.
             setEmployeeHours(hours)
             analytics.trackHoursModuleLoaded()
         }

@@ -27,31 +27,31 @@ class SegmentNotesViewModel(private val hoursManager: HoursManager) : ViewModel(
         val title: String
     )
 
-    private val uiState by lazy {
+    private val uiStateData by lazy {
         MutableLiveData<UIState>()
     }
-    private val text by lazy {
+    private val textData by lazy {
         MutableLiveData<String>()
     }
-    private val loading by lazy {
+    private val loadingData by lazy {
         MutableLiveData<Boolean>()
     }
 
 
     fun getLoading(): MutableLiveData<Boolean> {
-        return loading;
+        return loadingData;
     }
 
     fun getText(): MutableLiveData<String> {
-        return text;
+        return textData;
     }
 
     fun getUiState(): MutableLiveData<UIState> {
-        return uiState
+        return uiStateData
     }
 
     fun loadSegmentNotes(context: Context) {
-        loading.value = true
+        loadingData.value = true
         // viewModelScope runs on the main thread, so LiveData.value can be assigned directly.
         viewModelScope.launch {
             // On error the previous uiState stays shown; only the message goes to text.
@@ -62,18 +62,18 @@ class SegmentNotesViewModel(private val hoursManager: HoursManager) : ViewModel(
                     for (note in response.notes) {
                         items.addItem(SegmentNoteItem(note))
                     }
-                    uiState.value = UIState(items, response.canAdd, response.title)
-                    loading.value = false
+                    uiStateData.value = UIState(items, response.canAdd, response.title)
+                    loadingData.value = false
                 }
                 .onError { error ->
-                    text.value = error.joinedMessage;
-                    loading.value = false
+                    textData.value = error.joinedMessage;
+                    loadingData.value = false
                 }
         }
     }
 
     fun createAddNoteIntent(context: Context): Intent {
-        return AddingActivity.newTextEdit(
+        return AddingActivity.newIntent(
             context,
             context.getString(ResourceIds.addNoteTitle),
             0,
@@ -82,18 +82,18 @@ class SegmentNotesViewModel(private val hoursManager: HoursManager) : ViewModel(
     }
 
     fun saveNote(context: Context, text: String) {
-        loading.value = true;
+        loadingData.value = true;
         viewModelScope.launch {
             // On success loading is left true; the reload sets it again and clears it when the
             // list arrives.
-            hoursManager.addSegmentNote(context, text)
+            hoursManager.saveNote(context, text)
                 .onSuccess {
                     // Reload the list so the saved note shows up
                     loadSegmentNotes(context)
                 }
                 .onError { error ->
-                    this@SegmentNotesViewModel.text.value = error.joinedMessage;
-                    loading.value = false
+                    textData.value = error.joinedMessage;
+                    loadingData.value = false
                 }
         }
     }

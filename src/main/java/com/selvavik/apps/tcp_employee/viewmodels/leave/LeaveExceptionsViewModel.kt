@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.selvavik.apps.tcp_employee.adapter.items.leave.LeaveExceptionData
+import com.selvavik.apps.tcp_employee.adapter.items.leave.TcpLeaveExceptionData
 import com.selvavik.apps.tcp_employee.adapter.items.leave.LeaveExceptionItem
 import com.selvavik.apps.tcp_employee_core.content.response.leave.LeaveException
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class LeaveExceptionsViewModel : ViewModel() {
 
             // The label joins id and name, e.g. id 12 and name Smith give "12 - Smith".
             exceptions.forEach { exception ->
-                val exceptionData = LeaveExceptionData(
+                val exceptionData = TcpLeaveExceptionData(
                         "${exception.employeeId} - ${exception.employeeName}",
                         exception.exception
                 )

@@ -77,7 +77,7 @@ class LeaveFilterViewModel(private val leaveManager: TcpLeaveManager) : ViewMode
 		val promptText = context.getString(R.string.calendar_specific_filter_prompt)
 		// With no calendar selected this becomes the string "null", which matches no item id.
 		val preselectedCalendarId = filterData.selectedCalendar?.id.toString()
-		val intent = ListSelectionViewModel.ListSelectionScreenData(
+		val intent = ListSelectionViewModel.SelectionScreenData(
 			promptText,
 			preselectedCalendarId,
 			data,

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
-import com.selvavik.apps.tcp_common.extensions.formatTime
+import com.selvavik.apps.tcp_common.extensions.time
 import com.selvavik.apps.tcp_employee.R
 import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity
 import com.selvavik.apps.tcp_employee.databinding.TwoTextRowBinding
@@ -117,7 +117,7 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
                     dateRequestedFormatted,
                     mainStatus,
                     employeeName,
-                    startTime.formatTime(activity),
+                    startTime.time(activity),
                     hours,
                     leaveTypeDescription,
                     noticeDays.toString(),
@@ -134,7 +134,7 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
         viewModelScope.launch {
             // A first attempt without confirmation; its error is routed by postResult, whereas
             // confirmDelete sends every error to the plain message.
-            val result = tcpLeaveManager.deleteLeaveRequest(context, employeeLeave.requestId, confirm = false)
+            val result = tcpLeaveManager.deleteLeaveRequest(context, employeeLeave.requestId, notify = false)
                 .onSuccess {
                     successEvent.value = Unit
                 }
@@ -148,7 +148,7 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
     fun confirmDelete(context: Context) {
         viewModelScope.launch {
             val result =
-                tcpLeaveManager.deleteLeaveRequest(context, employeeLeave.requestId, confirm = true)
+                tcpLeaveManager.deleteLeaveRequest(context, employeeLeave.requestId, notify = true)
                     .onSuccess {
                         successEvent.value = Unit
                     }
@@ -163,7 +163,7 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
         viewModelScope.launch {
             // Same two-step pattern as delete: this call uses confirm = false and confirmCancel
             // repeats it with confirm = true.
-            val result = tcpLeaveManager.cancelLeaveRequest(context, employeeLeave.requestId, confirm = false)
+            val result = tcpLeaveManager.cancelLeaveRequest(context, employeeLeave.requestId, notify = false)
                 .onSuccess {
                     successEvent.value = Unit
                 }
@@ -177,7 +177,7 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
     fun confirmCancel(context: Context) {
         viewModelScope.launch {
             val result =
-                tcpLeaveManager.cancelLeaveRequest(context, employeeLeave.requestId, confirm = true)
+                tcpLeaveManager.cancelLeaveRequest(context, employeeLeave.requestId, notify = true)
                     .onSuccess {
                         successEvent.value = Unit
                     }

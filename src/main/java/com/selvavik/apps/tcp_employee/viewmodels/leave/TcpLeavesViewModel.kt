@@ -13,9 +13,9 @@ import com.selvavik.apps.common.extensions.setToEndOfWeek
 import com.selvavik.apps.common.extensions.setToNow
 import com.selvavik.apps.common.extensions.setToStartOfWeek
 import com.selvavik.apps.common.util.TimeFormatter
-import com.selvavik.apps.tcp_common.extensions.formatDayOfMonth
-import com.selvavik.apps.tcp_common.extensions.formatMonthAbbrev
-import com.selvavik.apps.tcp_common.extensions.formatTime
+import com.selvavik.apps.tcp_common.extensions.dayOfMonth
+import com.selvavik.apps.tcp_common.extensions.monthAbbreviation
+import com.selvavik.apps.tcp_common.extensions.time
 import com.selvavik.apps.tcp_employee.R
 import com.selvavik.apps.tcp_employee.activities.leave.TcpFilterLeaveActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity
@@ -23,7 +23,7 @@ import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity
 import com.selvavik.apps.tcp_employee.adapter.items.FilterItem
 import com.selvavik.apps.tcp_employee.adapter.items.ItemGroup
 import com.selvavik.apps.tcp_employee.adapter.items.leave.LeaveItem
-import com.selvavik.apps.tcp_employee.adapter.items.leave.LeaveItemData
+import com.selvavik.apps.tcp_employee.adapter.items.leave.TcpLeaveItemData
 import com.selvavik.apps.tcp_employee.analytics.AnalyticsReporter
 import com.selvavik.apps.tcp_employee.use_cases.leave.LeaveStatusUiMapper
 import com.selvavik.apps.tcp_employee.use_cases.leave.LeaveTextFormatter
@@ -107,7 +107,7 @@ class TcpLeavesViewModel(
         val itemGroup = ItemGroup()
         // The "all" item always comes first, followed by the selected calendar and then the
         // enabled statuses in a fixed order.
-        itemGroup.addItem(FilterItem.all(context))
+        itemGroup.addItem(FilterItem.create(context))
 
         filter.selectedCalendar?.let {
             itemGroup.addItem(FilterItem(it.name))
@@ -137,16 +137,16 @@ class TcpLeavesViewModel(
         val startTime = leave.startTime
         val requestDateTime = leaveDetailsFormatter.format(leave)
         val statusForDisplay = leaveStatusFormatter.toUi(context, leave.status)
-        val hours = "${leave.hoursRequested} ${context.getString(R.string.hours)}"
+        val hours = "${leave.hoursRequested} ${context.getString(R.string.hour_short)}"
         return LeaveItem(
-            LeaveItemData(
+            TcpLeaveItemData(
                 employeeLeave = leave,
-                day = startTime.formatDayOfMonth(),
-                monthOfYear = startTime.formatMonthAbbrev(),
-                time = startTime.formatTime(context),
-                hours = hours,
-                leaveDetails = requestDateTime,
-                leaveStatus = statusForDisplay
+                dayText = startTime.dayOfMonth(),
+                monthText = startTime.monthAbbreviation(),
+                startTime = startTime.time(context),
+                duration = hours,
+                leaveTypeText = requestDateTime,
+                leaveStatusUI = statusForDisplay
             )
         )
     }
@@ -167,6 +167,11 @@ class TcpLeavesViewModel(
         sessionValidityHandler.storeSession(sessionType)
     }
 
+    /** Loads the selected week again with the current filter (after a request was added or changed). */
+    fun loadLeavesDefaults(context: Context) {
+        loadLeaves(context)
+    }
+
     fun reloadLeaves(context: Context) {
         loadLeaves(context, true)
     }
@@ -181,7 +186,7 @@ class TcpLeavesViewModel(
             if (firstLoad || !sessionValidityHandler.checkAndUpdate(sessionType)) {
                 // Both requests start before either is awaited, so they run concurrently. Errors
                 // are checked only after both have finished.
-                val infoDef = async { leaveManager.getViewRequestInfo2(context) }
+                val infoDef = async { leaveManager.getViewRequestInfo(context) }
                 val allCalsDef = async { leaveManager.getCalendars(context) }
 
                 val screenConfigResp = infoDef.await()
@@ -189,7 +194,7 @@ class TcpLeavesViewModel(
 
                 // A screen configuration error takes precedence. If both requests fail, only its
                 // message is shown.
-                val screenConfigError = screenConfigResp.errorOrNull
+                val screenConfigError = screenConfigResp.errorOrNull()
                 if (screenConfigError != null) {
                     statusMessageLiveData!!.postValue(screenConfigError.joinedMessage)
                     loadingLiveData!!.postValue(false)
@@ -197,7 +202,7 @@ class TcpLeavesViewModel(
                     return@launch
                 }
 
-                val availCalendarsError = availCalendarsResp.errorOrNull
+                val availCalendarsError = availCalendarsResp.errorOrNull()
                 if (availCalendarsError != null) {
                     statusMessageLiveData!!.postValue(availCalendarsError.joinedMessage)
                     loadingLiveData!!.postValue(false)
@@ -206,8 +211,8 @@ class TcpLeavesViewModel(
                 }
 
                 // This is reached only when neither response carried an error.
-                val validScreenConfig = screenConfigResp.valueOrNull!!
-                filter.availableCalendars = availCalendarsResp.valueOrNull!!
+                val validScreenConfig = screenConfigResp.valueOrNull()!!
+                filter.availableCalendars = availCalendarsResp.valueOrNull()!!
 
                 // On first load the server's default calendar becomes the selection. Later, a
                 // user-chosen calendar that differs from the default is sent to the server again,

@@ -11,7 +11,7 @@ import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 import com.selvavik.apps.common.prefs.prefs_data.tcp.DatePeriodData
 import com.selvavik.apps.common.viewmodels.Event2
-import com.selvavik.apps.tcp_common.extensions.formatIsoDate
+import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivity
 import com.selvavik.apps.tcp_employee.ui.pickers.PickerTags
@@ -108,10 +108,10 @@ class LedgerFilterViewModel(
 
             if (dateField == 0) {
                 filterStartDate = date
-                filterStartDateText.value = formatIsoDate(filterStartDate)
+                filterStartDateText.value = filterStartDate.ISO()
             } else {
                 filterEndDate = date
-                filterEndDateText.value = formatIsoDate(filterEndDate)
+                filterEndDateText.value = filterEndDate.ISO()
             }
         }
 
@@ -119,8 +119,8 @@ class LedgerFilterViewModel(
     }
 
     fun onPeriodSelected(selectableItemData: SelectableItemData) {
-        selectedPeriod = selectableItemData.period
-        periodDescription = selectableItemData.description
+        selectedPeriod = selectableItemData.id
+        periodDescription = selectableItemData.name
         periodDescriptionText.value = periodDescription
 
         // If no configured period matches the chosen id, only the label changes and both dates
@@ -131,8 +131,8 @@ class LedgerFilterViewModel(
             filterStartDate = it.startDate
             filterEndDate = it.endDate
 
-            filterStartDateText.value = formatIsoDate(filterStartDate)
-            filterEndDateText.value = formatIsoDate(filterEndDate)
+            filterStartDateText.value = filterStartDate.ISO()
+            filterEndDateText.value = filterEndDate.ISO()
         }
     }
 
@@ -155,8 +155,8 @@ class LedgerFilterViewModel(
                 ledgerManager.fetchPeriod(
                     context,
                     id,
-                    formatIsoDate(filterEndDate),
-                    formatIsoDate(filterStartDate),
+                    filterEndDate.ISO(),
+                    filterStartDate.ISO(),
                     selectedPeriod.toInt(),
                     periodDescription
                 )
@@ -178,7 +178,7 @@ class LedgerFilterViewModel(
             selectionScreenData = SelectionScreenData(
                 title = context.getString(ResourceIds.selectPeriod),
                 selectedId = selectedPeriod,
-                list = dataItems,
+                items = dataItems,
                 canClearSelection = true
             )
         )

@@ -8,13 +8,13 @@ import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.common.viewmodels.Event2
-import com.selvavik.apps.tcp_common.extensions.formatIsoDate
+import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.R
 import com.selvavik.apps.tcp_employee.adapter.items.ItemGroup
 import com.selvavik.apps.tcp_employee.adapter.items.accrual.AccrualLabelItem
 import com.selvavik.apps.tcp_employee.adapter.items.ledger.LedgerDetailItem
 import com.selvavik.apps.tcp_employee.adapter.items.ledger.LedgerItem
-import com.selvavik.apps.tcp_employee.adapter.items.ledger.LedgerItemData
+import com.selvavik.apps.tcp_employee.adapter.items.ledger.TcpLedgerItemData
 import com.selvavik.apps.tcp_employee.analytics.AnalyticsReporter
 import com.selvavik.apps.tcp_employee_core.content.response.ledger.AccrualSummaryData
 import com.selvavik.apps.tcp_employee_core.content.response.ledger.LedgerConfiguration
@@ -248,8 +248,8 @@ class LedgerViewModel(
             accrualItemsGroup.addItem(it)
         }
 
-        val postedDate = accrualSummary.datePosted?.formatIsoDate()
-        val expiredDate = accrualSummary.dateExpired?.formatIsoDate()
+        val postedDate = accrualSummary.datePosted?.ISO()
+        val expiredDate = accrualSummary.dateExpired?.ISO()
         // Null both when the rule id is hidden and when the record has none. The item cannot tell
         // these apart.
         val ruleId = if (ledgerConfig.shouldShowRuleId) accrualSummary.ruleId?.toString() else null
@@ -270,7 +270,7 @@ class LedgerViewModel(
             else -> null
         }
 
-        val itemData = LedgerItemData(
+        val itemData = TcpLedgerItemData(
             accrualItemsGroup, postedDate,
             expiredDate, ruleId, ruleName, category
         )

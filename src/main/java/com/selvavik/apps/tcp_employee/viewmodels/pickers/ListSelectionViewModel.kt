@@ -3,18 +3,87 @@ package com.selvavik.apps.tcp_employee.viewmodels.pickers
 import android.content.Context
 import android.os.Parcelable
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.selvavik.apps.common.content.AppError
 
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.tcp_employee.adapter.items.SelectableItem
 import com.selvavik.apps.tcp_employee.adapter.items.SelectionListener
-
+import com.selvavik.apps.tcp_employee_core.manager.TcpLeaveManager
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 
-class ListSelectionViewModel : ViewModel() {
+/**
+ * A searchable single-choice list. A LOCAL list returns the chosen item; the leave sources send the
+ * choice to the server and return its answer.
+ */
+class ListSelectionViewModel(val leaveManager: TcpLeaveManager) : ViewModel() {
+
+    @Parcelize
+    data class SelectableItemData(val id: String, val name: String) : Parcelable
+
+    @Parcelize
+    data class SelectionScreenData(
+        val title: String,
+        val selectedId: String?,
+        val items: List<SelectableItemData>,
+        val canClearSelection: Boolean = false,
+        val searchable: Boolean = false,
+        val source: SelectionSource = SelectionSource.LOCAL,
+    ) : Parcelable
+
+    enum class SelectionSource { LOCAL, LEAVE_SELECT_TEMPLATE, LEAVE_CALENDAR_SELECT }
+
+    data class SelectionState(val value: String, val selected: Boolean = true)
+
+    lateinit var selectionScreenData: SelectionScreenData
+    val selectionState = SelectionStateLiveDataFactory()
+    val selectionResult = ParcelableLiveDataFactory()
+    val unitEvent = UnitLiveDataFactory()
+    private val itemsLiveData = SelectableItemsLiveDataFactory()
+    private val filteredLiveData = MutableLiveData<List<SelectableItem<String>>?>()
+    private val errorLiveData = StringLiveDataFactory()
+    private val allItems = ArrayList<SelectableItem<String>>()
+
+    fun setup(data: SelectionScreenData) {
+        selectionScreenData = data
+    }
+
+    /** Builds the rows, marks the preselected one and hands them to the screen. */
+    fun attach(context: Context) {
+        allItems.clear()
+        selectionScreenData.items.forEach { data ->
+            allItems.add(SelectableItem(data.id, data.name, PickerItemListener(this, context)).apply {
+                setSelected(data.id == selectionScreenData.selectedId)
+            })
+        }
+        itemsLiveData.value = allItems
+    }
+
+    fun items(): LiveData<List<SelectableItem<String>>> = itemsLiveData
+
+    fun selectionState(): LiveData<SelectionState> = selectionState
+
+    fun result(): LiveData<Parcelable> = selectionResult
+
+    fun filteredItems(): LiveData<List<SelectableItem<String>>?> = filteredLiveData
+
+    fun errorMessage(): LiveData<String> = errorLiveData
+
+    fun loading(): LiveData<Unit> = unitEvent
+
+    /** An empty search shows the whole list again (null); otherwise the rows whose label holds it. */
+    fun updateSearch(text: String) {
+        filteredLiveData.value = if (text.isEmpty()) null else allItems.filter { it.label.contains(text, true) }
+    }
+
+    fun handleError(error: AppError) {
+        errorLiveData.postValue(error.joinedMessage)
+    }
 
     /**
      * Each invoke returns a new, empty MutableLiveData.
@@ -60,8 +129,8 @@ class ListSelectionViewModel : ViewModel() {
         private val context: Context,
     ) : SelectionListener<String> {
 
-        override fun onItemSelected(itemId: String) {
-            super.onItemSelected(itemId)
+        override fun onSelected(itemId: String) {
+            super.onSelected(itemId)
             // Assigning value directly requires the main thread; the results below use postValue
             // instead.
             viewModel.selectionState.value = SelectionState(itemId)
@@ -106,8 +175,8 @@ class ListSelectionViewModel : ViewModel() {
             }
         }
 
-        override fun onItemUnselected(item: String) {
-            super.onItemUnselected(item)
+        override fun onDeselected(item: String) {
+            super.onDeselected(item)
         }
 
     }

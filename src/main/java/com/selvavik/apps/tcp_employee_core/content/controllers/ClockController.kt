@@ -114,13 +114,13 @@ interface ClockController {
 
     /**
      * The date, time and note go out as query parameters on a POST with no body. Retrofit escapes
-     * spaces and ampersands in the note, and an empty note still sends note=.
+     * spaces and ampersands in the note, an empty note still sends note=, and a null note is left out.
      */
     @POST("$CLOCK_OPERATION/SubmitMissedDateAndTime")
     fun submitMissedDateAndTime(
         @Query("formattedDate") formattedDate: String,
         @Query("formattedTime") formattedTime: String,
-        @Query("note") note: String
+        @Query("note") note: String?
     ): Call<JsonElement>
 
     @POST("$CLOCK_OPERATION/SubmitAttestation")

@@ -320,7 +320,7 @@ class ClockOperationsStateProcessor(
     suspend fun submitMissedClock(
         context: Context,
         dateTime: Date,
-        reason: String,
+        reason: String?,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration>{
         return checkSessionValidity(context) {
@@ -601,9 +601,9 @@ class ClockOperationsStateProcessor(
 
     suspend fun submitTrackField(
         context: Context,
-        trackedField1: TrackedFieldItem,
-        trackedField2: TrackedFieldItem,
-        trackedField3: TrackedFieldItem,
+        trackedField1: TrackedFieldItem?,
+        trackedField2: TrackedFieldItem?,
+        trackedField3: TrackedFieldItem?,
         position: GeoPositionData
     ) : ApiResponse2<out StateConfiguration> {
         return checkSessionValidity(context) {

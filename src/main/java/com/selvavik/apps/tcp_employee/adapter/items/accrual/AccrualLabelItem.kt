@@ -6,8 +6,7 @@ import com.selvavik.apps.tcp_employee.databinding.LabelPairBinding
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
- * One label/value row. A null value leaves titleLabel with no text; label is written to valueLabel
- * and value to titleLabel.
+ * One label/value row. A null value leaves the value view with no text.
  */
 class AccrualLabelItem(private val label: String, private val value: String?) : BindableItem<LabelPairBinding>() {
     override fun getLayout(): Int {
@@ -15,8 +14,8 @@ class AccrualLabelItem(private val label: String, private val value: String?) : 
     }
 
     override fun bind(viewBinding: LabelPairBinding, position: Int) {
-        viewBinding.valueLabel.text = label
-        viewBinding.titleLabel.text = value
+        viewBinding.label.text = label
+        viewBinding.value.text = value
     }
 
     override fun initializeViewBinding(view: View): LabelPairBinding {

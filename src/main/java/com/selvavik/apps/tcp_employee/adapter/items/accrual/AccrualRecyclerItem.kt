@@ -28,24 +28,24 @@ class AccrualRecyclerItem(
 
         // Only editable items show the ledger button; ledgerLabel is ignored otherwise.
         if (itemData.canEditAccrualLedger) {
-            viewBinding.sectionOne.visibility = View.VISIBLE
-            viewBinding.ledgerBtn.text = itemData.ledgerLabel
-            viewBinding.ledgerBtn.setClickListener {
+            viewBinding.headerRow.visibility = View.VISIBLE
+            viewBinding.itemCount.text = itemData.ledgerLabel
+            viewBinding.itemCount.setClickListener {
                 listener.onSelected(itemData.id)
             }
         } else {
-            viewBinding.sectionOne.visibility = View.GONE
+            viewBinding.headerRow.visibility = View.GONE
         }
 
-        viewBinding.nameLabel.text = itemData.description
+        viewBinding.countLabel.text = itemData.description
 
         // A null remainingValue hides the whole remaining section, including remainingLabel.
         if (itemData.remainingValue != null) {
-            viewBinding.sectionTwo.visibility = View.VISIBLE
-            viewBinding.valueLabel.text = itemData.remainingLabel
-            viewBinding.statusLabel.text = itemData.remainingValue
+            viewBinding.statusRow.visibility = View.VISIBLE
+            viewBinding.totalsLabel.text = itemData.remainingLabel
+            viewBinding.statusValue.text = itemData.remainingValue
         } else {
-            viewBinding.sectionTwo.visibility = View.GONE
+            viewBinding.statusRow.visibility = View.GONE
         }
 
         // A fresh adapter on every bind, so the nested list always shows this item's own group and

@@ -50,7 +50,7 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
 
         // Until setClockState is called, displayState is 0 and only the empty view is shown, with
         // nothing else bound.
-        if(crossfadeGroups(viewBinding.clockItem, viewBinding.emptyView, displayState)) {
+        if(crossfadeGroups(viewBinding.headerLayout, viewBinding.overlayLayout, displayState)) {
             return
         }
 
@@ -59,12 +59,12 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
 
         // Codes 1–10 are what ClockActionListener.onAction receives. Missed punch uses 7/8 and QR
         // scanner uses 9.
-        viewBinding.clockInButton.setOnClickListener { dispatchAction(viewBinding, 1) }
-        viewBinding.clockOutButton.setOnClickListener { dispatchAction(viewBinding, 2) }
-        viewBinding.startBreakButton.setOnClickListener { dispatchAction(viewBinding, 3) }
-        viewBinding.returnFromBreakButton.setOnClickListener { dispatchAction(viewBinding, 4) }
-        viewBinding.changeJobCodeButton.setOnClickListener { dispatchAction(viewBinding, 5) }
-        viewBinding.changeCostCodeButton.setOnClickListener { dispatchAction(viewBinding, 6) }
+        viewBinding.primaryButton.setOnClickListener { dispatchAction(viewBinding, 1) }
+        viewBinding.secondaryButton.setOnClickListener { dispatchAction(viewBinding, 2) }
+        viewBinding.actionButton.setOnClickListener { dispatchAction(viewBinding, 3) }
+        viewBinding.cancelButton.setOnClickListener { dispatchAction(viewBinding, 4) }
+        viewBinding.editButton.setOnClickListener { dispatchAction(viewBinding, 5) }
+        viewBinding.deleteButton.setOnClickListener { dispatchAction(viewBinding, 6) }
 
         viewBinding.nameText.setOnClickListener { dispatchAction(viewBinding, 10) }
 
@@ -90,12 +90,12 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
                 viewBinding.valueText.text = clockState!!.stateText
                 viewBinding.valueText.isVisible = true
 
-                viewBinding.returnFromBreakButton.text = clockState!!.returnFromBreakAction?.actionLabel
+                viewBinding.cancelButton.text = clockState!!.returnFromBreakAction?.actionLabel
 
                 if (clockState!!.breakStart != null) {
                     val breakStart = clockState!!.breakStart!!
 
-                    startBreakTimer(breakStart, viewBinding.breakTimerText)
+                    startBreakTimer(breakStart, viewBinding.labelText)
                 }
             } else {
                 viewBinding.contentLayout.visibility = View.GONE
@@ -108,17 +108,17 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
                 viewBinding.dateLayout.visibility = View.VISIBLE
 
                 if (clockState!!.changeJobCodeAction?.actionKey == "ChangeJob") {
-                    viewBinding.changeJobCodeButton.visibility = View.VISIBLE
-                    viewBinding.changeJobCodeButton.text = clockState!!.changeJobCodeAction?.actionLabel
+                    viewBinding.editButton.visibility = View.VISIBLE
+                    viewBinding.editButton.text = clockState!!.changeJobCodeAction?.actionLabel
                 } else {
-                    viewBinding.changeJobCodeButton.visibility = View.GONE
+                    viewBinding.editButton.visibility = View.GONE
                 }
 
                 if (clockState!!.changeCostCodeAction?.actionKey == "ChangeCost") {
-                    viewBinding.changeCostCodeButton.visibility = View.VISIBLE
-                    viewBinding.changeCostCodeButton.text = clockState!!.changeCostCodeAction?.actionLabel
+                    viewBinding.deleteButton.visibility = View.VISIBLE
+                    viewBinding.deleteButton.text = clockState!!.changeCostCodeAction?.actionLabel
                 } else {
-                    viewBinding.changeCostCodeButton.visibility = View.GONE
+                    viewBinding.deleteButton.visibility = View.GONE
                 }
             } else {
                 viewBinding.dateLayout.visibility = View.GONE
@@ -126,7 +126,7 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
 
             // The holder is shown whenever either action exists, even if its key matches none of
             // the checks below.
-            viewBinding.actionHolder.setVisible(clockState!!.missedClockAction != null || clockState!!.qrScannerAction != null)
+            viewBinding.infoLayout.setVisible(clockState!!.missedClockAction != null || clockState!!.qrScannerAction != null)
             if (clockState!!.missedClockAction?.actionKey == "MissedClockIn" ||
                     clockState!!.missedClockAction?.actionKey == "MissedClockOut") {
 
@@ -147,7 +147,7 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
                 viewBinding.amountText.visibility = View.GONE
             }
 
-            startCompanyTimeUpdates(viewBinding.companyTimeHolder, viewBinding.companyTimeValue)
+            startCompanyTimeUpdates(viewBinding.timeLayout, viewBinding.timeText)
         }
     }
 
@@ -224,7 +224,7 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
     }
 
     fun hideClockInButton(viewBinding: DetailCardBinding) {
-        viewBinding.clockInButton.visibility = View.GONE
+        viewBinding.primaryButton.visibility = View.GONE
     }
 
     fun hideClockOutSection(viewBinding: DetailCardBinding) {
@@ -236,8 +236,8 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
 
         viewBinding.infoText.text = state.stateText
 
-        viewBinding.clockInButton.visibility = View.VISIBLE
-        viewBinding.clockInButton.text = state.clockAction?.actionLabel
+        viewBinding.primaryButton.visibility = View.VISIBLE
+        viewBinding.primaryButton.text = state.clockAction?.actionLabel
     }
 
     fun bindClockOutState(viewBinding: DetailCardBinding, state: ClockState) {
@@ -246,13 +246,13 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
         viewBinding.infoText.text = state.stateText
         viewBinding.infoLayout.visibility = View.VISIBLE
 
-        viewBinding.clockOutButton.text = state.clockAction?.actionLabel
+        viewBinding.secondaryButton.text = state.clockAction?.actionLabel
 
         if (state.breakAction != null) {
-            viewBinding.startBreakButton.visibility = View.VISIBLE
-            viewBinding.startBreakButton.text = state.breakAction?.actionLabel
+            viewBinding.actionButton.visibility = View.VISIBLE
+            viewBinding.actionButton.text = state.breakAction?.actionLabel
         } else {
-            viewBinding.startBreakButton.visibility = View.GONE
+            viewBinding.actionButton.visibility = View.GONE
         }
     }
 
@@ -284,12 +284,12 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
      */
     fun setButtonsEnabled(viewBinding: DetailCardBinding, enabled: Boolean) {
         val buttons = mutableListOf(
-                viewBinding.clockInButton,
-                viewBinding.clockOutButton,
-                viewBinding.startBreakButton,
-                viewBinding.returnFromBreakButton,
-                viewBinding.changeJobCodeButton,
-                viewBinding.changeCostCodeButton
+                viewBinding.primaryButton,
+                viewBinding.secondaryButton,
+                viewBinding.actionButton,
+                viewBinding.cancelButton,
+                viewBinding.editButton,
+                viewBinding.deleteButton
         )
 
         buttons.forEach {

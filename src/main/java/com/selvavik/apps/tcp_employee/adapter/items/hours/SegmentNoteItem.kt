@@ -13,8 +13,8 @@ import com.xwray.groupie.viewbinding.BindableItem
 class SegmentNoteItem(val noteData: SegmentNote) : BindableItem<CardItemBinding2>() {
     override fun getLayout(): Int = EmployeeResourcesD.card_item_2
     override fun bind(viewBinding: CardItemBinding2, position: Int) {
-        viewBinding.title.text = noteData.dateEntered
-        viewBinding.subtitle.text = noteData.note
+        viewBinding.cardTitle.text = noteData.dateEntered
+        viewBinding.cardSubtitle.text = noteData.note
     }
     override fun initializeViewBinding(view: View): CardItemBinding2 = CardItemBinding2.bind(view)
 }

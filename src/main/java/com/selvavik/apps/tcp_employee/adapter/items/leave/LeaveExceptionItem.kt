@@ -12,8 +12,8 @@ import com.xwray.groupie.viewbinding.BindableItem
 class LeaveExceptionItem(val itemData: TcpLeaveExceptionData) : BindableItem<ItemRowBinding>() {
     override fun getLayout(): Int = EmployeeResourcesD.item_row
     override fun bind(viewBinding: ItemRowBinding, position: Int) {
-        viewBinding.title.text = itemData.employeeNameAndNumber
-        viewBinding.subtitle.text = itemData.exceptionDescription
+        viewBinding.primaryText.text = itemData.employeeNameAndNumber
+        viewBinding.secondaryText.text = itemData.exceptionDescription
     }
     override fun initializeViewBinding(view: View): ItemRowBinding = ItemRowBinding.bind(view)
 }

@@ -25,7 +25,7 @@ class LeaveItem(val itemData: TcpLeaveItemData) : BindableItem<RelativeFormBindi
         // before being applied.
         viewBinding.thirdLabelText.setTextColor(ContextCompat.getColor(context, itemData.leaveStatusUI.color))
         // The day holder is tinted with the same color as the leave status
-        val leaveDaysTextHolder: LinearLayout = viewBinding.leaveDaysTextHolder
+        val leaveDaysTextHolder: LinearLayout = viewBinding.firstSectionLayout
         ViewHelper.setGradientColor(leaveDaysTextHolder, ContextCompat.getColor(context, itemData.leaveStatusUI.color))
         viewBinding.fifthLabelText.text = itemData.duration
     }

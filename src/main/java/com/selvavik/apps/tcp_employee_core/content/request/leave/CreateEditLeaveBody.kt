@@ -52,7 +52,7 @@ data class CreateEditLeaveBody(
                 data.requestId,
                 data.dateRequested.formatDateString(),
                 data.dateRequested.formatTimeValue(),
-                Date(data.hoursDurationMillis).formatTimeValue(),
+                String.format(java.util.Locale.US, "%d:%02d", data.hoursDurationMillis / 3_600_000, data.hoursDurationMillis / 60_000 % 60),
                 data.requestType,
                 data.days,
                 data.description,
