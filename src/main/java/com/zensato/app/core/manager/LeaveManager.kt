@@ -45,7 +45,7 @@ class LeaveManager(
 
     suspend fun rejectLeave(context: Context, leaveId: Long) =
         suspendCoroutine<Leave> { cont ->
-            service.leaveController.updateLeave(id = leaveId, status = -2)
+            service.leaveController.updateLeave(leaveId = leaveId, status = -2)
                 .enqueue(object : AppCallback<LegacyAPIResponse<Leave>>(context) {
                     override fun onError(apiErrorObject: AppError) {
                         // Failures reach the caller as a thrown exception, not as a result value.
@@ -231,7 +231,7 @@ class LeaveManager(
         val endDate = DateTimeUtils.formatIso8601(1000 * end)
         // The result is [1] or [1, 0]. The same list is used for the request and for the local
         // update, so the rows replaced locally match the statuses that were queried.
-        val statuses = mutableListOf(1).apply { if (showPending) add(0) }
+        val statuses = arrayListOf(1).apply { if (showPending) add(0) }
         // Local leaves are only touched on success. On failure the stored data stays as it was.
         handleAPIResult(
             service.leaveController.getPendingApprovedLeaves(
@@ -243,7 +243,7 @@ class LeaveManager(
                 ).requestBody
             ), context,
             { leaveResponses ->
-                persistence.leaveRepository.applyPendingApprovedLeaves(
+                persistence.leaveRepository.replaceLeaves(
                     employeeIds,
                     leaveResponses.map { leaveResponse -> leaveResponse.toLeave() },
                     start,
@@ -260,7 +260,7 @@ class LeaveManager(
             // The local copy is removed only after the server accepts the change. If no row exists
             // for leaveId, nothing is deleted.
             persistence.leaveRepository.run {
-                getById(leaveId)?.also { leave -> delete(leave) }
+                getById(leaveId)?.also { leave -> deleteItem(leave) }
             }
         }, {})
 }

@@ -14,7 +14,7 @@ class LeaveFetcher(private val leaveManager: LeaveManager) {
      * Loads one leave on the IO dispatcher and wraps it in a LeaveRequestItem; the result is built
      * on Main.
      */
-    suspend fun fetchLeave(context: Context?, leaveId: Long, isPaid: Boolean): ResultState = withContext(Dispatchers.IO) {
+    suspend fun fetchLeave(context: Context, leaveId: Long, isPaid: Boolean): ResultState = withContext(Dispatchers.IO) {
         // Catches Throwable, so any failure in loading or in setLeave becomes an error result.
         try {
             val results = leaveManager.getLeave(context, leaveId, isPaid)

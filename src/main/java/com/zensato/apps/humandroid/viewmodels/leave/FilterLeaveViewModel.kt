@@ -8,6 +8,7 @@ import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Location
 import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.permissions.isRestrictedPermission
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.adapter.items.LocationWrapper
 import com.zensato.apps.humandroid.presenter.LocationPresenter
@@ -49,7 +50,7 @@ class FilterLeaveViewModel(
     suspend fun loadFilterLocations(type: String): ResultState {
         // Position-based locations are used only when the timesheet resolver is not restricted and
         // the filter key isn't the all-leaves one. Every other case takes the presenter's list.
-        return if (!permissionHandler.timesheetResolver.isRestricted && type != "prefs:all_leaves_filter") {
+        return if (!permissionHandler.permissionResult.isRestrictedPermission() && type != "prefs:all_leaves_filter") {
             loadAllowedLocations()
         } else {
             try {

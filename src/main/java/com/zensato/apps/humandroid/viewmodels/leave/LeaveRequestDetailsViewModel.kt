@@ -96,7 +96,7 @@ class LeaveDetailsViewModel(
         }
 
     fun canEditLeave(leave: Leave, isWeb: Boolean): Boolean =
-        permissionHandler.leaveResolver.canEdit(leave, isWeb)
+        permissionHandler.leaveResolver.canViewLeave(leave, isWeb)
 
     fun approveUnApproveLeave(
         context: Context,

@@ -45,7 +45,7 @@ class LeaveViewModel(
     lateinit var pagedList: LiveData<PagedList<ListItem>>
     lateinit var leaveDataSourceFactory: LeaveDataSourceFactory
 
-    private val permissionResolver = permissionHandler.timesheetResolver
+    private val permissionResolver = permissionHandler.leaveResolver
 
     fun setDateRange(startInterval: Long, endInterval: Long) {
         leaveDataSourceFactory.setDateRange(startInterval, endInterval)

@@ -34,15 +34,15 @@ class LeavesMainViewModel(
     val resultLiveData by lazy { MutableLiveData<ResultState>() }
 
     fun hasLeaveViewPermission(): Boolean {
-        return permissionHandler.timesheetResolver.canViewLeaves()
+        return permissionHandler.leaveResolver.canViewLeaves()
     }
 
     fun hasLeaveEditPermission(): Boolean {
-        return permissionHandler.timesheetResolver.canEditLeaves()
+        return permissionHandler.leaveResolver.canSeeVacations()
     }
 
     fun hasLeaveAdminPermission(): Boolean {
-        return permissionHandler.timesheetResolver.isLeaveAdmin()
+        return permissionHandler.leaveResolver.isLeaveManager()
     }
 
     fun initializeFilters() {

@@ -41,7 +41,7 @@ class LeavesViewModel(
     private val leaveUseCase: EmployeeLeaveItemsUseCase = EmployeeLeaveItemsUseCase(leaveManager)
 
     val hasLeavePermission: Boolean
-        get() = permissionHandler.timesheetResolver.hasLeavePermission()
+        get() = permissionHandler.leaveResolver.canMakeLeave()
 
     suspend fun getEmployeeLeaveBalance(context: Context): ResultState? {
         return withContext(Dispatchers.Default) {

@@ -46,7 +46,7 @@ class NewLeaveViewModel internal constructor(private val persistence: DatabaseMa
     val resultLiveData: MutableLiveData<ResultState> by lazy { MutableLiveData() }
 
     fun hasLeavePermission(): Boolean {
-        return permissionHandler.getTimesheetResolver().hasLeavePermission()
+        return permissionHandler.getLeaveResolver().canMakeLeave()
     }
 
     suspend fun createLeave(context: Context, employeeId: Long, leaveTypeId: Long, startDate: String, endDate: String, startTime: String, endTime: String, dayLeave: Boolean, notes: String): ResultState {
