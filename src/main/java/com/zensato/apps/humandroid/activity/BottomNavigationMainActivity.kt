@@ -506,7 +506,7 @@ class BottomNavigationMainActivity : BaseActivity(),
 
             when (resultState) {
                 is ErrorMessageResult ->
-                    showToast(resultState.error)
+                    showToast(resultState.message)
                 else ->
                 {
                     // After a successful reload, the menu is rebuilt from fresh data and the

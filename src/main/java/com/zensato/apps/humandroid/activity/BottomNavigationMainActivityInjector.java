@@ -19,11 +19,10 @@ public final class BottomNavigationMainActivityInjector {
   }
 
   public static void injectViewModel(BottomNavigationMainActivity activity, HumanityViewModelFactory viewModelFactory) {
-    activity.viewModelFactory = viewModelFactory;
+    activity.humanityViewModelFactory = viewModelFactory;
   }
 
   public static void injectPermissions(BottomNavigationMainActivity activity, PermissionsManager permissionHandler) {
-    // The field name differs from the parameter name; the target is permissionHandler3.
-    activity.permissionHandler3 = permissionHandler;
+    activity.permissionHandler = permissionHandler;
   }
 }

@@ -29,7 +29,7 @@ import com.zensato.apps.humandroid.use_cases.per_app_localisation.CurrentLocaleR
 import com.selvavik.apps.common.analytics.FirebaseTracker
 import com.selvavik.apps.common.analytics.NewRelicTracker
 import com.selvavik.apps.common.analytics.SegmentTracker
-import com.selvavik.apps.common.analytics.TcpAnalyticsTracker
+import com.selvavik.apps.common.analytics.AnalyticsTracker as TcpAnalyticsTracker
 import com.selvavik.apps.common.extensions.setToStartOfDay
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 import com.selvavik.apps.common.util.AppContextWrapper
@@ -89,7 +89,7 @@ class AnalyticsTracker(
 
     fun flushLoggedEvents(context: Context, wait: Boolean) {
 
-        AppComponentHolder.getAnalyticsReporter(context).update(wait)
+        AppComponentHolder.getAnalyticsReporter(context).flushLoggedEvents(wait)
 
         // The analytics reporter is updated before the stored events are read. With an empty store
         // the method returns without clearing anything.
@@ -107,17 +107,17 @@ class AnalyticsTracker(
     }
 
     private fun sendLoggedEvent(event: LoggedEvent) {
-        sendEvent(event.key) { tracker, payload ->
+        sendEvent(event.key) { payload ->
             for ((key, value) in event.data) {
                 // Only these six value types are copied. A null or any other type is dropped from
                 // the payload without notice.
                 when (value) {
-                    is String -> tracker.putString(payload, key, value)
-                    is Int -> tracker.putInt(payload, key, value)
-                    is Double -> tracker.putDouble(payload, key, value)
-                    is Boolean -> tracker.putBoolean(payload, key, value)
-                    is Float -> tracker.putFloat(payload, key, value)
-                    is Long -> tracker.putLong(payload, key, value)
+                    is String -> putString2(payload, key, value)
+                    is Int -> putInt2(payload, key, value)
+                    is Double -> putDouble2(payload, key, value)
+                    is Boolean -> putBoolean2(payload, key, value)
+                    is Float -> putFloat2(payload, key, value)
+                    is Long -> putLong2(payload, key, value)
                 }
             }
         }
@@ -179,20 +179,20 @@ class AnalyticsTracker(
             for (tracker in trackers) {
                 val data = tracker.createPayload()
                 with(tracker) {
-                    putLong(data, "user_id", employeeId)
-                    putLong(data, "company_id", companyId)
-                    putLong(data, "role", groupId)
+                    putLong2(data, "user_id", employeeId)
+                    putLong2(data, "company_id", companyId)
+                    putLong2(data, "role", groupId)
                     // The event's own fields are written after user_id, company_id and role and
                     // before the tcp_* fields, so the same key name can be written twice in one
                     // payload.
-                    payload.invoke(this, data)
+                    payload.invoke(this, data!!)
                     // The tcp_* fields are added only after loadLoginData has stored a positive
                     // user id. resetState sets it back to 0, which stops them.
                     if (loginUserId > 0) {
-                        putLong(data, "tcp_employee_id", loginUserId)
-                        putInt(data, "tcp_company_id", loginCompanyId)
-                        putString(data, "tcp_namespace", namespace)
-                        putString(data, "tcp_customer_id", customerId)
+                        putLong2(data, "tcp_employee_id", loginUserId)
+                        putInt2(data, "tcp_company_id", loginCompanyId)
+                        putString2(data, "tcp_namespace", namespace)
+                        putString2(data, "tcp_customer_id", customerId)
                     }
                     trackEvent(eventName, data)
                 }
@@ -217,10 +217,10 @@ class AnalyticsTracker(
         val language = CurrentLocaleReader().getCurrentLocale()
 
         sendEvent("l_user_active") {
-            val languageString = AnalyticsUtils.getLanguageString(language)
-            putString(it, "version", version)
-            putBoolean(it, "jailbroken", jailbroken)
-            putString(it, "language", languageString)
+            val languageString = AnalyticsUtils.getLanguageTag(language)
+            putString2(it, "version", version)
+            putBoolean2(it, "jailbroken", jailbroken)
+            putString2(it, "language", languageString)
         }
     }
 
@@ -236,8 +236,8 @@ class AnalyticsTracker(
         val timeSinceLoginString = decimalFormat.format(timeSinceLogin)
 
         sendEvent("l_user_logout") {
-            putInt(it, "logout_type", status)
-            putString(it, "time_since_login", timeSinceLoginString)
+            putInt2(it, "logout_type", status)
+            putString2(it, "time_since_login", timeSinceLoginString)
         }
     }
 
@@ -266,10 +266,10 @@ class AnalyticsTracker(
         val timePassed = toSeconds(timeOpened)
 
         sendEvent("on_signup_first_step_finished") {
-            putLong(it, "time_passed", timePassed)
-            putString(it, "button_tapped", action)
-            putString(it, "industry", industry)
-            putLong(it, "company_size", companySize)
+            putLong2(it, "time_passed", timePassed)
+            putString2(it, "button_tapped", action)
+            putString2(it, "industry", industry)
+            putLong2(it, "company_size", companySize)
         }
     }
 
@@ -278,8 +278,8 @@ class AnalyticsTracker(
         val timePassed = toSeconds(startTime)
 
         sendEvent(trackId) {
-            putLong(it, "time_passed", timePassed)
-            putString(it, "button_tapped", button)
+            putLong2(it, "time_passed", timePassed)
+            putString2(it, "button_tapped", button)
         }
     }
 
@@ -303,29 +303,29 @@ class AnalyticsTracker(
 
         sendEvent("d_widget_status_and_positioning") {
             trackingIds.forEach { tracker ->
-                val response: Pair<Int, String> = widgetOrders.idToStatus(AnalyticsUtils.getWidgetIdFromTrackingId(tracker))
-                putInt(it, "$tracker position", response.first)
-                putString(it, "$tracker status", response.second)
+                val response: Pair<Int, String> = widgetOrders.idToStatus(AnalyticsUtils.getScreenCode(tracker))
+                putInt2(it, "$tracker position", response.first)
+                putString2(it, "$tracker status", response.second)
             }
         }
 
         val response: Pair<Int, String> = widgetOrders.idToStatus(7)
         sendEvent("d_clair_widget_status_and_positioning") {
-            putInt(it, "widget_position", response.first)
-            putString(it, "widget_status", response.second)
+            putInt2(it, "widget_position", response.first)
+            putString2(it, "widget_status", response.second)
         }
     }
 
     fun trackMonthViewTapped(status: String, clickSource: String) {
         sendEvent("s_month_view_tapped") {
-            putString(it, "action", status)
-            putString(it, "tab", clickSource)
+            putString2(it, "action", status)
+            putString2(it, "tab", clickSource)
         }
     }
 
     fun trackShiftOpened(origin: String, shift: Shift, empIds: HashSet<Long>) {
         // Get origin
-        val realOrigin = AnalyticsUtils.getShiftOppenedOrigin(origin)
+        val realOrigin = AnalyticsUtils.mapScreenName(origin)
 
         // Get days in ahead
         val now = System.currentTimeMillis()
@@ -349,9 +349,9 @@ class AnalyticsTracker(
         val daysInAheadString = decimalFormat.format(daysInAheadDouble)
 
         sendEvent("s_shift_oppened") {
-            putString(it, "from", realOrigin)
-            putString(it, "assignee", assignee)
-            putString(it, "days_in_ahead", daysInAheadString)
+            putString2(it, "from", realOrigin)
+            putString2(it, "assignee", assignee)
+            putString2(it, "days_in_ahead", daysInAheadString)
         }
     }
 
@@ -359,22 +359,22 @@ class AnalyticsTracker(
         val value = if (isFullDetails) "full_shift_details" else "quick_shift_preview"
 
         sendEvent("s_shift_details_opened_from_grid") {
-            putString(it, "shift_details_opened", value)
+            putString2(it, "shift_details_opened", value)
         }
     }
 
     fun trackShiftCreateEdit(shiftCreateEditState: ShiftEditEvent) {
-        val changed = shiftCreateEditState.getChanged()
+        val changed = shiftCreateEditState.changed
 
         sendEvent("s_shift_create_edit") {
-            putLong(it, "shift_id", shiftCreateEditState.shiftId)
-            putString(it, "operation", shiftCreateEditState.operation)
-            putBoolean(it, "FAB_used", shiftCreateEditState.isFabUsed)
-            putString(it, "create_mode", shiftCreateEditState.createMode)
-            putString(it, "origin", shiftCreateEditState.origin)
+            putLong2(it, "shift_id", shiftCreateEditState.shiftId)
+            putString2(it, "operation", shiftCreateEditState.operation)
+            putBoolean2(it, "FAB_used", shiftCreateEditState.fabUsed)
+            putString2(it, "create_mode", shiftCreateEditState.createMode)
+            putString2(it, "origin", shiftCreateEditState.origin)
 
             for ((key, i) in changed) {
-                putInt(it, key, i)
+                putInt2(it, key, i)
             }
         }
     }
@@ -384,7 +384,7 @@ class AnalyticsTracker(
         val filterName = getFilterTypeName(filterType)
 
         sendEvent("s_default_filter_set") {
-            putString(it, "new_def_filter", filterName)
+            putString2(it, "new_def_filter", filterName)
         }
     }
 
@@ -398,8 +398,8 @@ class AnalyticsTracker(
         val oldFilter = getFilterTypeName(oldFilterNb)
         val newFilter = getFilterTypeName(newFilterNb)
 
-        val canSourceLeave = permissionHandler.availabilityResolver.canSourceLeave()
-        val canSourceAvailability = permissionHandler.availabilityResolver.canSourceAvailability()
+        val canSourceLeave = permissionHandler.availabilityResolver.canSeeVacations()
+        val canSourceAvailability = permissionHandler.shiftResolver.isAvailabilityEnabled()
 
         // The pair reads as (leave, availability), with 1 meaning allowed.
         val settingState = when {
@@ -411,11 +411,11 @@ class AnalyticsTracker(
         val diff = if (customPositionsDiffLoc) 1 else 0
 
         sendEvent("s_filter_change") {
-            putString(it, "old_filter", oldFilter)
-            putString(it, "new_filter", newFilter)
-            putInt(it, "custom_pos_nb", customPositionsNb)
-            putInt(it, "custom_pos_diff_loc", diff)
-            putString(it, "setting_state", settingState)
+            putString2(it, "old_filter", oldFilter)
+            putString2(it, "new_filter", newFilter)
+            putInt2(it, "custom_pos_nb", customPositionsNb)
+            putInt2(it, "custom_pos_diff_loc", diff)
+            putString2(it, "setting_state", settingState)
         }
     }
 
@@ -425,18 +425,18 @@ class AnalyticsTracker(
         val moduleTab = if (fromGridView == "grid_view") {
             "all_tab"
         } else {
-            AnalyticsUtils.getSpModuleTab(tabId)
+            AnalyticsUtils.getTabName(tabId)
         }
 
         sendEvent("s_sp_module_usage") {
-            putString(it, "sp_modules_tabs", moduleTab)
-            putString(it, "all_tab_view", fromGridView)
+            putString2(it, "sp_modules_tabs", moduleTab)
+            putString2(it, "all_tab_view", fromGridView)
         }
     }
 
     fun trackScheduledVsWorked(source: String) {
         sendEvent("s_scheduled_vs_worked") {
-            putString(it, "screen", source)
+            putString2(it, "screen", source)
         }
     }
 
@@ -458,14 +458,14 @@ class AnalyticsTracker(
         }
 
         sendEvent("s_custom_filter_status") {
-            putBoolean(it, "show_leave", showLeave)
-            putBoolean(it, "show_availability", showAvailability)
-            putInt(it, "locations_and_positions", positions)
-            putInt(it, "remote_locations", locations)
-            putInt(it, "skills", skills)
-            putInt(it, "employees", employees)
-            putInt(it, "remote_locations", locations)
-            putString(it, "shift_types", shiftTypes)
+            putBoolean2(it, "show_leave", showLeave)
+            putBoolean2(it, "show_availability", showAvailability)
+            putInt2(it, "locations_and_positions", positions)
+            putInt2(it, "remote_locations", locations)
+            putInt2(it, "skills", skills)
+            putInt2(it, "employees", employees)
+            putInt2(it, "remote_locations", locations)
+            putString2(it, "shift_types", shiftTypes)
         }
     }
 
@@ -481,16 +481,16 @@ class AnalyticsTracker(
 
         sendEvent("g_clair_widget_usage") {
             analyticsStatus?.let { status ->
-                putString(it, "user_status", status)
+                putString2(it, "user_status", status)
             }
-            putString(it, "get_started_button_tapped", buttonStatus)
+            putString2(it, "get_started_button_tapped", buttonStatus)
         }
     }
 
     fun trackShiftEditBreaks(editMode: String, breakType: String) {
         sendEvent("s_shift_edit_breaks") {
-            putString(it, "action_update", editMode)
-            putString(it, "break_type", breakType)
+            putString2(it, "action_update", editMode)
+            putString2(it, "break_type", breakType)
         }
     }
 
@@ -517,9 +517,9 @@ class AnalyticsTracker(
         sendEvent(
             "g_request_management"
         ) {
-            putString(it, "request_type", requestType)
-            putString(it, "shift_request_module", shiftRequestsType)
-            putString(it, "request_action", requestAction)
+            putString2(it, "request_type", requestType)
+            putString2(it, "shift_request_module", shiftRequestsType)
+            putString2(it, "request_action", requestAction)
         }
     }
 
@@ -527,7 +527,7 @@ class AnalyticsTracker(
         val editedOrCreated = if (isEdited) "edited" else "created"
 
         sendEvent("g_timesheets_created_edited") {
-            putString(it, "timesheet_action", editedOrCreated)
+            putString2(it, "timesheet_action", editedOrCreated)
         }
     }
 
@@ -536,9 +536,9 @@ class AnalyticsTracker(
         val timestamp = time ?: System.currentTimeMillis()
 
         sendEvent("eng_general") {
-            putString(it, "event_type", eventType)
-            putLong(it, "event_timestamp", timestamp)
-            putString(it, "event_description", eventDescription)
+            putString2(it, "event_type", eventType)
+            putLong2(it, "event_timestamp", timestamp)
+            putString2(it, "event_description", eventDescription)
         }
     }
 
@@ -557,8 +557,8 @@ class AnalyticsTracker(
         val buttonTapped = event is NoDataEvent
 
         sendEvent("g_mobile_widgets_tap") {
-            putBoolean(it, "button_tapped", buttonTapped)
-            putInt(it, "shift_tapped", shift)
+            putBoolean2(it, "button_tapped", buttonTapped)
+            putInt2(it, "shift_tapped", shift)
         }
     }
 
@@ -578,10 +578,10 @@ class AnalyticsTracker(
     }
 
     fun trackAvailabilityModuleEntered() {
-        val isManager = permissionHandler.shiftResolver.canApprove()
+        val isManager = permissionHandler.shiftResolver.isApprovalEnabled()
 
         sendEvent("a_entered_availability_module") {
-            putBoolean(it, "approval", isManager)
+            putBoolean2(it, "approval", isManager)
         }
     }
 
@@ -590,12 +590,12 @@ class AnalyticsTracker(
         newFilter: AvailabilityFilter
     ) {
         sendEvent("a_availability_list_filter") {
-            putBoolean(it, "old_approved", oldFilter.isApproved)
-            putBoolean(it, "old_rejected", oldFilter.isRejected)
-            putBoolean(it, "old_pending", oldFilter.isPending)
-            putBoolean(it, "new_approved", newFilter.isApproved)
-            putBoolean(it, "new_rejected", newFilter.isRejected)
-            putBoolean(it, "new_pending", newFilter.isPending)
+            putBoolean2(it, "old_approved", oldFilter.approved)
+            putBoolean2(it, "old_rejected", oldFilter.rejected)
+            putBoolean2(it, "old_pending", oldFilter.pending)
+            putBoolean2(it, "new_approved", newFilter.approved)
+            putBoolean2(it, "new_rejected", newFilter.rejected)
+            putBoolean2(it, "new_pending", newFilter.pending)
         }
     }
 
@@ -609,8 +609,8 @@ class AnalyticsTracker(
 
     fun trackTimeclockModuleEntered(selectedTab: String, clairVisibility: String) {
         sendEvent("tc_module_entered") {
-            putString(it, "tc_tab_entered", selectedTab)
-            putString(it, "clair_banner_visible", clairVisibility)
+            putString2(it, "tc_tab_entered", selectedTab)
+            putString2(it, "clair_banner_visible", clairVisibility)
         }
     }
 
@@ -628,8 +628,8 @@ class AnalyticsTracker(
         }
 
         sendEvent("s_pick_up_requests_management") {
-            putString(it, "request_type", requestType)
-            putString(it, "request_status", requestStatus)
+            putString2(it, "request_type", requestType)
+            putString2(it, "request_status", requestStatus)
         }
     }
 
@@ -638,18 +638,18 @@ class AnalyticsTracker(
     }
 
     fun trackAvailabilityApproved(availabilityRequest: AvailabilityRequest) {
-        val seriesAvailabilityApproved = if (availabilityRequest.isSeries) 1 else 0
+        val seriesAvailabilityApproved = if (availabilityRequest.isSeries()) 1 else 0
 
         sendEvent("a_availability_requests_approved") {
-            putInt(it, "approved_availability", seriesAvailabilityApproved)
+            putInt2(it, "approved_availability", seriesAvailabilityApproved)
         }
     }
 
     fun trackAvailabilityDeclined(availabilityRequest: AvailabilityRequest) {
-        val seriesAvailabilityDeclined = if (availabilityRequest.isSeries) 1 else 0
+        val seriesAvailabilityDeclined = if (availabilityRequest.isSeries()) 1 else 0
 
         sendEvent("a_availability_requests_declined") {
-            putInt(it, "declined_availability", seriesAvailabilityDeclined)
+            putInt2(it, "declined_availability", seriesAvailabilityDeclined)
         }
     }
 
@@ -668,9 +668,9 @@ class AnalyticsTracker(
         }
 
         sendEvent("a_availability_submit") {
-            putString(it, "availability_type", if (isFuture) "weekly" else "future")
-            putBoolean(it, "hourly", isHourly)
-            putString(it, "days_in_ahead", daysAhead)
+            putString2(it, "availability_type", if (isFuture) "weekly" else "future")
+            putBoolean2(it, "hourly", isHourly)
+            putString2(it, "days_in_ahead", daysAhead)
         }
     }
 
@@ -684,11 +684,11 @@ class AnalyticsTracker(
         aborted: Boolean
     ) {
         sendEvent("g_survey_analytics") {
-            putInt(it, "rating", plainSurveyModel.rated ?: 0)
-            putBoolean(it, "completed_survey", completed)
-            putString(it, "screen_identifier", plainSurveyModel.screenKey)
-            putString(it, "survey_hash", plainSurveyModel.surveyHash)
-            putBoolean(it, "aborted_survey", aborted)
+            putInt2(it, "rating", plainSurveyModel.rated ?: 0)
+            putBoolean2(it, "completed_survey", completed)
+            putString2(it, "screen_identifier", plainSurveyModel.screenKey)
+            putString2(it, "survey_hash", plainSurveyModel.surveyHash)
+            putBoolean2(it, "aborted_survey", aborted)
         }
     }
 
@@ -762,13 +762,13 @@ class AnalyticsTracker(
         }
 
         sendEvent("a_new_availability_submit") {
-            putDouble(it, "days_in_ahead", daysInAhead)
-            putBoolean(it, "hourly", isHourly)
-            putDouble(it, "hourly_length", hourlyLength)
-            putBoolean(it, "overnight", isOvernight)
-            putInt(it, "repeating", repeating)
-            putBoolean(it, "repeating_alldays", isManager)
-            putDouble(it, "series_length", affectedDays)
+            putDouble2(it, "days_in_ahead", daysInAhead)
+            putBoolean2(it, "hourly", isHourly)
+            putDouble2(it, "hourly_length", hourlyLength)
+            putBoolean2(it, "overnight", isOvernight)
+            putInt2(it, "repeating", repeating)
+            putBoolean2(it, "repeating_alldays", isManager)
+            putDouble2(it, "series_length", affectedDays)
         }
     }
 
@@ -788,14 +788,14 @@ class AnalyticsTracker(
         }
 
         sendEvent("g_language_selected") {
-            putString(it, "version", androidVersion)
-            putString(it, "language", AnalyticsUtils.getLanguageString(language))
-            putInt(it, "screen", sourceValue)
+            putString2(it, "version", androidVersion)
+            putString2(it, "language", AnalyticsUtils.getLanguageTag(language))
+            putInt2(it, "screen", sourceValue)
         }
     }
 
     fun trackRootDetected() {
-        val list = RootDetector.getRootIndicators(context).keys
+        val list = RootDetector.getFlaggedChecks(context).keys
         // Only the indicator names, joined with ", ", are sent as the event description.
         val rootedApps = TextUtils.join(", ", list)
 
@@ -809,8 +809,8 @@ class AnalyticsTracker(
         val bootstrapTime = System.currentTimeMillis()
 
         sendEvent("bootstrap_update") {
-            putLong(it, "bootstrap_call_time", bootstrapTime)
-            putLong(it, "bootstrap_last_sync", lastSyncTime)
+            putLong2(it, "bootstrap_call_time", bootstrapTime)
+            putLong2(it, "bootstrap_last_sync", lastSyncTime)
         }
     }
 
@@ -818,17 +818,17 @@ class AnalyticsTracker(
         val migrationTime = System.currentTimeMillis()
 
         sendEvent("migration_done") {
-            putLong(it, "migration_call_time", migrationTime)
+            putLong2(it, "migration_call_time", migrationTime)
         }
     }
 
     fun trackPickUpRequestSubmitted(isPartialRequest: Boolean, submittedFrom: String) {
-        val source = AnalyticsUtils.getSource(submittedFrom)
+        val source = AnalyticsUtils.mapScreenName(submittedFrom)
         val requestType = if (isPartialRequest) "partial request" else "full request"
 
         sendEvent("s_pick_up_request_submitted") {
-            putString(it, "request_type", requestType)
-            putString(it, "submitted_from", source)
+            putString2(it, "request_type", requestType)
+            putString2(it, "submitted_from", source)
         }
     }
 
@@ -841,9 +841,9 @@ class AnalyticsTracker(
         val daysToRated = (currentTime - ftuCompleted) / 8.64E7f
 
         sendEvent("d_user_rated_the_app") {
-            putInt(it, "rating", stars)
-            putInt(it, "app_opened_to_rating", ratedFtu)
-            putFloat(it, "days_to_rated", daysToRated)
+            putInt2(it, "rating", stars)
+            putInt2(it, "app_opened_to_rating", ratedFtu)
+            putFloat2(it, "days_to_rated", daysToRated)
         }
     }
 
@@ -853,20 +853,20 @@ class AnalyticsTracker(
 
     fun trackPushReceived(notificationId: String, notificationType: Int) {
         sendEvent("pn_push_received") {
-            putString(it, "notification_id", notificationId)
-            putInt(it, "notification_type", notificationType)
+            putString2(it, "notification_id", notificationId)
+            putInt2(it, "notification_type", notificationType)
         }
     }
 
     fun trackAppearanceChange(appearance: Int) {
         sendEvent("g_appearance_change") {
-            putInt(it, "theme", appearance)
+            putInt2(it, "theme", appearance)
         }
     }
 
     fun trackShiftTasksLoaded(origin: String) {
         sendEvent("s_shift_tasks_loaded") {
-            putString(it, "origin", origin)
+            putString2(it, "origin", origin)
         }
     }
 
@@ -876,7 +876,7 @@ class AnalyticsTracker(
 
     fun trackShiftTasksInteraction(action: String) {
         sendEvent("s_shift_tasks_interaction") {
-            putString(it, "action", action)
+            putString2(it, "action", action)
         }
     }
 
@@ -886,9 +886,9 @@ class AnalyticsTracker(
         val age = location?.getAgeMillis() ?: -1L
 
         sendEvent("tc_location_accuracy") {
-            putFloat(it, "location_submitted", accuracy)
-            putLong(it, "timestamp", timestamp)
-            putLong(it, "location_age", age)
+            putFloat2(it, "location_submitted", accuracy)
+            putLong2(it, "timestamp", timestamp)
+            putLong2(it, "location_age", age)
         }
     }
 

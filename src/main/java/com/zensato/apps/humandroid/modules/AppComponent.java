@@ -7,17 +7,26 @@ import com.zensato.app.core.content.processor.KtBootstrapManager;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.CompanyManager;
+import com.zensato.app.core.manager.DashboardManager;
 import com.zensato.app.core.manager.EmployeeManager;
 import com.zensato.app.core.manager.EmployeePermissionManager;
+import com.zensato.app.core.manager.IpManager;
 import com.zensato.app.core.manager.LocationManager2;
 import com.zensato.app.core.manager.LoginManager;
 import com.zensato.app.core.manager.PositionManager;
 import com.zensato.app.core.manager.PushTokenManager;
+import com.zensato.app.core.manager.ShiftSyncManager;
+import com.zensato.app.core.manager.ShiftsManager;
 import com.zensato.app.core.manager.StaffManager;
+import com.zensato.app.core.manager.TimeClockManager;
 import com.zensato.app.core.manager.TimeClockManager2;
+import com.zensato.app.core.manager.TradeRequestManager;
+import com.zensato.app.core.manager.WallMessageManager;
 import com.zensato.app.core.permissions.PermissionsManager;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.activity.BaseActivityInjector;
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity;
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivityInjector;
 import com.zensato.apps.humandroid.activity.RootActivity;
 import com.zensato.apps.humandroid.activity.RootActivityInjector;
 import com.zensato.apps.humandroid.activity.startup.DeepLinkActivity;
@@ -29,13 +38,29 @@ import com.zensato.apps.humandroid.analytics.CrashLogger;
 import com.zensato.apps.humandroid.analytics.PerformanceTracker;
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
+import com.zensato.apps.humandroid.fragment.EmployeeActionSheet;
 import com.zensato.apps.humandroid.fragment.LoginFragment;
+import com.zensato.apps.humandroid.fragment.PresenterFragmentInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragment;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragment;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardPermissionsInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardStateInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardTrackingInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelFieldInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.ShiftItemsBottomSheet;
+import com.zensato.apps.humandroid.fragment.dashboard.ShiftPickerBottomSheet;
 import com.zensato.apps.humandroid.fragment.LoginFragmentInjector;
 import com.zensato.apps.humandroid.presenter.LocalePresenter;
 import com.zensato.apps.humandroid.presenter.OfflineModeController;
 import com.zensato.apps.humandroid.presenter.UserSyncPresenter;
 import com.zensato.apps.humandroid.routing.AppRouter;
+import com.zensato.apps.humandroid.viewmodels.BottomNavigationViewModel;
+import com.zensato.apps.humandroid.viewmodels.DashboardViewModel;
+import com.zensato.apps.humandroid.viewmodels.DashboardViewModel_Factory;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.SessionViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.login.LoginViewModel;
 import com.zensato.apps.humandroid.viewmodels.login.LoginViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.startup.StartupViewModel;
@@ -117,6 +142,15 @@ public final class AppComponent implements ComponentInjector {
     private Provider<UserSyncPresenter> userSyncPresenterProvider;
     private Provider<StartupViewModel> startupViewModelProvider;
     private Provider<LoginViewModel> loginViewModelProvider;
+    private Provider<DashboardManager> dashboardManagerProvider;
+    private Provider<ShiftSyncManager> shiftSyncManagerProvider;
+    private Provider<ShiftsManager> shiftsManagerProvider;
+    private Provider<TradeRequestManager> tradeRequestManagerProvider;
+    private Provider<TimeClockManager> clockManagerProvider;
+    private Provider<IpManager> ipManagerProvider;
+    private Provider<WallMessageManager> wallMessageManagerProvider;
+    private Provider<DashboardViewModel> dashboardViewModelProvider;
+    private Provider<BottomNavigationViewModel> bottomNavigationViewModelProvider;
 
     private AppComponent(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         initialize(appModule, presenterModule, managerModule);
@@ -156,6 +190,17 @@ public final class AppComponent implements ComponentInjector {
 
         startupViewModelProvider = StartupViewModelFactory.create(databaseManagerProvider, analyticsTrackerProvider, crashLoggerProvider, permissionsManagerProvider, accountManagerProvider, appBootstrapperProvider, appRouterProvider, offlineModeControllerProvider, performanceTrackerProvider);
         loginViewModelProvider = LoginViewModelFactory.create(accountManagerProvider, appBootstrapperProvider, crashLoggerProvider, analyticsTrackerProvider, performanceTrackerProvider);
+
+        // The main screen and its dashboard.
+        dashboardManagerProvider = DoubleCheck.provider(() -> managerModule.provideDashboardManager(retrofitServiceProvider.get(), permissionsManagerProvider.get()));
+        shiftSyncManagerProvider = DoubleCheck.provider(() -> managerModule.provideShiftSyncManager(retrofitServiceProvider.get(), databaseManagerProvider.get(), performanceProvider.get(), permissionsManagerProvider.get()));
+        shiftsManagerProvider = DoubleCheck.provider(() -> managerModule.provideShiftsManager(retrofitServiceProvider.get(), databaseManagerProvider.get(), performanceProvider.get(), shiftSyncManagerProvider.get(), permissionsManagerProvider.get()));
+        tradeRequestManagerProvider = DoubleCheck.provider(() -> managerModule.provideTradeRequestManager(databaseManagerProvider.get(), retrofitServiceProvider.get()));
+        clockManagerProvider = DoubleCheck.provider(() -> managerModule.provideTimeClockManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        ipManagerProvider = DoubleCheck.provider(() -> managerModule.provideIpManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        wallMessageManagerProvider = DoubleCheck.provider(() -> managerModule.provideWallMessageManager(retrofitServiceProvider.get()));
+        dashboardViewModelProvider = DashboardViewModel_Factory.create(dashboardManagerProvider, shiftsManagerProvider, tradeRequestManagerProvider, clockManagerProvider, ipManagerProvider, wallMessageManagerProvider, performanceTrackerProvider, analyticsTrackerProvider, permissionsManagerProvider, databaseManagerProvider);
+        bottomNavigationViewModelProvider = SessionViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, pushTokenManagerProvider, analyticsTrackerProvider, accountManagerProvider, crashLoggerProvider, appBootstrapperProvider);
     }
 
     /**
@@ -166,6 +211,8 @@ public final class AppComponent implements ComponentInjector {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
         map.put(StartupViewModel.class, (Provider) startupViewModelProvider);
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
+        map.put(DashboardViewModel.class, (Provider) dashboardViewModelProvider);
+        map.put(BottomNavigationViewModel.class, (Provider) bottomNavigationViewModelProvider);
         return map;
     }
 
@@ -202,5 +249,47 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(LoginFragment fragment) {
         LoginFragmentInjector.setHumanityViewModelFactory(fragment, viewModelFactory());
+    }
+
+    @Override
+    public void inject(BottomNavigationMainActivity activity) {
+        injectBaseActivity(activity);
+        BottomNavigationMainActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+        BottomNavigationMainActivityInjector.injectViewModel(activity, viewModelFactory());
+        BottomNavigationMainActivityInjector.injectRouter(activity, appRouterProvider.get());
+        BottomNavigationMainActivityInjector.injectPermissions(activity, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(DashboardFragment fragment) {
+        DashboardTrackingInjector.injectAnalytics(fragment, analyticsTrackerProvider.get());
+        DashboardTrackingInjector.injectChangeMediator(fragment, changeMediatorProvider.get());
+        DashboardTrackingInjector.injectPermissions(fragment, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(EmployeeActionSheet sheet) {
+        PresenterFragmentInjector.setViewModel(sheet, viewModelFactory());
+        PresenterFragmentInjector.setPermissionHandler(sheet, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(DashboardBottomSheetFragment sheet) {
+        DashboardStateInjector.injectPermissions(sheet, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(BirthdayDialogFragment sheet) {
+        DashboardPermissionsInjector.injectPermissions(sheet, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftItemsBottomSheet sheet) {
+        DashboardViewModelInjector.injectViewModel(sheet, viewModelFactory());
+    }
+
+    @Override
+    public void inject(ShiftPickerBottomSheet sheet) {
+        DashboardViewModelFieldInjector.injectViewModel(sheet, viewModelFactory());
     }
 }

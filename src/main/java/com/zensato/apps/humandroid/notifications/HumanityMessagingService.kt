@@ -247,13 +247,13 @@ class HumanityMessagingService : FirebaseMessagingService() {
             66 -> {
                 val notification = SlotNotification(bundle)
                 intent.putExtra("key_open_availability_details", true)
-                intent.putExtra("key_intent_data", notification.slotId)
+                intent.putExtra("key_intent_data", notification.getSlotId())
             }
 
             67 -> {
                 val notification = SlotRejectNotification(bundle)
                 intent.putExtra("key_open_availability_details", true)
-                intent.putExtra("key_intent_data", notification.slotId)
+                intent.putExtra("key_intent_data", notification.getSlotId())
             }
 
             68 -> {
@@ -272,7 +272,7 @@ class HumanityMessagingService : FirebaseMessagingService() {
                 val notification = SlotIdsNotification(bundle)
                 intent.putExtra("key_open_availability_details", true)
                 // Only the first slot id is opened.
-                intent.putExtra("key_intent_data", notification.slotIds[0])
+                intent.putExtra("key_intent_data", notification.getSlotIds()[0])
             }
         }
     }

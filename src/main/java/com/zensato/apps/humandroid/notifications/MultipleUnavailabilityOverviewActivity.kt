@@ -98,7 +98,7 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
                 override fun onError(error: String) {
                     if (isActivityFinished) return
 
-                    showToast(this@MultipleUnavailabilityOverviewActivity, error)
+                    showToast(error)
                 }
             })
         }
@@ -139,7 +139,7 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
          */
         fun createSlotsArguments(slotListNotification: SlotListNotification): Bundle {
             val arguments = Bundle()
-            arguments.putStringArrayList("slots", slotListNotification.slotIds)
+            arguments.putStringArrayList("slots", slotListNotification.getSlotIds())
             arguments.putInt("notification_type", 1)
             return arguments
         }
@@ -149,10 +149,10 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
          */
         fun createRejectedArguments(rejectedSlotsNotification: RejectedSlotsNotification): Bundle {
             val arguments = Bundle()
-            arguments.putStringArrayList("slots", rejectedSlotsNotification.slotIds)
-            arguments.putString("reject_note", rejectedSlotsNotification.rejectNote)
+            arguments.putStringArrayList("slots", rejectedSlotsNotification.getSlotIds())
+            arguments.putString("reject_note", rejectedSlotsNotification.getRejectNote())
             arguments.putInt("notification_type", 2)
-            arguments.putLong("rejected_by", rejectedSlotsNotification.rejectedBy)
+            arguments.putLong("rejected_by", rejectedSlotsNotification.getRejectedBy())
             return arguments
         }
     }

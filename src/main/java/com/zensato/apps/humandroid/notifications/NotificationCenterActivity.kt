@@ -265,7 +265,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     notificationItem.dbNotification.data,
                     ShiftNotification::class.java
                 )
-                intent = ShiftDetailsActivity.createIntent(this, shiftNotification.shiftId, "Notifications")
+                intent = ShiftDetailsActivity.createIntent(this, shiftNotification.getShiftId(), "Notifications")
             }
             5 -> {
                 val removedNotification = gson.fromJson(
@@ -331,7 +331,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     notificationItem.dbNotification.data,
                     ShiftNotification::class.java
                 )
-                intent = applicationRouter.createDetailsIntent(this, "open_details_shift", shiftNotification.shiftId)
+                intent = applicationRouter.createDetailsIntent(this, "open_details_shift", shiftNotification.getShiftId())
             }
             34 -> {
                 intent = Intent(this, OpenRequestsActivity::class.java)
@@ -340,7 +340,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     gson.fromJson(
                         notificationItem.dbNotification.data,
                         ShiftRequestNotification::class.java
-                    ).shiftId
+                    ).getShiftId()
                 )
                 intent.putExtra("key_open_from_notifications", true)
             }
@@ -383,7 +383,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     PostNotification::class.java
                 )
                 intent = applicationRouter.createTargetIntent(this, "bottom_navigation_open_messages")
-                intent.putExtra("key_wall_post_id", notification.postId)
+                intent.putExtra("key_wall_post_id", notification.getPostId())
             }
             43 -> {
                 val conversationNotification = gson.fromJson(
@@ -412,7 +412,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     gson.fromJson(
                         notificationItem.dbNotification.data,
                         TopicNotification::class.java
-                    ).topicId
+                    ).getTopicId()
                 )
             }
             55 -> intent = applicationRouter.createTargetIntent(this, "bottom_navigation_open_training")
@@ -427,13 +427,13 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     SlotNotification::class.java
                 )
 
-                intent = AvailabilityDetailsActivity.createIntent(this, slotNotification.slotId, true)
+                intent = AvailabilityDetailsActivity.createIntent(this, slotNotification.getSlotId(), true)
             }
             67 -> {
                 val slotRejectNotification =
                     gson.fromJson(notificationItem.dbNotification.data, SlotRejectNotification::class.java)
 
-                intent = AvailabilityDetailsActivity.createIntent(this, slotRejectNotification.slotId, true)
+                intent = AvailabilityDetailsActivity.createIntent(this, slotRejectNotification.getSlotId(), true)
             }
             68 -> {
                 val slotListNotification =
@@ -461,7 +461,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                 )
                 // Opens only the first slot id, so this relies on the list holding at least one
                 // entry.
-                intent = AvailabilityDetailsActivity.createIntent(this, notification.slotIds[0], true)
+                intent = AvailabilityDetailsActivity.createIntent(this, notification.getSlotIds()[0], true)
             }
             75
                 -> {

@@ -289,7 +289,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                             return
                         }
 
-                        showToast(this@ShiftsNotificationOverviewActivity, error)
+                        showToast(error)
                         actionStarted.set(false)
                     }
                 }
@@ -411,8 +411,8 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
 
         fun createUnacknowledgedExtras(unack: UnacknowledgedNotification): Bundle {
             val extras = Bundle()
-            extras.putInt("shifts_count", unack.unacknowledgedCount)
-            extras.putSerializable("shift_ids", unack.unacknowledgedIds)
+            extras.putInt("shifts_count", unack.getUnacknowledgedCount())
+            extras.putSerializable("shift_ids", unack.getUnacknowledgedIds())
             extras.putInt(
                     "shift_type_overview",
                     2

@@ -309,13 +309,13 @@ class BottomNavigationViewModel(
 
         // A user id of 0 skips the check. The interval is 60 * 60 * 1000 = 3,600,000 ms: a check
         // saved at t runs again at any call on or after t + 3,600,000.
-        if (permissionHandler.getLeaveResolver().isAttestationEnabled() &&
-            currentUser.getUserId() != 0L &&
+        if (permissionHandler.timesheetResolver.hasTcpLogin() &&
+            currentUser.userId != 0L &&
             (lastTime == 0L || lastTime + 60 * 60 * 1000 <= currentTime)
         ) {
             viewModelScope.launch {
-                AppComponentHolder.getRoutingController(context).getRouter()
-                    .checkForLoginAttestation(context, routingHandler)
+                AppComponentHolder.getRoutingController(context).router
+                    .checkForLoginAttestation(context, routingHandler ?: return@launch)
                 // Saved only after the router call returns, and with the time taken before launch.
                 // If the coroutine is cancelled first, nothing is stored and the next call checks
                 // again.
@@ -337,8 +337,8 @@ class BottomNavigationViewModel(
                 analyticsReporter,
                 ktAccountManager,
                 crashlyticsHelper
-            ).logout(activity, 1)
-                .onSuccess {
+            )(activity, 1)
+                .onSuccess<Unit> {
                     // The login screen is only opened when logout succeeds. On failure the current
                     // activity stays open.
                     delay(500)
@@ -352,7 +352,7 @@ class BottomNavigationViewModel(
     fun getLeaveRequestFragment(): Fragment {
         // Only the two known leave types get native screens. Any other value falls back to the web
         // widget.
-        val leaveType = permissionHandler.getTimesheetResolver().getLeaveSettings().getLeaveType()
+        val leaveType = permissionHandler.leaveResolver.getLeaveType().moduleType
 
         return when (leaveType) {
             LeaveType2.HUMANITY_LEAVE -> LeavesMainFragment.newInstance()
@@ -408,7 +408,7 @@ class BottomNavigationViewModel(
                 // Assumes every result that is not a success is an AppErrorResult. Any other
                 // type throws ClassCastException here.
                 val error = result as AppErrorResult
-                resultLiveData.postValue(ErrorMessageResult(error.appError.message))
+                resultLiveData.postValue(ErrorMessageResult(error.appError.joinedMessage))
             }
         }
     }
@@ -456,7 +456,7 @@ class BottomNavigationViewModel(
             if (createdDate.before(lastVersionDate) ||
                 businessResponse.nonProfit != 0 ||
                 businessResponse.price == 99 ||
-                businessResponse.master != 0 && businessResponse.master != businessResponse.companyId ||
+                businessResponse.master != 0 && businessResponse.master.toLong() != businessResponse.companyId ||
                 !TextUtils.isEmpty(paidUntilDate) ||
                 !trialExpirationDate.before(currentDate)
             ) {

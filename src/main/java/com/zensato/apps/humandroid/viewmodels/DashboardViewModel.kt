@@ -865,7 +865,7 @@ class DashboardViewModel(
                 }
 
                 is ErrorMessageResult -> {
-                    showError(result.error)
+                    showError(result.message)
                 }
             }
 

@@ -1,78 +1,102 @@
 package com.zensato.apps.humandroid.viewmodels;
 
-import com.zensato.apps.humandroid.presenter.DashboardPresenter;
-import com.zensato.apps.humandroid.presenter.LeavesPresenter;
-import com.zensato.apps.humandroid.presenter.StaffPresenter;
-import com.zensato.apps.humandroid.presenter.WallPresenter;
+import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.manager.DashboardManager;
+import com.zensato.app.core.manager.IpManager;
+import com.zensato.app.core.manager.ShiftsManager;
+import com.zensato.app.core.manager.TimeClockManager;
+import com.zensato.app.core.manager.TradeRequestManager;
+import com.zensato.app.core.manager.WallMessageManager;
+import com.zensato.app.core.permissions.PermissionsManager;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
+import com.zensato.apps.humandroid.analytics.PerformanceTracker;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Holds providers rather than presenters, so each presenter is resolved only when a view model is
+ * Holds providers rather than managers, so each manager is resolved only when a view model is
  * built.
  */
 public final class DashboardViewModel_Factory implements Factory<DashboardViewModel> {
-  private final Provider<DashboardPresenter> dashboardPresenterProvider;
+  private final Provider<DashboardManager> dashboardManagerProvider;
 
-  private final Provider<StaffPresenter> staffPresenterProvider;
+  private final Provider<ShiftsManager> shiftsManagerProvider;
 
-  private final Provider<WallPresenter> wallPresenterProvider;
+  private final Provider<TradeRequestManager> tradeRequestManagerProvider;
 
-  private final Provider<LeavesPresenter> leavesPresenterProvider;
+  private final Provider<TimeClockManager> timeClockManagerProvider;
+
+  private final Provider<IpManager> ipManagerProvider;
+
+  private final Provider<WallMessageManager> wallMessageManagerProvider;
+
+  private final Provider<PerformanceTracker> performanceTrackerProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final Provider<PermissionsManager> permissionsManagerProvider;
+
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public DashboardViewModel_Factory(
-      Provider<DashboardPresenter> dashboardPresenterProvider,
-      Provider<StaffPresenter> staffPresenterProvider,
-      Provider<WallPresenter> wallPresenterProvider,
-      Provider<LeavesPresenter> leavesPresenterProvider) {
-    this.dashboardPresenterProvider = dashboardPresenterProvider;
-    this.staffPresenterProvider = staffPresenterProvider;
-    this.wallPresenterProvider = wallPresenterProvider;
-    this.leavesPresenterProvider = leavesPresenterProvider;
+      Provider<DashboardManager> dashboardManagerProvider,
+      Provider<ShiftsManager> shiftsManagerProvider,
+      Provider<TradeRequestManager> tradeRequestManagerProvider,
+      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<IpManager> ipManagerProvider,
+      Provider<WallMessageManager> wallMessageManagerProvider,
+      Provider<PerformanceTracker> performanceTrackerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
+    this.dashboardManagerProvider = dashboardManagerProvider;
+    this.shiftsManagerProvider = shiftsManagerProvider;
+    this.tradeRequestManagerProvider = tradeRequestManagerProvider;
+    this.timeClockManagerProvider = timeClockManagerProvider;
+    this.ipManagerProvider = ipManagerProvider;
+    this.wallMessageManagerProvider = wallMessageManagerProvider;
+    this.performanceTrackerProvider = performanceTrackerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
   }
 
   @Override
   public DashboardViewModel get() {
-    // Every get builds a new DashboardViewModel. Any sharing of presenters depends on how their
+    // Every get builds a new DashboardViewModel. Any sharing of managers depends on how their
     // providers are scoped.
-    return provideInstance(
-        dashboardPresenterProvider, staffPresenterProvider, wallPresenterProvider, leavesPresenterProvider);
-  }
-
-  public static DashboardViewModel provideInstance(
-      Provider<DashboardPresenter> dashboardPresenterProvider,
-      Provider<StaffPresenter> staffPresenterProvider,
-      Provider<WallPresenter> wallPresenterProvider,
-      Provider<LeavesPresenter> leavesPresenterProvider) {
-    // The providers are queried in constructor order: dashboard, staff, wall, then leaves. The
-    // order must match DashboardViewModel's parameter list.
     return new DashboardViewModel(
-        dashboardPresenterProvider.get(),
-        staffPresenterProvider.get(),
-        wallPresenterProvider.get(),
-        leavesPresenterProvider.get());
+        dashboardManagerProvider.get(),
+        shiftsManagerProvider.get(),
+        tradeRequestManagerProvider.get(),
+        timeClockManagerProvider.get(),
+        ipManagerProvider.get(),
+        wallMessageManagerProvider.get(),
+        performanceTrackerProvider.get(),
+        analyticsTrackerProvider.get(),
+        permissionsManagerProvider.get(),
+        databaseManagerProvider.get());
   }
 
   /**
    * Only stores the providers and resolves nothing until get is called.
    */
   public static DashboardViewModel_Factory create(
-      Provider<DashboardPresenter> dashboardPresenterProvider,
-      Provider<StaffPresenter> staffPresenterProvider,
-      Provider<WallPresenter> wallPresenterProvider,
-      Provider<LeavesPresenter> leavesPresenterProvider) {
-    return new DashboardViewModel_Factory(
-        dashboardPresenterProvider, staffPresenterProvider, wallPresenterProvider, leavesPresenterProvider);
-  }
-
-  /**
-   * Builds directly from presenters the caller already holds, bypassing the providers.
-   */
-  public static DashboardViewModel newDashboardViewModel(
-      DashboardPresenter dashboardPresenter,
-      StaffPresenter staffPresenter, WallPresenter wallPresenter, LeavesPresenter leavesPresenter) {
-    return new DashboardViewModel(dashboardPresenter, staffPresenter, wallPresenter, leavesPresenter);
+      Provider<DashboardManager> dashboardManagerProvider,
+      Provider<ShiftsManager> shiftsManagerProvider,
+      Provider<TradeRequestManager> tradeRequestManagerProvider,
+      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<IpManager> ipManagerProvider,
+      Provider<WallMessageManager> wallMessageManagerProvider,
+      Provider<PerformanceTracker> performanceTrackerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider,
+      Provider<DatabaseManager> databaseManagerProvider) {
+    return new DashboardViewModel_Factory(dashboardManagerProvider, shiftsManagerProvider,
+        tradeRequestManagerProvider, timeClockManagerProvider, ipManagerProvider,
+        wallMessageManagerProvider, performanceTrackerProvider, analyticsTrackerProvider,
+        permissionsManagerProvider, databaseManagerProvider);
   }
 }

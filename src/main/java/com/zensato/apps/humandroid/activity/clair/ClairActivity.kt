@@ -95,7 +95,7 @@ class ClairActivity : BaseActivity() {
             // A toast shows only when consume yields a non-null message.
             val result = event.consume()
             if (result != null) {
-                showToast(this, result)
+                showToast(result)
             }
         })
 

@@ -78,7 +78,7 @@ class ClairOnboardingActivity : BaseActivity() {
                 is ErrorResult -> {
                     // On error the screen stays open, so Continue can be tapped again.
                     withContext(Dispatchers.Main) {
-                        showToast(this@ClairOnboardingActivity, result.error)
+                        showToast(result.error)
                     }
                 }
             }

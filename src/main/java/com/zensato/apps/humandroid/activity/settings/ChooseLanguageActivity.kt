@@ -105,7 +105,7 @@ class ChooseLanguageActivity : BaseActivity() {
                     }
 
                     override fun onError(errorMessage: String) {
-                        showToast(this@ChooseLanguageActivity, errorMessage)
+                        showToast(errorMessage)
                         progressDialog?.dismiss()
                     }
                 })

@@ -209,7 +209,7 @@ class DataAndPrivacyPolicyActivity: BaseActivity() {
         if (browserIntent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         } else {
-            showToast(this, getString(R.string.app_not_found_exception))
+            showToast(getString(R.string.app_not_found_exception))
         }
     }
 

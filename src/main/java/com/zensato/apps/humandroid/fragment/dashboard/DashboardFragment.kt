@@ -48,6 +48,7 @@ import com.zensato.apps.humandroid.adapter.items.dashboard.EmployeePostItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.PunchTimecardItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.ShiftTasksItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
+import com.zensato.apps.humandroid.change_mediator.ChangeListener
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.change_mediator.ChangeObserver
 import com.zensato.apps.humandroid.change_mediator.RefreshState
@@ -64,12 +65,13 @@ import com.zensato.apps.humandroid.ui.interfaces.ActionCallback
 import com.zensato.apps.humandroid.adapter.ParcelableItem
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel
 import com.selvavik.apps.common.content.AppError
-import com.selvavik.apps.common.extensions.showMessage
+import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.tcp_employee.activities.TcpQrScannerActivity
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
 import com.selvavik.apps.tcp_employee.setup.AppSetup
-import com.selvavik.apps.tcp_employee.setup.change_mediator.TcpChangeListener
+import com.selvavik.apps.tcp_employee.setup.change_mediator.ChangeListener as TcpChangeListener
 import com.selvavik.apps.tcp_employee.ui.ActionDialog as TcpActionDialog
+import com.selvavik.apps.tcp_employee.ui.DialogActionListener
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockState
 import com.xwray.groupie.GroupieAdapter
@@ -168,7 +170,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         class LocationSettingsDialogAction(private val fragment: DashboardFragment) {
             fun configureLocationDialogButtons(action: ActionDialog.Action) {
                 action.label = fragment.getString(R.string.location_settings)
-                action.listener = ActionCallback { openLocationSettings(fragment) }
+                action.listener = com.zensato.apps.humandroid.ui.ActionCallback { openLocationSettings(fragment) }
             }
 
             companion object {
@@ -355,7 +357,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
             // reloads shifts.
             if (type == 1) {
                 startActivity(
-                    PickupShiftsActivity.newIntent(
+                    PickupShiftsActivity.createIntent(
                         requireActivity(),
                         id
                     )
@@ -388,7 +390,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         // Forwards TCP changes into the change mediator. This listener is cleared in
         // onDestroyView.
         AppSetup.setChangeListener(object : TcpChangeListener {
-            override fun onChange() {
+            override fun onChanged() {
                 changeMediator.targetSeven.refresh()
             }
         })
@@ -398,7 +400,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        AppPrefs.removeNotificationDotListener()
+        AppPrefs.clearListener()
         // Stops updates on the first clock item found, whichever of the two kinds is present.
         adapter.findItem(DashboardHeaderOrTcpItemFilter)?.let { indexedItem ->
             when (val item = indexedItem.item) {
@@ -423,7 +425,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
 
     override fun getViewBinding(): ViewBinding? = binding
 
-    override fun getRoot(): View? {
+    override fun getRootView(): View? {
         return binding?.toolbar
     }
 
@@ -438,15 +440,15 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         requireBinding().toolbar.title = ""
         (activity as BottomNavigationMainActivity).setSupportActionBar(requireBinding().toolbar)
 
-        DateViewUtils.setupSwipeRefresh(requireBinding().dashboardSwipeRefresh)
+        DateViewUtils.setRefreshColors(requireBinding().swipeRefresh)
 
         viewModel?.setClockOperationsListener(tcpNavigation)
 
-        requireBinding().dashboardSwipeRefresh.setOnRefreshListener {
+        requireBinding().swipeRefresh.setOnRefreshListener {
             refreshDashboard(true)
         }
 
-        AppPrefs.setNotificationDotListener(this)
+        AppPrefs.setListener(this)
 
         linearLayoutManager = LinearLayoutManager(activity)
 
@@ -466,19 +468,21 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         refreshDashboard(viewModel?.consumeFirstLoad() ?: false)
 
         requireBinding().also {
-            it.widgetSettingsButton.setOnClickListener {
+            it.iconImage.setOnClickListener {
                 openWidgetSettings()
             }
-            it.emptyWidgetSettingsButton.setOnClickListener {
+            it.actionButton.setOnClickListener {
                 openWidgetSettings()
             }
-            it.notificationsButton.setOnClickListener {
+            it.closeImage.setOnClickListener {
                 openNotifications()
             }
         }
 
         viewLifecycleOwner.lifecycle.addObserver(
-            ChangeObserver(changeMediator, 1, false) { onChangeAction(it) }
+            ChangeObserver(changeMediator, 1, false, object : ChangeListener {
+                override fun onChange(state: RefreshState) = onChangeAction(state)
+            })
         )
     }
 
@@ -518,7 +522,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         tasks: Int = 1,
         doOn: () -> Unit
     ) {
-        requireBinding().dashboardSwipeRefresh.isRefreshing = true
+        requireBinding().swipeRefresh.isRefreshing = true
         numberOfTasks.set(tasks)
         doOn.invoke()
     }
@@ -563,7 +567,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                             val widgetItem = PunchTimecardItem()
                             widgetItem.listener = ItemClickListener { widget ->
                                 requireActivity().startActivity(
-                                    TimecoWebWidgetActivity.newIntent(requireActivity(), widget!!)
+                                    TimecoWebWidgetActivity.createIntent(requireActivity(), widget!!)
                                 )
                             }
                             itemGroup.addItem(widgetItem)
@@ -592,7 +596,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         // Widgets 7 and 8 load nothing, nor does 9 for Timeco users
         val filteredSections = ArrayList<Int>().apply {
             sections.forEach {
-                if (it != 7 && it != 8 && (!AppPrefs.isTimecoUser() || it != 9)) {
+                if (it != 7 && it != 8 && (!AppPrefs.isTimecoEnabled() || it != 9)) {
                     add(it)
                 }
             }
@@ -676,14 +680,14 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         // An empty selection shows the empty layout and loads nothing.
         if (getSelectedSections().size == 0) {
             showEmptyState()
-            requireBinding().dashboardSwipeRefresh.isRefreshing = false
+            requireBinding().swipeRefresh.isRefreshing = false
             return
         }
 
         requireBinding().also {
             it.recyclerView.visibility = View.VISIBLE
             it.emptyLayout.visibility = View.GONE
-            it.dashboardSwipeRefresh.isRefreshing = true
+            it.swipeRefresh.isRefreshing = true
         }
 
         loadSections(getSelectedSections(), forceRefresh)
@@ -698,12 +702,12 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
 
     fun updateVisibilities() {
         requireBinding().also {
-            it.notificationsButton.visibility =
-                if (AppPrefs.isNotificationCenterEnabled()) View.VISIBLE else View.GONE
-            // progressBar serves as the unread-notifications indicator and is also shown by
+            it.closeImage.visibility =
+                if (AppPrefs.isPushNotificationStoreEnabled()) View.VISIBLE else View.GONE
+            // dividerView serves as the unread-notifications indicator and is also shown by
             // onNotificationDotSet.
-            it.progressBar.visibility =
-                if (AppPrefs.hasUnreadNotifications()) View.VISIBLE else View.GONE
+            it.dividerView.visibility =
+                if (AppPrefs.isPushNotificationDot()) View.VISIBLE else View.GONE
         }
     }
 
@@ -712,7 +716,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
      */
     fun requireBinding(): SwipeListBinding = binding!!
 
-    private fun swipeRefreshLayout(): SwipeRefreshLayout = requireBinding().dashboardSwipeRefresh
+    private fun swipeRefreshLayout(): SwipeRefreshLayout = requireBinding().swipeRefresh
 
     fun getSelectedSections(): ArrayList<Int> {
         return viewModel?.widgetTypeIds ?: ArrayList()
@@ -773,7 +777,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
 
         viewModel?.errorMessageResults()
             ?.observe(viewLifecycleOwner) { message ->
-                requireActivity().showMessage(message!!)
+                requireActivity().showToast(message!!)
             }
     }
 
@@ -1009,7 +1013,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
     private val tcpNavigation = object : ClockOperationsListener {
         override fun onContentLoaded(content: AppError) {
             finishClockOperation()
-            val dialog = UiUtils.createMessageDialog(requireActivity(), content.errorMessage)
+            val dialog = UiUtils.createMessageDialog(requireActivity(), content.joinedMessage)
             viewModel?.handleError(requireActivity(), content)
             dialog.show()
         }
@@ -1033,21 +1037,28 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
             state: StateConfiguration
         ) {
             finishClockOperation()
-            dialog.setActions(
+            dialog.setPositiveAction(
                 requireContext(),
                 {
-                    viewModel?.dialogContinue(requireActivity(), state)
+                    label = error
+                    listener = object : DialogActionListener {
+                        override fun onAction() {
+                            viewModel?.dialogContinue(requireActivity(), state)
+                        }
+                    }
                 },
-                {
-                    viewModel?.dialogCancel(requireActivity())
+                object : DialogActionListener {
+                    override fun onAction() {
+                        viewModel?.dialogCancel(requireActivity())
+                    }
                 }
             )
-            dialog.create(requireContext()).show()
+            dialog.create8(requireContext()).show()
         }
 
         override fun showMessage(msg: Int) {
             finishClockOperation()
-            requireActivity().showMessage(getString(msg))
+            requireActivity().showToast(getString(msg))
         }
 
         override fun startActivity2(intent: Intent) {
@@ -1067,7 +1078,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                     setMessage(getString(R.string.location_permission_required))
                     setActions(requireContext(), {
                         label = getString(R.string.settings)
-                        listener = ActionCallback { openAppSettings() }
+                        listener = com.zensato.apps.humandroid.ui.ActionCallback { openAppSettings() }
                     })
                 }
                     .create(requireContext())
@@ -1202,7 +1213,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
     }
 
     private fun finishClockOperation() {
-        adapter.findItem { it is DashboardTcpClockItem }?.let {
+        adapter.findItem { it is ClockDashboardItem }?.let {
             adapter.notifyItemChanged(it.index)
         }
         swipeRefreshLayout().isRefreshing = false
@@ -1306,7 +1317,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                     setMessage(getString(R.string.camera_permission_message))
                     setActions(requireContext(), {
                         label = getString(R.string.okay)
-                        listener = ActionCallback { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }
+                        listener = com.zensato.apps.humandroid.ui.ActionCallback { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }
                     })
                 }
                     .create(requireContext())
@@ -1349,7 +1360,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                 return@post
             }
 
-            requireBinding().progressBar.visibility = View.VISIBLE
+            requireBinding().dividerView.visibility = View.VISIBLE
         }
     }
 }

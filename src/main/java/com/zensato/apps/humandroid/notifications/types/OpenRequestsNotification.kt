@@ -27,7 +27,7 @@ open class OpenRequestsNotification(
      * The ID of the open shift.
      */
     @SerializedName(SHIFT_ID)
-    var shiftId: Long
+    private var shiftId: Long
 
     init {
         mKeys.putAll(keys)

@@ -13,7 +13,7 @@ open class ShiftRequestNotification(keys: Map<String, String>) : Notification2(k
     private var requestId: Long
 
     @SerializedName("shift_id")
-    var shiftId: Long
+    private var shiftId: Long
         private set
 
     /**

@@ -10,7 +10,7 @@ open class ShiftsNotification(keys: Map<String, String>) : BaseNotification(keys
     private var mKeys: HashMap<String, String> = HashMap()
 
     @SerializedName(SHIFT_ID)
-    var shiftId: Long = 0
+    private var shiftId: Long = 0
 
     init {
         mKeys.putAll(keys)

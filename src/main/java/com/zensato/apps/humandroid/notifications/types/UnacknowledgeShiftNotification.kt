@@ -14,10 +14,10 @@ open class UnacknowledgeShiftNotification(keys: Map<String, String>) : BaseNotif
     private var mKeys: HashMap<String, String> = HashMap()
 
     @SerializedName(UNACKNOWLEDGED_IDS)
-    var unacknowledgedIds: ArrayList<Long> = ArrayList()
+    private var unacknowledgedIds: ArrayList<Long> = ArrayList()
 
     @SerializedName(UNACKNOWLEDGED_COUNT)
-    var unacknowledgedCount = 0
+    private var unacknowledgedCount = 0
 
     init {
         mKeys.putAll(keys)

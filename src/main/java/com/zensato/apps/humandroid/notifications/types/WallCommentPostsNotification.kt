@@ -11,7 +11,7 @@ open class WallCommentPostsNotification(keys: Map<String, String>) : BaseNotific
     private var mKeys: HashMap<String, String> = HashMap()
 
     @SerializedName(POST_ID)
-    var postId: Long = 0
+    private var postId: Long = 0
 
     init {
         mKeys.putAll(keys)
