@@ -1,7 +1,7 @@
 package com.selvavik.apps.tcp_employee_core.state.processor
 
 import android.content.Context
-import com.selvavik.apps.common.content.response.ApiResponse2
+import com.selvavik.apps.common.content.response.ApiResponse
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockState
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ internal class InitialStateScope(
      * Assigned only by run; reading either property before run throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var booleanResult: Deferred<ApiResponse2<Boolean>>
-    lateinit var clockStateResult: Deferred<ApiResponse2<ClockState>>
+    lateinit var booleanResult: Deferred<ApiResponse<Boolean>>
+    lateinit var clockStateResult: Deferred<ApiResponse<ClockState>>
 
     /**
      * Starts both loads concurrently in the given scope and returns without awaiting them.
