@@ -91,6 +91,8 @@ public class AppPrefs extends AppPrefHelper {
     public static void initPrefs(Context context) {
         String name = "application_preferences";
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        // The older managers read and write the same keys through PrefHelper: one file for both.
+        PrefHelper.initPrefs(context, name, Context.MODE_PRIVATE);
     }
 
     public static void resetRefreshTimestamps() {
