@@ -43,7 +43,11 @@ final class MessageRoutes {
         s.rpc("messaging.conversations", "DELETE", this::deleteThreads);
         s.api("GET", "messages/wall", this::wall);
         s.api("POST", "messages/wall", this::post);
-        s.api("DELETE", "messages/wall/{id}", this::deletePost);
+        s.api("DELETE", "messages/wall/{id}", r -> deletePost(r, r.id("id"), Json.str(r.jsonObj(), "delete")));
+        // The older wall client sends the same three operations through the legacy RPC.
+        s.rpc("messaging.wall", "GET", this::wall);
+        s.rpc("messaging.wall", "CREATE", this::post);
+        s.rpc("messaging.wall", "DELETE", r -> deletePost(r, r.num("id", 0), r.f("delete")));
         s.api("GET", "dashboard/notifications", this::counts);
         s.api("GET", "dashboard/birthdays", this::birthdays);
         s.api("GET", "dashboard/onnow", this::onNow);
@@ -196,9 +200,8 @@ final class MessageRoutes {
         return ok(Json.obj("id", Json.lng(p, "id")));
     }
 
-    private Http.Reply deletePost(Http.Req r) {
-        long id = r.id("id");
-        if ("comment".equals(Json.str(r.jsonObj(), "delete"))) {
+    private Http.Reply deletePost(Http.Req r, long id, String kind) {
+        if ("comment".equals(kind)) {
             for (JsonObject p : st.all("wall")) {
                 JsonArray comments = Json.a(p, "comments");
                 for (int i = 0; i < comments.size(); i++) {

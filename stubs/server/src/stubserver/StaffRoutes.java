@@ -59,6 +59,14 @@ final class StaffRoutes {
         s.api("GET", "skills", r -> ok(list(st.all("skills"))));
         s.api("POST", "employee/contact", r -> pushContact(r, true));
         s.api("DELETE", "employee/contact", r -> pushContact(r, false));
+        s.rpc("api.config", "GET", r -> {
+            JsonObject sets = new JsonObject();
+            for (JsonObject c : st.all("colorsets")) sets.add(String.valueOf(Json.lng(c, "id")), Json.a(c, "colors"));
+            return ok(Json.obj("newcolorsets", sets));
+        });
+        // The older clients send the same contact through the legacy RPC, with no channel.
+        s.rpc("staff.contact", "CREATE", r -> pushContact(r, r.f("contact", "{}"), null, true));
+        s.rpc("staff.contact", "DELETE", r -> pushContact(r, r.f("contact", "{}"), null, false));
         s.api("POST", "employee/{id}/avatar", this::uploadAvatar);
         s.api("DELETE", "employee/{id}/avatar", r -> {
             JsonObject e = st.employee(r.id("id"));
@@ -241,13 +249,16 @@ final class StaffRoutes {
 
     private Http.Reply pushContact(Http.Req r, boolean register) {
         JsonObject body = r.jsonObj();
-        String contact = Json.str(body, "contact", "{}");
+        return pushContact(r, Json.str(body, "contact", "{}"), Json.str(body, "channel"), register);
+    }
+
+    private Http.Reply pushContact(Http.Req r, String contact, String channel, boolean register) {
         String token = Json.str(JsonParser.parseString(contact).getAsJsonObject(), "token", "");
         JsonArray contacts = Json.a(r.me, "push_contacts");
         for (int i = contacts.size() - 1; i >= 0; i--) {
             if (token.equals(Json.str(contacts.get(i).getAsJsonObject(), "token"))) contacts.remove(i);
         }
-        if (register) contacts.add(Json.obj("channel", Json.str(body, "channel"), "platform", "fcm", "token", token));
+        if (register) contacts.add(Json.obj("channel", channel, "platform", "fcm", "token", token));
         return ok(new JsonObject());
     }
 

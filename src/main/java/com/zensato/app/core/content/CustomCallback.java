@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zensato.app.core.content.response.ApiResponse;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
 import com.zensato.app.core.content.response.NetworkException;
 import com.zensato.app.core.deserialization.ErrorObject;
 import com.zensato.app.core.manager.LoginManager;
@@ -28,7 +29,7 @@ import retrofit2.Response;
  * switch threads themselves before touching UI.
  */
 @Instrumented
-public abstract class CustomCallback<T extends ApiResponse> implements Callback<T> {
+public abstract class CustomCallback<T> implements Callback<T> {
 
     public static final String COULD_NOT_LOAD_DATA = "Could not load data.";
     public static final String ERROR_NULL_RESPONSE = "Server response error: No data was acquired";
@@ -72,28 +73,43 @@ public abstract class CustomCallback<T extends ApiResponse> implements Callback<
                 }
             }
             else {
-                ApiResponse apiResponse = response.body();
-                if (apiResponse == null) {
+                T body = response.body();
+                if (body == null) {
                     onError(call, new RuntimeException("Got null response"));
                     return;
                 }
+                // The controllers answer in either envelope; both carry data, error and status.
+                Object data;
+                String errorText;
+                Integer status;
+                if (body instanceof LegacyAPIResponse) {
+                    LegacyAPIResponse<?> legacy = (LegacyAPIResponse<?>) body;
+                    data = legacy.getData();
+                    errorText = legacy.getError();
+                    status = legacy.getStatus();
+                } else {
+                    ApiResponse<?> apiResponse = (ApiResponse<?>) body;
+                    data = apiResponse.getData();
+                    errorText = apiResponse.getError();
+                    status = apiResponse.getStatus();
+                }
                 // An ErrorObject here comes from CustomResultObjectAdapterFactory when the
                 // expected data was an error object.
-                if (apiResponse.getData() instanceof ErrorObject) {
-                    ErrorObject error = (ErrorObject) apiResponse.getData();
+                if (data instanceof ErrorObject) {
+                    ErrorObject error = (ErrorObject) data;
                     onError(call, new RuntimeException(error.getMessage()));
                     return;
                 }
                 // A null or empty error means success; status 3 is checked only when an error text
                 // is present.
-                if (TextUtils.isEmpty(apiResponse.getError())) {
+                if (TextUtils.isEmpty(errorText)) {
                     onSuccess(call, response);
                 } else {
-                    if (apiResponse.getStatus() == 3) {
+                    if (status == 3) {
                         tokenRefresh(call);
                         return;
                     }
-                    onError(call, new RuntimeException(apiResponse.getError()));
+                    onError(call, new RuntimeException(errorText));
                 }
             }
         }).start();
@@ -161,7 +177,7 @@ public abstract class CustomCallback<T extends ApiResponse> implements Callback<
         }).start();
     }
 
-    public abstract void onError(Call<T> call, Throwable throwable);
+    protected abstract void onError(Call<T> call, Throwable throwable);
 
-    public abstract void onSuccess(Call<T> call, Response<T> response);
+    protected abstract void onSuccess(Call<T> call, Response<T> response);
 }

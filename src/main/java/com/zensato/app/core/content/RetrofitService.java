@@ -25,6 +25,7 @@ import com.zensato.app.core.content.controllers.MockController;
 import com.zensato.app.core.content.controllers.PasswordController;
 import com.zensato.app.core.content.controllers.PositionController;
 import com.zensato.app.core.content.controllers.SSOController;
+import com.zensato.app.core.content.controllers.ThirdPartyController;
 import com.zensato.app.core.content.controllers.SalesController;
 import com.zensato.app.core.content.controllers.ShiftsController;
 import com.zensato.app.core.content.controllers.SkillsController;
@@ -110,6 +111,7 @@ public class RetrofitService {
     private PasswordController mPasswordController;
     private MapsController mMapsController;
     private SSOController mSSOController;
+    private ThirdPartyController mThirdPartyController;
 
     private static boolean sLoggingEnabled;
 
@@ -688,6 +690,16 @@ public class RetrofitService {
             mMapsController = createGoogleMapService(MapsController.class, googleMapsApiKey);
         }
         return mMapsController;
+    }
+
+    /**
+     * The form-submission service sits under "forms/" beside the main API root.
+     */
+    public ThirdPartyController getThirdPartyController() {
+        if (mThirdPartyController == null) {
+            mThirdPartyController = createGeneralService(ROOT_URL + "forms/", ThirdPartyController.class);
+        }
+        return mThirdPartyController;
     }
 
     public SSOController getSSOController() {

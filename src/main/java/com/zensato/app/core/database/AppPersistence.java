@@ -3,7 +3,7 @@ package com.zensato.app.core.database;
 import androidx.annotation.VisibleForTesting;
 
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.database.repository.DTRObjectRepository;
+import com.zensato.app.core.database.repository.DtrObjectRepository;
 import com.zensato.app.core.database.repository.EmployeeItemRepository;
 import com.zensato.app.core.database.repository.EmployeePositionRepository;
 import com.zensato.app.core.database.repository.EmployeeRepository;
@@ -71,7 +71,7 @@ public class AppPersistence {
     private SkillsRepository mSkillsRepository;
     private PositionPermissionRepository mPermissionRepository;
     private NotificationRepository mNotificationRepository;
-    private DTRObjectRepository mDTRObjectRepository;
+    private DtrObjectRepository mDTRObjectRepository;
     private TradeReceiverRepository mTradeReceiverRepository;
     private IntegrationSettingsRepository integrationSettingsRepository;
 
@@ -114,7 +114,7 @@ public class AppPersistence {
         mSkillsRepository = new SkillsRepository(getDao(Skills.class));
         mPermissionRepository = new PositionPermissionRepository(getDao(PositionPermission.class));
         mNotificationRepository = new NotificationRepository(getDao(Notification.class));
-        mDTRObjectRepository = new DTRObjectRepository(getDao(DTRObject.class));
+        mDTRObjectRepository = new DtrObjectRepository(getDao(DTRObject.class));
         mTradeReceiverRepository = new TradeReceiverRepository(getDao(TradeReceiver.class));
         integrationSettingsRepository = new IntegrationSettingsRepository(getDao(IntegrationSettings.class));
     }
@@ -233,7 +233,7 @@ public class AppPersistence {
         AppPersistence.getDatabaseHelper().clearShiftRequests();
     }
 
-    public DTRObjectRepository getDTRObjectRepository() {
+    public DtrObjectRepository getDTRObjectRepository() {
         return mDTRObjectRepository;
     }
 

@@ -12,7 +12,7 @@ import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.ApiConfigResponse;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.Color;
 import com.squareup.otto.Bus;
 
@@ -29,11 +29,11 @@ import retrofit2.Response;
 public class ConfigManager {
 
     private RetrofitService mRetrofitService;
-    private AppPersistence mPersistence;
+    private DatabaseManager mPersistence;
     private Bus mBus;
 
     public ConfigManager(RetrofitService retrofitService,
-                         AppPersistence appPersistence) {
+                         DatabaseManager appPersistence) {
         this.mRetrofitService = retrofitService;
         this.mPersistence = appPersistence;
         mBus = BusProvider.getEventBus();

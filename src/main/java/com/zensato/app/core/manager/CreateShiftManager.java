@@ -9,7 +9,8 @@ import com.zensato.app.core.content.controllers.VOneController;
 import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.model.Shift;
@@ -29,10 +30,10 @@ import retrofit2.Response;
  */
 public class CreateShiftManager
 {
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
     private RetrofitService retrofitService;
 
-    public CreateShiftManager(RetrofitService retrofitService, AppPersistence persistence)
+    public CreateShiftManager(RetrofitService retrofitService, DatabaseManager persistence)
     {
         this.retrofitService = retrofitService;
         this.persistence = persistence;
@@ -66,9 +67,9 @@ public class CreateShiftManager
                     shift.setDeserializedValues();
                     try
                     {
-                        persistence.getShiftRepository().storeShift(persistence, shift);
+                        persistence.getShiftRepository().saveShift(persistence, shift);
                     }
-                    catch (SQLException e)
+                    catch (Exception e)
                     {
                         // A local store failure is only logged; the listener below still receives
                         // the shift, so the server-side create counts as success.
@@ -100,7 +101,7 @@ public class CreateShiftManager
 
         // Position is not part of this request; it is changed only through changeShiftPosition.
         retrofitService.getShiftsController().updateShift(id, startDate, startTime, endDate, endTime, shiftModel.getTitle(),
-                shiftModel.getNote(), locationId, shiftModel.getOpenSlots(), shiftModel.getShiftType()).enqueue(new CustomCallback<ApiResponse<Shift>>()
+                shiftModel.getNote(), locationId, shiftModel.getOpenSlots(), shiftModel.getShift().getOpenSlotsType(), shiftModel.getShiftType()).enqueue(new CustomCallback<ApiResponse<Shift>>()
         {
             @Override
             protected void onSuccess(Call<ApiResponse<Shift>> call, Response<ApiResponse<Shift>> response)
@@ -111,9 +112,9 @@ public class CreateShiftManager
                     shift.setDeserializedValues();
                     try
                     {
-                        persistence.getShiftRepository().storeShift(persistence, shift);
+                        persistence.getShiftRepository().saveShift(persistence, shift);
                     }
-                    catch (SQLException e)
+                    catch (Exception e)
                     {
                         e.printStackTrace();
                         Dump.error("Database corrupt. Cannot store values: " + e.getMessage());
@@ -205,7 +206,7 @@ public class CreateShiftManager
         String addIds = addToShift != null && addToShift.size() > 0? TextUtils.join(",", addToShift) : null;
         String removeIds = removeFromShift != null && removeFromShift.size() > 0? TextUtils.join(",", removeFromShift) : null;
 
-        retrofitService.getShiftsController().addRemoveEmployeeFromShift(shiftId, addIds, removeIds).
+        retrofitService.getShiftsController().addRemoveEmployeeFromShift(shiftId, addIds, removeIds, 0).
                 enqueue(new CustomCallback<ApiResponse<Shift>>()
         {
             @Override
@@ -329,22 +330,19 @@ public class CreateShiftManager
         // list is sent as an empty id string.
         String shiftsToPublish = TextUtils.join(",", shiftsToPublishList);
 
-        VOneController one = retrofitService.getvOneController();
-        VOneController controller = one;
-        RequestData.ShiftsPublish payload = new RequestData.ShiftsPublish("GET", "schedule.publish",
-                shiftsToPublish, employeeId, silentPublish? 0 : 1, publishMessage);
-        controller.publishShifts(ApiRequest.generateRequest(payload)).enqueue(
-                new CustomCallback<ApiResponse<String>>()
+        // Published through the shifts endpoint: notify unless silent, acknowledgements reset.
+        retrofitService.getShiftsController().getShiftPublish(shiftsToPublish, silentPublish? 0 : 1, 0, publishMessage).enqueue(
+                new CustomCallback<LegacyAPIResponse<String>>()
         {
             @Override
-            protected void onSuccess(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response)
+            protected void onSuccess(Call<LegacyAPIResponse<String>> call, Response<LegacyAPIResponse<String>> response)
             {
                 // The response body is ignored; reaching onSuccess is enough.
                 listener.onActionSuccess();
             }
 
             @Override
-            protected void onError(Call<ApiResponse<String>> call, Throwable e)
+            protected void onError(Call<LegacyAPIResponse<String>> call, Throwable e)
             {
                 listener.onError(e.getMessage());
             }

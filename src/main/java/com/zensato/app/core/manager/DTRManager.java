@@ -14,13 +14,15 @@ import com.zensato.app.core.content.controllers.TradeController;
 import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.ShiftRepository;
 import com.zensato.app.core.deserialization.trade.ReleaseCandidate;
 import com.zensato.app.core.deserialization.trade.TradeCandidate;
 import com.zensato.app.core.deserialization.trade.TradeConflict;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
+import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Shift;
@@ -41,7 +43,7 @@ import retrofit2.Response;
 
 /**
  * Wraps the trade and release requests of the service: each call is sent, the result is cached
- * through AppPersistence, and the outcome is passed to a listener.
+ * through DatabaseManager, and the outcome is passed to a listener.
  */
 public class DTRManager {
 
@@ -79,7 +81,7 @@ public class DTRManager {
      * One pending call per list. A new fetch of the same list cancels the previous call, so an
      * older response cannot overwrite a newer range.
      */
-    private Call<ApiResponse<List<DTRObject>>> mRequestedCall;
+    private Call<LegacyAPIResponse<List<DTRObject>>> mRequestedCall;
     private Call<ApiResponse<List<DTRObject>>> mAvailableCall;
     private Call<ApiResponse<List<DTRObject>>> mManageCall;
     /**
@@ -95,10 +97,10 @@ public class DTRManager {
 
     private RetrofitService service;
     private Context mContext;
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
     private ShiftsManager mShiftsManager;
 
-    public DTRManager(Context context, RetrofitService service, AppPersistence persistence, ShiftsManager shiftsManager) {
+    public DTRManager(Context context, RetrofitService service, DatabaseManager persistence, ShiftsManager shiftsManager) {
         mContext = context;
         this.service = service;
         this.persistence = persistence;
@@ -177,9 +179,9 @@ public class DTRManager {
         final String startDate = DateUtil.formatDate(new Date(start * 1000), "yyyy-MM-dd");
         final String endDate = DateUtil.formatDate(new Date(end * 1000), "yyyy-MM-dd");
 
-        CustomCallback callback = new CustomCallback<ApiResponse<List<DTRObject>>>() {
+        CustomCallback callback = new CustomCallback<LegacyAPIResponse<List<DTRObject>>>() {
             @Override
-            protected void onSuccess(Call<ApiResponse<List<DTRObject>>> call, Response<ApiResponse<List<DTRObject>>> response) {
+            protected void onSuccess(Call<LegacyAPIResponse<List<DTRObject>>> call, Response<LegacyAPIResponse<List<DTRObject>>> response) {
                 synchronized (syncObject) {
                     // When data is null, nothing is delivered here: neither a list nor an error.
                     if (response.body().getData() != null) {
@@ -189,7 +191,7 @@ public class DTRManager {
                         try {
                             // The repository gets the raw second values, not the formatted dates,
                             // so the cache is keyed by the same range the caller passed.
-                            persistence.getDTRObjectRepository().storeRequested(persistence,
+                            persistence.getDtrObjectHelper().batchSyncShiftRange(persistence,
                                     PrefHelper.getCurrentEmployee().getId(), start, end, dtrObjects);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -208,7 +210,7 @@ public class DTRManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<List<DTRObject>>> call, final Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<List<DTRObject>>> call, final Throwable t) {
                 synchronized (syncObject) {
                     // Cancelling a call for a newer fetch ends up here. Returning keeps that
                     // cancel from reaching the listener as an error.
@@ -250,7 +252,7 @@ public class DTRManager {
                     if (response.body().getData() != null) {
                         final List<DTRObject> dtrObjects = response.body().getData();
                         try {
-                            persistence.getDTRObjectRepository().storeAvailableObjects(persistence,
+                            persistence.getDtrObjectHelper().batchSyncDtrObjects(persistence,
                                     PrefHelper.getCurrentEmployee().getId(), dtrObjects);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -304,7 +306,7 @@ public class DTRManager {
 
                         /**************************  STORE MANAGE DTRS  **************************/
                         try {
-                            persistence.getDTRObjectRepository().storeManage(persistence,
+                            persistence.getDtrObjectHelper().batchSyncPending(persistence,
                                     dtrObjects, start, end);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -342,12 +344,9 @@ public class DTRManager {
     public void fetchNotifications(final BaseObjectLoadListener<Long> listener) {
         // The notification count is read through a generic request wrapper sent via
         // getvOneController.
-        RequestData requestData = new RequestData("GET", "dashboard.notifications");
-        ApiRequest apiRequest = ApiRequest.generateRequest(requestData);
-
-        service.getvOneController().getDashboardNotifications(apiRequest).enqueue(new CustomCallback<ApiResponse<HashMap<String, JsonElement>>>() {
+        service.getDashboardController().getDashboardNotifications(1L).enqueue(new CustomCallback<LegacyAPIResponse<HashMap<String, JsonElement>>>() {
             @Override
-            protected void onSuccess(Call<ApiResponse<HashMap<String, JsonElement>>> call, Response<ApiResponse<HashMap<String, JsonElement>>> response) {
+            protected void onSuccess(Call<LegacyAPIResponse<HashMap<String, JsonElement>>> call, Response<LegacyAPIResponse<HashMap<String, JsonElement>>> response) {
                 // A missing "shift_trades" entry leaves the count at 0.
                 JsonElement dtrNumberElement = response.body().getData().get("shift_trades");
 
@@ -360,7 +359,7 @@ public class DTRManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<HashMap<String, JsonElement>>> call, Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<HashMap<String, JsonElement>>> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });
@@ -384,7 +383,7 @@ public class DTRManager {
 
                     /***************************************** SAVE CREATED TRADE/RELEASE *********************************************/
                     try {
-                        persistence.getDTRObjectRepository().storeDTRObject(persistence, dtrObject);
+                        persistence.getDtrObjectHelper().storeDtrObject(persistence, dtrObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -424,7 +423,7 @@ public class DTRManager {
                     if (response.body().getStatus().intValue() == 1) {
                         ShiftRepository shiftRepository = persistence.getShiftRepository();
                         try {
-                            shiftRepository.removeShiftAndRelations(persistence, shiftId);
+                            shiftRepository.deleteShift(persistence, shiftId);
                         } catch (SQLException ex) {
                             // A local removal failure is logged, and the listener is still told
                             // the drop succeeded.
@@ -460,7 +459,7 @@ public class DTRManager {
                 if (response.body() != null && response.body().getData() != null) {
                     DTRObject dtr = response.body().getData();
                     try {
-                        persistence.getDTRObjectRepository().deleteRequest(persistence, dtr);
+                        persistence.getDtrObjectHelper().addDtrObject(persistence, dtr);
                     } catch (SQLException ex) {
                         ex.printStackTrace();
                     }
@@ -500,9 +499,9 @@ public class DTRManager {
                         // reloaded before success is reported. An unconfirmed one is stored and
                         // reported at once, with no shift reload.
                         if (object.isConfirmed()) {
-                            persistence.getDTRObjectRepository().deleteRequest(persistence, object);
+                            persistence.getDtrObjectHelper().addDtrObject(persistence, object);
                         } else {
-                            persistence.getDTRObjectRepository().storeDTRObject(persistence, object);
+                            persistence.getDtrObjectHelper().storeDtrObject(persistence, object);
                             listener.onSuccess();
                             return;
                         }
@@ -561,9 +560,9 @@ public class DTRManager {
      * zero reports success, and that load clears the counter.
      */
     private void fetchChangedShift(long shiftId, final TradeReleaseActionListener listener) {
-        mShiftsManager.getOneShift(shiftId, new BaseObjectLoadListener<Shift>() {
+        mShiftsManager.fetchAndStoreShift(mContext, shiftId, PrefHelper.getCurrentEmployee().getId(), new ResultCallback<Shift>() {
             @Override
-            public void onEntityLoaded(Shift object) {
+            public void onResult(Shift object) {
                 synchronized (syncObject) {
                     if (mCounter == null) {
                         if (listener != null) {
@@ -611,7 +610,7 @@ public class DTRManager {
         try {
             // Only this employee's receiver rows for this request are declined. Their ids are sent
             // comma-joined, e.g. ids 4 and 9 give "4,9".
-            receivers = persistence.getTradeReceiverRepository().getReceiversForEmployee(object.getId(), employee.getId());
+            receivers = persistence.getTradeReceiverRepository().findByObjectAndEmployee(object.getId(), employee.getId());
         } catch (SQLException e) {
             e.printStackTrace();
             // A database failure stops here, before any request is sent.
@@ -638,7 +637,7 @@ public class DTRManager {
             protected void onSuccess(Call<ApiResponse<DTRObject>> call, Response<ApiResponse<DTRObject>> response) {
                 try {
                     // The local request is deleted whatever the response body holds.
-                    persistence.getDTRObjectRepository().deleteRequest(persistence, object);
+                    persistence.getDtrObjectHelper().addDtrObject(persistence, object);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -669,7 +668,7 @@ public class DTRManager {
 
                 if (response.body() != null && response.body().getData() != null) {
                     try {
-                        DTRObject object = persistence.getDTRObjectRepository().get(dtrId);
+                        DTRObject object = persistence.getDtrObjectHelper().getById(dtrId);
 
                         // Without the local request, the initiator cannot be excluded, so this is
                         // reported as an error.
@@ -750,7 +749,7 @@ public class DTRManager {
                         // The listener hears of success only after the store succeeds. A store
                         // failure is reported as an error even though the server accepted the
                         // approval.
-                        persistence.getDTRObjectRepository().storeDTRObject(persistence, object);
+                        persistence.getDtrObjectHelper().storeDtrObject(persistence, object);
                         listener.onEntityLoaded(object);
                         return;
                     } catch (Exception e) {
@@ -782,7 +781,7 @@ public class DTRManager {
                     // any other state is reported as an error.
                     if (object.isRejected()) {
                         try {
-                            persistence.getDTRObjectRepository().deleteRequest(persistence, object);
+                            persistence.getDtrObjectHelper().addDtrObject(persistence, object);
                             listener.onEntityLoaded(object);
                             return;
                         } catch (Exception e) {
@@ -813,7 +812,7 @@ public class DTRManager {
                     DTRObject object = response.body().getData();
 
                     try {
-                        persistence.getDTRObjectRepository().storeDTRObject(persistence, object);
+                        persistence.getDtrObjectHelper().storeDtrObject(persistence, object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

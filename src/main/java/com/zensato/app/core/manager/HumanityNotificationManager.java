@@ -8,7 +8,7 @@ import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.NotificationLoadedEvent;
 import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.NotificationRepository;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.model.Notification;
@@ -24,10 +24,10 @@ import java.util.List;
 public class HumanityNotificationManager {
 
     private RetrofitService retrofitService;
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
     private Gson gson;
 
-    public HumanityNotificationManager(RetrofitService service, AppPersistence persistence) {
+    public HumanityNotificationManager(RetrofitService service, DatabaseManager persistence) {
         this.retrofitService = service;
         this.persistence = persistence;
         gson = GsonProvider.getInstance().getNullSerialized();
@@ -41,7 +41,7 @@ public class HumanityNotificationManager {
             public void run() {
                 NotificationRepository repository = persistence.getNotificationRepository();
                 try {
-                    repository.save(notification);
+                    repository.saveOrUpdate(notification);
                     if(listener != null) {
                         listener.wakeMeUpBeforeYouGoGo();
                     }
@@ -83,8 +83,8 @@ public class HumanityNotificationManager {
     public void updateNotifications(List<Long> notificationIds) {
         NotificationRepository repository = persistence.getNotificationRepository();
         try {
-            repository.updateSeen(notificationIds);
-            // Clears the single unread flag whatever ids were passed, and only once updateSeen has
+            repository.markSeen(notificationIds);
+            // Clears the single unread flag whatever ids were passed, and only once markSeen has
             // succeeded.
             PrefHelper.saveUnreadNotification(false);
         } catch (SQLException e) {
@@ -96,7 +96,7 @@ public class HumanityNotificationManager {
         NotificationRepository repository = persistence.getNotificationRepository();
         try {
             List<Notification> notifications = repository.getAll();
-            repository.deleteAll(notifications);
+            repository.deleteItems(notifications);
         } catch (SQLException e) {
             e.printStackTrace();
         }

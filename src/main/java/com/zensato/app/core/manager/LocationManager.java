@@ -18,8 +18,9 @@ import com.zensato.app.core.content.controllers.LocationController;
 import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.ApiResponse;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
 import com.zensato.app.core.content.response.GoogleMapsResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.LocationRepository;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
@@ -51,14 +52,14 @@ import retrofit2.Response;
 public class LocationManager {
     private Context mContext;
     private RetrofitService service;
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
 
     /**
      * Shared event bus from BusProvider; this class posts to it only from the main looper.
      */
     Bus bus;
 
-    public LocationManager(Context context, RetrofitService service, AppPersistence persistence) {
+    public LocationManager(Context context, RetrofitService service, DatabaseManager persistence) {
         mContext = context;
         this.service = service;
         this.persistence = persistence;
@@ -78,18 +79,18 @@ public class LocationManager {
         // key is absent, forces a full fetch.
         long lastUpdateTime = prefs.getLong("pref:last_location_refresh", 0);
 
-        Call<ApiResponse<List<Location>>> call;
+        Call<LegacyAPIResponse<List<Location>>> call;
 
         if (lastUpdateTime == 0) {
-            call = controller.getLocations();
+            call = controller.getLocations(Location.LOCATION_FIELDS);
         }else{
             // Incremental fetch; the saved time is sent as ISO-8601 text.
-            call = controller.getLocations(DateUtil.getIso8601String(lastUpdateTime), 1l);
+            call = controller.getLocations(DateUtil.getIso8601String(lastUpdateTime), 1l, Location.LOCATION_FIELDS);
         }
-        call.enqueue(new CustomCallback<ApiResponse<List<Location>>>() {
+        call.enqueue(new CustomCallback<LegacyAPIResponse<List<Location>>>() {
 
             @Override
-            protected void onSuccess(Call<ApiResponse<List<Location>>> call1, Response<ApiResponse<List<Location>>> response) {
+            protected void onSuccess(Call<LegacyAPIResponse<List<Location>>> call1, Response<LegacyAPIResponse<List<Location>>> response) {
 
                 LocationRepository repository = persistence.getLocationRepository();
 
@@ -99,13 +100,13 @@ public class LocationManager {
                         // advanced if storing throws.
                         PrefHelper.saveLong("pref:last_location_refresh", System.currentTimeMillis());
 
-                        repository.storeAllLocations(response.body().getData());
+                        repository.saveLocations(response.body().getData(), () -> { });
                     }else{
                         // Null data resets the refresh time to 0 and clears every stored location,
                         // so the next call does a full fetch.
                         PrefHelper.saveLong("pref:last_location_refresh", 0);
 
-                        AppPersistence.getDatabaseHelper().clearLocations();
+                        repository.deleteItems(repository.getAll());
                     }
 
                     // Bus events go through the main looper so subscribers run on the UI thread.
@@ -132,7 +133,7 @@ public class LocationManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<List<Location>>> call, final Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<List<Location>>> call, final Throwable t) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                     public void run() {
@@ -153,17 +154,17 @@ public class LocationManager {
 
         long lastUpdateTime = prefs.getLong("pref:last_location_refresh", 0);
 
-        Call<ApiResponse<List<Location>>> call;
+        Call<LegacyAPIResponse<List<Location>>> call;
 
         if (lastUpdateTime == 0) {
-            call = controller.getLocations();
+            call = controller.getLocations(Location.LOCATION_FIELDS);
         }else{
-            call = controller.getLocations(DateUtil.getIso8601String(lastUpdateTime), 1l);
+            call = controller.getLocations(DateUtil.getIso8601String(lastUpdateTime), 1l, Location.LOCATION_FIELDS);
         }
-        call.enqueue(new CustomCallback<ApiResponse<List<Location>>>() {
+        call.enqueue(new CustomCallback<LegacyAPIResponse<List<Location>>>() {
 
             @Override
-            protected void onSuccess(Call<ApiResponse<List<Location>>> call1, Response<ApiResponse<List<Location>>> response) {
+            protected void onSuccess(Call<LegacyAPIResponse<List<Location>>> call1, Response<LegacyAPIResponse<List<Location>>> response) {
 
                 LocationRepository repository = persistence.getLocationRepository();
 
@@ -173,7 +174,7 @@ public class LocationManager {
 
                         List<Location> locations = response.body().getData();
 
-                        repository.storeAllLocations(locations);
+                        repository.saveLocations(locations, () -> { });
 
                         // The listener gets the list as returned by the server, not a fresh read
                         // from the repository.
@@ -181,7 +182,7 @@ public class LocationManager {
                     }else{
                         PrefHelper.saveLong("pref:last_location_refresh", 0);
 
-                        AppPersistence.getDatabaseHelper().clearLocations();
+                        repository.deleteItems(repository.getAll());
                     }
 
                 }catch(Exception e){
@@ -193,7 +194,7 @@ public class LocationManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<List<Location>>> call, final Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<List<Location>>> call, final Throwable t) {
                 listener.onError(t.getMessage());
             }
         });
@@ -205,7 +206,7 @@ public class LocationManager {
      * equals the location's stored IP.
      */
     public void checkThisTerminalLocation(final Terminal terminal, final LocationCheckListener listener) {
-        Dao<TimeClockLocation, Long> timeClockLocationsDao = persistence.getTimeClockLocationsDao();
+        Dao<TimeClockLocation, Long> timeClockLocationsDao = persistence.getTimeClockLocationRepository().getDao();
 
         final TimeClockLocation location;
 
@@ -230,11 +231,11 @@ public class LocationManager {
             // uses ApiRequest.generateRequest().
             String data = ApiRequest.generateRequestDataString(RetrofitService.OLD_KEY, requestData);
 
-            Call<ApiResponse<String>> call = service.getvOneController().getIP(data);
-            call.enqueue(new CustomCallback<ApiResponse<String>>() {
+            Call<LegacyAPIResponse<String>> call = service.getvOneController().getIP(data);
+            call.enqueue(new CustomCallback<LegacyAPIResponse<String>>() {
 
                 @Override
-                protected void onSuccess(Call<ApiResponse<String>> call1, Response<ApiResponse<String>> response) {
+                protected void onSuccess(Call<LegacyAPIResponse<String>> call1, Response<LegacyAPIResponse<String>> response) {
                     String IPAddress = response.body().getData();
                     // Exact string equality against the stored IP, with no trimming; the returned
                     // data is expected to be non-null.
@@ -246,7 +247,7 @@ public class LocationManager {
                 }
 
                 @Override
-                protected void onError(Call<ApiResponse<String>> call, Throwable e) {
+                protected void onError(Call<LegacyAPIResponse<String>> call, Throwable e) {
                     listener.onError(e.getMessage());
                 }
             });
@@ -261,7 +262,7 @@ public class LocationManager {
         Location location = null;
         LocationRepository repository = persistence.getLocationRepository();
         try {
-             location = repository.get(locationId);
+             location = repository.getById(locationId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -306,7 +307,7 @@ public class LocationManager {
                 LocationRepository repository = persistence.getLocationRepository();
                 Location foundLoc = null;
                 try {
-                    foundLoc = repository.get(locationId);
+                    foundLoc = repository.getById(locationId);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -331,7 +332,7 @@ public class LocationManager {
                 LocationRepository repository = persistence.getLocationRepository();
                 List<Location> found = null;
                 try {
-                    found = repository.getRemoteLocationsWithData();
+                    found = repository.findType2WithAddressOrName();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -520,7 +521,7 @@ public class LocationManager {
         location.setDeserializedValues();
         try {
             if (!location.isDefaultLocation()) {
-                persistence.getLocationRepository().save(location);
+                persistence.getLocationRepository().saveOrUpdate(location);
             }
         } catch (SQLException e) {
             Dump.error("Database corrupt. Cannot store values: " + e.getMessage());
@@ -598,7 +599,7 @@ public class LocationManager {
             protected void onSuccess(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                 try {
                     LocationRepository repo = persistence.getLocationRepository();
-                    repo.delete(location);
+                    repo.deleteItem(location);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -652,7 +653,7 @@ public class LocationManager {
      * time-clock location of type 2 has exactly this IP.
      */
     public void checkIPLocation(String ip, final LocationCheckListener listener) {
-        Dao<TimeClockLocation, Long> locationDao = persistence.getTimeClockLocationsDao();
+        Dao<TimeClockLocation, Long> locationDao = persistence.getTimeClockLocationRepository().getDao();
 
         QueryBuilder<TimeClockLocation, Long> builder = locationDao.queryBuilder();
 
@@ -679,11 +680,11 @@ public class LocationManager {
     public void fetchIpAddress(final BaseObjectLoadListener<String> listener) {
         RequestData requestData = new RequestData("GET", "utility.getIP");
 
-        Call<ApiResponse<String>> call = service.getvOneController().getIP(ApiRequest.generateRequest(requestData));
+        Call<LegacyAPIResponse<String>> call = service.getvOneController().getIP(ApiRequest.generateRequest(requestData));
 
-        call.enqueue(new CustomCallback<ApiResponse<String>>() {
+        call.enqueue(new CustomCallback<LegacyAPIResponse<String>>() {
             @Override
-            protected void onSuccess(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+            protected void onSuccess(Call<LegacyAPIResponse<String>> call, Response<LegacyAPIResponse<String>> response) {
                 if (response.body().getData() != null) {
                     listener.onEntityLoaded(response.body().getData());
                 } else {
@@ -692,7 +693,7 @@ public class LocationManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<String>> call, Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<String>> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });

@@ -12,7 +12,8 @@ import com.zensato.app.core.content.CustomCallback;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.PositionPermissionRepository;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Leave;
@@ -23,6 +24,7 @@ import com.zensato.app.core.util.PrefHelper;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -32,7 +34,7 @@ import retrofit2.Response;
  */
 public class PermissionManager {
     private RetrofitService mService;
-    private AppPersistence mPersistence;
+    private DatabaseManager mPersistence;
     private Context mContext;
 
     /**
@@ -64,7 +66,7 @@ public class PermissionManager {
         void onForbidden();
     }
 
-    public PermissionManager(Context context, RetrofitService service, AppPersistence persistence) {
+    public PermissionManager(Context context, RetrofitService service, DatabaseManager persistence) {
         mContext = context;
         mService = service;
         mPersistence = persistence;
@@ -90,10 +92,10 @@ public class PermissionManager {
             Thread runnable = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    PositionPermissionRepository permissionRepository = mPersistence.getPermissionRepository();
+                    PositionPermissionRepository permissionRepository = mPersistence.getPositionPermissionRepository();
 
                     try {
-                        final boolean hasAnyPermissions = permissionRepository.employeeHasAnyPermissions(current.getId());
+                        final boolean hasAnyPermissions = permissionRepository.hasPermissions(current.getId());
 
                         // The result is posted to the main looper so listeners may touch the UI.
                         // The query itself runs on a new thread created for each call.
@@ -143,10 +145,10 @@ public class PermissionManager {
         Thread runnable = new Thread(new Runnable() {
             @Override
             public void run() {
-                PositionPermissionRepository permissionRepository = mPersistence.getPermissionRepository();
+                PositionPermissionRepository permissionRepository = mPersistence.getPositionPermissionRepository();
 
                 try {
-                    final boolean hasPermissions = permissionRepository.employeeHasAnyPermissions(current.getId());
+                    final boolean hasPermissions = permissionRepository.hasPermissions(current.getId());
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -300,7 +302,7 @@ public class PermissionManager {
                 @Override
                 public void run() {
                     try {
-                        List<Long> positionIds = mPersistence.getPermissionRepository().getEmployeesManageablePositionIds(current.getId(), employee.getId(), mPersistence.getEmployeePositionRepository());
+                        Set<Long> positionIds = mPersistence.getPositionPermissionRepository().getIntersectedPositionIds(current.getId(), employee.getId(), mPersistence.getEmployeePositionRepository());
                         // A non-empty list means the current employee can manage at least one of
                         // the target employee's positions. An empty list means forbidden.
                         final boolean hasAnyPermission = positionIds.size() > 0;
@@ -342,10 +344,10 @@ public class PermissionManager {
         Thread runnable = new Thread(new Runnable() {
             @Override
             public void run() {
-                PositionPermissionRepository permissionRepository = mPersistence.getPermissionRepository();
+                PositionPermissionRepository permissionRepository = mPersistence.getPositionPermissionRepository();
 
                 try {
-                    final boolean hasPermission = permissionRepository.checkPositionPermission(current.getId(), positionId);
+                    final boolean hasPermission = permissionRepository.existsForEmployeePosition(current.getId(), positionId);
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -387,10 +389,10 @@ public class PermissionManager {
         Thread runnable = new Thread(new Runnable() {
             @Override
             public void run() {
-                PositionPermissionRepository permissionRepository = mPersistence.getPermissionRepository();
+                PositionPermissionRepository permissionRepository = mPersistence.getPositionPermissionRepository();
 
                 try {
-                    List<Long> positionIds = permissionRepository.getEmployeesManageablePositionIds(current.getId(), employeeId, mPersistence.getEmployeePositionRepository());
+                    Set<Long> positionIds = permissionRepository.getIntersectedPositionIds(current.getId(), employeeId, mPersistence.getEmployeePositionRepository());
                     // Any single manageable position of the target employee is enough to allow.
                     final boolean hasPermission = positionIds.size() > 0;
 
@@ -426,10 +428,10 @@ public class PermissionManager {
      * network errors, notifies exactly once.
      */
     public void getPositionPermissions(final Employee employee, final boolean sendEvent, final PermissionFetchListener listener) {
-        mService.getStaffController().getPositionPermissions(employee.getId()).enqueue(new CustomCallback<ApiResponse<List<PositionPermission>>>() {
+        mService.getStaffController().getPositionPermissions(employee.getId()).enqueue(new CustomCallback<LegacyAPIResponse<List<PositionPermission>>>() {
             @Override
-            protected void onSuccess(Call<ApiResponse<List<PositionPermission>>> call, Response<ApiResponse<List<PositionPermission>>> response) {
-                ApiResponse<List<PositionPermission>> apiPermissions = response.body();
+            protected void onSuccess(Call<LegacyAPIResponse<List<PositionPermission>>> call, Response<LegacyAPIResponse<List<PositionPermission>>> response) {
+                LegacyAPIResponse<List<PositionPermission>> apiPermissions = response.body();
 
                 // A null body still posts the event and calls the listener, so nothing waiting on
                 // this fetch is left without a completion.
@@ -452,13 +454,13 @@ public class PermissionManager {
                     return;
                 }
 
-                PositionPermissionRepository permissionRepository = mPersistence.getPermissionRepository();
+                PositionPermissionRepository permissionRepository = mPersistence.getPositionPermissionRepository();
                 List<PositionPermission> permissions = apiPermissions.getData();
 
                 try {
                     // A storage failure is swallowed so the notification below still fires.
                     // Callers get onComplete whether or not the permissions were saved.
-                    permissionRepository.storePermissions(employee, permissions);
+                    permissionRepository.replacePermissionsAsync(employee, permissions, () -> { });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -479,7 +481,7 @@ public class PermissionManager {
             }
 
             @Override
-            protected void onError(Call<ApiResponse<List<PositionPermission>>> call, Throwable t) {
+            protected void onError(Call<LegacyAPIResponse<List<PositionPermission>>> call, Throwable t) {
                 Dump.error(t.getMessage());
 
                 // Notify regardless of error

@@ -10,19 +10,22 @@ import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.DataErrorEvent;
 import com.zensato.app.core.client.bus.DataLoadedEvent;
 import com.zensato.app.core.client.data.ShiftSettings;
+import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.CustomCallback;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.content.response.LegacyAPIResponse;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.IntegrationSettings;
 import com.zensato.app.core.util.PrefHelper;
 import com.squareup.otto.Bus;
 
+import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -46,10 +49,10 @@ public class PreferencesManager {
     Bus bus;
 
     private RetrofitService retrofitService;
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
     private Context mContext;
 
-    public PreferencesManager(Context context, RetrofitService retrofitService, AppPersistence persistence) {
+    public PreferencesManager(Context context, RetrofitService retrofitService, DatabaseManager persistence) {
         this.mContext = context;
         this.retrofitService = retrofitService;
         this.persistence = persistence;
@@ -61,14 +64,12 @@ public class PreferencesManager {
      * them. When BusinessLoadedEvent arrives, those two may not be stored yet.
      */
     public void fetchBusinessSettings() {
-        retrofitService.getvOneController()
-                .getBusinessSettings(ApiRequest
-                        .generateRequestDataString(RetrofitService.OLD_KEY, new RequestData("GET",
-                                "admin.business")))
-                .enqueue(new CustomCallback<ApiResponse<AdminBusinessResponse>>() {
+        retrofitService.getCompanyController()
+                .getBusinessSettings()
+                .enqueue(new CustomCallback<LegacyAPIResponse<AdminBusinessResponse>>() {
                     @Override
-                    protected void onSuccess(Call<ApiResponse<AdminBusinessResponse>> call,
-                                             Response<ApiResponse<AdminBusinessResponse>> response) {
+                    protected void onSuccess(Call<LegacyAPIResponse<AdminBusinessResponse>> call,
+                                             Response<LegacyAPIResponse<AdminBusinessResponse>> response) {
                         // The body itself is not checked here, only its data. Missing data posts
                         // an error and skips every store and follow-up fetch.
                         final AdminBusinessResponse apiResponse = response.body().getData();
@@ -97,7 +98,7 @@ public class PreferencesManager {
                     }
 
                     @Override
-                    protected void onError(Call<ApiResponse<AdminBusinessResponse>> call, final Throwable t) {
+                    protected void onError(Call<LegacyAPIResponse<AdminBusinessResponse>> call, final Throwable t) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -148,7 +149,11 @@ public class PreferencesManager {
                     protected void onSuccess(Call<ApiResponse<List<IntegrationSettings>>> call, Response<ApiResponse<List<IntegrationSettings>>> response) {
                         if (response != null && response.body() != null) {
                             List<IntegrationSettings> settings = response.body().getData();
-                            persistence.getIntegrationSettingsRepository().saveIntegrationSettings(settings);
+                            try {
+                                persistence.getIntegrationSettingsRepository().saveAll(persistence, settings);
+                            } catch (SQLException e) {
+                                Dump.error("Database corrupt. Cannot store values: " + e.getMessage());
+                            }
                         }
                     }
 
@@ -164,13 +169,11 @@ public class PreferencesManager {
      * the listener can read them.
      */
     public void fetchBusinessSettings(final BaseObjectLoadListener<AdminBusinessResponse> listener) {
-        retrofitService.getvOneController()
-                .getBusinessSettings(ApiRequest
-                        .generateRequestDataString(RetrofitService.OLD_KEY, new RequestData("GET",
-                                "admin.business")))
-                .enqueue(new CustomCallback<ApiResponse<AdminBusinessResponse>>() {
+        retrofitService.getCompanyController()
+                .getBusinessSettings()
+                .enqueue(new CustomCallback<LegacyAPIResponse<AdminBusinessResponse>>() {
                     @Override
-                    protected void onSuccess(Call<ApiResponse<AdminBusinessResponse>> call, Response<ApiResponse<AdminBusinessResponse>> response) {
+                    protected void onSuccess(Call<LegacyAPIResponse<AdminBusinessResponse>> call, Response<LegacyAPIResponse<AdminBusinessResponse>> response) {
                         final AdminBusinessResponse preference = response.body().getData();
                         if (preference != null) {
                             fetchCompanyQuadrant(preference.getCompanyId());
@@ -184,7 +187,7 @@ public class PreferencesManager {
                     }
 
                     @Override
-                    protected void onError(Call<ApiResponse<AdminBusinessResponse>> call, Throwable t) {
+                    protected void onError(Call<LegacyAPIResponse<AdminBusinessResponse>> call, Throwable t) {
                         listener.onError(t.getMessage());
                     }
                 });

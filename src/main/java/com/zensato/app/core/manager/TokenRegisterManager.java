@@ -8,7 +8,7 @@ import com.zensato.app.core.content.controllers.VOneController;
 import com.zensato.app.core.content.requests.ApiRequest;
 import com.zensato.app.core.content.requests.RequestData;
 import com.zensato.app.core.content.response.ApiResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.PushNotificationContact;
 import com.zensato.app.core.util.PrefHelper;
 
@@ -21,10 +21,10 @@ import retrofit2.Response;
  */
 public class TokenRegisterManager {
     @SuppressWarnings("unused")
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
     private RetrofitService retrofitService;
 
-    public TokenRegisterManager(RetrofitService retrofitService, AppPersistence persistence) {
+    public TokenRegisterManager(RetrofitService retrofitService, DatabaseManager persistence) {
         this.retrofitService = retrofitService;
         this.persistence = persistence;
     }

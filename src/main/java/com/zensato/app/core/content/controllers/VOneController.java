@@ -2,13 +2,16 @@ package com.zensato.app.core.content.controllers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zensato.app.core.content.response.ApiConfigResponse;
 import com.zensato.app.core.content.response.ApiResponse;
 import com.zensato.app.core.content.response.LegacyAPIResponse;
 import com.zensato.app.core.deserialization.employee.EmployeeInfoResponse;
 import com.zensato.app.core.model.EmployeeNote;
 import com.zensato.app.core.model.FutureAvailability;
+import com.zensato.app.core.model.WallPost;
 
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -29,6 +32,9 @@ public interface VOneController {
     String STAFF_NOTE = "staff.note";
     String STAFF_INFO = "staff.employee-info";
     String STAFF_EMPLOYEES = "staff.employees";
+    String API_CONFIG = "api.config";
+    String STAFF_CONTACT = "staff.contact";
+    String MESSAGING_WALL = "messaging.wall";
 
     /**
      * Every call here posts to the same api/ URL with one 'data' field. The server routes on the
@@ -94,4 +100,23 @@ public interface VOneController {
     @FormUrlEncoded
     @POST("api/")
     Call<ApiResponse<JsonElement>> assignUnassignPosition(@Field("data") String stringData);
+
+    @FormUrlEncoded
+    @POST("api/")
+    Call<ApiResponse<ApiConfigResponse>> getApiConfig(@Field("data") String stringData);
+
+    @FormUrlEncoded
+    @POST("api/")
+    Call<ApiResponse<JsonElement>> registerPushToken(@Field("data") String stringData);
+
+    @FormUrlEncoded
+    @POST("api/")
+    Call<ApiResponse<List<WallPost>>> getWallMessages(@Field("data") String stringData);
+
+    /**
+     * Creates and deletes wall posts and comments; the request data names the action.
+     */
+    @FormUrlEncoded
+    @POST("api/")
+    Call<ApiResponse<JsonElement>> postDeleteWallMessages(@Field("data") String stringData);
 }

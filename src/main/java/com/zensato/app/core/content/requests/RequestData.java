@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.zensato.app.core.content.controllers.VOneController;
+import com.zensato.app.core.model.PushNotificationContact;
+import com.zensato.app.core.model.WallPost;
 
 import java.util.List;
 
@@ -99,6 +101,72 @@ public class RequestData {
             super(method, module, terminalKey, id, ip);
             this.username = username;
             this.password = password;
+        }
+    }
+
+    public static class PushNotificationUpdate extends RequestData {
+        @SerializedName(value = "contact")
+        private String contact;
+
+        public PushNotificationUpdate(String method, String module, PushNotificationContact contact) {
+            super(method, module);
+            // Sent as the JSON text that PushNotificationContact.toString builds.
+            this.contact = contact.toString();
+        }
+    }
+
+    /**
+     * A new wall post: its title, text and sticky flag.
+     */
+    public static class NewMessage extends RequestData {
+        @SerializedName(value = "title")
+        private String title;
+
+        @SerializedName(value = "post")
+        private String post;
+
+        @SerializedName(value = "sticky")
+        private int sticky;
+
+        public NewMessage(String method, String module, WallPost wallPost) {
+            super(method, module);
+            this.title = wallPost.getTitleFormatted();
+            this.post = wallPost.getPostFormatted();
+            this.sticky = Boolean.TRUE.equals(wallPost.getSticky()) ? 1 : 0;
+        }
+    }
+
+    /**
+     * A comment on the wall post with the given post's id; the comment text is the post's text.
+     */
+    public static class ReplyMessage extends RequestData {
+        @SerializedName(value = "id")
+        private long id;
+
+        @SerializedName(value = "post")
+        private String post;
+
+        public ReplyMessage(String method, String module, WallPost wallPost) {
+            super(method, module);
+            this.id = wallPost.getId();
+            this.post = wallPost.getPostFormatted();
+        }
+    }
+
+    /**
+     * Deletes the wall post or comment with this id; kind is "message" or "comment".
+     */
+    public static class DeleteMessage extends RequestData {
+        @SerializedName(value = "id")
+        private long id;
+
+        @SerializedName(value = "delete")
+        private String kind;
+
+        public DeleteMessage(String method, String module, long id, String kind) {
+            super(method, module);
+            this.id = id;
+            this.kind = kind;
         }
     }
 

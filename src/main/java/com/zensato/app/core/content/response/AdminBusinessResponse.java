@@ -438,6 +438,10 @@ public class AdminBusinessResponse extends CoreModel implements Parcelable {
         return valueCheck(mShiftPublishEnabled);
     }
 
+    public Boolean getDisregardTimeBetween() {
+        return valueCheck(mDisregardTimeBetween);
+    }
+
     public Boolean getCanViewAllSchedules() {
         return valueCheck(mCanViewAllSchedules);
     }
@@ -757,6 +761,13 @@ public class AdminBusinessResponse extends CoreModel implements Parcelable {
      */
     public long getMaxWeekly() {
         return extractNumber(mMaxWeekly);
+    }
+
+    /**
+     * 0 when the setting is missing or is not a whole number; see extractNumber.
+     */
+    public long getMaxDaysRow() {
+        return extractNumber(mMaxDaysRow);
     }
 
     /**

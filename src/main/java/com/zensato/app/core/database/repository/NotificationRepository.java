@@ -39,6 +39,18 @@ public class NotificationRepository extends BaseRepository<Notification> {
         return queryBuilder.query();
     }
 
+    /**
+     * The newest notifications first, at most limit of them; old rows are pruned as in
+     * getAllSortedByTimestamp.
+     */
+    public List<Notification> getNotifications(int limit) throws SQLException {
+        deleteOlderThanTwoWeeks();
+
+        QueryBuilder<Notification, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.orderBy("timestamp", false).limit((long) limit);
+        return queryBuilder.query();
+    }
+
     public void markSeen(List<Long> notificationIds) throws SQLException {
         UpdateBuilder<Notification, Long> updateBuilder = dao.updateBuilder();
 

@@ -31,6 +31,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     /**
      * Does nothing when no shift has this id; its employee links are deleted after the row.
      */
+    @Throws(java.sql.SQLException::class)
     fun deleteShift(appPersistence: DatabaseManager, id: Long) {
         val shift = getById(id)
         if (shift != null) {
