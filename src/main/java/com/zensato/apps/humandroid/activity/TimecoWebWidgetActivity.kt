@@ -48,7 +48,7 @@ class TimecoWebWidgetActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun inject() {}
+    override fun injectDependencies() {}
 
     companion object {
         private const val KEY_WIDGET_TYPE = "key_widget_type"

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,9 +23,18 @@ public final class FragmentWebWidgetBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private FragmentWebWidgetBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final InfoHeaderBinding infoHeader;
+
+  private FragmentWebWidgetBinding(@NonNull LinearLayout rootView, @NonNull WebView webView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull InfoHeaderBinding infoHeader) {
     this.rootView = rootView;
     this.webView = webView;
+    this.swipeRefresh = swipeRefresh;
+    this.infoHeader = infoHeader;
   }
 
   @Override
@@ -59,7 +69,21 @@ public final class FragmentWebWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWebWidgetBinding((LinearLayout) rootView, webView);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.info_header;
+      View infoHeader = ViewBindings.findChildViewById(rootView, id);
+      if (infoHeader == null) {
+        break missingId;
+      }
+      InfoHeaderBinding binding_infoHeader = InfoHeaderBinding.bind(infoHeader);
+
+      return new FragmentWebWidgetBinding((LinearLayout) rootView, webView, swipeRefresh,
+          binding_infoHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

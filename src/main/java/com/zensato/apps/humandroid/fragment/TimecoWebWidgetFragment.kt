@@ -51,7 +51,7 @@ class TimecoWebWidgetFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentWebWidgetBinding.c(inflater, container, false)
+        binding = FragmentWebWidgetBinding.inflate(inflater, container, false)
         return requireBinding.root
     }
 
@@ -101,7 +101,7 @@ class TimecoWebWidgetFragment : BaseFragment() {
         }
 
         // Kick it off!
-        viewModel.loadWidgetUrls(requireActivity(), widgetType)
+        viewModel.getWidgetUrls(requireActivity(), widgetType)
     }
 
     private fun observeViewModel() {

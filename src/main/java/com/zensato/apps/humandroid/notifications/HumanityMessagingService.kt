@@ -91,7 +91,7 @@ class HumanityMessagingService : FirebaseMessagingService() {
      */
     fun handleNotification(bundle: Map<String, String>) {
         // When the factory rejects the bundle, nothing is shown and nothing is saved.
-        val notification = NotificationFactory.create(bundle) ?: return
+        val notification = NotificationFactory.buildNotification(bundle) ?: return
         // The notification is shown before the save starts. The save runs asynchronously with no
         // callback, so a failed save does not affect the notification.
         showNotification(bundle)
@@ -134,13 +134,13 @@ class HumanityMessagingService : FirebaseMessagingService() {
 
             16 -> {
                 intent.putExtra("key_open_leave_type_deleted", true)
-                intent.putExtra("key_intent_data", LeaveTypeDeletedDetailsActivity.createIntentData(LeaveNotification(bundle)))
+                intent.putExtra("key_intent_data", LeaveTypeDeletedDetailsActivity.createArguments(LeaveNotification(bundle)))
             }
 
             3, 8, 9, 10 -> {
                 val notification = ScheduleSummaryNotification(bundle)
                 intent.putExtra("key_open_publish_shift_activity", true)
-                intent.putExtra("key_intent_data", PublishShiftsOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", PublishShiftsOverviewActivity.toBundle(notification))
             }
 
             4, 6, 7, 24, 37, 38, 57, 60, 61 -> {
@@ -151,25 +151,25 @@ class HumanityMessagingService : FirebaseMessagingService() {
             5 -> {
                 val notification = RemovedShiftsNotification(bundle)
                 intent.putExtra("key_open_shift_overview_activity", true)
-                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createRemovedShiftExtras(notification))
             }
 
             35 -> {
                 val notification = UnacknowledgedNotification(bundle)
                 intent.putExtra("key_open_shift_overview_activity", true)
-                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createUnacknowledgedExtras(notification))
             }
 
             36 -> {
                 val notification = AcknowledgementNotification(bundle)
                 intent.putExtra("key_open_shift_overview_activity", true)
-                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createAcknowledgedExtras(notification))
             }
 
             59 -> {
                 val notification = DeletedShiftsNotification(bundle)
                 intent.putExtra("key_open_shift_overview_activity", true)
-                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", ShiftsNotificationOverviewActivity.createDeletedExtras(notification))
             }
 
             18, 19, 20, 21, 22, 23, 26, 27, 28, 29, 30, 31, 58, 73, 74 -> {
@@ -233,7 +233,7 @@ class HumanityMessagingService : FirebaseMessagingService() {
             39 -> {
                 val notification = ScheduleNoteNotification(bundle)
                 intent.putExtra("key_open_schedule_note_activity", true)
-                intent.putExtra("key_intent_data", ScheduleNoteDetailsActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", ScheduleNoteDetailsActivity.createBundle(notification))
             }
 
             75 -> {
@@ -259,13 +259,13 @@ class HumanityMessagingService : FirebaseMessagingService() {
             68 -> {
                 val notification = SlotListNotification(bundle)
                 intent.putExtra("key_open_unavailability_activity", true)
-                intent.putExtra("key_intent_data", MultipleUnavailabilityOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", MultipleUnavailabilityOverviewActivity.createSlotsArguments(notification))
             }
 
             69 -> {
                 val notification = RejectedSlotsNotification(bundle)
                 intent.putExtra("key_open_unavailability_activity", true)
-                intent.putExtra("key_intent_data", MultipleUnavailabilityOverviewActivity.createIntentData(notification))
+                intent.putExtra("key_intent_data", MultipleUnavailabilityOverviewActivity.createRejectedArguments(notification))
             }
 
             70, 71 -> {

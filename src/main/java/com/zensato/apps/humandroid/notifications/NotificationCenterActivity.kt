@@ -265,7 +265,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     notificationItem.dbNotification.data,
                     ShiftNotification::class.java
                 )
-                intent = ShiftDetailsActivity.createIntent(this, shiftNotification.getShiftId(), "Notifications")
+                intent = ShiftDetailsActivity.newInstance(this, shiftNotification.getShiftId(), "Notifications")
             }
             5 -> {
                 val removedNotification = gson.fromJson(

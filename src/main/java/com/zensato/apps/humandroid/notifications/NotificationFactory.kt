@@ -76,7 +76,7 @@ class NotificationFactory {
 
             notification.time = time
             // A newly built notification always starts unseen.
-            notification.seen = false
+            notification.isSeen = false
             // Missing title or body become empty strings, never null.
             notification.title = data["title"] ?: ""
             notification.body = data["body"] ?: ""
@@ -200,9 +200,9 @@ class NotificationFactory {
             val settings = SettingsToggleItem()
             // A channel counts as on only when its value is exactly 1; any other value shows it
             // off.
-            settings.emailChannelEnabled = (currentEmployee.employeeSettings.notifications.channelEmail == 1)
-            settings.smsChannelEnabled = (currentEmployee.employeeSettings.notifications.channelSMS == 1)
-            settings.pushChannelEnabled =
+            settings.optionA = (currentEmployee.employeeSettings.notifications.channelEmail == 1)
+            settings.optionB = (currentEmployee.employeeSettings.notifications.channelSMS == 1)
+            settings.optionC =
                 (currentEmployee.employeeSettings.notifications.channelMobilePush == 1)
             // The toggle item is always the first entry, ahead of any header.
             itemGroup.addItem(settings)
@@ -1097,26 +1097,26 @@ class NotificationFactory {
 
             // A channel counts as enabled when its level for this type is 2
             if (smsNotifs == null) {
-                setting.overtime = false
+                setting.isOvertime = false
             } else {
                 // Each channel's state goes into a ShiftFlagsItem field with another name: SMS
                 // into overtime, email into urgent, push into onCall. Keep this pairing when
                 // editing, or a row will report the wrong channel.
-                setting.overtime =
+                setting.isOvertime =
                     (smsNotifs[type] == 2)
             }
 
             if (emailNotifs == null) {
-                setting.urgent = false
+                setting.isUrgent = false
             } else {
-                setting.urgent =
+                setting.isUrgent =
                     (emailNotifs[type] == 2)
             }
 
             if (pushNotifs == null) {
-                setting.onCall = false
+                setting.isOnCall = false
             } else {
-                setting.onCall =
+                setting.isOnCall =
                     (pushNotifs[type] == 2)
             }
 

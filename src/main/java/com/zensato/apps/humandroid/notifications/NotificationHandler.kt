@@ -241,9 +241,9 @@ class NotificationHandler {
 
             // A channel counts as on only when its flag is exactly 1. Per-setting toggles use a
             // different code (2), checked in makeNotificationSettingsItem.
-            mainItem.setMail(employee.employeeSettings.getNotifications().channelEmail == 1);
-            mainItem.setSMS(employee.employeeSettings.getNotifications().channelSMS == 1);
-            mainItem.setPush(employee.employeeSettings.getNotifications().channelMobilePush == 1);
+            mainItem.isMail = employee.employeeSettings.getNotifications().channelEmail == 1;
+            mainItem.isSMS = employee.employeeSettings.getNotifications().channelSMS == 1;
+            mainItem.isPush = employee.employeeSettings.getNotifications().channelMobilePush == 1;
             recyclerItem.addItem(mainItem);
 
             val header = NotificationHeaderItem()
@@ -600,9 +600,9 @@ class NotificationHandler {
             // Per-setting values are compared with 2, unlike the channel flags, which are compared
             // with 1. Any other value, a missing key or a null map leaves that channel's toggle
             // off.
-            item.setSMS(smsNotificationsSettings?.get(settingName) == 2)
-            item.mail = emailSettings?.get(settingName) == 2
-            item.push = pushSettings?.get(settingName) == 2
+            item.isSMS = smsNotificationsSettings?.get(settingName) == 2
+            item.isMail = emailSettings?.get(settingName) == 2
+            item.isPush = pushSettings?.get(settingName) == 2
             item.build(context)
 
             return item

@@ -83,12 +83,12 @@ class NotificationSettingsActivity : BaseActivity() {
         val item = adapter.getItem(0) as NotificationSettingsMainItem
         // Submits only when a global toggle differs from the stored employee; otherwise the screen
         // closes at once.
-        if (isEmail != item.isEmailEnabled || isSms != item.isSmsEnabled || isPush != item.isPushEnabled) {
+        if (isEmail != item.isMail || isSms != item.isSMS || isPush != item.isPush) {
             val notifications = JSONObject()
 
-            notifications.put("channel_email", if (item.isEmailEnabled) 1 else 0)
-            notifications.put("channel_sms", if (item.isSmsEnabled) 1 else 0)
-            notifications.put("channel_mobile_push", if (item.isPushEnabled) 1 else 0)
+            notifications.put("channel_email", if (item.isMail) 1 else 0)
+            notifications.put("channel_sms", if (item.isSMS) 1 else 0)
+            notifications.put("channel_mobile_push", if (item.isPush) 1 else 0)
 
             val json = JSONObject()
             json.put("notifications", notifications)
@@ -185,9 +185,9 @@ class NotificationSettingsActivity : BaseActivity() {
                 // back what the user currently sees.
                 val parent = adapter.getItem(0) as NotificationSettingsMainItem
 
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_EMAIL, parent.isEmailEnabled)
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_PUSH, parent.isPushEnabled)
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_SMS, parent.isSmsEnabled)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_EMAIL, parent.isMail)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_PUSH, parent.isPush)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_SMS, parent.isSMS)
 
                 // 1040 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 1040)

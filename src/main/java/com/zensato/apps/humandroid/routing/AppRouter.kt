@@ -18,6 +18,13 @@ class AppRouter : IntentRouter {
         targetIntent.putExtra("bottom_navigation_target", target)
     }
 
+    /**
+     * Marks the intent for the default route, so it opens the main screen on its default page.
+     */
+    fun addDefaultTarget(targetIntent: Intent) {
+        targetIntent.putExtra(KEY_ROUTE, ROUTE_DEFAULT)
+    }
+
     fun addNotificationRoute(targetIntent: Intent) {
         targetIntent.putExtra(KEY_ROUTE, ROUTE_NOTIFICATION_CENTER)
     }
@@ -56,7 +63,7 @@ class AppRouter : IntentRouter {
 
     fun createDetailsIntent(context: Context, target: String, id: Long): Intent {
         val intent: Intent = if (target == "open_details_shift") {
-            ShiftDetailsActivity.newIntent(context, id, "Notifications")
+            ShiftDetailsActivity.newInstance(context, id, "Notifications")
         } else {
             Intent()
         }

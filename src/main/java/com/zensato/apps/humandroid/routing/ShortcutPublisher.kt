@@ -19,12 +19,12 @@ class ShortcutPublisher(private val router: IntentRouter) {
     @TargetApi(Build.VERSION_CODES.N_MR1)
     fun buildShortcuts(context: Context, permissionHandler: PermissionsManager) {
         val shortcuts = mutableListOf<ShortcutInfo>()
-        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
         // Cleared first, so a shortcut disappears once its permission is lost, even if nothing is
         // re-added.
         shortcutManager.removeAllDynamicShortcuts()
 
-        if (permissionHandler.onlineFeaturesResolver.canEclock()) {
+        if (permissionHandler.timesheetResolver.canUseHumanityClock()) {
             // Opens StartupActivity carrying routing extras rather than the time clock screen
             // itself.
             val timeClockIntent = Intent(context, StartupActivity::class.java)
@@ -39,7 +39,7 @@ class ShortcutPublisher(private val router: IntentRouter) {
             shortcuts.add(timeClockShortcut)
         }
 
-        if (permissionHandler.employeePermissionResolver.canSendMessages()) {
+        if (permissionHandler.employeeResolver.canViewMessageWall()) {
             val messageIntent = Intent(context, NewMessageActivity::class.java)
             messageIntent.action = Intent.ACTION_VIEW
             val messageShortcut = ShortcutInfo.Builder(context, "shortcut_new_message")
@@ -52,7 +52,7 @@ class ShortcutPublisher(private val router: IntentRouter) {
         }
 
         // Group or owner roles get the chat shortcut even without the conversation permission.
-        if (permissionHandler.employeePermissionResolver.canSendConversations() || isGroupOrOwner(permissionHandler.permissionResult)) {
+        if (permissionHandler.employeeResolver.isInboxEnabled() || permissionHandler.permissionResult.isGroupOrOwner()) {
             val conversationIntent = Intent(context, NewConversationActivity::class.java)
             conversationIntent.action = Intent.ACTION_VIEW
             val conversationShortcut = ShortcutInfo.Builder(context, "shortcut_new_conversation")

@@ -90,7 +90,7 @@ class ClairActivity : BaseActivity() {
             binding.loadingProgress.hide()
             binding.webView.loadUrl(it)
         })
-        viewModel.clairResult.observe(this, { event: OneTimeEvent<String?> ->
+        viewModel.clairResult.observe(this, { event: OneTimeEvent<String> ->
             binding.loadingProgress.hide()
             // A toast shows only when consume yields a non-null message.
             val result = event.consume()
@@ -99,7 +99,7 @@ class ClairActivity : BaseActivity() {
             }
         })
 
-        viewModel.fetchClairUrl(this)
+        viewModel.getClairUrl(this)
     }
 
     class ClairWebViewClient : WebViewClient() {

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.zensato.app.common.extensions.showToast
+import com.selvavik.apps.common.extensions.showToast
 import com.zensato.apps.humandroid.AppStrings
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.activity.BaseActivity
-import com.zensato.apps.humandroid.analytics.AnalyticsReporter
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.ClairOnboardingBinding
-import com.zensato.apps.humandroid.viewmodels.ClairViewModel
+import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModel
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
-import com.zensato.apps.humandroid.viewmodels.result.ErrorResult
-import com.zensato.apps.humandroid.viewmodels.result.SuccessResult
+import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
+import com.selvavik.apps.common.viewmodels.result.SuccessResult
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ClairOnboardingActivity : BaseActivity() {
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     @Inject
-    lateinit var analyticsReporter: AnalyticsReporter
+    lateinit var analyticsReporter: AnalyticsTracker
 
     private lateinit var clairViewModel: ClairViewModel
     private lateinit var binding: ClairOnboardingBinding
@@ -59,26 +59,26 @@ class ClairOnboardingActivity : BaseActivity() {
 
     private fun onContinueClicked(view: View) {
         // This counts every tap, including ones whose fetch later fails.
-        analyticsReporter.trackClairOnboardingContinue()
+        analyticsReporter.trackClairWidgetUsage("Onboarding")
         // The fetch runs on the IO dispatcher so it stays off the main thread, and every UI step
         // below switches back to Main. Because it runs in lifecycleScope, it is cancelled if the
         // activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             when (val result = clairViewModel.fetchClairIntent(this@ClairOnboardingActivity)) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     withContext(Dispatchers.Main) {
                         // The success payload is untyped, so the view model must return an Intent
                         // here; any other type throws.
-                        startActivity(result.data as Intent)
+                        startActivity(result.value as Intent)
                         // Finishing after the launch keeps back navigation from returning to
                         // onboarding.
                         finish()
                     }
                 }
-                is ErrorResult -> {
+                is ErrorMessageResult -> {
                     // On error the screen stays open, so Continue can be tapped again.
                     withContext(Dispatchers.Main) {
-                        showToast(result.error)
+                        showToast(result.message)
                     }
                 }
             }

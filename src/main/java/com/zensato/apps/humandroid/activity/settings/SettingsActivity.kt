@@ -28,10 +28,10 @@ class SettingsActivity : BaseActivity() {
         ButterKnife.bind(this)
         setupToolbar(mToolbar)
 
-        findViewById<View>(R.id.language_settings).setOnClickListener {
+        requireViewById<View>(R.id.language_settings).setOnClickListener {
             startActivity(ChooseLanguageActivity.newIntent(this, "caller_from_settings"))
         }
-        findViewById<View>(R.id.theme_settings).setOnClickListener {
+        requireViewById<View>(R.id.theme_settings).setOnClickListener {
             startActivity(Intent(this, ThemeActivity::class.java).putExtra("start_from_settings", true))
         }
     }
