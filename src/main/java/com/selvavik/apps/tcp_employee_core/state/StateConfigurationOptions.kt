@@ -16,7 +16,7 @@ class StateConfigurationOptions(
 ) : Parcelable {
 
     companion object {
-        fun fromResponse(baseWorkflowResponse: BaseWorkflowResponse, stepResponse: ClockConfigurationResponse?): StateConfigurationOptions {
+        fun create(baseWorkflowResponse: BaseWorkflowResponse, stepResponse: ClockConfigurationResponse?): StateConfigurationOptions {
             val stateConfigurationOptions = StateConfigurationOptions(baseWorkflowResponse)
             // A null step or step title yields an empty title, replacing the workflow title.
             stateConfigurationOptions.title = stepResponse?.workflowStepTitle ?: ""

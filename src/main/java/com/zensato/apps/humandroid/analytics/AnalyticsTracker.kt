@@ -399,7 +399,7 @@ class AnalyticsTracker(
         val newFilter = getFilterTypeName(newFilterNb)
 
         val canSourceLeave = permissionHandler.availabilityResolver.canSeeVacations()
-        val canSourceAvailability = permissionHandler.shiftResolver.isAvailabilityEnabled()
+        val canSourceAvailability = permissionHandler.shiftResolver.isAvailabilityEnabled
 
         // The pair reads as (leave, availability), with 1 meaning allowed.
         val settingState = when {
@@ -578,7 +578,7 @@ class AnalyticsTracker(
     }
 
     fun trackAvailabilityModuleEntered() {
-        val isManager = permissionHandler.shiftResolver.isApprovalEnabled()
+        val isManager = permissionHandler.shiftResolver.isApprovalEnabled
 
         sendEvent("a_entered_availability_module") {
             putBoolean2(it, "approval", isManager)
@@ -590,12 +590,12 @@ class AnalyticsTracker(
         newFilter: AvailabilityFilter
     ) {
         sendEvent("a_availability_list_filter") {
-            putBoolean2(it, "old_approved", oldFilter.approved)
-            putBoolean2(it, "old_rejected", oldFilter.rejected)
-            putBoolean2(it, "old_pending", oldFilter.pending)
-            putBoolean2(it, "new_approved", newFilter.approved)
-            putBoolean2(it, "new_rejected", newFilter.rejected)
-            putBoolean2(it, "new_pending", newFilter.pending)
+            putBoolean2(it, "old_approved", oldFilter.isApproved)
+            putBoolean2(it, "old_rejected", oldFilter.isRejected)
+            putBoolean2(it, "old_pending", oldFilter.isPending)
+            putBoolean2(it, "new_approved", newFilter.isApproved)
+            putBoolean2(it, "new_rejected", newFilter.isRejected)
+            putBoolean2(it, "new_pending", newFilter.isPending)
         }
     }
 
@@ -638,7 +638,7 @@ class AnalyticsTracker(
     }
 
     fun trackAvailabilityApproved(availabilityRequest: AvailabilityRequest) {
-        val seriesAvailabilityApproved = if (availabilityRequest.isSeries()) 1 else 0
+        val seriesAvailabilityApproved = if (availabilityRequest.isSeries) 1 else 0
 
         sendEvent("a_availability_requests_approved") {
             putInt2(it, "approved_availability", seriesAvailabilityApproved)
@@ -646,7 +646,7 @@ class AnalyticsTracker(
     }
 
     fun trackAvailabilityDeclined(availabilityRequest: AvailabilityRequest) {
-        val seriesAvailabilityDeclined = if (availabilityRequest.isSeries()) 1 else 0
+        val seriesAvailabilityDeclined = if (availabilityRequest.isSeries) 1 else 0
 
         sendEvent("a_availability_requests_declined") {
             putInt2(it, "declined_availability", seriesAvailabilityDeclined)

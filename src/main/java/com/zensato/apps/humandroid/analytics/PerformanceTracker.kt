@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.analytics
 import android.os.Handler
 import android.os.Looper
 import com.zensato.app.core.database.DatabaseManager
-import com.zensato.app.core.performance.PerformanceLogger
+import com.zensato.app.core.performance.PerformanceTracker as PerformanceLogger
 import com.selvavik.apps.common.logging.Logger
 import java.sql.SQLException
 
@@ -65,13 +65,13 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
     }
 
     private fun logLaunchFailure(launchType: String, ex: SQLException) {
-        performanceLogger.stopTraceWithStatus(launchType, ex.message ?: "")
+        performanceLogger.stopTraceWithError(launchType, ex.message ?: "")
     }
 
     fun reportLaunchError(error: String) {
         // Stops the trace with the given status but leaves the launch type stored.
         val launchType = pendingLaunchExtras["action_launch_type"] ?: return
-        performanceLogger.stopTraceWithStatus(launchType, error)
+        performanceLogger.stopTraceWithError(launchType, error)
     }
 
     /**

@@ -95,7 +95,7 @@ class WidgetHost(
         // Both onLoaded and onError count down once. await has no timeout, so this background
         // thread waits until one of them runs.
         val latch = CountDownLatch(1)
-        ktShiftsPresenter.loadShiftListItems(
+        ktShiftsPresenter.loadUpcomingShifts(
                 context,
                 nowSeconds,
                 startThresholdDate,
@@ -109,7 +109,7 @@ class WidgetHost(
             latch.await()
         } catch (e: InterruptedException) {
             // If interrupted, the list keeps whatever the callback had added so far.
-            CrashLogger.recordException(e)
+            CrashLogger.recordException2(e)
         }
 
         // Hide the loading indicator:

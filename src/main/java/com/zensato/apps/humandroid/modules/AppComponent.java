@@ -73,6 +73,67 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import com.zensato.app.core.content.TimecoRetrofitService;
+import com.zensato.app.core.manager.AvailabilityManager;
+import com.zensato.app.core.manager.ClairManager;
+import com.zensato.app.core.manager.FileManager;
+import com.zensato.app.core.manager.LeaveManager;
+import com.zensato.app.core.manager.NotificationManager2;
+import com.zensato.app.core.manager.ShiftManager2;
+import com.zensato.app.core.manager.TaskManager;
+import com.zensato.app.core.manager.TimecoRepository;
+import com.zensato.app.core.manager.TradeManager;
+import com.zensato.apps.humandroid.activity.clair.ClairActivity;
+import com.zensato.apps.humandroid.activity.clair.ClairActivityInjector;
+import com.zensato.apps.humandroid.activity.clair.ClairOnboardingActivity;
+import com.zensato.apps.humandroid.activity.settings.ChooseLanguageActivity;
+import com.zensato.apps.humandroid.activity.settings.ChooseLanguageInjector;
+import com.zensato.apps.humandroid.activity.settings.DataAndPrivacyPolicyActivity;
+import com.zensato.apps.humandroid.activity.settings.DataPrivacyInjector;
+import com.zensato.apps.humandroid.activity.settings.RequestAccountDeletionActivity;
+import com.zensato.apps.humandroid.activity.settings.ThemeActivity;
+import com.zensato.apps.humandroid.activity.settings.ThemeInjector;
+import com.zensato.apps.humandroid.activity.settings.WidgetSettingsActivity;
+import com.zensato.apps.humandroid.activity.settings.WidgetSettingsInjector;
+import com.zensato.apps.humandroid.appwidget.HumanityWidgetProvider;
+import com.zensato.apps.humandroid.appwidget.WidgetHost;
+import com.zensato.apps.humandroid.fragment.TimecoWebWidgetFragment;
+import com.zensato.apps.humandroid.fragment.TimecoWebWidgetFragmentInjector;
+import com.zensato.apps.humandroid.notifications.HappyBirthmassActivity;
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService;
+import com.zensato.apps.humandroid.notifications.HumanityMessagingServiceInjector;
+import com.zensato.apps.humandroid.notifications.LeaveTypeDeletedDetailsActivity;
+import com.zensato.apps.humandroid.notifications.LeaveTypeDeletedDetailsActivityInjector;
+import com.zensato.apps.humandroid.notifications.MultipleUnavailabilityOverviewActivity;
+import com.zensato.apps.humandroid.notifications.MultipleUnavailabilityOverviewActivityInjector;
+import com.zensato.apps.humandroid.notifications.NotificationCenterActivity;
+import com.zensato.apps.humandroid.notifications.NotificationCenterActivityInjector;
+import com.zensato.apps.humandroid.notifications.NotificationDialogActivity;
+import com.zensato.apps.humandroid.notifications.NotificationDialogActivityInjector;
+import com.zensato.apps.humandroid.notifications.NotificationSettingsActivity;
+import com.zensato.apps.humandroid.notifications.NotificationSettingsActivityInjector;
+import com.zensato.apps.humandroid.notifications.PublishShiftsOverviewActivity;
+import com.zensato.apps.humandroid.notifications.PublishShiftsOverviewActivityInjector;
+import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivity;
+import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivityInjector;
+import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivity;
+import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivityInjector;
+import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.EmployeePresenter;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
+import com.zensato.apps.humandroid.presenter.NotificationPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
+import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
+import com.zensato.apps.humandroid.viewmodels.ShiftViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModel;
+import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModel;
+import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveDatabaseManagerFactory;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsDataFactory;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsEditorFactory;
 
 /**
  * The app component: builds the app's objects from the three modules and fills the injected
@@ -151,6 +212,27 @@ public final class AppComponent implements ComponentInjector {
     private Provider<WallMessageManager> wallMessageManagerProvider;
     private Provider<DashboardViewModel> dashboardViewModelProvider;
     private Provider<BottomNavigationViewModel> bottomNavigationViewModelProvider;
+    private Provider<NotificationManager2> notificationManagerProvider;
+    private Provider<NotificationPresenter> notificationPresenterProvider;
+    private Provider<FileManager> fileManagerProvider;
+    private Provider<EmployeePresenter> employeePresenterProvider;
+    private Provider<ShiftManager2> shiftManager2Provider;
+    private Provider<ShiftPresenter2> shiftPresenter2Provider;
+    private Provider<AvailabilityManager> availabilityManagerProvider;
+    private Provider<AvailabilityPresenter2> availabilityPresenter2Provider;
+    private Provider<KtStaffPresenter> ktStaffPresenterProvider;
+    private Provider<TradeManager> tradeManagerProvider;
+    private Provider<TaskManager> taskManagerProvider;
+    private Provider<ShiftsPresenter> shiftsPresenterProvider;
+    private Provider<ClairManager> clairManagerProvider;
+    private Provider<TimecoRetrofitService> timecoRetrofitServiceProvider;
+    private Provider<TimecoRepository> timecoRepositoryProvider;
+    private Provider<LeaveManager> leaveManagerProvider;
+    private Provider<ClairViewModel> clairViewModelProvider;
+    private Provider<TimecoWebWidgetViewModel> timecoWebWidgetViewModelProvider;
+    private Provider<LeaveStatusViewModel> leaveStatusViewModelProvider;
+    private Provider<DashboardShiftsBottomSheetViewModel> dashboardShiftsBottomSheetViewModelProvider;
+    private Provider<DashboardTasksBottomSheetViewModel> dashboardTasksBottomSheetViewModelProvider;
 
     private AppComponent(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         initialize(appModule, presenterModule, managerModule);
@@ -201,6 +283,29 @@ public final class AppComponent implements ComponentInjector {
         wallMessageManagerProvider = DoubleCheck.provider(() -> managerModule.provideWallMessageManager(retrofitServiceProvider.get()));
         dashboardViewModelProvider = DashboardViewModel_Factory.create(dashboardManagerProvider, shiftsManagerProvider, tradeRequestManagerProvider, clockManagerProvider, ipManagerProvider, wallMessageManagerProvider, performanceTrackerProvider, analyticsTrackerProvider, permissionsManagerProvider, databaseManagerProvider);
         bottomNavigationViewModelProvider = SessionViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, pushTokenManagerProvider, analyticsTrackerProvider, accountManagerProvider, crashLoggerProvider, appBootstrapperProvider);
+
+        // Notifications, settings, pay partner, web widgets and the home-screen widget.
+        notificationManagerProvider = DoubleCheck.provider(() -> managerModule.provideNotificationManager2(databaseManagerProvider.get()));
+        notificationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideNotificationPresenter(databaseManagerProvider.get(), notificationManagerProvider.get()));
+        fileManagerProvider = DoubleCheck.provider(() -> managerModule.provideFileManager(retrofitServiceProvider.get()));
+        employeePresenterProvider = DoubleCheck.provider(() -> presenterModule.provideEmployeePresenter(databaseManagerProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionsManagerProvider.get()));
+        shiftManager2Provider = DoubleCheck.provider(() -> managerModule.provideShiftManager2(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        shiftPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter2(databaseManagerProvider.get(), shiftSyncManagerProvider.get(), shiftManager2Provider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get()));
+        availabilityManagerProvider = DoubleCheck.provider(() -> managerModule.provideAvailabilityManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        availabilityPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideAvailabilityPresenter2(databaseManagerProvider.get(), availabilityManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get()));
+        ktStaffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtStaffPresenter(databaseManagerProvider.get(), employeeManagerProvider.get(), loginManagerProvider.get(), employeePermissionManagerProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get(), crashLoggerProvider.get()));
+        tradeManagerProvider = DoubleCheck.provider(() -> managerModule.provideTradeManager(databaseManagerProvider.get(), retrofitServiceProvider.get(), shiftSyncManagerProvider.get(), shiftsManagerProvider.get(), permissionsManagerProvider.get()));
+        taskManagerProvider = DoubleCheck.provider(() -> managerModule.provideTaskManager(retrofitServiceProvider.get()));
+        shiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftsPresenter(databaseManagerProvider.get(), shiftSyncManagerProvider.get(), tradeManagerProvider.get(), timeClockManagerProvider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get(), taskManagerProvider.get()));
+        clairManagerProvider = DoubleCheck.provider(() -> managerModule.provideClairManager(retrofitServiceProvider.get()));
+        timecoRetrofitServiceProvider = DoubleCheck.provider(appModule::provideTimecoRetrofitService);
+        timecoRepositoryProvider = DoubleCheck.provider(() -> managerModule.provideTimecoRepository(retrofitServiceProvider.get(), timecoRetrofitServiceProvider.get()));
+        leaveManagerProvider = DoubleCheck.provider(() -> managerModule.provideLeaveManager(databaseManagerProvider.get(), retrofitServiceProvider.get()));
+        clairViewModelProvider = ClairViewModelFactory.create(clairManagerProvider, accountManagerProvider, changeMediatorProvider);
+        timecoWebWidgetViewModelProvider = ShiftViewModelFactory.create(timecoRepositoryProvider);
+        leaveStatusViewModelProvider = LeaveDatabaseManagerFactory.create(databaseManagerProvider, leaveManagerProvider);
+        dashboardShiftsBottomSheetViewModelProvider = ShiftsDataFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
+        dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
     }
 
     /**
@@ -213,6 +318,11 @@ public final class AppComponent implements ComponentInjector {
         map.put(LoginViewModel.class, (Provider) loginViewModelProvider);
         map.put(DashboardViewModel.class, (Provider) dashboardViewModelProvider);
         map.put(BottomNavigationViewModel.class, (Provider) bottomNavigationViewModelProvider);
+        map.put(ClairViewModel.class, (Provider) clairViewModelProvider);
+        map.put(TimecoWebWidgetViewModel.class, (Provider) timecoWebWidgetViewModelProvider);
+        map.put(LeaveStatusViewModel.class, (Provider) leaveStatusViewModelProvider);
+        map.put(DashboardShiftsBottomSheetViewModel.class, (Provider) dashboardShiftsBottomSheetViewModelProvider);
+        map.put(DashboardTasksBottomSheetViewModel.class, (Provider) dashboardTasksBottomSheetViewModelProvider);
         return map;
     }
 
@@ -291,5 +401,138 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(ShiftPickerBottomSheet sheet) {
         DashboardViewModelFieldInjector.injectViewModel(sheet, viewModelFactory());
+    }
+
+    @Override
+    public void inject(ClairActivity activity) {
+        injectBaseActivity(activity);
+        ClairActivityInjector.injectChangeMediator(activity, changeMediatorProvider.get());
+        ClairActivityInjector.injectViewModel(activity, viewModelFactory());
+    }
+
+    @Override
+    public void inject(ClairOnboardingActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+        activity.analyticsReporter = analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public void inject(ChooseLanguageActivity activity) {
+        injectBaseActivity(activity);
+        ChooseLanguageInjector.injectPresenter(activity, localePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(DataAndPrivacyPolicyActivity activity) {
+        injectBaseActivity(activity);
+        DataPrivacyInjector.injectPresenter(activity, ktStaffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(RequestAccountDeletionActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(ThemeActivity activity) {
+        injectBaseActivity(activity);
+        ThemeInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+    }
+
+    @Override
+    public void inject(WidgetSettingsActivity activity) {
+        injectBaseActivity(activity);
+        WidgetSettingsInjector.injectChangeMediator(activity, changeMediatorProvider.get());
+        WidgetSettingsInjector.injectPermissionsManager(activity, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(TimecoWebWidgetFragment fragment) {
+        TimecoWebWidgetFragmentInjector.setHumanityViewModelFactory(fragment, viewModelFactory());
+    }
+
+    @Override
+    public void inject(HappyBirthmassActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(HumanityMessagingService service) {
+        HumanityMessagingServiceInjector.injectRouter(service, appRouterProvider.get());
+        HumanityMessagingServiceInjector.injectPushManager(service, notificationManagerProvider.get());
+        HumanityMessagingServiceInjector.injectAnalytics(service, analyticsTrackerProvider.get());
+        HumanityMessagingServiceInjector.injectSessionManager(service, pushTokenManagerProvider.get());
+    }
+
+    @Override
+    public void inject(LeaveTypeDeletedDetailsActivity activity) {
+        injectBaseActivity(activity);
+        LeaveTypeDeletedDetailsActivityInjector.injectViewModel(activity, viewModelFactory());
+    }
+
+    @Override
+    public void inject(MultipleUnavailabilityOverviewActivity activity) {
+        injectBaseActivity(activity);
+        MultipleUnavailabilityOverviewActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+    }
+
+    @Override
+    public void inject(NotificationCenterActivity activity) {
+        injectBaseActivity(activity);
+        NotificationCenterActivityInjector.injectPresenter(activity, notificationPresenterProvider.get());
+        NotificationCenterActivityInjector.injectRouter(activity, appRouterProvider.get());
+    }
+
+    @Override
+    public void inject(NotificationDialogActivity activity) {
+        injectBaseActivity(activity);
+        NotificationDialogActivityInjector.injectPresenter(activity, employeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(NotificationSettingsActivity activity) {
+        injectBaseActivity(activity);
+        NotificationSettingsActivityInjector.injectSettingsManager(activity, employeePermissionManagerProvider.get());
+        NotificationSettingsActivityInjector.injectPresenter(activity, employeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(PublishShiftsOverviewActivity activity) {
+        injectBaseActivity(activity);
+        PublishShiftsOverviewActivityInjector.injectPresenter(activity, shiftPresenter2Provider.get());
+        PublishShiftsOverviewActivityInjector.injectDatabase(activity, databaseManagerProvider.get());
+        PublishShiftsOverviewActivityInjector.injectPermissions(activity, permissionsManagerProvider.get());
+        PublishShiftsOverviewActivityInjector.injectRouter(activity, appRouterProvider.get());
+    }
+
+    @Override
+    public void inject(ScheduleNoteDetailsActivity activity) {
+        injectBaseActivity(activity);
+        ScheduleNoteDetailsActivityInjector.injectDatabase(activity, databaseManagerProvider.get());
+        ScheduleNoteDetailsActivityInjector.injectPermissions(activity, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftsNotificationOverviewActivity activity) {
+        injectBaseActivity(activity);
+        ShiftsNotificationOverviewActivityInjector.injectPresenter(activity, shiftPresenter2Provider.get());
+        ShiftsNotificationOverviewActivityInjector.injectDialogPresenter(activity, employeePresenterProvider.get());
+        ShiftsNotificationOverviewActivityInjector.injectRouter(activity, appRouterProvider.get());
+    }
+
+    @Override
+    public void inject(HumanityWidgetProvider provider) {
+        provider.analyticsReporter = analyticsTrackerProvider.get();
+        provider.applicationRouter = appRouterProvider.get();
+    }
+
+    @Override
+    public void inject(WidgetHost host) {
+        host.database = databaseManagerProvider.get();
+        host.ktShiftsPresenter = shiftsPresenterProvider.get();
+        host.analyticsReporter = analyticsTrackerProvider.get();
+        host.loginManager = loginManagerProvider.get();
+        host.retrofitService = retrofitServiceProvider.get();
     }
 }

@@ -18,7 +18,7 @@ import java.util.TimeZone
  * extra. Closing by button or back always returns RESULT_OK.
  */
 class HappyBirthmassActivity : BaseActivity() {
-    companion object
+    companion object {}
     lateinit var binding : ActivityHappyBirthmassBinding
 
     private fun finishWithResult() {

@@ -12,7 +12,7 @@ import com.zensato.apps.humandroid.routing.AppRouter;
 public final class HumanityMessagingServiceInjector {
 
     public static void injectRouter(HumanityMessagingService humanityMessagingService, AppRouter route) {
-        humanityMessagingService.appRouter = route;
+        humanityMessagingService.applicationRouter = route;
     }
 
     public static void injectPushManager(HumanityMessagingService humanityMessagingService, NotificationManager2 notificationManager) {
@@ -20,7 +20,7 @@ public final class HumanityMessagingServiceInjector {
     }
 
     public static void injectAnalytics(HumanityMessagingService humanityMessagingService, AnalyticsTracker tracker) {
-        humanityMessagingService.analyticsTracker = tracker;
+        humanityMessagingService.analyticsReporter = tracker;
     }
 
     /**

@@ -108,7 +108,7 @@ class LeaveTypeDeletedDetailsActivity : BaseActivity() {
             val leaveId = list[0]
             val result = leaveTypeDeletedDetailsViewModel.updateLeave(this@LeaveTypeDeletedDetailsActivity, leaveId, false)
 
-            if (result is SuccessResult) {
+            if (result is SuccessResult<*>) {
                 val item = result.value as LeaveItem
                 groupAdapter.add(item)
 

@@ -87,7 +87,7 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
                 override fun onResult(itemGroup: ItemGroup) {
                     // The result can arrive after the activity has finished, so the views are no
                     // longer touched then.
-                    if (isActivityFinished) return
+                    if (isActivityFinishing()) return
 
                     // Each result replaces the adapter with one holding only this group.
                     val adapter = GroupieAdapter()
@@ -96,7 +96,7 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
                 }
 
                 override fun onError(error: String) {
-                    if (isActivityFinished) return
+                    if (isActivityFinishing()) return
 
                     showToast(error)
                 }
@@ -112,8 +112,8 @@ class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListe
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onAvailabilitySelected(availability: Availability) {
-        val intent = AvailabilityDetailsActivity.intentFactory.createIntent(this, availability.id, true)
+    override fun onAvailabilitySelected(availability: Availability?) {
+        val intent = AvailabilityDetailsActivity.createIntent(this, availability!!.id, true)
         startActivity(intent)
     }
 

@@ -62,7 +62,7 @@ import com.xwray.groupie.Item
 import javax.inject.Inject
 
 @Instrumented
-class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
+class NotificationCenterActivity : BaseActivity(), Callback2 {
     private lateinit var binding: NotificationCenterBinding
 
     @Inject
@@ -156,7 +156,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                 // update a dead view.
                 if (isActivityDestroyed()) return
 
-                val size = itemGroup.notificationItems.size
+                val size = itemGroup.items.size
                 // An empty result shows the empty view and returns early. The tray notification is
                 // then not cancelled and any earlier adapter is not replaced.
                 if (size == 0) {
@@ -293,7 +293,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     LeaveNotification::class.java
                 )
                 intent = Intent(this, LeaveTypeDeletedDetailsActivity::class.java)
-                intent.putExtra("key_notification_data", LeaveTypeDeletedDetailsActivity.createBundle(leaveNotification))
+                intent.putExtra("key_notification_data", LeaveTypeDeletedDetailsActivity.createArguments(leaveNotification))
             }
             // These two types go to the approve screen keyed by trade id. The other request types
             // go to request details keyed by request id.
@@ -340,7 +340,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                     gson.fromJson(
                         notificationItem.dbNotification.data,
                         ShiftRequestNotification::class.java
-                    ).getShiftId()
+                    ).shiftId
                 )
                 intent.putExtra("key_open_from_notifications", true)
             }
@@ -498,7 +498,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
     }
 
     private fun openPermissionSettings() {
-        DateViewUtils.openAppNotificationSettings(this)
+        DateViewUtils.openNotificationSettings(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -514,9 +514,9 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
     override fun onAction() {
         DateViewUtils.createTitledConfirmDialog(
             this,
-            getString(R.string.notification_permission_needed_title),
+            getString(R.string.notification_open_settings),
             getString(R.string.notification_permission_needed_message),
-            getString(R.string.notification_open_settings)
+            getString(R.string.notification_permission_needed_title)
         ) {
             // This runs only from the dialog's confirm action. Cancelling it leaves the list as it
             // is.
@@ -558,7 +558,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
                 val notificationItem = item
                 if (!notificationItem.dbNotification.isSeen) {
                     markSeenIds.add(notificationItem.dbNotification.id)
-                    notificationItem.isHidden = true
+                    notificationItem.hidden = true
                 }
             }
         }
@@ -570,7 +570,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
             // Reset the summary item's unread count
             if (adapter?.getItem(0) is NotificationSummaryItem) {
                 (adapter?.getItem(0) as NotificationSummaryItem)
-                    .setCount(0)
+                    .count = 0
             }
 
             // Refresh adapter

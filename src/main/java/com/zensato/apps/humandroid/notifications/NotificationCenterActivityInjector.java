@@ -10,10 +10,10 @@ import com.zensato.apps.humandroid.routing.AppRouter;
 public final class NotificationCenterActivityInjector {
 
     public static void injectPresenter(NotificationCenterActivity notificationCenterActivity, NotificationPresenter notificationPresenter) {
-        notificationCenterActivity.presenter = notificationPresenter;
+        notificationCenterActivity.notificationPresenter = notificationPresenter;
     }
 
     public static void injectRouter(NotificationCenterActivity notificationCenterActivity, AppRouter router) {
-        notificationCenterActivity.appRouter = router;
+        notificationCenterActivity.applicationRouter = router;
     }
 }

@@ -7,6 +7,6 @@ public final class NotificationDialogActivityInjector {
      * Stores the presenter in employeePresenter; a later call replaces it.
      */
     public static void injectPresenter(NotificationDialogActivity notificationDialogActivity, EmployeePresenter presenter) {
-        notificationDialogActivity.employeePresenter = presenter;
+        notificationDialogActivity.staffPresenter = presenter;
     }
 }

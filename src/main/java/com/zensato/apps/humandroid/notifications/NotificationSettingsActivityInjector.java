@@ -8,7 +8,7 @@ public final class NotificationSettingsActivityInjector {
      * The EmployeePermissionManager is stored in the field named manager.
      */
     public static void injectSettingsManager(NotificationSettingsActivity notificationSettingsActivity, EmployeePermissionManager permissionManager) {
-        notificationSettingsActivity.manager = permissionManager;
+        notificationSettingsActivity.permissionManager = permissionManager;
     }
 
     /**

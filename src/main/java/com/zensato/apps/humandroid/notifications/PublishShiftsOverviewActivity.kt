@@ -63,7 +63,7 @@ class PublishShiftsOverviewActivity : BaseActivity() {
     private var notificationType = 0
 
     private fun loadShifts() {
-        val shiftIds: MutableList<Long> = ArrayList()
+        val shiftIds: ArrayList<Long> = ArrayList()
         shiftIds.addAll(openShifts)
         shiftIds.addAll(shifts)
         shiftIds.addAll(onCallShifts)
@@ -76,7 +76,7 @@ class PublishShiftsOverviewActivity : BaseActivity() {
                 runOnUiThread {
 
                     //Handle no crash if activity has been destroyed
-                    if (isActivityDestroyed) {
+                    if (isActivityDestroyed()) {
                         return@runOnUiThread
                     }
                     val drawable = binding.imageView.drawable
@@ -175,7 +175,7 @@ class PublishShiftsOverviewActivity : BaseActivity() {
                 binding.avatarImage,
                 ColorResolver.resolveColor(
                     activity,
-                    genData.item.firstPositionColor
+                    genData.item.firstPositionColor.toLong()
                 )
             )
 
@@ -223,7 +223,7 @@ class PublishShiftsOverviewActivity : BaseActivity() {
         loadShifts()
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 

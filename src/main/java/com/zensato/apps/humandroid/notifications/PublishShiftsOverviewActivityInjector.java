@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.routing.AppRouter;
  */
 public final class PublishShiftsOverviewActivityInjector {
     public static void injectPresenter(PublishShiftsOverviewActivity publishShiftsOverviewActivity, ShiftPresenter2 shiftPresenter) {
-        publishShiftsOverviewActivity.presenter = shiftPresenter;
+        publishShiftsOverviewActivity.mShiftsPresenter = shiftPresenter;
     }
 
     public static void injectDatabase(PublishShiftsOverviewActivity publishShiftsOverviewActivity, DatabaseManager databaseManager) {
@@ -20,10 +20,10 @@ public final class PublishShiftsOverviewActivityInjector {
 
     public static void injectPermissions(PublishShiftsOverviewActivity publishShiftsOverviewActivity, PermissionsManager permissionsManager) {
         // The PermissionsManager is kept in permissionsHandler.
-        publishShiftsOverviewActivity.permissionsHandler = permissionsManager;
+        publishShiftsOverviewActivity.permissionHandler = permissionsManager;
     }
 
     public static void injectRouter(PublishShiftsOverviewActivity publishShiftsOverviewActivity, AppRouter appRouter) {
-        publishShiftsOverviewActivity.appRouter = appRouter;
+        publishShiftsOverviewActivity.applicationRouter = appRouter;
     }
 }

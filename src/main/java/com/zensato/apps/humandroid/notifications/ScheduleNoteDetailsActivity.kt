@@ -52,8 +52,8 @@ class ScheduleNoteDetailsActivity : BaseActivity() {
         val shiftId = bundle.getLong("publisher_id", 0)
         val timeStamp = bundle.getLong("schedule_timestamp", 0)
         val notes = bundle.getString("schedule_note")
-        binding.phoneText.text = DateViewUtils.formatDate(timeStamp)
-        binding.emailText.text = notes
+        binding.tvPosition.text = DateViewUtils.formatDate(timeStamp)
+        binding.tvMail.text = notes
 
         // The lookup runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // before it finishes.
@@ -67,10 +67,10 @@ class ScheduleNoteDetailsActivity : BaseActivity() {
                 this@ScheduleNoteDetailsActivity,
                 employeeItem.imageUrl,
                 employeeItem.employee.employeeFirstLastName,
-                binding.avatarImage,
+                binding.ivCompImage,
                 ColorResolver.resolveColor(
                     this@ScheduleNoteDetailsActivity,
-                    employeeItem.firstPositionColor
+                    employeeItem.firstPositionColor.toLong()
                 )
             )
             val title =
@@ -85,7 +85,7 @@ class ScheduleNoteDetailsActivity : BaseActivity() {
                     ?: 1), spannableTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.nameText.text = spannableTitle
+            binding.tvName.text = spannableTitle
         }
     }
 
@@ -101,7 +101,7 @@ class ScheduleNoteDetailsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 

@@ -334,7 +334,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
         val newGroup = ItemGroup()
         for (i in 0 until groupAdapter.itemCount) {
             if (i != indexShift && i != indexReminderCountItemUpper) {
-                newGroup.add(groupAdapter.getItem(i))
+                newGroup.addItem(groupAdapter.getItem(i))
             }
         }
         groupAdapter!!.clear()
@@ -352,7 +352,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, StyleIds.dialog_theme))
 
         val dialogView = this.layoutInflater.inflate(LayoutIds.dialog_reason, null)
-        val textField = dialogView.findViewById<EditText>(ViewIds.reason_input)
+        val textField = dialogView.findViewById<EditText>(ViewIds.reason_input)!!
         // Puts the cursor after any text already in the field.
         textField.setSelection(textField.text.length)
 

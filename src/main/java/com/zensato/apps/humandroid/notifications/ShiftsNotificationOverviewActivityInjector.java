@@ -11,17 +11,17 @@ import com.zensato.apps.humandroid.routing.AppRouter;
 public final class ShiftsNotificationOverviewActivityInjector {
 
     public static void injectPresenter(ShiftsNotificationOverviewActivity shiftsNotificationOverviewActivity, ShiftPresenter2 shiftPresenter) {
-        shiftsNotificationOverviewActivity.presenter = shiftPresenter;
+        shiftsNotificationOverviewActivity.shiftsPresenter = shiftPresenter;
     }
 
     /**
      * The EmployeePresenter is stored in employeePresenter.
      */
     public static void injectDialogPresenter(ShiftsNotificationOverviewActivity shiftsNotificationOverviewActivity, EmployeePresenter employeePresenter) {
-        shiftsNotificationOverviewActivity.employeePresenter = employeePresenter;
+        shiftsNotificationOverviewActivity.presenter = employeePresenter;
     }
 
     public static void injectRouter(ShiftsNotificationOverviewActivity shiftsNotificationOverviewActivity, AppRouter appRouter) {
-        shiftsNotificationOverviewActivity.appRouter = appRouter;
+        shiftsNotificationOverviewActivity.applicationRouter = appRouter;
     }
 }

@@ -99,9 +99,9 @@ class LocalePresenter(
      * calls track nothing until a sync sets it again.
      */
     fun applyPendingLocale(caller: String) {
-        if(SurveyHistoryPrefs.isSyncedWithServer) {
+        if(SurveyHistoryPrefs.isSyncedWithServer()) {
             analyticsReporter.trackLanguageSelected(context, CurrentLocaleReader().getCurrentLocale(), caller)
-            SurveyHistoryPrefs.isSyncedWithServer = false
+            SurveyHistoryPrefs.setSyncedWithServer(false)
         }
     }
 
@@ -126,11 +126,11 @@ class LocalePresenter(
 
         if(currentAppLocale != apiLanguage) {
             // Push the app locale to the server first; otherwise adopt the employee's language
-            if(SurveyHistoryPrefs.isSyncedWithServer.not()) {
+            if(SurveyHistoryPrefs.isSyncedWithServer().not()) {
                 ktStaffManager.updateLanguage2(current.id, LocaleConstants.getAPILanguageString(currentAppLocale), object :
                     ApiCompletionListener {
                     override fun onComplete() {
-                        SurveyHistoryPrefs.isSyncedWithServer = true
+                        SurveyHistoryPrefs.setSyncedWithServer(true)
                         listener.onComplete()
                     }
 
@@ -144,10 +144,10 @@ class LocalePresenter(
             // it is not already on the default.
             if(apiLanguage != null) {
                 appLocaleSwitcher.setLocale(apiLanguage)
-                SurveyHistoryPrefs.isSyncedWithServer = false
+                SurveyHistoryPrefs.setSyncedWithServer(false)
             } else if(DefaultLocaleCheck().isDefaultLocale().not()) {
                 appLocaleSwitcher.setLocale(LocaleConstants.DEFAULT_MOBILE_LOCALE)
-                SurveyHistoryPrefs.isSyncedWithServer = false
+                SurveyHistoryPrefs.setSyncedWithServer(false)
             }
         }
 
@@ -170,8 +170,8 @@ class LocalePresenter(
                         "${it.getDisplayLanguage(it).capitalize()} (${it.getDisplayCountry(it)})",
                         itemListener
                     ).apply {
-                        mode = 2
-                        isSelected = selectedLocale == it
+                        setMode(2)
+                        setSelected(selectedLocale == it)
                     })
                 }
             }

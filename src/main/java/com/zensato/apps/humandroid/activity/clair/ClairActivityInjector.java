@@ -12,6 +12,6 @@ public final class ClairActivityInjector {
     }
 
     public static void injectViewModel(ClairActivity instance, HumanityViewModelFactory arg) {
-        instance.viewModelFactory = arg;
+        instance.humanityViewModelFactory = arg;
     }
 }

@@ -89,7 +89,7 @@ class ChooseLanguageActivity : BaseActivity() {
             }
         },
         object: ValueCallback<Locale> {
-            override fun onAccepted(locale: Locale) {
+            override fun onRejected(locale: Locale) {
                 if (isFinishingOrDestroyed()) return
                 progressDialog = DateViewUtils.createProgressDialog(
                     this@ChooseLanguageActivity,

@@ -7,6 +7,6 @@ public final class ChooseLanguageInjector {
   public static void injectPresenter(ChooseLanguageActivity instance,
       LocalePresenter presenter) {
     // Direct field assignment; must run before the activity reads presenter.
-    instance.presenter = presenter;
+    instance.settingsPresenter = presenter;
   }
 }

@@ -235,7 +235,7 @@ class DataAndPrivacyPolicyActivity: BaseActivity() {
             getString(R.string.loading_dot)
         )
         pd.show()
-        staffPresenter.fetchDataDownloadLink(object : ResultCallback<String> {
+        staffPresenter.loadPersonalDataLink(object : ResultCallback<String> {
             override fun onResult(downloadLink: String) {
                 if (isFinishingOrDestroyed()) return
 

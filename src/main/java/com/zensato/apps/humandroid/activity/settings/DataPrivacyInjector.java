@@ -7,6 +7,6 @@ public final class DataPrivacyInjector {
   public static void injectPresenter(DataAndPrivacyPolicyActivity instance,
       KtStaffPresenter presenter) {
     // Direct field assignment; must run before the activity reads presenter.
-    instance.presenter = presenter;
+    instance.staffPresenter = presenter;
   }
 }

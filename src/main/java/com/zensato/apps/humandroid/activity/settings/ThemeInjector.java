@@ -6,6 +6,6 @@ public final class ThemeInjector {
 
   public static void injectAnalytics(ThemeActivity instance, AnalyticsTracker analytics) {
     // Direct field assignment; must run before the activity reads analytics.
-    instance.analytics = analytics;
+    instance.analyticsReporter = analytics;
   }
 }

@@ -191,9 +191,9 @@ class WidgetSettingsActivity : BaseActivity() {
 
         class WidgetViewHolder constructor(view: View) :
             RecyclerView.ViewHolder(view) {
-            val switchView: SwitchCompat = view.findViewById<SwitchCompat>(R.id.adapter_switch)
-            val iconView: ImageView = view.findViewById<ImageView>(R.id.adapter_icon)
-            val titleView: TextView = view.findViewById<TextView>(R.id.widget_title)
+            val switchView: SwitchCompat = view.findViewById<SwitchCompat>(R.id.adapter_switch)!!
+            val iconView: ImageView = view.findViewById<ImageView>(R.id.adapter_icon)!!
+            val titleView: TextView = view.findViewById<TextView>(R.id.widget_title)!!
         }
 
         companion object {

@@ -7,10 +7,10 @@ import com.zensato.app.core.manager.ShiftSyncManager
 /*
     handler for saving/restoring states for specific key
  */
-internal abstract class EditStateHandler {
-    protected abstract fun <T> save(value: T)
+abstract class EditStateHandler {
+    abstract fun <T> save(value: T)
 
-    protected abstract fun <T> sendResult(value: T, callback: ValueCallback2<EditingEvent>)
+    abstract fun <T> sendResult(value: T, callback: ValueCallback2<EditingEvent>)
 
     companion object {
         // Only the "shift_editing" key gets a real tracker; any other key gets a handler that does

@@ -174,14 +174,14 @@ class ShiftEditingTracker(
         val employee: Employee?
         try {
 
-            val tags = persistence.getShiftTagRepository().getTagsForShift(shift.id)
+            val tags = persistence.getShiftTagRepository().findTagsByShiftId(shift.id)
             employee = AppPrefs.getCurrentEmployee()
             val linkedShiftTime = if (employee.employeeSettings != null)
                 employee.employeeSettings.isLinkedShiftTime
             else
                 false
 
-            val shiftEmployees = persistence.getShiftEmployeeRepository().getShiftEmployees(shift)
+            val shiftEmployees = persistence.getShiftEmployeeRepository().findByShift(shift)
             val employeeIds: HashSet<Long> = HashSet()
             val onCallEmployeeIds: HashSet<Long> = HashSet()
 
@@ -197,7 +197,7 @@ class ShiftEditingTracker(
 
             // Per-employee breaks from the database, kept apart from the schedule breaks passed
             // in.
-            val employeeBreaks = persistence.getEmployeeBreakRepository().getBreaksForShift(shift.id)
+            val employeeBreaks = persistence.getEmployeeBreakRepository().findByShiftId(shift.id)
 
             val state = ShiftState(
                 shift,

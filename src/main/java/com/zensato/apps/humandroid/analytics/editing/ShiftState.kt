@@ -45,25 +45,25 @@ internal class ShiftState(
      * Returns an empty ShiftEditEvent when other is not a ShiftState. The event's shift id is
      * taken from other, while operation, origin, draft flag and create mode come from this state.
      */
-    override fun diff(other: Any): ShiftEditEvent = if (other is ShiftState) {
+    override fun convert(other: Any): ShiftEditEvent = if (other is ShiftState) {
         val flags = HashMap<String, Int>()
 
         // Each flag records whether the value is unchanged between the two states.
-        flags.putChangeFlag("start_time", other.startTime == startTime)
-        flags.putChangeFlag("end_time", other.endTime == endTime)
-        flags.putChangeFlag("lock_duration", other.lockDuration == lockDuration)
-        flags.putChangeFlag("start_time", other.startTime == startTime)
-        flags.putChangeFlag("position", other.position == position)
-        flags.putChangeFlag("remote_location", other.remoteLocationId == remoteLocationId)
-        flags.putChangeFlag("title", other.title == title)
-        flags.putChangeFlag("notes", other.notes == notes)
+        ChangeFlags.putChangeFlag(flags, "start_time", other.startTime == startTime)
+        ChangeFlags.putChangeFlag(flags, "end_time", other.endTime == endTime)
+        ChangeFlags.putChangeFlag(flags, "lock_duration", other.lockDuration == lockDuration)
+        ChangeFlags.putChangeFlag(flags, "start_time", other.startTime == startTime)
+        ChangeFlags.putChangeFlag(flags, "position", other.position == position)
+        ChangeFlags.putChangeFlag(flags, "remote_location", other.remoteLocationId == remoteLocationId)
+        ChangeFlags.putChangeFlag(flags, "title", other.title == title)
+        ChangeFlags.putChangeFlag(flags, "notes", other.notes == notes)
         // Tags are compared as an ordered list, so the same tags in a different order count as a
         // change.
-        flags.putChangeFlag("tags", other.tags == tags)
-        flags.putChangeFlag("open_slots", other.openSlots == openSlots)
+        ChangeFlags.putChangeFlag(flags, "tags", other.tags == tags)
+        ChangeFlags.putChangeFlag(flags, "open_slots", other.openSlots == openSlots)
         // Assigned and on-call employees are sets, so order is ignored and duplicate ids collapse.
-        flags.putChangeFlag("assigned_employees", other.assigned == assigned)
-        flags.putChangeFlag(
+        ChangeFlags.putChangeFlag(flags, "assigned_employees", other.assigned == assigned)
+        ChangeFlags.putChangeFlag(flags, 
             "breaks",
             if (useEmployeeBreaks) {
                 other.employeeBreaks == employeeBreaks
@@ -71,12 +71,12 @@ internal class ShiftState(
                 other.employeeScheduleBreaks == employeeScheduleBreaks
             }
         )
-        flags.putChangeFlag("publish", other.published == published)
-        flags.putChangeFlag("on_call_employees", other.onCall == onCall)
-        flags.putChangeFlag("repeat_options", other.shiftRepeat == shiftRepeat)
-        flags.putChangeFlag("tasks", other.tasks == tasks)
-        flags.putChangeFlag("resend_acknowledge", other.resendAcknowledge == resendAcknowledge)
-        flags.putChangeFlag("edited", other.edited == edited)
+        ChangeFlags.putChangeFlag(flags, "publish", other.published == published)
+        ChangeFlags.putChangeFlag(flags, "on_call_employees", other.onCall == onCall)
+        ChangeFlags.putChangeFlag(flags, "repeat_options", other.shiftRepeat == shiftRepeat)
+        ChangeFlags.putChangeFlag(flags, "tasks", other.tasks == tasks)
+        ChangeFlags.putChangeFlag(flags, "resend_acknowledge", other.resendAcknowledge == resendAcknowledge)
+        ChangeFlags.putChangeFlag(flags, "edited", other.edited == edited)
 
         ShiftEditEvent(other.shiftId, operation, origin, isDraft, createMode, flags)
     } else ShiftEditEvent()

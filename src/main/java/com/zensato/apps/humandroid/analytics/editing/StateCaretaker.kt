@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.analytics.editing
 /**
  * Holder and restorer of previous states
  */
-internal class StateCaretaker {
+class StateCaretaker {
     /**
      * Holds one resolver per key; saving under an existing key replaces the earlier state.
      */

@@ -16,6 +16,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.ParcelableItem
+import com.xwray.groupie.Item
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.databinding.SearchListBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -80,7 +81,7 @@ class DashboardBottomSheetFragment : BottomSheetDialogFragment() {
             if (items != null) {
                 for (i in items.indices) {
                     val item = items[i]
-                    group.addItem(item)
+                    group.addItem(item as Item<*>)
                 }
             }
             adapter = GroupieAdapter().also { it.add(group) }
@@ -108,7 +109,7 @@ class DashboardBottomSheetFragment : BottomSheetDialogFragment() {
         for (i in items!!.indices) {
             // Both sides are lowercased, making this a case-insensitive substring match: "ann"
             // matches key "Anna", and an empty query matches every item.
-            if (items!![i].key.lowercase()
+            if (items!![i].key.orEmpty().lowercase()
                     .contains(search.lowercase(), ignoreCase = false)
             ) {
                 filtered.add(items!![i])
@@ -128,7 +129,7 @@ class DashboardBottomSheetFragment : BottomSheetDialogFragment() {
             val group = ItemGroup()
             for (i in filtered.indices) {
                 val item = filtered[i]
-                group.addItem(item)
+                group.addItem(item as Item<*>)
             }
             // Clearing before adding replaces the rows instead of appending the filtered ones
             // below the old ones.
@@ -154,7 +155,7 @@ class DashboardBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun setupSearchView() {
         binding!!.searchView.queryHint = getString(R.string.search_hint)
-        DateViewUtils.setSearchTextColor(binding!!.searchView, ContextCompat.getColor(requireActivity(), R.color.TEXT_BLUE))
+        DateViewUtils.setTextColor(binding!!.searchView, ContextCompat.getColor(requireActivity(), R.color.TEXT_BLUE))
         binding!!.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 return false

@@ -37,7 +37,7 @@ class ShiftItemsBottomSheet : BottomSheetDialogFragment() {
 
     @Inject
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
-    lateinit var bottomSheetViewModel: DashboardShiftsBottomSheetViewModel
+    internal lateinit var bottomSheetViewModel: DashboardShiftsBottomSheetViewModel
 
     private var itemClicked: Boolean = false
 

@@ -117,7 +117,7 @@ class ShiftPickerBottomSheet : BottomSheetDialogFragment() {
         adapter.add(list)
 
         adapter.setOnItemClickListener { item, _ ->
-            startActivity(viewModel.createShiftDetailsIntent(requireActivity(), item as CustomShiftItem))
+            startActivity(viewModel.createTaskListIntent(requireActivity(), item as CustomShiftItem))
         }
 
         binding.recyclerView.adapter = adapter

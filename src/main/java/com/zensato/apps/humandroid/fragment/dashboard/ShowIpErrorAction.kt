@@ -1,7 +1,8 @@
 package com.zensato.apps.humandroid.fragment.dashboard
 
 import com.zensato.apps.humandroid.extensions.findItem
-import com.zensato.apps.humandroid.fragment.timeclock.ErrorDialog
+import androidx.appcompat.app.AlertDialog
+import com.zensato.apps.humandroid.R
 
 internal class ShowIpErrorAction(private val fragment: DashboardFragment) : (String) -> Unit {
 
@@ -11,14 +12,12 @@ internal class ShowIpErrorAction(private val fragment: DashboardFragment) : (Str
         if (search != null) {
             fragment.adapter.notifyItemChanged(search.index)
         }
-        ErrorDialog.newInstance(ipAddress).let {
-            fragment.parentFragmentManager.beginTransaction().run {
-                add(it, ErrorDialog.TAG)
-                // Allows state loss, so the dialog is still added after onSaveInstanceState, where
-                // commit would throw.
-                commitAllowingStateLoss()
-            }
-        }
+        // The clock action was refused for the network the device is on: say which address.
+        AlertDialog.Builder(fragment.requireActivity())
+            .setTitle(R.string.ip_restriction_title)
+            .setMessage(fragment.getString(R.string.ip_restriction_message, ipAddress))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
 }

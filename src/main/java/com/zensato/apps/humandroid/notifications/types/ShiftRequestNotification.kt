@@ -13,7 +13,7 @@ open class ShiftRequestNotification(keys: Map<String, String>) : Notification2(k
     private var requestId: Long
 
     @SerializedName("shift_id")
-    private var shiftId: Long
+    var shiftId: Long
         private set
 
     /**
