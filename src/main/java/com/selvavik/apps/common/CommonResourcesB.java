@@ -18,4 +18,5 @@ public final class CommonResourcesB {
     public static int defaultErrorMessage = R.string.defaultErrorMessage;
     public static int genericErrorMessage = R.string.genericErrorMessage;
     public static int legacyErrorMessage = R.string.legacyErrorMessage;
+    public static int parseErrorMessage = R.string.parseErrorMessage;
 }

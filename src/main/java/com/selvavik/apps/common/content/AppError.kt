@@ -57,6 +57,9 @@ class AppError(val errors: List<DetailedError>) {
         fun fromThrowable(t: Throwable) : AppError{
             return AppError(t.message ?: "")
         }
+        fun parseError(context: Context) : AppError{
+            return AppError(context.getString(CommonResourcesB.parseErrorMessage))
+        }
         fun fromCodedResource(context: Context) : AppError{
             return AppError(-1, context.getString(CommonResourcesB.codedErrorMessage))
         }

@@ -65,7 +65,7 @@ class AccountManager(
         apiResult.asFailure()?.let { return it }
 
         val gson = GsonProvider.getInstance().getSerializingGson()
-        val employee = apiResult.valueOrNull!!
+        val employee = apiResult.valueOrNull()!!
         val json = gson.toJson(employee, Employee::class.java)
 
         if (json.isEmpty()) {
@@ -207,13 +207,13 @@ class AccountManager(
                 RetrofitService.APP_KEY,
                 RetrofitService.S_KEY,
                 grantType,
-                usernameAndPin.username,
-                usernameAndPin.password
+                usernameAndPin.first,
+                usernameAndPin.second
             )
 
-        val loginResult = awaitLoginCall(context, request, usernameAndPin.username)
+        val loginResult = awaitLoginCall(context, request, usernameAndPin.first)
 
-        loginResult.errorOrNull?.let { error ->
+        loginResult.errorOrNull()?.let { error ->
             return try {
                 // Error code 7 carries the companies the user can choose from
                 if (error.hasErrorCode(7)) {
@@ -245,7 +245,7 @@ class AccountManager(
         }
 
         // Reached only when errorOrNull was null.
-        val employee = loginResult.valueOrNull!!
+        val employee = loginResult.valueOrNull()!!
 
         return ApiResponse2.Success(LoginResponseData(employee))
     }

@@ -19,7 +19,7 @@ import retrofit2.Response
 
 class PushTokenManager(private val context: Context, private val retrofitService: RetrofitService) {
 
-    interface PushTokenCallback {
+    fun interface PushTokenCallback {
         fun onComplete()
     }
 

@@ -15,7 +15,7 @@ import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.activity.login.PasswordActivity
 import com.zensato.apps.humandroid.databinding.PasswordFormBinding
 import com.zensato.apps.humandroid.presenter.UserSyncPresenter
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.custom_views.password_view.PasswordFormView
 import com.selvavik.apps.common.extensions.disableButton
@@ -171,7 +171,7 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
         }
 
         val message = getString(R.string.title_error)
-        UiHelpers
+        UiUtils
             .createMessageDialog(this, message)
             .show()
     }
@@ -185,7 +185,7 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
     }
 
     private fun hideKeyboard() {
-        UiHelpers.hideKeyboard(this, currentFocus)
+        UiUtils.hideKeyboard(this, currentFocus)
     }
 
     override fun injectDependencies() {

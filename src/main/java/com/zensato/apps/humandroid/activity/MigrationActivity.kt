@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.analytics.TimingDebugInfo
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
 import com.zensato.apps.humandroid.databinding.ConstraintIncludeBinding
 import com.zensato.apps.humandroid.presenter.UserSyncPresenter
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
 import com.selvavik.apps.common.viewmodels.result.AppErrorResult
@@ -97,7 +97,7 @@ class MigrationActivity : BaseActivity() {
         val versionTextView: TextView = binding.loadingLayout.appVersion
         val logoView: ImageView = binding.loadingLayout.logo
         val circleProgress: ProgressBar = binding.loadingLayout.circleProgress
-        UiHelpers.bindVersionInfo(
+        UiUtils.bindVersionInfo(
             this,
             versionTextView,
             getString(R.string.migration_version_text),
@@ -128,7 +128,7 @@ class MigrationActivity : BaseActivity() {
                 startBootstrap(employee)
             } else {
                 // Refresh still pending after all attempts; report it and show an error.
-                analyticsReporter.sendErrorEvent("bootstrap_migration_error", TimingDebugInfo.errorDetails)
+                analyticsReporter.trackEngagementEvent("bootstrap_migration_error", TimingDebugInfo.formatBootTimings())
                 // Code 4 keeps the retry button. Retry re-runs this wait loop, not only the
                 // bootstrap.
                 onFailed(getString(R.string.migration_bootstrap_error), 4) { bootstrapLoop() }
@@ -176,7 +176,7 @@ class MigrationActivity : BaseActivity() {
                 lifecycleScope.launch {
                     // The error code is passed on to the logout use case.
                     LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(this@MigrationActivity, code)
-                        .onSuccess { startActivity(Intent(this@MigrationActivity, StartupActivity::class.java)); finish() }
+                        .onSuccess<Unit> { startActivity(Intent(this@MigrationActivity, StartupActivity::class.java)); finish() }
                 }
             }
         // No retry button for error code 3.
@@ -200,11 +200,11 @@ class MigrationActivity : BaseActivity() {
                 false
             )
             // Any result other than SuccessResult is treated as an AppErrorResult.
-            if (result is SuccessResult) {
+            if (result is SuccessResult<*>) {
                 navigateToMain()
             } else {
                 val error = (result as AppErrorResult).appError
-                val code = AnalyticsUtils.toErrorCode(error)
+                val code = AnalyticsUtils.getErrorSeverity(error)
                 // Retry repeats only the bootstrap with the same employee and skips the refresh
                 // wait.
                 onFailed(error.joinedMessage, code) {

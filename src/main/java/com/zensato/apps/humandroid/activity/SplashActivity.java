@@ -24,7 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.HumanityNotificationManager;
 import com.zensato.app.core.model.Employee;
-import com.zensato.app.core.util.NetworkUtils;
+import com.zensato.app.core.util.NetworkUtil;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
 
                     // When offline, services, crash reporting, the open count and the bootstrap
                     // are all skipped, and the cached employee is used as is.
-                    if (NetworkUtils.isNetworkConnected(SplashActivity.this)) {
+                    if (NetworkUtil.isNetworkAvailable(SplashActivity.this)) {
                         mLoginPresenter.initAllServices();
 
                         //update crashlytics

@@ -63,7 +63,7 @@ class SupportActivity : BaseActivity() {
             finish()
         } else {
             // Handle the case where no browser is available
-            showToast(this, getString(ResourceIds2.no_app_to_open_link))
+            showToast(getString(ResourceIds2.no_app_to_open_link))
         }
     }
 

@@ -66,7 +66,7 @@ class AnalyticsTracker(
         initTrackers()
     }
 
-    private fun initTrackers() {
+    fun initTrackers() {
         // Each tracker is created and added only once, so a second call does not add duplicates to
         // the list.
         if (trackers == null) {

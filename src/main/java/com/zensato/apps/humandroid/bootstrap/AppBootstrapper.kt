@@ -54,7 +54,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
         // and listener, and either run's delivery clears the flag.
         if (bootstrapRunning.getAndSet(true)) {
             val throwable = Throwable("Bootstrap concurrent for: " + employee.id + ", current time: " + System.currentTimeMillis())
-            CrashLogger.logException(throwable)
+            CrashLogger.recordThrowable(throwable)
         }
         performanceLogger.startTrace("bootstrap")
 
@@ -104,7 +104,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
         val commandProcessor = bootstrapManager.getCommandProcessor(employee, object : ApiCompletionListener {
             override fun onComplete() {
                 // Runs in the processor's completion callback, before this branch counts as done.
-                persistence.employeePositionRepository.syncWithPositions(
+                persistence.employeePositionRepository.deleteInvisiblePositions(
                     persistence.positionRepository
                 )
                 onBootstrapSuccess(error, numOperations, listener, employee)
@@ -150,7 +150,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
     }
 
     private fun deliverEmployee(listener: ApiValueListener<Employee>, employee: Employee) {
-        performanceLogger.stopTraceWithStatus("bootstrap")
+        performanceLogger.stopTrace("bootstrap")
         listener.onValue(employee)
         // The flag is cleared only after the listener returns.
         bootstrapRunning.set(false)
@@ -166,7 +166,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
     }
 
     private fun deliverError(appErrorObject: AppError, listener: ApiValueListener<Employee>) {
-        performanceLogger.stopTraceWithStatus("bootstrap", appErrorObject.joinedMessage)
+        performanceLogger.stopTrace("bootstrap", appErrorObject.joinedMessage)
         listener.onError(appErrorObject)
         bootstrapRunning.set(false)
     }
@@ -188,7 +188,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
                     // The loaded locations are not inspected; only whether the load succeeds
                     // decides this branch's result.
                     timeClockManager.getTimeClockLocations2(false, object : ApiListListener<TimeClockLocation> {
-                        override fun onListLoaded(entities: List<TimeClockLocation>) {
+                        override fun onListLoaded(entities: List<TimeClockLocation?>?) {
                             completionListener.onComplete()
                         }
 

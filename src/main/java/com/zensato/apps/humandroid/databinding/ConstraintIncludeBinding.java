@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensato.apps.humandroid.ResourceIds;
+import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.StringIds;
 
 /**
@@ -22,12 +22,12 @@ public final class ConstraintIncludeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LoadingStateBinding loadingState;
+  public final LoadingViewBinding loadingLayout;
 
   public ConstraintIncludeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LoadingStateBinding loadingState) {
+      @NonNull LoadingViewBinding loadingLayout) {
     this.rootView = rootView;
-    this.loadingState = loadingState;
+    this.loadingLayout = loadingLayout;
   }
 
   @Override
@@ -55,16 +55,16 @@ public final class ConstraintIncludeBinding implements ViewBinding {
   public static ConstraintIncludeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.loadingState;
+      id = R.id.loading_layout;
       // The included layout's root carries this ID, so it must be present on the include for the
       // lookup to succeed.
-      View loadingStateView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingStateView == null) {
+      View loadingLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayoutView == null) {
         break missingId;
       }
-      LoadingStateBinding loadingStateBinding = LoadingStateBinding.bind(loadingStateView);
+      LoadingViewBinding loadingLayoutBinding = LoadingViewBinding.bind(loadingLayoutView);
 
-      return new ConstraintIncludeBinding((ConstraintLayout) rootView, loadingStateBinding);
+      return new ConstraintIncludeBinding((ConstraintLayout) rootView, loadingLayoutBinding);
     }
     // getResourceName throws Resources.NotFoundException if the ID itself is unknown, replacing
     // the missing-view message.

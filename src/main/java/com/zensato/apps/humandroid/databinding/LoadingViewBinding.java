@@ -25,6 +25,12 @@ public final class LoadingViewBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
   public final TextView appVersion;
 
   @NonNull
@@ -34,9 +40,12 @@ public final class LoadingViewBinding implements ViewBinding {
   public final ProgressBar circleProgress;
 
   private LoadingViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout contentLayout, @NonNull TextView messageText,
       @NonNull TextView appVersion, @NonNull ImageView logo, @NonNull ProgressBar circleProgress) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.messageText = messageText;
     this.appVersion = appVersion;
     this.logo = logo;
     this.circleProgress = circleProgress;
@@ -74,6 +83,18 @@ public final class LoadingViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       id = R.id.app_version;
       TextView appVersion = ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
@@ -92,8 +113,8 @@ public final class LoadingViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingViewBinding((LinearLayout) rootView, rootLayout, appVersion, logo,
-          circleProgress);
+      return new LoadingViewBinding((LinearLayout) rootView, rootLayout, contentLayout, messageText,
+          appVersion, logo, circleProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zensato.apps.humandroid.ResourceIds;
+import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.StringIds;
 
 /**
@@ -21,12 +21,12 @@ public final class RelativeIncludeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LoadingStateBinding loadingState;
+  public final LoadingViewBinding loadingScreen;
 
   public RelativeIncludeBinding(@NonNull RelativeLayout rootView,
-      @NonNull LoadingStateBinding loadingState) {
+      @NonNull LoadingViewBinding loadingScreen) {
     this.rootView = rootView;
-    this.loadingState = loadingState;
+    this.loadingScreen = loadingScreen;
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class RelativeIncludeBinding implements ViewBinding {
   public static RelativeIncludeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.loadingState;
-      View loadingStateView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingStateView == null) {
+      id = R.id.loading_screen;
+      View loadingScreenView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingScreenView == null) {
         break missingId;
       }
       // The included view is wrapped in its own binding rather than exposed as a plain View.
-      LoadingStateBinding loadingStateBinding = LoadingStateBinding.bind(loadingStateView);
+      LoadingViewBinding loadingScreenBinding = LoadingViewBinding.bind(loadingScreenView);
 
-      return new RelativeIncludeBinding((RelativeLayout) rootView, loadingStateBinding);
+      return new RelativeIncludeBinding((RelativeLayout) rootView, loadingScreenBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import com.zensato.apps.humandroid.activity.SupportActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.databinding.FragmentLoginBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.login.LoginViewModel
 import com.selvavik.apps.common.extensions.disableButton
@@ -65,7 +65,7 @@ class LoginFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentLoginBinding.c(inflater, container, false)
+        binding = FragmentLoginBinding.inflate(inflater, container, false)
 
         // Exactly one of the two containers is shown: the full layout when hosted by
         // LoginActivity, the embedded one in any other host.
@@ -95,7 +95,7 @@ class LoginFragment : BaseFragment() {
 
         with(requireBinding) {
             headerText.text = viewModel.buildBoldHeaderText(requireActivity())
-            languageName.text = viewModel.localeDisplayName
+            languageName.text = viewModel.getLocaleDisplayName()
 
             fakeSplashScreen.messageText.visibility = View.VISIBLE
 
@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment() {
             }
 
             supportFab.setOnClickListener {
-                startActivity(SupportActivity.newIntent(requireActivity()))
+                startActivity(SupportActivity.createIntent(requireActivity()))
             }
 
             root.setOnClickListener { hideKeyboard() }
@@ -148,7 +148,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun hideKeyboard() {
-        UiHelpers.hideKeyboard(activity, activity?.currentFocus)
+        UiUtils.hideKeyboard(activity, activity?.currentFocus)
     }
 
     private fun observeViewModel() {
@@ -156,7 +156,7 @@ class LoginFragment : BaseFragment() {
             // A message means the attempt has ended. This is the only place in this class that
             // re-enables loginAction after submitLogin disables it.
             requireBinding.loginAction.enableButton()
-            UiHelpers.createMessageDialog(requireActivity(), it).show()
+            UiUtils.createMessageDialog(requireActivity(), it).show()
         }
 
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
@@ -191,7 +191,7 @@ class LoginFragment : BaseFragment() {
             contentLayout.visibility = View.VISIBLE
             // The splash and the login content are never visible together.
             requireBinding.loginContent.visibility = View.GONE
-            UiHelpers.bindVersionInfo(activity as Context, appVersion, getString(ResourceIds.app_version_label), logo, circleProgress)
+            UiUtils.bindVersionInfo(activity as Context, appVersion, getString(ResourceIds.app_version_label), logo, circleProgress)
         }
     }
 

@@ -64,7 +64,7 @@ class TrialExpiredFragment : BaseFragment() {
             LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(
                 requireActivity(),
                 2
-            ).onSuccess {
+            ).onSuccess<Unit> {
                 // Navigation happens only when logout succeeds; on failure the user stays on this
                 // screen.
                 val loginIntent = Intent(activity, LoginActivity::class.java)
@@ -83,7 +83,7 @@ class TrialExpiredFragment : BaseFragment() {
     }
 
     fun openSupport() {
-        startActivity(SupportActivity.newIntent(activity))
+        startActivity(SupportActivity.createIntent(activity))
     }
 
     override fun onCreateView(

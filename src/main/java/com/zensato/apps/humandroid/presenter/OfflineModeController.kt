@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.zensato.app.core.network.NetworkUtils
+import com.zensato.app.core.util.NetworkUtil
 import com.zensato.apps.humandroid.IntegerIds
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.ResourceIds2
@@ -116,7 +116,7 @@ class OfflineModeController(private val analyticsReporter: AnalyticsTracker) {
         cancelHideCallback()
 
         val isOnlineApp = isOnline()
-        val hasNetwork = NetworkUtils.isNetworkAvailable(activity)
+        val hasNetwork = NetworkUtil.isNetworkAvailable(activity)
         // Online mode uses the go-offline banner, offline mode the go-online banner.
         val containerId = if (isOnlineApp) ResourceIds.goOfflineBanner else ResourceIds.goOnlineBanner
 

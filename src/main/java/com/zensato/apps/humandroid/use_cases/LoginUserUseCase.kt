@@ -36,7 +36,7 @@ class LoginUserUseCase(
           // Only error code 3 is logged as bad credentials; every error still returns its joined
           // message.
           if (it.hasErrorCode(3)) {
-            analyticsReporter.logEvent("login_bad_credentials")
+            analyticsReporter.trackEngagementEvent("login_bad_credentials")
           }
           return@withContext withContext(Dispatchers.Main) {
             ErrorMessageResult(it.getJoinedMessage())

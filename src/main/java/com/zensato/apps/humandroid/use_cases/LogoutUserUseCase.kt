@@ -27,12 +27,12 @@ class LogoutUserUseCase(
       ktAccountManager.logout(activity, object : CompletionListener {
         override fun onComplete() {
           // 0 means there is no logout action to report
-          if (action != 0) analyticsReporter.reportLogoutAction(action)
+          if (action != 0) analyticsReporter.trackUserLogout(action)
           // User data is cleared only after the account logout completes.
           crashlyticsHelper.clearCrashUserData()
           analyticsReporter.resetState()
 
-          AppWidgetHelper.refreshWidgets(activity, activity.application)
+          AppWidgetHelper.scheduleUpdate(activity, activity.application)
           continuation.resume(SuccessResult(Unit))
         }
       })

@@ -14,7 +14,7 @@ import com.zensato.apps.humandroid.activity.SupportActivity
 import com.zensato.apps.humandroid.databinding.PasswordBinding
 import com.zensato.apps.humandroid.extensions.disableRefresh
 import com.zensato.apps.humandroid.fragment.bottomsheet.CompanyPickerSheet
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.ValueCallback
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.login.PasswordViewModel
@@ -91,7 +91,7 @@ class PasswordActivity : BaseActivity() {
     private fun observeViewModel() {
         viewModel.run {
             error.observe(this@PasswordActivity) {
-                UiHelpers.createMessageDialog(this@PasswordActivity, it).show()
+                UiUtils.createMessageDialog(this@PasswordActivity, it).show()
             }
 
             navigation.observe(this@PasswordActivity) {
@@ -107,7 +107,7 @@ class PasswordActivity : BaseActivity() {
                     swipeRefreshLayout.setVisible(!loading)
                     loadingState.run {
                         rootLayout.setVisible(loading)
-                        UiHelpers.bindVersionInfo(this@PasswordActivity, appVersion, getString(R.string.version_label), logo, circleProgress)
+                        UiUtils.bindVersionInfo(this@PasswordActivity, appVersion, getString(R.string.version_label), logo, circleProgress)
                     }
                 }
             }

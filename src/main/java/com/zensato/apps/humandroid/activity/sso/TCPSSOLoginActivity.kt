@@ -20,7 +20,7 @@ import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.databinding.WebViewBinding
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.sso.TcpSsoLoginViewModel
 import com.selvavik.apps.common.extensions.showToast
@@ -67,7 +67,7 @@ class TCPSSOLoginActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(TCPSSOLoginActivity::class.java.name, TcpSsoLoginViewModel::class.java)
         // A missing extra becomes an empty email rather than null.
         val loginUrl = intent.getStringExtra(KEY_LOGIN_URL) ?: ""
-        viewModel.email = loginUrl
+        viewModel.setEmail(loginUrl)
 
         observeViewModel()
 
@@ -118,7 +118,7 @@ class TCPSSOLoginActivity : BaseActivity() {
         }
 
         viewModel.loginToken.observe(this) { token ->
-            showToast(this@TCPSSOLoginActivity, token!!)
+            showToast(token!!)
             lifecycleScope.launch {
                 // The footer stays up for two seconds after the token toast, then the WebView
                 // container comes back.
@@ -150,7 +150,7 @@ class TCPSSOLoginActivity : BaseActivity() {
             lifecycleScope.launch {
                 val footerBinding = binding.footerBinding
                 footerBinding.contentLayout.visibility = View.VISIBLE
-                UiHelpers.bindVersionInfo(
+                UiUtils.bindVersionInfo(
                     this@TCPSSOLoginActivity,
                     footerBinding.appVersion,
                     getString(R.string.label_app_version),

@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.RelativeIncludeBinding
 import com.zensato.apps.humandroid.presenter.OfflineModeController
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.extensions.startActivityWithoutAnimationDelayed
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.startup.StartupViewModel
@@ -48,7 +48,7 @@ class DeepLinkActivity : BaseActivity() {
 
         startupViewModel.loadingState.observe(this, showBranding@{
             // Show the app version and logo on the loading screen
-            UiHelpers.bindVersionInfo(
+            UiUtils.bindVersionInfo(
                 this,
                 loadingScreen.appVersion,
                 getString(R.string.versionLabel),
@@ -64,11 +64,11 @@ class DeepLinkActivity : BaseActivity() {
         startupViewModel.resultState.observe(this, handleResult@{
             if (it is StartupViewModel.IntentResultState) {
                 // Finish this activity once the next one is started
-                startActivityWithoutAnimationDelayed(this, it.intent, it.delay) {
+                startActivityWithoutAnimationDelayed(it.intent, it.delay) {
                     finish()
                 }
             } else if (it is ErrorMessageResult) { // If something goes wrong during startup, show that error to the user
-                showToast(this, it.message)
+                showToast(it.message)
             } else if (it is StartupViewModel.DialogErrorResultState) {
                 it.dialog.show()
             } else if (it is StartupViewModel.SetupCompleteResultState) {

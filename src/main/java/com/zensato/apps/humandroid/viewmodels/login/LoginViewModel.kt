@@ -94,7 +94,7 @@ class LoginViewModel(
         return "$language ($region)"
     }
 
-    fun openLearnMore(context: Context): Intent {
+    fun openLearnMore(context: Context): Intent? {
         analyticsReporter.trackCreateAccountTapped()
         return OpenUrlUseCase().createViewChooser(
             context,
@@ -247,7 +247,7 @@ class LoginViewModel(
                 }.onError {
                     openPasswordActivity(context, input)
                     it.errors.firstOrNull()?.let { firstError ->
-                        analyticsReporter.trackEvent(
+                        analyticsReporter.trackEngagementEvent(
                             "login_tcp_sso_domain_validation_error",
                             "${firstError.code}:${firstError.errorDetail}"
                         )

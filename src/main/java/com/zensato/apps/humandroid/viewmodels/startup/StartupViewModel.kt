@@ -300,7 +300,7 @@ class StartupViewModel(
     ): ResultState {
         // currentEmployee is reloaded only on success. After a failed logout, later resolveIntent
         // calls still see the previous employee.
-        return logoutUseCase(activity, logoutReason).onSuccess {
+        return logoutUseCase(activity, logoutReason).onSuccess<Unit> {
             currentEmployee = AppPrefs.getCurrentEmployee()
         }
     }
@@ -419,7 +419,7 @@ class StartupViewModel(
 
                 performanceReporter.reportLaunchError(appError.joinedMessage)
 
-                val errorType = AnalyticsUtils.getErrorType(appError)
+                val errorType = AnalyticsUtils.getErrorSeverity(appError)
 
                 val builder: AlertDialog.Builder =
                     AlertDialog.Builder(ContextThemeWrapper(activity, R.style.AlertDialogTheme))
@@ -491,7 +491,7 @@ class StartupViewModel(
 
         started = true
 
-        NewRelicTracker.start(
+        NewRelicTracker.startNewRelic(
             activity,
             "YOUR_NEW_RELIC_APP_TOKEN"
         )
