@@ -53,6 +53,10 @@ class SurveyHistoryPrefs: AppPrefHelper() {
         fun setSyncedWithServer(synced: Boolean) {
             saveBooleanValue(getPreferences(), "prefs:synced_local_with_be", synced)
         }
+
+        fun setCustomLocaleSet(customLocaleSet: Boolean) {
+            saveBooleanValue(getPreferences(), "prefs:custom_locale_set", customLocaleSet)
+        }
     }
 
 

@@ -33,7 +33,7 @@ class DashboardAdapter(
             context,
             item.imageUrl,
             item.employee.displayFirstLast,
-            holder.binding.avatar,
+            holder.binding.avatarImage,
             ColorResolver.resolveColor(context, item.firstPositionColor.toLong())
         )
 

@@ -37,13 +37,13 @@ class DashboardLeaveAdapter(
             employeeItem.imageUrl,
             employeeItem.employee.employeeFirstLastName,
             holder.binding.avatarImage,
-            ColorResolver.resolveColor(context, items[position].employeeItem.firstPositionColor)
+            ColorResolver.resolveColor(context, items[position].employeeItem.firstPositionColor.toLong())
         )
 
         // The click reports the item captured at bind time for this position.
         holder.itemView.setOnClickListener { itemListener.onItemClicked(item) }
         // attendanceCell supplies the avatar's accessibility description.
-        holder.binding.avatarImage.setAccessibilityDescription(items[position].attendanceCell)
+        holder.binding.avatarImage.setAccessibilityDescription(items[position].describedAttendanceCell)
     }
 
     override fun getItemCount() = items.size

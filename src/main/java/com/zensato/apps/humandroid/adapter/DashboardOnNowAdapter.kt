@@ -26,14 +26,14 @@ class DashboardOnNowAdapter(private val items: ArrayList<DashboardWhoIsOnNowItem
             items[position].avatarUrl,
             items[position].employeeName,
             holder.binding.avatarImage,
-            ColorResolver.resolveColor(context, items[position].color)
+            ColorResolver.resolveColor(context, items[position].color.toLong())
         )
 
         // The click reports the item captured at bind time for this position.
         holder.itemView.setOnClickListener { itemListener.onItemClicked(item) }
 
         // attendanceCell supplies the avatar's accessibility description.
-        holder.binding.avatarImage.setAccessibilityDescription(items[position].attendanceCell)
+        holder.binding.avatarImage.setAccessibilityDescription(items[position].describedAttendanceCell)
     }
 
     override fun getItemCount() = items.size

@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +18,12 @@ public final class DashboardItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DashboardItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView avatarImage;
+
+  private DashboardItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage) {
     this.rootView = rootView;
+    this.avatarImage = avatarImage;
   }
 
   @Override
@@ -47,6 +52,10 @@ public final class DashboardItemBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DashboardItemBinding((LinearLayout) rootView);
+    ImageView avatarImage = rootView.findViewById(R.id.avatar_image);
+    if (avatarImage == null) {
+      throw new NullPointerException("Missing required view with ID: avatar_image");
+    }
+    return new DashboardItemBinding((LinearLayout) rootView, avatarImage);
   }
 }

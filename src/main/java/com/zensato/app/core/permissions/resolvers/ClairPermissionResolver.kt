@@ -13,6 +13,9 @@ class ClairPermissionResolver(val current: Employee, val response: AdminBusiness
 
     fun isClairSoftHidden(): Boolean = response.hideClairSoft
 
+    /** The pay partner works on clocked hours, so it needs the business's time clock. */
+    val canUseClair: Boolean get() = response.getTimeClockEnabled()
+
     fun isClairVisible(): Boolean {
         val status = current.getClairStatus2()
         // Hard hide always wins. Otherwise a registered user sees it, and an unregistered user

@@ -97,6 +97,9 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
 
     fun isLeaveEnabled(): Boolean = response.leaveEnabled
 
+    /** Clocking is locked to the business's locations (checked by IP address). */
+    fun hasIpRestriction(): Boolean = response.lockClockingToLocation
+
     fun canSchedulerApprovePastLeave(): Boolean = response.schedulerCanApprovePastLeave
 
     fun getLeaveType(): LeaveModuleTypeResult {

@@ -42,6 +42,9 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
 
     fun canUseShiftSwaps(): Boolean = getPermissionLevel().isNotGroupRestricted()
 
+    /** Open shifts are offered to the same users who may swap shifts. */
+    fun canTakeOpenShifts(): Boolean = getPermissionLevel().isNotGroupRestricted()
+
     fun isShiftAcknowledgeEnabled(): Boolean = response.shiftAcknowledgeEnabled
 
     fun isBreakRulesEnabled(): Boolean = response.isBreakRulesEnabled

@@ -22,7 +22,7 @@ class SettingsToggleItem : BindableItem<ToggleItemBinding>() {
     override fun bind(viewBinding: ToggleItemBinding, itemPosition: Int) {
         // When the push notification store preference is off, checkBoxC is neither set nor given a
         // listener, so optionC keeps its current value.
-        if (AppPrefs.isPushNotificationStoreEnabled) {
+        if (AppPrefs.isPushNotificationStoreEnabled()) {
             viewBinding.headerLayout.visibility = View.VISIBLE
             viewBinding.dividerView.visibility = View.VISIBLE
             viewBinding.checkBoxC.isChecked = optionC

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.use_cases.clair
 
 import com.zensato.app.core.extensions.model.ClairStatus
-import com.zensato.app.core.extensions.model.getClairStatus
+import com.zensato.app.core.extensions.model.getClairStatus2
 import com.zensato.app.core.extensions.model.isUnregistered
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionsManager
@@ -19,9 +19,9 @@ class ClairEligibility(
      * Resolves the Clair access state for the given employee.
      */
     fun resolveAccessState(current: Employee): ClairAccessState {
-        val isClairHardHidden = accessResolver.isClairHardHidden
-        val isClairSoftHidden = accessResolver.isClairSoftHidden
-        val status = current.getClairStatus()
+        val isClairHardHidden = accessResolver.isClairHardHidden()
+        val isClairSoftHidden = accessResolver.isClairSoftHidden()
+        val status = current.getClairStatus2()
 
         // Order matters: lacking canUseClair wins over every hidden flag and status. Soft hiding
         // blocks only first time users, so a registered user who is soft but not hard hidden still

@@ -48,7 +48,7 @@ class CheckLocationRestrictionUseCase(
         return withContext(Dispatchers.IO) {
             try {
                 val allowed = persistence.getTimeClockLocationRepository()
-                    .isIpAllowed(ipAddress)
+                    .existsByIpAddress(ipAddress)
                 // The result is built on Main, so the caller resumes with a value created there.
                 withContext(Dispatchers.Main) {
                     SuccessResult(LocationCheckResultData(allowed, ipAddress))

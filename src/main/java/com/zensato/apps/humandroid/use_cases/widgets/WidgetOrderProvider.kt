@@ -177,7 +177,7 @@ class WidgetOrderProvider(permissionHandler: PermissionsManager) {
                     5 -> if (is5Enabled) widgetOrders.add(createTypeSixFiveOrder(context))
                     6 -> if (is6Enabled) widgetOrders.add(createTypeSixOrder(context))
                     10 ->
-                        if (shiftResolver.shiftTasksEnabled) {
+                        if (shiftResolver.isShiftTasksEnabled()) {
                             widgetOrders.add(createShiftTasksOrder(context))
                         }
                 }

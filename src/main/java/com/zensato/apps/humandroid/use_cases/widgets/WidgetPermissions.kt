@@ -10,8 +10,8 @@ class WidgetPermissions(val permissionHandler: PermissionsManager) {
      */
     fun hasWidgetAccess(): Boolean {
         // Either permission is enough. Both are read even when leave access alone would decide.
-        val canViewLeave = permissionHandler.leaveResolver.canViewLeave()
-        val canViewTimesheets = permissionHandler.timesheetResolver.canViewTimesheets()
+        val canViewLeave = permissionHandler.leaveResolver.canViewLeaves()
+        val canViewTimesheets = permissionHandler.timesheetResolver.isTimeClockEnabled
 
         return canViewLeave || canViewTimesheets
     }
