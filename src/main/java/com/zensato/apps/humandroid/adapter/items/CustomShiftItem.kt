@@ -125,25 +125,25 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
     }
 
     fun hideAllViews(holder: ProfileDetailBinding) {
-        holder.footerLayout.setVisibility(View.GONE)
-        holder.statusLayout.setVisibility(View.GONE)
-        holder.amountText.setVisibility(View.GONE)
-        holder.detailsLayout.setVisibility(View.GONE)
+        holder.detailRequestStatusLayout.setVisibility(View.GONE)
+        holder.detailRequestExtraLayout.setVisibility(View.GONE)
+        holder.moneyAmount.setVisibility(View.GONE)
+        holder.startRow.setVisibility(View.GONE)
         holder.extraText.setVisibility(View.GONE)
-        holder.titleText.setVisibility(View.GONE)
+        holder.shiftText.setVisibility(View.GONE)
         holder.endText.setVisibility(View.GONE)
-        holder.startText.setVisibility(View.GONE)
-        holder.nameText.setVisibility(View.GONE)
-        holder.actionLayout.setVisibility(View.GONE)
-        holder.arrowImage.setVisibility(View.GONE)
-        holder.breakContainer.setVisibility(View.GONE)
-        holder.breakIcon.setVisibility(View.GONE)
-        holder.roleText.setVisibility(View.GONE)
-        holder.footerText.setVisibility(View.GONE)
-        holder.recyclerView.setVisibility(View.GONE)
-        holder.notesLayout.setVisibility(View.GONE)
-        holder.breakLayout.setVisibility(View.GONE)
-        holder.infoLayout.setVisibility(View.GONE)
+        holder.detailRequestRequestedTimeText.setVisibility(View.GONE)
+        holder.detailEmployeeText.setVisibility(View.GONE)
+        holder.shiftRow.setVisibility(View.GONE)
+        holder.shiftIntervalArrow.setVisibility(View.GONE)
+        holder.breakRow.setVisibility(View.GONE)
+        holder.breakTypeIcon.setVisibility(View.GONE)
+        holder.actionText.setVisibility(View.GONE)
+        holder.totalTimeText.setVisibility(View.GONE)
+        holder.viewOpenShiftsNotesRecycler.setVisibility(View.GONE)
+        holder.notesRow.setVisibility(View.GONE)
+        holder.totalRow.setVisibility(View.GONE)
+        holder.infoRowLayout.setVisibility(View.GONE)
     }
 
     fun removeLabelType() {
@@ -268,7 +268,7 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
         // previous bind left.
         this.hideAllViews(holder)
         // The middle divider is shown on every bind. Its color is changed only by section 8.
-        holder.dividerMiddle.setVisibility(View.VISIBLE)
+        holder.separatorView.setVisibility(View.VISIBLE)
 
         // Each entry in itemTypes turns on one section of the row
         for (itemType in itemTypes) {
@@ -276,38 +276,38 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
                 // Types 1 and 2 toggle the same two layouts in opposite ways, so whichever comes
                 // later in itemTypes decides which one stays visible.
                 1 -> {
-                    holder.footerLayout.setVisibility(View.VISIBLE)
-                    holder.statusLayout.setVisibility(View.GONE)
-                    holder.dateText.setText(String.format("%d / %d", this.completedCount, this.totalCount))
+                    holder.detailRequestStatusLayout.setVisibility(View.VISIBLE)
+                    holder.detailRequestExtraLayout.setVisibility(View.GONE)
+                    holder.statusText.setText(String.format("%d / %d", this.completedCount, this.totalCount))
                 }
 
                 2 -> {
-                    holder.footerLayout.setVisibility(View.GONE)
-                    holder.statusLayout.setVisibility(View.VISIBLE)
+                    holder.detailRequestStatusLayout.setVisibility(View.GONE)
+                    holder.detailRequestExtraLayout.setVisibility(View.VISIBLE)
                     // The avatar image is loaded only when completedCount is positive. Otherwise
                     // the fixed default avatar is shown and imageUrl is ignored.
                     if (this.completedCount > 0) {
                         UiHelper.loadImageWithPlaceholder(
                             context, this.imageUrl,
-                            this.placeholder, holder.avatarImage, this.accentColor
+                            this.placeholder, holder.detailEmployeePhoto, this.accentColor
                         )
                     } else {
-                        holder.avatarImage.setImageResource(StyleIds.defaultAvatar)
+                        holder.detailEmployeePhoto.setImageResource(StyleIds.defaultAvatar)
                     }
                 }
 
                 3 -> {
-                    holder.amountText.setVisibility(View.VISIBLE)
+                    holder.moneyAmount.setVisibility(View.VISIBLE)
                     // Shows one less than completedCount, e.g. completedCount 4 gives "+ 3".
-                    holder.amountText.setText(String.format("+ %d", this.completedCount - 1))
+                    holder.moneyAmount.setText(String.format("+ %d", this.completedCount - 1))
                 }
 
                 4 -> {
-                    holder.detailsLayout.setVisibility(View.VISIBLE)
+                    holder.startRow.setVisibility(View.VISIBLE)
                     holder.extraText.setVisibility(View.VISIBLE)
                     holder.extraText.setText(this.dateTopText)
-                    holder.titleText.setVisibility(View.VISIBLE)
-                    holder.titleText.setText(this.dateBottomText)
+                    holder.shiftText.setVisibility(View.VISIBLE)
+                    holder.shiftText.setText(this.dateBottomText)
                 }
 
                 5 -> {
@@ -317,23 +317,23 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
                 }
 
                 6 -> {
-                    holder.startText.setVisibility(View.VISIBLE)
-                    holder.startText.setText(this.timeText)
+                    holder.detailRequestRequestedTimeText.setVisibility(View.VISIBLE)
+                    holder.detailRequestRequestedTimeText.setText(this.timeText)
                 }
 
                 7 -> {
-                    holder.nameText.setVisibility(View.VISIBLE)
-                    holder.nameText.setText(this.employeeNames)
+                    holder.detailEmployeeText.setVisibility(View.VISIBLE)
+                    holder.detailEmployeeText.setText(this.employeeNames)
                 }
 
                 8 -> {
-                    holder.actionLayout.setVisibility(View.VISIBLE)
-                    holder.positionText.setText(this.positionName)
-                    holder.dividerMiddle.setBackgroundColor(this.accentColor)
+                    holder.shiftRow.setVisibility(View.VISIBLE)
+                    holder.detailJobText.setText(this.positionName)
+                    holder.separatorView.setBackgroundColor(this.accentColor)
                 }
 
                 9 -> {
-                    holder.breakContainer.setVisibility(View.VISIBLE)
+                    holder.breakRow.setVisibility(View.VISIBLE)
                     holder.breakText.setText(this.label)
                     holder.breakText.setTextColor(ContextCompat.getColor(context, this.labelColor))
                     // The icon is shown only for a positive resource id. Tint is applied only for
@@ -343,68 +343,68 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
                         if (iconTintColor > 0 && vectorDrawableCompat != null) {
                             vectorDrawableCompat.setTint(ContextCompat.getColor(context, iconTintColor))
                         }
-                        holder.breakIcon.setVisibility(View.VISIBLE)
-                        holder.breakIcon.setImageDrawable(vectorDrawableCompat)
+                        holder.breakTypeIcon.setVisibility(View.VISIBLE)
+                        holder.breakTypeIcon.setImageDrawable(vectorDrawableCompat)
                     }
                 }
 
                 10 -> {
-                    holder.roleText.setVisibility(View.VISIBLE)
-                    holder.roleText.setText(this.badgeText)
-                    holder.roleText.setBackgroundColor(ContextCompat.getColor(context, this.badgeColor))
+                    holder.actionText.setVisibility(View.VISIBLE)
+                    holder.actionText.setText(this.badgeText)
+                    holder.actionText.setBackgroundColor(ContextCompat.getColor(context, this.badgeColor))
                 }
 
                 11 -> {
-                    holder.footerText.setVisibility(View.VISIBLE)
-                    holder.footerText.setText(this.stripeText)
-                    holder.footerText.setBackgroundColor(ContextCompat.getColor(context, this.stripeColor))
+                    holder.totalTimeText.setVisibility(View.VISIBLE)
+                    holder.totalTimeText.setText(this.stripeText)
+                    holder.totalTimeText.setBackgroundColor(ContextCompat.getColor(context, this.stripeColor))
                 }
 
                 12 -> {
-                    holder.frameContainer.setBackgroundColor(ContextCompat.getColor(context, this.backgroundColor))
+                    holder.detailRequestLayout.setBackgroundColor(ContextCompat.getColor(context, this.backgroundColor))
                 }
 
                 13 -> {
                     // Section 13 shows nothing unless setBreaks created the child adapter. Items
                     // restored from a parcel never have one.
                     if (this.childAdapter != null) {
-                        holder.recyclerView.setAdapter(this.childAdapter)
-                        holder.recyclerView.setVisibility(View.VISIBLE)
+                        holder.viewOpenShiftsNotesRecycler.setAdapter(this.childAdapter)
+                        holder.viewOpenShiftsNotesRecycler.setVisibility(View.VISIBLE)
                         // Freezing stops layout and scrolling inside the nested list, so the break
                         // rows stay fixed inside the outer row.
-                        holder.recyclerView.setLayoutFrozen(true)
+                        holder.viewOpenShiftsNotesRecycler.setLayoutFrozen(true)
                     }
                 }
 
                 14 -> {
                     holder.noteText.setSingleLine(this.singleLine)
-                    holder.notesLayout.setVisibility(View.VISIBLE)
+                    holder.notesRow.setVisibility(View.VISIBLE)
                     holder.noteText.setText(this.tagText)
                 }
 
                 15 -> {
-                    holder.notesIcon.setVisibility(View.VISIBLE)
+                    holder.notesRowIcon.setVisibility(View.VISIBLE)
                 }
 
                 16 -> {
-                    holder.arrowImage.setVisibility(View.VISIBLE)
+                    holder.shiftIntervalArrow.setVisibility(View.VISIBLE)
                 }
 
                 17 -> {
-                    holder.infoLayout.setVisibility(View.VISIBLE)
-                    holder.timeText.setText(this.notesText)
+                    holder.infoRowLayout.setVisibility(View.VISIBLE)
+                    holder.infoRowDescription.setText(this.notesText)
                 }
 
                 18 -> {
-                    holder.breakLayout.setVisibility(View.VISIBLE)
-                    holder.hoursText.setText(this.taskText)
+                    holder.totalRow.setVisibility(View.VISIBLE)
+                    holder.totalTime.setText(this.taskText)
                 }
 
                 else -> {}
             }
         }
-        val layout = holder.itemContent
-        setAccessibilityDescription(layout, this.describedItem)
+        val layout = holder.detailRequestContentLayout
+        layout.setAccessibilityDescription(this.describedItem)
     }
 
     /**
@@ -543,7 +543,7 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
             todayTimeClocks: Set<Long?>
         ): Builder {
             if (ongoing.contains(this.shift.getId())) {
-                if (permissionHandler.getLeaveResolver().isTimeClockEnabled()) {
+                if (permissionHandler.getTimesheetResolver().isTimeClockEnabled) {
                     if (todayTimeClocks.contains(this.shift.getId())) {
                         setBadge(context.getString(ResourceIds2.clockedIn), ColorIds.clockedInColor)
                     } else {
@@ -609,11 +609,11 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
             val size = breaks.size
             while (i < size) {
                 if (i == 2) {
-                    itemGroup.add(BreakItem(context, breaks.get(i), breaks.size - 3))
+                    itemGroup.addItem(BreakItem(context, breaks.get(i), breaks.size - 3))
                     break
                 }
 
-                itemGroup.add(BreakItem(context, breaks.get(i), 0))
+                itemGroup.addItem(BreakItem(context, breaks.get(i), 0))
                 i++
             }
 
