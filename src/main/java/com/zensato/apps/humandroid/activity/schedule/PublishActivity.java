@@ -21,7 +21,7 @@ import com.zensato.app.core.util.DateTimeUtils;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.ActivityPublishBinding;
-import com.zensato.apps.humandroid.presenter.PublishPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.UiHelpers;
 import com.selvavik.apps.common.extensions.ViewExtensionsKt;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
 public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseActivity {
 
     @Inject
-    public PublishPresenter presenter;
+    public ShiftPresenter2 presenter;
 
     public ActivityPublishBinding binding;
 
@@ -234,7 +234,7 @@ public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseAc
         ids.addAll(republishIds);
         progressDialog.show();
 
-        presenter.publishShifts(ids, publishType, showRange, message, new PublishPresenter.ActionCallback() {
+        presenter.publishShifts(ids, publishType, showRange, message, new ShiftPresenter2.ActionCallback() {
             @Override
             public void onSuccess() {
                 // The callback can arrive after the screen has closed. Views and dialogs are then

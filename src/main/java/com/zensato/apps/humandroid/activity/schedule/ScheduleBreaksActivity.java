@@ -126,7 +126,7 @@ public class ScheduleBreaksActivity extends BaseActivity implements EmployeeSche
         // The adapter exists only once items have loaded, so saveBreaks checks it for null. Each
         // item gets its listener here, so break callbacks that use the adapter can only arrive
         // after it is set.
-        schedulePresenter.loadEmployeeItems(employeeIds, new EmployeePresenter.ItemsCallback() {
+        schedulePresenter.loadEmployeeItemsWithPositions(employeeIds, new EmployeePresenter.ItemsCallback() {
             @Override
             public void onItemsLoaded(ItemGroup group) {
                 for (int i = 0; i < group.getItemCount(); i++) {
@@ -219,7 +219,7 @@ public class ScheduleBreaksActivity extends BaseActivity implements EmployeeSche
         List<Long> breakIds = new ArrayList<>();
         breakIds.add(scheduleBreak.getBreakKey());
 
-        breakPresenter.deleteBreaks(shiftId, breakIds, new BreakReloadCallback(this, position, localBreakId));
+        breakPresenter.deleteScheduleBreaks(shiftId, breakIds, new BreakReloadCallback(this, position, localBreakId));
     }
 
     /**
@@ -282,7 +282,7 @@ public class ScheduleBreaksActivity extends BaseActivity implements EmployeeSche
         }
 
         if (breaks.size() > 0) {
-            breakPresenter.createBreaks(shiftId, breaks, new ListCallback<EmployeeScheduleBreak>() {
+            breakPresenter.createScheduleBreaks(shiftId, breaks, new ListCallback<EmployeeScheduleBreak>() {
                 @Override
                 public void onLoaded(List<EmployeeScheduleBreak> breaks) {
                     // The response can arrive after the screen is closing, and showing a dialog
