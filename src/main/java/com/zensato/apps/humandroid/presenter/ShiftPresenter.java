@@ -11,7 +11,6 @@ import com.zensato.app.core.deserialization.InnerObject;
 import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject;
 import com.zensato.app.core.deserialization.shift.ShiftStaffStatus;
 import com.zensato.app.core.extensions.EmployeeItemExtensionsKt;
-import com.zensato.app.core.interfaces.CompletionCallback;
 import com.zensato.app.core.interfaces.ListCallback;
 import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.interfaces.api.ApiValueListener;
@@ -308,7 +307,7 @@ public class ShiftPresenter {
         if (quantity != -1) {
             List<Long> ids = new ArrayList<>();
             ids.add(draft.getShift().getId());
-            shiftManager.publishShifts(ids, draft.getQuantity(), draft.isEnabled(), null, new CompletionCallback() {
+            shiftManager.publishShifts(ids, draft.getQuantity(), draft.isEnabled(), null, new com.zensato.app.core.interfaces.VoidCallback() {
                 @Override
                 public void onSuccess() {
                     // Reload the shift once the quantity is published
@@ -447,7 +446,7 @@ public class ShiftPresenter {
                             shift.getId(),
                             delTasks,
                             addTasks,
-                            new CompletionCallback() {
+                            new com.zensato.app.core.interfaces.VoidCallback() {
                         @Override
                         public void onSuccess() {
                             prepareShift(draft, callback);
@@ -495,7 +494,7 @@ public class ShiftPresenter {
      * Sends the employee and on-call changes, then reloads the shift
      */
     public void publishShift(final Shift shift, final List<Long> employeeIds, final List<Long> onCallIds, final ShiftPublishCallback callback) {
-        shiftManager.addOrRemoveOnCall(shift.getId(), employeeIds, onCallIds, new CompletionCallback() {
+        shiftManager.addOrRemoveOnCall(shift.getId(), employeeIds, onCallIds, new com.zensato.app.core.interfaces.VoidCallback() {
             @Override
             public void onSuccess() {
                 // If the change was successful, reload the shift
@@ -554,7 +553,7 @@ public class ShiftPresenter {
      * Sends the employee and on-call removals, then reloads the shift
      */
     public void unpublishShift(final Shift shift, final List<Long> employeesList, final List<Long> onCallList, final ShiftPublishCallback callback) {
-        shiftManager.addRemoveEmployeesFromShift(shift.getId(), employeesList, onCallList, new CompletionCallback() {
+        shiftManager.addRemoveEmployeesFromShift(shift.getId(), employeesList, onCallList, new com.zensato.app.core.interfaces.VoidCallback() {
             @Override
             public void onSuccess() {
                 // If the change was successful, reload the shift
@@ -670,10 +669,10 @@ public class ShiftPresenter {
                         employeeIds.add(employee.getEmployeeId());
                     }
                 }
-                shiftManager.updateShiftPositionAndStaff(shift.getId(), position.getId(), employeeIds, onCallIds,
+                shiftManager.removeOnCallFromShift(shift.getId(), position.getId(), employeeIds, onCallIds,
                         new ApiValueListener<Shift>() {
                     @Override
-                    public void onFailure(final AppError error) {
+                    public void onError(final AppError error) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -683,7 +682,7 @@ public class ShiftPresenter {
                     }
 
                     @Override
-                    public void onSuccess(final Shift updatedShift) {
+                    public void onValue(final Shift updatedShift) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {

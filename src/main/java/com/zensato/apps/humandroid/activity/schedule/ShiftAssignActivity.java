@@ -173,7 +173,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
         quaternaryIds = new ArrayList<>();
 
         showLoading(getString(R.string.loading_statuses));
-        presenter.loadEmployeeStatuses(this, shift, openMode, this);
+        presenter.loadStaffStatuses(this, shift, openMode, this);
     }
 
     /**
@@ -245,7 +245,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
             }
 
             showLoading(getString(R.string.common_save));
-            presenter.assignEmployees(shift, primaryIds, secondaryIds, new ShiftPresenter.ShiftPublishCallback() {
+            presenter.publishShift(shift, primaryIds, secondaryIds, new ShiftPresenter.ShiftPublishCallback() {
                 @Override
                 public void onSuccess(Shift shift) {
                     if (isActivityClosing()) return;
@@ -286,7 +286,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
             }
 
             showLoading(getString(R.string.common_save));
-            presenter.unassignEmployees(shift, tertiaryIds, quaternaryIds, new ShiftPresenter.ShiftPublishCallback() {
+            presenter.unpublishShift(shift, tertiaryIds, quaternaryIds, new ShiftPresenter.ShiftPublishCallback() {
                 @Override
                 public void onSuccess(Shift shift) {
                     if (isActivityClosing()) return;

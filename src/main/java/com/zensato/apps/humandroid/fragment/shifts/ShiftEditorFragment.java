@@ -1178,7 +1178,7 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
                         };
                         // Other positions are checked by the server first, and
                         // PositionAssignCallback applies the change or asks for confirmation.
-                        presenter.checkPositionChange(shiftDraft.getShift(), new PositionAssignCallback(this, position, shiftCallback));
+                        presenter.confirmShiftEmployees(shiftDraft.getShift(), new PositionAssignCallback(this, position, shiftCallback));
                     } else {
                         shiftDraft.setPosition(getActivity(), position);
                         binding.positionText.setText(position.getName());
@@ -1282,10 +1282,10 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onConfirm() {
-            // Confirming a blocked change calls assignShiftToPosition rather than
+            // Confirming a blocked change calls changeShiftPosition rather than
             // updateShiftPosition, with the same shift callback.
             assignCallback.fragment.showProgress(assignCallback.fragment.getString(ResourceIds2.changing_position));
-            assignCallback.fragment.presenter.assignShiftToPosition(
+            assignCallback.fragment.presenter.changeShiftPosition(
                     assignCallback.fragment.shiftDraft.getShift(),
                     assignCallback.position, assignCallback.shiftCallback);
         }
