@@ -114,11 +114,11 @@ public class TradeManager {
 
                     try {
                         if (!dtrObject.isConfirmed()) {
-                            database.getDtrObjectHelper().saveRequest(database, dtrObject);
+                            database.getDtrObjectHelper().storeDtrObject(database, dtrObject);
                             listener.onSuccess();
                             return;
                         } else {
-                            database.getDtrObjectHelper().removeRequest(database, dtrObject);
+                            database.getDtrObjectHelper().addDtrObject(database, dtrObject);
                         }
                     } catch (Exception ex) {
                         Logger.logException(ex);
@@ -217,7 +217,7 @@ public class TradeManager {
                 }
 
                 try {
-                    DTRObject request = database.getDtrObjectHelper().getRequest(initiatorId);
+                    DTRObject request = database.getDtrObjectHelper().getById(initiatorId);
 
                     if (request == null) {
                         callback.onError(context.getString(StringIds.load_error));
@@ -288,7 +288,7 @@ public class TradeManager {
 
                     try {
                         request.setDeserializedValues();
-                        database.getDtrObjectHelper().saveRequest(database, request);
+                        database.getDtrObjectHelper().storeDtrObject(database, request);
                     } catch (Exception ex) {
                         Logger.logException(ex);
                     }
@@ -320,7 +320,7 @@ public class TradeManager {
                     DTRObject dtrObject = response.body().getData();
 
                     try {
-                        database.getDtrObjectHelper().removeRequest(database, dtrObject);
+                        database.getDtrObjectHelper().addDtrObject(database, dtrObject);
                     } catch (SQLException ex) {
                         Logger.logException(ex);
                     }
@@ -388,7 +388,7 @@ public class TradeManager {
                 DTRObject dtrObject = response.body().getData();
 
                 try {
-                    database.getDtrObjectHelper().saveRequest(database, dtrObject);
+                    database.getDtrObjectHelper().storeDtrObject(database, dtrObject);
                 } catch (Exception ex) {
                     Logger.logException(ex);
                 }
@@ -425,7 +425,7 @@ public class TradeManager {
 
         List<TradeReceiver> tradeReceivers = null;
         try {
-            tradeReceivers = database.getTradeReceiverRepository().getTradeReceivers(request.getId(), currentEmployee.getId());
+            tradeReceivers = database.getTradeReceiverRepository().findByObjectId(request.getId(), currentEmployee.getId());
         } catch (SQLException ex) {
             Logger.logException(ex);
             listener.onError("Database corrupt. Cannot read values");
@@ -450,7 +450,7 @@ public class TradeManager {
                 // Any server reply counts as success here. The local request is removed without
                 // looking at the body.
                 try {
-                    database.getDtrObjectHelper().removeRequest(database, request);
+                    database.getDtrObjectHelper().addDtrObject(database, request);
                 } catch (SQLException ex) {
                     Logger.logException(ex);
                 }
@@ -486,7 +486,7 @@ public class TradeManager {
                     List<DTRObject> list = response.body().getData();
 
                     try {
-                        database.getDtrObjectHelper().saveAvailableRequests(database, AppPrefs.getCurrentEmployee().getId(), list);
+                        database.getDtrObjectHelper().batchSyncDtrObjects(database, AppPrefs.getCurrentEmployee().getId(), list);
                     } catch (Exception ex) {
                         Logger.logException(ex);
                     }
@@ -536,7 +536,7 @@ public class TradeManager {
                     List<DTRObject> list = response.body().getData();
 
                     try {
-                        database.getDtrObjectHelper().saveManagedRequests(database, list, startTimestamp, endTimestamp);
+                        database.getDtrObjectHelper().batchSyncPending(database, list, startTimestamp, endTimestamp);
                     } catch (Exception ex) {
                         Logger.logException(ex);
                     }
@@ -583,7 +583,7 @@ public class TradeManager {
                     final List<DTRObject> list = response.body().getData();
 
                     try {
-                        database.getDtrObjectHelper().saveRequestedRequests(database, AppPrefs.getCurrentEmployee().getId(), startTimestamp, endTimestamp, list);
+                        database.getDtrObjectHelper().batchSyncShiftRange(database, AppPrefs.getCurrentEmployee().getId(), startTimestamp, endTimestamp, list);
                     } catch (Exception ex) {
                         Logger.logException(ex);
                     }

@@ -216,6 +216,13 @@ public class DTRObject extends CoreModel implements Parcelable , InnerObjectCont
         return mStatus == CONFIRMED;
     }
 
+    /**
+     * Whether a manager has confirmed the request before its receivers answer.
+     */
+    public boolean isConfirmedBefore(){
+        return mConfirmedBefore == 1;
+    }
+
     public boolean isPending(){
         return mStatus == PENDING;
     }

@@ -34,7 +34,7 @@ class DtrFetchCallback(
         var dtr = presenter.persistence.dtrRepository.getDtr(shiftId, employee.id)
         if (dtr != null && dtr.isTrade) {
             val tradeReceivers: List<TradeReceiver> = try {
-                presenter.persistence.tradeReceiverRepository.getReceiversForDTR(dtr.id)
+                presenter.persistence.tradeReceiverRepository.findByObjectId(dtr.id)
             } catch (e: SQLException) {
                 Logger.logException(e)
                 emptyList()

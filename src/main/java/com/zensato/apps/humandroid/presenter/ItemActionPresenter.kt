@@ -58,13 +58,13 @@ class ItemActionPresenter(
 
     private fun loadDtrAction(item: CustomShiftItem, listener: ActionListener) {
         try {
-            val dtrObject = persistence.dtrObjectHelper.findById(item.itemId)
+            val dtrObject = persistence.dtrObjectHelper.getById(item.itemId)
             if (dtrObject == null) {
                 Handler(Looper.getMainLooper()).post { notifyNoObject(listener) }
                 return
             }
             // The simple state alone decides which listener callback fires.
-            val actionCode = TradeStatusResolver.calculateSimpleState(persistence, dtrObject, AppPrefs.getBusinessPrefs())
+            val actionCode = TradeStatusResolver.resolveStatusForAdmin(persistence, dtrObject, AppPrefs.getBusinessPrefs())
 
             Handler(Looper.getMainLooper()).post { dispatchAction(actionCode, listener, item) }
         } catch (ex: SQLException) {
@@ -102,15 +102,15 @@ class ItemActionPresenter(
         listener: DetailsListener
     ) {
         try {
-            val dtrObject = persistence.dtrObjectHelper.findById(dtrObjectId)
+            val dtrObject = persistence.dtrObjectHelper.getById(dtrObjectId)
             if (dtrObject == null) {
                 Handler(Looper.getMainLooper()).post { notifyDetailsNotFound(listener, context) }
                 return
             }
             val permissionsSettings = AppPrefs.getBusinessPrefs()
             val calculatedState =
-                if (simpleState) TradeStatusResolver.calculateSimpleState(persistence, dtrObject, permissionsSettings)
-                else TradeStatusResolver.calculateState(persistence, dtrObject, AppPrefs.getCurrentEmployee(), permissionsSettings)
+                if (simpleState) TradeStatusResolver.resolveStatusForAdmin(persistence, dtrObject, permissionsSettings)
+                else TradeStatusResolver.resolveStatus(persistence, dtrObject, AppPrefs.getCurrentEmployee(), permissionsSettings)
             // -2 means no action is needed
             if (calculatedState != -2) {
                 // When the state is -2, calculatedState keeps the value it already held.

@@ -51,7 +51,7 @@ public class LoadDetailsThread extends Thread {
         try {
 
             // Get the DTR object that we are retrieving receivers for.
-            object = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getDtrObject(shiftId);
+            object = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getById(shiftId);
         } catch (SQLException ex) {
 
             Logger.logException(ex);

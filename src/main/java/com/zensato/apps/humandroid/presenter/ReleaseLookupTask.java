@@ -50,7 +50,7 @@ public class ReleaseLookupTask implements Runnable {
 
         try {
 
-            DTRObject request = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getDtrObject(requestId);
+            DTRObject request = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getById(requestId);
             if (request == null) {
 
                 new Handler(Looper.getMainLooper()).post(new ReleaseMissingTask(this));
@@ -71,10 +71,10 @@ public class ReleaseLookupTask implements Runnable {
 
             if (managerView) {
 
-                state = TradeStatusResolver.resolveManagerState(RequestsPresenter.getDatabase(presenter), request, response);
+                state = TradeStatusResolver.resolveStatusForAdmin(RequestsPresenter.getDatabase(presenter), request, response);
             } else {
 
-                state = TradeStatusResolver.resolveEmployeeState(RequestsPresenter.getDatabase(presenter), request,
+                state = TradeStatusResolver.resolveStatus(RequestsPresenter.getDatabase(presenter), request,
                         employee, response);
             }
 

@@ -430,7 +430,7 @@ public class RequestsPresenter {
                     // Requests are matched by the position of their shift.
                     if (positionsToShow.contains(object.getShiftPositionId())) {
 
-                        state = TradeStatusResolver.resolveManagerState(database, object, response);
+                        state = TradeStatusResolver.resolveStatusForAdmin(database, object, response);
 
                         // States from resolveManagerState: -2 is never listed, 2 and 4 need the
                         // my-response toggle, and 3 needs the pending-employee toggle.
@@ -719,7 +719,7 @@ public class RequestsPresenter {
                 continue;
             }
 
-            state = TradeStatusResolver.resolveEmployeeState(database, request, employee, response);
+            state = TradeStatusResolver.resolveStatus(database, request, employee, response);
 
             // States -2, -1 and 1 from resolveEmployeeState are never listed.
             if (state == -2 || state == -1 || state == 1) {
@@ -956,12 +956,12 @@ public class RequestsPresenter {
         try {
 
             List<TradeReceiver> tradeReceivers = database.getTradeReceiverRepository()
-                    .getTradeReceivers(object.getId());
+                    .findByObjectId(object.getId());
             ItemGroup group = new ItemGroup();
             Employee employee = AppPrefs.getCurrentEmployee();
             AdminBusinessResponse response = AppPrefs.getBusinessPrefs();
 
-            int state = TradeStatusResolver.resolveEmployeeState(database, object, employee, response);
+            int state = TradeStatusResolver.resolveStatus(database, object, employee, response);
             int i;
 
             if (state != -2) {

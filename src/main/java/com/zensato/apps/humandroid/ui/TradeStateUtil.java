@@ -58,7 +58,7 @@ public class TradeStateUtil {
 
         int state = NO_STATE_FOUND;
         try {
-            List<TradeReceiver> receivers = persistence.getTradeReceiverRepository().getReceiversForDTR(dtr.getId());
+            List<TradeReceiver> receivers = persistence.getTradeReceiverRepository().findByObjectId(dtr.getId());
             for(int j = 0; j < receivers.size(); j++) {
                 TradeReceiver receiver = receivers.get(j);
                 int cState = NO_STATE_FOUND;
@@ -131,7 +131,7 @@ public class TradeStateUtil {
 
         int state = NO_STATE_FOUND;
         try {
-            List<TradeReceiver> receivers = persistence.getTradeReceiverRepository().getReceiversForDTR(dtr.getId());
+            List<TradeReceiver> receivers = persistence.getTradeReceiverRepository().findByObjectId(dtr.getId());
             for(int j = 0; j < receivers.size(); j++) {
                 TradeReceiver receiver = receivers.get(j);
                 int cState = NO_STATE_FOUND;

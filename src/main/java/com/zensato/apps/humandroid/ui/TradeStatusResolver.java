@@ -70,7 +70,7 @@ public class TradeStatusResolver {
         int status = NO_STATUS;
 
         try {
-            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().getReceiversForTrade(trade.getId());
+            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().findByObjectId(trade.getId());
 
             int receiverStatus;
             for (int ind = 0; ind < receivers.size(); ++ind) {
@@ -145,7 +145,7 @@ public class TradeStatusResolver {
         int status = NO_STATUS;
 
         try {
-            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().getReceiversForTrade(trade.getId());
+            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().findByObjectId(trade.getId());
 
             int receiverStatus;
             for (int ind = 0; ind < receivers.size(); ++ind) {
@@ -208,7 +208,7 @@ public class TradeStatusResolver {
         int status = NO_STATUS;
 
         try {
-            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().getReceiversForTrade(trade.getId());
+            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().findByObjectId(trade.getId());
 
             for (int ind = 0; ind < receivers.size(); ++ind) {
                 TradeReceiver receiver = receivers.get(ind);
@@ -264,7 +264,7 @@ public class TradeStatusResolver {
         int status = NO_STATUS;
 
         try {
-            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().getReceiversForTrade(trade.getId());
+            List<TradeReceiver> receivers = databaseManager.getTradeReceiverRepository().findByObjectId(trade.getId());
 
             for (int ind = 0; ind < receivers.size(); ++ind) {
                 TradeReceiver receiver = receivers.get(ind);

@@ -37,7 +37,7 @@ class LoadApprovalDateUseCase(
             try {
                 // A missing request yields the same load-error message as a database failure.
                 // Every result is handed back on the Main dispatcher.
-                val dtrObject = persistence.dtrObjectHelper.findById(dtrObjectId) ?: return@withContext withContext(Dispatchers.Main) { ErrorMessageResult(context.getString(R.string.DTR_LOAD_ERROR)) }
+                val dtrObject = persistence.dtrObjectHelper.getById(dtrObjectId) ?: return@withContext withContext(Dispatchers.Main) { ErrorMessageResult(context.getString(R.string.DTR_LOAD_ERROR)) }
                 // Items are built once every pending load is done: conflicts, plus shift data for trades
                 val callCount = AtomicInteger(if (dtrObject.isTrade) 2 else 1)
                 val conflictData = HashMap<Long, List<String>>()
@@ -53,7 +53,7 @@ class LoadApprovalDateUseCase(
                 } else {
                     if (dtrObject.isTrade) {
                         try {
-                            val receivers = persistence.tradeReceiverRepository.getReceiversSorted(dtrObject.id)
+                            val receivers = persistence.tradeReceiverRepository.findByObjectIdSorted(dtrObject.id)
                             val receiverId: MutableList<Long> = ArrayList()
                             for (i in receivers.indices) {
                                 receiverId.add(receivers[i].shiftId)
@@ -83,10 +83,10 @@ class LoadApprovalDateUseCase(
 
     private suspend fun buildRequestItems(context: Context, dtr: DTRObject, conflictData: HashMap<Long, List<String>>, isExpanded: Boolean): ItemGroup {
         try {
-            val receivers = persistence.tradeReceiverRepository.getReceiversSorted(dtr.id)
+            val receivers = persistence.tradeReceiverRepository.findByObjectIdSorted(dtr.id)
 
             val shiftItems = ItemGroup()
-            val currentState = TradeStatusResolver.calculateState(persistence, dtr, currentEmployee, permissionHandler)
+            val currentState = TradeStatusResolver.resolveStatusWithPermissions(persistence, dtr, currentEmployee, permissionHandler)
 
             // A result of -2 leaves the previously stored calculatedState unchanged.
             if (currentState != -2) {

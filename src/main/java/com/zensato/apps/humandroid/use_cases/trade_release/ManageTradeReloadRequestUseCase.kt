@@ -33,7 +33,7 @@ class ManageTradeReloadRequestUseCase(
     suspend operator fun invoke(context: Context, refreshStatus: Boolean, dtrObjId: Long): ResultState =
         withContext(Dispatchers.IO) {
             try {
-                val dtrObject = persistence.dtrObjectHelper.getDtrObject(dtrObjId)
+                val dtrObject = persistence.dtrObjectHelper.getById(dtrObjId)
                 if (dtrObject == null) {
                     // The labelled return leaves the outer IO block at once, so nothing below runs
                     // for a missing request.
@@ -48,9 +48,9 @@ class ManageTradeReloadRequestUseCase(
                 // With refreshStatus the state is recalculated without the current employee.
                 // Otherwise it is calculated for the employee stored in AppPrefs.
                 val status = if (refreshStatus) {
-                    TradeStatusResolver.calculateRefreshedState(persistence, dtrObject, permissionHandler)
+                    TradeStatusResolver.resolveStatusForAdminWithPermissions(persistence, dtrObject, permissionHandler)
                 } else {
-                    TradeStatusResolver.calculateState(
+                    TradeStatusResolver.resolveStatusWithPermissions(
                         persistence,
                         dtrObject,
                         AppPrefs.getCurrentEmployee(),
