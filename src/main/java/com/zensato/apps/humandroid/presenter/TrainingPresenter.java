@@ -173,7 +173,7 @@ public class TrainingPresenter {
                             // topics belonging to that employee are listed.
                             if((emp == null || topics.get(i).isEmployeesTraining(emp))) {
                                 TrainingTopicItem topicItem = new TrainingTopicItem();
-                                topicItem.setTrainingTopic(topics.get(i));
+                                topicItem.setTopic(topics.get(i));
                                 itemGroup.addItem(topicItem);
                             }
                         }
@@ -216,7 +216,7 @@ public class TrainingPresenter {
                         final ItemGroup itemGroup = new ItemGroup();
                         for(int i = 0; i < trainingSections.size(); i++) {
                             TrainingSectionItem item = new TrainingSectionItem();
-                            item.setTrainingSection(trainingSections.get(i));
+                            item.setSection(trainingSections.get(i));
                             itemGroup.addItem(item);
                         }
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -582,7 +582,7 @@ public class TrainingPresenter {
             // The comment edit is always sent, after the upload loop has started its uploads.
             // withPending tells the manager whether uploads belong to this edit. Without pending
             // uploads, fileItems is never read and the edit result goes straight to the callback.
-            presenter.trainingManager.editTrainingComment(commentId, commentText,
+            presenter.trainingManager.editTrainingComment2(commentId, commentText,
                     withPending, fileUploadFinishCallback);
         }
 
@@ -655,7 +655,7 @@ public class TrainingPresenter {
             @Override
             public void run() {
                 // Listeners are notified only after the completion succeeds.
-                trainingManager.completeTrainingTopic(topicId, comment, new TrainingManager.TutorialCallback() {
+                trainingManager.completeTrainingTopic2(topicId, comment, new TrainingManager.TutorialCallback() {
                     @Override
                     public void onComplete() {
                         changeMediator.getTargetFive().notifyChange();
@@ -689,7 +689,7 @@ public class TrainingPresenter {
             public void run() {
                 // The acknowledgement is sent through deleteHomeworkFile with the topic and
                 // homework ids, and a change is signalled on success.
-                trainingManager.deleteHomeworkFile(topicId, homeworkId, new VoidCallback() {
+                trainingManager.deleteHomeworkFile2(topicId, homeworkId, new VoidCallback() {
                     @Override
                     public void onSuccess() {
                         changeMediator.getTargetFive().notifyChange();
@@ -719,7 +719,7 @@ public class TrainingPresenter {
     public void submitAnswer(Question.Answer answer, final AnswerCallback callback) {
         // No worker thread is started here, so the manager is called on the caller's thread. Only
         // the answer id is sent.
-        trainingManager.sendAnswer(answer.getId(), new ResultCallback<Question.Answer>() {
+        trainingManager.sendAnswer2(answer.getId(), new ResultCallback<Question.Answer>() {
             @Override
             public void onResult(final Question.Answer result) {
                 changeMediator.getTargetFive().notifyChange();

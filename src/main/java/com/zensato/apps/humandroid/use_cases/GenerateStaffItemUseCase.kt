@@ -54,20 +54,20 @@ class GenerateStaffItemUseCase(private val permissionHandler: PermissionsManager
                     }
 
                     // add position color
-                    employeeScheduleItem.employeeItem.applyFirstPositionColor(propTagPositions)
+                    employeeScheduleItem.item.applyFirstPositionColor(propTagPositions)
 
 
                     // save values to item
-                    employeeScheduleItem.setNotesWithList(TextUtils.join(" | ", position))
-                    employeeScheduleItem.setLabelWithList(TextUtils.join(" | ", location))
+                    employeeScheduleItem.setNote(TextUtils.join(" | ", position))
+                    employeeScheduleItem.setLabel(TextUtils.join(" | ", location))
 
 
                     val employee = item.employee
                     val integration =
-                        persistence.integrationSettingsRepository.get(employee.integrationType)
+                        persistence.integrationSettingsRepository.getById(employee.integrationType)
                     // Locked only when the employee comes from an integration and settings exist
                     // for that integration type.
-                    employee.isLockedMode = integration != null && employee.isFromIntegration
+                    employee.lockedMode = integration != null && employee.isFromIntegration
                 }
             } catch (e: SQLException) {
                 Logger.logError("Database corrupt. Cannot read values: " + e.message)

@@ -37,7 +37,7 @@ class StaffLocationsViewModel(
     private var firstLoad = true
 
     inner class StaffLocationsViewState {
-        var source: LoadingState = LoadingState.initial()
+        var source: LoadingState = LoadingState.loading()
         var items: ItemGroup = ItemGroup()
     }
 

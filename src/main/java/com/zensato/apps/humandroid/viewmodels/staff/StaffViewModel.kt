@@ -31,7 +31,7 @@ class StaffViewModel(
     private val viewState: MutableLiveData<StaffViewState> = MutableLiveData()
 
     inner class StaffViewState {
-        var source: LoadingState = LoadingState.initial()
+        var source: LoadingState = LoadingState.loading()
         var items: ItemGroup = ItemGroup()
     }
 
@@ -71,12 +71,12 @@ class StaffViewModel(
                 val listIds = if (hasSchedulePermission && !businessResponse.employeeViewStaff) {
                     // show restricted view to active scheduler based on business settings
                     val positionIds = ArrayList(persistence.positionPermissionRepository.getPositionIdsForManage(employee.id))
-                    persistence.employeePositionRepository.getEmployeeIdsForPositions(positionIds)!!
+                    persistence.employeePositionRepository.findEmployeeIdsByPositionIds(positionIds)!!
                 } else {
-                    persistence.employeeRepository.getAllEmployeeIds()!!
+                    persistence.employeeRepository.findActiveOrPendingIds()!!
                 }
 
-                val itemFactory: EmployeeItemFactory = EmployeeItemFactory.create(
+                val itemFactory: EmployeeItemFactory = EmployeeItemFactory.createForEmployees(
                     1,
                     persistence,
                     ArrayList<Long>(listIds),
