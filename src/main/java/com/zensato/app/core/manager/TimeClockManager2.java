@@ -374,13 +374,13 @@ public class TimeClockManager2 {
         timeClockController.getTimeClock(id).enqueue(new CustomCallback<ApiResponse<TimeClock>>() {
             @Override
             public void onSuccess(Call<ApiResponse<TimeClock>> call, Response<ApiResponse<TimeClock>> response) {
-                BaseRepository<TimeClock, Long> db = database.getTimeClockRepository();
+                BaseRepository<TimeClock> db = database.getTimeClockRepository();
                 TimeClock clock = response.body().getData();
                 clock.setDeserializedValues();
                 try {
                     // If storing fails, the error is only logged and the caller still receives the
                     // server's clock.
-                    db.update(clock);
+                    db.updateItem(clock);
                 } catch ( SQLException e ) {
                     Logger.logError( "Database corrupt. Cannot store values" );
                 }
@@ -500,7 +500,7 @@ public class TimeClockManager2 {
                 try {
                     // If saving the list fails, the method returns here, so neither a refresh
                     // event nor onListLoaded follows.
-                    database.getTimeClockLocationRepository().saveAll(list);
+                    database.getTimeClockLocationRepository().replaceLocations(list);
                 } catch (Exception e) {
                     if(broadcastEvents) {
                         new Handler(Looper.getMainLooper()).post(() -> postDatabaseError());
