@@ -10,7 +10,7 @@
  * The TCP employee's clock state lives on the employee record: tcp:{userId, pin, companyId,
  * namespace, state (out|in|break), job, cost, since, breakStart, breakType, breakSeconds}.
  * Punches: tcp_punches {id, employee, in, out, job, cost, breaks, approved, notes:[{at, note}],
- * missed_in, missed_out}. Leave: tcp_requests {id, employee, date, start, hours, type, template,
+ * missed_in, missed_out, geo_in, geo_out (the geoposition header of the request that made them)}. Leave: tcp_requests {id, employee, date, start, hours, type, template,
  * calendar, status (1 pending, 2 approved, 3 denied, 5 cancelled), description, submitted}.
  */
 package stubserver;
@@ -87,7 +87,7 @@ final class TcpRoutes {
                 JsonObject po = p.getAsJsonObject();
                 if (Json.str(po, "name").toLowerCase().contains(q)) out.add(Json.obj("LngRecordId", Json.lng(po, "id"), "StrName", Json.str(po, "name")));
             }
-            return Json.arr(out, r.jsonObj());
+            return Json.arr(page(out, Json.o(r.jsonObj(), "ObjPagingData")), r.jsonObj());
         });
         tcp(s, "POST", "clockOperation/0/FilteredData", (r, ss, e) -> {
             JsonObject filter = Json.o(r.jsonObj(), "ObjFilterData");
@@ -97,7 +97,7 @@ final class TcpRoutes {
                 String name = st.employeeName(Json.lng(other, "id"));
                 if (name.toLowerCase().contains(q)) out.add(Json.obj("LngRecordId", Json.lng(other, "id"), "StrFullName", name));
             }
-            return Json.obj("ArrCoveredEmployees", out, "ObjFilterData", filter);
+            return Json.obj("ArrCoveredEmployees", page(out, Json.o(filter, "ObjPagingData")), "ObjFilterData", filter);
         });
         for (String step : new String[]{"SubmitPhoto", "SubmitTimeZone", "SubmitAttestation", "SubmitBreakOnClockOut",
                 "SubmitGatherMissedBreak", "SubmitTrackedFields", "SubmitCustomField", "SubmitAttestationAcknowledgement",
@@ -237,7 +237,11 @@ final class TcpRoutes {
                 return Http.Reply.json(error(55, "Your session has expired"));
             }
             session.addProperty("last", st.now());
-            return Http.Reply.json(h.handle(r, session, st.employee(Json.lng(session, "employee"))));
+            JsonObject employee = st.employee(Json.lng(session, "employee"));
+            // The clock calls send where the device is; punches made by this request keep it.
+            String geo = r.header("geoposition");
+            if (geo != null) Json.o(employee, "tcp").add("geo", com.google.gson.JsonParser.parseString(geo));
+            return Http.Reply.json(h.handle(r, session, employee));
         });
     }
 
@@ -477,7 +481,8 @@ final class TcpRoutes {
         t.addProperty("state", "in");
         t.addProperty("since", at);
         st.add("tcp_punches", Json.obj("employee", Json.lng(e, "id"), "in", at, "out", 0, "job", Json.lng(t, "job"),
-                "cost", Json.lng(t, "cost"), "breaks", 0, "approved", false, "notes", new JsonArray(), "missed_in", missed, "missed_out", false));
+                "cost", Json.lng(t, "cost"), "breaks", 0, "approved", false, "notes", new JsonArray(), "missed_in", missed, "missed_out", false,
+                "geo_in", t.get("geo")));
     }
 
     private void clockOut(JsonObject e, long at, boolean missed) {
@@ -485,6 +490,7 @@ final class TcpRoutes {
         if (p != null) {
             p.addProperty("out", at);
             p.addProperty("missed_out", missed);
+            p.add("geo_out", Json.o(e, "tcp").get("geo"));
         }
         Json.o(e, "tcp").addProperty("state", "out");
     }
@@ -580,7 +586,17 @@ final class TcpRoutes {
             if (!(Json.str(co, "code") + " " + Json.str(co, "description")).toLowerCase().contains(q)) continue;
             out.add(job ? jobCode(co, 0) : costCode(co));
         }
-        return Json.arr(out, filter);
+        return Json.arr(page(out, Json.o(filter, "ObjPagingData")), filter);
+    }
+
+    /** The page the app asks for (IntCurrentPage from 1, IntEntitiesPerPage); everything when it sends none. */
+    private static JsonArray page(JsonArray all, JsonObject paging) {
+        long size = Json.lng(paging, "IntEntitiesPerPage");
+        if (paging == null || size <= 0) return all;
+        long from = (Math.max(1, Json.lng(paging, "IntCurrentPage")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (long i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get((int) i));
+        return out;
     }
 
     // ---- attestations ----

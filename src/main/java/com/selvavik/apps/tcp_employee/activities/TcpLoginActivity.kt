@@ -1,5 +1,7 @@
 package com.selvavik.apps.tcp_employee.activities
 
+import com.selvavik.apps.tcp_employee.R
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -85,9 +87,10 @@ class TcpLoginActivity : BaseActivity() {
      * Only the connection fields are overwritten. The user id and pin stay as typed.
      */
     private fun fillTestCredentials(binding: FormScreenBinding, button: View?) {
-        binding.fifthEditText.setText("mobileqa")
-        binding.fourthEditText.setText("https://mobileqa.timeclock.example")
-        binding.sixthEditText.setText("443")
+        // The TCP API is served under tcp/ of the server this build points at.
+        binding.fifthEditText.setText("harborcafe")
+        binding.fourthEditText.setText(getString(R.string.server_root_url) + "tcp/")
+        binding.sixthEditText.setText("0")
         binding.thirdEditText.setText("1")
     }
 

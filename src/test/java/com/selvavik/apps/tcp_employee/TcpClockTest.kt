@@ -1,0 +1,59 @@
+package com.selvavik.apps.tcp_employee
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selvavik.apps.common.content.AppError
+import com.selvavik.apps.tcp_employee.activities.TcpPagedSelectionActivity
+import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
+import com.selvavik.apps.tcp_employee.ui.ActionDialog
+import com.selvavik.apps.tcp_employee.use_cases.ProcessTcpClockActionUseCase
+import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+
+/** T1 and X2: a clock action from the dashboard walks the workflow's step screens to the punch. */
+class TcpClockTest : TcpTest() {
+
+    /** Stands for the dashboard, which hosts the clock actions. */
+    class Host : ClockOperationsListener {
+        val started = mutableListOf<Intent>()
+        var message: String? = null
+        var error: AppError? = null
+        override fun onContentLoaded(content: AppError) { error = content }
+        override fun startActivity2(intent: Intent) { started.add(intent) }
+        override fun showError(error: String?, state: StateConfiguration?) { message = error }
+        override fun showDialog(dialog: ActionDialog, error: String, state: StateConfiguration) { message = error }
+        override fun showMessage(msg: Int) {}
+    }
+
+    private fun tcp(): JsonObject = employee().getAsJsonObject("tcp")
+
+    @Test
+    fun clockInAsksForTheJobThenRecordsThePunchWithItsLocation() {
+        logIn()
+        val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = Host()
+        MainScope().launch { ProcessTcpClockActionUseCase()(dashboard, 1, host, null) }
+        waitFor("the job code step") { host.started.isNotEmpty() || host.error != null }
+        assertEquals(null, host.error)
+
+        val screen = Robolectric.buildActivity(TcpPagedSelectionActivity::class.java, host.started[0]).setup().get()
+        val list = view<RecyclerView>(screen, "secondaryList")
+        waitFor("the job codes") { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        waitFor("the punch") { tcp().get("state").asString == "in" }
+
+        assertEquals(12, tcp().get("job").asLong)
+        waitFor("the step screen to close") { screen.isFinishing }
+        assertEquals("You are clocked in", ShadowToast.getTextOfLatestToast())
+        val punch = server.store().all("tcp_punches").last()
+        assertTrue("the punch keeps where it was made: $punch", punch.getAsJsonObject("geo_in").has("IntAccuracy"))
+    }
+}
