@@ -6,6 +6,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.zensato.app.core.R
 import com.zensato.app.core.client.user.StringPair
+import com.zensato.app.core.client.user.LoginDetails
+import com.zensato.app.core.content.CustomCallback
+import com.zensato.app.core.interfaces.BaseActionListener
+import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
+import com.zensato.app.core.interfaces.VoidCallback
+import kotlin.coroutines.EmptyCoroutineContext
 import com.zensato.app.core.content.AppCallback
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.content.handleLegacyAPIResult
@@ -472,5 +479,93 @@ class AccountManager(
                 listener.onValue(employee)
             }
         }
+    }
+
+    // ==========================
+    // Listener API of the older Java copy (AccountManager.java), for its callers
+    // ==========================
+
+    interface LoginListener {
+        fun onUserLogin(employee: Employee?)
+
+        fun onError(message: String?)
+    }
+
+    interface EmployeeGetterListener {
+        fun onGetEmployee(employee: Employee)
+
+        fun onError(error: String)
+    }
+
+    // LoginManager carries the listener forms of login, Me, staff and password calls; it is built
+    // on the application context that the push token manager holds.
+    private val loginManager by lazy { LoginManager(tokenRegisterManager.context, service, persistence) }
+
+    /**
+     * Logs in with the given grant type (the domain), then accepts the user only if its group id
+     * is in allowedPermissions.
+     */
+    fun loginUser(details: LoginDetails, domain: String?, allowedPermissions: List<Int>, listener: LoginListener) {
+        loginManager.login(loginManager.context, StringPair(details.username, details.password), domain,
+            allowedPermissions, object : LoginManager.LoginCallback {
+                override fun onError2(error: AppError) = listener.onError(error.joinedMessage)
+
+                override fun onSuccess2(employee: Employee) = listener.onUserLogin(employee)
+            })
+    }
+
+    fun fetchMe(listener: EmployeeGetterListener) = loginManager.getMe2(employeeListener(listener))
+
+    fun getEmployeeWithId(employeeId: Long, listener: EmployeeGetterListener) =
+        loginManager.getEmployee2(employeeId, employeeListener(listener))
+
+    private fun employeeListener(listener: EmployeeGetterListener) = object : ApiValueListener<Employee> {
+        override fun onValue(value: Employee) = listener.onGetEmployee(value)
+
+        override fun onError(error: AppError) = listener.onError(error.joinedMessage)
+    }
+
+    /**
+     * Clears the local session only (prefs, database, controllers, permissions); no server call.
+     */
+    fun logoutUser() = finishLogout {}
+
+    fun setupCurrentLoginService() = restoreSession()
+
+    /**
+     * A null staff controller means the controllers were never set up or have been reset.
+     */
+    fun recheckController(): Boolean = loginManager.hasStaffController()
+
+    fun getDomainsList(listener: BaseListLoadListener<String>) {
+        service.ssoController.listOfDomains.enqueue(object : CustomCallback<ApiResponse<List<String>>>() {
+            override fun onSuccess(call: Call<ApiResponse<List<String>>>, response: Response<ApiResponse<List<String>>>) {
+                // A missing body is passed on as a null list, not as an error.
+                listener.onListLoaded(response.body()?.data)
+            }
+
+            override fun onError(call: Call<ApiResponse<List<String>>>, throwable: Throwable) {
+                listener.onError(throwable.message)
+            }
+        })
+    }
+
+    fun fetchVersion(listener: BaseObjectLoadListener<VersionResponse>) {
+        val continuation = Continuation<VersionResponse>(EmptyCoroutineContext) { result ->
+            result.fold({ listener.onEntityLoaded(it) }, { listener.onError(it.message) })
+        }
+        service.versionController.versionResponse.enqueue(VersionCallback(continuation, loginManager.context))
+    }
+
+    fun sendForgotPassword(email: String, listener: BaseActionListener) =
+        loginManager.forgotPassword2(email, actionCallback(listener))
+
+    fun sendResetPassword(id: Long, token: String, password: String, confirmation: String, listener: BaseActionListener) =
+        loginManager.resetPassword2(id, token, password, confirmation, actionCallback(listener))
+
+    private fun actionCallback(listener: BaseActionListener) = object : VoidCallback {
+        override fun onSuccess() = listener.onActionSuccess()
+
+        override fun onError(error: String?) = listener.onError(error)
     }
 }

@@ -17,7 +17,7 @@ import com.selvavik.apps.common.logging.Logger
 import retrofit2.Call
 import retrofit2.Response
 
-class PushTokenManager(private val context: Context, private val retrofitService: RetrofitService) {
+class PushTokenManager(val context: Context, private val retrofitService: RetrofitService) {
 
     fun interface PushTokenCallback {
         fun onComplete()

@@ -6,11 +6,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import com.selvavik.apps.common.content.AppError
 import com.zensato.app.core.R
+import com.zensato.app.core.client.user.LoginDetails
 import com.zensato.app.core.client.user.StringPair
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.database.DatabaseBootstrap
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.PrefHelper
 import org.junit.After
@@ -115,5 +117,20 @@ class LegacyManagersTest {
         }
         await { answers.size == 2 }
         assertEquals(mapOf(2L to true, 3L to false), answers)
+    }
+
+    @Test
+    fun aUserOutsideTheAllowedGroupsIsRefusedAndTheSessionIsNotTaken() {
+        val accounts = AccountManager(database, service, PushTokenManager(app, service), PermissionsManager(database))
+        var refusal: String? = null
+        var loggedIn: Employee? = null
+        accounts.loginUser(LoginDetails("employee@harborcafe.example", "employee123"), "password", listOf(1, 2, 3, 4),
+            object : AccountManager.LoginListener {
+                override fun onUserLogin(employee: Employee?) { loggedIn = employee }
+                override fun onError(message: String?) { refusal = message ?: "" }
+            })
+        await { refusal != null || loggedIn != null }
+        assertTrue(refusal!!.contains("permission to login"))
+        assertEquals("owner@harborcafe.example", AppPrefs.getString("prefs:login_username"))
     }
 }
