@@ -7,6 +7,7 @@ import com.selvavik.apps.common.content.response.valueOrNull
 import com.zensato.app.core.client.user.StringPair
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.database.DatabaseBootstrap
+import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.PushTokenManager
 import com.zensato.app.core.model.Employee
@@ -56,14 +57,36 @@ object SignIn {
     /** The app's account manager, built over the app's own client, database and prefs. */
     @JvmStatic
     fun accountManager(context: Context): AccountManager {
+        val service = service(context)
+        val database = database(context)
+        return AccountManager(database, service, PushTokenManager(context.applicationContext, service), PermissionsManager(database))
+    }
+
+    /** The main API client as AppModule builds it; the app's prefs are opened first. */
+    @JvmStatic
+    fun service(context: Context): RetrofitService {
         val app = context.applicationContext
         AppPrefs.initPrefs(app)
         SurveyHistoryPrefs.initPrefs(app)
-        val root = app.getString(R.string.server_root_url)
-        val service = RetrofitService("humanity-android", "humanity-android-secret", root, "oauth2/", "api/v2/")
-        val database = DatabaseBootstrap(app, "humanity-database", "humanity.db", "humanity_encrypted.db", root)
+        return RetrofitService("humanity-android", "humanity-android-secret", root(app), "oauth2/", "api/v2/")
+    }
+
+    @JvmStatic
+    fun database(context: Context): DatabaseManager =
+        DatabaseBootstrap(context.applicationContext, "humanity-database", "humanity.db", "humanity_encrypted.db", root(context))
             .createPersistence()
-        return AccountManager(database, service, PushTokenManager(app, service), PermissionsManager(database))
+
+    private fun root(context: Context) = context.getString(R.string.server_root_url)
+
+    /** Runs the paused main looper until the condition holds. */
+    @JvmStatic
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + WAIT_MS
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("no answer in $WAIT_MS ms")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /**
@@ -73,12 +96,7 @@ object SignIn {
     @JvmStatic
     fun <T> await(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + WAIT_MS
-        while (!job.isCompleted) {
-            if (System.currentTimeMillis() > end) throw AssertionError("no answer in $WAIT_MS ms")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { job.isCompleted }
         return runBlocking { job.await() }
     }
 }
