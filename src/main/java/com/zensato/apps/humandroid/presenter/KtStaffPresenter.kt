@@ -196,7 +196,7 @@ class KtStaffPresenter(
         lastName: String,
         listener: ApiCompletionListener
     ) {
-        ktStaffManager.activateAccount(activationCode, username, password, email, firstName, lastName, object : ApiCompletionListener {
+        ktStaffManager.activateEmployee2(activationCode, username, password, email, firstName, lastName, object : ApiCompletionListener {
             override fun onComplete() {
                 // Login here
                 val permissionsWanted = ArrayList<Int>()
