@@ -70,6 +70,11 @@ public class ConversationPresenter {
         void onFailure();
     }
 
+    public interface ConversationInfoListener {
+        void sendConversationInfo(EmployeeItem item, String iconKey);
+        void onError();
+    }
+
     // -------------------------------------------------------------------------
     // Constructor
     // -------------------------------------------------------------------------
@@ -158,6 +163,24 @@ public class ConversationPresenter {
         }).start();
     }
 
+    /**
+     * A conversation row's sender, with the joined participant names as its key.
+     */
+    public void getConversationInfo(long senderId, List<Long> positionIds, List<Long> individualIds,
+                                    final ConversationInfoListener listener) {
+        loadParticipants(senderId, positionIds, individualIds, new ParticipantsCallback() {
+            @Override
+            public void onParticipantsLoaded(EmployeeItem sender, String participants) {
+                listener.sendConversationInfo(sender, participants);
+            }
+
+            @Override
+            public void onParticipantsFailed() {
+                listener.onError();
+            }
+        });
+    }
+
     // -------------------------------------------------------------------------
     // Conversations loading
     // -------------------------------------------------------------------------
@@ -189,10 +212,13 @@ public class ConversationPresenter {
     // Reply / compose
     // -------------------------------------------------------------------------
 
-    public void sendNewConversation(String subject, String message,
-                                    List<Long> individuals, List<Long> positions,
-                                    final ResultCallback callback) {
-        conversationManager.sendNewConversation(subject, message, individuals, positions,
+    /**
+     * Positions go out as the group receivers, employees as the individual receivers.
+     */
+    public void createConversation(String subject, String message,
+                                   List<Long> positions, List<Long> individuals,
+                                   final ResultCallback callback) {
+        conversationManager.sendNewConversation(subject, message, positions, individuals,
                 new ConversationManager.ReplyListener() {
                     @Override
                     public void onSent() {
@@ -206,10 +232,10 @@ public class ConversationPresenter {
                 });
     }
 
-    public void sendReply(long conversationId, String subject, String message,
-                          List<Long> recipients, List<Long> positions,
-                          final ResultCallback callback) {
-        conversationManager.sendReply(conversationId, subject, message, recipients, positions,
+    public void replyToConversation(long conversationId, String subject, String message,
+                                    List<Long> positions, List<Long> recipients,
+                                    final ResultCallback callback) {
+        conversationManager.sendReply(conversationId, subject, message, positions, recipients,
                 new ConversationManager.ReplyListener() {
                     @Override
                     public void onSent() {

@@ -36,9 +36,9 @@ import com.zensato.apps.humandroid.adapter.items.StaffDetailItem;
 import com.zensato.apps.humandroid.ColorIds;
 import com.zensato.apps.humandroid.databinding.StaffDetailBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
-import com.zensato.apps.humandroid.presenter.CountCallback;
+import com.zensato.apps.humandroid.presenter.PostActionListener;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
-import com.zensato.apps.humandroid.presenter.RepositoryCallPresenter;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.ui.ColorResolver;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 
@@ -72,7 +72,7 @@ public class StaffDetailFragment extends BaseFragment {
 	public boolean noPhoneAvailable;
 
 	public EmployeePresenter employeePresenter;
-	public RepositoryCallPresenter callPresenter;
+	public KtStaffPresenter callPresenter;
 	public PermissionHandler permissions;
 
 	/**
@@ -173,7 +173,7 @@ public class StaffDetailFragment extends BaseFragment {
 
 				// onItemChanged shows the notes row with the received value as the count. onDone
 				// and onError hide the row.
-				callPresenter.saveEmployee(!offlineMode, item.getEmployee(), new CountCallback() {
+				callPresenter.saveEmployee(!offlineMode, item.getEmployee(), new PostActionListener() {
 					@Override
 					public void onDone() {
 						if (isViewGone()) {

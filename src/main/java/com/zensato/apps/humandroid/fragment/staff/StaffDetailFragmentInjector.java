@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.staff;
 
 import com.zensato.app.core.permissions.PermissionHandler;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
-import com.zensato.apps.humandroid.presenter.RepositoryCallPresenter;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
 /**
  * Field setters for StaffDetailFragment. They must run before loadEmployee or bindHeader, which
@@ -13,7 +13,7 @@ public final class StaffDetailFragmentInjector {
         instance.employeePresenter = value;
     }
 
-    public static void setCallPresenter(StaffDetailFragment instance, RepositoryCallPresenter value) {
+    public static void setCallPresenter(StaffDetailFragment instance, KtStaffPresenter value) {
         instance.callPresenter = value;
     }
 
