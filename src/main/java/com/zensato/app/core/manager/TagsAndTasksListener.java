@@ -49,10 +49,10 @@ public class TagsAndTasksListener implements ApiCompletionListener {
     public void onComplete() {
         // Read only after onComplete, once the background fetch for these ids has finished.
         HashMap<Long, List<ShiftTag>> shiftTagsByShiftId =
-                callback.tradeManager.database.getShiftTagRepository().getTagsByShiftIds(shiftIds);
+                callback.tradeManager.database.getShiftTagRepository().findTagsByShiftIds(shiftIds);
 
         Map<Long, List<ShiftTask>> shiftTasksByShiftId =
-                callback.tradeManager.database.getShiftTaskRepository().getTasksByShiftIds(callback.tradeManager.permissionChecker, shiftIds);
+                callback.tradeManager.database.getShiftTaskRepository().findVisibleByShiftIds(callback.tradeManager.permissionChecker, shiftIds);
 
         // Copied into the shared maps so that a shift load finishing last delivers the same
         // entries passed below.

@@ -351,7 +351,7 @@ public class TradeManager {
                         ShiftRepository shiftiDao = database.getShiftRepository();
                         try {
                             shiftiDao.deleteShift(database, id);
-                        } catch (SQLException ex) {
+                        } catch (Exception ex) {
                             Logger.logError("Database corrupt. Cannot read values: " + ex.getMessage());
                         }
 
@@ -425,7 +425,7 @@ public class TradeManager {
 
         List<TradeReceiver> tradeReceivers = null;
         try {
-            tradeReceivers = database.getTradeReceiverRepository().findByObjectId(request.getId(), currentEmployee.getId());
+            tradeReceivers = database.getTradeReceiverRepository().findByObjectAndEmployee(request.getId(), currentEmployee.getId());
         } catch (SQLException ex) {
             Logger.logException(ex);
             listener.onError("Database corrupt. Cannot read values");

@@ -54,7 +54,7 @@ public class ItemActionTask implements Runnable {
                     // Look up the current employee's receiver of this request.
                     List<TradeReceiver> receivers = RequestsPresenter.getDatabase(presenter)
                             .getTradeReceiverRepository()
-                            .getReceiverForEmployee(object.getId(), AppPrefs.getCurrentEmployee().getId());
+                            .findByObjectAndEmployee(object.getId(), AppPrefs.getCurrentEmployee().getId());
 
                     if (receivers.size() > 0) {
 

@@ -84,7 +84,7 @@ public class LoadDetailsThread extends Thread {
 
                 List<TradeReceiver> tradeReceivers = RequestsPresenter.getDatabase(presenter)
                         .getTradeReceiverRepository()
-                        .getTradeReceivers(object.getId());
+                        .findByObjectId(object.getId());
 
                 List<Long> shiftIds = new ArrayList<>();
 

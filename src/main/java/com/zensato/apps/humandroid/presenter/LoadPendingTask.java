@@ -41,7 +41,7 @@ public class LoadPendingTask implements Runnable {
         try {
 
             List<DTRObject> requests = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper()
-                    .getPendingDtrObjects(RequestsPresenter.getDatabase(presenter), AppPrefs.getCurrentEmployee().getId());
+                    .findPendingForReceiver(RequestsPresenter.getDatabase(presenter), AppPrefs.getCurrentEmployee().getId());
 
             List<Long> shiftIds = new ArrayList<>();
             // A null result still goes ahead, with an empty id list.

@@ -49,7 +49,7 @@ public class OpenShiftsCallback implements ListCallback<Shift> {
 
             List<Shift> items = RequestsPresenter.getDatabase(presenter)
                     .getShiftRepository()
-                    .getShiftsForRange(RequestsPresenter.getDatabase(presenter), startTime, endTime);
+                    .getPendingRequestShifts(RequestsPresenter.getDatabase(presenter), startTime, endTime);
 
             for (int i = 0; i < items.size(); i++) {
 

@@ -49,7 +49,7 @@ public class OpenTradesCallback implements ListCallback<DTRObject> {
 
             List<DTRObject> items = RequestsPresenter.getDatabase(presenter)
                     .getDtrObjectHelper()
-                    .getDtrObjectsInRange(startTime, endTime);
+                    .findPendingInShiftRange(startTime, endTime);
 
             for (int i = 0; i < items.size(); i++) {
 

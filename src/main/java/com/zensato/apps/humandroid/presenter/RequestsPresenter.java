@@ -417,7 +417,7 @@ public class RequestsPresenter {
                 int state;
                 DTRObject object;
                 List<DTRObject> items2 = database.getDtrObjectHelper()
-                        .getDtrObjectsInRange(startTime, endTime);
+                        .findPendingInShiftRange(startTime, endTime);
                 // The factory gets the whole range up front. Items are then built one at a time,
                 // only for requests that pass the filters below.
                 DtrItemFactory factory = DtrItemFactory.createForList(2,
@@ -465,7 +465,7 @@ public class RequestsPresenter {
 
                 Shift shift;
                 List<Shift> shifts = database.getShiftRepository()
-                        .getShiftsForRange(database, startTime, endTime);
+                        .getPendingRequestShifts(database, startTime, endTime);
                 ShiftItemFactory3 builder = ShiftItemFactory3.createForShifts(6,
                         database, permissions, shifts);
 

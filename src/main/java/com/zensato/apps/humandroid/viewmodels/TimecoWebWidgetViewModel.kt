@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zensato.app.core.manager.TimecoRepository
-import com.selvavik.apps.common.content.Error
+import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
         viewModelScope.launch {
             val result = integrationsManager.fetchWidgetUrls(context)
 
-            result.onSuccess { list: List<String> ->
+            result.onSuccess { list: List<String?> ->
                 val widgetName = when (widgetType) {
                     WidgetType.PUNCH -> "HumanityTimecardWidget"
                     WidgetType.LEAVE_REQUEST -> "HumanityLeaveRequestWidget"
@@ -47,9 +47,9 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
                 matchedUrl?.let {
                     matchedUrlLiveData.postValue(matchedUrl)
                 }
-            }.onError { error: Error ->
+            }.onError { error: AppError ->
                 loadingLiveData.postValue(false) // Stoppe le loader si erreur
-                urlLiveData.postValue(error.mapErrorMessage())
+                urlLiveData.postValue(error.joinedMessage)
             }
         }
 

@@ -23,7 +23,7 @@ class LeaveFilterLoader(private val persistence: DatabaseManager) {
     ): ResultState = withContext(Dispatchers.IO) {
         // Only SQLException becomes an error result; any other failure propagates to the caller.
         try {
-            val permissions = persistence.employeeRepository.getPermissions()
+            val permissions = persistence.employeeRepository.count()
             val filter = LeavesFilter()
             filter.setDefaultValues(
                 completeName,

@@ -33,7 +33,7 @@ class CancelTradeUseCase(
                 // Only a removed request counts as success and marks the shift group changed;
                 // otherwise a generic cancel-failed message is returned.
                 if (iOfferedShift.isRemoved()) {
-                    changeMediator.getShiftGroup().markChanged()
+                    changeMediator.shiftGroup.refreshShift()
                     SuccessResult(iOfferedShift)
                 } else {
                     ErrorMessageResult(
@@ -45,7 +45,7 @@ class CancelTradeUseCase(
             }
         } catch (t: Throwable) {
             withContext(Dispatchers.Main) {
-                ErrorMessageResult(errorMessage = t.message.toString())
+                ErrorMessageResult(message = t.message.toString())
             }
         }
     }

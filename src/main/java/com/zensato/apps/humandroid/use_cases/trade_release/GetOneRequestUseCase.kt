@@ -24,7 +24,7 @@ class GetOneRequestUseCase(
         context: Context,
         forceLoading : Boolean,
         requestId : Long
-    ): ResultState<DTRObject> = withContext(Dispatchers.IO) {
+    ): ResultState = withContext(Dispatchers.IO) {
         return@withContext try {
             val dtrObject = dtrManager.fetchTradeRequest(
                 requestId
@@ -64,14 +64,14 @@ class GetOneRequestUseCase(
         }
     }
 
-    private suspend fun reFetchTagAndTasksData(context: Context, dtrObject: DTRObject) : ResultState<DTRObject>{
+    private suspend fun reFetchTagAndTasksData(context: Context, dtrObject: DTRObject) : ResultState{
         val shiftIds = ArrayList<Long>()
         // fetchShiftDataSuspend takes a list of ids; here it holds only this request's shift.
         shiftIds.add(dtrObject.shiftId)
         val response = ktShiftsManager.fetchShiftDataSuspend(context, shiftIds)
         val error = response.errorOrNull()
         return if (error != null){
-            ReloadedRequestDataError(message = error.message)
+            ReloadedRequestDataError(message = error.joinedMessage)
         } else{
             SuccessResult(dtrObject)
         }

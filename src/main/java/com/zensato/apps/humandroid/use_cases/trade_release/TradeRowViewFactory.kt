@@ -27,34 +27,34 @@ class TradeRowViewFactory(
         // Inflated without a parent, so the caller has to attach the returned view.
         val view = LayoutInflater.from(context).inflate(LayoutIds.tradeRow, null)
 
-        view.findViewById<LinearLayout>(ViewIds.layoutRowItem).visibility = View.VISIBLE
+        view.requireViewById<LinearLayout>(ViewIds.layoutRowItem).visibility = View.VISIBLE
 
-        val firstRow = view.findViewById<LinearLayout>(ViewIds.layoutRow)
+        val firstRow = view.requireViewById<LinearLayout>(ViewIds.layoutRow)
         firstRow.visibility = View.VISIBLE
-        val firstIcon = view.findViewById<ImageView>(ViewIds.layoutRowIcon)
-        val firstText = view.findViewById<TextView>(ViewIds.layoutRowText)
+        val firstIcon = view.requireViewById<ImageView>(ViewIds.layoutRowIcon)
+        val firstText = view.requireViewById<TextView>(ViewIds.layoutRowText)
 
-        val secondRow = view.findViewById<LinearLayout>(ViewIds.approveRow)
+        val secondRow = view.requireViewById<LinearLayout>(ViewIds.approveRow)
         // This row and the level-two row below are shown only when the matching permission
         // resolver flag is set.
         secondRow.visibility =
             if (adminLevelResolver.isManagerConfirmBefore) View.VISIBLE else View.GONE
-        val secondRowIcon = view.findViewById<ImageView>(ViewIds.approveRowIcon)
-        val secondRowText = view.findViewById<TextView>(ViewIds.approveRowText)
+        val secondRowIcon = view.requireViewById<ImageView>(ViewIds.approveRowIcon)
+        val secondRowText = view.requireViewById<TextView>(ViewIds.approveRowText)
 
-        val thirdRow = view.findViewById<LinearLayout>(ViewIds.statusRow)
-        val thirdRowIcon = view.findViewById<ImageView>(ViewIds.statusRowIcon)
-        val thirdRowText = view.findViewById<TextView>(ViewIds.statusRowText)
+        val thirdRow = view.requireViewById<LinearLayout>(ViewIds.statusRow)
+        val thirdRowIcon = view.requireViewById<ImageView>(ViewIds.statusRowIcon)
+        val thirdRowText = view.requireViewById<TextView>(ViewIds.statusRowText)
         thirdRow.visibility = View.VISIBLE
 
-        val fourthRow = view.findViewById<LinearLayout>(ViewIds.levelTwoApproveRow)
+        val fourthRow = view.requireViewById<LinearLayout>(ViewIds.levelTwoApproveRow)
         fourthRow.visibility =
             if (adminLevelResolver.isManagerConfirmAfter) View.VISIBLE else View.GONE
-        val fourthRowIcon = view.findViewById<ImageView>(ViewIds.levelTwoApproveRowIcon)
-        val fourthRowText = view.findViewById<TextView>(ViewIds.levelTwoApproveRowText)
+        val fourthRowIcon = view.requireViewById<ImageView>(ViewIds.levelTwoApproveRowIcon)
+        val fourthRowText = view.requireViewById<TextView>(ViewIds.levelTwoApproveRowText)
         fourthRowIcon.visibility = View.VISIBLE
 
-        view.findViewById<TextView>(ViewIds.adminDetailsTextMessage).text = detailText
+        view.requireViewById<TextView>(ViewIds.adminDetailsTextMessage).text = detailText
 
         // The first step is always completed, whatever rowType is.
         firstIcon.setImageResource(StyleIds.stepCompletedIcon)

@@ -76,7 +76,7 @@ class LeaveViewModel(
                 if (filterLocationId != 0L) {
                     var location: Location? = null
                     try {
-                        location = persistence.locationRepository.findById(filterLocationId)
+                        location = persistence.locationRepository.getById(filterLocationId)
                     } catch (e: SQLException) {
                         Logger.logException(e)
                     }

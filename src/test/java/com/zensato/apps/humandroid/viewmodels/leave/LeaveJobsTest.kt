@@ -1,0 +1,63 @@
+package com.zensato.apps.humandroid.viewmodels.leave
+
+import com.google.gson.JsonObject
+import com.selvavik.apps.common.viewmodels.result.SuccessResult
+import com.xwray.groupie.ExpandableGroup
+import com.zensato.app.core.manager.LeaveManager
+import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.apps.humandroid.SignedInTest
+import com.zensato.apps.humandroid.adapter.items.LeaveBalanceItem
+import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.LocalDate
+
+/** Leave jobs G1, G2 and G4 through the leave view model and manager against the stub server. */
+class LeaveJobsTest : SignedInTest() {
+
+    private fun day(offset: Long) = LocalDate.now().plusDays(offset).toString()
+
+    private fun leaves() = server.store().all("leaves")
+
+    @Test
+    fun myLeaveListAndBalancesShowWhatTheServerHolds() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val manager = LeaveManager(service, database)
+        val viewModel = LeavesViewModel(database, PermissionsManager(database), manager)
+        call { manager.getLeaveTypes(context) }
+
+        val balances = call { viewModel.getEmployeeLeaveBalance(context) } as SuccessResult<*>
+        @Suppress("UNCHECKED_CAST")
+        val names = (balances.value as List<LeaveBalanceItem>).map { it.leaveTypeName }
+        assertEquals(listOf("Sick", "Vacation"), names)
+
+        val from = LocalDate.now().minusDays(30)
+        val to = LocalDate.now().plusDays(60)
+        val result = call {
+            viewModel.getMyLeaves(context, from.toString(), to.toString(),
+                from.toEpochDay() * 86400, to.toEpochDay() * 86400)
+        } as SuccessResult<*>
+        @Suppress("UNCHECKED_CAST")
+        val groups = result.value as List<ExpandableGroup>
+        val shown = groups.flatMap { g -> (1 until g.itemCount).map { (g.getItem(it) as LeaveRequestItem).leave } }
+        assertTrue(shown.isNotEmpty())
+        assertTrue(shown.all { it.leaveEmployeeId == 2L })
+        assertTrue(shown.any { it.id == 2L })
+    }
+
+    @Test
+    fun requestedLeaveIsKeptAndTheManagerApprovesIt() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val created = call {
+            LeaveManager(service, database).createLeave(context, 2, 1, day(30), day(31), false, "Trip", "", "")
+        }
+        val stored: JsonObject = leaves().first { it.get("id").asLong == created.id }
+        assertEquals(0L, stored.get("status").asLong)
+        assertEquals("Trip", stored.get("comments").asString)
+
+        signIn(OWNER, OWNER_PASSWORD)
+        call { LeaveManager(service, database).approveOrRejectLeave(context, created.id, 1, "") }
+        assertEquals(1L, leaves().first { it.get("id").asLong == created.id }.get("status").asLong)
+    }
+}
