@@ -49,7 +49,7 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
                 }
             }.onError { error: AppError ->
                 loadingLiveData.postValue(false) // Stoppe le loader si erreur
-                urlLiveData.postValue(error.joinedMessage)
+                urlLiveData.postValue(error.getJoinedMessage())
             }
         }
 
