@@ -2,14 +2,13 @@ package com.zensato.apps.humandroid
 
 import android.content.Context
 import android.os.Looper
-import com.selvavik.apps.common.content.AppError
-import com.zensato.app.core.client.user.StringPair
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.database.DatabaseBootstrap
 import com.zensato.app.core.database.DatabaseManager
-import com.zensato.app.core.manager.LoginManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.util.AppPrefs
+import com.zensato.app.core.util.PrefHelper
+import com.zensato.apps.humandroid.testing.SignIn
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.After
@@ -23,9 +22,8 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Base of tests that need a signed-in user: starts the stub server, builds the server client and
- * the database as the app's module does (server_root_url) and signs in through the app's
- * LoginManager.
+ * Base of the request and leave tests: starts the stub server, builds the server client and the
+ * database as the app's module does (server_root_url) and signs seed users in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -52,16 +50,15 @@ abstract class SignedInTest {
         server.stop()
     }
 
-    /** Signs in as a seed user (the owner or the employee) and returns the stored employee. */
+    /**
+     * Signs in as a seed user through the shared helper (the app's account manager) and, as the app
+     * does on start with a stored session, hands the stored token to this test's client.
+     */
     fun signIn(email: String, password: String): Employee {
-        var result: Any? = null
-        LoginManager(context, service, database).login(context, StringPair(email, password), "password",
-            listOf(1, 2, 3, 4, 5), object : LoginManager.LoginCallback {
-                override fun onError2(error: AppError) { result = error }
-                override fun onSuccess2(employee: Employee) { result = employee }
-            })
-        waitFor("sign-in") { result != null }
-        return result as? Employee ?: throw AssertionError("sign-in failed: ${(result as AppError).joinedMessage}")
+        val employee = SignIn.asUser(context, email, password)
+        service.setupAllControllers(PrefHelper.getString("prefs:account_token"))
+        service.setupMeController(PrefHelper.getString("prefs:account_token"))
+        return employee
     }
 
     /** Runs a suspending call on the main thread, as the screens do, and waits for its result. */
@@ -84,9 +81,9 @@ abstract class SignedInTest {
     }
 
     companion object {
-        const val OWNER = "owner@harborcafe.example"
-        const val OWNER_PASSWORD = "owner123"
-        const val EMPLOYEE = "employee@harborcafe.example"
-        const val EMPLOYEE_PASSWORD = "employee123"
+        const val OWNER = SignIn.OWNER
+        const val OWNER_PASSWORD = SignIn.OWNER_PASSWORD
+        const val EMPLOYEE = SignIn.EMPLOYEE
+        const val EMPLOYEE_PASSWORD = SignIn.EMPLOYEE_PASSWORD
     }
 }

@@ -21,7 +21,7 @@ class TradeJobsTest : SignedInTest() {
 
     private fun tradeManager(): TradeManager {
         val permissions = PermissionsManager(database)
-        val performance = PerformanceTracker(true)
+        val performance = PerformanceTracker(false)
         val sync = ShiftSyncManager(context, service, database, performance, permissions)
         return TradeManager(context, service, database, sync, ShiftsManager(service, database, performance, sync, permissions), permissions)
     }
