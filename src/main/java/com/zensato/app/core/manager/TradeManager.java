@@ -351,7 +351,7 @@ public class TradeManager {
                         ShiftRepository shiftiDao = database.getShiftRepository();
                         try {
                             shiftiDao.deleteShift(database, id);
-                        } catch (SQLException ex) {
+                        } catch (Exception ex) {
                             Logger.logError("Database corrupt. Cannot read values: " + ex.getMessage());
                         }
 
