@@ -300,7 +300,7 @@ public class TimeClockManager2 {
     }
 
     @Deprecated
-    public void clockInOrOut(Employee employee, final ClockAction action, long timeStamp, String source, String dept, String position, String notes, final ClockActionCallback callback) {
+    public void clockInOrOut(Employee employee, final ClockAction action, long timeStamp, String source, String dept, String position, String notes, final ClockEventCallback callback) {
         // Empty and null notes are both passed on as null.
         notes = TextUtils.isEmpty(notes) ? null : notes;
 
@@ -784,7 +784,7 @@ public class TimeClockManager2 {
         void onError();
     }
 
-    public interface ClockActionCallback {
+    public interface ClockEventCallback {
 
         void onSuccess(TimeClock timeClock);
         void onError(String message);

@@ -27,7 +27,7 @@ import com.zensato.app.core.model.TimeClock;
 import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.DateTimeUtils;
 import com.zensato.apps.humandroid.R;
-import com.zensato.apps.humandroid.adapter.ItemConsumer;
+import com.zensato.apps.humandroid.adapter.ValueCallback;
 import com.zensato.apps.humandroid.adapter.items.IconOrTextItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
@@ -381,7 +381,7 @@ public class TimeClockPresenter2 {
             }
 
             @Override
-            public void onCancel() {
+            public void onError() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -671,7 +671,7 @@ public class TimeClockPresenter2 {
             final Context context,
             final TimeClock timeClock,
             final TimeClockRowItem.TimeClockListener listener,
-            final ItemConsumer<TimeClockRowItem> callback
+            final ValueCallback<TimeClockRowItem> callback
     ) {
         new Thread(new Runnable() {
             @Override

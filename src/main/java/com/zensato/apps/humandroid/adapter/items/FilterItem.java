@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.FilterItemViewBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -65,7 +65,7 @@ public class FilterItem extends Item<FilterItemViewBinding> {
         binding.filterText.setTextColor(ContextCompat.getColor(context, textColorRes));
 
         // The branches above hold color resource ids, so they are resolved to color values here.
-        UiUtils.setBackgroundColor(binding.filterText, ContextCompat.getColor(context, filterTextBackgroundColor));
+        DateViewUtils.setBackgroundColor(binding.filterText, ContextCompat.getColor(context, filterTextBackgroundColor));
     }
 
     @Override

@@ -161,9 +161,9 @@ class ManageAvailabilityDataSource(
             val startTime = oneAvailability.startTimeInMillis / 1000
             val endTime = oneAvailability.endTimeInMillis / 1000
             val createdTime = oneAvailability.createdTimeInMillis / 1000
-            val timeStartString: String = DateViewUtils.getTimeFormatted(context, startTime)
-            val timeEndString: String = DateViewUtils.getTimeFormatted(context, endTime)
-            val createdString: String = DateViewUtils.getTimeFormatted(context, createdTime)
+            val timeStartString: String = DateViewUtils.formatTimeInContext(context, startTime)
+            val timeEndString: String = DateViewUtils.formatTimeInContext(context, endTime)
+            val createdString: String = DateViewUtils.formatTimeInContext(context, createdTime)
             val createdOdt = DateViewUtils.formatDate(createdTime) + " - " + createdString
             val timeString: String
             val shortEndString: String
@@ -173,23 +173,23 @@ class ManageAvailabilityDataSource(
             if (AvailabilityPresenter2.areTimesOverlapped(timeStartString, timeEndString)) {
                 crossDay = false
                 timeString = "(" + context.getString(ResourceIds2.ALL_DAY) + ")"
-                shortEndString = DateViewUtils.getDayMonthFormatted(startTime)
+                shortEndString = DateViewUtils.formatMonthDay(startTime)
             } else {
                 // Finds the employee's next midnight after the start. For example, 22:00 to 02:00
                 // the next day crosses it and shows the end's day and month. An end exactly at
                 // midnight does not, because the check is strict.
                 employeeCalendar.timeInMillis = oneAvailability.startTimeInMillis
                 employeeCalendar.add(Calendar.DAY_OF_YEAR, 1)
-                setToStartOfDay(employeeCalendar)
+                employeeCalendar.setToStartOfDay()
                 // The request ends after the start of the next day
                 crossDay = employeeCalendar.timeInMillis < oneAvailability.endTimeInMillis
                 timeString = if (crossDay) {
-                    "(" + DateViewUtils.getDayMonthFormatted(endTime) + ")"
+                    "(" + DateViewUtils.formatMonthDay(endTime) + ")"
                 } else {
                     ""
                 }
                 shortEndString = (
-                        DateViewUtils.getDayMonthFormatted(startTime) +
+                        DateViewUtils.formatMonthDay(startTime) +
                                 ", " +
                                 timeStartString +
                                 " - " +
@@ -218,7 +218,7 @@ class ManageAvailabilityDataSource(
                     statusColor = ContextCompat.getColor(context, ColorIds.DEFAULT_COLOR)
                 }
             }
-            val employeeItem = getItemOrNoInfo(profileMap, context, oneAvailability.employeeId)
+            val employeeItem = profileMap.getItemOrNoInfo(context, oneAvailability.employeeId)
             val item = PagedManageAvailabilityItem(
                 oneAvailability,
                 createdOdt,

@@ -49,7 +49,7 @@ class AvailabilityListViewModel(
     }
 
     fun getDataSourceLiveData(): LiveData<LoadingState> =
-        manageAvailabilityDataSourceFactory.dataSourceLiveData.switchMap { it.getLoadingState() }
+        manageAvailabilityDataSourceFactory.dataSourceLiveData.switchMap { it.loadingState }
 
     fun invalidateDataSource() {
         manageAvailabilityDataSourceFactory.resetPage()
