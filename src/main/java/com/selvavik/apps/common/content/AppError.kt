@@ -67,9 +67,6 @@ class AppError(val errors: List<DetailedError>) {
         fun genericError(context: Context) : AppError{
             return AppError(context.getString(CommonResourcesB.genericErrorMessage))
         }
-        fun parseError(context: Context) : AppError{
-            return AppError(context.getString(CommonResourcesB.parseErrorMessage))
-        }
         @JvmStatic
         fun fromResource(context: Context) : AppError{
             return AppError(context.getString(CommonResourcesB.altErrorMessage))

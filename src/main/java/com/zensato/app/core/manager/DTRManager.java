@@ -342,8 +342,8 @@ public class DTRManager {
     /**************************************************************************************************************/
 
     public void fetchNotifications(final BaseObjectLoadListener<Long> listener) {
-        // The notification count is read through a generic request wrapper sent via
-        // getvOneController.
+        // The trade count is read from the dashboard notification counts, expired trade requests
+        // left out.
         service.getDashboardController().getDashboardNotifications(1L).enqueue(new CustomCallback<LegacyAPIResponse<HashMap<String, JsonElement>>>() {
             @Override
             protected void onSuccess(Call<LegacyAPIResponse<HashMap<String, JsonElement>>> call, Response<LegacyAPIResponse<HashMap<String, JsonElement>>> response) {

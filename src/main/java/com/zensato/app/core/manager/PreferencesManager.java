@@ -25,7 +25,6 @@ import com.zensato.app.core.model.IntegrationSettings;
 import com.zensato.app.core.util.PrefHelper;
 import com.squareup.otto.Bus;
 
-import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -139,7 +138,7 @@ public class PreferencesManager {
 
     /**
      * Failures are ignored and the stored settings are left as they were. A null data list is
-     * passed straight to saveIntegrationSettings.
+     * passed straight to saveAll, and the failure it raises is logged like a database error.
      */
     private void fetchIntegrationSettings() {
         retrofitService.getCompanyController()
@@ -151,7 +150,7 @@ public class PreferencesManager {
                             List<IntegrationSettings> settings = response.body().getData();
                             try {
                                 persistence.getIntegrationSettingsRepository().saveAll(persistence, settings);
-                            } catch (SQLException e) {
+                            } catch (Exception e) {
                                 Dump.error("Database corrupt. Cannot store values: " + e.getMessage());
                             }
                         }
