@@ -72,7 +72,7 @@ class LegacyManagersTest {
     }
 
     private fun serverTokens(): List<String> =
-        server.store().get("employees", me.id).getAsJsonArray("push_contacts").map { it.asJsonObject.get("token").asString }
+        (server.store().get("employees", me.id).getAsJsonArray("push_contacts") ?: JsonArray()).map { it.asJsonObject.get("token").asString }
 
     @Test
     fun pushTokenIsRegisteredAndRemovedThroughTheLegacyRpc() {
@@ -86,6 +86,15 @@ class LegacyManagersTest {
         await { deleted }
         assertEquals(emptyList<String>(), serverTokens())
         assertTrue(!PrefHelper.getPrefs().getBoolean("prefs:push_notification_register", true))
+    }
+
+    @Test
+    fun anEnvelopeWithAnErrorTextEndsInOnErrorAndStoresNothing() {
+        AppPrefs.saveString("prefs:account_token", "token-the-server-never-issued")
+        PrefHelper.putBoolean("prefs:push_notification_register", true)
+        TokenRegisterManager(service, database).registerToken("device-token-2")
+        await { !PrefHelper.getPrefs().getBoolean("prefs:push_notification_register", true) }
+        assertEquals(emptyList<String>(), serverTokens())
     }
 
     @Test
