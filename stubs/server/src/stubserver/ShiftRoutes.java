@@ -430,6 +430,8 @@ final class ShiftRoutes {
 
     // ---- acknowledgements ----
 
+    static final int ACK_PAGE = 5;
+
     private List<JsonObject> ackShifts(Http.Req r) {
         long user = r.num("user", r.meId());
         long[] range = range(r, "start_date", "end_date");
@@ -440,7 +442,10 @@ final class ShiftRoutes {
 
     private Http.Reply acknowledgements(Http.Req r) {
         JsonObject out = new JsonObject();
-        for (JsonObject sh : ackShifts(r)) {
+        List<JsonObject> all = ackShifts(r);
+        // Pages of ACK_PAGE shifts, numbered from 1: the app asks for several pages at once.
+        int from = (int) Math.max(0, (r.num("page", 1) - 1) * ACK_PAGE);
+        for (JsonObject sh : all.subList(Math.min(from, all.size()), Math.min(from + ACK_PAGE, all.size()))) {
             JsonObject rendered = render(st, sh, r.me, false);
             out.add(String.valueOf(Json.lng(sh, "id")), Json.obj("start_timestamp", st.dt(Json.lng(sh, "start")),
                     "end_timestamp", st.dt(Json.lng(sh, "end")), "shift", Json.lng(sh, "id"), "schedule", position(sh),

@@ -240,7 +240,7 @@ public class ShiftPresenter {
                             shiftManager.updateShiftRepeat(draft, new ResultCallback<Shift>() {
                                 @Override
                                 public void onResult(Shift shift) {
-                                    changeMediator.getShiftGroup().onShiftChanged();
+                                    changeMediator.getShiftGroup().refreshShift();
                                     shift.setDeserializedValues();
                                     draft.applyShift(shift);
                                     saveShiftChanges(draft, callback);
@@ -261,7 +261,7 @@ public class ShiftPresenter {
                             shiftManager.updateSeries(draft, new ResultCallback<Shift>() {
                                 @Override
                                 public void onResult(Shift shift) {
-                                    changeMediator.getShiftGroup().onShiftChanged();
+                                    changeMediator.getShiftGroup().refreshShift();
                                     shift.setDeserializedValues();
                                     draft.applyShift(shift);
                                     saveShiftChanges(draft, callback);
@@ -314,7 +314,7 @@ public class ShiftPresenter {
                     shiftRepository.fetchShift(draft.getShift().getId(), new ResultCallback<Shift>() {
                         @Override
                         public void onResult(final Shift shift) {
-                            changeMediator.getShiftGroup().onShiftsReloaded();
+                            changeMediator.getShiftGroup().refreshShift();
                             shift.setDeserializedValues();
                             // A failed local save is only logged; the fetched shift is still
                             // applied to the draft and delivered.

@@ -133,7 +133,7 @@ public class ShiftPresenter2 {
                 shiftManager.fetchShiftsByIds(refreshIds, new ListCallback<Shift>() {
                     @Override
                     public void onLoaded(List<Shift> result) {
-                        changeMediator.getShiftGroup().onShiftsUpdated();
+                        changeMediator.getShiftGroup().refreshShift();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -146,7 +146,7 @@ public class ShiftPresenter2 {
                     // Only the shift group hears that the refresh failed.
                     @Override
                     public void onError(String error) {
-                        changeMediator.getShiftGroup().onShiftsUpdateFailed();
+                        changeMediator.getShiftGroup().refreshShift();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -279,7 +279,7 @@ public class ShiftPresenter2 {
 
                 @Override
                 public void run() {
-                    owner.owner.presenter.changeMediator.getShiftGroup().onShiftsUpdateFailed();
+                    owner.owner.presenter.changeMediator.getShiftGroup().refreshShift();
                     owner.owner.callback.onShiftsLoaded2(owner.owner.ids, owner.owner.count);
                 }
             }

@@ -27,7 +27,7 @@ class ShiftTemplateItem : BindableItem<RadioItemBinding>() {
         val context = viewBinding.root.context
         viewBinding.radioButton.isChecked = checked
         viewBinding.iconImage.visibility = if (shiftTemplate.favorite) android.view.View.VISIBLE else android.view.View.INVISIBLE
-        viewBinding.iconImage.imageTintList = DateViewUtils.toColorStateList(ColorResolver.resolveColor(context, this.position.color))
+        viewBinding.iconImage.imageTintList = DateViewUtils.createColorStateList(ColorResolver.resolveColor(context, this.position.color))
         // The template offsets are formatted as UTC times.
         val startTime = DateViewUtils.formatUtcDate(context, shiftTemplate.startOffset)
         val endTime = DateViewUtils.formatUtcDate(context, shiftTemplate.endOffset)

@@ -63,7 +63,7 @@ open class LocationNameResolver {
             // Now batch query all remote locations at once
             val allLocationIdsList = ArrayList(itemIdToLocationId.values)
             // All ids are looked up in one batched query instead of one query per item.
-            val locationNamesByIds = persistence.locationRepository.getByIds(allLocationIdsList)
+            val locationNamesByIds = persistence.locationRepository.mapByIds(allLocationIdsList)
 
             // Build final location names map
             for ((key, value) in itemIdToLocationId) {
@@ -119,14 +119,14 @@ open class LocationNameResolver {
          * permission gets the handler's positionIds. Any other result gets an empty set.
          */
         @Throws(SQLException::class)
-        fun getAllowedLocationIds(
+        fun getAllowedPositionIds(
             persistence: DatabaseManager,
             permissionHandler: PermissionsManager
         ): HashSet<Long> {
             val allowedLocationIds: HashSet<Long>
 
             if (isPrimaryPermission(permissionHandler.permissionResult)) {
-                allowedLocationIds = persistence.positionRepository.getAllIds()
+                allowedLocationIds = persistence.positionRepository.getAllIdSet()
                 allowedLocationIds.add(0L)
             } else if (isLimitedOrGroup(permissionHandler.permissionResult)) {
                 allowedLocationIds = permissionHandler.positionIds

@@ -14,8 +14,8 @@ open class ShiftDurationItemFactory(
     /**
      * Both values are read once, when the factory is built.
      */
-    private val isPermittedShortShift = permissionHandler.availabilityResolver.isShortShiftPermitted
-    private val shortShiftLimit = permissionHandler.availabilityResolver.shortShiftLimit
+    private val isPermittedShortShift = permissionHandler.availabilityResolver.canRequestPartialShifts()
+    private val shortShiftLimit = permissionHandler.availabilityResolver.getShiftRequestMinimalSeconds()
 
     /**
      * The last flag is true when short shifts aren't permitted, or when end minus start is below

@@ -30,7 +30,7 @@ open class ShiftItemFactory(
     persistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     private val shifts: List<Shift>
-) : BaseItemFactory() {
+) : ShiftItemFactory3() {
     protected val persistence: DatabaseManager
 
     @JvmField
@@ -70,13 +70,13 @@ open class ShiftItemFactory(
         // their defaults: empty sets, and null positions and next shift.
         try {
             divisionPositions = persistence.positionRepository
-                .getByIds(positionIds)
+                .mapByIds(positionIds)
 
             employeeShiftIds = persistence.shiftRepository
                 .getActiveShiftIds(employee, persistence)
 
             employeeShift = persistence.shiftRepository
-                .findNextShift(persistence.shiftEmployeeRepository, employee)
+                .getNextShift(persistence.shiftEmployeeRepository, employee)
 
             // The window starts at the start of the previous day and spans 48 hours. If today
             // starts at T, the range is T-86400 to T+86400.

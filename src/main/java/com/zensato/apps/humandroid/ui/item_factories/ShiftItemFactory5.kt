@@ -38,7 +38,7 @@ open class ShiftItemFactory5(
     persistence: DatabaseManager,
     private val permissionHandler: PermissionsManager,
     private val shifts: List<Shift>
-) : ItemFactory() {
+) : ShiftItemFactory3() {
 
     val persistence: DatabaseManager = persistence
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
@@ -80,7 +80,7 @@ open class ShiftItemFactory5(
             }
 
             val shiftEmployees = persistence.shiftEmployeeRepository
-                .getShiftEmployeesByShiftIds(shiftIds)
+                .findByShiftIds(shiftIds)
             for (shiftEmployee in shiftEmployees) {
                 // Groups shift employees by shift id, so buildItem never has to query per shift.
                 var list = shiftEmployeesByShift[shiftEmployee.shiftId]
@@ -91,15 +91,15 @@ open class ShiftItemFactory5(
 
 
             itemsByShiftEmployee = persistence.employeeItemRepository
-                .getItemsByShiftEmployeesArray(shiftEmployees)
-            positionsById = persistence.positionRepository.getPositionsArrayByIds(positionIds)
+                .mapByEmployeeFromShifts(shiftEmployees)
+            positionsById = persistence.positionRepository.mapByIds(positionIds)
             allowedPositionIds = LocationNameResolver.getAllowedPositionIds(
                 persistence, permissionHandler
             )
             employeePositionIds = persistence.employeePositionRepository
-                .getAllEmployeePositionsHash(currentEmployee.id)
+                .findPositionIdSetForEmployee(currentEmployee.id)
             shiftRequests =
-                persistence.shiftRequestRepository.getShiftRequests(shiftIds, currentEmployee)
+                persistence.shiftRequestRepository.findByShiftIdsAndEmployee(shiftIds, currentEmployee)
         } catch (e: SQLException) {
             Logger.logException(e)
         }

@@ -15,7 +15,7 @@ open class ShiftRequestsItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
-) : ShiftStatusItemFactory(
+) : ShiftItemFactory5(
     appPersistence,
     permissionHandler, shifts
 ) {

@@ -24,8 +24,8 @@ class ShiftTagTaskItemFactory(
      * Tags and tasks are loaded once for all shifts at construction. Each getTagsText or
      * getTasksText call is then only a map lookup.
      */
-    private val tagsByShiftId: HashMap<Long, List<ShiftTag>> =
-        persistence.shiftTagRepository.findByShiftIds(shiftIds)
+    private val tagsByShiftId: Map<Long, List<ShiftTag>> =
+        persistence.shiftTagRepository.findTagsByShiftIds(shiftIds)
     private val tasksByShiftId: Map<Long, List<ShiftTask>> =
         persistence.shiftTaskRepository.findVisibleByShiftIds(
             permissionHandler,

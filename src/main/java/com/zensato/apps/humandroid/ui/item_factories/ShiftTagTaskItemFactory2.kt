@@ -16,8 +16,8 @@ class ShiftTagTaskItemFactory2(
      * Both lookups run once, at construction, so tags and tasks reflect the database as it was
      * then.
      */
-    val shiftTags = appPersistence.shiftTagRepository.getShiftTagsByShifts(shifts)
-    private val shiftTasks = appPersistence.shiftTaskRepository.getShiftTasksByShifts(permissionHandler, shifts)
+    val shiftTags = appPersistence.shiftTagRepository.findTagsByShiftIds(shiftIds)
+    private val shiftTasks = appPersistence.shiftTaskRepository.findVisibleByShiftIds(permissionHandler, shiftIds)
 
     override fun getTagsText(shiftId: Long): String {
         // A shift with no tag entry yields "". Otherwise the tag names are joined, e.g. "A | B".
@@ -30,7 +30,7 @@ class ShiftTagTaskItemFactory2(
     }
 
     override fun getTasksText(context: Context, shiftId: Long): String {
-        return taskSummary.formatSummaryForShift(context, shiftTasks, shiftId)
+        return taskHelper.formatSummaryForShift(context, shiftTasks, shiftId)
     }
 
 }

@@ -17,7 +17,7 @@ open class ShiftTagTaskItemFactory3(
     shifts: List<Shift>
 ) : ShiftItemFactory5(appPersistence, permissionHandler, shifts) {
 
-    private val tagsByShift: HashMap<Long, List<ShiftTag>>
+    private val tagsByShift: Map<Long, List<ShiftTag>>
     private val tasksByShift: Map<Long, List<ShiftTask>>
 
     /**
@@ -25,8 +25,8 @@ open class ShiftTagTaskItemFactory3(
      * queries are outside any try.
      */
     init {
-        tagsByShift = persistence.shiftTagRepository.getShiftTagsByShiftIds(shiftIds)
-        tasksByShift = persistence.shiftTaskRepository.getTasksByShift(
+        tagsByShift = persistence.shiftTagRepository.findTagsByShiftIds(shiftIds)
+        tasksByShift = persistence.shiftTaskRepository.findVisibleByShiftIds(
             permissionHandler,
             shiftIds
         )

@@ -51,7 +51,7 @@ class LoadWeekOfShiftsForEmployeeUseCase (
                     oneDayBefore / 1000,
                     oneWeekAfter / 1000,
                     nowInSeconds,
-                    employee,
+                    employee!!,
                     shiftTypeId
                 )
 

@@ -20,7 +20,7 @@ class ShiftPermissionStateProvider(private val permissionHandler: PermissionsMan
      */
     fun buildPermissionState(): ManagePermissionState {
         return ManagePermissionState(
-            canManage = permissionHandler.permissionResult.isPrimaryOrLimited,
+            canManage = permissionHandler.permissionResult.isPrimaryOrLimited(),
             hasPositionsForManage = permissionHandler.hasPositionIds()
         )
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class OpenRequestsViewModel(
+class OpenRequestsViewModel(
     private val persistence: DatabaseManager,
     private val permissionHandler: PermissionsManager,
     private val ktShiftsManager: ShiftsManager,

@@ -188,7 +188,7 @@ class PartialShiftPickupViewModel(
             analyticsReporter.trackPickUpRequestSubmitted(true, openedFrom)
 
             changeMediator.resetTargetOne()
-            changeMediator.shiftGroup.notifyChanged()
+            changeMediator.shiftGroup.refreshShift()
             // A missing or zero created shift id falls back to the original shift's details.
             val shiftId = (shiftRequest?.createdShiftId ?: 0L).let { if (it == 0L) customShift.id else it }
             val startActivityIntent = ShiftDetailsActivity.newInstance(activity, shiftId, "")

@@ -101,7 +101,7 @@ class ShiftTaskItem(
          * The seconds value is passed unchanged to the shared formatter.
          */
         fun formatTime(context: Context, timeSeconds: Long): String {
-            return DateViewUtils.getTimeFormatted(context, timeSeconds)
+            return DateViewUtils.formatTimeInContext(context, timeSeconds)
         }
     }
 

@@ -11,7 +11,7 @@ class TimeRangeFormatter {
     fun formatTimeRange(context: Context, startTime: Long, endTime: Long): String {
         // Both ends are formatted on their own and joined as "start - end" in the given order,
         // without sorting.
-        return DateViewUtils.getTimeFormatted(context, startTime) + " - " +
-                DateViewUtils.getTimeFormatted(context, endTime)
+        return DateViewUtils.formatTimeInContext(context, startTime) + " - " +
+                DateViewUtils.formatTimeInContext(context, endTime)
     }
 }

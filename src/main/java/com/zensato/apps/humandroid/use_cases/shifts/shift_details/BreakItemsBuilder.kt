@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.use_cases.shifts.shift_details
 import android.content.Context
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zensato.app.core.model.EmployeeBreak
-import com.zensato.app.core.util.DateTimeUtils
+import com.zensato.app.core.util.DateUtil
 import com.zensato.apps.humandroid.StyleIds
 import com.zensato.apps.humandroid.adapter.EmployeeBreakItemData
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -29,8 +29,8 @@ class BreakItemsBuilder {
 
             val startTimestamp = scheduleBreak.startTimestamp()
             val endTimestamp = scheduleBreak.endTimestamp()
-            val formattedTime = DateViewUtils.getTimeFormatted(context, startTimestamp) + " - " +
-                    DateViewUtils.getTimeFormatted(context, endTimestamp)
+            val formattedTime = DateViewUtils.formatTimeInContext(context, startTimestamp) + " - " +
+                    DateViewUtils.formatTimeInContext(context, endTimestamp)
 
             val durationText = formatDuration(startTimestamp, endTimestamp)
             breakItems.add(EmployeeBreakItemData(scheduleBreak, durationText, formattedTime, vectorDrawable))
@@ -43,7 +43,7 @@ class BreakItemsBuilder {
     private fun formatDuration(startTimestamp: Long, endTimestamp: Long): String {
         // Break timestamps are in seconds and the formatter takes milliseconds; for example, 3600
         // becomes 3,600,000.
-        val elapsedDuration = DateTimeUtils.getReadableDurationString(
+        val elapsedDuration = DateUtil.getReadableDurationString(
             startTimestamp * 1000,
             endTimestamp * 1000
         )

@@ -22,6 +22,6 @@ class ShiftEligibilityChecker {
         // with no request or a non-rejected one.
         return customShiftItem.hasTotalCount() &&
                 !working.contains(currentEmployee.id) &&
-                (shiftRequest == null || !shiftRequest.rejected)
+                (shiftRequest == null || !shiftRequest.isRejected)
     }
 }

@@ -34,7 +34,7 @@ class ChangeTaskStatusUseCase(
 
             // Marks the shift group as changed before the target is reset, so both happen together
             // after a successful change.
-            changeMediator.shiftGroup.markChanged()
+            changeMediator.shiftGroup.refreshShift()
             changeMediator.resetTargetOne()
         }
     }

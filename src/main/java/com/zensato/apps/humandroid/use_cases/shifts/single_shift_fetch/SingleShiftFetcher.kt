@@ -162,10 +162,10 @@ class SingleShiftFetcher(
 
         val shift = getOneShiftResult.valueOrNull()!!
 
-        // For a deleted shift, a tags-and-tasks error is ignored and the shift group is cleared
-        // instead.
+        // For a deleted shift, a tags-and-tasks error is ignored and the shift group is
+        // refreshed instead.
         if (shift.isDeleted) {
-            changeMediator.shiftGroup.clear()
+            changeMediator.shiftGroup.refreshShift()
 
             return@withContext withContext(Dispatchers.Main) {
                 SingleShiftFetchResult.ShiftRemoved(context.getString(R.string.shift_removed_message))
