@@ -60,4 +60,17 @@ class LeaveJobsTest : SignedInTest() {
         call { LeaveManager(service, database).approveOrRejectLeave(context, created.id, 1, "") }
         assertEquals(1L, leaves().first { it.get("id").asLong == created.id }.get("status").asLong)
     }
+
+    @Test
+    fun leaveDetailsNameTheConflictingShiftAndTheEmployeeCancels() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val manager = LeaveManager(service, database)
+        // The seed employee works shift 11 five days from now.
+        val created = call { manager.createLeave(context, 2, 1, day(5), day(5), false, "", "", "") }
+        val details = call { manager.getLeave(context, created.id, true) }
+        assertEquals(1L, details.conflicts.count)
+
+        call { manager.rejectLeave(context, created.id) }
+        assertEquals(-2L, leaves().first { it.get("id").asLong == created.id }.get("status").asLong)
+    }
 }
