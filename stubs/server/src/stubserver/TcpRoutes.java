@@ -157,8 +157,8 @@ final class TcpRoutes {
 
         tcp(s, "GET", "viewHours/0/GetViewAccrualsInformation", (r, ss, e) -> Json.arr(
                 Json.obj("StrViewAccruals", "Accruals", "ObjAccrualBanksSummaryConfig", Json.obj("BlnCanEditAccrualLedger", true,
-                        "BlnShowBalanceOnly", false, "BlnShowForecast", true, "DatMinAccrualForecast", st.dt(st.now()),
-                        "DatMaxAccrualForecast", st.dt(st.now() + 365 * 86400L), "StrAccrualBank", "Bank", "StrAccrualForecast", "Forecast",
+                        "BlnShowBalanceOnly", false, "BlnShowForecast", true, "DatMinAccrualForecast", iso(st.now()),
+                        "DatMaxAccrualForecast", iso(st.now() + 365 * 86400L), "StrAccrualBank", "Bank", "StrAccrualForecast", "Forecast",
                         "StrAccrued", "Accrued", "StrExpired", "Expired", "StrExpiredForecast", "Expired (forecast)", "StrLedger", "Ledger",
                         "StrRemaining", "Remaining", "StrTaken", "Taken", "StrTakenForecast", "Taken (forecast)")),
                 accruals(e, st.today())));
@@ -243,6 +243,11 @@ final class TcpRoutes {
             if (geo != null) Json.o(employee, "tcp").add("geo", com.google.gson.JsonParser.parseString(geo));
             return Http.Reply.json(h.handle(r, session, employee));
         });
+    }
+
+    /** Dates the app reads without its date adapter (forecast bounds, ledger postings): ISO 8601 with its offset. */
+    private String iso(long epoch) {
+        return Instant.ofEpochSecond(epoch).atZone(st.zone).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     static JsonObject error(int type, String message) {
@@ -701,8 +706,13 @@ final class TcpRoutes {
                 "StrAmountTakenForecast", fmt(takenForecast), "StrAmountExpiredForecast", fmt(expired));
     }
 
+    private static double amount(JsonObject o, String key) {
+        return Double.parseDouble(Json.str(o, key).split(" ")[0]);
+    }
+
+    /** An amount as the app shows it: number, then its unit. */
     private static String fmt(double hours) {
-        return String.format(Locale.US, "%.2f", hours);
+        return String.format(Locale.US, "%.2f hours", hours);
     }
 
     private JsonObject accruals(JsonObject e, LocalDate forecast) {
@@ -724,17 +734,18 @@ final class TcpRoutes {
             JsonObject l = x.getAsJsonObject();
             if (Json.lng(l, "bank") != bankId || Json.lng(l, "posted") < from || Json.lng(l, "posted") >= to) continue;
             records.add(Json.obj("BlnAdjusted", false, "BlnImported", false, "BlnManual", Json.bool(l, "manual"),
-                    "DatDatePosted", st.dt(Json.lng(l, "posted")), "DatDateExpired", null, "LngRuleId", 1, "StrRuleName", Json.str(l, "rule", ""),
+                    "DatDatePosted", iso(Json.lng(l, "posted")), "DatDateExpired", null, "LngRuleId", 1, "StrRuleName", Json.str(l, "rule", ""),
                     "StrAmountAccrued", fmt(Json.dbl(l, "accrued")), "StrAmountExcess", fmt(0), "StrAmountExpired", fmt(Json.dbl(l, "expired")),
                     "StrAmountTaken", fmt(Json.dbl(l, "taken")), "HrmCarryOverHours", "0:00"));
         }
         for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 2)) {
             if (Json.lng(find("templates", Json.lng(q, "template")), "bank") != bankId || Json.lng(q, "date") < from || Json.lng(q, "date") >= to) continue;
-            records.add(Json.obj("BlnAdjusted", false, "BlnImported", false, "BlnManual", false, "DatDatePosted", st.dt(Json.lng(q, "date")),
+            records.add(Json.obj("BlnAdjusted", false, "BlnImported", false, "BlnManual", false, "DatDatePosted", iso(Json.lng(q, "date")),
                     "DatDateExpired", null, "LngRuleId", 2, "StrRuleName", "Leave taken", "StrAmountAccrued", fmt(0), "StrAmountExcess", fmt(0),
                     "StrAmountExpired", fmt(0), "StrAmountTaken", fmt(Json.dbl(q, "hours")), "HrmCarryOverHours", "0:00"));
         }
-        JsonObject shownPeriod = period != null ? period : Json.obj("DatStartDate", st.dt(0), "DatEndDate", st.dt(st.now()), "IntPeriod", 0, "StrDescription", "History");
+        JsonObject shownPeriod = Json.obj("DatStartDate", iso(from), "DatEndDate", iso(period == null ? st.now() : to - 86400),
+                "IntPeriod", Json.lng(period, "IntPeriod"), "StrDescription", period == null ? "History" : Json.str(period, "StrDescription", ""));
         return Json.obj("ArrAccrualLedgerRecords", records, "IntSelectedPeriodOption", Json.lng(shownPeriod, "IntPeriod"),
                 "ObjAccrualBankSummary", bankSummary(e, bank, st.today()), "ObjSelectedDatePeriod", shownPeriod,
                 "ObjProgressStatus", Json.obj("BlnIsInProgress", false, "BlnHasExceptions", false));
@@ -798,7 +809,7 @@ final class TcpRoutes {
     private JsonElement exceptions(Http.Req r, JsonObject ss, JsonObject e) {
         JsonArray list = new JsonArray();
         for (JsonObject b : banks(e)) {
-            double remaining = Double.parseDouble(Json.str(bankSummary(e, b, st.today()), "StrAmountRemaining"));
+            double remaining = amount(bankSummary(e, b, st.today()), "StrAmountRemaining");
             for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 1)) {
                 if (Json.lng(find("templates", Json.lng(q, "template")), "bank") != Json.lng(b, "id")) continue;
                 remaining -= Json.dbl(q, "hours");
@@ -881,7 +892,7 @@ final class TcpRoutes {
         long bank = Json.lng(tpl, "bank");
         for (JsonObject b : banks(e)) {
             if (Json.lng(b, "id") != bank) continue;
-            double remaining = Double.parseDouble(Json.str(bankSummary(e, b, day), "StrAmountRemaining"));
+            double remaining = amount(bankSummary(e, b, day), "StrAmountRemaining");
             if (remaining - hours < 0 && !Boolean.TRUE.equals(bool(body, "BlnConfirmSaveNegativeAccrualBalance"))) {
                 return Json.obj("BlnRequiresNegativeAccrualConfirmation", true, "StrNegativeAccrualBalanceConfirmMessage",
                         "This request takes " + Json.str(b, "description") + " below zero. Save anyway?");

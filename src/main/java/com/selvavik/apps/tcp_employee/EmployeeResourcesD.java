@@ -64,7 +64,7 @@ public final class EmployeeResourcesD {
     public static int accrualLabelItemLayout = R.layout.accrualLabelItemLayout;
     public static int card_item_2 = R.layout.card_item_2;
     public static int clockDashboardItemLayout = R.layout.clockDashboardItemLayout;
-    public static int coordinatorScreen = R.layout.coordinatorScreen;
+    public static int coordinatorScreen = R.layout.tcp_coordinator_screen;
     public static int form_screen = R.layout.form_screen;
     public static int hours_item = R.layout.hours_item;
     public static int item_row = R.layout.item_row;

@@ -15,10 +15,18 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.selvavik.apps.tcp_employee.use_cases.TcpClockActionResult
+import android.util.SparseArray
+import android.widget.RadioButton
+import com.google.android.gms.vision.barcode.Barcode
+import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity
+import com.selvavik.apps.tcp_employee.activities.TcpLastPunchActivity
+import com.selvavik.apps.tcp_employee.di.AppComponentHolder
+import com.selvavik.apps.tcp_employee.viewmodels.TcpQrScannerViewModel
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** T1 and X2: a clock action from the dashboard walks the workflow's step screens to the punch. */
+/** T1 and X2, T2, T3, T7: the clock workflow and the screens the dashboard opens from its clock card. */
 class TcpClockTest : TcpTest() {
 
     /** Stands for the dashboard, which hosts the clock actions. */
@@ -55,5 +63,43 @@ class TcpClockTest : TcpTest() {
         assertEquals("You are clocked in", ShadowToast.getTextOfLatestToast())
         val punch = server.store().all("tcp_punches").last()
         assertTrue("the punch keeps where it was made: $punch", punch.getAsJsonObject("geo_in").has("IntAccuracy"))
+    }
+
+    @Test
+    fun qrCodeClocksInOnTheJobItNames() {
+        logIn()
+        val host = Host()
+        val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The card's QR step takes the location first, then the dashboard opens the scanner.
+        assertEquals(TcpClockActionResult.Cancelled, call { ProcessTcpClockActionUseCase()(dashboard, 9, host, null) })
+        val scanner = TcpQrScannerViewModel(AppComponentHolder.getRoutingController(context))
+        val codes = SparseArray<Barcode>().apply { put(0, Barcode().apply { displayValue = "operationcode=1&usedefaultjc=false&jcrecordid=12" }) }
+        scanner.onQrScanned(context, host, codes)
+        waitFor("the punch") { tcp().get("state").asString == "in" }
+        assertEquals(12, tcp().get("job").asLong)
+    }
+
+    @Test
+    fun lastPunchShowsTheLatestPunchFromTheServer() {
+        logIn()
+        val screen = Robolectric.buildActivity(TcpLastPunchActivity::class.java,
+            TcpLastPunchActivity.createIntent(context, "Clocked out", 2)).setup().get()
+        waitFor("the punch") { texts(screen.window.decorView).contains("Front counter") }
+    }
+
+    @Test
+    fun loginAttestationIsAskedOnceAndTheAnswerKept() {
+        logIn()
+        val host = Host()
+        val router = AppComponentHolder.getRoutingController(context).router
+        MainScope().launch { router.checkForLoginAttestation(context, host) }
+        waitFor("the attestation screen") { host.started.isNotEmpty() || host.error != null }
+        val screen = Robolectric.buildActivity(TcpEmployeeAttestationActivity::class.java, host.started[0]).setup().get()
+        val agree = view<RadioButton>(screen, "firstRadio")
+        waitFor("the answers") { agree.text == "I agree" }
+        agree.performClick()
+        view<android.view.View>(screen, "submitButton").performClick()
+        waitFor("the answer on the server") { server.store().all("tcp_attestations").isNotEmpty() }
+        assertEquals(1L, server.store().all("tcp_attestations")[0].get("response").asLong)
     }
 }

@@ -6,10 +6,16 @@ import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import com.selvavik.apps.common.content.response.ApiResponse2
+import com.selvavik.apps.common.prefs.TcpSessionPrefs
+import com.selvavik.apps.tcp_employee.di.AppComponentHolder
+import com.selvavik.apps.tcp_employee_core.manager.TcpLastPunchManager
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** T8: the direct-credential login form logs the employee on with the id, PIN and company typed. */
+/** T0, T8, T9: the module logs the employee on, keeps the company configuration, and logs on again when the server ends the session. */
 class TcpLoginTest : TcpTest() {
 
     private fun fill(activity: TcpLoginActivity, pin: String) {
@@ -40,5 +46,37 @@ class TcpLoginTest : TcpTest() {
         waitFor("the error") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The ID or PIN is not valid", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun logOnKeepsTheSessionAndTheCompanyConfiguration() {
+        logIn()
+        assertTrue(TcpSessionPrefs.getSessionID().isNotEmpty())
+        val configuration = TcpPrefHelper.configuration
+        assertTrue(configuration.requestsEnabled)
+        assertTrue(configuration.menuItemMap.keys.containsAll(listOf("ViewAccruals", "ViewLastPunch", "ViewHours")))
+        assertTrue(configuration.datePeriods.isNotEmpty())
+    }
+
+    @Test
+    fun sessionTheServerEndedIsRenewedAndTheCallRetried() {
+        logIn()
+        // Half an hour without a request: the server has ended the session.
+        TcpSessionPrefs.saveSessionID("ended")
+        TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis() - 31 * 60_000)
+        val manager = TcpLastPunchManager(AppComponentHolder.getRetrofitService(context))
+        val punch = call { manager.getLastPunch(context) }
+        assertTrue("$punch", punch is ApiResponse2.Success)
+        assertNotEquals("ended", TcpSessionPrefs.getSessionID())
+    }
+
+    @Test
+    fun codeFiftyFiveRightAfterARequestRetriesTheSessionAFewTimesThenFails() {
+        logIn()
+        TcpSessionPrefs.saveSessionID("ended")
+        val manager = TcpLastPunchManager(AppComponentHolder.getRetrofitService(context))
+        val punch = call { manager.getLastPunch(context) }
+        assertTrue("$punch", punch is ApiResponse2.Error)
+        assertEquals("ended", TcpSessionPrefs.getSessionID())
     }
 }

@@ -11,13 +11,16 @@ import com.selvavik.apps.tcp_employee.setup.app_restart.AppRestarter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -73,18 +76,47 @@ abstract class TcpTest {
     fun <T : android.view.View> view(activity: android.app.Activity, name: String): T =
         activity.findViewById<T>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
 
+    /** A screen's view binding (the private `binding` or `_binding` it keeps). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> binding(screen: Any): T {
+        val field = screen.javaClass.declaredFields.first { it.name == "binding" || it.name == "_binding" }
+        field.isAccessible = true
+        return field.get(screen) as T
+    }
+
+    /** Every text shown under the view. */
+    fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Hosts the fragment in a plain screen, as the app's tabs do. */
+    fun host(fragment: androidx.fragment.app.Fragment): androidx.fragment.app.FragmentActivity {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** The screen the activity started last, built and shown. */
+    fun <A : android.app.Activity> next(from: android.app.Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from).nextStartedActivityForResult?.intent
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     /** The seed TCP employee's record on the server. */
     fun employee(): JsonObject = server.store().get("employees", 3)
 
     /** Runs the main looper until the condition holds (background calls finish meanwhile). */
-    fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 10_000, shown: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; ${shown() ?: ""} ${ShadowToast.getTextOfLatestToast() ?: ""}")
     }
 
     companion object {
