@@ -15,6 +15,10 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.gson.JsonParser
+import com.selvavik.apps.common.content.response.ApiResponse2
+import com.selvavik.apps.tcp_employee_core.state.DefaultStateConfiguration
+import com.selvavik.apps.tcp_employee_core.use_cases.ClockResponseMapper
 import com.selvavik.apps.tcp_employee.use_cases.TcpClockActionResult
 import android.util.SparseArray
 import android.widget.RadioButton
@@ -101,5 +105,14 @@ class TcpClockTest : TcpTest() {
         view<android.view.View>(screen, "submitButton").performClick()
         waitFor("the answer on the server") { server.store().all("tcp_attestations").isNotEmpty() }
         assertEquals(1L, server.store().all("tcp_attestations")[0].get("response").asLong)
+    }
+
+    @Test
+    fun unknownWorkflowStepIsUnsupportedAndAReplyWithNeitherStepNorStatusIsAnError() {
+        val mapper = ClockResponseMapper()
+        val unknown = mapper.mapResponse(context, ApiResponse2.Success(JsonParser.parseString("""{"StrWorkflowStepCommand":"GatherSomethingNew"}""")))
+        assertTrue("$unknown", (unknown as ApiResponse2.Success).data is DefaultStateConfiguration)
+        val empty = mapper.mapResponse(context, ApiResponse2.Success(JsonParser.parseString("""{"StrMessage":"nothing"}""")))
+        assertTrue("$empty", empty is ApiResponse2.Error)
     }
 }
