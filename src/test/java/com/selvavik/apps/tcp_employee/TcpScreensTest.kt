@@ -5,7 +5,9 @@ import android.content.Intent
 import android.widget.TextView
 import com.selvavik.apps.tcp_employee.activities.TcpAccrualsActivity
 import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivity
+import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity
+import com.selvavik.apps.tcp_employee.databinding.ActivityTcpLeaveRequestDetailsBinding
 import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerActivity
 import com.selvavik.apps.tcp_employee.databinding.CalendarDetailBinding
 import com.selvavik.apps.tcp_employee.databinding.CalendarListBinding
@@ -59,17 +61,22 @@ class TcpScreensTest : TcpTest() {
     }
 
     @Test
-    fun leaveListOpensTheFormAndTheNewRequestIsSaved() {
-        // The approved request falls in this week, which the list shows.
+    fun leaveListOpensARequestToCancelAndTheFormSavesANewOne() {
+        // The approved request falls later today, in the week the list shows, and can still be cancelled.
         val approved = server.store().get("tcp_requests", 2)
-        val dayBefore = approved.get("date").asLong
-        approved.addProperty("date", java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond())
+        approved.addProperty("date", System.currentTimeMillis() / 1000 + 120)
         logIn()
         val fragment = LeavesFragment.newInstance()
         val tab = host(fragment)
         val leaves = binding<CalendarDetailBinding>(fragment)
         waitFor("the requests", shown = { texts(leaves.root) + leaves.addButton.isShown }) { (leaves.secondListView.adapter?.itemCount ?: 0) > 0 && leaves.addButton.isShown }
-        approved.addProperty("date", dayBefore)
+        leaves.secondListView.getChildAt(0).performClick()
+        val details = next(tab, TcpLeaveRequestDetailsActivity::class.java)
+        val cancel = binding<ActivityTcpLeaveRequestDetailsBinding>(details).cancelLeave
+        waitFor("the request's details") { cancel.isShown }
+        cancel.performClick()
+        waitFor("the cancellation") { approved.get("status").asLong == 5L }
+
         leaves.addButton.performClick()
         val form = next(tab, TcpNewLeaveActivity::class.java)
         val submit = binding<CoordinatorBinding>(form).submitButton
