@@ -17,9 +17,9 @@ import com.selvavik.apps.common.logging.Logger
 import retrofit2.Call
 import retrofit2.Response
 
-class PushTokenManager(private val context: Context, private val retrofitService: RetrofitService) {
+class PushTokenManager(val context: Context, private val retrofitService: RetrofitService) {
 
-    interface PushTokenCallback {
+    fun interface PushTokenCallback {
         fun onComplete()
     }
 

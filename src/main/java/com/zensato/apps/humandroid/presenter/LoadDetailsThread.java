@@ -51,7 +51,7 @@ public class LoadDetailsThread extends Thread {
         try {
 
             // Get the DTR object that we are retrieving receivers for.
-            object = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getDtrObject(shiftId);
+            object = RequestsPresenter.getDatabase(presenter).getDtrObjectHelper().getById(shiftId);
         } catch (SQLException ex) {
 
             Logger.logException(ex);
@@ -84,7 +84,7 @@ public class LoadDetailsThread extends Thread {
 
                 List<TradeReceiver> tradeReceivers = RequestsPresenter.getDatabase(presenter)
                         .getTradeReceiverRepository()
-                        .getTradeReceivers(object.getId());
+                        .findByObjectId(object.getId());
 
                 List<Long> shiftIds = new ArrayList<>();
 

@@ -417,7 +417,7 @@ public class RequestsPresenter {
                 int state;
                 DTRObject object;
                 List<DTRObject> items2 = database.getDtrObjectHelper()
-                        .getDtrObjectsInRange(startTime, endTime);
+                        .findPendingInShiftRange(startTime, endTime);
                 // The factory gets the whole range up front. Items are then built one at a time,
                 // only for requests that pass the filters below.
                 DtrItemFactory factory = DtrItemFactory.createForList(2,
@@ -430,7 +430,7 @@ public class RequestsPresenter {
                     // Requests are matched by the position of their shift.
                     if (positionsToShow.contains(object.getShiftPositionId())) {
 
-                        state = TradeStatusResolver.resolveManagerState(database, object, response);
+                        state = TradeStatusResolver.resolveStatusForAdmin(database, object, response);
 
                         // States from resolveManagerState: -2 is never listed, 2 and 4 need the
                         // my-response toggle, and 3 needs the pending-employee toggle.
@@ -465,7 +465,7 @@ public class RequestsPresenter {
 
                 Shift shift;
                 List<Shift> shifts = database.getShiftRepository()
-                        .getShiftsForRange(database, startTime, endTime);
+                        .getPendingRequestShifts(database, startTime, endTime);
                 ShiftItemFactory3 builder = ShiftItemFactory3.createForShifts(6,
                         database, permissions, shifts);
 
@@ -719,7 +719,7 @@ public class RequestsPresenter {
                 continue;
             }
 
-            state = TradeStatusResolver.resolveEmployeeState(database, request, employee, response);
+            state = TradeStatusResolver.resolveStatus(database, request, employee, response);
 
             // States -2, -1 and 1 from resolveEmployeeState are never listed.
             if (state == -2 || state == -1 || state == 1) {
@@ -956,12 +956,12 @@ public class RequestsPresenter {
         try {
 
             List<TradeReceiver> tradeReceivers = database.getTradeReceiverRepository()
-                    .getTradeReceivers(object.getId());
+                    .findByObjectId(object.getId());
             ItemGroup group = new ItemGroup();
             Employee employee = AppPrefs.getCurrentEmployee();
             AdminBusinessResponse response = AppPrefs.getBusinessPrefs();
 
-            int state = TradeStatusResolver.resolveEmployeeState(database, object, employee, response);
+            int state = TradeStatusResolver.resolveStatus(database, object, employee, response);
             int i;
 
             if (state != -2) {
