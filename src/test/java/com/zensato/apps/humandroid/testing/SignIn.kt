@@ -1,6 +1,8 @@
 package com.zensato.apps.humandroid.testing
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.selvavik.apps.common.content.response.errorOrNull
 import com.selvavik.apps.common.content.response.valueOrNull
@@ -20,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Test helper shared by the areas' tests: signs a seed user in the way the app does, through the
@@ -62,12 +65,19 @@ object SignIn {
         return AccountManager(database, service, PushTokenManager(context.applicationContext, service), PermissionsManager(database))
     }
 
-    /** The main API client as AppModule builds it; the app's prefs are opened first. */
+    /**
+     * The main API client as AppModule builds it; the app's prefs are opened first, and the
+     * device's network is marked as reaching the internet, as it does when the server answers.
+     */
     @JvmStatic
     fun service(context: Context): RetrofitService {
         val app = context.applicationContext
         AppPrefs.initPrefs(app)
         SurveyHistoryPrefs.initPrefs(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         return RetrofitService("humanity-android", "humanity-android-secret", root(app), "oauth2/", "api/v2/")
     }
 
