@@ -3,10 +3,8 @@ package com.zensato.apps.humandroid
 import android.content.Context
 import android.os.Looper
 import com.zensato.app.core.content.RetrofitService
-import com.zensato.app.core.database.DatabaseBootstrap
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Employee
-import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.PrefHelper
 import com.zensato.apps.humandroid.testing.SignIn
 import kotlinx.coroutines.MainScope
@@ -37,11 +35,8 @@ abstract class SignedInTest {
     fun startServer() {
         server = StubServer.start(StubServer.DEFAULT_PORT)
         context = RuntimeEnvironment.getApplication()
-        AppPrefs.initPrefs(context)
-        val root = context.getString(R.string.server_root_url)
-        service = RetrofitService("humanity-android", "humanity-android-secret", root, "oauth2/", "api/v2/")
-        database = DatabaseBootstrap(context, "humanity-database", "humanity.db", "humanity_encrypted.db", root)
-            .createPersistence()
+        service = SignIn.service(context)
+        database = SignIn.database(context)
         database.initializeDatabase()
     }
 
