@@ -55,7 +55,9 @@ public class AndroidBuild {
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("src-in");
         List<String> excluded = new ArrayList<>();
-        for (String line : Files.readAllLines(base.resolve("build/out-of-build.txt"))) {
+        // OUT_OF_BUILD names another list for a trial build (e.g. everything in, to see each file's own errors).
+        String list = System.getenv().getOrDefault("OUT_OF_BUILD", "build/out-of-build.txt");
+        for (String line : Files.readAllLines(base.resolve(list))) {
             int hash = line.indexOf('#');
             String entry = (hash >= 0 ? line.substring(0, hash) : line).trim();
             if (!entry.isEmpty()) excluded.add(entry);
