@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.processor.KtBootstrapManager;
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.CompanyManager;
 import com.zensato.app.core.manager.DashboardManager;
@@ -134,6 +137,261 @@ import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetV
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsDataFactory;
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsEditorFactory;
+import com.zensato.app.core.manager.AccountSetupManager;
+import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.ContentFileManager;
+import com.zensato.app.core.manager.ConversationManager;
+import com.zensato.app.core.manager.CreateShiftManager;
+import com.zensato.app.core.manager.DTRManager;
+import com.zensato.app.core.manager.IntegrationChecker;
+import com.zensato.app.core.manager.LeaveManager2;
+import com.zensato.app.core.manager.LocationManager;
+import com.zensato.app.core.manager.PermissionManager;
+import com.zensato.app.core.manager.PreferencesManager;
+import com.zensato.app.core.manager.SalesManager;
+import com.zensato.app.core.manager.TokenRegisterManager;
+import com.zensato.app.core.manager.TrainingManager;
+import com.zensato.app.core.manager.WallPostsManager;
+import com.zensato.apps.humandroid.presenter.DurationFormatter;
+import com.zensato.apps.humandroid.activity.ForgotPasswordActivity;
+import com.zensato.apps.humandroid.activity.ForgotPasswordActivityInjector;
+import com.zensato.apps.humandroid.activity.MigrationActivity;
+import com.zensato.apps.humandroid.activity.MigrationActivityInjector;
+import com.zensato.apps.humandroid.activity.SignUpActivity;
+import com.zensato.apps.humandroid.activity.availability.NewAvailabilityActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityDetailsActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityDetailsActivityInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityFilterActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityFilterActivityInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityRequestDetailsActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.AvailabilityRequestDetailsActivityInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.ChooseManageSortActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.ChooseManageSortActivityInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.EditAvailabilityActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.EmployeeAvailabilityActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.EmployeeAvailabilityActivityInjector;
+import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity;
+import com.zensato.apps.humandroid.activity.conversations.GroupsAndIndividualsActivity;
+import com.zensato.apps.humandroid.activity.conversations.NewConversationActivity;
+import com.zensato.apps.humandroid.activity.conversations.ParticipantsListActivity;
+import com.zensato.apps.humandroid.activity.conversations.ParticipantsListActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.conversations.ReplyConversationActivity;
+import com.zensato.apps.humandroid.activity.conversations.ReplyConversationActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivityFieldSetter;
+import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.FilterIncomingRequestsActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.FilterIncomingRequestsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.for;
+import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
+import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity;
+import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity;
+import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivity;
+import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.login.PasswordActivity;
+import com.zensato.apps.humandroid.activity.login.PasswordActivityInjector;
+import com.zensato.apps.humandroid.activity.offline.OfflineNavigationMainActivity;
+import com.zensato.apps.humandroid.activity.offline.OfflineStaffActivity;
+import com.zensato.apps.humandroid.activity.onboarding.MoreConfigurationActivity;
+import com.zensato.apps.humandroid.activity.onboarding.OnBoardingActivity;
+import com.zensato.apps.humandroid.activity.schedule.AdvancedCreateActivity;
+import com.zensato.apps.humandroid.activity.schedule.AdvancedCreateActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity;
+import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity;
+import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity;
+import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.OpenSlotsActivity;
+import com.zensato.apps.humandroid.activity.schedule.PartialShiftPickupActivity;
+import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftAcknowledgeActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftAcknowledgeActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftTagsSelectActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskDetailsActivity;
+import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskListActivity;
+import com.zensato.apps.humandroid.activity.sso.TCPSSOLoginActivity;
+import com.zensato.apps.humandroid.activity.staff.AddNewLocationActivity;
+import com.zensato.apps.humandroid.activity.staff.AddNewLocationActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity;
+import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivityInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.manage.AddBreakActivity;
+import com.zensato.apps.humandroid.activity.timeclock.manage.AddBreakActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterManageTimeClocksActivity;
+import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterManageTimeClocksActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.training.HomeworkActivity;
+import com.zensato.apps.humandroid.activity.training.HomeworkActivityInjector;
+import com.zensato.apps.humandroid.activity.training.HomeworkActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.training.QuizSliderActivity;
+import com.zensato.apps.humandroid.activity.training.QuizSliderActivityInjector;
+import com.zensato.apps.humandroid.activity.training.QuizSliderActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.training.SectionActivity;
+import com.zensato.apps.humandroid.activity.training.SectionActivityInjector;
+import com.zensato.apps.humandroid.activity.training.SectionActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.training.TopicActivity;
+import com.zensato.apps.humandroid.activity.training.TopicActivityInjector;
+import com.zensato.apps.humandroid.activity.training.TopicActivity_MembersInjector;
+import com.zensato.apps.humandroid.analytics.editing.ShiftEditReporter;
+import com.zensato.apps.humandroid.analytics.survey.SurveyHandler;
+import com.zensato.apps.humandroid.fragment.ShiftCreateFragment;
+import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment;
+import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.TrialExpiredFragment;
+import com.zensato.apps.humandroid.fragment.TrialExpiredFragmentInjector;
+import com.zensato.apps.humandroid.fragment.TrialExpiredFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.adding.TextAddFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment2;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityWeeklyFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityWeeklyFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.availability.ManageAvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddLocationFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddLocationFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddNoteFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddNoteFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
+import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
+import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.files.FilesFragment;
+import com.zensato.apps.humandroid.fragment.files.FilesFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment;
+import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment;
+import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragmentInjector;
+import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment;
+import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment;
+import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment;
+import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.offline.OfflineDashboardFragment;
+import com.zensato.apps.humandroid.fragment.shifts.GridShiftsFragment;
+import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment;
+import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment;
+import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.shifts.ShiftEditorFragment;
+import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment;
+import com.zensato.apps.humandroid.fragment.signup.OnBoardingFragment;
+import com.zensato.apps.humandroid.fragment.signup.OnBoardingFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.signup.SignUpCreateAccountFragment;
+import com.zensato.apps.humandroid.fragment.signup.SignUpCreateAccountFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.signup.SignUpCreateBusinessFragment;
+import com.zensato.apps.humandroid.fragment.signup.SignUpCreateBusinessFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.signup.SignUpFragment;
+import com.zensato.apps.humandroid.fragment.signup.SignupFragment;
+import com.zensato.apps.humandroid.fragment.signup.WelcomeFragment;
+import com.zensato.apps.humandroid.fragment.staff.AddEmployeeFragment;
+import com.zensato.apps.humandroid.fragment.staff.AddEmployeeFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.staff.LocationStaffFragment;
+import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment;
+import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragmentInjector;
+import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffFragmentInjector;
+import com.zensato.apps.humandroid.fragment.staff.StaffFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.staff.StaffListFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffLocationsAndPositionsFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffLocationsAndPositionsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment;
+import com.zensato.apps.humandroid.fragment.survey.SurveyInfoDialogFragment;
+import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.is;
+import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
+import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
+import com.zensato.apps.humandroid.presenter.AccountPresenter;
+import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
+import com.zensato.apps.humandroid.presenter.DTRPresenter;
+import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
+import com.zensato.apps.humandroid.presenter.FilePresenter;
+import com.zensato.apps.humandroid.presenter.FileSharePresenter;
+import com.zensato.apps.humandroid.presenter.FilterPresenter;
+import com.zensato.apps.humandroid.presenter.ItemActionPresenter;
+import com.zensato.apps.humandroid.presenter.KtShiftsPresenter;
+import com.zensato.apps.humandroid.presenter.LeavesPresenter;
+import com.zensato.apps.humandroid.presenter.LocationPresenter;
+import com.zensato.apps.humandroid.presenter.OfflineDashboardPresenter;
+import com.zensato.apps.humandroid.presenter.PositionEmployeePresenter;
+import com.zensato.apps.humandroid.presenter.PositionLoader;
+import com.zensato.apps.humandroid.presenter.PreferencesPresenter;
+import com.zensato.apps.humandroid.presenter.SalesPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftEditPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter;
+import com.zensato.apps.humandroid.presenter.StaffPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
+import com.zensato.apps.humandroid.presenter.TrainingPresenter;
+import com.zensato.apps.humandroid.presenter.WallPostPresenter;
+import com.zensato.apps.humandroid.presenter.WallPresenter;
 
 /**
  * The app component: builds the app's objects from the three modules and fills the injected
@@ -179,6 +437,9 @@ public final class AppComponent implements ComponentInjector {
 
     private Provider<RetrofitService> retrofitServiceProvider;
     private Provider<DatabaseManager> databaseManagerProvider;
+    private Provider<AppPersistence> appPersistenceProvider;
+    private Provider<AnalyticsReporter> analyticsReporterProvider;
+    private Provider<CrashLyticsHelper> crashLyticsHelperProvider;
     private Provider<PermissionsManager> permissionsManagerProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private Provider<CrashLogger> crashLoggerProvider;
@@ -233,6 +494,52 @@ public final class AppComponent implements ComponentInjector {
     private Provider<LeaveStatusViewModel> leaveStatusViewModelProvider;
     private Provider<DashboardShiftsBottomSheetViewModel> dashboardShiftsBottomSheetViewModelProvider;
     private Provider<DashboardTasksBottomSheetViewModel> dashboardTasksBottomSheetViewModelProvider;
+    private Provider<ConversationManager> conversationManagerProvider;
+    private Provider<com.zensato.apps.humandroid.presenter.ConversationPresenter> conversationPresenterProvider;
+    private Provider<PermissionManager> permissionManagerProvider;
+    private Provider<PositionEmployeePresenter> positionEmployeePresenterProvider;
+    private Provider<com.zensato.apps.humandroid.presenter.RequestsPresenter> requestsPresenterProvider;
+    private Provider<DTRManager> dTRManagerProvider;
+    private Provider<DTRPresenter> dTRPresenterProvider;
+    private Provider<EmployeeScheduleLoader> employeeScheduleLoaderProvider;
+    private Provider<ItemActionPresenter> itemActionPresenterProvider;
+    private Provider<StaffPresenter> staffPresenterProvider;
+    private Provider<LeavesPresenter> leavesPresenterProvider;
+    private Provider<LocationManager> locationManagerProvider;
+    private Provider<IntegrationChecker> integrationCheckerProvider;
+    private Provider<ShiftPresenter> shiftPresenterProvider;
+    private Provider<CreateShiftManager> createShiftManagerProvider;
+    private Provider<ShiftEditPresenter> shiftEditPresenterProvider;
+    private Provider<KtShiftsPresenter> ktShiftsPresenterProvider;
+    private Provider<LocationPresenter> locationPresenterProvider;
+    private Provider<PositionLoader> positionLoaderProvider;
+    private Provider<com.zensato.apps.humandroid.presenter.PositionPresenter> positionPresenterProvider;
+    private Provider<TimeClockPresenter2> timeClockPresenter2Provider;
+    private Provider<com.zensato.apps.humandroid.presenter.TimeClockPresenter> timeClockPresenterProvider;
+    private Provider<CustomFilterPresenter> customFilterPresenterProvider;
+    private Provider<TrainingManager> trainingManagerProvider;
+    private Provider<TrainingPresenter> trainingPresenterProvider;
+    private Provider<ContentFileManager> contentFileManagerProvider;
+    private Provider<FileSharePresenter> fileSharePresenterProvider;
+    private Provider<ShiftEditReporter> shiftEditReporterProvider;
+    private Provider<TokenRegisterManager> tokenRegisterManagerProvider;
+    private Provider<AvailabilityManager2> availabilityManager2Provider;
+    private Provider<com.zensato.apps.humandroid.presenter.AvailabilityPresenter> availabilityPresenterProvider;
+    private Provider<WallPostsManager> wallPostsManagerProvider;
+    private Provider<WallPresenter> wallPresenterProvider;
+    private Provider<WallPostPresenter> wallPostPresenterProvider;
+    private Provider<FilePresenter> filePresenterProvider;
+    private Provider<LeaveManager2> leaveManager2Provider;
+    private Provider<DurationFormatter> durationFormatterProvider;
+    private Provider<OfflineDashboardPresenter> offlineDashboardPresenterProvider;
+    private Provider<FilterPresenter> filterPresenterProvider;
+    private Provider<SurveyHandler> surveyHandlerProvider;
+    private Provider<PreferencesManager> preferencesManagerProvider;
+    private Provider<PreferencesPresenter> preferencesPresenterProvider;
+    private Provider<SalesManager> salesManagerProvider;
+    private Provider<SalesPresenter> salesPresenterProvider;
+    private Provider<AccountSetupManager> accountSetupManagerProvider;
+    private Provider<AccountPresenter> accountPresenterProvider;
 
     private AppComponent(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         initialize(appModule, presenterModule, managerModule);
@@ -245,6 +552,9 @@ public final class AppComponent implements ComponentInjector {
     private void initialize(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         retrofitServiceProvider = DoubleCheck.provider(RetrofitServiceFactory.create(appModule));
         databaseManagerProvider = DoubleCheck.provider(DatabaseModuleFactory.create(appModule));
+        appPersistenceProvider = DoubleCheck.provider(appModule::providePersistence);
+        analyticsReporterProvider = DoubleCheck.provider(appModule::provideAnalyticsReporter);
+        crashLyticsHelperProvider = DoubleCheck.provider(appModule::provideCrashLyticsHelper);
         permissionsManagerProvider = DoubleCheck.provider(PermissionsFactory.create(appModule, databaseManagerProvider));
         analyticsTrackerProvider = DoubleCheck.provider(AnalyticsModuleFactory.create(appModule, permissionsManagerProvider));
         crashLoggerProvider = DoubleCheck.provider(CrashLoggerFactory.create(appModule));
@@ -306,6 +616,54 @@ public final class AppComponent implements ComponentInjector {
         leaveStatusViewModelProvider = LeaveDatabaseManagerFactory.create(databaseManagerProvider, leaveManagerProvider);
         dashboardShiftsBottomSheetViewModelProvider = ShiftsDataFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
         dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
+
+        // The other screens' presenters and managers.
+        conversationManagerProvider = DoubleCheck.provider(() -> managerModule.provideConversationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        conversationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideConversationPresenter(databaseManagerProvider.get(), conversationManagerProvider.get(), changeMediatorProvider.get()));
+        permissionManagerProvider = DoubleCheck.provider(() -> managerModule.providePermissionManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        positionEmployeePresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionEmployeePresenter(appPersistenceProvider.get(), permissionManagerProvider.get()));
+        requestsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideRequestsPresenter(databaseManagerProvider.get(), tradeManagerProvider.get(), shiftSyncManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get(), shiftsManagerProvider.get()));
+        dTRManagerProvider = DoubleCheck.provider(() -> managerModule.provideTDRManager(databaseManagerProvider.get(), retrofitServiceProvider.get(), shiftsManagerProvider.get()));
+        dTRPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTRDPresenter(appPersistenceProvider.get(), dTRManagerProvider.get(), shiftsManagerProvider.get()));
+        employeeScheduleLoaderProvider = DoubleCheck.provider(() -> presenterModule.provideEmployeeScheduleLoader(databaseManagerProvider.get(), employeePermissionManagerProvider.get()));
+        itemActionPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideItemActionPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
+        staffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideStaffPresenter(appPersistenceProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionManagerProvider.get()));
+        leavesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLeavesPresenter(appPersistenceProvider.get(), leaveManagerProvider.get(), permissionManagerProvider.get()));
+        locationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        integrationCheckerProvider = DoubleCheck.provider(() -> managerModule.provideIntegrationChecker(databaseManagerProvider.get()));
+        shiftPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter(databaseManagerProvider.get(), shiftManager2Provider.get(), shiftSyncManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get(), integrationCheckerProvider.get(), changeMediatorProvider.get()));
+        createShiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideCreateShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(appPersistenceProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
+        ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
+        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(databaseManagerProvider.get(), locationManagerProvider.get(), companyManagerProvider.get()));
+        positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
+        positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
+        timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));
+        timeClockPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter(databaseManagerProvider.get(), clockManagerProvider.get(), timeClockManagerProvider.get(), analyticsTrackerProvider.get()));
+        customFilterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideCustomFilterPresenter(appPersistenceProvider.get()));
+        trainingManagerProvider = DoubleCheck.provider(() -> managerModule.provideTrainingManager(retrofitServiceProvider.get()));
+        trainingPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTrainingPresenter(databaseManagerProvider.get(), trainingManagerProvider.get(), fileManagerProvider.get(), changeMediatorProvider.get()));
+        contentFileManagerProvider = DoubleCheck.provider(() -> managerModule.provideContentFileManager(retrofitServiceProvider.get()));
+        fileSharePresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFileSharePresenter(fileManagerProvider.get(), contentFileManagerProvider.get()));
+        shiftEditReporterProvider = DoubleCheck.provider(() -> appModule.provideEditingAnalytics(analyticsTrackerProvider.get(), databaseManagerProvider.get(), shiftSyncManagerProvider.get(), changeMediatorProvider.get()));
+        tokenRegisterManagerProvider = DoubleCheck.provider(() -> managerModule.provideTokenRegisterManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        availabilityManager2Provider = DoubleCheck.provider(() -> managerModule.provideAvailabilityManager2(retrofitServiceProvider.get()));
+        availabilityPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAvailabilityPresenter(databaseManagerProvider.get(), availabilityManager2Provider.get()));
+        wallPostsManagerProvider = DoubleCheck.provider(() -> managerModule.provideWallPostsManager(appPersistenceProvider.get(), retrofitServiceProvider.get()));
+        wallPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideWallPresenter(appPersistenceProvider.get(), wallPostsManagerProvider.get()));
+        wallPostPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideWallPostPresenter(wallMessageManagerProvider.get(), changeMediatorProvider.get()));
+        filePresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFilePresenter(fileManagerProvider.get()));
+        leaveManager2Provider = DoubleCheck.provider(() -> managerModule.provideLeaveManager2(retrofitServiceProvider.get()));
+        durationFormatterProvider = DoubleCheck.provider(() -> presenterModule.provideDurationFormatter(databaseManagerProvider.get(), leaveManager2Provider.get(), employeePermissionManagerProvider.get()));
+        offlineDashboardPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideOfflineDashboardPresenter(databaseManagerProvider.get(), shiftSyncManagerProvider.get(), permissionsManagerProvider.get()));
+        filterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFilterPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
+        surveyHandlerProvider = DoubleCheck.provider(() -> appModule.provideSurveyAnalytics(analyticsTrackerProvider.get()));
+        preferencesManagerProvider = DoubleCheck.provider(() -> managerModule.providePreferencesManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        preferencesPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePreferencesPresenter(appPersistenceProvider.get(), preferencesManagerProvider.get(), clockManagerProvider.get()));
+        salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), locationManagerProvider.get()));
+        salesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideSalesPresenter(salesManagerProvider.get(), accountManagerProvider.get(), analyticsReporterProvider.get(), crashLyticsHelperProvider.get()));
+        accountSetupManagerProvider = DoubleCheck.provider(() -> managerModule.provideAccountSetupManager(retrofitServiceProvider.get(), companyManagerProvider.get(), locationManagerProvider.get()));
+        accountPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAccountPresenter(accountSetupManagerProvider.get(), loginManagerProvider.get(), analyticsTrackerProvider.get(), crashLoggerProvider.get()));
     }
 
     /**
@@ -534,5 +892,879 @@ public final class AppComponent implements ComponentInjector {
         host.analyticsReporter = analyticsTrackerProvider.get();
         host.loginManager = loginManagerProvider.get();
         host.retrofitService = retrofitServiceProvider.get();
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity activity) {
+        injectBaseActivity(activity);
+        ForgotPasswordActivityInjector.injectPresenter(activity, userSyncPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(MigrationActivity activity) {
+        injectBaseActivity(activity);
+        MigrationActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+        MigrationActivityInjector.injectDatabase(activity, databaseManagerProvider.get());
+        MigrationActivityInjector.injectBootstrapper(activity, appBootstrapperProvider.get());
+        MigrationActivityInjector.injectSyncManager(activity, accountManagerProvider.get());
+        MigrationActivityInjector.injectLogger(activity, performanceTrackerProvider.get());
+        MigrationActivityInjector.injectTracker(activity, crashLoggerProvider.get());
+        MigrationActivityInjector.injectPresenter(activity, userSyncPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(SignUpActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(NewAvailabilityActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(AvailabilityDetailsActivity activity) {
+        injectBaseActivity(activity);
+        AvailabilityDetailsActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityDetailsActivityInjector.injectDetailsPresenter(activity, ktStaffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AvailabilityFilterActivity activity) {
+        injectBaseActivity(activity);
+        AvailabilityFilterActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityFilterActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+    }
+
+    @Override
+    public void inject(AvailabilityRequestDetailsActivity activity) {
+        injectBaseActivity(activity);
+        AvailabilityRequestDetailsActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityRequestDetailsActivityInjector.injectDetailsPresenter(activity, ktStaffPresenterProvider.get());
+        AvailabilityRequestDetailsActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+    }
+
+    @Override
+    public void inject(ChooseManageSortActivity activity) {
+        injectBaseActivity(activity);
+        ChooseManageSortActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+    }
+
+    @Override
+    public void inject(EditAvailabilityActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(EmployeeAvailabilityActivity activity) {
+        injectBaseActivity(activity);
+        EmployeeAvailabilityActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+    }
+
+    @Override
+    public void inject(ConversationListActivity activity) {
+        injectBaseActivity(activity);
+        activity.conversationPresenter = conversationPresenterProvider.get();
+        activity.permissionHandler = permissionsManagerProvider.get();
+        activity.persistence = databaseManagerProvider.get();
+    }
+
+    @Override
+    public void inject(GroupsAndIndividualsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(NewConversationActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(ParticipantsListActivity activity) {
+        injectBaseActivity(activity);
+        ParticipantsListActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ReplyConversationActivity activity) {
+        injectBaseActivity(activity);
+        ReplyConversationActivity_MembersInjector.injectMConversationPresenter(activity, conversationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(DTRActivity activity) {
+        injectBaseActivity(activity);
+        DTRActivityFieldSetter.setPresenter(activity, requestsPresenterProvider.get());
+        DTRActivityFieldSetter.setChangeMediator(activity, changeMediatorProvider.get());
+        DTRActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(FilterIncomingRequestsActivity activity) {
+        injectBaseActivity(activity);
+        FilterIncomingRequestsActivity_MembersInjector.injectDtrPresenter(activity, requestsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(FilterRequestsActivity activity) {
+        injectBaseActivity(activity);
+        FilterRequestsActivityInjector.setPresenter(activity, requestsPresenterProvider.get());
+        FilterRequestsActivityInjector.setPositionPresenter(activity, employeeScheduleLoaderProvider.get());
+        FilterRequestsActivity_MembersInjector.injectMDTRPresenter(activity, dTRPresenterProvider.get());
+        FilterRequestsActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ManagerTradeApproveActivity activity) {
+        injectBaseActivity(activity);
+        ManagerTradeApproveActivity_MembersInjector.injectMDTRPresenter(activity, dTRPresenterProvider.get());
+        ManagerTradeApproveActivity_MembersInjector.injectMRequestsPresenter(activity, requestsPresenterProvider.get());
+        ManagerTradeApproveActivityInjector.setViewModelFactory(activity, viewModelFactory());
+        ManagerTradeApproveActivityInjector.setPermissions(activity, permissionsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(for activity) {
+        injectBaseActivity(activity);
+        activity.dtrPresenter = requestsPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(RequestDetailsActivity activity) {
+        injectBaseActivity(activity);
+        RequestDetailsActivityInjector.setPresenter(activity, requestsPresenterProvider.get());
+        activity.actionPresenter = itemActionPresenterProvider.get();
+        RequestDetailsActivityInjector.setPermissions(activity, permissionsManagerProvider.get());
+        RequestDetailsActivityInjector.setReminderPresenter(activity, itemActionPresenterProvider.get());
+        RequestDetailsActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
+        RequestDetailsActivity_MembersInjector.injectMRequestsPresenter(activity, requestsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TradeReceiversActivity activity) {
+        injectBaseActivity(activity);
+        activity.ktShiftsPresenter = shiftsPresenterProvider.get();
+        TradeReceiversActivityInjector.setPermissionHandler(activity, permissionsManagerProvider.get());
+        TradeReceiversActivityInjector.setShiftsPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LeaveRequestDetailsActivity activity) {
+        injectBaseActivity(activity);
+        LeaveRequestDetailsActivityInjector.setViewModelFactory(activity, viewModelFactory());
+        LeaveRequestDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        LeaveRequestDetailsActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LeaveTypesActivity activity) {
+        injectBaseActivity(activity);
+        LeaveTypesActivityInjector.setViewModelFactory(activity, viewModelFactory());
+        LeaveTypesActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LocationSelectActivity activity) {
+        injectBaseActivity(activity);
+        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        LocationSelectActivityInjector.setLocationManager(activity, locationManagerProvider.get());
+    }
+
+    @Override
+    public void inject(NewLeaveActivity activity) {
+        injectBaseActivity(activity);
+        NewLeaveActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
+        NewLeaveActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        NewLeaveActivityInjector.setHumanityViewModelFactory(activity, viewModelFactory());
+    }
+
+    @Override
+    public void inject(PasswordActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+        PasswordActivityInjector.setViewModelFactory(activity, viewModelFactory());
+    }
+
+    @Override
+    public void inject(OfflineNavigationMainActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(OfflineStaffActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(MoreConfigurationActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(OnBoardingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(AdvancedCreateActivity activity) {
+        injectBaseActivity(activity);
+        activity.repeatPresenter = shiftsPresenterProvider.get();
+        activity.shiftPresenter = shiftPresenterProvider.get();
+        AdvancedCreateActivity_MembersInjector.injectMShiftEditPresenter(activity, shiftEditPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(EmployeeBreaksActivity activity) {
+        injectBaseActivity(activity);
+        EmployeeBreaksActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        EmployeeBreaksActivity_MembersInjector.injectKtShiftsPresenter(activity, ktShiftsPresenterProvider.get());
+        EmployeeBreaksActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
+        EmployeeBreaksActivity_MembersInjector.injectMAnalyticsReporter(activity, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(HoursStatisticsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(OpenRequestsActivity activity) {
+        injectBaseActivity(activity);
+        OpenRequestsActivity_MembersInjector.injectDtrPresenter(activity, dTRPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(OpenSlotsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(PartialShiftPickupActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(PickupShiftsActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+        activity.changeMediator = changeMediatorProvider.get();
+    }
+
+    @Override
+    public void inject(ShiftAcknowledgeActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = shiftPresenter2Provider.get();
+        ShiftAcknowledgeActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftCreateActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(ShiftTagsSelectActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(CustomFilterEmployeesActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = employeeScheduleLoaderProvider.get();
+        CustomFilterEmployeesActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+        CustomFilterEmployeesActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        CustomFilterEmployeesActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
+    }
+
+    @Override
+    public void inject(CustomFilterLocationPositionsActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = employeeScheduleLoaderProvider.get();
+        CustomFilterLocationPositionsActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
+        CustomFilterLocationPositionsActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(CustomFilterRemoteLocationsActivity activity) {
+        injectBaseActivity(activity);
+        CustomFilterRemoteLocationsActivityInjector.setPresenter(activity, locationPresenterProvider.get());
+        activity.locationManager = locationManagerProvider.get();
+        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        CustomFilterRemoteLocationsActivityInjector.setLocationManager(activity, locationManagerProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftTaskDetailsActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(ShiftTaskListActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(TCPSSOLoginActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(AddNewLocationActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = locationPresenterProvider.get();
+        activity.positionPresenter = positionLoaderProvider.get();
+        AddNewLocationActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        AddNewLocationActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LocateAddressActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = locationPresenterProvider.get();
+        LocateAddressActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LocationDetailsActivity activity) {
+        injectBaseActivity(activity);
+        LocationDetailsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        LocationDetailsActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(PositionDetailsActivity activity) {
+        injectBaseActivity(activity);
+        activity.staffPresenter = employeePresenterProvider.get();
+        activity.ktPositionPresenter = positionPresenterProvider.get();
+        PositionDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        PositionDetailsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        PositionDetailsActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(StaffDetailsActivity activity) {
+        injectBaseActivity(activity);
+        StaffDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        StaffDetailsActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockSliderActivity activity) {
+        injectBaseActivity(activity);
+        TimeClockSliderActivityInjector.injectPresenter(activity, timeClockPresenter2Provider.get());
+        TimeClockSliderActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AddBreakActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = timeClockPresenter2Provider.get();
+        AddBreakActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(CustomFilterManageTimeClocksActivity activity) {
+        injectBaseActivity(activity);
+        CustomFilterManageTimeClocksActivity_MembersInjector.injectMCustomFilterPresenter(activity, customFilterPresenterProvider.get());
+        CustomFilterManageTimeClocksActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(HomeworkActivity activity) {
+        injectBaseActivity(activity);
+        HomeworkActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
+        HomeworkActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(QuizSliderActivity activity) {
+        injectBaseActivity(activity);
+        QuizSliderActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
+        QuizSliderActivity_MembersInjector.injectMPresenter(activity, trainingPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(SectionActivity activity) {
+        injectBaseActivity(activity);
+        SectionActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
+        SectionActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TopicActivity activity) {
+        injectBaseActivity(activity);
+        TopicActivityInjector.injectPermissionManager(activity, permissionsManagerProvider.get());
+        TopicActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
+        TopicActivityInjector.injectAttachmentPresenter(activity, fileSharePresenterProvider.get());
+        TopicActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
+        TopicActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftCreateFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.editingLogger = shiftEditReporterProvider.get();
+    }
+
+    @Override
+    public void inject(ShiftDetailsFragment fragment) {
+        ShiftDetailsFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMDTRPresenter(fragment, dTRPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftDetailsFragment fragment) {
+        fragment.permissionHandler = permissionsManagerProvider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.changeMediator = changeMediatorProvider.get();
+        ShiftDetailsFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMDTRPresenter(fragment, dTRPresenterProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
+        ShiftDetailsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(TrialExpiredFragment fragment) {
+        TrialExpiredFragmentInjector.setPresenter(fragment, userSyncPresenterProvider.get());
+        TrialExpiredFragmentInjector.setDataManager(fragment, pushTokenManagerProvider.get());
+        TrialExpiredFragmentInjector.setAnalyticsReporter(fragment, analyticsTrackerProvider.get());
+        TrialExpiredFragmentInjector.setCrashlyticsHelper(fragment, crashLoggerProvider.get());
+        TrialExpiredFragmentInjector.setKtAccountManager(fragment, accountManagerProvider.get());
+        // fragment.mLoginPresenter: LoginPresenter has no provider yet
+        TrialExpiredFragment_MembersInjector.injectMTokenRegisterManager(fragment, tokenRegisterManagerProvider.get());
+        TrialExpiredFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(TextAddFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(AvailabilityFragment fragment) {
+        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(AvailabilityFragment2 fragment) {
+        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.coreManager = employeePermissionManagerProvider.get();
+    }
+
+    @Override
+    public void inject(AvailabilityWeeklyFragment fragment) {
+        AvailabilityWeeklyFragment_MembersInjector.injectMAvailabilityPresenter(fragment, availabilityPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ManageAvailabilityFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(AddLocationFragment fragment) {
+        AddLocationFragment_MembersInjector.injectMClockPresenter(fragment, timeClockPresenterProvider.get());
+        AddLocationFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        AddLocationFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AddNoteFragment fragment) {
+        AddNoteFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AddPositionFragment fragment) {
+        AddPositionFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        AddPositionFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AddTipsFragment fragment) {
+        AddTipsFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ConversationsFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(ConversationsFragment2 fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.conversationPresenter = conversationPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(InboxMainFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(InboxOutboxFragment fragment) {
+        InboxOutboxFragment_MembersInjector.injectMConversationPresenter(fragment, conversationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(MessageWallFragment fragment) {
+        MessageWallFragment_MembersInjector.injectMWallPresenter(fragment, wallPresenterProvider.get());
+        MessageWallFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(MessageWallFragment fragment) {
+        fragment.wallPresenter = wallPostPresenterProvider.get();
+        fragment.messagePresenter = employeePresenterProvider.get();
+        fragment.permissionHandler = permissionsManagerProvider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
+        MessageWallFragment_MembersInjector.injectMWallPresenter(fragment, wallPresenterProvider.get());
+        MessageWallFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ManageRequestsFragment fragment) {
+        ManageRequestsFragment_MembersInjector.injectMDTRPresenter(fragment, dTRPresenterProvider.get());
+        ManageRequestsFragment_MembersInjector.injectMRequestsPresenter(fragment, requestsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(RequestsFragment fragment) {
+        fragment.mPresenter = dTRPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(RequestsMainFragment fragment) {
+        RequestsMainFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
+        fragment.mDTRPresenter = dTRPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(RequestsMainFragment fragment) {
+        fragment.dtrPresenter = requestsPresenterProvider.get();
+        RequestsMainFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(FilesFragment fragment) {
+        fragment.filePresenter = fileSharePresenterProvider.get();
+        FilesFragment_MembersInjector.injectMFilePresenter(fragment, filePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AllLeavesFragment fragment) {
+        AllLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
+        AllLeavesFragment_MembersInjector.injectLeavesPresenter(fragment, leavesPresenterProvider.get());
+        AllLeavesFragment_MembersInjector.injectPermissionManager(fragment, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(BalanceSheetFragment fragment) {
+        BalanceSheetFragmentInjector.setPresenter(fragment, durationFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(LeavesFragment fragment) {
+        LeavesFragment_MembersInjector.injectMLeavesPresenter(fragment, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LeavesFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        LeavesFragment_MembersInjector.injectMLeavesPresenter(fragment, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LeavesMainFragment fragment) {
+        fragment.mPresenter = leavesPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(ManageLeavesFragment fragment) {
+        ManageLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
+        fragment.changeMediator = changeMediatorProvider.get();
+        ManageLeavesFragment_MembersInjector.injectLeavesPresenter(fragment, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(OfflineDashboardFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.offlineDashboardPresenter = offlineDashboardPresenterProvider.get();
+        fragment.permissionHandler = permissionsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(GridShiftsFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.customFilterPresenter = filterPresenterProvider.get();
+        fragment.changeMediator = changeMediatorProvider.get();
+        fragment.surveyHandler = surveyHandlerProvider.get();
+        fragment.permissionHandler = permissionsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(KtShiftFragment fragment) {
+        KtShiftFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        KtShiftFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
+        KtShiftFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        KtShiftFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
+        KtShiftFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
+        KtShiftFragment_MembersInjector.injectMCustomFilterPresenter(fragment, customFilterPresenterProvider.get());
+        KtShiftFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftEditFragment fragment) {
+        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        ShiftEditFragment_MembersInjector.injectMEditPresenter(fragment, shiftEditPresenterProvider.get());
+        ShiftEditFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        ShiftEditFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        ShiftEditFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
+        ShiftEditFragment_MembersInjector.injectMShiftEditPresenter(fragment, shiftEditPresenterProvider.get());
+        ShiftEditFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(ShiftEditorFragment fragment) {
+        fragment.shiftManager = locationManagerProvider.get();
+        fragment.permissionChecker = permissionsManagerProvider.get();
+        fragment.dataPresenter = shiftsPresenterProvider.get();
+        fragment.optionsPresenter = positionLoaderProvider.get();
+        fragment.presenter = shiftPresenterProvider.get();
+        fragment.savePresenter = shiftPresenter2Provider.get();
+        fragment.editingAnalytics = shiftEditReporterProvider.get();
+        fragment.timingTracker = analyticsTrackerProvider.get();
+        fragment.retrofit = retrofitServiceProvider.get();
+        fragment.viewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(ShiftFragment fragment) {
+        fragment.customFilterPresenter = filterPresenterProvider.get();
+        fragment.ktShiftsPresenter = shiftsPresenterProvider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.changeMediator = changeMediatorProvider.get();
+        fragment.permissionHandler = permissionsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(OnBoardingFragment fragment) {
+        OnBoardingFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        OnBoardingFragment_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
+        OnBoardingFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(SignUpCreateAccountFragment fragment) {
+        SignUpCreateAccountFragment_MembersInjector.injectSalesPresenter(fragment, salesPresenterProvider.get());
+        SignUpCreateAccountFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(SignUpCreateBusinessFragment fragment) {
+        SignUpCreateBusinessFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
+        SignUpCreateBusinessFragment_MembersInjector.injectSalesPresenter(fragment, salesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(SignUpFragment fragment) {
+        fragment.ktStaffPresenter = ktStaffPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(SignupFragment fragment) {
+        fragment.salesPresenter = accountPresenterProvider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public void inject(WelcomeFragment fragment) {
+        fragment.mPositionPresenter = positionLoaderProvider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public void inject(AddEmployeeFragment fragment) {
+        fragment.staffPresenter = ktStaffPresenterProvider.get();
+        fragment.positionEmployeePresenter = employeeScheduleLoaderProvider.get();
+        AddEmployeeFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsTrackerProvider.get());
+        AddEmployeeFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
+        AddEmployeeFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LocationStaffFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.locationPresenter = locationPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(NewPositionFragment fragment) {
+        NewPositionFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        NewPositionFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
+        NewPositionFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
+        NewPositionFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(PositionEditFragment fragment) {
+        fragment.positionPresenter = positionLoaderProvider.get();
+        fragment.locationPresenter = locationPresenterProvider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
+        fragment.staffPresenter = employeePresenterProvider.get();
+    }
+
+    @Override
+    public void inject(StaffDetailFragment fragment) {
+        StaffDetailFragmentInjector.setEmployeePresenter(fragment, employeePresenterProvider.get());
+        StaffDetailFragmentInjector.setCallPresenter(fragment, ktStaffPresenterProvider.get());
+        // fragment.permissions: PermissionHandler has no provider yet
+    }
+
+    @Override
+    public void inject(StaffDetailsFragment fragment) {
+        fragment.mStaffPresenter = staffPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(StaffFragment fragment) {
+        StaffFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
+        StaffFragmentInjector.setStaffPresenter(fragment, employeePresenterProvider.get());
+        // fragment.ktStaffPresenter: RepositoryCallPresenter has no provider yet
+        StaffFragmentInjector.setHumanityViewModelFactory(fragment, viewModelFactory());
+    }
+
+    @Override
+    public void inject(StaffListFragment fragment) {
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.staffPresenter = employeePresenterProvider.get();
+        fragment.ktStaffPresenter = ktStaffPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(StaffLocationsAndPositionsFragment fragment) {
+        StaffLocationsAndPositionsFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(StaffMainFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(StaffMainFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(SurveyInfoDialogFragment fragment) {
+        fragment.surveyHandler = surveyHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(SurveyRatingDialogFragment fragment) {
+        fragment.surveyHandler = surveyHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(ManageTimeClockFragment fragment) {
+        ManageTimeClockFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockCaptureFragment fragment) {
+        TimeClockCaptureFragmentInjector.injectPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockDetailsFragment fragment) {
+        TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockDetailsFragment fragment) {
+        TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockFragment2 fragment) {
+        fragment.timeClockPresenter = timeClockPresenter2Provider.get();
+        fragment.analytics = analyticsTrackerProvider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
+    }
+
+    @Override
+    public void inject(TimeClockFragment3 fragment) {
+
+    }
+
+    @Override
+    public void inject(TimeClockFragmentTheSecond fragment) {
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(is fragment) {
+
+    }
+
+    @Override
+    public void inject(TimeClockLocationFragment fragment) {
+        TimeClockLocationFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockMainFragment fragment) {
+        TimeClockMainFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockPhotoFragment fragment) {
+        TimeClockPhotoFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockPunchFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(TimesheetsFragment fragment) {
+        TimesheetsFragment_MembersInjector.injectMTimeClockManager(fragment, clockManagerProvider.get());
+        TimesheetsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimesheetsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void inject(QuestionFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(SectionListFragment fragment) {
+
     }
 }

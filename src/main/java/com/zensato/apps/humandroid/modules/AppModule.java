@@ -5,7 +5,10 @@ import android.app.Application;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.TimecoRetrofitService;
 import com.zensato.app.core.content.processor.KtBootstrapManager;
+import com.zensato.app.core.database.AppPersistence;
+import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.app.core.database.DatabaseBootstrap;
+import com.zensato.app.core.database.DatabaseHelper;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.CompanyManager;
 import com.zensato.app.core.manager.LoginManager;
@@ -22,6 +25,7 @@ import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.presenter.LocalePresenter;
 import com.zensato.apps.humandroid.routing.AppRouter;
+import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
 
 /**
  * Supplies the app-wide objects: the server clients, the database, analytics, permissions, the
@@ -69,12 +73,27 @@ public class AppModule {
                 PLAIN_DATABASE_NAME, DATABASE_NAME, rootUrl()).createPersistence();
     }
 
+    /**
+     * The older persistence layer, over the plain database that the encrypted one migrates from.
+     */
+    public AppPersistence providePersistence() {
+        return new AppPersistence(new DatabaseHelper(application.getApplicationContext(), PLAIN_DATABASE_NAME));
+    }
+
     public PermissionsManager providePermissions(DatabaseManager databaseManager) {
         return new PermissionsManager(databaseManager);
     }
 
     public AnalyticsTracker provideAnalytics(PermissionsManager permissionsManager) {
         return new AnalyticsTracker(application.getApplicationContext(), permissionsManager);
+    }
+
+    public AnalyticsReporter provideAnalyticsReporter() {
+        return new AnalyticsReporter(application.getApplicationContext());
+    }
+
+    public CrashLyticsHelper provideCrashLyticsHelper() {
+        return new CrashLyticsHelper(application.getApplicationContext());
     }
 
     public CrashLogger provideAnalyticsLogger() {

@@ -42,6 +42,15 @@ import com.zensato.app.core.manager.TrainingManager;
 import com.zensato.app.core.manager.WallMessageManager;
 import com.zensato.app.core.performance.PerformanceTracker;
 import com.zensato.app.core.permissions.PermissionsManager;
+import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.manager.PermissionManager;
+import com.zensato.app.core.manager.LocationManager;
+import com.zensato.app.core.manager.DTRManager;
+import com.zensato.app.core.manager.CreateShiftManager;
+import com.zensato.app.core.manager.TokenRegisterManager;
+import com.zensato.app.core.manager.WallPostsManager;
+import com.zensato.app.core.manager.PreferencesManager;
+import com.zensato.app.core.manager.SalesManager;
 
 /**
  * Supplies the app's manager objects. Every provide method builds a new instance on each call, so
@@ -247,4 +256,39 @@ public class ManagerModule {
         return new TimecoRepository(retrofitService, timecoRetrofitService);
     }
 
+    /*
+     * The older managers that the older presenters take, as their factories in this package name
+     * them.
+     */
+    public PermissionManager providePermissionManager(RetrofitService service, DatabaseManager db) {
+        return new PermissionManager(application.getApplicationContext(), service, db);
+    }
+
+    public LocationManager provideLocationManager(RetrofitService service, DatabaseManager db) {
+        return new LocationManager(application.getApplicationContext(), service, db);
+    }
+
+    public DTRManager provideTDRManager(DatabaseManager db, RetrofitService service, ShiftsManager shiftsManager) {
+        return new DTRManager(application.getApplicationContext(), service, db, shiftsManager);
+    }
+
+    public CreateShiftManager provideCreateShiftManager(RetrofitService service, DatabaseManager db) {
+        return new CreateShiftManager(service, db);
+    }
+
+    public TokenRegisterManager provideTokenRegisterManager(RetrofitService service, DatabaseManager db) {
+        return new TokenRegisterManager(service, db);
+    }
+
+    public WallPostsManager provideWallPostsManager(AppPersistence persistence, RetrofitService service) {
+        return new WallPostsManager(service, persistence);
+    }
+
+    public PreferencesManager providePreferencesManager(RetrofitService service, DatabaseManager db) {
+        return new PreferencesManager(application.getApplicationContext(), service, db);
+    }
+
+    public SalesManager provideSalesManager(RetrofitService service, PreferencesManager preferencesManager, LocationManager locationManager) {
+        return new SalesManager(service, preferencesManager, locationManager);
+    }
 }

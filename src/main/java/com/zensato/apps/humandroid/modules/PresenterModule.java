@@ -53,6 +53,28 @@ import com.zensato.apps.humandroid.presenter.TrainingPresenter;
 import com.zensato.apps.humandroid.presenter.OfflineModeController;
 import com.zensato.apps.humandroid.presenter.WallPostPresenter;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
+import com.zensato.app.core.database.AppPersistence;
+import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
+import com.zensato.app.core.manager.PermissionManager;
+import com.zensato.app.core.manager.DTRManager;
+import com.zensato.app.core.manager.CreateShiftManager;
+import com.zensato.app.core.manager.WallPostsManager;
+import com.zensato.app.core.manager.PreferencesManager;
+import com.zensato.app.core.manager.SalesManager;
+import com.zensato.app.core.manager.LeaveManager;
+import com.zensato.app.core.manager.DashboardManager;
+import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
+import com.zensato.apps.humandroid.presenter.KtShiftsPresenter;
+import com.zensato.apps.humandroid.presenter.LeavesPresenter;
+import com.zensato.apps.humandroid.presenter.PositionEmployeePresenter;
+import com.zensato.apps.humandroid.presenter.PreferencesPresenter;
+import com.zensato.apps.humandroid.presenter.SalesPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftEditPresenter;
+import com.zensato.apps.humandroid.presenter.StaffPresenter;
+import com.zensato.apps.humandroid.presenter.DTRPresenter;
+import com.zensato.apps.humandroid.presenter.WallPresenter;
+import com.zensato.apps.humandroid.presenter.DashboardPresenter;
 
 /**
  * Builds the app's presenters, loaders and formatters from managers the caller passes in. Every
@@ -273,5 +295,57 @@ public class PresenterModule {
      */
     public LocalePresenter provideLocalePresenter(AnalyticsTracker analyticsTracker, EmployeeManager employeeManager, ChangeMediator changeMediator) {
         return new LocalePresenter(application.getApplicationContext(), analyticsTracker, employeeManager, changeMediator);
+    }
+
+    /*
+     * The older presenters, on the older persistence layer, as their factories in this package
+     * name them.
+     */
+    public CustomFilterPresenter provideCustomFilterPresenter(AppPersistence persistence) {
+        return new CustomFilterPresenter(application.getApplicationContext(), persistence);
+    }
+
+    public FilePresenter provideFilePresenter(com.zensato.app.core.manager.FileManager fileManager) {
+        return new FilePresenter(fileManager);
+    }
+
+    public KtShiftsPresenter provideKtShiftsPresenter(AppPersistence persistence, ShiftsManager shiftsManager, DTRManager dtrManager) {
+        return new KtShiftsPresenter(application.getApplicationContext(), persistence, shiftsManager, dtrManager);
+    }
+
+    public LeavesPresenter provideLeavesPresenter(AppPersistence persistence, LeaveManager leaveManager, PermissionManager permissionManager) {
+        return new LeavesPresenter(application.getApplicationContext(), persistence, leaveManager, permissionManager);
+    }
+
+    public PositionEmployeePresenter providePositionEmployeePresenter(AppPersistence appPersistence, PermissionManager permissionManager) {
+        return new PositionEmployeePresenter(application.getApplicationContext(), appPersistence, permissionManager);
+    }
+
+    public PreferencesPresenter providePreferencesPresenter(AppPersistence appPersistence, PreferencesManager preferencesManager, TimeClockManager timeClockManager) {
+        return new PreferencesPresenter(appPersistence, preferencesManager, timeClockManager);
+    }
+
+    public SalesPresenter provideSalesPresenter(SalesManager manager, AccountManager accountManager, AnalyticsReporter analyticsReporter, CrashLyticsHelper crashLyticsHelper) {
+        return new SalesPresenter(manager, accountManager, analyticsReporter, crashLyticsHelper);
+    }
+
+    public ShiftEditPresenter provideShiftEditPresenter(AppPersistence appPersistence, CreateShiftManager createManager, ShiftsManager shiftsManager, TaskManager taskManager, StaffManager staffManager) {
+        return new ShiftEditPresenter(application.getApplicationContext(), appPersistence, createManager, shiftsManager, taskManager, staffManager);
+    }
+
+    public StaffPresenter provideStaffPresenter(AppPersistence appPersistence, StaffManager staffManager, com.zensato.app.core.manager.FileManager fileManager, PermissionManager permissionManager) {
+        return new StaffPresenter(application.getApplicationContext(), appPersistence, staffManager, fileManager, permissionManager);
+    }
+
+    public DTRPresenter provideTRDPresenter(AppPersistence appPersistence, DTRManager tdrManager, ShiftsManager shiftsManager) {
+        return new DTRPresenter(application.getApplicationContext(), appPersistence, tdrManager, shiftsManager);
+    }
+
+    public WallPresenter provideWallPresenter(AppPersistence appPersistence, WallPostsManager wallPostsManager) {
+        return new WallPresenter(application.getApplicationContext(), appPersistence, wallPostsManager);
+    }
+
+    public DashboardPresenter provideDashboardPresenter(AppPersistence persistence, DashboardManager dashboardManager, DTRManager trdManager, TimeClockManager timeClockManager, ShiftsManager shiftsManager) {
+        return new DashboardPresenter(application.getApplicationContext(), persistence, dashboardManager, trdManager, timeClockManager, shiftsManager);
     }
 }
