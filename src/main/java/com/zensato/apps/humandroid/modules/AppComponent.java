@@ -193,7 +193,7 @@ import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivi
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivityInjector;
-import com.zensato.apps.humandroid.activity.droptraderelese.for;
+import com.zensato.apps.humandroid.activity.droptraderelese.ReleaseRequestActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivityInjector;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity_MembersInjector;
@@ -1024,7 +1024,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(for activity) {
+    public void inject(ReleaseRequestActivity activity) {
         injectBaseActivity(activity);
         activity.dtrPresenter = requestsPresenterProvider.get();
     }

@@ -52,7 +52,7 @@ import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivi
 import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity;
-import com.zensato.apps.humandroid.activity.droptraderelese.for;
+import com.zensato.apps.humandroid.activity.droptraderelese.ReleaseRequestActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity;
 import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity;
@@ -260,7 +260,7 @@ public interface ComponentInjector {
 
     void inject(ManagerTradeApproveActivity activity);
 
-    void inject(for activity);
+    void inject(ReleaseRequestActivity activity);
 
     void inject(RequestDetailsActivity activity);
 
