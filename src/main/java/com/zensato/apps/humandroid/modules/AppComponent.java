@@ -299,6 +299,7 @@ import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment_Me
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.files.FilesFragment;
@@ -338,6 +339,7 @@ import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment_MembersInjector;
@@ -366,7 +368,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment_Mem
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_MembersInjector;
-import com.zensato.apps.humandroid.fragment.timeclock.is;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
@@ -505,7 +507,7 @@ public final class AppComponent implements ComponentInjector {
     private Provider<ItemActionPresenter> itemActionPresenterProvider;
     private Provider<StaffPresenter> staffPresenterProvider;
     private Provider<LeavesPresenter> leavesPresenterProvider;
-    private Provider<LocationManager> locationManagerProvider;
+    private Provider<LocationManager> olderLocationManagerProvider;
     private Provider<IntegrationChecker> integrationCheckerProvider;
     private Provider<ShiftPresenter> shiftPresenterProvider;
     private Provider<CreateShiftManager> createShiftManagerProvider;
@@ -629,13 +631,13 @@ public final class AppComponent implements ComponentInjector {
         itemActionPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideItemActionPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
         staffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideStaffPresenter(appPersistenceProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionManagerProvider.get()));
         leavesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLeavesPresenter(appPersistenceProvider.get(), leaveManagerProvider.get(), permissionManagerProvider.get()));
-        locationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        olderLocationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         integrationCheckerProvider = DoubleCheck.provider(() -> managerModule.provideIntegrationChecker(databaseManagerProvider.get()));
         shiftPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter(databaseManagerProvider.get(), shiftManager2Provider.get(), shiftSyncManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get(), integrationCheckerProvider.get(), changeMediatorProvider.get()));
         createShiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideCreateShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(appPersistenceProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
         ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
-        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(databaseManagerProvider.get(), locationManagerProvider.get(), companyManagerProvider.get()));
+        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(appPersistenceProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
         positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
         positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
         timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));
@@ -660,7 +662,7 @@ public final class AppComponent implements ComponentInjector {
         surveyHandlerProvider = DoubleCheck.provider(() -> appModule.provideSurveyAnalytics(analyticsTrackerProvider.get()));
         preferencesManagerProvider = DoubleCheck.provider(() -> managerModule.providePreferencesManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         preferencesPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePreferencesPresenter(appPersistenceProvider.get(), preferencesManagerProvider.get(), clockManagerProvider.get()));
-        salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), locationManagerProvider.get()));
+        salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), olderLocationManagerProvider.get()));
         salesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideSalesPresenter(salesManagerProvider.get(), accountManagerProvider.get(), analyticsReporterProvider.get(), crashLyticsHelperProvider.get()));
         accountSetupManagerProvider = DoubleCheck.provider(() -> managerModule.provideAccountSetupManager(retrofitServiceProvider.get(), companyManagerProvider.get(), locationManagerProvider.get()));
         accountPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAccountPresenter(accountSetupManagerProvider.get(), loginManagerProvider.get(), analyticsTrackerProvider.get(), crashLoggerProvider.get()));
@@ -1066,7 +1068,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(LocationSelectActivity activity) {
         injectBaseActivity(activity);
-        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         LocationSelectActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
@@ -1191,7 +1193,7 @@ public final class AppComponent implements ComponentInjector {
         CustomFilterRemoteLocationsActivityInjector.setPresenter(activity, locationPresenterProvider.get());
         activity.locationManager = locationManagerProvider.get();
         CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         CustomFilterRemoteLocationsActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
@@ -1374,7 +1376,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(AddLocationFragment fragment) {
         AddLocationFragment_MembersInjector.injectMClockPresenter(fragment, timeClockPresenterProvider.get());
-        AddLocationFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        AddLocationFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         AddLocationFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
     }
 
@@ -1439,7 +1441,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(RequestsFragment fragment) {
-        fragment.mPresenter = dTRPresenterProvider.get();
+        RequestsFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
     }
 
     @Override
@@ -1524,7 +1526,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ShiftEditFragment fragment) {
-        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         ShiftEditFragment_MembersInjector.injectMEditPresenter(fragment, shiftEditPresenterProvider.get());
         ShiftEditFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
         ShiftEditFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
@@ -1633,7 +1635,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(StaffDetailsFragment fragment) {
-        fragment.mStaffPresenter = staffPresenterProvider.get();
+        StaffDetailsFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
     }
 
     @Override
@@ -1690,7 +1692,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(TimeClockDetailsFragment fragment) {
         TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
     }
@@ -1699,7 +1701,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(TimeClockDetailsFragment fragment) {
         TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
     }
@@ -1718,7 +1720,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockFragmentTheSecond fragment) {
-        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
@@ -1727,7 +1729,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(is fragment) {
+    public void inject(TimeClockListFragment fragment) {
 
     }
 

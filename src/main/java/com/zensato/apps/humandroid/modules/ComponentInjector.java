@@ -151,7 +151,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.is;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
 
@@ -464,7 +464,7 @@ public interface ComponentInjector {
 
     void inject(TimeClockFragmentTheSecond fragment);
 
-    void inject(is fragment);
+    void inject(TimeClockListFragment fragment);
 
     void inject(TimeClockLocationFragment fragment);
 

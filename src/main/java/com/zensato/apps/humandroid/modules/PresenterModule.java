@@ -54,6 +54,8 @@ import com.zensato.apps.humandroid.presenter.OfflineModeController;
 import com.zensato.apps.humandroid.presenter.WallPostPresenter;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
 import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.manager.LocationManager;
+import com.zensato.app.core.manager.PositionManager;
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
 import com.zensato.app.core.manager.PermissionManager;
@@ -242,8 +244,8 @@ public class PresenterModule {
                 permissionsManager);
     }
 
-    public LocationPresenter provideLocationPresenter(DatabaseManager databaseManager, LocationManager2 locationManager2, CompanyManager companyManager) {
-        return new LocationPresenter(databaseManager, locationManager2, companyManager);
+    public LocationPresenter provideLocationPresenter(AppPersistence persistence, LocationManager locationManager, PreferencesManager preferencesManager, PositionManager positionManager) {
+        return new LocationPresenter(persistence, locationManager, preferencesManager, positionManager);
     }
 
     /**
