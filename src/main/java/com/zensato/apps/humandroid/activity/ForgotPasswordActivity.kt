@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.activity.login.PasswordActivity
-import com.zensato.apps.humandroid.databinding.PasswordFormBinding
+import com.zensato.apps.humandroid.databinding.PasswordFormBinding2
 import com.zensato.apps.humandroid.presenter.UserSyncPresenter
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * password from a reset URL. Both report back through ResultCallback.
  */
 class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
-    private lateinit var binding: PasswordFormBinding
+    private lateinit var binding: PasswordFormBinding2
 
     @Inject
     lateinit var loginPresenter: UserSyncPresenter
@@ -57,13 +57,13 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = PasswordFormBinding.inflate(layoutInflater)
+        binding = PasswordFormBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         setToolbar(binding.headerLayout.toolbar)
         // The button starts disabled. Only the text watcher (forgot mode) or the validity listener
         // (set mode) enables it.
-        binding.sendResetPassword.disableButton()
+        binding.submitButton.disableButton()
         // A missing or unrecognised mode stays 0, so neither setup branch runs and the send button
         // does nothing on click.
         openMode = intent.getIntExtra(OPEN_MODE, 0)
@@ -71,22 +71,22 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
             userEmail = it
         }
         if (openMode == LOGIN_FORGOT_PASSWORD) {
-            binding.headerLayout.headerView.text = getString(R.string.label_forgot_password_header)
+            binding.headerLayout.title.text = getString(R.string.label_forgot_password_header)
             binding.hintView.text = getString(R.string.label_forgot_password_hint)
             binding.helperView.text = getString(R.string.forgot_password_instructions)
             binding.passwordInputLayout.visibility = View.VISIBLE
             binding.passwordForm.visibility = View.GONE
-            binding.emailView.addTextChangedListener(
+            binding.passwordEdit.addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Whitespace-only input counts as empty. The error label is hidden on
                         // every edit and shown only after a failed email check on click.
                         if (s.toString().trim().isEmpty()) {
-                            binding.sendResetPassword.disableButton()
+                            binding.submitButton.disableButton()
                             binding.labelView.visibility = View.INVISIBLE
                         } else {
-                            binding.sendResetPassword.enableButton()
+                            binding.submitButton.enableButton()
                             binding.labelView.visibility = View.INVISIBLE
                         }
                     }
@@ -95,7 +95,7 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
                 },
             )
         } else if (openMode == LOGIN_SET_PASSWORD) {
-            binding.headerLayout.headerView.text = getString(R.string.label_set_password_hint)
+            binding.headerLayout.title.text = getString(R.string.label_set_password_hint)
             // This can be null when the intent lacks EXTRA_RESET_URL. It is passed to
             // resetPassword as is.
             resetUrl = intent.getStringExtra(EXTRA_RESET_URL)
@@ -108,22 +108,22 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
                 object : PasswordFormView.PasswordValidityListener {
                     override fun onValidityChanged(isValid: Boolean) {
                         if (isValid) {
-                            binding.sendResetPassword.enableButton()
+                            binding.submitButton.enableButton()
                         } else {
-                            binding.sendResetPassword.disableButton()
+                            binding.submitButton.disableButton()
                         }
                     }
                 },
             )
         }
-        binding.sendResetPassword.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             when (openMode) {
                 LOGIN_FORGOT_PASSWORD -> {
-                    val email = binding.emailView.text.toString().trim()
+                    val email = binding.passwordEdit.text.toString().trim()
                     // The email format is checked only on click. A failure disables the button
                     // until the next edit re-enables it.
                     if (!StringHelper.isValidEmail(email)) {
-                        binding.sendResetPassword.disableButton()
+                        binding.submitButton.disableButton()
                         binding.labelView.visibility = View.VISIBLE
                         return@setOnClickListener
                     }

@@ -30,7 +30,7 @@ class SignUpActivity : BaseActivity(), CompletionListener {
 
         val fragment = SignupFragment.newInstance()
         // The listener is set before the fragment is added, so onComplete can reach this activity.
-        fragment.setCompletionListener(this)
+        fragment.completionListener = this
         UiHelper.replaceFragment(
             supportFragmentManager, fragment, R.id.sign_up_container,
             TAG_SIGNUP_FRAGMENT

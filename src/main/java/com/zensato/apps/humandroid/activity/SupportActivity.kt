@@ -26,7 +26,7 @@ class SupportActivity : BaseActivity() {
         binding.iconView.setOnClickListener(::onCloseClicked)
     }
 
-    override fun inject() {}
+    override fun injectDependencies() {}
 
     private fun onCloseClicked(view: View) {
         finish()

@@ -10,6 +10,7 @@ import com.zensato.app.core.content.processor.PositionsCommand
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.interfaces.BaseActionListener
+import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.interfaces.BaseListLoadListener
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.manager.AccountManager
@@ -17,6 +18,7 @@ import com.zensato.app.core.manager.PreferencesManager
 import com.zensato.app.core.manager.TimeClockManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.TimeClockLocation
+import com.selvavik.apps.common.content.AppError
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -71,14 +73,14 @@ class BootstrapHandler(
             getSettingsData(employee, settingsListener)
         }
 
-        val commandProcessor = bootstrapManager.getCommandProcessor(employee, object : BaseActionListener {
-            override fun onActionSuccess() {
+        val commandProcessor = bootstrapManager.getCommandProcessor(employee, object : ApiCompletionListener {
+            override fun onComplete() {
                 // Cleanup runs before checkCount so the listener never sees positions left after
                 // the queue finishes.
-                persistence.employeePositionRepository.cleanupInvisibleEmployeePositions(persistence.positionRepository)
+                persistence.employeePositionRepository.deleteInvisiblePositions(persistence.positionRepository)
                 checkCount()
             }
-            override fun onError(error: String) = failed(error)
+            override fun onError(error: AppError) = failed(error.getJoinedMessage())
         })
 
         with(commandProcessor) {

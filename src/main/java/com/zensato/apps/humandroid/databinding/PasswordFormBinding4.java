@@ -32,67 +32,67 @@ public final class PasswordFormBinding4 implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton continueButton;
 
   @NonNull
-  public final EditText firstEditText;
+  public final EditText email;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout emailHolder;
 
   @NonNull
-  public final EditText secondEditText;
+  public final EditText firstName;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout firstNameHolder;
 
   @NonNull
-  public final PasswordFormView passwordFormView;
+  public final PasswordFormView passwordForm;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView toolbarTitle;
 
   @NonNull
-  public final EditText fourthEditText;
+  public final EditText username;
 
   @NonNull
-  public final TextInputLayout fourthInputLayout;
+  public final TextInputLayout usernameHolder;
 
   @NonNull
-  public final EditText thirdEditText;
+  public final EditText lastName;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout lastNameHolder;
 
   /**
    * The parameter order differs from the field order: the third pair comes before
-   * passwordFormView. Several arguments share a type, so a swapped EditText or TextInputLayout
+   * passwordForm. Several arguments share a type, so a swapped EditText or TextInputLayout
    * still compiles and binds the wrong view.
    */
   public PasswordFormBinding4(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout,
-      @NonNull MaterialButton actionButton, @NonNull EditText firstEditText,
-      @NonNull TextInputLayout firstInputLayout, @NonNull EditText secondEditText,
-      @NonNull TextInputLayout secondInputLayout, @NonNull EditText thirdEditText,
-      @NonNull TextInputLayout thirdInputLayout, @NonNull PasswordFormView passwordFormView,
-      @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull EditText fourthEditText,
-      @NonNull TextInputLayout fourthInputLayout) {
+      @NonNull MaterialButton continueButton, @NonNull EditText email,
+      @NonNull TextInputLayout emailHolder, @NonNull EditText firstName,
+      @NonNull TextInputLayout firstNameHolder, @NonNull EditText lastName,
+      @NonNull TextInputLayout lastNameHolder, @NonNull PasswordFormView passwordForm,
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull EditText username,
+      @NonNull TextInputLayout usernameHolder) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.actionButton = actionButton;
-    this.firstEditText = firstEditText;
-    this.firstInputLayout = firstInputLayout;
-    this.secondEditText = secondEditText;
-    this.secondInputLayout = secondInputLayout;
-    this.thirdEditText = thirdEditText;
-    this.thirdInputLayout = thirdInputLayout;
-    this.passwordFormView = passwordFormView;
+    this.continueButton = continueButton;
+    this.email = email;
+    this.emailHolder = emailHolder;
+    this.firstName = firstName;
+    this.firstNameHolder = firstNameHolder;
+    this.lastName = lastName;
+    this.lastNameHolder = lastNameHolder;
+    this.passwordForm = passwordForm;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.fourthEditText = fourthEditText;
-    this.fourthInputLayout = fourthInputLayout;
+    this.toolbarTitle = toolbarTitle;
+    this.username = username;
+    this.usernameHolder = usernameHolder;
   }
 
   @Override
@@ -120,50 +120,50 @@ public final class PasswordFormBinding4 implements ViewBinding {
       }
 
       id = ResourceIds.password_form_button;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_first_edit_text;
-      EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
-      if (firstEditText == null) {
+      EditText email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_first_input_layout;
-      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputLayout == null) {
+      TextInputLayout emailHolder = ViewBindings.findChildViewById(rootView, id);
+      if (emailHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_second_edit_text;
-      EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      EditText firstName = ViewBindings.findChildViewById(rootView, id);
+      if (firstName == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_second_input_layout;
-      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondInputLayout == null) {
+      TextInputLayout firstNameHolder = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_third_edit_text;
-      EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdEditText == null) {
+      EditText lastName = ViewBindings.findChildViewById(rootView, id);
+      if (lastName == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_third_input_layout;
-      TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInputLayout == null) {
+      TextInputLayout lastNameHolder = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_view;
-      PasswordFormView passwordFormView = ViewBindings.findChildViewById(rootView, id);
-      if (passwordFormView == null) {
+      PasswordFormView passwordForm = ViewBindings.findChildViewById(rootView, id);
+      if (passwordForm == null) {
         break missingId;
       }
 
@@ -174,26 +174,26 @@ public final class PasswordFormBinding4 implements ViewBinding {
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_fourth_edit_text;
-      EditText fourthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthEditText == null) {
+      EditText username = ViewBindings.findChildViewById(rootView, id);
+      if (username == null) {
         break missingId;
       }
 
       id = ResourceIds.password_form_fourth_input_layout;
-      TextInputLayout fourthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthInputLayout == null) {
+      TextInputLayout usernameHolder = ViewBindings.findChildViewById(rootView, id);
+      if (usernameHolder == null) {
         break missingId;
       }
 
-      return new PasswordFormBinding4((ConstraintLayout) rootView, appBarLayout, actionButton,
-          firstEditText, firstInputLayout, secondEditText, secondInputLayout, thirdEditText,
-          thirdInputLayout, passwordFormView, toolbar, titleText, fourthEditText, fourthInputLayout);
+      return new PasswordFormBinding4((ConstraintLayout) rootView, appBarLayout, continueButton,
+          email, emailHolder, firstName, firstNameHolder, lastName,
+          lastNameHolder, passwordForm, toolbar, toolbarTitle, username, usernameHolder);
     }
     // The message uses the resource name rather than the raw integer. Lookups run in order, so
     // only the first missing view is named.

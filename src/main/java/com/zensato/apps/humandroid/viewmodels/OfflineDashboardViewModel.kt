@@ -39,7 +39,7 @@ class OfflineDashboardViewModel(persistence: DatabaseManager, permissionManager:
     val staffLiveData: MutableLiveData<StaffState> by lazy { MutableLiveData() }
     var menuOptions = listOf<Int>()
 
-    companion object
+    companion object {}
 
     suspend fun checkPermissionsAndSetup() {
         // Options 1 and 2 are always available; option 3 depends on the employee's permissions.
@@ -49,7 +49,7 @@ class OfflineDashboardViewModel(persistence: DatabaseManager, permissionManager:
 
         // Suspends until the permission callback fires. If neither onAllowed nor onDenied is ever
         // called, this never resumes, and calling both would throw on the second resume.
-        val hasClocks = suspendCoroutine {
+        val hasClocks = suspendCoroutine<Boolean> {
             permissionManager.checkHasClocksAsync(
                 currentEmployee,
                 object : EmployeePermissionManager.PermissionCallback {
@@ -86,7 +86,7 @@ class OfflineDashboardViewModel(persistence: DatabaseManager, permissionManager:
         val lastCheckTime = String.format(
             context.getString(ResourceIds2.dashboard_loaded_time_format),
             DateViewUtils.formatDate(timeInMillis / 1000),
-            DateViewUtils.getTimeFormatted(context, timeInMillis / 1000)
+            DateViewUtils.formatTimeInContext(context, timeInMillis / 1000)
         )
         infoLiveData.value = InfoState(lastCheckTime).apply {
             source = LoadingState.Companion.success()
@@ -114,13 +114,12 @@ class OfflineDashboardViewModel(persistence: DatabaseManager, permissionManager:
                 var overviewEmployeeIds = listOf<Long>()
                 if(assignedStaffOnly){
                     val positionIds = database.positionPermissionRepository.getPositionIdsForManage(currentEmployee.id).toList()
-                    val targetStaff = database.employeePositionRepository.getEmployeeIdsByPositionIds(positionIds)
-                    // Uses the same status value as the other branch. The order returned here is
-                    // kept in the item list.
-                    val employees = database.employeeRepository.getSortedEmployeesByIds(targetStaff, 4L)
+                    val targetStaff = database.employeePositionRepository.findEmployeeIdsByPositionIds(positionIds)
+                    // The card shows at most 4 employees, sorted by name in both branches.
+                    val employees = database.employeeRepository.findByIdsSortedByName(targetStaff, 4L)
                     overviewEmployeeIds = employees.map { it.id }
                 }else{
-                    overviewEmployeeIds = database.employeeRepository.getEmployeesByStatus(4L)!!
+                    overviewEmployeeIds = database.employeeRepository.findFirstIdsByName(4L)!!
                 }
 
                 val employeeItems = mutableListOf<EmployeeListItem>()

@@ -112,7 +112,8 @@ class PasswordActivity : BaseActivity() {
                 }
             }
 
-            progress.observe(this@PasswordActivity) { progress ->
+            // The request's loading state also locks the inputs.
+            loading.observe(this@PasswordActivity) { progress ->
                 binding.run {
                     swipeRefreshLayout.isRefreshing = progress
 
@@ -168,7 +169,7 @@ class PasswordActivity : BaseActivity() {
         }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 

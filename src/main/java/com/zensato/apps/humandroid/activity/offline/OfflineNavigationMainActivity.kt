@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.OfflineNavigationBinding
 import com.zensato.apps.humandroid.fragment.offline.OfflineDashboardFragment
-import com.zensato.apps.humandroid.ui.extensions.registerReceiverCompat
+import com.zensato.apps.humandroid.ui.extensions.registerReceiver
 
 class OfflineNavigationMainActivity : BaseActivity() {
 
@@ -37,11 +37,11 @@ class OfflineNavigationMainActivity : BaseActivity() {
             .commitAllowingStateLoss()
 
         // Close the offline screen once the app switches back to online mode
-        registerReceiverCompat(this, receiver, "humanity.appwidget.action.SWITCHING_TO_ONLINE")
+        registerReceiver(receiver, "humanity.appwidget.action.SWITCHING_TO_ONLINE")
 
         // Leaves offline mode first, then closes this screen so it is not left in the back stack.
         binding.header.actionButton.setOnClickListener {
-            getAppNavigator().leaveOfflineMode(this)
+            offlineModeController.openStartup(this)
             finish()
         }
     }

@@ -197,7 +197,7 @@ class OfflineDashboardFragment : BaseFragment() {
                                         // stack a second bottom sheet.
                                         val existing = parentFragmentManager.findFragmentByTag(ShiftItemsBottomSheet.TAG)
                                         val shiftBottomSheet = when {
-                                            existing == null -> ShiftItemsBottomSheet.newInstance(shifts, isOfflineMode = true)
+                                            existing == null -> ShiftItemsBottomSheet.newOfflineInstance(shifts, true)
                                             // A sheet that is already added or visible is left
                                             // alone.
                                             existing.isAdded || existing.isVisible -> return // Already shown
@@ -215,7 +215,7 @@ class OfflineDashboardFragment : BaseFragment() {
                             )
                         }
                         override fun onItemClicked(item: CustomShiftItem) {
-                            val intent = ShiftDetailsActivity.newIntent(
+                            val intent = ShiftDetailsActivity.createIntentWithItem(
                                 context,
                                 item,
                                 "Dashboard",
@@ -234,7 +234,7 @@ class OfflineDashboardFragment : BaseFragment() {
                         }
                         override fun onItemClicked(item: EmployeeListItem) {
                             val employeeId = (item).employeeItem.employeeId
-                            val intent = StaffDetailsActivity.newInstance(requireActivity(), employeeId, true)
+                            val intent = StaffDetailsActivity.newIntentWithMode(requireActivity(), employeeId, true)
                             startActivity(intent)
                         }
                     })
@@ -249,9 +249,9 @@ class OfflineDashboardFragment : BaseFragment() {
     private fun onStaffInfoChanged(staffState: OfflineDashboardViewModel.StaffState) {
         // Decremented before the error check, so a failed load also counts as finished.
         decrementPendingRequests()
-        if (staffState.loadingState.isError()) {
+        if (staffState.source.isError()) {
             // A null error message shows an empty toast.
-            showToast(requireActivity(), staffState.loadingState?.message ?: "")
+            requireActivity().showToast(staffState.source.message ?: "")
             return
         }
         // Update the staff item with the loaded staff list
@@ -259,23 +259,23 @@ class OfflineDashboardFragment : BaseFragment() {
         // The pair holds the staff card and its adapter position; it is null when no staff card
         // was added.
         if (pair != null) {
-            val fabItem = pair.first as PermissionGatedListItem
+            val fabItem = pair.item as PermissionGatedListItem
             fabItem.setInnerItem(staffState.item)
-            groupAdapter.notifyItemChanged(pair.second)
+            groupAdapter.notifyItemChanged(pair.index)
         }
     }
 
     private fun onDashboardInfoChanged(infoState: OfflineDashboardViewModel.InfoState) {
         decrementPendingRequests()
-        if (infoState.loadingState.isError()) {
+        if (infoState.source.isError()) {
             // On error the info card keeps whatever it showed before.
             return
         }
         val pair = groupAdapter.findItem(OfflineInfoItemFilter) // use extension function
         if (pair != null) {
-            val infoTextItem = pair.first as InfoTextItem
+            val infoTextItem = pair.item as InfoTextItem
             infoTextItem.setInfo(infoState.infoData)
-            groupAdapter.notifyItemChanged(pair.second)
+            groupAdapter.notifyItemChanged(pair.index)
         }
     }
 

@@ -28,11 +28,11 @@ class ChooseLanguageFragment : BaseFragment() {
     override fun injectDependencies() {
     }
 
-    override fun getInitialFocusView(): View? {
+    override fun getRootView(): View? {
         return binding?.statusText
     }
 
-    override fun getBinding(): ViewBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return binding
     }
 
@@ -85,7 +85,7 @@ class ChooseLanguageFragment : BaseFragment() {
             infoLayout.setOnClickListener {
                 openLanguageChooser()
             }
-            babyOnboard.setOnClickListener {
+            primaryButton.setOnClickListener {
                 listener?.showActivationForm()
             }
         }
@@ -94,7 +94,7 @@ class ChooseLanguageFragment : BaseFragment() {
     private fun openLanguageChooser() {
         // The caller string is passed to createIntent to mark this screen as the caller.
         startActivity(
-            ChooseLanguageActivity.createIntent(
+            ChooseLanguageActivity.newIntent(
                 requireActivity(),
                 "caller_from_activation"
             )

@@ -17,10 +17,10 @@ internal class OnViewCreated3ToolbarReference(fragment: SignUpCreateAccountFragm
     }
 
     /**
-     * Null passes the Toolbar? cast, but any non-Toolbar value throws ClassCastException.
+     * The toolbar field is lateinit, so a null or non-Toolbar value throws.
      */
     override fun set(value: Any?) {
-        (receiver as SignUpCreateAccountFragment).toolbar = value as Toolbar?
+        (receiver as SignUpCreateAccountFragment).toolbar = value as Toolbar
     }
 
     override val name: String

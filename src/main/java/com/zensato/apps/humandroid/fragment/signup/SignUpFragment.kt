@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BoundBaseActivity
 import com.zensato.apps.humandroid.activity.onboarding.ActivationListener
-import com.zensato.apps.humandroid.databinding.PasswordFormBinding
+import com.zensato.apps.humandroid.databinding.PasswordFormBinding4
 import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -35,7 +35,7 @@ import javax.inject.Inject
 class SignUpFragment : BaseFragment() {
     @Inject
     lateinit var ktStaffPresenter: KtStaffPresenter
-    private var binding: PasswordFormBinding? = null
+    private var binding: PasswordFormBinding4? = null
 
     private var listener: ActivationListener? = null
 
@@ -51,7 +51,7 @@ class SignUpFragment : BaseFragment() {
         DateViewUtils.hideKeyboard(activity, requireBinding().continueButton)
         // Disabled before submitting so repeated taps can't send a second createAccount. It is
         // enabled again on invalid fields or on an API error, but never on success.
-        disableButton(requireBinding().continueButton)
+        requireBinding().continueButton.disableButton()
 
         // Check for errors
         var invalids = 0
@@ -63,7 +63,7 @@ class SignUpFragment : BaseFragment() {
             }
         }
         if (invalids > 0) {
-            enableButton(requireBinding().continueButton)
+            requireBinding().continueButton.enableButton()
             return@OnClickListener
         }
 
@@ -83,11 +83,11 @@ class SignUpFragment : BaseFragment() {
         HumanityApplication.getInstance(activity).getAppComponent().inject(this)
     }
 
-    override fun getInitialFocusView(): View? {
+    override fun getRootView(): View? {
         return binding?.toolbar
     }
 
-    override fun getBinding(): ViewBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return binding
     }
 
@@ -95,7 +95,7 @@ class SignUpFragment : BaseFragment() {
      * Throws between onDestroyView and the next onCreateView, so async callbacks check
      * isFragmentInactive first.
      */
-    private fun requireBinding(): PasswordFormBinding {
+    private fun requireBinding(): PasswordFormBinding4 {
         return binding!!
     }
 
@@ -104,7 +104,7 @@ class SignUpFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PasswordFormBinding.inflate(inflater, container, false)
+        binding = PasswordFormBinding4.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -214,7 +214,7 @@ class SignUpFragment : BaseFragment() {
             continueButton.apply {
                 // Starts disabled; only refreshContinueButton enables it, once four entries are
                 // true.
-                disableButton(this)
+                this.disableButton()
                 setOnClickListener(continueClickListener)
             }
         }
@@ -295,7 +295,7 @@ class SignUpFragment : BaseFragment() {
         errorMessage: String,
         editText: EditText
     ) {
-        PasswordRules.showErrorEditMark(
+        PasswordRules.applyErrorStyle(
             requireActivity(),
             tag,
             textInputLayout,
@@ -311,7 +311,7 @@ class SignUpFragment : BaseFragment() {
         textInputLayout: TextInputLayout,
         editText: EditText
     ) {
-        PasswordRules.showErrorRemoveMarkEdit(
+        PasswordRules.applyValidStyle(
             activity,
             tag,
             textInputLayout,
@@ -324,9 +324,9 @@ class SignUpFragment : BaseFragment() {
         // 3 and keeps the button disabled.
         val valid = fieldValidity.count { it.value }
         if (valid == 4) {
-            enableButton(requireBinding().continueButton)
+            requireBinding().continueButton.enableButton()
         } else {
-            disableButton(requireBinding().continueButton)
+            requireBinding().continueButton.disableButton()
         }
     }
 
@@ -339,10 +339,7 @@ class SignUpFragment : BaseFragment() {
         override fun onComplete() {
             if (fragment.isFragmentInactive()) return
             fragment.activity?.let {
-                showToast(
-                    it,
-                    fragment.getString(R.string.you_have_joined)
-                )
+                it.showToast(fragment.getString(R.string.you_have_joined))
             }
             // The listener is set only in newInstance and isn't stored in arguments. After the
             // system recreates the fragment it is null, and this call does nothing.
@@ -351,7 +348,7 @@ class SignUpFragment : BaseFragment() {
 
         override fun onError(appError: AppError) {
             if (fragment.isFragmentInactive()) return
-            enableButton(fragment.requireBinding().continueButton)
+            fragment.requireBinding().continueButton.enableButton()
             DateViewUtils.createMessageDialog(
                 fragment.activity,
                 fragment.getString(R.string.error),

@@ -138,7 +138,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         }
 
         getRequireBinding().let { form ->
-            form.name.addTextChangedListener(object : TextWatcher {
+            form.thirdEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     i: Int,
@@ -158,12 +158,12 @@ class SignupFragment : BaseFragment(), Refreshable {
                 override fun afterTextChanged(editable: Editable?) {
                     validateField(
                         1,
-                        form.name,
-                        form.nameHolder
+                        form.thirdEditText,
+                        form.sixthInputLayout
                     )
                 }
             })
-            form.email.addTextChangedListener(object : TextWatcher {
+            form.secondEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     i: Int,
@@ -183,12 +183,12 @@ class SignupFragment : BaseFragment(), Refreshable {
                 override fun afterTextChanged(editable: Editable?) {
                     validateField(
                         2,
-                        form.email,
-                        form.companyEmailHolder
+                        form.secondEditText,
+                        form.firstInputLayout
                     )
                 }
             })
-            form.companyName.addTextChangedListener(object : TextWatcher {
+            form.firstEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     i: Int,
@@ -208,12 +208,12 @@ class SignupFragment : BaseFragment(), Refreshable {
                 override fun afterTextChanged(editable: Editable?) {
                     validateField(
                         4,
-                        form.companyName,
-                        form.companyNameHolder
+                        form.firstEditText,
+                        form.secondInputLayout
                     )
                 }
             })
-            form.phoneNumber.addTextChangedListener(object : TextWatcher {
+            form.fourthEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     i: Int,
@@ -233,8 +233,8 @@ class SignupFragment : BaseFragment(), Refreshable {
                 override fun afterTextChanged(editable: Editable?) {
                     validateField(
                         5,
-                        form.phoneNumber,
-                        form.phoneNumberHolder
+                        form.fourthEditText,
+                        form.seventhInputLayout
                     )
                 }
             })
@@ -249,8 +249,8 @@ class SignupFragment : BaseFragment(), Refreshable {
                 }
             })
 
-            disableButton(form.continueButton)
-            form.continueButton.setOnClickListener(continueClickListener)
+            form.actionButton.disableButton()
+            form.actionButton.setOnClickListener(continueClickListener)
             form.eighthTextView.setOnClickListener(privacyClickListener)
             form.secondRelativeLayout.setOnClickListener(functionalRoleClickListener)
             form.thirdRelativeLayout.setOnClickListener(subIndustryClickListener)
@@ -282,11 +282,11 @@ class SignupFragment : BaseFragment(), Refreshable {
      * account info, then login, then company details.
      */
     fun onContinueClick() {
-        DateViewUtils.hideKeyboard(activity, getRequireBinding().continueButton)
+        DateViewUtils.hideKeyboard(activity, getRequireBinding().actionButton)
 
         // The button is disabled before any request starts so repeated taps cannot send the same
         // step twice. Every error path and the final success enable it again.
-        disableButton(getRequireBinding().continueButton)
+        getRequireBinding().actionButton.disableButton()
 
         var missingFields = 0
         // Only stored false values are counted here; codes never written are ignored. The button
@@ -298,7 +298,7 @@ class SignupFragment : BaseFragment(), Refreshable {
             }
         }
         if (missingFields > 0) {
-            enableButton(getRequireBinding().continueButton)
+            getRequireBinding().actionButton.enableButton()
             // one of the fields is empty or the field is filled out incorrectly
             return
         }
@@ -411,7 +411,7 @@ class SignupFragment : BaseFragment(), Refreshable {
             startActivity(chooser)
         } else {
             activity?.let {
-                showToast(it, getString(R.string.error_unable_to_open_url))
+                it.showToast(getString(R.string.error_unable_to_open_url))
             }
         }
     }
@@ -449,10 +449,10 @@ class SignupFragment : BaseFragment(), Refreshable {
      * Registers the account with the entered name, company name and email.
      */
     private fun submitAccountInfo() {
-        val fullName = getRequireBinding().name.getText().toString().trim()
+        val fullName = getRequireBinding().thirdEditText.getText().toString().trim()
         val companyEmail =
-            getRequireBinding().email.getText().toString().trim()
-        val companyName = getRequireBinding().companyName.getText().toString().trim()
+            getRequireBinding().secondEditText.getText().toString().trim()
+        val companyName = getRequireBinding().firstEditText.getText().toString().trim()
         salesPresenter.registerEmployee(
             fullName, companyName, companyEmail,
             object : ResultCallback<Any?> {
@@ -462,9 +462,9 @@ class SignupFragment : BaseFragment(), Refreshable {
                     if (!isViewUnavailable()) {
                         // Once registration succeeds, name, company name and email are locked so
                         // the login and profile requests use the same values that were registered.
-                        getRequireBinding().name.setEnabled(false)
-                        getRequireBinding().companyName.setEnabled(false)
-                        getRequireBinding().email.setEnabled(false)
+                        getRequireBinding().thirdEditText.setEnabled(false)
+                        getRequireBinding().firstEditText.setEnabled(false)
+                        getRequireBinding().secondEditText.setEnabled(false)
                         signupStep = 1
                         submitWithPassword()
                     }
@@ -472,7 +472,7 @@ class SignupFragment : BaseFragment(), Refreshable {
 
                 override fun onError(message: String) {
                     if (!isViewUnavailable()) {
-                        enableButton(getRequireBinding().continueButton)
+                        getRequireBinding().actionButton.enableButton()
                         dismissProgressDialog()
                         showErrorDialog(message)
                     }
@@ -484,9 +484,9 @@ class SignupFragment : BaseFragment(), Refreshable {
      * Logs in with the entered email and password.
      */
     private fun submitWithPassword() {
-        val email = getRequireBinding().email.getText().toString().trim()
+        val email = getRequireBinding().secondEditText.getText().toString().trim()
         val password = getRequireBinding().passwordForm.getPassword()
-        val companyName = getRequireBinding().companyName.getText().toString().trim()
+        val companyName = getRequireBinding().firstEditText.getText().toString().trim()
         salesPresenter.login(
             requireActivity(), email, password, companyName,
             object : ResultCallback<Employee?> {
@@ -499,7 +499,7 @@ class SignupFragment : BaseFragment(), Refreshable {
                 }
 
                 override fun onError(message: String) {
-                    enableButton(getRequireBinding().continueButton)
+                    getRequireBinding().actionButton.enableButton()
                     showErrorDialog(message)
                     dismissProgressDialog()
                 }
@@ -510,9 +510,9 @@ class SignupFragment : BaseFragment(), Refreshable {
      * Sends the company details: industry, sub-industry, functional role, phone number and name.
      */
     private fun submitCompanyDetails() {
-        val companyName = getRequireBinding().companyName.getText().toString().trim()
+        val companyName = getRequireBinding().firstEditText.getText().toString().trim()
         val phoneNr =
-            getRequireBinding().phoneNumber.getText().toString().trim()
+            getRequireBinding().fourthEditText.getText().toString().trim()
         val textArray = getResources().getStringArray(R.array.functional_roles)
         // functionalRoleId is a key of functionalRoles, which equals its index in this same array.
         // Picking the first role gives key 0, so textArray[0] is sent. Code 7 becomes true only
@@ -526,7 +526,7 @@ class SignupFragment : BaseFragment(), Refreshable {
             industryId,
             object : VoidCallback {
                 override fun onSuccess() {
-                    enableButton(getRequireBinding().continueButton)
+                    getRequireBinding().actionButton.enableButton()
                     dismissProgressDialog()
                     // The sub-industry label text shown on screen is reported, not its id. That
                     // text is still unchanged until a sub-industry is picked.
@@ -541,7 +541,7 @@ class SignupFragment : BaseFragment(), Refreshable {
                 }
 
                 override fun onError(message: String) {
-                    enableButton(getRequireBinding().continueButton)
+                    getRequireBinding().actionButton.enableButton()
                     showErrorDialog(message)
                     dismissProgressDialog()
                 }
@@ -597,7 +597,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         editText: EditText
     ) {
         inputLayout.isExpandedHintEnabled = false
-        PasswordRules.setFieldError(requireActivity(), code, inputLayout, message, editText)
+        PasswordRules.applyErrorStyle(requireActivity(), code, inputLayout, message, editText)
         // Storing false makes the button stay disabled until this code is set back to true.
         fieldValidity.put(code, false)
         updateContinueButtonState()
@@ -609,27 +609,27 @@ class SignupFragment : BaseFragment(), Refreshable {
      */
     private fun markFieldValid(code: Int, inputLayout: TextInputLayout, editText: EditText) {
         inputLayout.isExpandedHintEnabled = true
-        PasswordRules.setFieldValid(activity, code, inputLayout, editText)
+        PasswordRules.applyValidStyle(activity, code, inputLayout, editText)
         updateContinueButtonState()
     }
 
     private fun validateName() {
-        val name: String = getRequireBinding().name.text.toString().trim()
+        val name: String = getRequireBinding().thirdEditText.text.toString().trim()
 
         // An empty name clears the error display but leaves fieldValidity[1] as it was.
         if (TextUtils.isEmpty(name)) {
-            markFieldValid(1, getRequireBinding().nameHolder, getRequireBinding().name)
+            markFieldValid(1, getRequireBinding().sixthInputLayout, getRequireBinding().thirdEditText)
         } else if (!name[0].isLetter()) {
             val message = getString(R.string.error_starts_with_letter)
-            markFieldInvalid(1, getRequireBinding().nameHolder, message, getRequireBinding().name)
+            markFieldInvalid(1, getRequireBinding().sixthInputLayout, message, getRequireBinding().thirdEditText)
         } else if (name.length < 6) {
             val message = getString(R.string.error_valid_name_length)
-            markFieldInvalid(1, getRequireBinding().nameHolder, message, getRequireBinding().name)
+            markFieldInvalid(1, getRequireBinding().sixthInputLayout, message, getRequireBinding().thirdEditText)
         } else if (name.split("\\s+".toRegex()).toTypedArray().size < 2) {
             val message = getString(R.string.profile_name_invalid)
-            markFieldInvalid(1, getRequireBinding().nameHolder, message, getRequireBinding().name)
+            markFieldInvalid(1, getRequireBinding().sixthInputLayout, message, getRequireBinding().thirdEditText)
         } else {
-            markFieldValid(1, getRequireBinding().nameHolder, getRequireBinding().name)
+            markFieldValid(1, getRequireBinding().sixthInputLayout, getRequireBinding().thirdEditText)
             fieldValidity[1] = true
             updateContinueButtonState()
         }
@@ -637,15 +637,15 @@ class SignupFragment : BaseFragment(), Refreshable {
 
     private fun validateCompanyName() {
         val companyName: String =
-            getRequireBinding().companyName.text.toString().trim()
+            getRequireBinding().firstEditText.text.toString().trim()
 
         if (TextUtils.isEmpty(companyName)) {
-            markFieldValid(4, getRequireBinding().companyNameHolder, getRequireBinding().companyName)
+            markFieldValid(4, getRequireBinding().secondInputLayout, getRequireBinding().firstEditText)
         } else if (companyName.length < 3) { // name needs to be longer than 2 characters long
             val message = getString(R.string.company_name_invalid)
-            markFieldInvalid(4, getRequireBinding().companyNameHolder, message, getRequireBinding().companyName)
+            markFieldInvalid(4, getRequireBinding().secondInputLayout, message, getRequireBinding().firstEditText)
         } else {
-            markFieldValid(4, getRequireBinding().companyNameHolder, getRequireBinding().companyName)
+            markFieldValid(4, getRequireBinding().secondInputLayout, getRequireBinding().firstEditText)
             fieldValidity[4] = true
             updateContinueButtonState()
         }
@@ -653,15 +653,15 @@ class SignupFragment : BaseFragment(), Refreshable {
 
     private fun validateCompanyEmail() {
         val companyEmail: String =
-            getRequireBinding().email.text.toString().trim()
+            getRequireBinding().secondEditText.text.toString().trim()
 
         if (TextUtils.isEmpty(companyEmail)) {
-            markFieldValid(2, getRequireBinding().companyEmailHolder, getRequireBinding().email)
+            markFieldValid(2, getRequireBinding().firstInputLayout, getRequireBinding().secondEditText)
         } else if (!StringHelper.isValidEmail(companyEmail)) {
             val message = getString(R.string.email_invalid)
-            markFieldInvalid(2, getRequireBinding().companyEmailHolder, message, getRequireBinding().email)
+            markFieldInvalid(2, getRequireBinding().firstInputLayout, message, getRequireBinding().secondEditText)
         } else {
-            markFieldValid(2, getRequireBinding().companyEmailHolder, getRequireBinding().email)
+            markFieldValid(2, getRequireBinding().firstInputLayout, getRequireBinding().secondEditText)
             fieldValidity[2] = true
             updateContinueButtonState()
         }
@@ -669,33 +669,33 @@ class SignupFragment : BaseFragment(), Refreshable {
 
     private fun validatePhoneNumber() {
         val phoneNumber: String =
-            getRequireBinding().phoneNumber.text.toString().trim()
+            getRequireBinding().fourthEditText.text.toString().trim()
 
         if (TextUtils.isEmpty(phoneNumber)) {
             markFieldValid(
                 5,
-                getRequireBinding().phoneNumberHolder,
-                getRequireBinding().phoneNumber
+                getRequireBinding().seventhInputLayout,
+                getRequireBinding().fourthEditText
             )
         } else if (phoneNumber.length < 6) {
             val message = getString(R.string.error_phone_number_short)
             markFieldInvalid(
                 5,
-                getRequireBinding().phoneNumberHolder,
+                getRequireBinding().seventhInputLayout,
                 message,
-                getRequireBinding().phoneNumber
+                getRequireBinding().fourthEditText
             )
         } else if (!PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)) {
             val message = getString(R.string.error_phone_number_invalid)
             markFieldInvalid(
                 5,
-                getRequireBinding().phoneNumberHolder,
+                getRequireBinding().seventhInputLayout,
                 message,
-                getRequireBinding().phoneNumber
+                getRequireBinding().fourthEditText
             )
         } else {
             markFieldValid(
-                5, getRequireBinding().phoneNumberHolder, getRequireBinding().phoneNumber
+                5, getRequireBinding().seventhInputLayout, getRequireBinding().fourthEditText
             )
             fieldValidity[5] = true
             updateContinueButtonState()
@@ -714,14 +714,14 @@ class SignupFragment : BaseFragment(), Refreshable {
         // code never written counts as not valid here, so an untouched field keeps the button
         // disabled.
         if (isSignUpInfoCorrect == 8) {
-            enableButton(getRequireBinding().continueButton)
+            getRequireBinding().actionButton.enableButton()
         } else {
-            disableButton(getRequireBinding().continueButton)
+            getRequireBinding().actionButton.disableButton()
         }
     }
 
     inner class FunctionalRoleListener : ValueCallback<Long> {
-        override fun onSelected(value: Long) {
+        override fun onRejected(value: Long) {
             selectFunctionalRole(value)
         }
 
@@ -734,15 +734,15 @@ class SignupFragment : BaseFragment(), Refreshable {
             functionalRoleId = code
             getRequireBinding().fourthTextView.text = functionalRoles[code]
             getRequireBinding().secondDivider.setBackgroundResource(R.color.orange)
-            getRequireBinding().functionalRoleError.visibility = View.GONE
-            clearError(getRequireBinding().functionalRoleError)
+            getRequireBinding().fourthInputLayout.visibility = View.GONE
+            getRequireBinding().fourthInputLayout.clearError()
             fieldValidity.put(7, true)
             updateContinueButtonState()
         }
     }
 
     inner class SubIndustryListener : ValueCallback<Long> {
-        override fun onSelected(value: Long) {
+        override fun onRejected(value: Long) {
             selectSubIndustry(value)
         }
 
@@ -754,8 +754,8 @@ class SignupFragment : BaseFragment(), Refreshable {
             subIndustryId = code
             getRequireBinding().fifthTextView.text = subIndustries[code]
             getRequireBinding().thirdDivider.setBackgroundResource(R.color.orange)
-            getRequireBinding().industryError.visibility = View.GONE
-            clearError(getRequireBinding().industryError)
+            getRequireBinding().fifthInputLayout.visibility = View.GONE
+            getRequireBinding().fifthInputLayout.clearError()
             fieldValidity.put(6, true)
             updateContinueButtonState()
         }
@@ -773,7 +773,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         return binding
     }
 
-    override fun getContainerView(): View? {
+    override fun getContentRoot(): View? {
         return binding?.toolbar
     }
 
@@ -782,7 +782,7 @@ class SignupFragment : BaseFragment(), Refreshable {
     }
 
     inner class IndustryListener : ValueCallback<Long> {
-        override fun onSelected(value: Long) {
+        override fun onRejected(value: Long) {
             selectIndustry(value)
         }
 
@@ -795,7 +795,7 @@ class SignupFragment : BaseFragment(), Refreshable {
             getRequireBinding().firstTextView.text = industries[code]
             getRequireBinding().firstDivider.setBackgroundResource(R.color.orange)
             getRequireBinding().thirdInputLayout.visibility = View.GONE
-            clearError(getRequireBinding().thirdInputLayout)
+            getRequireBinding().thirdInputLayout.clearError()
             // The industry validity is stored under code 11, one of the eight codes counted by
             // updateContinueButtonState.
             fieldValidity.put(11, true)

@@ -53,11 +53,11 @@ class WelcomeFragment : BaseFragment() {
         HumanityApplication.getInstance(activity).getAppComponent().inject(this)
     }
 
-    override fun getInitialFocusView(): View? {
+    override fun getRootView(): View? {
         return binding?.statusText
     }
 
-    override fun getBinding(): ViewBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return binding
     }
 
@@ -100,9 +100,9 @@ class WelcomeFragment : BaseFragment() {
             secondaryButton.setOnClickListener(skipClickListener)
         }
 
-        requireBinding().babyOnboard.setOnClickListener {
+        requireBinding().primaryButton.setOnClickListener {
             // Blocks further taps while positions load, so the step is tracked and advanced once.
-            disableInteraction(requireBinding().babyOnboard)
+            requireBinding().primaryButton.disableInteraction()
 
             // Log analytics
             analyticsReporter.trackSignupFinalStep(System.currentTimeMillis() - startTime, "Get Started")

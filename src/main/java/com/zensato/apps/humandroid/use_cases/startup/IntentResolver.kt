@@ -89,7 +89,7 @@ class IntentResolver(
                         analyticsReporter.trackMobileWidgetTap(CountEvent(position))
                     }
                     // A missing shift id is passed on as 0.
-                    ShiftDetailsActivity.newIntent(
+                    ShiftDetailsActivity.newInstance(
                         activity,
                         getLongExtra("key_shift_id", 0L),
                         "Dashboard"
@@ -260,7 +260,7 @@ class IntentResolver(
                     "key_open_availability_details",
                     false
                 ) ->
-                    AvailabilityDetailsActivity.intentFactory.create(
+                    AvailabilityDetailsActivity.createIntent(
                         activity,
                         getStringExtraOrEmpty("key_intent_data"),
                         true,

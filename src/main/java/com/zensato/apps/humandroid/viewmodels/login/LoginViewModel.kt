@@ -79,7 +79,7 @@ class LoginViewModel(
     }
 
     fun getLanguageIntent(context: Context): Intent {
-        return ChooseLanguageActivity.createIntent(context, "caller_from_login")
+        return ChooseLanguageActivity.newIntent(context, "caller_from_login")
     }
 
     fun getLocaleDisplayName(): String {
@@ -236,7 +236,7 @@ class LoginViewModel(
                 // When the SSO check fails, the user still goes to the password screen. The first
                 // error's code and detail are tracked, and only when one exists.
                 nr.onSuccess { isSsoEnabled ->
-                    if (isSsoEnabled) {
+                    if (isSsoEnabled == true) {
                         navigationLiveData.value = NavigationEvent().apply {
                             intent = TCPSSOLoginActivity.createIntent(context, input)
                             shouldFinish = true

@@ -144,7 +144,7 @@ class PasswordViewModel(
                 domain
             )
             when (result) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     (result.value as? ArrayList<*>)?.let {
                         if (it.isNotEmpty() && it[0] is CompanyData) {
                             companies.postValue(it as ArrayList<CompanyData>)
