@@ -11,11 +11,11 @@ import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.interfaces.BaseActionListener
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
-import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.interfaces.api.ApiListListener
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.PreferencesManager
-import com.zensato.app.core.manager.TimeClockManager
+import com.zensato.app.core.manager.TimeClockManager2
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.TimeClockLocation
 import com.selvavik.apps.common.content.AppError
@@ -29,7 +29,7 @@ class BootstrapHandler(
     private val bootstrapManager: KtBootstrapManager,
     val accountManager: AccountManager,
     val preferencesManager: PreferencesManager,
-    val timeClockManager: TimeClockManager,
+    val timeClockManager: TimeClockManager2,
     val persistence: AppPersistence
 ) {
 
@@ -104,9 +104,9 @@ class BootstrapHandler(
                 // The location list is fetched only for its side effect, and the result is
                 // ignored.
                 if (entity.lockClockingToLocation) {
-                    timeClockManager.getAllTimeClockLocations(false, object : BaseListLoadListener<TimeClockLocation> {
-                        override fun onListLoaded(entities: List<TimeClockLocation>?) = listener.onActionSuccess()
-                        override fun onError(message: String) = listener.onError(message)
+                    timeClockManager.getTimeClockLocations2(false, object : ApiListListener<TimeClockLocation> {
+                        override fun onListLoaded(list: List<TimeClockLocation?>?) = listener.onActionSuccess()
+                        override fun onError(error: AppError) = listener.onError(error.getJoinedMessage())
                     })
                 } else {
                     listener.onActionSuccess()

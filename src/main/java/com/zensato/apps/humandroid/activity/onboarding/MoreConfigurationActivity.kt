@@ -58,11 +58,11 @@ class MoreConfigurationActivity: BaseActivity() {
     val employee = AppPrefs.getCurrentEmployee()
     mEmail = employee.email
 
-    binding.contactButton.setOnClickListener {
+    binding.firstButton.setOnClickListener {
       sendFeedbackEmail()
     }
 
-    binding.continueButton.setOnClickListener {
+    binding.secondButton.setOnClickListener {
       goToHome()
     }
   }

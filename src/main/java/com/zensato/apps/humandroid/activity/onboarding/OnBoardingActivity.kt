@@ -62,7 +62,7 @@ class OnBoardingActivity : BaseActivity(), WelcomeListener {
         setContentView(binding.root)
 
         val welcomeFragment = WelcomeFragment.newInstance()
-        welcomeFragment.setListener(this)
+        welcomeFragment.listener = this
         UiHelper.replaceFragment(supportFragmentManager, welcomeFragment, ResourceIds.onboardingContainer, "OnBoardingFragment")
         currentFragmentTag = "OnBoardingFragment"
 
@@ -81,7 +81,7 @@ class OnBoardingActivity : BaseActivity(), WelcomeListener {
         binding.progressLayout.visibility = View.VISIBLE
         binding.progressDivider.visibility = View.VISIBLE
         val fragment = PositionEditFragment.newInstance(false, null, null)
-        fragment.setSignupListener(this)
+        fragment.signupListener = this
         binding.titleText.text = getString(ResourceIds2.addPositionTitle)
         UiHelper.replaceFragment(supportFragmentManager, fragment, ResourceIds.onboardingContainer, "NewPositionFragment")
         currentFragmentTag = "NewPositionFragment"
@@ -98,7 +98,7 @@ class OnBoardingActivity : BaseActivity(), WelcomeListener {
         binding.employeeStepLabel.setTextColor(ContextCompat.getColor(this, ColorIds.stepCompletedColor))
         val fragment = AddEmployeeFragment.newInstance(position)
         binding.titleText.text = getString(ResourceIds2.addEmployeeTitle)
-        fragment.setSignUpListener(this)
+        fragment.signUpListener = this
         UiHelper.replaceFragment(supportFragmentManager, fragment, ResourceIds.onboardingContainer, "AddEmployeeFragment")
         currentFragmentTag = "AddEmployeeFragment"
     }

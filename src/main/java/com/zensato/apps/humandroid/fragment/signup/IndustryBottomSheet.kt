@@ -84,12 +84,12 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
         for (i in 0 until size) {
             val industryTitle = industries[i]
             val item = SelectableTextItem()
-            item.setLabel(industryTitle)
+            item.label = industryTitle
             // Only the entry whose index equals the mapped id starts out checked.
             if (mLastSelectedId != -1L && mLastSelectedId == i.toLong()) {
-                item.setSelected(true)
+                item.isSelected = true
             }
-            item.setListener(this)
+            item.listener = this
             recyclerItem.addItem(item)
         }
 
@@ -107,8 +107,8 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
         // The listener gets the current id, or -1 if nothing was picked. Closing without a pick
         // still reports.
         mListener?.onItemSelected(mLastSelectedId)
-        if (dialog != null && dialog.isShowing) {
-            dialog.dismiss()
+        if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
         }
     }
 
@@ -117,7 +117,7 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
         if (mLastSelectedId != -1L) {
             val lastItem = mAdapter.getItem(mLastSelectedId.toInt())
             if (lastItem is SelectableTextItem) {
-                lastItem.setSelected(false)
+                lastItem.isSelected = false
             }
         }
         mLastSelectedId = itemId

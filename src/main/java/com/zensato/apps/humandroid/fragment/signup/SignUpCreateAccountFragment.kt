@@ -36,6 +36,7 @@ import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.fragment.bottomsheet.SelectionBottomSheet
 import com.zensato.apps.humandroid.presenter.SalesPresenter
 import com.zensato.apps.humandroid.ui.SelectionListener
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.disableButton
 import com.zensato.apps.humandroid.ui.enableButton
@@ -403,7 +404,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
             input.setPadding(paddingLeftPx, 0, paddingRightPx, 0)
         }
         input.setCompoundDrawablesWithIntrinsicBounds(null, null, VectorDrawableCompat.create(resources, R.drawable.ic_alert_red, null), null)
-        showInputError(layout, error)
+        layout.showInputError(error)
         fieldChecks[field] = false
     }
 
@@ -415,7 +416,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
             input.setPadding(paddingLeftPx, 0, 0, 0)
             inputLayout.isPasswordVisibilityToggleEnabled = true
         }
-        hideInputError(inputLayout)
+        inputLayout.hideInputError()
     }
 
     override fun onDestroyView() {
@@ -438,7 +439,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         }
         // The listener is set every time the sheet opens, which covers a sheet found by its tag as
         // well as a new one.
-        fragment!!.setListener(object : SelectionListener {
+        fragment!!.listener = (object : SelectionListener {
             override fun onItemSelected(id: Long) {
                 if (id == -1L) return
 
@@ -447,7 +448,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
                 industryDivider.setBackgroundResource(R.color.light_gray)
                 industryError.visibility = View.GONE
                 fieldChecks[6] = true
-                hideInputError(industryError)
+                industryError.hideInputError()
             }
         })
         val fragmentTransaction = fragmentManager?.beginTransaction()
@@ -469,7 +470,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
                 return
             }
         }
-        fragment!!.setListener(object : SelectionListener {
+        fragment!!.listener = (object : SelectionListener {
             override fun onItemSelected(id: Long) {
                 if (id == -1L) return
 
@@ -478,7 +479,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
                 functionalRoleDivider.setBackgroundResource(R.color.light_gray)
                 functionalRoleError.visibility = View.GONE
                 fieldChecks[7] = true
-                hideInputError(functionalRoleError)
+                functionalRoleError.hideInputError()
             }
         })
         val fragmentTransaction = fragmentManager?.beginTransaction()
@@ -489,10 +490,10 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
     @OnClick(R.id.continue_button)
     fun onContinueClicked() {
         // Form check. The "Continue" button should always be clickable, once pressed we notify if something is not filled properly
-        UiUtils.hideSoftKeyboard(activity, continueButton)
+        UiUtils.hideKeyboard(activity, continueButton)
         // The button stays disabled during the request chain. Every exit path re-enables it: a
         // validation failure, success, and each step's onError.
-        disableButton(continueButton)
+        continueButton.disableButton()
         val onContinueClickedError = { field: Int, input: EditText, layout: TextInputLayout ->
             val text = input.text.toString()
             if (text.trim().isNullOrEmpty()) {
@@ -515,13 +516,13 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         if (selectedIndustry == -1L) {
             industryDivider.setBackgroundResource(R.color.red_color)
             industryError.visibility = View.VISIBLE
-            showInputError(industryError, getString(R.string.field_required))
+            industryError.showInputError(getString(R.string.field_required))
             fieldChecks[6] = false
         }
         if (selectedFunctionalRole == -1L) {
             functionalRoleDivider.setBackgroundResource(R.color.red_color)
             functionalRoleError.visibility = View.VISIBLE
-            showInputError(functionalRoleError, getString(R.string.field_required))
+            functionalRoleError.showInputError(getString(R.string.field_required))
             fieldChecks[7] = false
         }
 
@@ -538,7 +539,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
 
         // Any check failed
         if (invalidCount > 0) {
-            enableButton(continueButton)
+            continueButton.enableButton()
             return
         }
 
@@ -585,7 +586,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
 
                     override fun onError(errorMessage: String) {
                         if (this@SignUpCreateAccountFragment::toolbar.isInitialized && !failActivity(toolbar)) {
-                            enableButton(continueButton)
+                            continueButton.enableButton()
                             closeDialog()
                             showErrorDialog(errorMessage)
                         }
@@ -606,7 +607,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
             }
 
             override fun onError(errorMessage: String) {
-                enableButton(continueButton)
+                continueButton.enableButton()
                 showErrorDialog(errorMessage)
                 closeDialog()
             }
@@ -622,7 +623,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         // of the same array. That read stays correct only while roles are keyed by index.
         salesPresenter.updateStore(selectedIndustry, phone!!, company!!, functionalRoles[selectedFunctionalRole.toInt()], object : BaseActionListener {
             override fun onActionSuccess() {
-                enableButton(continueButton)
+                continueButton.enableButton()
                 closeDialog()
                 // The elapsed time runs from view creation to a successful sign-up. logToAnalytics
                 // reports the same measure with "Back".
@@ -631,7 +632,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
             }
 
             override fun onError(errorMessage: String) {
-                enableButton(continueButton)
+                continueButton.enableButton()
                 showErrorDialog(errorMessage)
                 closeDialog()
             }
@@ -710,7 +711,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         // exists at a time.
         closeDialog()
         if (progressDialog == null) {
-            progressDialog = UiUtils.getProgressDialog(activity, getString(R.string.create_account_label))
+            progressDialog = DateViewUtils.createProgressDialog(activity, getString(R.string.create_account_label))
         }
         progressDialog?.show()
     }
@@ -725,7 +726,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
     }
 
     private fun showErrorDialog(error: String) {
-        UiUtils.createInformAlert(activity, getString(R.string.ok), error).show()
+        DateViewUtils.createMessageDialog(activity, getString(R.string.ok), error).show()
     }
 
     override fun logToAnalytics() {

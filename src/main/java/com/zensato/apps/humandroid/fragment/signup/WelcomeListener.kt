@@ -6,7 +6,7 @@ import com.zensato.app.core.model.Position
  * Callbacks from the welcome step; WelcomeFragment itself calls only onNextStep.
  */
 interface WelcomeListener {
-    fun onPositionSelected(position: Position)
+    fun onPositionSelected(position: Position?)
     fun onPositionsError()
     fun onNextStep()
     fun onBack()
