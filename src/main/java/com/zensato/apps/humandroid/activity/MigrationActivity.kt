@@ -41,9 +41,10 @@ import javax.inject.Inject
  */
 class MigrationActivity : BaseActivity() {
     /**
-     * Null in this file and never read here.
+     * Set by MigrationActivityInjector and never read here.
      */
-    private var presenter: UserSyncPresenter? = null
+    @JvmField
+    var presenter: UserSyncPresenter? = null
 
     @Inject
     lateinit var analyticsReporter: AnalyticsTracker

@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class PasswordActivityInjector {
   public static void setViewModelFactory(PasswordActivity instance,
       HumanityViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.humanityViewModelFactory = viewModelFactory;
   }
 }

@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  */
 public final class OfflineViewModelInjector {
   public static void setViewModel(OfflineDashboardFragment fragment, HumanityViewModelFactory factory) {
-    fragment.viewModelFactory = factory;
+    fragment.humanityViewModelFactory = factory;
   }
 
   public static void setPresenter(OfflineDashboardFragment fragment, OfflineDashboardPresenter presenter) {

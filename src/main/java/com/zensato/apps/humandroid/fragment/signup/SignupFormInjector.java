@@ -12,6 +12,6 @@ public final class SignupFormInjector {
   }
 
   public static void setPresenter(WelcomeFragment fragment, PositionLoader presenter) {
-    fragment.positionPresenter = presenter;
+    fragment.mPositionPresenter = presenter;
   }
 }

@@ -7,6 +7,6 @@ import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
  */
 public final class SignupInjector {
   public static void setPresenter(SignUpFragment fragment, KtStaffPresenter presenter) {
-    fragment.staffPresenter = presenter;
+    fragment.ktStaffPresenter = presenter;
   }
 }
