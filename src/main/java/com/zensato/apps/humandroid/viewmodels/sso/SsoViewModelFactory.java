@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.viewmodels.sso;
 
 import com.zensato.app.core.manager.AccountManager;
-import com.zensato.app.core.manager.UserManager;
+import com.zensato.app.core.manager.TimecoRepository;
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 import com.zensato.apps.humandroid.analytics.CrashLogger;
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
@@ -11,12 +11,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies SsoLoginViewModel from five providers, which stay unresolved until get().
+ * Supplies TcpSsoLoginViewModel from five providers, which stay unresolved until get().
  */
-public final class SsoViewModelFactory implements Factory<SsoLoginViewModel> {
+public final class SsoViewModelFactory implements Factory<TcpSsoLoginViewModel> {
   public final Provider<AccountManager> sessionManagerProvider;
 
-  public final Provider<UserManager> userManagerProvider;
+  public final Provider<TimecoRepository> userManagerProvider;
 
   public final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -28,7 +28,7 @@ public final class SsoViewModelFactory implements Factory<SsoLoginViewModel> {
   public final Provider<AppBootstrapper> bootstrapHelperProvider;
 
   public SsoViewModelFactory(Provider<AccountManager> sessionManagerProvider,
-      Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<TimecoRepository> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.userManagerProvider = userManagerProvider;
@@ -38,7 +38,7 @@ public final class SsoViewModelFactory implements Factory<SsoLoginViewModel> {
   }
 
   public static SsoViewModelFactory create(Provider<AccountManager> sessionManagerProvider,
-      Provider<UserManager> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
+      Provider<TimecoRepository> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
     return new SsoViewModelFactory(sessionManagerProvider, userManagerProvider, analyticsProvider, analyticsEventsProvider, bootstrapHelperProvider);
   }
@@ -47,14 +47,14 @@ public final class SsoViewModelFactory implements Factory<SsoLoginViewModel> {
    * Builds the view model from ready instances in this order: account manager, user manager,
    * analytics tracker, crash logger, bootstrapper.
    */
-  public static SsoLoginViewModel newInstance(AccountManager sessionManager,
-      UserManager userManager, AnalyticsTracker analyticsTracker, CrashLogger analyticsEvents,
+  public static TcpSsoLoginViewModel newInstance(AccountManager sessionManager,
+      TimecoRepository userManager, AnalyticsTracker analyticsTracker, CrashLogger analyticsEvents,
       AppBootstrapper bootstrapHelper) {
-    return new SsoLoginViewModel(sessionManager, userManager, analyticsTracker, analyticsEvents, bootstrapHelper);
+    return new TcpSsoLoginViewModel(sessionManager, userManager, analyticsTracker, analyticsEvents, bootstrapHelper);
   }
 
   @Override
-  public SsoLoginViewModel get() {
+  public TcpSsoLoginViewModel get() {
     // Each call resolves every provider and returns a distinct view model. Whether the
     // dependencies themselves are shared rests on how the providers are bound.
     return newInstance(sessionManagerProvider.get(), userManagerProvider.get(), analyticsProvider.get(), analyticsEventsProvider.get(), bootstrapHelperProvider.get());
