@@ -17,6 +17,7 @@ import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.PermissionManager;
+import com.zensato.app.core.extensions.EmployeeItemExtensionsKt;
 import com.zensato.app.core.manager.PreferencesManager;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
@@ -237,18 +238,19 @@ public class LoginPresenter {
 
                 try {
                     IntegrationSettings settings = mPersistence.getIntegrationSettingsRepository()
-                            .get(employee.getIntegrationType());
+                            .getById(employee.getIntegrationType());
                     // Locked mode applies only when integration settings exist for the employee's
                     // integration type and the employee came from an integration.
                     employee.setLockedMode(settings != null && employee.isFromIntegration());
 
                     final EmployeeItem item = mPersistence.getEmployeeItemRepository()
-                            .getEmployeeItem(employee.getId(), "large");
+                            .findFirstByEmployeeAndSize(employee.getId(), "large");
 
                     // The position colour is applied only when an item was found. A null item is
                     // still sent to the listener.
                     if (item != null) {
-                        UiUtils.setEmployeePositionColor(item, mPersistence.getEmployeePositionRepository(), mPersistence.getPositionRepository());
+                        EmployeeItemExtensionsKt.applyFirstPositionColor(item, mPersistence.getEmployeePositionRepository()
+                                .getEmployeeAssignedPositions(employee.getId(), mPersistence.getPositionRepository()));
                     }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
