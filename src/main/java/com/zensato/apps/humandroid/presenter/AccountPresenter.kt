@@ -62,7 +62,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
 
                         /* Create custom throwable & pass Crashlytics Exception */
                         val crashException = Throwable(appError.getJoinedMessage())
-                        CrashLogger.recordException(crashException)
+                        CrashLogger.recordThrowable(crashException)
 
                         /* Return to Callers thread */
                         Handler(Looper.getMainLooper()).post { listener.onError(appError.getJoinedMessage()) }
@@ -87,7 +87,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }
@@ -111,7 +111,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
         // Every outcome reaches the listener on the main looper. Failures are recorded before
         // being reported.
         salesManager.createStore2(fullName, companyName, email,
-            object: AccountSetupManager.DataCallback<Any?> {
+            object: AccountSetupManager.ValueCallback<Any?> {
             override fun onResult(data: Any?) {
 
                 /* Return to Callers thread */
@@ -121,7 +121,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }
@@ -146,12 +146,12 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
                       organizationId: Long,
                       listener: VoidCallback) {
         salesManager.updateBusiness2(employeeId, phone, companyName, functionalRole, organizationId,
-                object: AccountSetupManager.DataCallback<Any?> {
+                object: AccountSetupManager.ValueCallback<Any?> {
             // The account update is reported only on success, before the listener is called.
             override fun onResult(data: Any?) {
 
-                /* Report the account update to analytics */
-                analyticsReporter.reportAccountUpdated()
+                /* Load the updated business into analytics */
+                analyticsReporter.loadBusinessPrefs()
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onSuccess() }
@@ -160,7 +160,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }

@@ -31,7 +31,7 @@ class SalesPresenter(
         salesManager.createStore(
             "YOUR_STORE_ACCESS_KEY",
             fullName, companyName, email,
-            object : SalesManager.StoreInitEntityListener<Any> {
+            object : SalesManager.StoreInitEntityListener<Any?> {
                 // The entity is passed on unchanged, including null.
                 override fun entityLoaded(entity: Any?) {
                     Handler(Looper.getMainLooper()).post { listener.onEntityLoaded(entity) }
@@ -98,7 +98,7 @@ class SalesPresenter(
         listener: BaseActionListener
     ) {
         salesManager.updateStore(industry, phone, companyName, functionalRole,
-            object : SalesManager.StoreInitEntityListener<Any> {
+            object : SalesManager.StoreInitEntityListener<Any?> {
                 override fun entityLoaded(entity: Any?) {
                     // Store analytics are set only after a successful update; the returned entity
                     // is dropped.
