@@ -2,6 +2,7 @@ package com.zensato.apps.humandroid.change_mediator
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.zensato.apps.humandroid.change_mediator.RefreshState.Companion.isActive
 
 /**
  * Lifecycle observer that listens through the mediator for changes applied
@@ -22,7 +23,7 @@ class DataChangeLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Passes the same unregisterOnDestroy flag that onDestroy checks.
-        mediator.register(dataSourceId, unregisterOnDestroy)
+        mediator.resetState(dataSourceId, unregisterOnDestroy)
     }
 
     /**
@@ -33,7 +34,7 @@ class DataChangeLifecycleObserver(
         super.onDestroy(owner)
         // When false, the registration stays with the mediator after this owner is destroyed.
         if (unregisterOnDestroy) {
-            mediator.unregister(dataSourceId)
+            mediator.removeState(dataSourceId)
         }
     }
 
@@ -43,10 +44,10 @@ class DataChangeLifecycleObserver(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Runs on every resume, which always follows onCreate's registration, so the fetch reads a
-        // data source already registered. The listener sees only changes ChangeFilter accepts.
-        val change = mediator.fetch(dataSourceId)
-        if (ChangeFilter.accepts(change)) {
-            listener.onDataChanged(change)
+        // data source already registered. The listener sees only active changes.
+        val change = mediator.takeState(dataSourceId)
+        if (change.isActive()) {
+            listener.onChange(change)
         }
     }
 }

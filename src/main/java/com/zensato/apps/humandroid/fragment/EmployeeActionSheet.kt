@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.gridlayout.widget.GridLayout
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -78,7 +79,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         val itemView = inflater.inflate(R.layout.view_employee_action_item, null)
         val icon = itemView.findViewById<View>(R.id.action_icon) as AppCompatImageView
         val textView = itemView.findViewById<View>(R.id.action_label) as TextView
-        icon.setSupportImageTintList(DateViewUtils.toColorStateList(iconColor))
+        icon.setSupportImageTintList(DateViewUtils.createColorStateList(iconColor))
         val iconDrawable = VectorDrawableCompat.create(
             resources,
             iconId,
@@ -87,9 +88,9 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         // If the vector cannot be created, the image view keeps only its tint list: it gets no
         // drawable and no background tint.
         iconDrawable?.let {
-            iconDrawable.setTintList(DateViewUtils.toColorStateList(iconColor))
+            iconDrawable.setTintList(DateViewUtils.createColorStateList(iconColor))
             icon.setImageDrawable(iconDrawable)
-            DateViewUtils.setBackgroundTint(icon, backgroundColor)
+            ViewCompat.setBackgroundTintList(icon, DateViewUtils.createColorStateList(backgroundColor))
         }
         textView.text = actionText
         itemView.id = viewId
@@ -143,7 +144,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         val leaveLabelResolver = LeaveLabelResolver(permissionHandler)
         // Items whose icon is already shown elsewhere are skipped
         if (!icons.contains(4) &&
-            extraPermissionCheck.isExtraPermissionGranted
+            extraPermissionCheck.isExtraPermissionGranted()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -158,7 +159,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(5) &&
-            leaveEligibilityCheck.isLeaveEligible
+            leaveEligibilityCheck.isLeaveEligible()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -173,7 +174,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(6) &&
-            scheduleAccessCheck.isScheduleAllowed
+            scheduleAccessCheck.isScheduleAllowed()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -188,7 +189,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(7) &&
-            basicFeatureCheck.isBasicFeatureEnabled
+            basicFeatureCheck.isBasicFeatureEnabled()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -203,7 +204,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(8) &&
-            complexFeatureCheck.isComplexFeatureEnabled
+            complexFeatureCheck.isComplexFeatureEnabled()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -218,7 +219,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(9) &&
-            secondaryFeatureCheck.isSecondaryFeatureEnabled
+            secondaryFeatureCheck.isSecondaryFeatureEnabled()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -233,7 +234,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         }
 
         if (!icons.contains(10) &&
-            featureFlagCheck.isFeatureFlagEnabled
+            featureFlagCheck.isFeatureFlagEnabled()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -249,7 +250,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
 
         // Checked last, so availability, when shown, is always the final primary action.
         if (!icons.contains(3) &&
-            availabilityVisibleCheck.isAvailabilityVisible
+            availabilityVisibleCheck.isAvailabilityVisible()
         ) {
             binding.primaryActions.addView(
                 createItemView(
@@ -346,7 +347,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         // employeeItem is set in onStart, and the header can only be tapped once the sheet is
         // shown, so it is initialized by then.
         binding.employeeHeader.setOnClickListener {
-            val intent = StaffDetailsActivity.newInstance(
+            val intent = StaffDetailsActivity.newIntent(
                 activity,
                 employeeItem.employeeId
             )
@@ -377,7 +378,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
             employeeItem.imageUrl,
             employeeItem.employee.employeeFirstLastName,
             binding.employeeImage,
-            ColorResolver.resolveColor(requireActivity(), employeeItem.firstPositionColor)
+            ColorResolver.resolveColor(requireActivity(), employeeItem.firstPositionColor.toLong())
         )
         binding.employeeName.text = employeeItem.employee.displayFirstLast
         addItems(icons)

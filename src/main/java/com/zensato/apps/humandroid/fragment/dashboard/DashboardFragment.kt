@@ -271,7 +271,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
             onPermissionsResult(permissions)
         }
 
-    private val cameraPermissionLauncher =
+    internal val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 openQrScanner()
@@ -1315,10 +1315,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                 ActionDialog {
                     setTitle(getString(R.string.camera_permission_title))
                     setMessage(getString(R.string.camera_permission_message))
-                    setActions(requireContext(), {
-                        label = getString(R.string.okay)
-                        listener = com.zensato.apps.humandroid.ui.ActionCallback { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) }
-                    })
+                    setActions(requireContext(), CameraPermissionDialogConfig(this@DashboardFragment))
                 }
                     .create(requireContext())
                     .show()
