@@ -21,6 +21,11 @@ class RefreshState(val kind: Int, val refreshTargets: List<Int> = mutableListOf(
 
         fun RefreshState.isActive() = kind != NONE
         fun RefreshState.isFull() = kind == FULL
+
+        /**
+         * A screen reloads its data from the server only on a full refresh.
+         */
+        fun shouldRefresh(state: RefreshState) = state.isFull()
         /**
          * True for a full refresh that names no specific target.
          */

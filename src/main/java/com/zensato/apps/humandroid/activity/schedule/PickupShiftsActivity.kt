@@ -272,7 +272,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
             loadShifts(shouldRefreshData)
         }
 
-        lifecycle.addObserver(ChangeObserver(changeMediator, 2, listener = changeListener))
+        lifecycle.addObserver(ChangeObserver(changeMediator, 2, changeListener = changeListener))
 
         // Month header controls
         with(binding.includedLayout) {

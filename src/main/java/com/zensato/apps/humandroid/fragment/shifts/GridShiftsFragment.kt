@@ -88,7 +88,7 @@ class GridShiftsFragment :
         /**
          * @return new instance of GridShiftsFragment
          */
-        fun createInstance(): GridShiftsFragment {
+        fun newInstance(): GridShiftsFragment {
             // The arguments bundle is always empty and carries no state.
             val bundle = Bundle()
             val fragment = GridShiftsFragment()
@@ -191,7 +191,7 @@ class GridShiftsFragment :
     override fun onSelected() {
         // The position is a week offset from the calendar's first day of week, not a day index.
         val newPosition = DateTimeUtils
-            .weeksBetween(humanityCalendar.selectedDate, humanityCalendar.firstDayOfWeek)
+            .weeksBetween(humanityCalendar.getSelectedDate(), humanityCalendar.getFirstDayOfWeek())
 
         // Picking another day in the same week causes no reload.
         if (selectedDay == newPosition) return
@@ -209,10 +209,11 @@ class GridShiftsFragment :
     }
 
     /**
-     * collapse() runs only when the FAB menu is closed, and its return value becomes the result,
-     * so this check can close the bottom sheet as a side effect.
+     * An open FAB menu is collapsed first; the bottom sheet is collapsed only when the menu was
+     * closed, and its return value becomes the result.
      */
-    override fun isReady(): Boolean = floatingActionMenu?.isOpen() == true || bottomSheet.collapse()
+    override val isReady: Boolean
+        get() = floatingActionMenu?.collapseIfOpen() == true || bottomSheet.collapse()
 
     // endregion
 
@@ -259,7 +260,7 @@ class GridShiftsFragment :
             this
         )
             .setStartDay(startOffset)
-            .setCallback(this)
+            .setModeChangeListener(this)
             .build()
 
         viewLifecycleOwner.lifecycle.addObserver(
@@ -274,13 +275,13 @@ class GridShiftsFragment :
         gridShiftsAdapter = PagedShiftGridAdapter(::onGridItemAction)
 
         val viewDate = calendarView.selectedDate.date
-        selectedDay = DateTimeUtils.weeksBetween(viewDate, humanityCalendar.firstDayOfWeek)
+        selectedDay = DateTimeUtils.weeksBetween(viewDate, humanityCalendar.getFirstDayOfWeek())
         humanityCalendar.updateRange(selectedDay)
         // The spinner shows from view creation until the first load state or result turns it off.
         binding!!.swipeRefresh.isRefreshing = true
 
         bottomSheet.setListener(object : BottomSheetShiftView.BottomSheetListener {
-            override fun onItemSelected(item: Any) {
+            override fun onItemClicked(item: Any) {
                 when (item) {
                     is CustomShiftItem -> {
                         // Without edit rights the tap is ignored, and the loading indicator is
@@ -334,7 +335,7 @@ class GridShiftsFragment :
                     // A read-only result opens a new preview and loads its tags and tasks.
                     // Otherwise the preview already on screen is updated in place.
                     if (result.readOnly) {
-                        bottomSheet.showPreview(previewItem) {
+                        bottomSheet.previewItem(previewItem) {
                             gridShiftsViewModel.fetchTagAndTasksInfo(
                                 requireActivity(),
                                 item.itemId,
@@ -353,10 +354,10 @@ class GridShiftsFragment :
         }
 
         gridShiftsViewModel.shiftsResultLiveData.observe(viewLifecycleOwner) { result ->
-            when (result.code) {
+            when (result.result) {
                 1 -> humanityCalendar.updateRange(selectedDay)
                 2 -> {
-                    floatingActionMenu?.show()
+                    floatingActionMenu?.showMainFab()
                     swipeRefresh.isRefreshing = false
                     val intent = ShiftAcknowledgeActivity
                         .createIntent(activity, selectedDay)
@@ -364,7 +365,7 @@ class GridShiftsFragment :
                 }
 
                 3 -> {
-                    floatingActionMenu?.show()
+                    floatingActionMenu?.showMainFab()
                     swipeRefresh.isRefreshing = false
                     // A missing message still shows a toast, with empty text.
                     requireActivity().showToast(result.message ?: "")
@@ -441,7 +442,7 @@ class GridShiftsFragment :
         lifecycleScope.launch {
             // The filter count loads concurrently with the label and create-permission setup. It
             // is awaited only once those are done.
-            val filterAsync = async { gridShiftsViewModel.loadFilterCount() }
+            val filterAsync = async { gridShiftsViewModel.fetchFilterSelection() }
 
             with(binding!!) {
                 filterLabel.text = gridShiftsViewModel.getFilterLabel(requireActivity())
@@ -480,7 +481,7 @@ class GridShiftsFragment :
         }
 
         // Share selected filter id to view model
-        gridShiftsViewModel.setSelectedFilterIdFromGrid(selectedFilterId)
+        gridShiftsViewModel.reportViewMode(selectedFilterId)
     }
 
     // endregion
@@ -496,7 +497,7 @@ class GridShiftsFragment :
     private fun openFilterMenu() {
         // Users without edit permission skip the popup and go straight to the custom filter
         // screen.
-        if (!shiftsUseCase.hasEditPermission(permissionHandler)) {
+        if (!shiftsUseCase.canEditShifts(permissionHandler)) {
             val intent = gridShiftsViewModel.createCustomFilterIntent(requireActivity())
             scheduleLauncher.launch(intent)
         } else {
@@ -511,15 +512,15 @@ class GridShiftsFragment :
                     val intent = gridShiftsViewModel.createCustomFilterIntent(requireActivity())
                     scheduleLauncher.launch(intent)
                 } else if (item.itemId == ResourceIds.manageFiltersItem) {
-                    val filters = ArrayList<ShiftsPresenter.FilterItem>()
+                    val filters = ArrayList<ShiftsPresenter.ShiftFilterOption>()
                     var i = 0
                     while (i < popupMenu.menu.size()) {
                         val menuItem = popupMenu.menu.getItem(i)
                         // The manage-filters entry is excluded by comparing titles, so only
                         // selectable filters reach the setup screen.
                         if (menuItem.title.toString() != getString(ResourceIds2.manageFiltersTitle)) {
-                            val filter = ShiftsPresenter.FilterItem(
-                                ShiftsPresenter.getFilterType(menuItem.itemId),
+                            val filter = ShiftsPresenter.ShiftFilterOption(
+                                ShiftsPresenter.getFilterForMenuItem(menuItem.itemId),
                                 menuItem.title.toString()
                             )
                             filters.add(filter)
@@ -531,7 +532,7 @@ class GridShiftsFragment :
                         .createIntent(requireActivity(), filterId, filters)
                     filterLauncher.launch(intent)
                 } else {
-                    val id = ShiftsPresenter.getFilterType(item.itemId)
+                    val id = ShiftsPresenter.getFilterForMenuItem(item.itemId)
                     // A filter type of 0 is ignored, and both the selection and the data stay
                     // unchanged.
                     if (id != 0) {
@@ -642,10 +643,9 @@ class GridShiftsFragment :
         // false.
         gridShiftsViewModel.fetchAndCalculate(
             requireActivity(),
-            selectedDay,
             selectedFilterId,
-            reload = needsRefresh,
-            isRefresh = isRefresh
+            selectedDay,
+            reloadData = needsRefresh
         )
     }
 
@@ -772,7 +772,7 @@ class GridShiftsFragment :
 
                         1 -> {
                             val activity = requireActivity()
-                            val intent = ShiftCreateActivity.newIntent(activity)
+                            val intent = ShiftCreateActivity.createIntent(activity)
                             createShiftLauncher.launch(intent)
                         }
 
@@ -789,7 +789,7 @@ class GridShiftsFragment :
         }
         val fabMenu = builder.build()
         floatingActionMenu = fabMenu
-        fabMenu.show()
+        fabMenu.showMainFab()
     }
 
     private fun resetAndFetch() {
@@ -817,7 +817,7 @@ class GridShiftsFragment :
 
             2 -> {
                 bottomSheet.collapse()
-                val employeeId = item.id.toLong()
+                val employeeId = item.id!!.toLong()
                 // check if management has permissions for this employee
                 if (gridShiftsViewModel.canManagePosition(employeeId)) {
                     startActivity(StaffDetailsActivity.newIntent(activity, employeeId))
@@ -831,10 +831,10 @@ class GridShiftsFragment :
                 if (bottomSheetOpened) return
                 // View type 3 must always be a PagedGridAddItem, or this cast throws
                 // ClassCastException.
-                if ((item as PagedGridAddItem).isEnabled) {
+                if ((item as PagedGridAddItem).enabled) {
                     val activity = requireActivity()
                     val intent =
-                        ShiftCreateActivity.newIntentForEmployee(activity, item.id.toLong(), item.getPosition())
+                        ShiftCreateActivity.createIntentWithEmployee(activity, item.position, item.itemId)
                     createShiftLauncher.launch(intent)
                 }
             }
@@ -848,7 +848,7 @@ class GridShiftsFragment :
                     val leaveItem =
                         LeavePreviewItem(item.leave, item.employeeItem, item.leaveId)
                     leaveItem.updateTimeText(requireContext(), item.leave)
-                    bottomSheet.showPreview(leaveItem) {}
+                    bottomSheet.previewItem(leaveItem) {}
                 }
             }
 
@@ -860,7 +860,7 @@ class GridShiftsFragment :
                         item.dataId
                     )
                     availabilityItem.updateTimeText(requireContext(), item.availability)
-                    bottomSheet.showPreview(availabilityItem) {}
+                    bottomSheet.previewItem(availabilityItem) {}
                 }
             }
 
@@ -875,7 +875,7 @@ class GridShiftsFragment :
     /** Callback for change mediator  */
     private fun onChangeReceived(state: RefreshState) {
         // The same flag controls both a forced reload and showing the refresh spinner.
-        val reload = RefreshState.requiresReload(state)
+        val reload = RefreshState.shouldRefresh(state)
         fetchShifts(reload, reload)
     }
 

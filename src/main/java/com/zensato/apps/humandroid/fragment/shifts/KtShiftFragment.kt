@@ -304,7 +304,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (::mOpenFilter.isInitialized && !failActivity(mOpenFilter) && tab != null) {
 
-                    val date = humanityCalendar.selectedDate
+                    val date = humanityCalendar.getSelectedDate()
                     // The offset counts weeks from the selected date, using the business's first
                     // day of the week. The same value is passed as both start and end offset
                     // below, so exactly one week is loaded.
@@ -843,7 +843,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
      */
 
     private fun scrollToTodayOrSelectedDay() {
-        val date = humanityCalendar.selectedDate
+        val date = humanityCalendar.getSelectedDate()
 
         val today = GregorianCalendar()
         today.timeInMillis = date.time
@@ -861,7 +861,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     }
 
     override fun updateUI() {
-        val date = humanityCalendar.selectedDate
+        val date = humanityCalendar.getSelectedDate()
         val offset = DateUtil.getWeekOffset(date, humanityCalendar.firstDayOfTheWeek)
 
         // If the selected day falls in the week already loaded, only the list is scrolled. A new

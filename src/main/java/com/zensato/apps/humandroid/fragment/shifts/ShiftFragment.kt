@@ -192,7 +192,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
         humanityCalendar = CalendarPicker.CalendarPickerBuilder(activityContext, binding.myShiftCalendarView, binding.myCalendarWrapper, currentEmployee, this)
             .setStartDay(weekStart)
-            .setCallback(this)
+            .setModeChangeListener(this)
             .build()
 
         // The list is built only after the default filter has been applied, so filterMode and
@@ -230,8 +230,8 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         viewLifecycleOwner.lifecycle.addObserver(
             ChangeObserver(
                 changeMediator = changeMediator,
-                listener = ChangeListener { action -> onChangeAction(action) },
-                screenId = 2
+                targetId = 2,
+                changeListener = ChangeListener { action -> onChangeAction(action) }
             )
         )
 
@@ -239,7 +239,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     }
 
     override fun onSelected() {
-        val currentDate = humanityCalendar.selectedDate
+        val currentDate = humanityCalendar.getSelectedDate()
         // The week offset of the selected date, counted from the calendar's first day of the week.
         val weeksTo = DateTimeUtils.weeksBetween(currentDate, humanityCalendar.getFirstDayOfWeek())
 
@@ -257,12 +257,13 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         }
     }
 
-    override fun isReady(): Boolean {
-        // True only when an open menu was collapsed by this call; false with no menu or a closed
-        // one.
-        val wasCollapsed = fabMenu?.collapseIfOpen() ?: false
-        return wasCollapsed
-    }
+    override val isReady: Boolean
+        get() {
+            // True only when an open menu was collapsed by this call; false with no menu or a
+            // closed one.
+            val wasCollapsed = fabMenu?.collapseIfOpen() ?: false
+            return wasCollapsed
+        }
 
     override fun onModeChange(newMode: Int) {
         analyticsReporter.trackMonthViewTapped(
@@ -287,7 +288,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     private fun onChangeAction(action: RefreshState) {
         // A reload-required state forces both the permission check and a network fetch; any other
         // state does neither.
-        val forced = RefreshState.requiresReload(action)
+        val forced = RefreshState.shouldRefresh(action)
         refreshData(forced, forced)
     }
 
@@ -582,7 +583,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 // Tab events can still fire while the fragment is detaching.
                 if (isDetachedSafe() || tab == null) return
 
-                val currentDate = humanityCalendar.selectedDate
+                val currentDate = humanityCalendar.getSelectedDate()
                 selectedPosition = DateTimeUtils.weeksBetween(currentDate, humanityCalendar.getFirstDayOfWeek())
 
                 humanityCalendar.updateRange(selectedPosition)
@@ -798,7 +799,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         val selector = if (pendingScrollPosition != -1) {
             ShiftViewModel.Selector.atPosition(pendingScrollPosition)
         } else {
-            val currentDate = humanityCalendar.selectedDate
+            val currentDate = humanityCalendar.getSelectedDate()
             val selected = GregorianCalendar()
             selected.timeInMillis = currentDate.time
 

@@ -42,7 +42,7 @@ import com.zensato.apps.humandroid.use_cases.shifts.PublishDataBuilder
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftFilterMenuBuilder
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftPermissionStateProvider
 import com.zensato.apps.humandroid.use_cases.shifts.TimestampClamper
-import com.zensato.apps.humandroid.use_cases.shifts.canManagePermissionState
+import com.zensato.apps.humandroid.use_cases.shifts.canManageOrHasPositions
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.common.logging.Logger
@@ -142,10 +142,10 @@ class GridShiftsViewModel(
 
     fun resolveViewMode(selectedOption: Int): Int {
         // Group members and owners always get mode 5, whatever option was passed in.
-        return if (isGroupOrOwner(permissionChecker)) {
+        return if (permissionChecker.isGroupOrOwner()) {
             5
         } else {
-            ShiftsPresenter.resolveOption(selectedOption)
+            ShiftsPresenter.getListTypeForFilter(selectedOption)
         }
     }
 
@@ -162,13 +162,13 @@ class GridShiftsViewModel(
 
     fun createReadConfig(weekOffset: Int, mode: Int): ReadConfig {
         val weekStart = DateTimeUtils.startOfWeekForEmployee(currentEmployee, currentUserId, weekOffset)
-        val calculatedStart = timestampClamper.clampToCurrentTime(weekStart, mode)
+        val calculatedStart = timestampClamper(weekStart, mode)
         /**
          * With overnight shifts shown, outside mode 1, reading starts 86400 seconds (one day)
          * earlier to catch shifts that begin the day before. Example: a clamped start of
          * 1_700_000_000 becomes 1_699_913_600.
          */
-        val resolvedStart = if (mode != 1 && permissionResolver.isShowOvernightShifts) {
+        val resolvedStart = if (mode != 1 && permissionResolver.isShowOvernightShifts()) {
             calculatedStart - 86400
         } else {
             calculatedStart
@@ -240,7 +240,7 @@ class GridShiftsViewModel(
         // to Main.
         viewModelScope.launch(Dispatchers.IO) {
             val shiftObject = try {
-                persistence.shiftRepository.getShiftById(shiftId)
+                persistence.shiftRepository.dao.queryForId(shiftId)
             } catch (e: SQLException) {
                 Logger.logException(e)
                 null
@@ -307,7 +307,7 @@ class GridShiftsViewModel(
     private val timestampClamper = TimestampClamper()
 
     fun getFilterLabel(context: Context): String {
-        val resId = if (canManagePermissionState(permissionsUseCase.buildPermissionState())) {
+        val resId = if (permissionsUseCase.buildPermissionState().canManageOrHasPositions()) {
             ResourceIds2.filterLabelManager
         } else {
             ResourceIds2.filterLabelDefault
@@ -340,7 +340,7 @@ class GridShiftsViewModel(
 
     fun canManagePosition(positionId: Long): Boolean {
         // Position 0 is never manageable and is not passed to the resolver.
-        return positionId != 0L && permissionHandler.getRoleResolver().canManagePosition(positionId)
+        return positionId != 0L && permissionHandler.getRoleResolver().canViewEmployee(positionId)
     }
 
     fun canEditShifts(): Boolean {
@@ -352,8 +352,8 @@ class GridShiftsViewModel(
     }
 
     fun createAvailabilityIntent(context: Context, availability: Availability): Intent {
-        val availabilityId = availability.getId()
-        return AvailabilityDetailsActivity.newIntent(
+        val availabilityId = availability.id
+        return AvailabilityDetailsActivity.createIntent(
             context,
             availabilityId,
             false,
@@ -368,7 +368,7 @@ class GridShiftsViewModel(
         val resultLiveData = MutableLiveData<Intent>()
         viewModelScope.launch {
             val canManageLeave = permissionHandler
-                .getTimesheetResolver()
+                .getLeaveResolver()
                 .canManageLeave(employeeId)
             if (canManageLeave) {
                 val intent = Intent(context, LeaveRequestDetailsActivity::class.java).apply {
@@ -430,7 +430,7 @@ class GridShiftsViewModel(
             )
             // A newer request has replaced this one, so nothing is posted.
             if (!isCurrentRequest(selectedOption, weekOffset)) return@launch
-            val data = calculateDataUseCase.calculateGridData(
+            val data = calculateDataUseCase(
                 context,
                 selectedOption,
                 readConfig
@@ -475,7 +475,7 @@ class GridShiftsViewModel(
     }
 
     fun createCustomFilterIntent(context: Context): Intent {
-        return CustomFilterActivity.newInstance(
+        return CustomFilterActivity.createIntent(
             context,
             2
         )
