@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,12 +54,19 @@ public final class GridShiftsBinding implements ViewBinding {
   @NonNull
   public final AdditionalFabBinding additionalFab;
 
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final TextView filterLabel;
+
   private GridShiftsBinding(@NonNull LinearLayout rootView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull BottomSheetShiftView bottomSheet,
       @NonNull LinearLayout content, @NonNull MaterialCalendarView myShiftCalendarView,
       @NonNull LinearLayout myCalendarWrapper, @NonNull FilterBinding filterView,
       @NonNull RecyclerView gridRecycler, @NonNull MaterialButton emptyAction,
-      @NonNull RecyclerView filterRecycler, @NonNull AdditionalFabBinding additionalFab) {
+      @NonNull RecyclerView filterRecycler, @NonNull AdditionalFabBinding additionalFab,
+      @NonNull TextView emptyView, @NonNull TextView filterLabel) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.bottomSheet = bottomSheet;
@@ -70,6 +78,8 @@ public final class GridShiftsBinding implements ViewBinding {
     this.emptyAction = emptyAction;
     this.filterRecycler = filterRecycler;
     this.additionalFab = additionalFab;
+    this.emptyView = emptyView;
+    this.filterLabel = filterLabel;
   }
 
   @Override
@@ -160,9 +170,21 @@ public final class GridShiftsBinding implements ViewBinding {
       }
       AdditionalFabBinding binding_additionalFab = AdditionalFabBinding.bind(additionalFab);
 
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_label;
+      TextView filterLabel = ViewBindings.findChildViewById(rootView, id);
+      if (filterLabel == null) {
+        break missingId;
+      }
+
       return new GridShiftsBinding((LinearLayout) rootView, swipeRefresh, bottomSheet, content,
           myShiftCalendarView, myCalendarWrapper, binding_filterView, gridRecycler, emptyAction,
-          filterRecycler, binding_additionalFab);
+          filterRecycler, binding_additionalFab, emptyView, filterLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

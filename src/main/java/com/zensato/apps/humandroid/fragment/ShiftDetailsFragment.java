@@ -1213,7 +1213,7 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
     @OnClick(R.id.edit_shift_details)
     void onEditShift() {
         mEditShift.setClickable(false);
-        Intent editIntent = ShiftEditActivity.newInstance(getActivity(), mCustomShiftItem.getShift());
+        Intent editIntent = ShiftEditActivity.createIntent(getActivity(), mCustomShiftItem.getShift());
         ArrayList<Parcelable> parcelables = new ArrayList<>();
         // An empty list is always sent, never a missing extra, so ShiftEditActivity can read
         // SHIFT_BREAKS unconditionally.

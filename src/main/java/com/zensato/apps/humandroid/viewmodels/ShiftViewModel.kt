@@ -651,5 +651,10 @@ class ShiftViewModel(
         val firstTabTitle = ResourceIds2.shiftsTabFirst
         val secondTabTitle = ResourceIds2.shiftsTabSecond
         val thirdTabTitle = ResourceIds2.shiftsTabThird
+
+        // The schedule screen finds its tabs by these titles, in the order setTabs adds them.
+        fun myTabTitle() = firstTabTitle
+        fun allTabTitle() = secondTabTitle
+        fun pickUpTabTitle() = thirdTabTitle
     }
 }

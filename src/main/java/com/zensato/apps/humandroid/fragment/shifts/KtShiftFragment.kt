@@ -906,7 +906,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
         }
 
         if (!mSubMenuOpen) {
-            startActivityForResult(ShiftEditActivity.newInstance(activity, null), CREATE_SHIFT)
+            startActivityForResult(ShiftEditActivity.createIntent(activity, null), CREATE_SHIFT)
         } else {
             closeSubMenu()
         }
@@ -917,7 +917,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     @OnClick(R.id.create_shift_holder, R.id.create_shift)
     fun onAddNewShift() {
         closeSubMenu()
-        startActivityForResult(ShiftEditActivity.newInstance(activity, null), CREATE_SHIFT)
+        startActivityForResult(ShiftEditActivity.createIntent(activity, null), CREATE_SHIFT)
     }
 
     @OnClick(R.id.publish_fab, R.id.publish_holder)

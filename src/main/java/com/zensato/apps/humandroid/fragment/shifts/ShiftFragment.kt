@@ -54,8 +54,8 @@ import com.zensato.apps.humandroid.presenter.ShiftPresenter2
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.interfaces.ItemListView
 import com.zensato.apps.humandroid.ui.CalendarPicker
-import com.zensato.apps.humandroid.ui.RefreshLayoutUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.DateViewUtils
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.extensions.showActiveFilter
 import com.zensato.apps.humandroid.ui.extensions.showInactiveFilter
 import com.zensato.apps.humandroid.ui.fab.Expandable
@@ -141,7 +141,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     private var fabEnabled = false
     private var pendingScrollPosition = -1
     private val shiftRules = ShiftEditPermissions()
-    private val weekStart = AppPrefs.businessStartDay
+    private val weekStart = AppPrefs.getBusinessStartDay()
 
     /**
      * These launchers are registered as property initializers so registration happens before the
@@ -187,10 +187,10 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         toolbar.title = ""
         (activity as BottomNavigationMainActivity).setSupportActionBar(toolbar)
 
-        currentEmployee = AppPrefs.currentEmployee
+        currentEmployee = AppPrefs.getCurrentEmployee()
         val activityContext = requireActivity()
 
-        humanityCalendar = CalendarPicker.CalendarPickerBuilder(activityContext, binding.myShiftCalendarView, binding.myCalendarWrapper, currentEmployee, this)
+        humanityCalendar = CalendarPicker.CalendarPickerBuilder(activityContext, binding.calendarView, binding.footerLayout, currentEmployee, this)
             .setStartDay(weekStart)
             .setModeChangeListener(this)
             .build()
@@ -216,11 +216,11 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
             override fun onError(error: String) {
                 if (isDetachedSafe()) return
-                showToast(requireActivity(), error)
+                requireActivity().showToast(error)
             }
         })
 
-        RefreshLayoutUtils.setRefreshColors(binding.refreshLayout)
+        DateViewUtils.setRefreshColors(binding.refreshLayout)
         binding.refreshLayout.setOnRefreshListener { refreshData(true, true) }
         filterBinding.filterHolder.setOnClickListener { onAddClick() }
         binding.constraintContainer.setOnClickListener { openHoursStatistics() }
@@ -343,7 +343,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 val item1 = popup.menu.getItem(i)
                 // The item with this title is left out of the options passed to filter management.
                 if (item1.title.toString() != getString(ResourceIds2.excludedMenuTitle)) {
-                    val opt = ShiftsPresenter.ShiftFilterOption(ShiftsPresenter.filterModeForMenuId(item1.itemId), item1.title.toString())
+                    val opt = ShiftsPresenter.ShiftFilterOption(ShiftsPresenter.getFilterForMenuItem(item1.itemId), item1.title.toString())
                     options.add(opt)
                 }
             }
@@ -354,7 +354,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
             return true
         }
 
-        val newFilterMode = ShiftsPresenter.filterModeForMenuId(item.itemId)
+        val newFilterMode = ShiftsPresenter.getFilterForMenuItem(item.itemId)
         // 0 means the item maps to no filter mode, so the current filter stays and nothing
         // reloads.
         if (newFilterMode != 0) {
@@ -451,7 +451,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     // Group/owner accounts always use type 5; otherwise the type follows the selected tab.
     val filterType: Int
         get() {
-            if (isGroupOrOwner(permissions)) {
+            if (permissions.isGroupOrOwner()) {
                 return 5
             }
             // Hidden tabs and the My tab give type 0; the All tab derives the type from
@@ -461,7 +461,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     return 1
                 }
                 if (isAllTabSelected(tabLayout)) {
-                    return ShiftsPresenter.filterTypeForMode(filterMode)
+                    return ShiftsPresenter.getListTypeForFilter(filterMode)
                 }
             }
             return 0
@@ -472,10 +472,10 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         if (!fabEnabled) return
 
         // Menu action 1 adds a shift, action 2 publishes the current week.
-        val fabBuilder = FabMenu.FabMenuBuilder(requireActivity(), binding.additionalFab, 1) {
+        val fabBuilder = FabMenu.FabMenuBuilder(requireActivity(), binding.toolbarInclude, 1) {
             when (it) {
                 1 -> {
-                    startWithScrollMemory(ShiftEditActivity.newInstance(activity, null))
+                    startWithScrollMemory(ShiftEditActivity.createIntent(activity, null))
                 }
 
                 2 -> {
@@ -519,7 +519,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         // Without arguments only primary-permission users are moved to the All tab; others keep
         // the default tab.
         if (args == null) {
-            if (isPrimaryPermission(permissions)) {
+            if (permissions.isPrimaryPermission()) {
                 findAllTab(tabLayout)?.select()
             }
         } else {
@@ -532,7 +532,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     2 -> findMyTab(tabLayout)?.select()
                     else -> findAllTab(tabLayout)?.select()
                 }
-            } else if (isPrimaryOrLimited(permissions)) {
+            } else if (permissions.isPrimaryOrLimited()) {
                 findAllTab(tabLayout)?.select()
             }
         }
@@ -549,18 +549,18 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 hideEmptyState()
             }
         } else {
-            binding.filterIndicatorHolder.visibility = View.GONE
+            binding.filterLayout.visibility = View.GONE
         }
 
         shiftsAdapter = PagedItemAdapter { clickedItem -> onShiftClicked(currentFilterType, clickedItem) }
 
-        val shiftsList = binding.shiftsList
+        val shiftsList = binding.listView
         shiftsList.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         shiftsList.layoutManager = layoutManager
 
         shiftViewModel.pagedList.observe(this) { list -> shiftsAdapter.submitList(list) }
-        shiftViewModel.shiftsLiveData.observe(this) { state -> onShiftsLoadState(shiftsList, state) }
+        shiftViewModel.getShiftsLiveData().observe(this) { state -> onShiftsLoadState(shiftsList, state) }
         // A null result is ignored; after scrolling, the saved position is cleared so later loads
         // select by date.
         shiftViewModel.resultLiveData.observe(this) { result ->
@@ -590,11 +590,11 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 refreshData(false, false)
 
                 if (tab.text == requireActivity().getString(ShiftViewModel.allTabTitle())) {
-                    binding.filterIndicatorHolder.visibility = View.VISIBLE
+                    binding.filterLayout.visibility = View.VISIBLE
                     showEmptyState()
                     loadFilterChips()
                 } else {
-                    binding.filterIndicatorHolder.visibility = View.GONE
+                    binding.filterLayout.visibility = View.GONE
                     hideEmptyState()
                 }
 
@@ -626,8 +626,8 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     }
 
     private fun loadFilterChips() {
-        val recyclerView = binding.filterRecycler
-        val linearLayout = binding.filterIndicatorHolder
+        val recyclerView = binding.recyclerView
+        val linearLayout = binding.filterLayout
 
         customFilterPresenter.loadFilterSummary(
             requireActivity(),
@@ -651,14 +651,14 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
                     recyclerView.adapter = adapter
                     linearLayout.visibility = View.VISIBLE
-                    showActiveFilter(filterBinding)
+                    filterBinding.showActiveFilter()
                 }
 
                 override fun error(error: String) {
                     if (isDetachedSafe()) return
-                    showToast(requireActivity(), error)
+                    requireActivity().showToast(error)
                     linearLayout.visibility = View.GONE
-                    showInactiveFilter(filterBinding)
+                    filterBinding.showInactiveFilter()
                 }
             }
         )
@@ -690,7 +690,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
             }
 
             loadingState != null && loadingState.status == -1 -> {
-                showToast(requireActivity(), loadingState.message.toString())
+                requireActivity().showToast(loadingState.message.toString())
             }
 
             // Any other state brings the list back if the empty header was showing.
@@ -707,7 +707,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         val intent = ShiftDetailsActivity.newInstance(
             activity,
             clickedItem.customShiftItem,
-            AnalyticsUtils.sourceForFilterType(filterType)
+            AnalyticsUtils.getTabName(filterType)
         )
         startWithScrollMemory(intent)
     }
@@ -783,7 +783,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     3 -> {
                         fabMenu?.enable()
                         hideRefreshing()
-                        showToast(requireActivity(), result.message ?: "")
+                        requireActivity().showToast(result.message ?: "")
                     }
                 }
             }
@@ -797,7 +797,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
         // A saved scroll position takes priority over the selected date.
         val selector = if (pendingScrollPosition != -1) {
-            ShiftViewModel.Selector.atPosition(pendingScrollPosition)
+            ShiftViewModel.Selector.forInt(pendingScrollPosition)
         } else {
             val currentDate = humanityCalendar.getSelectedDate()
             val selected = GregorianCalendar()
@@ -805,7 +805,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
             // Otherwise the list is positioned at the start of the selected day.
             val startOfDay = DateTimeUtils.startOfDayEpochSeconds(selected)
-            ShiftViewModel.Selector.atTime(startOfDay)
+            ShiftViewModel.Selector.forLong(startOfDay)
         }
 
         shiftViewModel.loadShifts(requireActivity(), forceRefresh, filterType, selectedPosition, selector, object : ShiftViewModel.LoadListener {
@@ -814,7 +814,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
                 if (hours != null && isMyTabSelected(tabLayout)) {
                     binding.constraintContainer.visibility = View.VISIBLE
-                    binding.secondaryText.text = UiHelpers.formatHours(hours)
+                    binding.secondaryText.text = UiUtils.formatTwoDecimals(hours)
                 } else {
                     binding.constraintContainer.visibility = View.GONE
                 }
@@ -837,7 +837,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 }
 
                 override fun onError(message: String) {
-                    showToast(requireActivity(), message)
+                    requireActivity().showToast(message)
                 }
             })
         } else {
@@ -850,6 +850,6 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         // Week bounds come from the employee, the business start day and the week offset.
         val start = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStart, selectedPosition)
         val end = DateTimeUtils.endOfWeekForEmployee(currentEmployee, weekStart, selectedPosition)
-        startActivity(HoursStatisticsActivity.Factory.createIntent(requireActivity(), "ShiftPlanning", start, end))
+        startActivity(HoursStatisticsActivity.createIntent(requireActivity(), "ShiftPlanning", start, end))
     }
 }

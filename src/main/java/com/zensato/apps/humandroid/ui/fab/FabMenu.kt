@@ -304,7 +304,7 @@ class FabMenu(
     /**
      * A listener that exposes selected actions.
      */
-    interface FabActionListener {
+    fun interface FabActionListener {
         /**
          * Receives either the menu's actionKey or the selected item's actionKey.
          */

@@ -180,7 +180,7 @@ class ShiftCreateViewModel(
             val shift = getShift(id)
 
             // Create the intent
-            SuccessResult(ShiftEditActivity.newInstance(context, shift, "grid", false))
+            SuccessResult(ShiftEditActivity.createIntentWithOrigin(context, shift, "grid", false))
         } catch (e: Throwable) {
             ErrorMessageResult(e.localizedMessage!!)
         }
