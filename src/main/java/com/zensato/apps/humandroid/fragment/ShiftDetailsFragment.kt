@@ -50,12 +50,12 @@ import com.zensato.apps.humandroid.viewmodels.shifts.ShiftDetailsViewModel
 import com.zensato.apps.humandroid.fragment.bottomsheet.OptionPickerSheet
 import com.selvavik.apps.common.extensions.handleResultData
 import com.selvavik.apps.common.extensions.isResultOk
-import com.selvavik.apps.common.extensions.isVisible
+import androidx.core.view.isVisible
 import com.selvavik.apps.common.extensions.setTextOrHide
 import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.ResultState
-import com.selvavik.apps.common.viewmodels.result.SuccessResultState
+import com.selvavik.apps.common.viewmodels.result.SuccessResult
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
 
@@ -118,8 +118,8 @@ class ShiftDetailsFragment : BaseFragment() {
      */
     private val binding: ShiftDetailsBinding get() = _binding!!
 
-    override val viewBinding: ViewBinding get() = binding
-    override val toolbarView: View get() = binding.toolbar
+    override fun getViewBinding(): ViewBinding = binding
+    val toolbarView: View get() = binding.toolbar
 
     private val shiftWorkingViews: MutableList<View> = mutableListOf()
     private val tradeViews: MutableList<View> = mutableListOf()
@@ -156,13 +156,13 @@ class ShiftDetailsFragment : BaseFragment() {
         // A missing id reads as 0.
         shiftId = requireArguments().getLong(SHIFT_ID, 0L)
 
-        shiftWorkingViews.add(binding.shiftWorkingText)
-        shiftWorkingViews.add(binding.shiftWorkingRecycler)
-        shiftWorkingViews.add(binding.shiftOnCallText)
-        shiftWorkingViews.add(binding.shiftOnCallRecycler)
+        shiftWorkingViews.add(binding.attachmentsText)
+        shiftWorkingViews.add(binding.attachmentsList)
+        shiftWorkingViews.add(binding.footerText)
+        shiftWorkingViews.add(binding.commentsList)
 
-        tradeViews.add(binding.tradeThisHeader)
-        tradeViews.add(binding.tradeWithColleagues)
+        tradeViews.add(binding.footerLayout)
+        tradeViews.add(binding.bottomLayout)
 
         // The key includes shiftId, so each shift gets its own ShiftDetailsViewModel in this
         // fragment's store. A state restored for one shift id is never handed to a fragment
@@ -253,7 +253,7 @@ class ShiftDetailsFragment : BaseFragment() {
         )
     }
 
-    private fun handleShiftResult(state: ResultState<ShiftDetailsViewModel.ShiftGetResultData>?) {
+    private fun handleShiftResult(state: ResultState?) {
         if (state is ShiftDetailsViewModel.ShiftActionResult) {
             when (state.code) {
                 // Code 2 shows the message, then closes the host activity once the dialog is
@@ -289,9 +289,9 @@ class ShiftDetailsFragment : BaseFragment() {
             return
         }
 
-        // This assumes any state that is not a ShiftActionResult is a SuccessResultState. Any
+        // This assumes any state that is not a ShiftActionResult is a SuccessResult. Any
         // other subtype, or null, makes this cast throw.
-        val data = (state as SuccessResultState<ShiftDetailsViewModel.ShiftGetResultData>).value
+        val data = (state as SuccessResult<ShiftDetailsViewModel.ShiftGetResultData>).value
 
         bindShift(data.shiftItem)
 
@@ -335,29 +335,29 @@ class ShiftDetailsFragment : BaseFragment() {
         // data.
         binding.actionsView.setListener(
             object : ShiftDetailsActionsListener {
-                override fun onEditClick() {
+                override fun onTrade() {
                     showEditShiftDialog()
                 }
 
-                override fun onOpenClick() {
+                override fun onRelease() {
+                    showEditShiftDialog()
+                }
+
+                override fun onPublish() {
                     openShiftAndFinish()
                 }
 
-                override fun onDeleteClick() {
-                    showDeleteShiftConfirmation()
-                }
-
-                override fun onActionClick() {
+                override fun onPartialShift() {
                     val intent = shiftDetailsViewModel.createActionIntent(requireActivity())
                     actionLauncher.launch(intent)
                 }
 
-                override fun onMoreClick() {
+                override fun onOpenShift() {
                     showMoreMenu()
                 }
             }
         )
-        binding.actionsView.bindActions(requireActivity(), data.shift, item)
+        binding.actionsView.bindActions(requireActivity(), data.actionsConfiguration, item)
 
         if (sections.contains(6)) {
             binding.headerContainer.visibility = View.VISIBLE
@@ -371,26 +371,26 @@ class ShiftDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun handleLocationResult(result: ResultState<ShiftDetailsViewModel.ShiftLocationData>?) {
+    private fun handleLocationResult(result: ResultState?) {
         // On error all three location and note blocks are hidden, and the toast carries the
         // message.
         if (result is ErrorMessageResult) {
             val message = result.message
             requireActivity().showToast(message)
 
-            binding.remoteNotesHolder.visibility = View.GONE
-            binding.locationNotesHolder.visibility = View.GONE
+            binding.timeLayout.visibility = View.GONE
+            binding.infoLayout.visibility = View.GONE
             binding.notesLayout.visibility = View.GONE
             return
         }
 
-        val data = (result as SuccessResultState<ShiftDetailsViewModel.ShiftLocationData>).value
+        val data = (result as SuccessResult<ShiftDetailsViewModel.ShiftLocationData>).value
         binding.notesLayout.visibility = View.VISIBLE
 
         // Location, fall back on fallback location
         val location = data.location ?: data.fallback
         val locationName: String? = location?.location?.name
-        val locationNameView = binding.includedInfo.locationNameText
+        val locationNameView = binding.includedInfo.firstText
         if (!TextUtils.isEmpty(locationName)) {
             locationNameView.visibility = View.VISIBLE
             locationNameView.text = locationName
@@ -399,7 +399,7 @@ class ShiftDetailsFragment : BaseFragment() {
         }
 
         val address: String? = location?.location?.address
-        val addressView = binding.includedInfo.locationAddressText
+        val addressView = binding.includedInfo.secondText
         if (!TextUtils.isEmpty(address)) {
             // When there is no name, the address is shown in bold so it stands in as the heading.
             addressView.typeface = if (TextUtils.isEmpty(locationName)) {
@@ -440,16 +440,16 @@ class ShiftDetailsFragment : BaseFragment() {
 
         // location notes
         val notes = data.fallback?.location?.notes
-        binding.locationNotesHolder.isVisible = !TextUtils.isEmpty(notes)
-        binding.locationNotesText.setTextOrHide(notes)
+        binding.infoLayout.isVisible = !TextUtils.isEmpty(notes)
+        binding.infoText.setTextOrHide(notes)
 
         // remote location notes
         val remoteNotes = data.location?.location?.notes
-        binding.remoteNotesHolder.isVisible = !TextUtils.isEmpty(remoteNotes)
-        binding.remoteNotesText.setTextOrHide(remoteNotes)
+        binding.timeLayout.isVisible = !TextUtils.isEmpty(remoteNotes)
+        binding.timeText.setTextOrHide(remoteNotes)
     }
 
-    private fun handleBreaksResult(result: ResultState<List<EmployeeScheduleBreak>>?) {
+    private fun handleBreaksResult(result: ResultState?) {
         if (result is ErrorMessageResult) {
             requireActivity().showToast(result.message)
 
@@ -459,7 +459,7 @@ class ShiftDetailsFragment : BaseFragment() {
         // If breaks arrive before the staff result, both adapters are still null, so updateBreaks
         // does nothing. The adapters created later in handleStaffLoadResult do not receive these
         // breaks.
-        val breakClasses = (result as SuccessResultState<List<EmployeeScheduleBreak>>).value
+        val breakClasses = (result as SuccessResult<List<EmployeeScheduleBreak>>).value
         updateBreaks(breakClasses, shiftWorkingAdapter)
         updateBreaks(breakClasses, shiftOnCallAdapter)
     }
@@ -473,12 +473,12 @@ class ShiftDetailsFragment : BaseFragment() {
                 it.setListener {
                     onShiftTaskClicked(it)
                 }
-                it.shiftTasks = items
+                it.setShiftTasks(items)
             }
         }
     }
 
-    private fun handleStaffLoadResult(result: ResultState<ShiftStaffLoadResultData>?) {
+    private fun handleStaffLoadResult(result: ResultState?) {
         if (result is ErrorMessageResult) {
             requireActivity().showToast(result.message)
 
@@ -490,19 +490,19 @@ class ShiftDetailsFragment : BaseFragment() {
             return
         }
 
-        val staffResultData = (result as SuccessResultState<ShiftStaffLoadResultData>).value
+        val staffResultData = (result as SuccessResult<ShiftStaffLoadResultData>).value
         val shiftWorking = staffResultData.workingItems
         val workingText = staffResultData.workingText
 
         // A new adapter is created on every staff load. bindStaffSection appends the group, so
         // reusing the old adapter would list the staff twice.
         shiftWorkingAdapter = GroupieAdapter()
-        bindStaffSection(shiftWorking, shiftWorkingAdapter!!, binding.shiftWorkingText, binding.shiftWorkingRecycler, workingText)
+        bindStaffSection(shiftWorking, shiftWorkingAdapter!!, binding.attachmentsText, binding.attachmentsList, workingText)
 
         val shiftOnCall = staffResultData.onCallItems
         val onCallText = staffResultData.onCallText
         shiftOnCallAdapter = GroupieAdapter()
-        bindStaffSection(shiftOnCall, shiftOnCallAdapter!!, binding.shiftOnCallText, binding.shiftOnCallRecycler, onCallText)
+        bindStaffSection(shiftOnCall, shiftOnCallAdapter!!, binding.footerText, binding.commentsList, onCallText)
     }
 
     private fun refreshShift(refreshToolbar: Boolean, shouldLoadStaff: Boolean) {
@@ -540,7 +540,7 @@ class ShiftDetailsFragment : BaseFragment() {
         val view = factory.createView(requireActivity(), title, state)
         binding.tasksCountText.text = data.reason
 
-        val rootView = binding.tradeThisHeader
+        val rootView = binding.footerLayout
         // State 6 hides the trade header completely. Any other state replaces the single row, so
         // repeated results do not stack rows.
         if (state == 6) {
@@ -609,8 +609,8 @@ class ShiftDetailsFragment : BaseFragment() {
         if (shiftItem == null) return
         val shift = shiftItem.shift
 
-        val notesHolder = binding.shiftNotesHolder
-        val notes = binding.shiftNotes
+        val notesHolder = binding.attachmentsLayout
+        val notes = binding.actionLabel
         if (shiftDetailsViewModel.hasNotes(shift)) {
             notesHolder.visibility = View.VISIBLE
             notes.apply {
@@ -662,7 +662,7 @@ class ShiftDetailsFragment : BaseFragment() {
 
         adapter.add(shiftItem)
 
-        shiftItem.setSingleLine(false)
+        shiftItem.singleLine = false
 
         binding.refreshLayout.isRefreshing = false
     }
@@ -723,7 +723,7 @@ class ShiftDetailsFragment : BaseFragment() {
 
                         // The host is finished after any non-error reply. RESULT_OK is set only
                         // when the reply value is true.
-                        if ((state as SuccessResultState<Boolean>).value) {
+                        if ((state as SuccessResult<Boolean>).value) {
                             requireActivity().setResult(Activity.RESULT_OK)
                         }
 
@@ -790,7 +790,7 @@ class ShiftDetailsFragment : BaseFragment() {
         if (fragment == null || (!fragment.isAdded && !fragment.isVisible)) {
             // -1L is passed as the initial value. onEditOptionSelected treats -1L as "nothing
             // chosen".
-            fragment = fragment ?: OptionPickerSheet.newInstance(items, -1L)
+            fragment = fragment ?: OptionPickerSheet.newInstanceWithoutTitle(items, -1L)
             // The listener is set on the reused sheet too, not only on a new one.
             fragment.setListener(object : ValueCallback<Long> {
                 override fun onRejected(reference: Long) {
@@ -910,7 +910,7 @@ class ShiftDetailsFragment : BaseFragment() {
                 return@observe
             }
 
-            val msg = (result as SuccessResultState<String>).value
+            val msg = (result as SuccessResult<String>).value
             requireActivity().showToast(msg)
 
             // After a successful action, the shift is reloaded only when the host is

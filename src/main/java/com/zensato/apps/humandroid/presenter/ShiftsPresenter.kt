@@ -11,7 +11,7 @@ import com.zensato.app.core.client.preferences.filter.CustomFilter
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.shift.ShiftRepeat
 import com.zensato.app.core.extensions.applyFirstPositionColor
-import com.zensato.app.core.extensions.messageOrEmpty
+import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.interfaces.CompletionListener
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
@@ -332,7 +332,7 @@ class ShiftsPresenter(
                 } else {
                     // Shift lists are told about the change before the deleted notice is posted,
                     // so screens behind this one drop the shift as well.
-                    changeMediator.getShiftChanges().notifyChanged()
+                    changeMediator.shiftGroup.refreshShift()
                     reportDeletedShift(callback, shift, context)
                 }
             }
@@ -1274,7 +1274,7 @@ class ShiftsPresenter(
         listener: ListCallback<Long>,
         e: SQLException
     ) {
-        listener.onError(e.messageOrEmpty())
+        listener.onError(e.getMessageOrEmpty())
     }
 
     fun loadTemplatePosition(shiftTemplate: ShiftTemplate, listener: ResultCallback<Position>) {

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.viewmodels.shifts
 
-import com.zensato.app.core.extensions.messageOrEmpty
+import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import java.sql.SQLException
 
@@ -11,5 +11,5 @@ internal fun loadLocationInfoErrorCoroutine (
     viewModel: ShiftDetailsViewModel,
     e: SQLException
 ) {
-    viewModel.getLocationResult().value = ErrorMessageResult(e.messageOrEmpty)
+    viewModel.getLocationResult().value = ErrorMessageResult(e.getMessageOrEmpty())
 }

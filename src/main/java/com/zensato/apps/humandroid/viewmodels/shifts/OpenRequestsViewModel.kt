@@ -109,7 +109,7 @@ class OpenRequestsViewModel(
             }
 
             withContext(Dispatchers.IO) {
-                shift = persistence.getShiftRepository().findById(selectedShiftId)
+                shift = persistence.getShiftRepository().dao.queryForId(selectedShiftId)
             }
 
             if (shift == null) {
@@ -270,9 +270,9 @@ class OpenRequestsViewModel(
                 // The first request decides the path. On the full path only that first request is
                 // sent, and on the partial path the whole list and the option are sent.
                 if (shiftRequests[0].isFullRequest) {
-                    ktShiftsManager.approveOrRejectOpenRequest(context, shiftRequests[0], actionString, comment)
+                    ktShiftsManager.approveOrRejectOpenRequest(context, shiftRequests[0], actionString, comment.orEmpty())
                 } else {
-                    ktShiftsManager.approveOrRejectPartialRequests(context, selectedShiftId, shiftRequests, actionString, option, comment)
+                    ktShiftsManager.approveOrRejectPartialRequests(context, selectedShiftId, shiftRequests, actionString, option, comment.orEmpty())
                 }
             } catch (t: Throwable) {
                 errorLiveData.postValue(ErrorMessageResult(t.message.toString()))
