@@ -1,3 +1,5 @@
+@file:JvmName("IntentKt")
+
 package com.selvavik.apps.common.extensions
 
 import android.content.Intent

@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.change_mediator
 /**
  * Called from ChangeObserver.onResume only with a state whose kind is not NONE.
  */
-interface ChangeListener {
+fun interface ChangeListener {
 
     fun onChange(state: RefreshState)
 }

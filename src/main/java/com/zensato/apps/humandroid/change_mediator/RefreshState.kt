@@ -20,6 +20,11 @@ class RefreshState(val kind: Int, val refreshTargets: List<Int> = mutableListOf(
         fun createFull() = RefreshState(FULL)
 
         fun RefreshState.isActive() = kind != NONE
+
+        /**
+         * A list that reloads on any pending change: true for every state but NONE.
+         */
+        fun requiresRefresh(state: RefreshState) = state.isActive()
         fun RefreshState.isFull() = kind == FULL
         /**
          * True for a full refresh that names no specific target.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -57,13 +58,16 @@ public final class ActivityFilterRequestsBinding implements ViewBinding {
   @NonNull
   public final MaterialButton applyButton;
 
+  @NonNull
+  public final TextView selectedPositionsText;
+
   private ActivityFilterRequestsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull SwitchCompat showOpenSwitch, @NonNull SwitchCompat showRequestsSwitch,
       @NonNull SwitchCompat myResponseSwitch, @NonNull SwitchCompat pendingEmployeeSwitch,
       @NonNull MaterialButton resetButton, @NonNull LinearLayout showOpenRow,
       @NonNull LinearLayout showRequestsRow, @NonNull LinearLayout myResponseRow,
       @NonNull LinearLayout pendingEmployeeRow, @NonNull LinearLayout positionsRow,
-      @NonNull MaterialButton applyButton) {
+      @NonNull MaterialButton applyButton, @NonNull TextView selectedPositionsText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.showOpenSwitch = showOpenSwitch;
@@ -77,6 +81,7 @@ public final class ActivityFilterRequestsBinding implements ViewBinding {
     this.pendingEmployeeRow = pendingEmployeeRow;
     this.positionsRow = positionsRow;
     this.applyButton = applyButton;
+    this.selectedPositionsText = selectedPositionsText;
   }
 
   @Override
@@ -177,9 +182,16 @@ public final class ActivityFilterRequestsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.selected_positions_text;
+      TextView selectedPositionsText = ViewBindings.findChildViewById(rootView, id);
+      if (selectedPositionsText == null) {
+        break missingId;
+      }
+
       return new ActivityFilterRequestsBinding((LinearLayout) rootView, toolbar, showOpenSwitch,
           showRequestsSwitch, myResponseSwitch, pendingEmployeeSwitch, resetButton, showOpenRow,
-          showRequestsRow, myResponseRow, pendingEmployeeRow, positionsRow, applyButton);
+          showRequestsRow, myResponseRow, pendingEmployeeRow, positionsRow, applyButton,
+          selectedPositionsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

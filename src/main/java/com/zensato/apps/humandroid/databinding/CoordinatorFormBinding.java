@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.ResourceIds;
 import com.zensato.apps.humandroid.StringIds;
 
@@ -103,6 +104,9 @@ public final class CoordinatorFormBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final DateRangeItemBinding dateView;
+
   public CoordinatorFormBinding(@NonNull CoordinatorLayout root,
       @NonNull LinearLayout footerLayout, @NonNull MaterialButton cancelButton,
       @NonNull ListItemBinding leftItem, @NonNull View divider, @NonNull MaterialButton saveButton,
@@ -115,7 +119,7 @@ public final class CoordinatorFormBinding implements ViewBinding {
       @NonNull LinearLayout actionsLayout, @NonNull MaterialButton deleteButton,
       @NonNull View separator, @NonNull TextView noteText, @NonNull View bottomDivider,
       @NonNull TextImageItemBinding detailItem, @NonNull Toolbar toolbar,
-      @NonNull TextView footerText) {
+      @NonNull TextView footerText, @NonNull DateRangeItemBinding dateView) {
     this.root = root;
     this.footerLayout = footerLayout;
     this.cancelButton = cancelButton;
@@ -142,6 +146,7 @@ public final class CoordinatorFormBinding implements ViewBinding {
     this.detailItem = detailItem;
     this.toolbar = toolbar;
     this.footerText = footerText;
+    this.dateView = dateView;
   }
 
   @Override
@@ -344,13 +349,20 @@ public final class CoordinatorFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.dateView;
+      View dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+      DateRangeItemBinding binding_dateView = DateRangeItemBinding.bind(dateView);
+
       // The cast runs only after every lookup has succeeded. A missing view is therefore reported
       // before a wrong root type.
       return new CoordinatorFormBinding((CoordinatorLayout) rootView, footerLayout, cancelButton,
           binding_leftItem, divider, saveButton, binding_rightItem, contentLayout, iconImage,
           titleText, detailsLayout, binding_headerItem, binding_summaryItem, summaryText,
           photoImage, refreshLayout, bottomLayout, dateText, actionsLayout, deleteButton, separator,
-          noteText, bottomDivider, binding_detailItem, toolbar, footerText);
+          noteText, bottomDivider, binding_detailItem, toolbar, footerText, binding_dateView);
     }
     // id still holds the failed lookup's value, because each step assigns id before searching.
     String missingId = rootView.getResources().getResourceName(id);

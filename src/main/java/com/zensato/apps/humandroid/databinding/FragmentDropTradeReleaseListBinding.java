@@ -37,16 +37,20 @@ public final class FragmentDropTradeReleaseListBinding implements ViewBinding {
   @NonNull
   public final TextView emptyView;
 
+  @NonNull
+  public final LinearLayout calendarHeader;
+
   private FragmentDropTradeReleaseListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView requestsList, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull MaterialCalendarView calendarView, @NonNull RecyclerView filterList,
-      @NonNull TextView emptyView) {
+      @NonNull TextView emptyView, @NonNull LinearLayout calendarHeader) {
     this.rootView = rootView;
     this.requestsList = requestsList;
     this.swipeRefresh = swipeRefresh;
     this.calendarView = calendarView;
     this.filterList = filterList;
     this.emptyView = emptyView;
+    this.calendarHeader = calendarHeader;
   }
 
   @Override
@@ -105,8 +109,14 @@ public final class FragmentDropTradeReleaseListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.calendar_header;
+      LinearLayout calendarHeader = ViewBindings.findChildViewById(rootView, id);
+      if (calendarHeader == null) {
+        break missingId;
+      }
+
       return new FragmentDropTradeReleaseListBinding((LinearLayout) rootView, requestsList,
-          swipeRefresh, calendarView, filterList, emptyView);
+          swipeRefresh, calendarView, filterList, emptyView, calendarHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
@@ -22,9 +24,23 @@ public final class TradeReleaseBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private TradeReleaseBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
+  @NonNull
+  public final FilterBinding filterLayout;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private TradeReleaseBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull FilterBinding filterLayout, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.filterLayout = filterLayout;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -59,7 +75,27 @@ public final class TradeReleaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TradeReleaseBinding((LinearLayout) rootView, toolbar);
+      id = R.id.filter_layout;
+      View filterView = ViewBindings.findChildViewById(rootView, id);
+      if (filterView == null) {
+        break missingId;
+      }
+      FilterBinding filterLayout = FilterBinding.bind(filterView);
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new TradeReleaseBinding((LinearLayout) rootView, toolbar, filterLayout, tabLayout,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,22 +118,22 @@ class ItemActionPresenter(
             }
 
             var empItem = persistence.employeeItemRepository
-                .getEmployeeItem(dtrObject.initiator, "profile")
+                .findFirstByEmployeeAndSize(dtrObject.initiator, "profile")
             // Uses a placeholder so onDetailsLoaded always receives an employee item.
             if (empItem == null) {
                 empItem = EmployeeItem.getNoInfoItem(context)
             }
             val positions = persistence.employeePositionRepository
-                .getPositions(dtrObject.initiator, persistence.positionRepository)
+                .getEmployeeAssignedPositions(dtrObject.initiator, persistence.positionRepository)
             // The item's colour comes from the initiator's first position.
             empItem.applyFirstPositionColor(positions)
 
             val type = 2
-            val dtrItem = DtrItemFactory.FACTORY
-                .forType(type, persistence, permissionHandler, dtrObject)
+            val dtrItem = DtrItemFactory
+                .create(type, persistence, permissionHandler, dtrObject)
                 .createItem(context, dtrObject.id, dtrObject)
             // Details are shown across several lines instead of one.
-            dtrItem.setSingleLine(false)
+            dtrItem.singleLine = false
 
             Handler(Looper.getMainLooper()).post {
                 notifyDetailsLoaded(listener, dtrObject, dtrItem, empItem)

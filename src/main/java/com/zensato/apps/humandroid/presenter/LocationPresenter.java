@@ -13,6 +13,7 @@ import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
+import com.zensato.app.core.interfaces.ListCallback;
 import com.zensato.app.core.manager.LocationManager;
 import com.zensato.app.core.manager.PositionManager;
 import com.zensato.app.core.manager.PreferencesManager;
@@ -28,6 +29,7 @@ import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity;
 import com.zensato.apps.humandroid.adapter.items.HeaderItem;
 import com.zensato.apps.humandroid.adapter.items.LocationItem;
 import com.zensato.apps.humandroid.adapter.items.LocationStaffItem;
+import com.zensato.apps.humandroid.adapter.items.LocationWrapper;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 
 import java.sql.SQLException;
@@ -135,7 +137,7 @@ public class LocationPresenter {
             public void run() {
                 final List<Location> locations;
                 try {
-                    locations = persistence.getLocationRepository().getRemoteLocationsWithData();
+                    locations = persistence.getLocationRepository().findType2WithAddressOrName();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -197,7 +199,7 @@ public class LocationPresenter {
             public void run() {
                 // A failed read posts onError instead of a loaded entity.
                 try {
-                    final Location location = persistence.getLocationRepository().get(locationId);
+                    final Location location = persistence.getLocationRepository().getById(locationId);
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -224,7 +226,7 @@ public class LocationPresenter {
             public void run() {
                 final List<Location> locations;
                 try {
-                    locations = persistence.getLocationRepository().getRegularLocations();
+                    locations = persistence.getLocationRepository().findByType1();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -257,6 +259,40 @@ public class LocationPresenter {
     }
 
     /**
+     * Loads the regular locations, each wrapped for parcelling, for the leave filter.
+     *
+     * @param callback Called on the main thread with the list, or with the error message.
+     */
+    public void loadLocations(final ListCallback<LocationWrapper> callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<LocationWrapper> items = new ArrayList<>();
+                try {
+                    for (Location location : persistence.getLocationRepository().findByType1()) {
+                        items.add(new LocationWrapper(location));
+                    }
+                } catch (SQLException e) {
+                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError("Database corrupt. Cannot read values");
+                        }
+                    });
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onLoaded(items);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
      * Loads the regular locations of the positions the employee can manage.
      *
      * @param current  The employee.
@@ -271,7 +307,7 @@ public class LocationPresenter {
                 final List<LocationItem> items = new ArrayList<>();
 
                 try {
-                    List<Location> regLocations = persistence.getLocationRepository().getRegularLocations();
+                    List<Location> regLocations = persistence.getLocationRepository().findByType1();
 
                     // Index the regular locations by id so each managed position's location can be
                     // looked up directly. A position whose location id is not a regular location
@@ -336,7 +372,7 @@ public class LocationPresenter {
 
                 final List<LocationStaffItem> locationItems = new ArrayList<>();
                 try {
-                    locations = persistence.getLocationRepository().getRegularLocations();
+                    locations = persistence.getLocationRepository().findByType1();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -384,7 +420,7 @@ public class LocationPresenter {
                 }
 
                 try {
-                    enabledLocations = persistence.getLocationRepository().getRemoteLocations();
+                    enabledLocations = persistence.getLocationRepository().findByType2();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());

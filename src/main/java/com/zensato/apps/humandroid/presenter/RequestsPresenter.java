@@ -244,7 +244,7 @@ public class RequestsPresenter {
 
         try {
             List<TradeReceiver> receivers = database.getTradeReceiverRepository()
-                    .getReceiversByRequestId(object.getId());
+                    .findByObjectId(object.getId());
             int i;
 
             for (i = 0; i < receivers.size(); i++) {
@@ -312,7 +312,7 @@ public class RequestsPresenter {
             loadReceiverItems(context, false, dtrObject.getId(),
                     new ResultCallback<ItemGroup>() {
                         @Override
-                        public void onSuccess(ItemGroup group) {
+                        public void onResult(ItemGroup group) {
 
                             // On this path the trade item is always null.
                             callback.onTradeLoaded(group, null);
@@ -338,7 +338,7 @@ public class RequestsPresenter {
         try {
 
             positions = database.getPositionRepository()
-                    .getPositionsForIds(filter.getPositions());
+                    .findByIds(filter.getPositions());
 
             callback.onPositions(positions);
         } catch (SQLException ex) {
@@ -375,7 +375,7 @@ public class RequestsPresenter {
             // The header only summarises the filter when it narrows the positions; with every
             // position selected it stays empty.
             boolean allPositions = filter.isAllSelected(database.getPositionRepository()
-                    .getAllPositions());
+                    .getAllIdSet());
 
             if (!allPositions) {
 
@@ -792,7 +792,7 @@ public class RequestsPresenter {
         manager.cancelRequest2(object.getId(), new ResultCallback<DTRObject>() {
 
             @Override
-            public void onSuccess(final DTRObject object) {
+            public void onResult(final DTRObject object) {
 
                 changeMediator.resetTargetOne();
 
@@ -1041,7 +1041,7 @@ public class RequestsPresenter {
                 @Override
                 public void run() {
 
-                    callback.onSuccess(group);
+                    callback.onResult(group);
                 }
             });
         } catch (SQLException ex) {
@@ -1097,9 +1097,9 @@ public class RequestsPresenter {
                         // only the positions in their position permissions.
                         HashSet<Long> positionIds = Employee.checkModifyOrSupervise(current)
                                 ? getDatabase(RequestsPresenter.this).getPositionRepository()
-                                    .getAllPositionIds()
+                                    .getAllIdSet()
                                 : getDatabase(RequestsPresenter.this).getPositionPermissionRepository()
-                                    .getPositionIdsForEmployee(current.getId());
+                                    .getPositionIdsForManage(current.getId());
 
                         saveFilter.setPositions(new ArrayList<>(positionIds));
                         saveRequestsFilter(saveFilter);
@@ -1219,7 +1219,7 @@ public class RequestsPresenter {
         manager.fetchReleaseCandidates(shiftId, new TradeManager.ReleaseCandidatesListener() {
 
             @Override
-            public void onCandidates(final List<ReleaseCandidate> responses) {
+            public void onLoaded(final List<ReleaseCandidate> responses) {
 
                 new Thread(new Runnable() {
 
@@ -1265,7 +1265,7 @@ public class RequestsPresenter {
                             }
 
                             List<EmployeeItem> employees = getDatabase(RequestsPresenter.this).getEmployeeItemRepository()
-                                    .getEmployeeItemList(ids);
+                                    .findProfileItems(ids);
                             // The position map is keyed by employee id.
                             HashMap<Long, List<Position>> positions = ConversationLoader.load(RequestsPresenter.this.database,
                                     ids, false, false).getPositionMap();
@@ -1325,17 +1325,17 @@ public class RequestsPresenter {
                         } catch (SQLException ex) {
 
                             // The error is logged and reported as onEmpty through this listener's
-                            // own onFailure.
+                            // own onEmpty.
                             Logger.logException(ex);
 
-                            onFailure();
+                            onEmpty();
                         }
                     }
                 }).start();
             }
 
             @Override
-            public void onFailure() {
+            public void onEmpty() {
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
 
@@ -1383,7 +1383,7 @@ public class RequestsPresenter {
                 try {
 
                     tradeWithReceivers = getDatabase(RequestsPresenter.this).getTradeReceiverRepository()
-                            .getReceiversByRequestId(object.getId());
+                            .findByObjectId(object.getId());
                 } catch (SQLException ex) {
 
                     Logger.logException(ex);

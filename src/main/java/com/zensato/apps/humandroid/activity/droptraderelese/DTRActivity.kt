@@ -138,7 +138,7 @@ class DTRActivity : BaseActivity() {
                     }
                     // Shift group listeners are told before the finishing check, so they update
                     // even when the dialog is never shown.
-                    changeMediator.shiftGroup.notifyChange()
+                    changeMediator.shiftGroup.refreshShift()
                     // No dialog is shown on an activity that is already finishing.
                     if (isFinishing) {
                         return
@@ -164,7 +164,7 @@ class DTRActivity : BaseActivity() {
                         return
                     }
                     // On failure the screen stays open, so the user can try again.
-                    showToast(this@DTRActivity, getString(R.string.request_failed_error))
+                    this@DTRActivity.showToast(getString(R.string.request_failed_error))
                 }
             })
 

@@ -63,7 +63,7 @@ class FilterIncomingRequestsActivity : BaseActivity() {
             toggleExpired()
         }
 
-        binding.applyFilter.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             applyFilter()
         }
 
@@ -76,9 +76,9 @@ class FilterIncomingRequestsActivity : BaseActivity() {
     // At least one status has to stay selected for the filter to be applied
     private fun updateApplyButton() {
         if (!requestFilter.isShowExpired && !requestFilter.isShowPending) {
-            disableButton(binding.applyFilter)
+            binding.saveButton.disableButton()
         } else {
-            enableButton(binding.applyFilter)
+            binding.saveButton.enableButton()
         }
     }
 

@@ -64,7 +64,7 @@ public class FilterRequestsActivity extends BaseActivity {
             public void onPositions(List<Position> list) {
                 // The positions load is asynchronous. The result is ignored if the screen has
                 // already closed.
-                if (FilterRequestsActivity.this.isActivityFinished()) {
+                if (FilterRequestsActivity.this.isFinishingOrDestroyed()) {
                     return;
                 }
                 FilterRequestsActivity.this.positions = list;
@@ -190,10 +190,10 @@ public class FilterRequestsActivity extends BaseActivity {
     }
 
     public final void openPositionPicker() {
-        this.positionPresenter.loadEmployeeItems(10, null, new EmployeeScheduleLoader.PositionIdsCallback() {
+        this.positionPresenter.loadPermittedPositionIds(10, null, new EmployeeScheduleLoader.PositionIdsCallback() {
             @Override
             public void onPositionIdsLoaded(HashSet<Long> positionIds) {
-                if (FilterRequestsActivity.this.isActivityFinished()) {
+                if (FilterRequestsActivity.this.isFinishingOrDestroyed()) {
                     return;
                 }
                 // The ids of the positions chosen so far are passed along, so the picker opens
@@ -209,7 +209,7 @@ public class FilterRequestsActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                if (FilterRequestsActivity.this.isActivityFinished()) {
+                if (FilterRequestsActivity.this.isFinishingOrDestroyed()) {
                     return;
                 }
                 // Toast duration 1 is the long duration.

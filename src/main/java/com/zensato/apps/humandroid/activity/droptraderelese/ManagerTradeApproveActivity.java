@@ -182,7 +182,7 @@ public class ManagerTradeApproveActivity extends BaseActivity implements ShiftIt
     private void showAnswers(ResultState result) {
         mRefreshRequest.setRefreshing(false);
         if (result instanceof ErrorMessageResult) {
-            Toast.makeText(this, ((ErrorMessageResult) result).getError(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ((ErrorMessageResult) result).getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
         if (!(result instanceof SuccessResult)) return;
@@ -217,7 +217,7 @@ public class ManagerTradeApproveActivity extends BaseActivity implements ShiftIt
             setResult(Activity.RESULT_OK, data);
             finish();
         } else if (result instanceof ErrorMessageResult) {
-            Toast.makeText(this, ((ErrorMessageResult) result).getError(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ((ErrorMessageResult) result).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -16,9 +16,9 @@ import com.zensato.apps.humandroid.adapter.items.EmployeeSelectItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.databinding.ActivityReleaseRequestBinding
 import com.zensato.apps.humandroid.presenter.RequestsPresenter
-import com.zensato.apps.humandroid.ui.createProgressDialog
-import com.zensato.apps.humandroid.ui.hideWithScaleAnimation
-import com.zensato.apps.humandroid.ui.showWithScaleAnimation
+import com.zensato.apps.humandroid.ui.DateViewUtils.createProgressDialog
+import com.zensato.apps.humandroid.ui.DateViewUtils.hideWithScaleAnimation
+import com.zensato.apps.humandroid.ui.DateViewUtils.showWithScaleAnimation
 import com.selvavik.apps.common.extensions.showToast
 import com.xwray.groupie.GroupieAdapter
 import javax.inject.Inject
@@ -104,7 +104,7 @@ class ReleaseRequestActivity : BaseActivity() {
                 override fun onEmpty() {
                     if (isActivityUnavailable()) return
                     dismissProgressDialog()
-                    showToast(this@ReleaseRequestActivity, getString(ResourceIds2.release_candidates_load_error))
+                    this@ReleaseRequestActivity.showToast(getString(ResourceIds2.release_candidates_load_error))
                 }
             })
     }
@@ -208,7 +208,7 @@ class ReleaseRequestActivity : BaseActivity() {
                     override fun onSuccess() {
                         if (isActivityUnavailable()) return
                         binding.btnSubmit.isEnabled = true
-                        showToast(this@ReleaseRequestActivity, getString(ResourceIds2.release_request_sent))
+                        this@ReleaseRequestActivity.showToast(getString(ResourceIds2.release_request_sent))
                         // RESULT_OK tells the launching screen that the release request was sent.
                         setResult(Activity.RESULT_OK, Intent())
                         finish()
@@ -217,7 +217,7 @@ class ReleaseRequestActivity : BaseActivity() {
                     override fun onFailure() {
                         if (isActivityUnavailable()) return
                         binding.btnSubmit.isEnabled = true
-                        showToast(this@ReleaseRequestActivity, getString(ResourceIds2.release_request_failed))
+                        this@ReleaseRequestActivity.showToast(getString(ResourceIds2.release_request_failed))
                     }
                 })
     }

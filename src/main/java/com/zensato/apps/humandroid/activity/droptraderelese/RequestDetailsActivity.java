@@ -523,7 +523,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
             String response = data.getStringExtra("extra:text");
 
-            presenter.submitResponse(request, response, new RequestsPresenter.ResultCallback() {
+            presenter.submitResponse(request, response, new RequestsPresenter.ResponseCallback() {
                 @Override
                 public void onSuccess() {
                     if (isFinishingOrDestroyed()) return;
@@ -627,11 +627,11 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
                     message = String.format(getString(r.isTrade() ? R.string.request_details_manager_trade : R.string.request_details_manager_release), employeeName);
 
-                    presenter.loadTradeItems(RequestDetailsActivity.this, isPending, true, r, RequestDetailsActivity.this);
+                    presenter.openRequest(RequestDetailsActivity.this, isPending, true, r, RequestDetailsActivity.this);
                 } else if (r.isTrade()) {
                     message = String.format(getString(R.string.request_details_employee_trade), employee.getEmployee().getDisplayFirstLast());
 
-                    presenter.loadTradeItems(RequestDetailsActivity.this, manager, false, r, RequestDetailsActivity.this);
+                    presenter.openRequest(RequestDetailsActivity.this, manager, false, r, RequestDetailsActivity.this);
 
                     if (manager) {
                         mB.selectHint.setVisibility(View.VISIBLE);
@@ -653,7 +653,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
                         text = getString(R.string.manager_must_approve_shift_release);
 
-                        presenter.loadTradeItems(RequestDetailsActivity.this, false, false, r, RequestDetailsActivity.this);
+                        presenter.openRequest(RequestDetailsActivity.this, false, false, r, RequestDetailsActivity.this);
                     } else {
                         mB.swipeRefresh.setRefreshing(false);
 

@@ -65,7 +65,7 @@ class TradeReceiversActivity : BaseActivity() {
             }
 
             override fun onError(errorMessage: String) {
-                showToast(this@TradeReceiversActivity, errorMessage)
+                this@TradeReceiversActivity.showToast(errorMessage)
             }
         })
     }
@@ -100,14 +100,14 @@ class TradeReceiversActivity : BaseActivity() {
                 // Zero means the row has no employee, so a toast is shown instead of opening
                 // details.
                 if (itemId == 0L) {
-                    showToast(activity, activity.getString(ResourceIds2.missing_employee_error))
+                    activity.showToast(activity.getString(ResourceIds2.missing_employee_error))
                     return
                 }
 
                 // Opens staff details only when the role allows viewing that employee; otherwise
                 // the click does nothing.
                 if (activity.permissionHandler.getRoleResolver().canViewEmployee(itemId)) {
-                    val staffIntent = StaffDetailsActivity.newInstance(activity, itemId)
+                    val staffIntent = StaffDetailsActivity.newIntent(activity, itemId)
                     activity.startActivity(staffIntent)
                 }
             }

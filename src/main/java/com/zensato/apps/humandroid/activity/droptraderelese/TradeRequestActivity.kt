@@ -20,7 +20,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.adapter.items.SelectableShiftItem
-import com.zensato.apps.humandroid.databinding.CalendarScreenBinding
+import com.zensato.apps.humandroid.databinding.CalendarScreenBinding2
 import com.zensato.apps.humandroid.presenter.RequestsPresenter
 import com.zensato.apps.humandroid.ui.CalendarPicker
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
     private var shiftItem: CustomShiftItem? = null
-    private lateinit var binding: CalendarScreenBinding
+    private lateinit var binding: CalendarScreenBinding2
     private var reason: String? = null
     private lateinit var groupAdapter: GroupieAdapter
     private lateinit var humanityCalendar: CalendarPicker
@@ -60,7 +60,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CalendarScreenBinding.inflate(
+        binding = CalendarScreenBinding2.inflate(
             layoutInflater
         )
         setContentView(binding.root)
@@ -72,7 +72,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
 
         // Set up calendar
         humanityCalendar = CalendarPicker.CalendarPickerBuilder(
-            this, binding.tradeCalendarView, binding.myCalendarWrapper, AppPrefs.getCurrentEmployee(), this
+            this, binding.calendarView, binding.root, AppPrefs.getCurrentEmployee(), this
         )
             .withPreviousMonth()
             .setStartDayFromBusiness(AppPrefs.getBusinessPrefs())
@@ -88,8 +88,8 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         DateViewUtils.setRefreshColors(binding.refreshLayout)
     }
 
-    public override fun setupGraph() {
-        HumanityApplication.getInstance(this).appComponent.provide(this)
+    public override fun injectDependencies() {
+        HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -98,7 +98,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         val searchItem = menu.findItem(R.id.search_view)
         val searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.schedule_screen_search_hint)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, R.color.white))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, R.color.white))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String): Boolean {
                 return false
@@ -139,7 +139,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
      */
     private fun filterShifts(newText: String) {
         if (TextUtils.isEmpty(newText)) {
-            humanityCalendar.visibility = View.VISIBLE
+            humanityCalendar.setVisibility(View.VISIBLE)
             binding.recyclerView.adapter = groupAdapter
             binding.recyclerView.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
@@ -156,14 +156,14 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         for (i in 0..<groupAdapter.itemCount) {
             val groupItem = groupAdapter.getItem(i)
             if (groupItem is SelectableShiftItem) {
-                val text = groupItem.label.lowercase(Locale.getDefault())
+                val text = groupItem.getLabel().lowercase(Locale.getDefault())
                 if (text.contains(query)) {
                     filteredAdapter.add(groupItem)
                 }
             }
         }
 
-        humanityCalendar.visibility = View.GONE
+        humanityCalendar.setVisibility(View.GONE)
         // Passing true lets the RecyclerView drop and recycle the views of the previous adapter.
         binding.recyclerView.swapAdapter(filteredAdapter, true)
         if (filteredAdapter.itemCount == 0) {
@@ -189,7 +189,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
      * button is hidden and its text is left unchanged.
      */
     fun onCandidateRemoved(candidateItem: SelectableShiftItem) {
-        selectedIds.remove(candidateItem.itemKey)
+        selectedIds.remove(candidateItem.getItemId())
         if (selectedCount.decrementAndGet() == 0) {
             DateViewUtils.hideWithScaleAnimation(binding.button)
             binding.button.visibility = View.GONE
@@ -245,7 +245,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
     }
 
     fun onCandidateAdded(candidateItem: SelectableShiftItem) {
-        selectedIds.add(candidateItem.itemKey)
+        selectedIds.add(candidateItem.getItemId())
         val selectedCount = selectedCount.incrementAndGet()
         binding.button.text = String.format(
             getString(R.string.calendar_request_custom_num_button_request_shift_with_callout),
@@ -270,7 +270,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
             if (item is SelectableShiftItem) {
                 // startTimeMillis is multiplied by 1000 before being set as milliseconds, so this
                 // treats it as epoch seconds.
-                calendar.timeInMillis = item!!.startTimeMillis * 1000
+                calendar.timeInMillis = item!!.getStartTimeMillis() * 1000
                 val startOfDay = DateTimeUtils.startOfDayEpochSeconds(calendar)
                 // The day window is half-open and 86400 seconds long: [startOfDay, startOfDay +
                 // 86400).
@@ -283,7 +283,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
     }
 
     fun scrollToSelectedDate() {
-        val selectedDate: Date = humanityCalendar.selectedDate!!
+        val selectedDate: Date = humanityCalendar.getSelectedDate()
         scrollToDate(selectedDate)
     }
 
@@ -319,10 +319,10 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
     override fun onSelected() {
         if (isFinishingOrDestroyed()) return
 
-        val selectedDate: Date? = humanityCalendar.selectedDate
+        val selectedDate: Date? = humanityCalendar.getSelectedDate()
         // dayIndex holds the week count between the selected date and the calendar's first day of
         // week. A date in the same week only scrolls, and another week reloads.
-        val newDayIndex = DateTimeUtils.weeksBetween(selectedDate!!, humanityCalendar.firstDayOfWeek)
+        val newDayIndex = DateTimeUtils.weeksBetween(selectedDate!!, humanityCalendar.getFirstDayOfWeek())
 
         if (dayIndex == newDayIndex) {
             scrollToDate(selectedDate)

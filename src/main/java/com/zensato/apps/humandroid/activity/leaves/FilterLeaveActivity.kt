@@ -116,12 +116,12 @@ class FilterLeaveActivity : BaseActivity() {
                 val filterByLocation =
                     filterLeaveViewModel.loadLeaveById(filter!!.getLocation())
 
-                if (filterByLocation is SuccessResult) {
+                if (filterByLocation is SuccessResult<*>) {
                     val location = filterByLocation.value as Location
 
                     binding.locationText!!.text = location.name
                 } else if (filterByLocation is ErrorMessageResult) {
-                    showToast(this@FilterLeaveActivity, filterByLocation.message)
+                    this@FilterLeaveActivity.showToast(filterByLocation.message)
                 }
             }
         } else {
@@ -161,10 +161,10 @@ class FilterLeaveActivity : BaseActivity() {
             val filterLocationsRes =
                 filterLeaveViewModel.loadFilterLocations(filterKey)
 
-            if (filterLocationsRes is SuccessResult) {
+            if (filterLocationsRes is SuccessResult<*>) {
                 @Suppress("UNCHECKED_CAST")
-                val filterLocations = filterLocationsRes.value as ArrayList<LocationItem>
-                val intent = LocationSelectActivity.newInstance(
+                val filterLocations = filterLocationsRes.value as ArrayList<LocationWrapper>
+                val intent = LocationSelectActivity.newSingleSelectIntent(
                     this@FilterLeaveActivity,
                     getString(ResourceIds2.selectLocationTitle),
                     filterLocations,
@@ -173,7 +173,7 @@ class FilterLeaveActivity : BaseActivity() {
                 )
                 launcher.launch(intent!!)
             } else if (filterLocationsRes is ErrorMessageResult) {
-                showToast(this@FilterLeaveActivity, filterLocationsRes.message)
+                this@FilterLeaveActivity.showToast(filterLocationsRes.message)
             }
         }
     }

@@ -145,7 +145,7 @@ class LeaveConflictsActivity : BaseActivity() {
             } catch (throwable : Throwable) {
 
                 dismissProgress()
-                showToast(this@LeaveConflictsActivity, getString(ResourceIds2.loadShiftsError))
+                this@LeaveConflictsActivity.showToast(getString(ResourceIds2.loadShiftsError))
             }
         }
     }

@@ -90,8 +90,8 @@ class LeaveRequestDetailsActivity : BaseActivity() {
         if (readOnly)
             manage = false
 
-        binding.commentLayout.subtitleText.text = getString(R.string.approver_note)
-        binding.approverCommentLayout.subtitleText.text = getString(R.string.reason_text)
+        binding.leftItem.cHSubTitle.text = getString(R.string.approver_note)
+        binding.rightItem.cHSubTitle.text = getString(R.string.reason_text)
 
         leaveItem = intent.getParcelableExtraCompat(KEY_LEAVE, LeaveRequestItem::class.java)
 
@@ -112,11 +112,11 @@ class LeaveRequestDetailsActivity : BaseActivity() {
         binding.saveButton.setOnClickListener { onCancelRequest() }
         binding.contentLayout.setOnClickListener { openConflicts() }
 
-        binding.approveButton.setOnClickListener { changeApproval(true) }
+        binding.cancelButton.setOnClickListener { changeApproval(true) }
         binding.deleteButton.setOnClickListener { changeApproval(false) }
 
         leaveRequestDetailsViewModel.actionResult.observe(this, {
-            showToast(this, it.text)
+            this.showToast(it.text)
             // Any action result marks this screen's result OK so the caller can refresh. The
             // screen closes only when the result asks for it.
             setResult(Activity.RESULT_OK)
@@ -178,7 +178,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
 
         loadEmployee(leave.leaveEmployeeId)
 
-        val detailItem = binding.timeView
+        val detailItem = binding.detailItem
         if (leave.isHourly) {
             detailItem.contentLayout.visibility = View.VISIBLE
             binding.bottomDivider.visibility = View.VISIBLE
@@ -195,8 +195,8 @@ class LeaveRequestDetailsActivity : BaseActivity() {
         if (leave.isRejected || leave.isApproved) {
             lifecycleScope.launch {
                 when (val result = leaveRequestDetailsViewModel.loadApprover(this@LeaveRequestDetailsActivity, leave.updatedBy)) {
-                    is SuccessResult -> showApprovalStatus(leave, result.value as Employee)
-                    is ErrorMessageResult -> showToast(this@LeaveRequestDetailsActivity, result.message)
+                    is SuccessResult<*> -> showApprovalStatus(leave, result.value as Employee)
+                    is ErrorMessageResult -> this@LeaveRequestDetailsActivity.showToast(result.message)
                 }
             }
         } else {
@@ -230,29 +230,29 @@ class LeaveRequestDetailsActivity : BaseActivity() {
 
         binding.dateText.text = leave.leaveTypeName
 
-        val commentItem = binding.commentLayout
+        val commentItem = binding.leftItem
         // The comment is trimmed, so a comment made only of whitespace hides the row like an empty
         // one.
         val comment = leave.comments?.trim()
         if (TextUtils.isEmpty(comment)) {
-            commentItem.contentLayout.visibility = View.GONE
+            commentItem.cHLayout.visibility = View.GONE
             binding.separator.visibility = View.GONE
         } else {
-            commentItem.contentLayout.visibility = View.VISIBLE
-            commentItem.titleText.text = comment
+            commentItem.cHLayout.visibility = View.VISIBLE
+            commentItem.cHSTitle.text = comment
             binding.separator.visibility = View.VISIBLE
         }
 
         updateActionVisibility(leave)
 
-        val reasonItem = binding.approverCommentLayout
+        val reasonItem = binding.rightItem
         if (TextUtils.isEmpty(leave.reason)) {
-            reasonItem.contentLayout.visibility = View.GONE
+            reasonItem.cHLayout.visibility = View.GONE
             binding.divider.visibility = View.GONE
         } else {
-            reasonItem.contentLayout.visibility = View.VISIBLE
+            reasonItem.cHLayout.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
-            reasonItem.titleText.text = leave.reason
+            reasonItem.cHSTitle.text = leave.reason
         }
 
         if (manage) {
@@ -278,7 +278,7 @@ class LeaveRequestDetailsActivity : BaseActivity() {
     private fun reloadLeaveDetails() {
         lifecycleScope.launch {
             when (val result = leaveRequestDetailsViewModel.reloadLeave(this@LeaveRequestDetailsActivity, leaveId, manage)) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     val leaveItem = result.value as LeaveRequestItem
                     // The refresh spinner is stopped in both branches, so a failed pull-to-refresh
                     // never keeps spinning.
@@ -318,11 +318,11 @@ class LeaveRequestDetailsActivity : BaseActivity() {
     private fun loadEmployee(employeeId: Long) {
         lifecycleScope.launch {
             val item = leaveRequestDetailsViewModel.loadEmployeeItem(this@LeaveRequestDetailsActivity, employeeId)
-            val summaryItem = binding.employeeItemView
+            val summaryItem = binding.summaryItem
             UiHelper.loadImageWithPlaceholder(this@LeaveRequestDetailsActivity, item.item.imageUrl, item.item.employee.employeeFirstLastName,
-                    summaryItem.avatarImage, ColorResolver.resolveColor(this@LeaveRequestDetailsActivity, item.item.firstPositionColor))
-            summaryItem.nameText.text = item.item.employee.displayFirstLast
-            summaryItem.roleText.text = item.note
+                    summaryItem.avatar, ColorResolver.resolveColor(this@LeaveRequestDetailsActivity, item.item.firstPositionColor.toLong()))
+            summaryItem.userName.text = item.item.employee.displayFirstLast
+            summaryItem.eRHIRole.text = item.note
         }
     }
 
@@ -337,8 +337,8 @@ class LeaveRequestDetailsActivity : BaseActivity() {
                             lifecycleScope.launch {
                                 // The cancel call runs only after the user confirms the dialog.
                                 when (val result = leaveRequestDetailsViewModel.cancelLeave(this@LeaveRequestDetailsActivity, leaveId)) {
-                                    is SuccessResult -> showCanceledDialog(result.value as Leave)
-                                    is ErrorMessageResult -> showToast(this@LeaveRequestDetailsActivity, result.message)
+                                    is SuccessResult<*> -> showCanceledDialog(result.value as Leave)
+                                    is ErrorMessageResult -> this@LeaveRequestDetailsActivity.showToast(result.message)
                                 }
                             }
                         }
@@ -352,9 +352,9 @@ class LeaveRequestDetailsActivity : BaseActivity() {
             binding.actionsLayout.visibility = View.VISIBLE
             // An approved or cancelled leave cannot be approved again.
             if (leave.isApproved || leave.isCanceled) {
-                disableButton(binding.approveButton)
+                binding.cancelButton.disableButton()
             } else {
-                enableButton(binding.approveButton)
+                binding.cancelButton.enableButton()
             }
             // For an approved leave, the negative button unapproves instead of rejecting.
             if (leave.isApproved)

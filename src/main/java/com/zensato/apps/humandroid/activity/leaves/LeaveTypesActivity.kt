@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.LeaveTypeItem
 import com.zensato.apps.humandroid.databinding.LeaveTypesBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.extensions.finishWithOkDelayed
+import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel2
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
@@ -61,7 +61,7 @@ class LeaveTypesActivity : BaseActivity() {
             lifecycleScope.launch {
                 val result = leaveTypesViewModel.getLeaveDetails(this@LeaveTypesActivity,
                     employeeId)
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
 
                     val items = result.value as ArrayList<LeaveTypeItem>
                     val adapter = GroupieAdapter()
@@ -89,7 +89,7 @@ class LeaveTypesActivity : BaseActivity() {
 
                 } else if (result is ErrorMessageResult) {
 
-                    showToast(this@LeaveTypesActivity, result.message)
+                    this@LeaveTypesActivity.showToast(result.message)
                     binding.swipeRefresh.isRefreshing = false
                 }
             }
@@ -128,7 +128,7 @@ class LeaveTypesActivity : BaseActivity() {
                 // The result uses the same key as the input extra, so the caller reads the chosen
                 // item back the same way it passed it in.
                 returnIntent.putExtra(EXTRA_SELECTED_LEAVE_TYPE, selectedLeaveType)
-                finishWithOkDelayed(this, returnIntent)
+                finishWithOKDelayed(returnIntent)
             }
         }
     }

@@ -104,7 +104,7 @@ public class LocationSelectActivity extends BaseActivity {
             binding.title.setText(intent.getStringExtra("title"));
             // The extra options are inserted into this same list, so the adapter sees them as
             // ordinary entries.
-            List<LocationWrapper> items = IntentKt.getParcelableArrayListExtraCompat(intent, "items");
+            List<LocationWrapper> items = IntentKt.getParcelableArrayListExtraCompat(intent, "items", LocationWrapper.class);
             // The "all" option uses id 0.
             if (intent.getBooleanExtra("show_all", false)) {
                 items.add(0, new LocationWrapper(new Location(0, getString(ResourceIds2.all_locations))));
@@ -159,7 +159,7 @@ public class LocationSelectActivity extends BaseActivity {
         search.setQueryHint(getString(ResourceIds2.search_hint));
 
         int textColor = ContextCompat.getColor(this, ColorIds.search_text);
-        DateViewUtils.setSearchTextColor(search, textColor);
+        DateViewUtils.setTextColor(search, textColor);
 
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 

@@ -131,7 +131,7 @@ class NewLeaveActivity : BaseActivity() {
                 // Without leave permission the request button stays disabled even after the
                 // requirement text is shown.
                 if (!newLeaveViewModel.hasLeavePermission()) {
-                    disableButton(binding.requestALeave)
+                    binding.requestALeave.disableButton()
                 }
                 binding.refreshLayout.isRefreshing = false
                 binding.leaveRequirementLayout.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class NewLeaveActivity : BaseActivity() {
                 resetLoadingState()
             } else if (result is ErrorMessageResult) {
                 resetLoadingState()
-                showToast(this, result.message)
+                this.showToast(result.message)
             }
         }
     }
@@ -244,7 +244,7 @@ class NewLeaveActivity : BaseActivity() {
             return
         }
         this.employeeId = employeeId
-        disableButton(binding.requestALeave)
+        binding.requestALeave.disableButton()
         binding.leaveDetailsLayout.visibility = View.GONE
         // The leave data and the employee header load in two separate coroutines, so their order
         // of completion is not fixed.
@@ -252,7 +252,7 @@ class NewLeaveActivity : BaseActivity() {
             // On success the leave type and dates are reset, because the old selection belonged to
             // the previous employee.
             when (val employeeResult = newLeaveViewModel.submitLeave(this@NewLeaveActivity, employeeId)) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     employeeItems = employeeResult.value as ArrayList<EmployeeLeaveItem>
                     selectedLeaveType = null
                     leaveType = null
@@ -283,7 +283,7 @@ class NewLeaveActivity : BaseActivity() {
                 binding.employeeImage,
                 ColorResolver.resolveColor(
                     this@NewLeaveActivity,
-                    selectedEmployeeItem!!.item.firstPositionColor,
+                    selectedEmployeeItem!!.item.firstPositionColor.toLong(),
                 ),
             )
             binding.employeeName.text = selectedEmployeeItem!!.item.employee.displayFirstLast
@@ -300,7 +300,7 @@ class NewLeaveActivity : BaseActivity() {
             selectedLeaveType = null
             leaveType = null
             binding.leaveTypeText.visibility = View.INVISIBLE
-            disableButton(binding.requestALeave)
+            binding.requestALeave.disableButton()
             return
         }
 
@@ -347,13 +347,13 @@ class NewLeaveActivity : BaseActivity() {
         binding.requestALeave.isEnabled = false
         if (selectedLeaveType == null || leaveType == null) {
             binding.requestALeave.isEnabled = true
-            showToast(this, getString(R.string.select_leave))
+            this.showToast(getString(R.string.select_leave))
             return
         }
 
         if (startDate == 0L || endDate == 0L) {
             binding.requestALeave.isEnabled = true
-            showToast(this, getString(R.string.submit_dates))
+            this.showToast(getString(R.string.submit_dates))
             return
         }
 
@@ -364,7 +364,7 @@ class NewLeaveActivity : BaseActivity() {
                 endDate = newLeaveViewModel.getNextDayTimestamp(endDate)
             } else {
                 binding.requestALeave.isEnabled = true
-                showToast(this, getString(R.string.end_long))
+                this.showToast(getString(R.string.end_long))
                 return
             }
         }
@@ -376,15 +376,15 @@ class NewLeaveActivity : BaseActivity() {
         val start_time: String
         val end_time: String
         if (binding.hourlySwitch.isChecked) {
-            startDate = DateViewUtils.getDayMonthYearFormatted(this.startDate)
-            endDate = DateViewUtils.getDayMonthYearFormatted(this.endDate)
-            start_time = DateViewUtils.getTimeFormatted(this, this.startDate)
-            end_time = DateViewUtils.getTimeFormatted(this, this.endDate)
+            startDate = DateViewUtils.formatDayMonthYear(this.startDate)
+            endDate = DateViewUtils.formatDayMonthYear(this.endDate)
+            start_time = DateViewUtils.formatTimeInContext(this, this.startDate)
+            end_time = DateViewUtils.formatTimeInContext(this, this.endDate)
         } else {
             // Full-day leaves send the whole date and the fixed DEFAULT_START_TIME and
             // DEFAULT_END_TIME. Hourly leaves send the date and the time of day separately.
-            startDate = DateViewUtils.getEverythingFormatted(this.startDate)
-            endDate = DateViewUtils.getEverythingFormatted(this.endDate)
+            startDate = DateViewUtils.formatDate(this.startDate)
+            endDate = DateViewUtils.formatDate(this.endDate)
             start_time = DEFAULT_START_TIME
             end_time = DEFAULT_END_TIME
         }
@@ -407,10 +407,10 @@ class NewLeaveActivity : BaseActivity() {
                     binding.noteText.text.toString(),
                 )
             ) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     val leave = leaveResult.value as Leave
                     binding.requestALeave.isEnabled = true
-                    showToast(this@NewLeaveActivity, getString(R.string.leave_submitted))
+                    this@NewLeaveActivity.showToast(getString(R.string.leave_submitted))
                     val res = Intent()
                     res.putExtra("leave", leave)
                     setResult(RESULT_OK, res)
@@ -420,7 +420,7 @@ class NewLeaveActivity : BaseActivity() {
 
                 is ErrorMessageResult -> {
                     binding.requestALeave.isEnabled = true
-                    showToast(this@NewLeaveActivity, leaveResult.message)
+                    this@NewLeaveActivity.showToast(leaveResult.message)
                 }
 
                 else -> {}
@@ -429,7 +429,7 @@ class NewLeaveActivity : BaseActivity() {
     }
 
     private fun resetLoadingState() {
-        enableButton(binding.requestALeave)
+        binding.requestALeave.enableButton()
         binding.refreshLayout.isRefreshing = false
         binding.leaveRequirementLayout.visibility = View.GONE
     }
@@ -456,13 +456,13 @@ class NewLeaveActivity : BaseActivity() {
     private fun launchLeaveTypePicker() {
         val employeeId =
             if (selectedEmployeeItem == null) this.employeeId else selectedEmployeeItem!!.item.employee.id
-        val intent = LeaveTypesActivity.newBuilder(this, selectedLeaveType, employeeId)
+        val intent = LeaveTypesActivity.createIntent(this, selectedLeaveType, employeeId)
         leaveTypeLauncher.launch(intent)
     }
 
     private fun requestLeaveTypeChange() {
         if (employeeItems.isNullOrEmpty()) {
-            showToast(this, getString(R.string.load_employee))
+            this.showToast(getString(R.string.load_employee))
             return
         }
 
@@ -607,7 +607,7 @@ class NewLeaveActivity : BaseActivity() {
         // The result is returned in seconds again: for example, 1 700 000 000 000 ms becomes 1 700
         // 000 000.
         calendar.timeInMillis = selectedStartTime * 1000
-        copyDate(calendarDialog, calendar)
+        calendarDialog.copyDate(calendar)
         calendarDialog[Calendar.HOUR_OF_DAY] = hour
         calendarDialog[Calendar.MINUTE] = minute
         return calendarDialog.timeInMillis / 1000
@@ -621,7 +621,7 @@ class NewLeaveActivity : BaseActivity() {
                 // the start time picker.
                 selectedStartTime = time / 1000
                 binding.dayText.visibility = View.VISIBLE
-                binding.dayText.text = DateViewUtils.getEverythingFormatted(selectedStartTime)
+                binding.dayText.text = DateViewUtils.formatDate(selectedStartTime)
                 endDate = 0
                 startDate = endDate
                 binding.startText.visibility = View.GONE
@@ -641,11 +641,11 @@ class NewLeaveActivity : BaseActivity() {
             // In hourly mode the day must be picked first, because the start time takes its date
             // from selectedStartTime.
             if (selectedStartTime == 0L) {
-                showToast(this, getString(R.string.day_start))
+                this.showToast(getString(R.string.day_start))
                 return
             }
             val startTimePickerFragment = TimePickerFragment(currentEmployee)
-            startTimePickerFragment.setTimeSetListener(object : TimePickerFragment.TimeSetListener {
+            startTimePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
                 override fun onTimeChosen(time: Long) {
                     startDate = applyTimeOfDayFromStart(time)
                     binding.startText.visibility = View.VISIBLE
@@ -654,12 +654,12 @@ class NewLeaveActivity : BaseActivity() {
                     // After a start time is picked, the end time picker opens right away.
                     showEndDateTimePicker()
                 }
-            })
+            }
             val ft = supportFragmentManager.beginTransaction()
             // The dialog opens at the current start. Picked times are rounded to a quarter hour.
             startTimePickerFragment.timeSeconds = startDate
-            startTimePickerFragment.setDialogTitle(getString(R.string.start_dt))
-            startTimePickerFragment.setRoundToQuarterHour(true)
+            startTimePickerFragment.dialogTitle = getString(R.string.start_dt)
+            startTimePickerFragment.roundToQuarterHour = true
             ft.add(startTimePickerFragment, TimePickerFragment::class.java.simpleName)
             ft.commitAllowingStateLoss()
         } else {
@@ -674,10 +674,10 @@ class NewLeaveActivity : BaseActivity() {
                     if (endDate != 0L && startDate > endDate) {
                         endDate = startDate
                         binding.endText.visibility = View.VISIBLE
-                        binding.endText.text = DateViewUtils.getEverythingFormatted(endDate)
+                        binding.endText.text = DateViewUtils.formatDate(endDate)
                     }
                     binding.startText.visibility = View.VISIBLE
-                    binding.startText.text = DateViewUtils.getEverythingFormatted(startDate)
+                    binding.startText.text = DateViewUtils.formatDate(startDate)
                     fetchLeaveInfo()
                 }
             })
@@ -689,11 +689,11 @@ class NewLeaveActivity : BaseActivity() {
     private fun showEndDateTimePicker() {
         if (binding.hourlySwitch.isChecked) {
             if (selectedStartTime == 0L) {
-                showToast(this, getString(R.string.day_start))
+                this.showToast(getString(R.string.day_start))
                 return
             }
             val endTimePickerFragment = TimePickerFragment(currentEmployee)
-            endTimePickerFragment.setTimeSetListener(object : TimePickerFragment.TimeSetListener {
+            endTimePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
                 override fun onTimeChosen(time: Long) {
                     var time = time
                     // An end time before the start time falls on the next day.
@@ -705,11 +705,11 @@ class NewLeaveActivity : BaseActivity() {
                     binding.endText.text = DateViewUtils.formatWeekdayDateTimeForContext(this@NewLeaveActivity, endDate)
                     fetchLeaveInfo()
                 }
-            })
+            }
             val ft = supportFragmentManager.beginTransaction()
             endTimePickerFragment.timeSeconds = endDate
-            endTimePickerFragment.setDialogTitle(getString(R.string.end_dt))
-            endTimePickerFragment.setRoundToQuarterHour(true)
+            endTimePickerFragment.dialogTitle = getString(R.string.end_dt)
+            endTimePickerFragment.roundToQuarterHour = true
             ft.add(endTimePickerFragment, TimePickerFragment::class.java.simpleName)
             ft.commitAllowingStateLoss()
         } else {
@@ -720,12 +720,12 @@ class NewLeaveActivity : BaseActivity() {
                     val timeSeconds = time / 1000
                     // The end may be on the start day but not before it.
                     if (timeSeconds < startDate) {
-                        showToast(this@NewLeaveActivity, getString(R.string.end_long))
+                        this@NewLeaveActivity.showToast(getString(R.string.end_long))
                         return
                     }
                     endDate = timeSeconds
                     binding.endText.visibility = View.VISIBLE
-                    binding.endText.text = DateViewUtils.getEverythingFormatted(endDate)
+                    binding.endText.text = DateViewUtils.formatDate(endDate)
                     fetchLeaveInfo()
                 }
             })

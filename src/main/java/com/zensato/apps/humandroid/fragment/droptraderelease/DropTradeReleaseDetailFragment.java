@@ -73,7 +73,7 @@ public class DropTradeReleaseDetailFragment extends BaseFragment
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.requestsList;
     }
 
@@ -81,7 +81,7 @@ public class DropTradeReleaseDetailFragment extends BaseFragment
     public void injectDependencies() {
         HumanityApplication.getInstance(requireActivity())
                 .getAppComponent()
-                .injectDropTradeReleaseDetailFragment(this);
+                .inject(this);
     }
 
     @Nullable

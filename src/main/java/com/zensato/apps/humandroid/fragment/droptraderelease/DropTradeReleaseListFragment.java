@@ -138,7 +138,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
     public void injectDependencies() {
         HumanityApplication.getInstance(requireActivity())
                 .getAppComponent()
-                .injectDropTradeReleaseListFragment(this);
+                .inject(this);
     }
 
     @Nullable
@@ -154,9 +154,8 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
             return;
         }
 
-        Date today = headerHelper.getCurrentDate();
-        Date selectedDate = headerHelper.getSelectedDate();
-        int weekDiff = DateTimeUtils.weeksBetween(today, selectedDate);
+        Date today = headerHelper.getSelectedDate();
+        int weekDiff = DateTimeUtils.weeksBetween(today, headerHelper.getFirstDayOfWeek());
 
         // A date in the already loaded week only scrolls to today's first shift. A different week
         // stores the new offset and reloads.
@@ -269,7 +268,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.requestsList;
     }
 
@@ -308,6 +307,18 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
         adapter.upsertItem(item);
         // The list shows whenever at least one item is present.
         showContent(adapter.getItemCount() > 0);
+    }
+
+    /**
+     * Nothing to list for the period (both request kinds filtered out): the empty view shows.
+     */
+    @Override
+    public void onEmpty() {
+        if (isFragmentGone()) {
+            return;
+        }
+        binding.swipeRefresh.setRefreshing(false);
+        showContent(false);
     }
 
     @Override

@@ -93,9 +93,9 @@ class RequestsMainFragment : BaseFragment(),
         requireActivity().showToast(text)
     }
 
-    override fun getBinding(): ViewBinding? = binding
+    override fun getViewBinding(): ViewBinding? = binding
 
-    override fun getBindingRoot(): View? = binding?.toolbar
+    override fun getContentRoot(): View? = binding?.toolbar
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(activity).appComponent.inject(this)

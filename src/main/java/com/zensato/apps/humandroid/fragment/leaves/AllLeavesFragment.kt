@@ -85,7 +85,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         return binding
     }
 
-    override fun getContentView(): View? {
+    override fun getContentRoot(): View? {
         return binding?.secondaryList
     }
 
@@ -101,7 +101,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         get() {
             return DateTimeUtils.startOfWeekForEmployee(
                 currentEmployee,
-                leaveViewModel.defaultPageSize,
+                leaveViewModel.getDefaultPageSize(),
                 currentMonthIndex
             )
         }
@@ -110,7 +110,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         get() {
             return DateTimeUtils.startOfWeekForEmployee(
                 currentEmployee,
-                leaveViewModel.defaultPageSize,
+                leaveViewModel.getDefaultPageSize(),
                 currentMonthIndex + 1
             )
         }
@@ -150,11 +150,11 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
 
         // Calendar setup
         humanityCalendar = CalendarPicker.CalendarPickerBuilder(
-            activity as Context, binding!!.allLeavesCalendarView, binding!!.myCalendarWrapper, currentEmployee, this
+            activity as Context, binding!!.calendarView, binding!!.contentLayout, currentEmployee, this
         )
-            .setStartDay(leaveViewModel.defaultPageSize)
+            .setStartDay(leaveViewModel.getDefaultPageSize())
             .build()
-        humanityCalendar.visibility = View.VISIBLE
+        humanityCalendar.setVisibility(View.VISIBLE)
 
         layoutManager = LinearLayoutManager(activity)
 
@@ -186,7 +186,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
 
             // The filter row shows only when its item was built. An error result hides the whole
             // primary list.
-            if (result is SuccessResult) {
+            if (result is SuccessResult<*>) {
                 adapter.add(result.value as RecyclerItem)
 
                 adapter.setOnItemClickListener { _, _ ->
@@ -218,10 +218,10 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         val leaveAdapter = PageLeaveAdapter { item -> onLeaveItemClick(item) }
         binding!!.secondaryList.setHasFixedSize(true)
 
-        leaveViewModel.leavePages.observe(this) { leaveAdapter.submitList(it) }
+        leaveViewModel.pagedList.observe(this) { leaveAdapter.submitList(it) }
         binding!!.secondaryList.adapter = leaveAdapter
 
-        leaveViewModel.loadingState.observe(this) { state ->
+        leaveViewModel.getDataSourceState().observe(this) { state ->
             if (requireActiveHost()) return@observe
 
             val refreshLayout = binding!!.refreshLayout
@@ -253,9 +253,9 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 fires neither callback.
                 if (dy > 0) {
-                    calendarAnimator?.onScrolledDown()
+                    calendarAnimator?.onSuccess()
                 } else if (dy < 0) {
-                    calendarAnimator?.onScrolledUp()
+                    calendarAnimator?.onFailure()
                 }
             }
         })
@@ -264,7 +264,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
     private fun onLeaveItemClick(item: LeaveItem) {
         lifecycleScope.launch {
             val result = leaveViewModel.checkLeavePermission(
-                item.employeeData.employee.id, item.leave
+                item.employeeItem.employee.id, item.leave
             )
 
             // 1 opens the details with managing allowed, 2 opens them read-only, and 3 shows a
@@ -330,10 +330,10 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
     }
 
     override fun onSelected() {
-        val date = humanityCalendar.selectedDate
+        val date = humanityCalendar.getSelectedDate()
         // Weeks from the calendar's first day of the week to the picked date. This becomes the new
         // page index.
-        val index = DateTimeUtils.weeksBetween(date, humanityCalendar.firstDayOfWeek)
+        val index = DateTimeUtils.weeksBetween(date, humanityCalendar.getFirstDayOfWeek())
 
         // Picking another date inside the same week keeps the current range and skips a reload.
         if (currentMonthIndex == index) return

@@ -165,7 +165,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
      * This returns null once the view is destroyed, unlike binding.
      */
     override fun getViewBinding(): ViewBinding? = _binding
-    override fun getContentView(): View? = _binding?.recyclerView
+    override fun getContentRoot(): View? = _binding?.recyclerView
 
     private fun loadLeaves() {
         binding.apply {
@@ -177,21 +177,21 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
             // Leaves are requested only after the balance request succeeds. A balance failure
             // skips the leave request and sends the message to moverListener instead.
             when (val leaveBalanceResult = leavesViewModel.getEmployeeLeaveBalance(requireActivity())) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // The balances are kept for showLeaveBalanceDialog, which reads them later.
                     leaveBalanceItems = leaveBalanceResult.value as ArrayList<LeaveBalanceItem>
                     // Get leaves
                     when (
                         val leaveResult = leavesViewModel.getMyLeaves(
                             requireActivity(),
-                            DateTimeUtils.DATE_FORMAT.format(startDate),
-                            DateTimeUtils.DATE_FORMAT.format(endDate),
+                            DateTimeUtils.dateFormat.format(startDate),
+                            DateTimeUtils.dateFormat.format(endDate),
                             startDate.time / 1000,
                             endDate.time / 1000
                         )
                     ) {
-                        is SuccessResult -> populateLeaveList(leaveResult.value as ArrayList<ExpandableGroup>)
-                        is ErrorMessageResult -> showToast(requireActivity(), leaveResult.message)
+                        is SuccessResult<*> -> populateLeaveList(leaveResult.value as ArrayList<ExpandableGroup>)
+                        is ErrorMessageResult -> requireActivity().showToast(leaveResult.message)
                     }
                 }
 
@@ -231,7 +231,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Without leave permission, scrolling never reaches scrollListener.
-                    if (!leavesViewModel.hasLeavePermission()) {
+                    if (!leavesViewModel.hasLeavePermission) {
                         return
                     }
 
@@ -294,7 +294,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
     private fun showLeaveBalanceDialog() {
         // Balances exist only after a successful load. Until then, a toast is shown.
         if (leaveBalanceItems.isNullOrEmpty()) {
-            showToast(requireActivity(), getString(ResourceIds2.no_leave_balances))
+            requireActivity().showToast(getString(ResourceIds2.no_leave_balances))
             return
         }
 

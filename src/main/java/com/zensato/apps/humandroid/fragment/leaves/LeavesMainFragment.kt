@@ -52,11 +52,9 @@ class LeavesMainFragment :
      */
     @Inject
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
-    override val viewBinding: ViewBinding?
-        get() = _binding
+    override fun getViewBinding(): ViewBinding? = _binding
 
-    override val bindingRoot: View?
-        get() = _binding?.toolbar
+    override fun getContentRoot(): View? = _binding?.toolbar
 
     private var _binding: TabbedPagerBinding3? = null
     val binding: TabbedPagerBinding3
@@ -69,12 +67,12 @@ class LeavesMainFragment :
 
     private val leaveListeners = ArrayList<LeaveChangeListener>()
     private val filterBinding: FilterBinding by lazy {
-        binding.includedBinding
+        binding.filterLayout
     }
     private val filterLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        handleResultData(result) { intent ->
+        result.handleResultData { intent ->
             val selectedFilter = intent.getParcelableExtraCompat(
                 "extra:selected_filter",
                 LeavesFilter::class.java,
@@ -153,25 +151,25 @@ class LeavesMainFragment :
         when {
             // The own-leaves tab has no filter.
             position == 0 -> {
-                hideFilter(filterBinding)
+                filterBinding.hideFilter()
             }
 
             position == 1 -> {
                 // filterKey is lateinit, so it must be set here or in setupViewPager before
                 // openFilter reads it.
                 filterKey = "prefs:all_leaves_filter"
-                showFilter(filterBinding)
+                filterBinding.showFilter()
             }
 
             else -> {
                 filterKey = "prefs:manage_leave_filter"
-                showFilter(filterBinding)
+                filterBinding.showFilter()
             }
         }
 
         // Tab changes run only while resumed. Without view permission the FAB stays hidden.
         // onFailure is the show animation, so this brings back a FAB that was hidden earlier.
-        if (leavesMainViewModel.hasLeaveViewPermission() && binding.fab.visibility == View.GONE) {
+        if (leavesMainViewModel.hasLeaveViewPermission() && binding.floatingActionButton.visibility == View.GONE) {
             // Show it
             this.onFailure()
         }
@@ -196,10 +194,10 @@ class LeavesMainFragment :
         // Without view permission the FAB starts hidden. onTabSelected can show it only when this
         // permission is held.
         if (!leavesMainViewModel.hasLeaveViewPermission()) {
-            binding.fab.visibility = View.GONE
+            binding.floatingActionButton.visibility = View.GONE
         }
 
-        binding.fab.setOnClickListener {
+        binding.floatingActionButton.setOnClickListener {
             val intent = Intent(this@LeavesMainFragment.activity, NewLeaveActivity::class.java)
             newLeaveLauncher.launch(intent)
         }
@@ -213,7 +211,7 @@ class LeavesMainFragment :
         // A new show or hide is ignored while another FAB animation runs. A cancelled animation
         // clears the flag without changing visibility.
         if (isAnimating) return
-        ViewCompat.animate(binding.fab)
+        ViewCompat.animate(binding.floatingActionButton)
             .scaleX(0.0f)
             .scaleY(0.0f)
             .alpha(0.0f)
@@ -241,8 +239,8 @@ class LeavesMainFragment :
         if (isAnimating) return
         // The hide animation ends with GONE, so the FAB must be made visible again before it can
         // scale back up.
-        binding.fab.visibility = View.VISIBLE
-        ViewCompat.animate(binding.fab)
+        binding.floatingActionButton.visibility = View.VISIBLE
+        ViewCompat.animate(binding.floatingActionButton)
             .scaleX(1.0f)
             .scaleY(1.0f)
             .alpha(1.0f)
@@ -279,28 +277,28 @@ class LeavesMainFragment :
     }
 
     override fun onTextEntered(text: String) {
-        if (isInvalidState) return
+        if (isFragmentGone) return
 
-        showToast(requireActivity(), text)
+        requireActivity().showToast(text)
     }
 
     override fun onLeaveSelected(leave: Leave) {
-        if (isInvalidState) return
+        if (isFragmentGone) return
 
         notifyLeaveListeners(leave)
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         adapter = TabFragmentAdapter(childFragmentManager)
 
         val leavesFragment = LeavesFragment.newInstance()
-        leavesFragment.setScrollListener(this)
-        leavesFragment.setChangeLeavesListener(this)
-        leavesFragment.setMoverListener(this)
+        leavesFragment.scrollListener = this
+        leavesFragment.changeLeavesListener = this
+        leavesFragment.moverListener = this
         adapter.addFragment(leavesFragment, getString(ResourceIds2.leaves_tab_title))
 
         if (leavesMainViewModel.hasLeaveEditPermission()) {
-            val allLeavesFragment = AllLeavesFragment.newInstance()
+            val allLeavesFragment = AllLeavesFragment.create()
             allLeavesFragment.setCalendarAnimator(this)
             allLeavesFragment.setChangeLeavesListener(this)
             allLeavesFragment.setMoverListener(this)
@@ -308,8 +306,8 @@ class LeavesMainFragment :
         }
 
         if (leavesMainViewModel.hasLeaveAdminPermission()) {
-            showActiveFilter(filterBinding)
-            val manageFragment = ManageLeavesFragment.newInstance()
+            filterBinding.showActiveFilter()
+            val manageFragment = ManageLeavesFragment.create()
             manageFragment.setAnimator(this)
             manageFragment.setChangeLeavesListener(this)
             manageFragment.setRefreshEnabled(true)
@@ -327,7 +325,7 @@ class LeavesMainFragment :
         // Index 2 is the manage tab only when all three tabs were added, which also needs edit
         // permission.
         if (leavesMainViewModel.hasLeaveAdminPermission()) {
-            showActiveFilter(filterBinding)
+            filterBinding.showActiveFilter()
             filterKey = "prefs:manage_leave_filter"
             binding.tabLayout.getTabAt(2)!!.select()
         }
@@ -341,7 +339,7 @@ class LeavesMainFragment :
             // Once the leave types reload, every tab is told to refresh. A failure shows its
             // message as a toast.
             when (val result = leavesMainViewModel.getLeaveTypes(requireContext())) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // notify the change listeners that we have refreshed to pick up new list
                     for (listener in leaveListeners) {
                         listener.onDataRefreshed()
@@ -349,7 +347,7 @@ class LeavesMainFragment :
                 }
 
                 is ErrorMessageResult -> {
-                    showToast(requireActivity(), result.message)
+                    requireActivity().showToast(result.message)
                 }
                 else -> {}
             }
@@ -366,7 +364,7 @@ class LeavesMainFragment :
     private fun observeViewModelResults() {
         leavesMainViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // The tabs are built only after the ViewModel reports success. Permissions
                     // decide which tabs exist.
                     setupViewPager()
@@ -387,7 +385,7 @@ class LeavesMainFragment :
     }
 
     interface LeavesFilterChangeListener {
-        fun onFilterChanged(filter: LeavesFilter)
+        fun onFilterChanged(filter: LeavesFilter?)
     }
 
     companion object {

@@ -21,6 +21,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity
 import com.zensato.apps.humandroid.adapter.PageLeaveAdapter
 import com.zensato.apps.humandroid.adapter.LeaveItem
+import com.zensato.apps.humandroid.adapter.ListItem
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem
 import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
@@ -129,10 +130,9 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         _binding = null
     }
 
-    override val viewBinding: ViewBinding?
-        get() = _binding
-    override val recyclerView: View?
-        get() = _binding?.secondaryList
+    override fun getViewBinding(): ViewBinding? = _binding
+
+    override fun getContentRoot(): View? = _binding?.secondaryList
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(activity)!!.appComponent.inject(this)
@@ -180,7 +180,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
             when (val result =
                 leaveViewModel.generateLeaveFilterItem(requireActivity(), filter)
             ) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     filterAdapter.add(result.value as RecyclerItem)
                     filterAdapter.setOnItemClickListener { _, _ ->
                         onFilterRowClicked()
@@ -255,7 +255,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         // Handle list
         leaveViewModel.pagedList.observe(
             this
-        ) { leaves: PagedList<Leave>? ->
+        ) { leaves: PagedList<ListItem>? ->
             onLeavesChanged(
                 leaveAdapter,
                 leaves
@@ -264,7 +264,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         binding.secondaryList!!.adapter = leaveAdapter
 
         // Handle loading states
-        leaveViewModel.dataSourceState.observe(
+        leaveViewModel.getDataSourceState().observe(
             this
         ) { networkState: LoadingState? ->
             onLoadStateChanged(
@@ -303,7 +303,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
 
     private fun onLeavesChanged(
         leaveAdapter: PageLeaveAdapter,
-        peopleList: PagedList<Leave>?
+        peopleList: PagedList<ListItem>?
     ) {
 
         // Skips updates that arrive while the fragment is not added, when the views may not exist.

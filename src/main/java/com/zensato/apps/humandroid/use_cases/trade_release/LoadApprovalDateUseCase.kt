@@ -94,14 +94,14 @@ class LoadApprovalDateUseCase(
             }
 
             val groupBy = if (isExpanded) 2 else 3
-            val factory = TradeItemFactory.FACTORY.create(groupBy, persistence, permissionHandler, dtr, receivers)
+            val factory = TradeItemFactory.create(groupBy, persistence, permissionHandler, dtr, receivers)
 
             for (i in receivers.indices) {
                 val receiver = receivers[i]
                 val factoryData = factory.createItem(context, receiver.id, receiver)
                 val customShiftItem = factoryData.customShiftItem
                 val additionalItemData = factoryData.additionalItemData
-                if (additionalItemData.isVisible) {
+                if (additionalItemData.employeeFound) {
                     val item = ShiftItem2(customShiftItem)
                     item.shiftId = receiver.id
                     // A receiver with no entry in the conflict map gets null notes.
@@ -156,7 +156,7 @@ class LoadApprovalDateUseCase(
             Logger.logException(e)
             // A database failure surfaces as an exception carrying the load-error message rather
             // than as a partial list.
-            throw AppError(context.getString(R.string.DTR_LOAD_ERROR)).toException()
+            throw AppError(context.getString(R.string.DTR_LOAD_ERROR)).toThrowable()
         }
 
     }

@@ -65,26 +65,26 @@ class ManageTradeReloadRequestUseCase(
 
                 // Load the initiator together with their positions
                 val initiatorItem =
-                    persistence.employeeItemRepository.getEmployeeItem(dtrObject.initiator, "profile")
+                    persistence.employeeItemRepository.findFirstByEmployeeAndSize(dtrObject.initiator, "profile")
                         ?: EmployeeItem.getNoInfoItem(context)
-                val positions = persistence.employeePositionRepository.getEmployeePositions(
+                val positions = persistence.employeePositionRepository.getEmployeeAssignedPositions(
                     dtrObject.initiator,
                     persistence.positionRepository
                 )
-                applyFirstPositionColor(initiatorItem, positions)
+                initiatorItem.applyFirstPositionColor(positions)
 
 
                 val param =
-                    DtrItemFactory.FACTORY.createBuilder(2, persistence, permissionHandler, dtrObject)
+                    DtrItemFactory.create(2, persistence, permissionHandler, dtrObject)
                 // The item is built after the calculated state is set, so it reflects the new
                 // status.
                 val goneItem = param
-                    .build(
+                    .createItem(
                         context,
                         dtrObject.getId(),
                         dtrObject
                     )
-                goneItem.isSingleLine = false
+                goneItem.singleLine = false
 
                 withContext(Dispatchers.Main) {
                     SuccessResult(

@@ -83,13 +83,13 @@ class FilterLeaveViewModel(
                 // Get employees position security records
                 val positionRestRepository = persistence.positionPermissionRepository
                 val positionRecords =
-                    positionRestRepository.getPositionsByEmployee(employee.id, persistence.positionRepository)
+                    positionRestRepository.getPositionsForEmployee(employee.id, persistence.positionRepository)
 
                 // Get all locations for provided positions
                 val positionsLocationIds = positionRecords.map { it.locationId }
                 // Keyed by location id. Ids with no stored location come back as null and are
                 // skipped below.
-                val locations = persistence.locationRepository.getLocationsById(positionsLocationIds)
+                val locations = persistence.locationRepository.mapByIds(positionsLocationIds)
 
                 // Build list of locations allowed
                 positionRecords.forEach { item ->
@@ -118,7 +118,7 @@ class FilterLeaveViewModel(
         }
     }
 
-    fun saveFilter(type: String, filter: LeavesFilter) {
+    fun saveFilter(type: String, filter: LeavesFilter?) {
         LeaveFilterSaver().saveFilter(type, filter)
     }
 

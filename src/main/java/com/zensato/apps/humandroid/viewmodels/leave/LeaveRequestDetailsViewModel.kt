@@ -59,7 +59,7 @@ class LeaveDetailsViewModel(
                 // An id of 0 skips the lookup; it and an id with no stored row both fall back to
                 // the none employee.
                 val employee: Employee? =
-                    if (employeeId != 0L) persistence.employeeRepository.findById(employeeId) else null
+                    if (employeeId != 0L) persistence.employeeRepository.getById(employeeId) else null
 
                 if (employee != null) {
                     withContext(Dispatchers.Main) {
@@ -128,7 +128,7 @@ class LeaveDetailsViewModel(
                     // Refreshes the mediator target and records analytics only after the call
                     // succeeds, so a failed action leaves other views unchanged.
                     changeMediator.targetSixEight.refresh()
-                    analyticsReporter.trackLeaveApproval("Leave", approved = approve)
+                    analyticsReporter.trackRequestManagement("Leave", approved = approve)
 
                     // The message follows the action: approving gives the approved text, revoking
                     // an existing approval the denied text, and rejecting a pending leave the

@@ -144,7 +144,7 @@ class NewLeaveViewModel internal constructor(private val persistence: DatabaseMa
 
     suspend fun loadLeaveItem(context: Context, leaveId: Long): EmployeeScheduleItem2 {
         val useCase = GenerateStaffItemUseCase(permissionHandler, persistence)
-        return useCase.invoke2(context, leaveId)
+        return useCase.invoke(context, leaveId)
     }
 
     suspend fun submitLeave(context: Context, leaveId: Long): ResultState {
