@@ -138,7 +138,7 @@ public class AddingActivity extends BaseActivity {
 
   @Override
   public void injectDependencies() {
-    HumanityApplication.getInstance(this).getAppComponent().injectAddingActivity(this);
+    HumanityApplication.getInstance(this).getAppComponent().inject(this);
   }
 
   /**

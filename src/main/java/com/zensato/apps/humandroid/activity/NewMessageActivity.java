@@ -56,18 +56,18 @@ public class NewMessageActivity extends BaseActivity {
     messageId = intent.getLongExtra("key_message_id", 0);
 
     if (isReply) {
-      binding.actionText.setText(getString(R.string.btn_reply));
-      binding.secondInput.setText(messageTitle);
+      binding.toolbarTitle.setText(getString(R.string.btn_reply));
+      binding.extraValueEdit.setText(messageTitle);
       // For a reply the title shows the original message title and cannot be edited.
-      binding.secondInput.setEnabled(false);
+      binding.extraValueEdit.setEnabled(false);
 
-      binding.firstInput.requestFocus();
+      binding.valueEdit.requestFocus();
     }
 
     // Hide the sticky option when pinning isn't allowed.
     if (!isStickyAllowed()) {
       binding.enabledSwitch.setVisibility(View.INVISIBLE);
-      binding.statusText.setVisibility(View.INVISIBLE);
+      binding.enabledText.setVisibility(View.INVISIBLE);
     }
 
     binding.footerLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -83,7 +83,7 @@ public class NewMessageActivity extends BaseActivity {
       }
     });
 
-    binding.iconView.setOnClickListener(this::onSendClicked);
+    binding.iconImage.setOnClickListener(this::onSendClicked);
   }
 
   @Override
@@ -99,7 +99,7 @@ public class NewMessageActivity extends BaseActivity {
 
   @Override
   public void injectDependencies() {
-    HumanityApplication.getInstance(this).getAppComponent().injectNewMessageActivity(this);
+    HumanityApplication.getInstance(this).getAppComponent().inject(this);
   }
 
   public final void onSendClicked(View v) {
@@ -132,25 +132,25 @@ public class NewMessageActivity extends BaseActivity {
 
   public final void submitMessage() {
     // To prevent multiple clicks.
-    binding.iconView.setEnabled(false);
-    DateViewUtils.hideKeyboard(this, binding.firstInput);
+    binding.iconImage.setEnabled(false);
+    DateViewUtils.hideKeyboard(this, binding.valueEdit);
 
     // The empty check trims, but the posted text keeps its original whitespace.
-    if (TextUtils.isEmpty(binding.firstInput.getText().toString().trim())) {
-      binding.iconView.setEnabled(true);
+    if (TextUtils.isEmpty(binding.valueEdit.getText().toString().trim())) {
+      binding.iconImage.setEnabled(true);
 
       Toast.makeText(this, getString(R.string.error_toast_insert_message), Toast.LENGTH_LONG).show();
       return;
     }
 
     WallPost newPost = new WallPost();
-    newPost.setPostFormatted(binding.firstInput.getText().toString());
+    newPost.setPostFormatted(binding.valueEdit.getText().toString());
 
     if (isReply) {
       // A reply carries the parent message id and no title or sticky flag.
       newPost.setId(messageId);
     } else {
-      newPost.setTitleFormatted(binding.secondInput.getText().toString());
+      newPost.setTitleFormatted(binding.extraValueEdit.getText().toString());
       // Sticky is sent only when the switch was shown, so a hidden switch can never set it.
       if (binding.enabledSwitch.getVisibility() == View.VISIBLE) {
         newPost.setSticky(binding.enabledSwitch.isChecked());
@@ -167,7 +167,7 @@ public class NewMessageActivity extends BaseActivity {
           return;
         }
 
-        binding.iconView.setEnabled(true);
+        binding.iconImage.setEnabled(true);
 
         setResult(RESULT_OK);
         finish();
@@ -179,7 +179,7 @@ public class NewMessageActivity extends BaseActivity {
           return;
         }
 
-        binding.iconView.setEnabled(true);
+        binding.iconImage.setEnabled(true);
         Toast.makeText(NewMessageActivity.this, getString(R.string.error_toast_fail_process_message), Toast.LENGTH_LONG).show();
       }
     });

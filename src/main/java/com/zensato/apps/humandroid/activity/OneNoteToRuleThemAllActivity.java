@@ -132,7 +132,7 @@ public class OneNoteToRuleThemAllActivity extends BaseActivity {
 
   @Override
   public void injectDependencies() {
-    HumanityApplication.getInstance(this).getAppComponent().injectOneNoteToRuleThemAllActivity(this);
+    HumanityApplication.getInstance(this).getAppComponent().inject(this);
   }
 
   public final void submitText() {

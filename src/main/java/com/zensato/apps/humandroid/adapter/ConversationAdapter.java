@@ -120,7 +120,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                     public final void onEmployeeClicked(EmployeeItem emplItem, View view) {
                         // Clicks on employees the role resolver denies access to are ignored.
                         if(!permissions.getRoleResolver()
-                                .hasAccess(emplItem.getEmployee().getId())) {
+                                .canViewEmployee(emplItem.getEmployee().getId())) {
                             return;
                         }
 

@@ -207,6 +207,10 @@ class AnalyticsTracker(
         return millis / 1000
     }
 
+    fun trackActivationLogin() {
+        sendEvent("act_activation_login") {}
+    }
+
     fun trackActivationFinished() {
         sendEvent("act_activation_finished") {}
     }

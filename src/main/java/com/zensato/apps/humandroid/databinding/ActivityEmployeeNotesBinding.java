@@ -4,9 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zensato.apps.humandroid.R;
 
 /**
@@ -17,8 +22,24 @@ public final class ActivityEmployeeNotesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityEmployeeNotesBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView emptyState;
+
+  @NonNull
+  public final RecyclerView notesRecycler;
+
+  @NonNull
+  public final FloatingActionButton addNoteButton;
+
+  private ActivityEmployeeNotesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView emptyState, @NonNull RecyclerView notesRecycler, @NonNull FloatingActionButton addNoteButton) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.emptyState = emptyState;
+    this.notesRecycler = notesRecycler;
+    this.addNoteButton = addNoteButton;
   }
 
   @Override
@@ -44,9 +65,36 @@ public final class ActivityEmployeeNotesBinding implements ViewBinding {
 
   @NonNull
   public static ActivityEmployeeNotesBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The lookups stop at the first view that is missing; id then names it.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_state;
+      TextView emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+
+      id = R.id.notes_recycler;
+      RecyclerView notesRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (notesRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.add_note_button;
+      FloatingActionButton addNoteButton = ViewBindings.findChildViewById(rootView, id);
+      if (addNoteButton == null) {
+        break missingId;
+      }
+
+      return new ActivityEmployeeNotesBinding((LinearLayout) rootView, toolbar, emptyState, notesRecycler, addNoteButton);
     }
-    return new ActivityEmployeeNotesBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

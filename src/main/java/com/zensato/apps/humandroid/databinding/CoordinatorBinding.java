@@ -53,6 +53,24 @@ public final class CoordinatorBinding implements ViewBinding {
     @NonNull
     public final TextView dateRangeText;
 
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final View leftPanel;
+
+    @NonNull
+    public final TextView editPosition;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView dateText;
+
     /**
      * The constructor does no checks of its own. bind is the path that guarantees every view is
      * present, including the header's own children.
@@ -70,7 +88,13 @@ public final class CoordinatorBinding implements ViewBinding {
             @NonNull TextView shiftStatsText,
             @NonNull LinearLayout shiftDataContainer,
             @NonNull Toolbar toolbar,
-            @NonNull TextView dateRangeText) {
+            @NonNull TextView dateRangeText,
+            @NonNull TextView nameText,
+            @NonNull View leftPanel,
+            @NonNull TextView editPosition,
+            @NonNull View divider,
+            @NonNull TextView statusText,
+            @NonNull TextView dateText) {
         this.root = root;
         this.header = header;
         this.scheduleName = scheduleName;
@@ -84,6 +108,12 @@ public final class CoordinatorBinding implements ViewBinding {
         this.shiftDataContainer = shiftDataContainer;
         this.toolbar = toolbar;
         this.dateRangeText = dateRangeText;
+        this.nameText = nameText;
+        this.leftPanel = leftPanel;
+        this.editPosition = editPosition;
+        this.divider = divider;
+        this.statusText = statusText;
+        this.dateText = dateText;
     }
 
     @NonNull
@@ -214,6 +244,49 @@ public final class CoordinatorBinding implements ViewBinding {
             throw missingId(rootView, dateRangeId);
         }
 
+        // Views of the position details screen.
+        int nameTextId = R.id.name_text;
+        TextView nameText =
+                (TextView) ViewBindings.findChildViewById(rootView, nameTextId);
+        if (nameText == null) {
+            throw missingId(rootView, nameTextId);
+        }
+
+        int leftPanelId = R.id.left_panel;
+        View leftPanel =
+                (View) ViewBindings.findChildViewById(rootView, leftPanelId);
+        if (leftPanel == null) {
+            throw missingId(rootView, leftPanelId);
+        }
+
+        int editPositionId = R.id.edit_position;
+        TextView editPosition =
+                (TextView) ViewBindings.findChildViewById(rootView, editPositionId);
+        if (editPosition == null) {
+            throw missingId(rootView, editPositionId);
+        }
+
+        int dividerId = R.id.divider;
+        View divider =
+                (View) ViewBindings.findChildViewById(rootView, dividerId);
+        if (divider == null) {
+            throw missingId(rootView, dividerId);
+        }
+
+        int statusTextId = R.id.status_text;
+        TextView statusText =
+                (TextView) ViewBindings.findChildViewById(rootView, statusTextId);
+        if (statusText == null) {
+            throw missingId(rootView, statusTextId);
+        }
+
+        int dateTextId = R.id.date_text;
+        TextView dateText =
+                (TextView) ViewBindings.findChildViewById(rootView, dateTextId);
+        if (dateText == null) {
+            throw missingId(rootView, dateTextId);
+        }
+
         // The root is cast last, so a root that is not a CoordinatorLayout fails with
         // ClassCastException only after every child was found.
         return new CoordinatorBinding(
@@ -229,7 +302,13 @@ public final class CoordinatorBinding implements ViewBinding {
                 shiftStatsText,
                 shiftDataContainer,
                 toolbar,
-                dateRangeText);
+                dateRangeText,
+                nameText,
+                leftPanel,
+                editPosition,
+                divider,
+                statusText,
+                dateText);
     }
 
     @NonNull

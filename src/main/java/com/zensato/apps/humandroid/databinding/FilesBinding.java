@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
@@ -17,8 +21,30 @@ public final class FilesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FilesBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout emptyRefreshLayout;
+
+  @NonNull
+  public final View noResultsView;
+
+  private FilesBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout emptyRefreshLayout, @NonNull View noResultsView) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.emptyRefreshLayout = emptyRefreshLayout;
+    this.noResultsView = noResultsView;
   }
 
   @Override
@@ -44,9 +70,43 @@ public final class FilesBinding implements ViewBinding {
 
   @NonNull
   public static FilesBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The lookups stop at the first view that is missing; id then names it.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_refresh_layout;
+      SwipeRefreshLayout emptyRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.no_results_view;
+      View noResultsView = ViewBindings.findChildViewById(rootView, id);
+      if (noResultsView == null) {
+        break missingId;
+      }
+
+      return new FilesBinding((LinearLayout) rootView, toolbar, swipeRefreshLayout, recyclerView,
+          emptyRefreshLayout, noResultsView);
     }
-    return new FilesBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

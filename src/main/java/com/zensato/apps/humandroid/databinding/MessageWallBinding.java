@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
@@ -22,10 +23,18 @@ public final class MessageWallBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View noDataView;
+
   private MessageWallBinding(@NonNull LinearLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView recyclerView, @NonNull View noDataView) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.noDataView = noDataView;
   }
 
   @Override
@@ -60,7 +69,19 @@ public final class MessageWallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MessageWallBinding((LinearLayout) rootView, swipeRefreshLayout);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.no_data_view;
+      View noDataView = ViewBindings.findChildViewById(rootView, id);
+      if (noDataView == null) {
+        break missingId;
+      }
+
+      return new MessageWallBinding((LinearLayout) rootView, swipeRefreshLayout, recyclerView, noDataView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -116,6 +116,15 @@ public final class StaffDetailBinding implements ViewBinding {
   @NonNull
   public final TextView cellPhoneText;
 
+  @NonNull
+  public final TextView emailText;
+
+  @NonNull
+  public final TextView birthdayText;
+
+  @NonNull
+  public final TextView addressText;
+
   private StaffDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout emailRow,
       @NonNull MaterialButton emailButton, @NonNull MaterialButton callButton,
@@ -129,7 +138,7 @@ public final class StaffDetailBinding implements ViewBinding {
       @NonNull TextView usernameText, @NonNull LinearLayout phoneSection,
       @NonNull ImageView callIcon, @NonNull TextView callLabel, @NonNull LinearLayout birthdayRow,
       @NonNull LinearLayout addressRow, @NonNull LinearLayout wageRow, @NonNull TextView wageText,
-      @NonNull TextView homePhoneText, @NonNull TextView cellPhoneText) {
+      @NonNull TextView homePhoneText, @NonNull TextView cellPhoneText, @NonNull TextView emailText, @NonNull TextView birthdayText, @NonNull TextView addressText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.swipeRefresh = swipeRefresh;
@@ -162,6 +171,9 @@ public final class StaffDetailBinding implements ViewBinding {
     this.wageText = wageText;
     this.homePhoneText = homePhoneText;
     this.cellPhoneText = cellPhoneText;
+    this.emailText = emailText;
+    this.birthdayText = birthdayText;
+    this.addressText = addressText;
   }
 
   @Override
@@ -376,12 +388,30 @@ public final class StaffDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.email_text;
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
+      if (emailText == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_text;
+      TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayText == null) {
+        break missingId;
+      }
+
+      id = R.id.address_text;
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
       return new StaffDetailBinding((LinearLayout) rootView, avatarImage, swipeRefresh, emailRow,
           emailButton, callButton, messageButton, homePhoneRow, cellPhoneRow, showDetailsButton,
           notesRow, notesCountText, contentContainer, detailsContainer, scrollView, nameText,
           noteText, emailIcon, emailLabel, messageIcon, messageLabel, usernameRow, usernameText,
           phoneSection, callIcon, callLabel, birthdayRow, addressRow, wageRow, wageText,
-          homePhoneText, cellPhoneText);
+          homePhoneText, cellPhoneText, emailText, birthdayText, addressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

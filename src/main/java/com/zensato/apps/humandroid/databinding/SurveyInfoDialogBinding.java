@@ -3,10 +3,13 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zensato.apps.humandroid.R;
 
 /**
@@ -17,8 +20,28 @@ public final class SurveyInfoDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SurveyInfoDialogBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button skipButton;
+
+  @NonNull
+  public final Button dismissButton;
+
+  private SurveyInfoDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull Button primaryButton, @NonNull Button skipButton, @NonNull Button dismissButton) {
     this.rootView = rootView;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.primaryButton = primaryButton;
+    this.skipButton = skipButton;
+    this.dismissButton = dismissButton;
   }
 
   @Override
@@ -44,9 +67,42 @@ public final class SurveyInfoDialogBinding implements ViewBinding {
 
   @NonNull
   public static SurveyInfoDialogBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The lookups stop at the first view that is missing; id then names it.
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_button;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.skip_button;
+      Button skipButton = ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss_button;
+      Button dismissButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissButton == null) {
+        break missingId;
+      }
+
+      return new SurveyInfoDialogBinding((LinearLayout) rootView, titleText, descriptionText, primaryButton, skipButton, dismissButton);
     }
-    return new SurveyInfoDialogBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

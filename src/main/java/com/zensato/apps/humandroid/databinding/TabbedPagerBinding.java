@@ -7,8 +7,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
@@ -28,12 +30,25 @@ public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final AdditionalFabBinding additionalFab;
+
   private TabbedPagerBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull LinearLayout contentLayout, @NonNull View divider) {
+      @NonNull LinearLayout contentLayout, @NonNull View divider, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPager, @NonNull AdditionalFabBinding additionalFab) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;
     this.divider = divider;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+    this.additionalFab = additionalFab;
   }
 
   @Override
@@ -80,7 +95,27 @@ public final class TabbedPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TabbedPagerBinding((LinearLayout) rootView, toolbar, contentLayout, divider);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.additional_fab;
+      View additionalFab = ViewBindings.findChildViewById(rootView, id);
+      if (additionalFab == null) {
+        break missingId;
+      }
+      AdditionalFabBinding binding_additionalFab = AdditionalFabBinding.bind(additionalFab);
+
+      return new TabbedPagerBinding((LinearLayout) rootView, toolbar, contentLayout, divider,
+          tabLayout, viewPager, binding_additionalFab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid.monkey
 
 import androidx.appcompat.widget.Toolbar
+import com.zensato.apps.humandroid.activity.survey.MeAndMyMonkeyActivity
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

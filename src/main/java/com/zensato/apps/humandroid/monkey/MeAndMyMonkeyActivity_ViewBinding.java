@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zensato.apps.humandroid.R;
+import com.zensato.apps.humandroid.activity.survey.MeAndMyMonkeyActivity;
 
 /**
  * Binds the activity's toolbar. After unbind the activity no longer holds that view.

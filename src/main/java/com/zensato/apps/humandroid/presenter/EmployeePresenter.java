@@ -803,8 +803,8 @@ public class EmployeePresenter {
         fragment.setTimeSeconds(calendar.getTimeInMillis() / 1000);
         fragment.setTimeSetListener(new TimePickerFragment.TimeSetListener() {
             @Override
-            public void onTimeSet(long seconds) {
-                applyDate(field, valueView, context, changeListener, position, seconds);
+            public void onTimeChosen(long timeInMillis) {
+                applyDate(field, valueView, context, changeListener, position, timeInMillis);
             }
         });
         fragment.show(fragmentManager, TimePickerFragment.TAG);
@@ -906,7 +906,7 @@ public class EmployeePresenter {
     public void importFile(File file, long employeeId, final FileImportCallback fileImportCallback) {
         fileImportManager.uploadAvatar2(file, employeeId, new FileManager.AvatarUploadListener() {
             @Override
-            public void onError(final String message) {
+            public void onAvatarUploadError(final String message) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -916,7 +916,7 @@ public class EmployeePresenter {
             }
 
             @Override
-            public void onSuccess() {
+            public void onAvatarUploaded() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

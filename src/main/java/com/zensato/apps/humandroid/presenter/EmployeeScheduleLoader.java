@@ -87,14 +87,14 @@ public class EmployeeScheduleLoader {
             public void run() {
                 try {
                     // Load all employee IDs
-                    List<Long> allEmployeeIds = database.getEmployeeRepository().getAllIds();
+                    List<Long> allEmployeeIds = database.getEmployeeRepository().findActiveIds();
 
                     // Load employee items for all IDs
                     List<EmployeeItem> employeeItems =
-                            database.getEmployeeItemRepository().getByEmployeeIds(allEmployeeIds);
+                            database.getEmployeeItemRepository().findProfileItems(allEmployeeIds);
 
                     // Load all positions
-                    List<Position> positions = database.getPositionRepository().getAllPositions();
+                    List<Position> positions = database.getPositionRepository().getAll();
 
                     // The full list is clickable and carries the caller's initial selections.
                     buildEmployeeAndPositionGroups(employeeItems, positions,
@@ -121,7 +121,7 @@ public class EmployeeScheduleLoader {
             public void run() {
                 try {
                     List<EmployeeItem> employeeItems =
-                            database.getEmployeeItemRepository().getByEmployeeIds(employeeIds);
+                            database.getEmployeeItemRepository().findProfileItems(employeeIds);
 
                     // Add "No Info" filler items for IDs that weren't found
                     int dif = employeeIds.size() - employeeItems.size();
@@ -134,7 +134,7 @@ public class EmployeeScheduleLoader {
 
                     // Load position items by IDs
                     List<Position> positions =
-                            database.getPositionRepository().getByIds(positionIds);
+                            database.getPositionRepository().findByIds(positionIds);
 
                     // With null selections and clickable false, no item is selected and nothing is
                     // counted on the headers.
@@ -249,7 +249,7 @@ public class EmployeeScheduleLoader {
                 if (clickable) {
                     item.select();
                 }
-                employeeParent.updateEmployee(employeeItems.get(i).getEmployee(), true);
+                employeeParent.setEmployeeSelected(employeeItems.get(i).getEmployee(), true);
             }
 
             employeeGroup.add(item);
@@ -297,11 +297,11 @@ public class EmployeeScheduleLoader {
                     } else if (Employee.checkScheduling(myEmployee)) {
                         permittedPositionEmployee = true;
                         permittedPositionIds = database.getPositionPermissionRepository()
-                                .getPermittedPositionIds(myEmployee.getId());
+                                .getPositionIdsForManage(myEmployee.getId());
                     }
 
                     List<EmployeeItem> employees = database.getEmployeeItemRepository()
-                            .getAllItems("profile");
+                            .findBySizeOrDefault("profile");
 
                     // Pre-fetch all employee positions in one batch
                     List<Long> empIds = new ArrayList<>();
@@ -423,7 +423,7 @@ public class EmployeeScheduleLoader {
                             database.getPositionRepository().findVisibleByIds(visiblePositionIds);
 
                     List<Location> locations =
-                            database.getLocationRepository().getAllLocations();
+                            database.getLocationRepository().getAll();
                     AdminBusinessResponse business = AppPrefs.getBusinessPrefs();
                     // Location 0 collects positions whose location ID is 0 and is named after the
                     // business. It is added before the sort, so it is ordered by name with the
@@ -558,14 +558,14 @@ public class EmployeeScheduleLoader {
                                     addPositionIds(permittedPositionIds, targetEmployee);
                                 } else {
                                     permittedPositionIds.addAll(database.getPositionPermissionRepository()
-                                            .getPermittedPositionIdsForEmployee(myEmployee.getId(), targetEmployee.getId(),
+                                            .getIntersectedPositionIds(myEmployee.getId(), targetEmployee.getId(),
                                                     database.getEmployeePositionRepository()));
                                 }
                             } else if (mode == 6) {
                                 addPositionIds(permittedPositionIds, targetEmployee);
                             } else {
                                 permittedPositionIds.addAll(database.getPositionPermissionRepository()
-                                        .getPermittedPositionIds(myEmployee.getId()));
+                                        .getPositionIdsForManage(myEmployee.getId()));
                             }
                             break;
 
@@ -577,14 +577,14 @@ public class EmployeeScheduleLoader {
                                     addPositionIds(permittedPositionIds, targetEmployee);
                                 } else {
                                     permittedPositionIds.addAll(database.getPositionPermissionRepository()
-                                            .getPermittedPositionIdsForEmployee(myEmployee.getId(), targetEmployee.getId(),
+                                            .getIntersectedPositionIds(myEmployee.getId(), targetEmployee.getId(),
                                                     database.getEmployeePositionRepository()));
                                 }
                             } else if (mode == 6) {
                                 addPositionIds(permittedPositionIds, targetEmployee);
                             } else {
                                 permittedPositionIds.addAll(database.getPositionPermissionRepository()
-                                        .getPermittedPositionIds(myEmployee.getId()));
+                                        .getPositionIdsForManage(myEmployee.getId()));
                             }
                             break;
 
@@ -597,7 +597,7 @@ public class EmployeeScheduleLoader {
                             // Group 7 gets the current employee's permitted positions whatever the
                             // mode.
                             permittedPositionIds.addAll(database.getPositionPermissionRepository()
-                                    .getPermittedPositionIds(myEmployee.getId()));
+                                    .getPositionIdsForManage(myEmployee.getId()));
                             break;
 
                         default:
@@ -637,7 +637,7 @@ public class EmployeeScheduleLoader {
     public final void addPositionIds(HashSet<Long> targetSet, Employee targetEmployee)
             throws java.sql.SQLException {
         List<EmployeePosition> employeePositions = database.getEmployeePositionRepository()
-                .getByEmployeeId(targetEmployee.getId());
+                .getAllEmployeePositions(targetEmployee.getId());
 
         for (int i = 0; i < employeePositions.size(); i++) {
             // Adds to the set without clearing it; an ID already present stays once.

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.zensato.app.core.deserialization.FileResponse;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
+import com.zensato.app.core.interfaces.ListCallback;
 import com.zensato.app.core.manager.FileManager;
 import com.zensato.apps.humandroid.adapter.items.FileItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
@@ -35,10 +36,10 @@ public class FilePresenter {
 
     public void getShareFilesItem(final FilesLoadListener listener) {
 
-        mFileManager.fetchFileItems(new BaseListLoadListener<FileResponse>() {
+        mFileManager.loadSharedFiles(new ListCallback<FileResponse>() {
 
             @Override
-            public void onListLoaded(List<FileResponse> list) {
+            public void onLoaded(List<FileResponse> list) {
 
                 final RecyclerItem recyclerItem = new RecyclerItem();
 

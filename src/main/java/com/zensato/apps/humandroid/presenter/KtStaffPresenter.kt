@@ -82,7 +82,7 @@ class KtStaffPresenter(
                 val upperView = DateViewUtils.createThreeLineRow(context, createdTitle, createdName, createdDateString)
                 result.add(upperView)
 
-                if (note.isUpdated) {
+                if (note.isUpdated()) {
                     val updatedInfo = builder.getProfileItemOrNoInfo(context, note.updatedBy)
                     val updatedTitle = context.getString(R.string.updatedByLabel)
                     val updatedName = updatedInfo.employee.displayFirstLast
@@ -160,7 +160,7 @@ class KtStaffPresenter(
 
     fun checkEmployeeAccess(employeeItem: EmployeeItem, listener: SelectionListener) {
         // Check if we have a valid Item
-        if (!employeeItem.hasEmployee) {
+        if (!employeeItem.hasEmployee()) {
             listener.onStringSelected(context.getString(R.string.noEmployeeError))
             return
         }
@@ -169,7 +169,7 @@ class KtStaffPresenter(
         val employeeId = employeeItem.employee.id
         // If the employee cannot be seen, neither listener method is called, so the caller gets no
         // callback at all.
-        if (!permissionHandler.roleResolver.canSeeEmployee(employeeId)) {
+        if (!permissionHandler.roleResolver.canViewEmployee(employeeId)) {
             // Exit if we cannot see this employee
             return
         }
@@ -209,7 +209,7 @@ class KtStaffPresenter(
                 permissionsWanted.add(7)
 
                 accountManager.login(context, StringPair(email, password), "password", permissionsWanted, object : LoginManager.LoginCallback {
-                    override fun onSuccess(employee: Employee?) {
+                    override fun onSuccess2(employee: Employee?) {
                         // Analytics
                         analyticsReporter.trackActivationLogin()
                         analyticsReporter.trackActivationFinished()
@@ -220,11 +220,11 @@ class KtStaffPresenter(
                         Handler(Looper.getMainLooper()).post { postSuccess(listener) }
                     }
 
-                    override fun onError(error: AppError) {
+                    override fun onError2(error: AppError) {
                         // The AppError is wrapped in a Throwable so that CrashLogger can record
                         // it. The listener still gets the original error.
                         val e = Throwable(error.joinedMessage)
-                        CrashLogger.recordException(e)
+                        CrashLogger.recordThrowable(e)
                         Handler(Looper.getMainLooper()).post { listener.onError(error) }
                     }
                 })
@@ -248,7 +248,7 @@ class KtStaffPresenter(
                     permissionHandler, persistence
                 )
 
-            val resultingItem: EmployeeScheduleItem2 = employeeItemUseCase.invoke(context, employee.id)
+            val resultingItem: EmployeeScheduleItem2 = employeeItemUseCase.invoke(context, employee!!.id)
 
             SuccessResult(resultingItem)
         } catch (e: Throwable) {
@@ -287,7 +287,7 @@ class KtStaffPresenter(
                 item.updateItem(staffItem, permissionHandler)
 
                 // Check if there is an employee
-                if (!staffItem.hasEmployee) {
+                if (!staffItem.hasEmployee()) {
                     // Dont need to fill out other detail
                     Handler(Looper.getMainLooper()).post { listener.onResult(item) }
                     // Returning here skips the post at the end, so the listener is called exactly
@@ -315,7 +315,7 @@ class KtStaffPresenter(
                     }
                 }
 
-                val theItem = item.employeeItem
+                val theItem = item.item
 
                 theItem.applyFirstPositionColor(positionList)
                 item.setNote(TextUtils.join(" | ", staffPositions))
@@ -323,7 +323,7 @@ class KtStaffPresenter(
 
                 // Check the integration type here to see if we need to lock
                 val baseEmployee = staffItem.employee
-                val settings = persistence.integrationSettingsRepository.findByIntegrationType(baseEmployee.integrationType)
+                val settings = persistence.integrationSettingsRepository.getById(baseEmployee.integrationType)
                 // Locked mode requires both stored settings for the employee's integration type
                 // and an employee that comes from an integration.
                 baseEmployee.lockedMode = settings != null && baseEmployee.isFromIntegration

@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid.presenter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +14,8 @@ import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
+import com.zensato.app.core.interfaces.ListCallback;
+import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.manager.LocationManager;
 import com.zensato.app.core.manager.PositionManager;
 import com.zensato.app.core.manager.PreferencesManager;
@@ -25,8 +28,11 @@ import com.zensato.app.core.util.PrefHelper;
 import com.zensato.app.core.util.StringUtil;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity;
+import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity;
 import com.zensato.apps.humandroid.adapter.items.HeaderItem;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.LocationItem;
+import com.zensato.apps.humandroid.adapter.items.LocationWrapper;
 import com.zensato.apps.humandroid.adapter.items.LocationStaffItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 
@@ -75,6 +81,27 @@ public class LocationPresenter {
     }
 
     /**
+     * The listener for a location saved from the editor.
+     */
+    public interface LocationLoadCallback {
+        void onLocationLoaded(Location location);
+
+        void onError(String message);
+    }
+
+    /**
+     * The listener for the clock-location lock: onLocked when clocking may go on from here,
+     * onUnlocked with this device's address when the lock refuses it.
+     */
+    public interface LockCallback {
+        void onLocked();
+
+        void onUnlocked(String remoteValue);
+
+        void onError(String error);
+    }
+
+    /**
      * The listener for deleting locations.
      */
     public interface DeleteLocationListener {
@@ -87,7 +114,7 @@ public class LocationPresenter {
      * The listener for fetching address results from an entered address in the editor.
      */
     public interface AddressResultsListener {
-        void addressResultsFetched(RecyclerItem results);
+        void addressResultsFetched(ItemGroup results);
     }
 
     /**
@@ -121,6 +148,24 @@ public class LocationPresenter {
     }
 
     /**
+     * The intent that opens a location's details: its id and its positions' ids, as the
+     * location rows send them, and whether the staff screen is offline.
+     */
+    public Intent createLocationDetailsIntent(Context context, LocationItem item, boolean offlineMode) {
+        Intent intent = new Intent(context, LocationDetailsActivity.class);
+        ArrayList<Long> positionIds = new ArrayList<>();
+        if (item.getPositions() != null) {
+            for (Position position : item.getPositions()) {
+                positionIds.add(position.getId());
+            }
+        }
+        intent.putExtra("key_location", item.getLocation().getId());
+        intent.putExtra("key_position_ids", positionIds);
+        intent.putExtra("key_offline_mode", offlineMode);
+        return intent;
+    }
+
+    /**
      * Loads list of remote locations, sorted by name and address.
      *
      * @param context  Context used to build the "none" location.
@@ -135,7 +180,7 @@ public class LocationPresenter {
             public void run() {
                 final List<Location> locations;
                 try {
-                    locations = persistence.getLocationRepository().getRemoteLocationsWithData();
+                    locations = persistence.getLocationRepository().findType2WithAddressOrName();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -167,7 +212,7 @@ public class LocationPresenter {
                 // The "none" item is added after sorting, so it always stays first whatever its
                 // name.
                 if (addNone) {
-                    items.add(new LocationItem(Location.getNoneLocation(context), null));
+                    items.add(new LocationItem(Location.getNoneLocation(context)));
                 }
 
                 for (int i = 0; i < locations.size(); i++) {
@@ -197,7 +242,7 @@ public class LocationPresenter {
             public void run() {
                 // A failed read posts onError instead of a loaded entity.
                 try {
-                    final Location location = persistence.getLocationRepository().get(locationId);
+                    final Location location = persistence.getLocationRepository().getById(locationId);
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -218,13 +263,74 @@ public class LocationPresenter {
         }).start();
     }
 
+    /**
+     * The regular locations, wrapped for the location pickers.
+     */
+    public void loadLocations(final ListCallback<LocationWrapper> listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<LocationWrapper> wrappers = new ArrayList<>();
+                try {
+                    for (Location location : persistence.getLocationRepository().findByType1()) {
+                        wrappers.add(new LocationWrapper(location));
+                    }
+                } catch (SQLException e) {
+                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError("Database corrupt. Cannot read values");
+                        }
+                    });
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onLoaded(wrappers);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * A location's details screen item: the location by id with the given positions.
+     */
+    public void loadLocationDetails(long locationId, ArrayList<Long> positionIds, ResultCallback<LocationItem> callback) {
+        makeLocationStaffItem(locationId, positionIds, toLocationItem(callback));
+    }
+
+    /**
+     * The same item, fetched again from the server, with the location's positions.
+     */
+    public void resolveLocationDetails(Location location, ResultCallback<LocationItem> callback) {
+        refreshLocationData(location, toLocationItem(callback));
+    }
+
+    private static BaseObjectLoadListener<LocationStaffItem> toLocationItem(final ResultCallback<LocationItem> callback) {
+        return new BaseObjectLoadListener<LocationStaffItem>() {
+            @Override
+            public void onEntityLoaded(LocationStaffItem entity) {
+                callback.onResult(new LocationItem.Builder(entity.getLocation())
+                        .withPositions(entity.getPositions()).build());
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                callback.onError(errorMessage);
+            }
+        };
+    }
+
     public void loadRegularLocations(final BaseListLoadListener<LocationItem> listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final List<Location> locations;
                 try {
-                    locations = persistence.getLocationRepository().getRegularLocations();
+                    locations = persistence.getLocationRepository().findByType1();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -271,7 +377,7 @@ public class LocationPresenter {
                 final List<LocationItem> items = new ArrayList<>();
 
                 try {
-                    List<Location> regLocations = persistence.getLocationRepository().getRegularLocations();
+                    List<Location> regLocations = persistence.getLocationRepository().findByType1();
 
                     // Index the regular locations by id so each managed position's location can be
                     // looked up directly. A position whose location id is not a regular location
@@ -281,7 +387,7 @@ public class LocationPresenter {
                         locationHash.put(regLocations.get(i).getId(), regLocations.get(i));
                     }
 
-                    List<Position> positions = persistence.getPermissionRepository().getPositionsForManage(current.getId(), persistence.getPositionRepository());
+                    List<Position> positions = persistence.getPermissionRepository().getPositionsForEmployee(current.getId(), persistence.getPositionRepository());
                     for (int i = 0; i < positions.size(); i++) {
                         Location loc = locationHash.get(positions.get(i).getLocationId());
                         // Several managed positions can share a location; the contains check keeps
@@ -336,7 +442,7 @@ public class LocationPresenter {
 
                 final List<LocationStaffItem> locationItems = new ArrayList<>();
                 try {
-                    locations = persistence.getLocationRepository().getRegularLocations();
+                    locations = persistence.getLocationRepository().findByType1();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -375,7 +481,7 @@ public class LocationPresenter {
                     // A failed position read leaves an empty position list for that one location
                     // instead of abandoning the whole list.
                     try {
-                        positions = persistence.getPositionRepository().getVisiblePositionsOnLocation(locations.get(i).getId());
+                        positions = persistence.getPositionRepository().findVisibleByLocation(locations.get(i).getId());
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -384,7 +490,7 @@ public class LocationPresenter {
                 }
 
                 try {
-                    enabledLocations = persistence.getLocationRepository().getRemoteLocations();
+                    enabledLocations = persistence.getLocationRepository().findByType2();
                 } catch (SQLException e) {
                     // A SQLException here typically means a dangerous database corruption.
                     Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
@@ -427,29 +533,29 @@ public class LocationPresenter {
      * @param locationInput Entered characters to search for location.
      * @param listener      Callback fired on success.
      */
-    public void getLocationResults(String locationInput, final AddressResultsListener listener) {
+    public void geocodeAddress(String locationInput, final AddressResultsListener listener) {
         mLocationManager.fetchLocationResults("YOUR_GOOGLE_MAPS_API_KEY", locationInput, new BaseListLoadListener<GoogleMapsResponse.Results>() {
             @Override
             public void onListLoaded(List<GoogleMapsResponse.Results> items) {
                 // Suggestions keep the server's order, and the "locate on map" entry is always
                 // appended last.
-                RecyclerItem results = new RecyclerItem();
+                ItemGroup results = new ItemGroup();
                 for (int i = 0; i < items.size(); i++) {
                     GoogleMapsResponse.Results loc = items.get(i);
                     GoogleMapsResponse.Location location = loc.getGeometry().getLocation();
                     GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude(), loc.getFormattedAddress(), loc.getCountryShort());
-                    results.addItem(new LocateAddressActivity.LocationSuggestionItem(geoLocation));
+                    results.addItem(new LocateAddressActivity.AddressItem(geoLocation));
                 }
-                results.addItem(new LocateAddressActivity.LocationOnMapItem());
+                results.addItem(new LocateAddressActivity.EmptyStateItem());
                 listener.addressResultsFetched(results);
             }
 
             @Override
             public void onError(String error) {
-                RecyclerItem results = new RecyclerItem();
+                ItemGroup results = new ItemGroup();
                 // On error the "locate on map" entry is the only item, so the editor always offers
                 // a way to pick a place by hand.
-                results.addItem(new LocateAddressActivity.LocationOnMapItem());
+                results.addItem(new LocateAddressActivity.EmptyStateItem());
                 listener.addressResultsFetched(results);
             }
         });
@@ -623,7 +729,7 @@ public class LocationPresenter {
         // allowed.
         setLockModeForLocation(location);
         try {
-            positions = persistence.getPositionRepository().getPositionsOnLocations(location.getId());
+            positions = persistence.getPositionRepository().findByLocationSorted(location.getId());
         } catch (SQLException e) {
             // A failed position read delivers the item with an empty position list.
             e.printStackTrace();
@@ -653,7 +759,7 @@ public class LocationPresenter {
                 List<IntegrationSettings> iList = persistence.getIntegrationSettingsRepository().getAll();
                 location.setLockedMode(iList != null && !iList.isEmpty());
             } else {
-                IntegrationSettings iSettings = persistence.getIntegrationSettingsRepository().get(location.getIntegrationType());
+                IntegrationSettings iSettings = persistence.getIntegrationSettingsRepository().getById(location.getIntegrationType());
                 location.setLockedMode(iSettings != null && location.isFromIntegration());
             }
         } catch (SQLException e) {
@@ -748,9 +854,9 @@ public class LocationPresenter {
             }
         });
 
-        mPositionManager.getPositionsAndCleanupInvisible(new BaseListLoadListener<Position>() {
+        mPositionManager.getPositionsAndCleanupInvisible(new ListCallback<Position>() {
             @Override
-            public void onListLoaded(List<Position> items) {
+            public void onLoaded(List<Position> items) {
                 // The positions task adds no locations, but it must still decrement; otherwise the
                 // counter stops at 1 and the listener is never called.
                 checkLocationTasks(counter, locations, null, listener);
@@ -811,7 +917,7 @@ public class LocationPresenter {
                 try {
                     // Positions come from the given ids, not from the location. If the read fails
                     // they are left unset on the item.
-                    sItem.setPositions(posRep.getPositionsByIds(rows));
+                    sItem.setPositions(posRep.findByIds(rows));
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -825,6 +931,32 @@ public class LocationPresenter {
                         });
             }
         }).start();
+    }
+
+    /**
+     * The lock check of the clock screens, through checkLocationRestriction.
+     */
+    public void checkLock(final LockCallback callback) {
+        checkLocationRestriction(new ClockRestrictionListener() {
+            @Override
+            public void onNotAllowed(String currentIp) {
+                callback.onUnlocked(currentIp);
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onCanPerformAction() {
+                callback.onLocked();
+            }
+        });
+    }
+
+    public void checkLockClocking(LockCallback callback) {
+        checkLock(callback);
     }
 
     /**

@@ -26,7 +26,7 @@ class PositionPresenter(private val persistence: DatabaseManager) {
         coroutineScope: CoroutineScope,
         positionId: Long,
         locationId: Long,
-        listener: ResultCallback<Pair<Position, Location>>) {
+        listener: ResultCallback<Pair<Position, Location?>>) {
 
         // Database reads run on the Default dispatcher, and either outcome is posted back to the
         // listener on Main.
@@ -71,7 +71,7 @@ class PositionPresenter(private val persistence: DatabaseManager) {
             } else {
                 withContext(Dispatchers.Main) {
                     // The location is passed on as loaded, even when it was not found
-                    listener.onResult(Pair(position, location) as Pair<Position, Location>)
+                    listener.onResult(Pair(position, location))
                 }
             }
         }

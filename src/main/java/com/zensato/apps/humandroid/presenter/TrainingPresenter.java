@@ -403,7 +403,7 @@ public class TrainingPresenter {
         boolean canComment = canComment(topic, loggedInEmployee);
 
         // A single factory built from all the employee ids serves every comment header.
-        EmployeeItemFactory factory = EmployeeItemFactory.createForEmployees(
+        EmployeeItemFactory factory = EmployeeItemFactory.Factory.createForEmployees(
                 1, db, employeeIds, true, false);
 
         ItemGroup itemGroup = new ItemGroup();
@@ -416,7 +416,7 @@ public class TrainingPresenter {
             }
 
             TrainingCommentItem trainingCommentItem = new TrainingCommentItem();
-            trainingCommentItem.setTrainingComment(comments.get(i));
+            trainingCommentItem.setComment(comments.get(i));
             // employeeIds is read at the same index as comments, so both lists must have the same
             // order and at least as many employee ids as there are comments.
             trainingCommentItem.setEmployeeItem(factory
@@ -588,10 +588,10 @@ public class TrainingPresenter {
 
         private FileManager.FileUploadListener fileUploadCallback = new FileManager.FileUploadListener() {
             @Override
-            public void onSuccess(TrainingUploadResponse result) {
+            public void onFileUploaded(TrainingUploadResponse result) {
                 // Listeners are told about the change on the upload callback's thread, before the
                 // count is updated on the main thread.
-                presenter.changeMediator.getTargetFive().notifyChange();
+                presenter.changeMediator.getTargetFive().refresh();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -602,7 +602,7 @@ public class TrainingPresenter {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFileUploadError(String message) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -616,7 +616,7 @@ public class TrainingPresenter {
         private TrainingManager.CommentEditCallback fileUploadFinishCallback = new TrainingManager.CommentEditCallback() {
             @Override
             public void onSaved() {
-                presenter.changeMediator.getTargetFive().notifyChange();
+                presenter.changeMediator.getTargetFive().refresh();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -658,7 +658,7 @@ public class TrainingPresenter {
                 trainingManager.completeTrainingTopic2(topicId, comment, new TrainingManager.TutorialCallback() {
                     @Override
                     public void onComplete() {
-                        changeMediator.getTargetFive().notifyChange();
+                        changeMediator.getTargetFive().refresh();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -692,7 +692,7 @@ public class TrainingPresenter {
                 trainingManager.deleteHomeworkFile2(topicId, homeworkId, new VoidCallback() {
                     @Override
                     public void onSuccess() {
-                        changeMediator.getTargetFive().notifyChange();
+                        changeMediator.getTargetFive().refresh();
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -722,7 +722,7 @@ public class TrainingPresenter {
         trainingManager.sendAnswer2(answer.getId(), new ResultCallback<Question.Answer>() {
             @Override
             public void onResult(final Question.Answer result) {
-                changeMediator.getTargetFive().notifyChange();
+                changeMediator.getTargetFive().refresh();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

@@ -91,7 +91,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
                 override fun onError(error: String) {
                     if (activity.isFinishingOrDestroyed()) return
 
-                    showToast(activity, error)
+                    activity.showToast(error)
                 }
             })
         }
@@ -186,15 +186,15 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
 
         // The set removes duplicate ids. The current employee and the sender are always included,
         // even if they are not among the conversation's individuals.
-        val limit: Int = conversation?.individuals?.size ?: 0
+        val limit: Int = conversation?.getIndividuals()?.size ?: 0
         for (i in 0 until limit) {
-            employeeIds.add(conversation?.individuals?.get(i).toString())
+            employeeIds.add(conversation?.getIndividuals()?.get(i).toString())
 
-            if (currentEmployee.id == conversation?.individuals?.get(i)) {
+            if (currentEmployee.id == conversation?.getIndividuals()?.get(i)) {
                 receiverIsIndividual = true
             }
 
-            if (conversation?.individuals?.get(i) == senderId) {
+            if (conversation?.getIndividuals()?.get(i) == senderId) {
                 senderIsIndividual = true
             }
         }
@@ -207,10 +207,10 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
             employeeIds.add(senderId.toString())
         }
 
-        val positionLimit: Int = conversation?.positions?.size ?: 0
+        val positionLimit: Int = conversation?.getPositions()?.size ?: 0
         val positionIds = ArrayList<String>(positionLimit)
         for (i in 0 until positionLimit) {
-            positionIds.add(conversation?.positions?.get(i).toString())
+            positionIds.add(conversation?.getPositions()?.get(i).toString())
         }
 
         intent.putStringArrayListExtra("key_employees", ArrayList<String>(employeeIds))
@@ -229,7 +229,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
         alertDialog.show()
     }
 
-    override fun onItemsLoaded(conversations: HashMap<Int, Conversation>) {
+    override fun onConversationsLoaded(conversations: HashMap<Int, Conversation>) {
         if (isFinishingOrDestroyed()) return
 
         binding.swipeRefresh.isRefreshing = false
@@ -269,10 +269,10 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
 
             conversation = (list[0])
 
-            subject = conversation?.subject
+            subject = conversation?.getSubject()
             binding.emptyText.text = subject
 
-            senderId = list[0].getSenderId()
+            senderId = list[0].senderId
             conversationPresenter.loadParticipants(senderId, list[0].getPositions(), list[0].getIndividuals(), object : ConversationPresenter.ParticipantsCallback {
 
                 override fun onParticipantsLoaded(item: EmployeeItem, to: String) {
@@ -329,7 +329,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
                 object : ItemClickListener<EmployeeItem> {
                     override fun onItemClicked(item: EmployeeItem) {
                         if (item.isEmptyItem()) {
-                            showToast(this@ConversationListActivity, getString(ResourceIds2.employeeUnavailable))
+                            this@ConversationListActivity.showToast(getString(ResourceIds2.employeeUnavailable))
                         } else {
                             lifecycleScope.launch {
                                 val n = GenerateStaffItemUseCase(permissionHandler, persistence).invoke(
@@ -372,7 +372,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
 
         // Show toast
         val message = getString(ResourceIds2.conversationLoadError)
-        showToast(this@ConversationListActivity, message)
+        this@ConversationListActivity.showToast(message)
     }
 
     private class SentTimeComparator : Comparator<Conversation> {

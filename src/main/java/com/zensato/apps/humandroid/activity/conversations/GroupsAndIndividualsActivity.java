@@ -126,7 +126,7 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
         SearchView searchView = (SearchView)item.getActionView();
         searchView.setQueryHint(getString(ResourceIds2.search_hint));
 
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
 
         // Set up the on query text listener
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -246,8 +246,8 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
             } else if (item instanceof EmployeeExpandableItem) {
                 EmployeeExpandableItem employee = (EmployeeExpandableItem) item;
 
-                HashSet<Long> selectedEmployees = employee.getSelectedIds();
-                HashMap<Long, String> selectedNameMap = employee.getSelectedNames();
+                HashSet<Long> selectedEmployees = employee.getSelectedEmployeeIds();
+                HashMap<Long, String> selectedNameMap = employee.getSelectedEmployeeNames();
 
                 for (Long id : selectedEmployees) {
                     employeeIds.add(String.valueOf(id));
@@ -382,7 +382,7 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
 
             // Only the first employee header is updated.
             if (item instanceof EmployeeExpandableItem) {
-                ((EmployeeExpandableItem) item).updateEmployee(employee, checked);
+                ((EmployeeExpandableItem) item).setEmployeeSelected(employee, checked);
                 break;
             }
         }

@@ -41,6 +41,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.deserialization.CustomField;
 import com.zensato.app.core.interfaces.ListCallback;
+import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.manager.EmployeePermissionManager;
 import com.zensato.app.core.model.Employee;
@@ -1682,8 +1683,8 @@ public class EditEmployeeActivity extends BaseActivity {
             binding.rateUnitLabel.setText(adminBusinessResponse.getName());
             this.locationId = 0;
         } else {
-            locationPresenter.loadLocation(locationId, new ResultCallback<Location>() {
-                public void onResult(Location result) {
+            locationPresenter.loadLocation(locationId, new BaseObjectLoadListener<Location>() {
+                public void onEntityLoaded(Location result) {
                     if (isDestroyedOrFinishing()) {
                         return;
                     }

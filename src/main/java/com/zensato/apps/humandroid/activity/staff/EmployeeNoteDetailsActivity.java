@@ -12,21 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 
-import com.zensato.app.core.interfaces.CompletionCallback;
+import com.zensato.app.core.interfaces.VoidCallback;
 import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
-import com.zensato.app.core.util.SessionUtil;
+import com.zensato.app.core.util.AppPrefs;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.AddingActivity;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.adapter.items.EmployeeNoteItem;
-import com.zensato.apps.humandroid.adapter.items.NotesSection;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.databinding.ActivityEmployeeNoteDetailsBinding;
-import com.zensato.apps.humandroid.presenter.EmployeeNotesPresenter;
-import com.zensato.apps.humandroid.presenter.NoteViewsCallback;
-import com.zensato.apps.humandroid.ui.DialogHelper;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
+import com.zensato.apps.humandroid.presenter.ViewListCallback;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupieAdapter;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
     public EmployeeNoteItem noteItem;
     public ProgressDialog progressDialog;
     public boolean offlineMode = false;
-    public EmployeeNotesPresenter presenter;
+    public KtStaffPresenter presenter;
 
     /**
      * These extra keys must match the ones read in onCreate. The note item is required, because
@@ -57,7 +57,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
 
     @Override
     public void injectDependencies() {
-        HumanityApplication.get(this).getAppComponent().injectEmployeeNoteDetailsActivity(this);
+        HumanityApplication.get(this).getAppComponent().inject(this);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
         this.employeeItem = (EmployeeItem) getIntent().getParcelableExtra("extra:employee_item");
         this.noteItem = (EmployeeNoteItem) getIntent().getParcelableExtra("extra:note_item");
         this.offlineMode = getIntent().getBooleanExtra("extra:offline_mode", false);
-        Employee currentEmployee = SessionUtil.getCurrentEmployee();
-        Employee noteAuthor = this.noteItem.getAuthorItem().getEmployee();
+        Employee currentEmployee = AppPrefs.getCurrentEmployee();
+        Employee noteAuthor = this.noteItem.getEmployeeItem().getEmployee();
         // Actions are shown online only, for the author or when the author's group id is greater
         boolean canEdit = false;
         if (!this.offlineMode && (noteAuthor.equals(currentEmployee) || noteAuthor.getGroupId() > currentEmployee.getGroupId())) {
@@ -108,16 +108,16 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
             groupieAdapter.add(this.noteItem);
             return;
         }
-        String detailsText = this.noteItem.getDetailsText();
+        String detailsText = this.noteItem.getTitle();
         EmployeeNoteItem currentItem = this.noteItem;
         // This appends to the item's current text, so calling init twice on the same item would
         // add the suffix twice. onActivityResult swaps in the returned item before calling init
         // again.
-        currentItem.setDetailsText(String.format("%s%s", detailsText, getString(R.string.note_edited_suffix)));
+        currentItem.setTitle(String.format("%s%s", detailsText, getString(R.string.note_edited_suffix)));
         groupieAdapter.add(this.noteItem);
-        this.presenter.loadNoteViews(this, this.noteItem.getNote(), new NoteViewsCallback() {
+        this.presenter.loadNoteViews(this, this.noteItem.getNote(), new ViewListCallback() {
             @Override
-            public void onViewsLoaded(@NonNull List<? extends View> list) {
+            public void onViewsLoaded(@Nullable List<? extends View> list) {
                 // Results can arrive after the activity is closing, so views are left alone then.
                 if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                     return;
@@ -131,7 +131,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(@NonNull String str) {
+            public void onError(@Nullable String str) {
                 if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                     return;
                 }
@@ -177,12 +177,12 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
     }
 
     public final void confirmDelete() {
-        DialogHelper.createConfirmDialog(this, getString(R.string.delete_note), getString(R.string.delete_note_confirmation), new DialogHelper.ConfirmListener() {
+        DateViewUtils.createConfirmDialog(this, getString(R.string.delete_note), getString(R.string.delete_note_confirmation), new DateViewUtils.ConfirmCallback() {
             @Override
             public void onConfirm() {
-                EmployeeNoteDetailsActivity.this.presenter.deleteNote(EmployeeNoteDetailsActivity.this.noteItem.getNote(), new CompletionCallback() {
+                EmployeeNoteDetailsActivity.this.presenter.deleteNote(EmployeeNoteDetailsActivity.this.noteItem.getNote(), new VoidCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                         if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                             return;
                         }
@@ -207,7 +207,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
     public final void openEditor() {
         // Request code 1001 is matched in onActivityResult. The editor opens prefilled with the
         // note's current content.
-        startActivityForResult(AddingActivity.newIntent(this, getString(R.string.note), 0, this.noteItem.getNote().getContent(), true), 1001);
+        startActivityForResult(AddingActivity.createTextIntent(this, getString(R.string.note), 0, this.noteItem.getNote().getContent(), true), 1001);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
         if (i2 == -1 && i == 1001) {
             showProgressDialog(getString(R.string.updating_note));
             String stringExtra = intent.getStringExtra("extra:text");
-            this.presenter.saveNote(this, this.employeeItem, this.noteItem.getNote(), stringExtra, new ResultCallback<NotesSection>() {
+            this.presenter.updateNote(this, this.employeeItem, this.noteItem.getNote(), stringExtra, new ResultCallback<ItemGroup>() {
                 @Override
-                public void onResult(NotesSection notesSection) {
+                public void onResult(ItemGroup notesSection) {
                     if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                         return;
                     }
@@ -251,7 +251,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
     private void showProgressDialog(String str) {
         dismissProgressDialog();
         if (this.progressDialog == null) {
-            this.progressDialog = DialogHelper.createProgressDialog(this, str);
+            this.progressDialog = DateViewUtils.createProgressDialog(this, str);
         }
         this.progressDialog.show();
     }

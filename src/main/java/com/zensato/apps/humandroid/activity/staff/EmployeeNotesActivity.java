@@ -22,19 +22,19 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.AddingActivity;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.adapter.items.EmployeeNoteItem;
-import com.zensato.apps.humandroid.adapter.items.NotesSection;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.databinding.ActivityEmployeeNotesBinding;
-import com.zensato.apps.humandroid.presenter.EmployeeNotesPresenter;
-import com.zensato.apps.humandroid.ui.DialogHelper;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupieAdapter;
 
 /**
  * Lists one employee's notes. This activity is also the callback for both loading and saving, and
  * either one re-renders the whole section.
  */
-public class EmployeeNotesActivity extends BaseActivity implements ResultCallback<NotesSection> {
+public class EmployeeNotesActivity extends BaseActivity implements ResultCallback<ItemGroup> {
     public ActivityEmployeeNotesBinding binding;
-    public EmployeeNotesPresenter presenter;
+    public KtStaffPresenter presenter;
     public EmployeeItem employeeItem;
     public ProgressDialog progressDialog;
     public boolean offlineMode = false;
@@ -74,20 +74,20 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
             showProgressDialog(getString(R.string.adding_note));
 
             String text = data.getStringExtra("extra:text");
-            presenter.saveNote(this, employeeItem, null, text, this);
+            presenter.updateNote(this, employeeItem, null, text, this);
         }
     }
 
     public final void onNoteDetailsResult(ActivityResult result) {
         // The details screen returns OK after an edit or a delete, so the full list is reloaded.
         if (result.getResultCode() == RESULT_OK) {
-            presenter.loadNotes(this, employeeItem, this);
+            presenter.loadNoteItems(this, employeeItem, this);
         }
     }
 
     @Override
     public void injectDependencies() {
-        HumanityApplication.get(this).getAppComponent().injectEmployeeNotesActivity(this);
+        HumanityApplication.get(this).getAppComponent().inject(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
         }
         this.employeeItem = (EmployeeItem) getIntent().getParcelableExtra("extra:employee");
         this.offlineMode = getIntent().getBooleanExtra("extra:offline_mode", false);
-        this.presenter.loadNotes(this, this.employeeItem, this);
+        this.presenter.loadNoteItems(this, this.employeeItem, this);
         // 8 is View.GONE and 0 is View.VISIBLE. Notes cannot be added offline.
         this.binding.addNoteButton.setVisibility(this.offlineMode ? 8 : 0);
         this.binding.addNoteButton.setOnClickListener(new View.OnClickListener() {
@@ -121,12 +121,12 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
     }
 
     private void openAddNote() {
-        Intent intent = AddingActivity.newIntent(this, getString(R.string.note), 0, "", true);
+        Intent intent = AddingActivity.createTextIntent(this, getString(R.string.note), 0, "", true);
         addNoteLauncher.launch(intent);
     }
 
     @Override
-    public void onResult(NotesSection notesSection) {
+    public void onResult(ItemGroup notesSection) {
         if (isFinishingOrDestroyed()) {
             return;
         }
@@ -176,7 +176,7 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
     private void showProgressDialog(String str) {
         dismissProgressDialog();
         if (this.progressDialog == null) {
-            this.progressDialog = DialogHelper.createProgressDialog(this, str);
+            this.progressDialog = DateViewUtils.createProgressDialog(this, str);
         }
         this.progressDialog.show();
     }

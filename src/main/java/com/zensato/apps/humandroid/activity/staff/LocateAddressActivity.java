@@ -128,7 +128,7 @@ public class LocateAddressActivity extends BaseActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(ResourceIds2.searchAddressHint));
         int contentColor = ContextCompat.getColor(this, ColorIds.searchTextColor);
-        DateViewUtils.setSearchTextColor(searchView, contentColor);
+        DateViewUtils.setTextColor(searchView, contentColor);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -629,9 +629,9 @@ public class LocateAddressActivity extends BaseActivity {
 
         @Override
         public void bind(ImageTextBinding binding, int position) {
-            binding.text.setText(address.getFormattedAddress());
+            binding.textView.setText(address.getFormattedAddress());
             // Address rows show text only.
-            binding.image.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
         }
 
         public GeoLocation getAddress() {

@@ -195,7 +195,7 @@ public class LocationDetailsActivity extends BaseActivity {
         }
 
         if (location.isRegular() || location.isDefaultLocation()) {
-            positionPresenter.loadPositionsForLocation(this.location.getLocation().getId(), new PositionLoader.PositionListCallback() {
+            positionPresenter.loadPositionsByLocation(this.location.getLocation().getId(), new PositionLoader.PositionListCallback() {
 
                 @Override
                 public void onPositionsLoaded(List<Position> positions) {
@@ -326,8 +326,8 @@ public class LocationDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // offlineMode is carried into position details.
-                    Intent intent = PositionDetailsActivity
-                            .createIntentOffline(LocationDetailsActivity.this, item.getId(), item.getLocationId(), offlineMode);
+                    Intent intent = PositionDetailsActivity.Companion
+                            .newIntentOffline(LocationDetailsActivity.this, item.getId(), item.getLocationId(), offlineMode);
                     LocationDetailsActivity.this.startActivity(intent);
                 }
             });

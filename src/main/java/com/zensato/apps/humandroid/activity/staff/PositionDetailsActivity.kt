@@ -175,7 +175,7 @@ class PositionDetailsActivity : BaseActivity() {
             }
 
             override fun onError(error: String) {
-                showToast(this@PositionDetailsActivity, error)
+                this@PositionDetailsActivity.showToast(error)
             }
         })
     }
@@ -208,7 +208,7 @@ class PositionDetailsActivity : BaseActivity() {
                 if (!offlineMode) {
                     val builder = FabMenu.FabMenuBuilder(
                         this@PositionDetailsActivity,
-                        binding.additionalFab,
+                        binding.header,
                         1,
                         FabListener(this@PositionDetailsActivity)
                     )
@@ -225,7 +225,7 @@ class PositionDetailsActivity : BaseActivity() {
 
             override fun onError(message: String) {
                 binding.editPosition.dimLabel()
-                showToast(this@PositionDetailsActivity, message)
+                this@PositionDetailsActivity.showToast(message)
             }
         })
     }
@@ -257,9 +257,9 @@ class PositionDetailsActivity : BaseActivity() {
             }
         }
 
-        val filterIntent = CustomFilterEmployeesActivity.builder(this)
-            .setSelectedIds(selectedEmployeeIds)
-            .setMode(9)
+        val filterIntent = CustomFilterEmployeesActivity.Builder.newBuilder(this)
+            .setSelectedEmployeeIds(selectedEmployeeIds)
+            .setLoadMode(9)
             .build()
         employeesLauncher.launch(filterIntent)
         fabMenu?.collapseIfOpen()
@@ -329,7 +329,7 @@ class PositionDetailsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).getAppComponent().inject(this)
     }
 
@@ -349,13 +349,13 @@ class PositionDetailsActivity : BaseActivity() {
             if (activity.isActivityDestroyed) return
 
             activity.hideProgress()
-            showToast(activity, error)
+            activity.showToast(error)
         }
     }
 
-    private class FabListener(private val activity: PositionDetailsActivity) : FabMenu.ActionListener {
-        override fun onActionSelected(action: Int) {
-            when (action) {
+    private class FabListener(private val activity: PositionDetailsActivity) : FabMenu.FabActionListener {
+        override fun onActionSelected(actionKey: Int) {
+            when (actionKey) {
                 1 -> activity.openAddEmployeeScreen()
                 2 -> activity.openEmployeeFilterScreen()
             }

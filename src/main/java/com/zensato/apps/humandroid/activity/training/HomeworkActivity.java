@@ -240,13 +240,13 @@ public class HomeworkActivity extends BaseActivity {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 FileItem2 fileItem = (FileItem2) item;
                 if (fileItem.isLocal()) {
-                    if (fileItem.getUri().equals(((FileItem2) adapter.getItem(i)).getUri())) {
+                    if (fileItem.getUri().equals(((FileItem2) (Item) adapter.getItem(i)).getUri())) {
                         adapter.removeItemAt(i);
                         adapter.notifyItemRemoved(i);
                         return;
                     }
-                } else if (!((FileItem2) adapter.getItem(i)).isLocal()) {
-                    if (fileItem.getResponse().equals(((FileItem2) adapter.getItem(i)).getResponse())) {
+                } else if (!((FileItem2) (Item) adapter.getItem(i)).isLocal()) {
+                    if (fileItem.getResponse().equals(((FileItem2) (Item) adapter.getItem(i)).getResponse())) {
                         // Set before the request so repeated taps cannot send a second
                         // acknowledgement. The callback clears it.
                         pending = true;
@@ -278,8 +278,8 @@ public class HomeworkActivity extends BaseActivity {
         List<FileItem2> fileItems = new ArrayList<>();
         int pending = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) instanceof FileItem2) {
-                FileItem2 fileItem = (FileItem2) adapter.getItem(i);
+            if ((Item) adapter.getItem(i) instanceof FileItem2) {
+                FileItem2 fileItem = (FileItem2) (Item) adapter.getItem(i);
                 if (fileItem.isLocal()) pending++;
                 fileItems.add(fileItem);
             }

@@ -104,7 +104,7 @@ public class SectionActivity extends BaseActivity {
                     float completionSum = 0;
                     for (int i = 0; i < group.getItemCount(); i++) {
                         if (group.getItem(i) instanceof TrainingTopicItem) {
-                            if (((TrainingTopicItem) group.getItem(i)).isCompleted()) {
+                            if (((TrainingTopicItem) group.getItem(i)).isFinishedForCurrentEmployee()) {
                                 completionSum += 1;
                             }
                         }

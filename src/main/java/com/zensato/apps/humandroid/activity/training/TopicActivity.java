@@ -195,7 +195,7 @@ public class TopicActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError14(String message) {
+			public void onError(String message) {
 				if (isDestroyedOrFinishing()) return;
 				binding.swipeRefresh.setRefreshing(false);
 				Toast.makeText(TopicActivity.this, message, Toast.LENGTH_LONG).show();
@@ -614,7 +614,7 @@ public class TopicActivity extends BaseActivity {
 						.setPositiveButton(getString(ResourceIds2.commentDialogPositive))
 						.setTitle(getString(ResourceIds2.commentDialogTitle))
 						.setTextHint(getString(ResourceIds2.commentDialogHint))
-						.create5().show();
+						.create().show();
 			}
 		}
 	}
@@ -761,7 +761,7 @@ public class TopicActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onError14(String message) {
+						public void onError(String message) {
 							if (isDestroyedOrFinishing()) return;
 							binding.swipeRefresh.setRefreshing(false);
 							binding.actionButton.setEnabled(true);

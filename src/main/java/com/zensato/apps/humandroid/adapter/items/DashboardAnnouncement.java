@@ -14,7 +14,7 @@ import com.zensato.app.core.util.PrefHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.whatsnew.WhatsNewActivity;
 import com.zensato.apps.humandroid.databinding.DashboardAnnouncementBinding;
-import com.zensato.apps.humandroid.monkey.MeAndMyMonkeyActivity;
+import com.zensato.apps.humandroid.activity.survey.MeAndMyMonkeyActivity;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.xwray.groupie.Item;
 

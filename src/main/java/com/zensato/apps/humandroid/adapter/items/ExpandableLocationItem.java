@@ -22,7 +22,7 @@ import java.util.HashSet;
  * In non-selectable mode, updateSelection clears the set before each add, so it holds at most one
  * position.
  */
-public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> implements ExpandableItem, SelectableItem.CountListener {
+public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> implements ExpandableItem, PositionItem.SelectionListener {
 
     public Location location;
 
@@ -117,7 +117,7 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
         this.location = location;
     }
 
-    // SelectableItem.CountListener callbacks
+    // PositionItem.SelectionListener callbacks
 
     @Override
     public void onSelected() {

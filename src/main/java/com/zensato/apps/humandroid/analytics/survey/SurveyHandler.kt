@@ -79,7 +79,7 @@ class SurveyHandler constructor(
         val currentEmployee = AppPrefs.getCurrentEmployee()
         val versionResponse = AppPrefs.getVersionResponse()
         versionResponse?.surveys?.let {
-            val appSDK = AppVersion.getSdkVersion(context)
+            val appSDK = AppVersion.getVersionCode(context)
             it.firstOrNull { surveyResponse ->
                 surveyResponse.screenId == screenKey && appSDK >= surveyResponse.minSdk && appSDK <= surveyResponse.maxSdk
             }?.let {

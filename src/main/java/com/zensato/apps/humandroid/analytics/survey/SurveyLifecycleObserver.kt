@@ -8,8 +8,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.zensato.apps.humandroid.activity.survey.MeAndMyMonkeyActivity
-import com.zensato.apps.humandroid.fragment.survey.RatingBottomSheet
-import com.zensato.apps.humandroid.fragment.survey.SurveyBottomSheet
+import com.zensato.app.core.client.preferences.survey.SurveyEntry
+import com.zensato.apps.humandroid.fragment.survey.SurveyInfoDialogFragment
+import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment
 
 class SurveyLifecycleObserver(
     private val surveyHandler: SurveyHandler,
@@ -21,7 +22,7 @@ class SurveyLifecycleObserver(
 
     fun showSurvey(screenSurveyInfo: SurveyHandler.ScreenSurveyInfo? = null) {
         // Without explicit info, this loads it for the screen; nothing is shown when none exists.
-        val info = screenSurveyInfo ?: surveyHandler.loadSurveyInfo(holderContext, screenKey) ?: return
+        val info = screenSurveyInfo ?: surveyHandler.findSurveyToShow(holderContext, screenKey) ?: return
         val surveyData = info.surveyData
         val surveyEntry = info.surveyEntry
         val fragmentTag = if (surveyEntry.shouldShowRating()) "RatingBottomSheet" else "SurveyBottomSheet"
@@ -30,17 +31,23 @@ class SurveyLifecycleObserver(
         var bottomSheet: Fragment? = fragmentManager.findFragmentByTag(fragmentTag)
         if (bottomSheet == null) {
             if (surveyEntry.shouldShowRating()) {
-                bottomSheet = RatingBottomSheet.newInstance(surveyData, surveyEntry).apply {
+                bottomSheet = SurveyRatingDialogFragment.newInstance(surveyData, surveyEntry).apply {
                     // This re-enters with the same info, so the next sheet depends on
                     // shouldShowRating at that moment.
-                    setOnCompleted { showSurvey(info) }
+                    setListener(object : SurveyRatingDialogFragment.OnRatingSubmittedListener {
+                        override fun onRatingSubmitted() {
+                            showSurvey(info)
+                        }
+                    })
                 }
             } else {
-                bottomSheet = SurveyBottomSheet.newInstance(surveyData, surveyEntry).apply {
-                    setOnCompleted {
-                        viewModel().save(surveyEntry)
-                        holderContext.startActivity(MeAndMyMonkeyActivity.createIntent(requireActivity(), surveyEntry))
-                    }
+                bottomSheet = SurveyInfoDialogFragment.newInstance(surveyData, surveyEntry).apply {
+                    setListener(object : SurveyInfoDialogFragment.OnSurveyActionListener {
+                        override fun onSurveyAction(surveyEntry: SurveyEntry) {
+                            surveyHandler.markSequenceDone(surveyEntry)
+                            holderContext.startActivity(MeAndMyMonkeyActivity.createIntent(requireActivity(), surveyEntry))
+                        }
+                    })
                 }
             }
         } else {
@@ -51,7 +58,7 @@ class SurveyLifecycleObserver(
         // commitAllowingStateLoss lets this run after state is saved, though the sheet may then be
         // lost on restore.
         fragmentManager.beginTransaction()
-            .add(bottomSheet, fragmentTag)
+            .add(bottomSheet!!, fragmentTag)
             .commitAllowingStateLoss()
     }
 

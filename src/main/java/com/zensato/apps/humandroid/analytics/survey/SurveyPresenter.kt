@@ -42,7 +42,11 @@ class SurveyPresenter constructor(
                     ).apply {
                         // Shows the same survey again with the updated entry, which then decides
                         // between rating and info.
-                        listener = { showSurvey(this@run) }
+                        setListener(object : SurveyRatingDialogFragment.OnRatingSubmittedListener {
+                            override fun onRatingSubmitted() {
+                                showSurvey(this@run)
+                            }
+                        })
                     }
                 } else {
                     // offer to start the survey
@@ -50,7 +54,11 @@ class SurveyPresenter constructor(
                         surveyData,
                         surveyEntry
                     ).apply {
-                        listener = { this.onStartSurvey(surveyEntry) }
+                        setListener(object : SurveyInfoDialogFragment.OnSurveyActionListener {
+                            override fun onSurveyAction(surveyEntry: SurveyEntry) {
+                                this@apply.onStartSurvey(surveyEntry)
+                            }
+                        })
                     }
                 }
             fragmentManager.beginTransaction().apply {

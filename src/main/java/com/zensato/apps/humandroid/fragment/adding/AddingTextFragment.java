@@ -49,7 +49,7 @@ public class AddingTextFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.editText;
     }
 

@@ -55,7 +55,7 @@ class ConversationsFragment : BaseFragment(),
     private var inboxFragment: ConversationsFragment2? = null
 
     private var fabController: FabMenu? = null
-    override val anchorView: View?
+    val anchorView: View?
         get() = binding?.toolbar
 
     override val isReady: Boolean
@@ -68,7 +68,7 @@ class ConversationsFragment : BaseFragment(),
     private val businessResponse: AdminBusinessResponse =
         AppPrefs.getBusinessPrefs()
 
-    override fun getBinding(): ViewBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return binding
     }
 
@@ -310,7 +310,7 @@ class ConversationsFragment : BaseFragment(),
         val postId = arguments?.getLong("key_wall_post_id", -1L) ?: -1L
         if (businessResponse.messageWallEnabled) {
             val wallFragment = MessageWallFragment.newInstance(postId, messageListener)
-            wallFragment.setFabController(this)
+            wallFragment.bindFabController(this)
             adapter.addFragment(wallFragment, getString(ResourceIds2.messageWallTab))
         }
         if (businessResponse.inboxEnabled) {

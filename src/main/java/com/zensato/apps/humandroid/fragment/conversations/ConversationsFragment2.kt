@@ -191,14 +191,14 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                         selectedItem = item
                         val intent = Intent(activity, ConversationListActivity::class.java)
                         intent.putExtra("key_conversation_id", item.conversation.id)
-                        intent.putExtra("key_conversation_subject", item.conversation.subject)
+                        intent.putExtra("key_conversation_subject", item.conversation.getSubject())
                         // Request code 1003 is matched in onResult.
                         startActivityForResult(intent, 1003)
                     }
                     else -> {
                         conversationsViewModel.toggleSelection(position, item)
 
-                        val count = conversationsViewModel.selectedIds.size
+                        val count = conversationsViewModel.getSelectedIds().size
                         if (count != 0) {
                             actionMode!!.title = count.toString()
                         } else {
@@ -240,7 +240,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                             // open with its selection.
                             requireBinding().swipeRefresh.isRefreshing = true
                             conversationPresenter.markConversationsRead(
-                                conversationsViewModel.selectedIds,
+                                conversationsViewModel.getSelectedIds(),
                                 object : VoidCallback {
                                     override fun onSuccess() {
                                         conversationsViewModel.refresh()
@@ -249,7 +249,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
 
                                     override fun onError(error: String) {
                                         activity?.let {
-                                            showToast(it, error)
+                                            it.showToast(error)
                                         }
                                     }
                                 })
@@ -264,7 +264,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                         // update its title.
                         actionMode = mode
                         actionMode!!.menuInflater.inflate(StyleableIds.selectionMenu, menu)
-                        actionMode!!.title = conversationsViewModel.selectedIds.size.toString()
+                        actionMode!!.title = conversationsViewModel.getSelectedIds().size.toString()
                         return true
                     }
 
@@ -313,7 +313,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
 
         requireBinding().recyclerView.adapter = adapter
 
-        conversationsViewModel.networkState.observe(viewLifecycleOwner, { state ->
+        conversationsViewModel.getNetworkState().observe(viewLifecycleOwner, { state ->
 
             // The refresh indicator stays on while the status is 0
             if ((state == null || state.status != 0) && requireBinding().swipeRefresh.isRefreshing) {
@@ -340,7 +340,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                 // Error: show its message
                 state != null && state.status == -1 -> {
                     activity?.let {
-                        showToast(it, state.message.toString())
+                        it.showToast(state.message.toString())
                     }
                 }
                 else -> {
@@ -426,16 +426,14 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                 // Result type 2 reports a failure, anything else a success
                 if (data != null && data.getIntExtra("key_result_type", 1) == 2) {
                     activity?.let {
-                        showToast(
-                            it,
-                            getString(ResourceIds2.conversationResultFailed)
+                        it.showToast(getString(ResourceIds2.conversationResultFailed)
                         )
                     }
                 } else {
 
                     val msg = getString(ResourceIds2.conversationResultSuccess)
                     if (useToast) {
-                        activity?.let { showToast(it, msg) }
+                        activity?.let { it.showToast(msg) }
                     } else {
                         mainInboxListener.showMessage(msg)
                     }

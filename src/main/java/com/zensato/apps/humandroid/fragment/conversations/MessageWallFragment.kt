@@ -60,11 +60,11 @@ class MessageWallFragment : BaseFragment(),
      */
     private var pendingScrollPosition = 0
 
-    override fun getBinding(): ViewBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return binding
     }
 
-    override fun getContentView(): View? {
+    override fun getContentRoot(): View? {
         return binding?.swipeRefreshLayout
     }
 
@@ -156,7 +156,7 @@ class MessageWallFragment : BaseFragment(),
         requireBinding().recyclerView.setVisibility(View.VISIBLE)
 
         // init the adapter
-        val adapter = WallPagedAdapter(object : ViewHolderListener() {
+        val adapter = WallPagedAdapter(object : ViewHolderListener {
             override fun onPostTitleClicked(postId: Long, postTitle: String) {
                 // save scroll position
                 pendingScrollPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
@@ -177,7 +177,7 @@ class MessageWallFragment : BaseFragment(),
                 }
                 val employeeId: Long = employeeItem.employee.id
                 // Returns with no message when the viewer may not see this employee.
-                if (!permissionHandler.getStaffPermissions().canViewEmployee(employeeId)) {
+                if (!permissionHandler.getRoleResolver().canViewEmployee(employeeId)) {
                     return
                 }
                 val intent: Intent = StaffDetailsActivity.newIntent(getActivity(), employeeId)
@@ -203,7 +203,7 @@ class MessageWallFragment : BaseFragment(),
         requireBinding().recyclerView.setHasFixedSize(true)
 
         // observe the items
-        messageWallViewModel.getPagedList()
+        messageWallViewModel.pagedList
             .observe(getViewLifecycleOwner()) { items ->
                 if (isDetachedFromHost) {
                     return@observe
@@ -248,7 +248,7 @@ class MessageWallFragment : BaseFragment(),
             }
 
         // observe the post count
-        messageWallViewModel.getPostCount()
+        messageWallViewModel.postCount
             .observe(getViewLifecycleOwner()) { postCount ->
                 // scroll to the reported position once the list has settled
                 if (postCount != null) {

@@ -28,6 +28,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.contacts.PhoneContactsActivity
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity
+import com.zensato.apps.humandroid.adapter.items.EmployeeScheduleItem2
 import com.zensato.apps.humandroid.adapter.items.StaffItem
 import com.zensato.apps.humandroid.adapter.items.ToggleItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
@@ -152,7 +153,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
                     for (i in selectedPositions.indices) {
                         selected.add((selectedPositions[i] as Position).id)
                     }
-                    val intent = CustomFilterLocationPositionsActivity.newIntent(
+                    val intent = CustomFilterLocationPositionsActivity.createIntent(
                         activity,
                         false,
                         false,
@@ -178,33 +179,33 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         if (validateForm()) {
             val textInputLayout = binding.nameLayout
             if (TextUtils.isEmpty(binding.firstNameEditText.text.toString().trim())) {
-                showError(textInputLayout, getString(R.string._invalid_first_name))
+                textInputLayout.showError(getString(R.string._invalid_first_name))
             } else {
-                showError(textInputLayout, "")
+                textInputLayout.showError("")
             }
 
             val textInputLayout2 = binding.lastNameLayout
             if (TextUtils.isEmpty(binding.lastNameEditText.text.toString().trim())) {
-                showError(textInputLayout2, getString(R.string._invalid_last_name))
+                textInputLayout2.showError(getString(R.string._invalid_last_name))
             } else {
-                showError(textInputLayout2, "")
+                textInputLayout2.showError("")
             }
 
             if (binding.inviteCheckBox.isChecked &&
                 TextUtils.isEmpty(binding.emailEditText.text.toString().trim())
             ) {
-                showError(binding.emailLayout, getString(R.string._invalid_email))
+                binding.emailLayout.showError(getString(R.string._invalid_email))
             } else {
                 val email = binding.emailEditText.text.toString().trim()
                 if (!TextUtils.isEmpty(email)) {
 
                     if (!StringHelper.isValidEmail(email)) {
-                        showError(binding.emailLayout, getString(R.string._invalid_email))
+                        binding.emailLayout.showError(getString(R.string._invalid_email))
                     } else {
-                        showError(binding.emailLayout, "")
+                        binding.emailLayout.showError("")
                     }
                 } else {
-                    showError(binding.emailLayout, "")
+                    binding.emailLayout.showError("")
                 }
             }
 
@@ -274,8 +275,8 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
 
             lifecycleScope.launch {
                 when (val result = staffPresenter.createEmployee(requireActivity(), item)) {
-                    is SuccessResult -> {
-                        val newItem = result.value as StaffItem
+                    is SuccessResult<*> -> {
+                        val newItem = result.value as EmployeeScheduleItem2
                         dismissProgress()
                         binding.nextButton.isEnabled = true
                         binding.saveButton.isEnabled = true
@@ -305,7 +306,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
                                         currentPage,
                                         pageCount
                                     )
-                                    clearFields(false)
+                                    clearAll(false)
                                     populateFormFromContact()
                                 } else {
                                     if (signUpListener != null) {
@@ -376,7 +377,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun clearFields(clearContacts: Boolean) {
+    fun clearAll(clearContacts: Boolean) {
         binding.firstNameEditText.setText("")
         binding.lastNameEditText.setText("")
         // Clearing the email fires its watcher, which also disables and unchecks the invite box.
@@ -394,9 +395,9 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         selectedPositions = ArrayList()
         binding.selectedPositionsText.text = getString(R.string.select_positions)
 
-        showError(binding.nameLayout, "")
-        showError(binding.lastNameLayout, "")
-        showError(binding.emailLayout, "")
+        binding.nameLayout.showError("")
+        binding.lastNameLayout.showError("")
+        binding.emailLayout.showError("")
         binding.phoneErrorText.visibility = View.INVISIBLE
     }
 
@@ -438,7 +439,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         // The buttons are off while the form is refilled, so a tap can't save half-filled fields.
         binding.nextButton.isEnabled = false
         binding.saveButton.isEnabled = false
-        clearFields(false)
+        clearAll(false)
 
         currentPage++
         binding.pageCountText.text =
@@ -454,7 +455,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         if (contactsList.size > 0) {
             goToNextContact()
         } else {
-            clearFields(true)
+            clearAll(true)
             binding.nextButton.visibility = View.GONE
             binding.contactsCounterLayout.visibility = View.GONE
             binding.importContactsButton.visibility = View.VISIBLE

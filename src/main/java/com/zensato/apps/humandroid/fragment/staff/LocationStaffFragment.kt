@@ -65,7 +65,7 @@ class LocationStaffFragment : BaseFragment() {
         return _binding
     }
 
-    override fun getContentView(): View? {
+    override fun getContentRoot(): View? {
         return _binding?.recyclerView
     }
 
@@ -95,7 +95,7 @@ class LocationStaffFragment : BaseFragment() {
         val searchView = item.actionView as SearchView
         searchView.queryHint = getString(R.string.search)
 
-        DateViewUtils.setSearchTextColor(
+        DateViewUtils.setTextColor(
             searchView,
             ContextCompat.getColor(requireActivity(), R.color.actionbarTextColor)
         )
@@ -155,7 +155,7 @@ class LocationStaffFragment : BaseFragment() {
         layoutManager = CustomVerticalLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager
 
-        locationsPositionsViewModel.viewState.observe(
+        locationsPositionsViewModel.getViewState().observe(
             viewLifecycleOwner
         ) { viewState: StaffLocationsViewModel.StaffLocationsViewState? ->
             onLocationsResult(viewState)
@@ -193,7 +193,7 @@ class LocationStaffFragment : BaseFragment() {
             binding.emptyState.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else if (status.status == -1) {
-            showToast(requireActivity(), status.message.toString())
+            requireActivity().showToast(status.message.toString())
         } else if (binding.emptyState.visibility == View.VISIBLE) {
             binding.emptyState.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE

@@ -122,7 +122,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                 // Clears the field error as soon as any text is typed; clearing the field does not
                 // re-show it.
                 if (!TextUtils.isEmpty(s)) {
-                    showError(binding.inputLayout, "")
+                    binding.inputLayout.showError("")
                 }
             }
 
@@ -355,9 +355,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
         // passed to the presenter below.
         val trimmedText = inputText.subSequence(sStart, sEnd + 1).toString()
         if (TextUtils.isEmpty(trimmedText)) {
-            showError(
-                binding.inputLayout,
-                getString(R.string.error_new_position_cannot_be_empty)
+            binding.inputLayout.showError(getString(R.string.error_new_position_cannot_be_empty)
             )
             return
         } else if (locationId == -2L) {

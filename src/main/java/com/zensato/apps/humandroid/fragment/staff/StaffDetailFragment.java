@@ -22,9 +22,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
-import com.zensato.app.core.permissions.PermissionHandler;
+import com.zensato.app.core.permissions.PermissionsManager;
+import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.ImageUtil;
-import com.zensato.app.core.util.SessionUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.IntegerIds;
 import com.zensato.apps.humandroid.ResourceIds;
@@ -32,7 +33,7 @@ import com.zensato.apps.humandroid.ResourceIds2;
 import com.zensato.apps.humandroid.StringIds;
 import com.zensato.apps.humandroid.activity.conversations.NewConversationActivity;
 import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity;
-import com.zensato.apps.humandroid.adapter.items.StaffDetailItem;
+import com.zensato.apps.humandroid.adapter.items.EmployeeScheduleItem2;
 import com.zensato.apps.humandroid.ColorIds;
 import com.zensato.apps.humandroid.databinding.StaffDetailBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
@@ -54,13 +55,13 @@ public class StaffDetailFragment extends BaseFragment {
 
 	public StaffDetailBinding binding;
 
-	public StaffDetailItem adapter;
+	public EmployeeScheduleItem2 adapter;
 	/**
 	 * Both session values are read once, when the fragment is constructed, so later session
 	 * changes are not seen by this instance.
 	 */
-	public Employee loggedInUser = SessionUtil.getCurrentEmployee();
-	public AdminBusinessResponse businessResponse = SessionUtil.getAdminBusiness();
+	public Employee loggedInUser = AppPrefs.getCurrentEmployee();
+	public AdminBusinessResponse businessResponse = AppPrefs.getBusinessPrefs();
 
 	public boolean offlineMode = false;
 	/**
@@ -73,7 +74,7 @@ public class StaffDetailFragment extends BaseFragment {
 
 	public EmployeePresenter employeePresenter;
 	public KtStaffPresenter callPresenter;
-	public PermissionHandler permissions;
+	public PermissionsManager permissions;
 
 	/**
 	 * The flag is stored under "extra:offline_mode". onCreateView reads it back with a default of
@@ -144,11 +145,11 @@ public class StaffDetailFragment extends BaseFragment {
 	 * Only stores the item. updateAdapter also rebinds, which needs binding to exist, so call that
 	 * one after onCreateView.
 	 */
-	public void setAdapter(StaffDetailItem adapter) {
+	public void setAdapter(EmployeeScheduleItem2 adapter) {
 		this.adapter = adapter;
 	}
 
-	public void updateAdapter(StaffDetailItem adapter) {
+	public void updateAdapter(EmployeeScheduleItem2 adapter) {
 		this.adapter = adapter;
 		bindHeader();
 		bindDetails();
@@ -261,7 +262,7 @@ public class StaffDetailFragment extends BaseFragment {
 			adapter.updateItem(item, permissions);
 		}
 
-		ImageUtil.loadAvatar(getActivity(), item.getImageUrl(), item.getEmployee().getEmployeeFirstLastName(), binding.avatarImage, ColorResolver.resolveColor(getActivity(), item.getFirstPositionColor()));
+		UiHelper.loadImageWithPlaceholder(getActivity(), item.getImageUrl(), item.getEmployee().getEmployeeFirstLastName(), binding.avatarImage, ColorResolver.resolveColor(getActivity(), item.getFirstPositionColor()));
 
 		Employee employee = item.getEmployee();
 		binding.nameText.setText(employee.getDisplayFirstLast());
@@ -306,7 +307,7 @@ public class StaffDetailFragment extends BaseFragment {
 		// Greys out email for the user's own profile, for no address, or for a hidden field. Only
 		// the hidden case sets emailHidden, which removes the row entirely further down.
 		if (employee.equals(loggedInUser) || TextUtils.isEmpty(employee.getEmail()) || !canShowField(loggedInUser, employee.getShowEmail())) {
-			binding.emailIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.emailIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.emailLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 			if (!canShowField(loggedInUser, employee.getShowEmail())) {
 				emailHidden = true;
@@ -325,7 +326,7 @@ public class StaffDetailFragment extends BaseFragment {
 		}
 
 		if (messagingDisabled) {
-			binding.messageIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.messageIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.messageLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 		}
 
@@ -370,7 +371,7 @@ public class StaffDetailFragment extends BaseFragment {
 		// On the user's own profile the call action is greyed out, even though the phone section
 		// stays visible.
 		if (employee.equals(loggedInUser) || !hasCellOrHomePhone || !canViewPhone) {
-			binding.callIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.callIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.callLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 			noPhoneAvailable = true;
 		}
@@ -546,7 +547,7 @@ public class StaffDetailFragment extends BaseFragment {
 	}
 
 	public final void openNotes() {
-		startActivity(EmployeeNotesActivity.createIntent(getActivity(), adapter.getItem(), offlineMode));
+		startActivity(EmployeeNotesActivity.newIntent(getActivity(), adapter.getItem(), offlineMode));
 	}
 
 	public final void dialNumber(String number) {

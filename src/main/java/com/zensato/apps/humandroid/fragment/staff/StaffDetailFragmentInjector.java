@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.staff;
 
-import com.zensato.app.core.permissions.PermissionHandler;
+import com.zensato.app.core.permissions.PermissionsManager;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
@@ -17,7 +17,7 @@ public final class StaffDetailFragmentInjector {
         instance.callPresenter = value;
     }
 
-    public static void setPermissions(StaffDetailFragment instance, PermissionHandler value) {
+    public static void setPermissions(StaffDetailFragment instance, PermissionsManager value) {
         instance.permissions = value;
     }
 }

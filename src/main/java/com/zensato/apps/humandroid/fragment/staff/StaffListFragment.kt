@@ -30,6 +30,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.staff.StaffViewModel
 import com.selvavik.apps.common.extensions.showToast
 import com.xwray.groupie.Item
+import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment.StaffMainListener
 import javax.inject.Inject
 
 /**
@@ -72,7 +73,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
         return _binding
     }
 
-    override fun getContentView(): View? {
+    override fun getContentRoot(): View? {
         return _binding?.scrollList
     }
 
@@ -101,7 +102,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
         val searchView = item.actionView as SearchView
         searchView.queryHint = getString(R.string.search)
 
-        DateViewUtils.setSearchTextColor(
+        DateViewUtils.setTextColor(
             searchView,
             ContextCompat.getColor(requireActivity(), R.color.actionbarTextColor)
         )
@@ -160,7 +161,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
         swipe.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.refresh_progress_1))
         swipe.setOnRefreshListener { refreshStaff() }
 
-        staffViewModel.viewState.observe(
+        staffViewModel.getViewState().observe(
             viewLifecycleOwner
         ) { viewState: StaffViewModel.StaffViewState? -> onStaffResult(viewState) }
         // Reloads from refreshStaffList pass false here, whatever the mode.
@@ -193,7 +194,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
         // status -1 means an error with a message
         if (status != null && status.status == -1) {
             // Errors leave the current adapter in place.
-            showToast(requireActivity(), status.message.toString())
+            requireActivity().showToast(status.message.toString())
             return
         }
         val items = viewState!!.items
@@ -208,7 +209,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
             if (item is EmployeeListItem) {
                 ktStaffPresenter.checkEmployeeAccess(item.employeeItem, object : SelectionListener {
                     override fun onStringSelected(text: String) {
-                        showToast(requireActivity(), text)
+                        requireActivity().showToast(text)
                     }
 
                     override fun onIdSelected(id: Long) {

@@ -50,7 +50,7 @@ class StaffMainFragment : BaseFragment(), Expandable {
 
     override fun getViewBinding(): ViewBinding? = _binding
 
-    override fun getContentView(): View? = _binding?.toolbar
+    override fun getContentRoot(): View? = _binding?.toolbar
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(activity)
@@ -68,9 +68,8 @@ class StaffMainFragment : BaseFragment(), Expandable {
      * Returns true only when an open FAB menu was collapsed by this call, and false when there is
      * no menu.
      */
-    override fun isReady(): Boolean {
-        return fabMenu?.collapseIfOpen() ?: false
-    }
+    override val isReady: Boolean
+        get() = fabMenu?.collapseIfOpen() ?: false
 
     private fun setupTabsAndFab() {
         adapter = TabFragmentAdapter(childFragmentManager)
@@ -105,11 +104,11 @@ class StaffMainFragment : BaseFragment(), Expandable {
             response.schedulersCreateDeleteEmployees
         ) {
             // Actions: 1 = add employee, 2 = add location, 3 = add position
-            val builder = FabMenu.Builder(
+            val builder = FabMenu.FabMenuBuilder(
                 requireActivity(),
-                binding.additionalFab,
+                binding.includedBar,
                 1,
-                object : FabMenu.ActionListener {
+                object : FabMenu.FabActionListener {
                     override fun onActionSelected(action: Int) {
                         when (action) {
                             1 -> startAddEmployee()

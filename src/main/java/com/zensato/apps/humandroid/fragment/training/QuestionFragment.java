@@ -155,7 +155,7 @@ public class QuestionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.questionText.setText(question.getQuestion());
+        binding.emptyText.setText(question.getQuestion());
 
         adapter = new QuestionAnswerAdapter();
         ItemGroup itemGroup = new ItemGroup();

@@ -102,7 +102,7 @@ public class SectionListFragment extends BaseFragment {
     private void loadSections() {
         presenter.fetchSections(new TrainingPresenter.SectionsCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onFailure() {
                 // The fetch may complete after the view is gone; the early return keeps binding
                 // untouched then.
                 if (isNotActive()) return;

@@ -7,7 +7,7 @@ import com.zensato.app.core.extensions.getItemOrNoInfo
 import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.model.WallPost
 import com.zensato.app.core.permissions.PermissionsManager
-import com.zensato.app.core.permissions.resolvers.EmployeePermissionResolver
+import com.zensato.app.core.permissions.resolvers.CommentsPermissionResolver
 import com.zensato.apps.humandroid.adapter.PagedWallItem
 import com.zensato.apps.humandroid.adapter.PagedWallPostItem
 import com.zensato.apps.humandroid.adapter.PagedWallReplyItem
@@ -28,7 +28,7 @@ class GeneratePagedWallBaseUseCase (
     permissionHandler: PermissionsManager
 ) {
 
-    private val permissionResolver: EmployeePermissionResolver =
+    private val permissionResolver: CommentsPermissionResolver =
             permissionHandler.employeeResolver
 
     suspend operator fun invoke(context: Context,
@@ -58,13 +58,12 @@ class GeneratePagedWallBaseUseCase (
                     val lookups = ConversationLoader.loadLookups(persistence, employeeIds)
                     val employeeIdMap = lookups.employeesArray
                     val empPosMap = lookups.employeePositionMap
-                    val staffLeaveCommentsEnabled = permissionResolver.isStaffLeaveCommentsEnabled
+                    val staffLeaveCommentsEnabled = permissionResolver.isStaffLeaveCommentsEnabled()
 
                     // The output is flat: each post is followed directly by its own comments, in
                     // their given order.
                     posts.forEach { wallPost ->
-                        val poster = getItemOrNoInfo(
-                            employeeIdMap, context, wallPost.wallUser
+                        val poster = employeeIdMap.getItemOrNoInfo(context, wallPost.wallUser
                         )
                         val sticky = wallPost.sticky
                         val canView =
@@ -77,13 +76,12 @@ class GeneratePagedWallBaseUseCase (
                             canView, isSelected))
 
                         wallPost.comments?.forEach { comment ->
-                            val commentPoster = getItemOrNoInfo(
-                                employeeIdMap, context, comment.postUser)
+                            val commentPoster = employeeIdMap.getItemOrNoInfo(context, comment.postUser)
                             // A commenter with no position entry gets an empty list, so the color
                             // step still runs.
                             val positions = empPosMap[commentPoster.employee.id]
                                     ?: arrayListOf()
-                            applyFirstPositionColor(commentPoster, positions)
+                            commentPoster.applyFirstPositionColor(positions)
                             val isCurrentEmployee =
                                 permissionResolver.isCurrentEmployee(commentPoster.employeeId)
                             val isCommentSelected = comment.id == selectedId
@@ -101,7 +99,7 @@ class GeneratePagedWallBaseUseCase (
             }
         } catch (e: SQLException) {
             return withContext(Dispatchers.Main) {
-                ErrorMessageResult(getMessageOrEmpty(e))
+                ErrorMessageResult(e.getMessageOrEmpty())
             }
         }
     }

@@ -67,7 +67,7 @@ class StaffLocationsViewModel(
         Thread {
             val locations = try {
                 // Load locations from db.
-                persistence.locationRepository.getLocations()!!
+                persistence.locationRepository.findByType1()!!
             } catch (e: SQLException) {
                 Logger.logError("Database corrupt. Cannot read values: " + e.message)
                 showError("Database corrupt. Cannot read values")
@@ -92,13 +92,13 @@ class StaffLocationsViewModel(
                 if (i == 0) {
                     // Insert Main Location header
                     val sectionHeaderItem = DateHeaderItem2().apply {
-                        count = ResourceIds2.businessLocationTitle
+                        setCount(ResourceIds2.businessLocationTitle)
                     }
                     group.addItem(sectionHeaderItem)
                 } else if (i == 1) {
                     // Insert Your Locations
                     val sectionHeaderItem = DateHeaderItem2().apply {
-                        count = ResourceIds2.locationsTitle
+                        setCount(ResourceIds2.locationsTitle)
                     }
                     group.addItem(sectionHeaderItem)
                 }
@@ -107,14 +107,14 @@ class StaffLocationsViewModel(
                 // If the position lookup fails, the error is only logged and the location is still
                 // shown with no positions.
                 try {
-                    positions = persistence.positionRepository.getVisiblePositionsOnLocation(
+                    positions = persistence.positionRepository.findVisibleByLocation(
                         locations[i].id
                     )
                 } catch (e: SQLException) {
                     Logger.logException(e)
                 }
                 val item = LocationItem.Builder(location)
-                    .positions(positions)
+                    .withPositions(positions)
                     .build()
                 group.addItem(item)
             }
@@ -122,7 +122,7 @@ class StaffLocationsViewModel(
             val allLocations = try {
                 // If this read fails, the error is shown and an empty list is used. The local
                 // sections are still built and posted below.
-                persistence.locationRepository.getRemoteLocations()
+                persistence.locationRepository.findByType2()
             } catch (e: SQLException) {
                 Logger.logError("Database corrupt. Cannot read values: " + e.message)
                 showError("Database corrupt. Cannot read values")
@@ -132,7 +132,7 @@ class StaffLocationsViewModel(
             // Add section.
             if (!allLocations.isEmpty()) {
                 val sectionHeaderItem = DateHeaderItem2().apply {
-                    count = ResourceIds2.remoteLocationsTitle
+                    setCount(ResourceIds2.remoteLocationsTitle)
                 }
                 group.addItem(sectionHeaderItem)
             }
@@ -194,8 +194,8 @@ class StaffLocationsViewModel(
     private class LocationsLoadCallback(
         private val count: AtomicInteger,
         private val listener: ApiCompletionListener
-    ) : ListCallback {
-        override fun onLoaded(entities: MutableList<*>) {
+    ) : ListCallback<Location> {
+        override fun onLoaded(entities: List<Location>) {
             onPartLoaded(count, listener)
         }
 
@@ -207,8 +207,8 @@ class StaffLocationsViewModel(
     private class PositionsLoadCallback(
         private val count: AtomicInteger,
         private val listener: ApiCompletionListener
-    ) : ListCallback {
-        override fun onLoaded(entities: MutableList<*>) {
+    ) : ListCallback<Position> {
+        override fun onLoaded(entities: List<Position>) {
             onPartLoaded(count, listener)
         }
 
