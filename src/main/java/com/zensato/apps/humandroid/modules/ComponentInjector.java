@@ -52,7 +52,7 @@ import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivi
 import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity;
-import com.zensato.apps.humandroid.activity.droptraderelese.for;
+import com.zensato.apps.humandroid.activity.droptraderelese.ReleaseRequestActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity;
 import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity;
@@ -151,7 +151,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.is;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
 
@@ -260,7 +260,7 @@ public interface ComponentInjector {
 
     void inject(ManagerTradeApproveActivity activity);
 
-    void inject(for activity);
+    void inject(ReleaseRequestActivity activity);
 
     void inject(RequestDetailsActivity activity);
 
@@ -464,7 +464,7 @@ public interface ComponentInjector {
 
     void inject(TimeClockFragmentTheSecond fragment);
 
-    void inject(is fragment);
+    void inject(TimeClockListFragment fragment);
 
     void inject(TimeClockLocationFragment fragment);
 
