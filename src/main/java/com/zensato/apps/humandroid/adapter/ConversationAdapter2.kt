@@ -66,9 +66,9 @@ class ConversationAdapter2(private val listener: ItemChangeListener) : PagedList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            ShiftViewHolder.FACTORY.create(parent, listener)
+            ShiftViewHolder.create(parent, listener)
         } else {
-            CountViewHolder.FACTORY.create(parent)
+            CountViewHolder.create(parent)
         }
     }
 

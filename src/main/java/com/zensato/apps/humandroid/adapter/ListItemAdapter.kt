@@ -60,9 +60,9 @@ class ListItemAdapter(private val listener: ItemClickListener<PagedManageAvailab
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            EmployeeViewHolder.FACTORY.create(parent, listener)
+            EmployeeViewHolder.create(parent, listener)
         } else {
-            CountViewHolder.FACTORY.create(parent)
+            CountViewHolder.create(parent)
         }
     }
 

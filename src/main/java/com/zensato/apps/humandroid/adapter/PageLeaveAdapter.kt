@@ -63,9 +63,9 @@ class PageLeaveAdapter(private val listener: ItemClickListener<LeaveItem>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            LeaveViewHolder.FACTORY.create(parent, listener)
+            LeaveViewHolder.create(parent, listener)
         } else {
-            CountViewHolder.FACTORY.create(parent)
+            CountViewHolder.create(parent)
         }
     }
 

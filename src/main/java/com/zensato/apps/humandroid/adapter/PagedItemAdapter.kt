@@ -45,6 +45,6 @@ class PagedItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        if(viewType == 1) ShiftViewHolder2.factory.create(parent, listener) else TimeViewHolder.FACTORY.create(parent, "MMM dd, yyyy")
+        if(viewType == 1) ShiftViewHolder2.create(parent, listener) else TimeViewHolder.create(parent, "MMM dd, yyyy")
 
 }

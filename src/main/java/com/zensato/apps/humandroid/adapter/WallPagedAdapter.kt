@@ -59,9 +59,9 @@ class WallPagedAdapter(private val listener: ViewHolderListener) : PagedListAdap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> WallPostViewHolder.factory.create(parent, listener)
-            2 -> PostReplyViewHolder.factory.create(parent, listener)
-            else -> CountViewHolder.FACTORY.create(parent)
+            1 -> WallPostViewHolder.create(parent, listener)
+            2 -> PostReplyViewHolder.create(parent, listener)
+            else -> CountViewHolder.create(parent)
         }
     }
 

@@ -78,7 +78,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         val itemView = inflater.inflate(R.layout.view_employee_action_item, null)
         val icon = itemView.findViewById<View>(R.id.action_icon) as AppCompatImageView
         val textView = itemView.findViewById<View>(R.id.action_label) as TextView
-        icon.setSupportImageTintList(DateViewUtils.toColorStateList(iconColor))
+        icon.setSupportImageTintList(DateViewUtils.createColorStateList(iconColor))
         val iconDrawable = VectorDrawableCompat.create(
             resources,
             iconId,
@@ -87,7 +87,7 @@ class EmployeeActionSheet : BottomSheetDialogFragment() {
         // If the vector cannot be created, the image view keeps only its tint list: it gets no
         // drawable and no background tint.
         iconDrawable?.let {
-            iconDrawable.setTintList(DateViewUtils.toColorStateList(iconColor))
+            iconDrawable.setTintList(DateViewUtils.createColorStateList(iconColor))
             icon.setImageDrawable(iconDrawable)
             DateViewUtils.setBackgroundTint(icon, backgroundColor)
         }

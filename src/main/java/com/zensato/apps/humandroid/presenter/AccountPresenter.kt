@@ -62,7 +62,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
 
                         /* Create custom throwable & pass Crashlytics Exception */
                         val crashException = Throwable(appError.getJoinedMessage())
-                        CrashLogger.recordException(crashException)
+                        CrashLogger.recordThrowable(crashException)
 
                         /* Return to Callers thread */
                         Handler(Looper.getMainLooper()).post { listener.onError(appError.getJoinedMessage()) }
@@ -87,7 +87,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }
@@ -121,7 +121,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }
@@ -160,7 +160,7 @@ class AccountPresenter(private val salesManager: AccountSetupManager,
             override fun onFailure(throwable: Throwable) {
 
                 /* Pass Crashlytics Exception */
-                CrashLogger.recordException(throwable)
+                CrashLogger.recordThrowable(throwable)
 
                 /* Return to Callers thread */
                 Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }

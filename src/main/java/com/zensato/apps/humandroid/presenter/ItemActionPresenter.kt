@@ -129,8 +129,8 @@ class ItemActionPresenter(
             empItem.applyFirstPositionColor(positions)
 
             val type = 2
-            val dtrItem = DtrItemFactory.FACTORY
-                .forType(type, persistence, permissionHandler, dtrObject)
+            val dtrItem = DtrItemFactory
+                .create(type, persistence, permissionHandler, dtrObject)
                 .createItem(context, dtrObject.id, dtrObject)
             // Details are shown across several lines instead of one.
             dtrItem.setSingleLine(false)

@@ -224,7 +224,7 @@ class KtStaffPresenter(
                         // The AppError is wrapped in a Throwable so that CrashLogger can record
                         // it. The listener still gets the original error.
                         val e = Throwable(error.joinedMessage)
-                        CrashLogger.recordException(e)
+                        CrashLogger.recordThrowable(e)
                         Handler(Looper.getMainLooper()).post { listener.onError(error) }
                     }
                 })

@@ -11,7 +11,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.ui.item_factories.ItemFactory
+import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
 import com.zensato.apps.humandroid.use_cases.shifts.LoadWeekOfShiftsForEmployeeUseCase
 
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class OfflineDashboardPresenter(
         val group = ItemGroup()
         // Built once and reused for every shift except a forced first one, rather than recreated
         // per item.
-        val forOpenShifts = ItemFactory.createForShifts(
+        val forOpenShifts = ShiftItemFactory3.createWithConfigId(
             5, appPersistence, permissionHandler, shifts, 2
         )
         for (i in shifts.indices) {
@@ -56,9 +56,9 @@ class OfflineDashboardPresenter(
             if (shift.getEndTStamp() >= currentTimeInSeconds) {
                 // Only index 0 of the input list gets the single-shift factory; if that shift has
                 // ended, no shift gets it.
-                val factory = if (forceUnpublished && i == 0) ItemFactory.createForSingleShift(
+                val factory = if (forceUnpublished && i == 0) ShiftItemFactory3.createWithConfiguration(
                     5, appPersistence, permissionHandler,
-                    listOf(shift), setOf(2, 1)
+                    listOf(shift), hashSetOf(2, 1)
                 )
                 else forOpenShifts
                 group.addItem(factory.buildItem(context, shift.getId(), shifts.get(i)))

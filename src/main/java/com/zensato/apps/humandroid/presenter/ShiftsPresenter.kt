@@ -861,10 +861,10 @@ class ShiftsPresenter(
                 // condition.
                 val duration = condition!!.duration
                 val condStartTstamp =
-                    DateViewUtils.getTimeFormatted(context,  condition.startTimestamp())
+                    DateViewUtils.formatTimeInContext(context,  condition.startTimestamp())
 
                 val condEndTstamp =
-                    DateViewUtils.getTimeFormatted(context,  condition.endTimestamp())
+                    DateViewUtils.formatTimeInContext(context,  condition.endTimestamp())
 
                 paid = if (condition.paid == 1) {
                     context.getString(R.string.Kc).lowercase(Locale.getDefault())

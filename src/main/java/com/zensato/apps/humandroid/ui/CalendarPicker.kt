@@ -200,7 +200,7 @@ class CalendarPicker(
      */
     fun getEmployeeSelectedDate(): Date {
         val date = getSelectedDate()
-        val cal = DateTimeUtils.getCalendarInEmployeeTimeZone(employee)!!
+        val cal = DateTimeUtils.getEmployeeCalendar(employee)!!
         cal.setDate(date)
         return cal.time
     }
@@ -297,7 +297,7 @@ class CalendarPicker(
             context,
             calendarView,
             wrapper,
-            DateTimeUtils.getCalendarInEmployeeTimeZone(currentEmployee),
+            DateTimeUtils.getEmployeeCalendar(currentEmployee),
             callback
         )
 

@@ -86,7 +86,7 @@ class OfflineDashboardViewModel(persistence: DatabaseManager, permissionManager:
         val lastCheckTime = String.format(
             context.getString(ResourceIds2.dashboard_loaded_time_format),
             DateViewUtils.formatDate(timeInMillis / 1000),
-            DateViewUtils.getTimeFormatted(context, timeInMillis / 1000)
+            DateViewUtils.formatTimeInContext(context, timeInMillis / 1000)
         )
         infoLiveData.value = InfoState(lastCheckTime).apply {
             source = LoadingState.Companion.success()

@@ -186,7 +186,7 @@ public class NewAvailabilityActivity
      */
     public final void disableSaveButton() {
         binding.clearButton.setEnabled(false);
-        binding.clearButton.setStrokeColor(DateViewUtils.toColorStateList(ContextCompat.getColor(this, ColorIds.button_disabled_stroke)));
+        binding.clearButton.setStrokeColor(DateViewUtils.createColorStateList(ContextCompat.getColor(this, ColorIds.button_disabled_stroke)));
         binding.clearButton.setTextColor(ContextCompat.getColor(this, ColorIds.button_disabled_text));
     }
 
@@ -195,7 +195,7 @@ public class NewAvailabilityActivity
      */
     public final void enableSaveButton() {
         binding.clearButton.setEnabled(true);
-        binding.clearButton.setStrokeColor(DateViewUtils.toColorStateList(ContextCompat.getColor(this, ColorIds.button_enabled)));
+        binding.clearButton.setStrokeColor(DateViewUtils.createColorStateList(ContextCompat.getColor(this, ColorIds.button_enabled)));
         binding.clearButton.setTextColor(ContextCompat.getColor(this, ColorIds.button_enabled));
     }
 

@@ -292,12 +292,12 @@ class AvailabilityDetailsActivity : BaseActivity() {
                 dateItemBinding.subtitleText.text = DateViewUtils.formatDate(startTimeSec)
 
                 val beginTimeDateStr =
-                    DateViewUtils.getTimeFormatted(
+                    DateViewUtils.formatTimeInContext(
                         this@AvailabilityDetailsActivity,
                         startTimeSec
                     )
                 val endTimeDateStr =
-                    DateViewUtils.getTimeFormatted(this@AvailabilityDetailsActivity, endTimeSec)
+                    DateViewUtils.formatTimeInContext(this@AvailabilityDetailsActivity, endTimeSec)
                 // The decision is made on the formatted strings, not the raw seconds. When it is
                 // true, the single time label and icon are shown and the end date row is hidden.
                 // The start and end time texts are then left unset.
@@ -385,7 +385,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
                     statusLabelText.text = statusLabel
                     val drawable = VectorDrawableCompat.create(resources, iconStyle, null)
                     val colorStateRes =
-                        DateViewUtils.toColorStateList(ContextCompat.getColor(this@AvailabilityDetailsActivity, colorRes))
+                        DateViewUtils.createColorStateList(ContextCompat.getColor(this@AvailabilityDetailsActivity, colorRes))
                     statusIconView.setImageDrawable(drawable)
                     statusIconView.imageTintList = colorStateRes
                 }

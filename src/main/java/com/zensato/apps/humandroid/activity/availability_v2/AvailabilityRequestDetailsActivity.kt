@@ -228,7 +228,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
                             override fun onValue(entity: Employee) {
                                 // The employee load can finish after the activity is gone.
                                 // Returning early keeps the views from being touched then.
-                                if (isActivityDead) return
+                                if (isActivityGone) return
                                 bindRequest(availabilityRequest, entity)
                             }
                         }
@@ -306,7 +306,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         override fun onSuccess() {
             // Results can arrive after the activity is destroyed. The guard skips analytics, view
             // updates and setResult in that case.
-            if (isActivityDead) return
+            if (isActivityGone) return
             analyticsReporter.trackAvailabilityResponse("Availability", isApproved = true)
             analyticsReporter.trackAvailabilityApproved(availabilityRequest)
             binding.swipeRefresh.setRefreshing(false)
@@ -317,7 +317,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         }
 
         override fun onError(message: String) {
-            if (isActivityDead) return
+            if (isActivityGone) return
             binding.swipeRefresh.setRefreshing(false)
             showToast(this@AvailabilityRequestDetailsActivity, message)
         }
@@ -329,7 +329,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
     private inner class DeclineCallback : VoidCallback {
 
         override fun onSuccess() {
-            if (isActivityDead) return
+            if (isActivityGone) return
             analyticsReporter.trackAvailabilityResponse("Availability", isApproved = false)
             analyticsReporter.trackAvailabilityDeclined(availabilityRequest)
             binding.swipeRefresh.setRefreshing(false)
@@ -340,7 +340,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         }
 
         override fun onError(message: String) {
-            if (isActivityDead) return
+            if (isActivityGone) return
             binding.swipeRefresh.setRefreshing(false)
             showToast(this@AvailabilityRequestDetailsActivity, message)
         }

@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.adapter.items.SelectableItem
 import com.zensato.apps.humandroid.databinding.ToolbarRecyclerBinding
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
 import com.zensato.apps.humandroid.ui.ValueCallback
-import com.zensato.apps.humandroid.ui.extensions.finishWithOkDelayed
+import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.xwray.groupie.GroupieAdapter
 import javax.inject.Inject
 
@@ -74,7 +74,7 @@ class ChooseManageSortActivity : BaseActivity() {
                     }
                     val result = Intent()
                     result.putExtra("key:manage_filter_sort", filterSort)
-                    finishWithOkDelayed(this@ChooseManageSortActivity, result)
+                    this@ChooseManageSortActivity.finishWithOKDelayed(result)
                 }
             }
         )

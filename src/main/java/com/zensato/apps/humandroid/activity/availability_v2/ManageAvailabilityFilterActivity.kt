@@ -14,7 +14,7 @@ import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterL
 import com.zensato.apps.humandroid.databinding.ManageAvailabilityFilterBinding
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.selvavik.apps.common.extensions.disableButton
 import com.selvavik.apps.common.extensions.enableButton
 import com.selvavik.apps.common.extensions.getParcelableArrayListExtraOrEmpty
@@ -222,7 +222,7 @@ class ManageAvailabilityFilterActivity : BaseActivity(){
     }
 
     private fun updatePositionsSummary(positions: List<Position>) {
-        binding.positionsSummary.text = UiHelpers.getPositionsText(this, positions)
+        binding.positionsSummary.text = UiUtils.formatPositionNames(this, positions)
 
         // Apply is disabled while every position is off, so a filter matching no positions cannot
         // be applied.

@@ -102,7 +102,7 @@ public class PhoneContactsActivity extends BaseActivity implements ToggleItem.Se
         SearchView searchView =
             (SearchView) menu.findItem(ResourceIds.action_search).getActionView();
         searchView.setQueryHint(getString(ResourceIds2.search_hint));
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this,
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this,
             ColorIds.search_text));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -126,7 +126,7 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
         SearchView searchView = (SearchView)item.getActionView();
         searchView.setQueryHint(getString(ResourceIds2.search_hint));
 
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
 
         // Set up the on query text listener
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

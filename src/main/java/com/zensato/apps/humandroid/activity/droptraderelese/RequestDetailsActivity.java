@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.databinding.ActivityRequestDetailsBinding;
 import com.zensato.apps.humandroid.presenter.ItemActionPresenter;
 import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.zensato.apps.humandroid.ui.UiHelpers;
+import com.zensato.apps.humandroid.ui.UiUtils;
 import com.selvavik.apps.common.extensions.ViewExtensionsKt;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.GroupieAdapter;
@@ -726,7 +726,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
                 } else {
                     // Rebuild the permission view only when it is missing or the state changed
                     if (mB.permissionContainer.getChildCount() == 0 || previousState != calculatedState) {
-                        View permView = UiHelpers.createPermissionView(RequestDetailsActivity.this, permissions, message, request.getCalculatedState());
+                        View permView = UiUtils.createTradeReleaseView(RequestDetailsActivity.this, permissions, message, request.getCalculatedState());
 
                         // Only clears the container when it already holds a view, so the container
                         // never holds more than one.

@@ -98,7 +98,7 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         val searchItem = menu.findItem(R.id.search_view)
         val searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.schedule_screen_search_hint)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, R.color.white))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, R.color.white))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String): Boolean {
                 return false

@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.LeaveTypeItem
 import com.zensato.apps.humandroid.databinding.LeaveTypesBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.extensions.finishWithOkDelayed
+import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel2
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
@@ -128,7 +128,7 @@ class LeaveTypesActivity : BaseActivity() {
                 // The result uses the same key as the input extra, so the caller reads the chosen
                 // item back the same way it passed it in.
                 returnIntent.putExtra(EXTRA_SELECTED_LEAVE_TYPE, selectedLeaveType)
-                finishWithOkDelayed(this, returnIntent)
+                finishWithOKDelayed(returnIntent)
             }
         }
     }

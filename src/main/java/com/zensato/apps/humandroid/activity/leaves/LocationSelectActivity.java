@@ -159,7 +159,7 @@ public class LocationSelectActivity extends BaseActivity {
         search.setQueryHint(getString(ResourceIds2.search_hint));
 
         int textColor = ContextCompat.getColor(this, ColorIds.search_text);
-        DateViewUtils.setSearchTextColor(search, textColor);
+        DateViewUtils.setTextColor(search, textColor);
 
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 

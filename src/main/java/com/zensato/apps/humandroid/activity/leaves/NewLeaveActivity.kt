@@ -378,8 +378,8 @@ class NewLeaveActivity : BaseActivity() {
         if (binding.hourlySwitch.isChecked) {
             startDate = DateViewUtils.getDayMonthYearFormatted(this.startDate)
             endDate = DateViewUtils.getDayMonthYearFormatted(this.endDate)
-            start_time = DateViewUtils.getTimeFormatted(this, this.startDate)
-            end_time = DateViewUtils.getTimeFormatted(this, this.endDate)
+            start_time = DateViewUtils.formatTimeInContext(this, this.startDate)
+            end_time = DateViewUtils.formatTimeInContext(this, this.endDate)
         } else {
             // Full-day leaves send the whole date and the fixed DEFAULT_START_TIME and
             // DEFAULT_END_TIME. Hourly leaves send the date and the time of day separately.

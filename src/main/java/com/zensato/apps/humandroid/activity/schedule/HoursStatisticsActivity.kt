@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.databinding.ChartLayoutBinding
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter.GraphHoursStats
 import com.zensato.apps.humandroid.ui.UiUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.chart.BarMarkerView
 import com.zensato.apps.humandroid.ui.chart.DateValueFormatter
 import com.zensato.apps.humandroid.ui.chart.DualLineXAxisRenderer
@@ -105,7 +105,7 @@ class HoursStatisticsActivity : BaseActivity() {
         binding = ChartLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setUpToolbar(binding.toolbar)
-        UiHelpers.setRefreshColors(binding.refreshLayout)
+        DateViewUtils.setRefreshColors(binding.refreshLayout)
         // Pull-to-refresh is off. The layout only serves as a loading spinner until the stats load
         // or fail.
         binding.refreshLayout.isEnabled = false
@@ -114,9 +114,9 @@ class HoursStatisticsActivity : BaseActivity() {
         // Setup date
         startTimestamp = intent.getLongExtra("key:start_timestamp", 0)
         endTimestamp = intent.getLongExtra("key:end_timestamp", 0)
-        binding.totalText.text = UiHelpers.formatDateRange(startTimestamp, endTimestamp)
+        binding.totalText.text = DateViewUtils.formatDateRange(startTimestamp, endTimestamp)
 
-        UiHelpers.applyCardElevation(this, binding.panel)
+        DateViewUtils.applyCardElevation(this, binding.panel)
 
         val barWidth: Float
         val barMargin: Float
@@ -141,16 +141,16 @@ class HoursStatisticsActivity : BaseActivity() {
         val gridColor = ContextCompat.getColor(this, ColorIds.chartGrid)
         val firstBarColor = ContextCompat.getColor(this, ColorIds.shiftHours)
         // These views take the same colors as the bar stacks, so they stay in step with the chart.
-        UiHelpers.setBackgroundColor(binding.overlayView, firstBarColor)
+        DateViewUtils.setBackgroundColor(binding.overlayView, firstBarColor)
 
         val secondBarColor = ContextCompat.getColor(this, ColorIds.unpaidBreaks)
-        UiHelpers.setBackgroundColor(binding.bottomDivider, secondBarColor)
+        DateViewUtils.setBackgroundColor(binding.bottomDivider, secondBarColor)
 
         val firstBarColor2 = ContextCompat.getColor(this, ColorIds.approvedHours)
-        UiHelpers.setBackgroundColor(binding.divider, firstBarColor2)
+        DateViewUtils.setBackgroundColor(binding.divider, firstBarColor2)
 
         val secondBarColor2 = ContextCompat.getColor(this, ColorIds.pendingHours)
-        UiHelpers.setBackgroundColor(binding.separator, secondBarColor2)
+        DateViewUtils.setBackgroundColor(binding.separator, secondBarColor2)
 
         val firstColors = listOf(firstBarColor, secondBarColor)
         val secondColors = listOf(firstBarColor2, secondBarColor2)

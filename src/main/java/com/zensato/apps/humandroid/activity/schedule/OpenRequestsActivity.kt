@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.AppBarRecyclerBinding
 import com.zensato.apps.humandroid.presenter.RequestsPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.shifts.OpenRequestsViewModel
 import com.selvavik.apps.common.extensions.showToast
@@ -122,7 +122,7 @@ class OpenRequestsActivity : BaseActivity() {
             openRequestsViewModel.checkLeftoverOption(this@OpenRequestsActivity, shiftRequests) { leftoverQuestion ->
                 val choices = resources.getStringArray(R.array.leftover_options)
 
-                UiHelpers.createOptionsDialog(this@OpenRequestsActivity, choices, leftoverQuestion) { di, selection ->
+                UiUtils.createOptionsDialog(this@OpenRequestsActivity, choices, leftoverQuestion) { di, selection ->
                     if (selection >= 0) {
                         openRequestsViewModel.submitRequests(
                             this@OpenRequestsActivity,

@@ -69,7 +69,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
      * that moment.
      */
     private val employee = AppPrefs.getCurrentEmployee()
-    private val employeeCalendar = DateTimeUtils.getCalendarInEmployeeTimeZone(employee)
+    private val employeeCalendar = DateTimeUtils.getEmployeeCalendar(employee)
 
     public override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
@@ -135,7 +135,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         // Pulling to refresh forces a backend refresh of the shifts.
         binding.refreshLayout.setOnRefreshListener { loadShifts(true) }
 
-        calculationCalendar = DateTimeUtils.getCalendarInEmployeeTimeZone(employee)
+        calculationCalendar = DateTimeUtils.getEmployeeCalendar(employee)
 
         val builder = CalendarPicker.CalendarPickerBuilder(
             this,
@@ -385,7 +385,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         val selectedDate = humanityCalendar.employeeSelectedDate
 
         // Load the calendar for this employee's time zone
-        val calendar = DateTimeUtils.getCalendarInEmployeeTimeZone(employee)
+        val calendar = DateTimeUtils.getEmployeeCalendar(employee)
         calendar.timeInMillis = selectedDate.time
 
         // Both year and month are compared, so the same month in another year still counts as a

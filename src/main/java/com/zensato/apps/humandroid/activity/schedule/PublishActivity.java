@@ -23,7 +23,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.ActivityPublishBinding;
 import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.zensato.apps.humandroid.ui.UiHelpers;
+import com.zensato.apps.humandroid.ui.UiUtils;
 import com.selvavik.apps.common.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseAc
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch is passed on to super after the outside-touch check, so no event is
         // swallowed here.
-        UiHelpers.handleOutsideTouch(this, ev, binding.messageInput);
+        UiUtils.handleOutsideTouch(this, ev, binding.messageInput);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -381,7 +381,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(R.string.search_employees));
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, R.color.forms_text_value));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, R.color.forms_text_value));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(final String query) {

@@ -142,7 +142,7 @@ class ShiftTagsSelectActivity : BaseActivity() {
         val searchView = menu.findItem(ResourceIds.actionSearch)?.actionView as SearchView
 
         searchView.queryHint = getString(ResourceIds2.searchHint)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchText))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchText))
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {

@@ -104,7 +104,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
         // SearchView.
         val searchView = searchItem as SearchView?
         searchView!!.queryHint = getString(R.string.s_search_shift_template)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, R.color.blue))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, R.color.blue))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false leaves submit handling to SearchView's default behaviour.
             override fun onQueryTextSubmit(query: String): Boolean {

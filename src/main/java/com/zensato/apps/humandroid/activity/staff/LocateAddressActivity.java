@@ -128,7 +128,7 @@ public class LocateAddressActivity extends BaseActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(ResourceIds2.searchAddressHint));
         int contentColor = ContextCompat.getColor(this, ColorIds.searchTextColor);
-        DateViewUtils.setSearchTextColor(searchView, contentColor);
+        DateViewUtils.setTextColor(searchView, contentColor);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

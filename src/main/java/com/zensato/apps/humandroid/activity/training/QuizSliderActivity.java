@@ -156,13 +156,13 @@ public class QuizSliderActivity extends BaseActivity {
 
     private void disableSubmitButton() {
         binding.nextButton.setEnabled(false);
-        binding.nextButton.setBackgroundTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(this, ColorIds.button_disabled_background)));
+        binding.nextButton.setBackgroundTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(this, ColorIds.button_disabled_background)));
         binding.nextButton.setTextColor(ContextCompat.getColor(this, ColorIds.button_disabled_text));
     }
 
     public final void enableSubmitButton() {
         binding.nextButton.setEnabled(true);
-        binding.nextButton.setBackgroundTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(this, ColorIds.button_enabled_background)));
+        binding.nextButton.setBackgroundTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(this, ColorIds.button_enabled_background)));
         binding.nextButton.setTextColor(ContextCompat.getColor(this, ColorIds.button_enabled_text));
     }
 
@@ -196,7 +196,7 @@ public class QuizSliderActivity extends BaseActivity {
                     ((DialogFragment) fragment).dismiss();
                 }
 
-                InputDialogFragment dialogFragment = DateViewUtils.createSignatureDialog();
+                InputDialogFragment dialogFragment = DateViewUtils.getTrainingManager();
                 dialogFragment.setListener(response -> submitQuiz(response));
                 dialogFragment.show(getFragmentManager(), InputDialogFragment.TAG);
             } else {

@@ -24,7 +24,7 @@ import com.zensato.apps.humandroid.testing.CreateShiftCell
 import com.zensato.apps.humandroid.testing.EmployeeHeaderCell
 import com.zensato.apps.humandroid.testing.LeaveDayCell
 import com.zensato.apps.humandroid.testing.ShiftDetailCell
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.item_factories.GridAvailabilityItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.GridLeaveItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.ItemFactory
@@ -121,7 +121,7 @@ class ShiftPagingSource(
                 val employeeItem = item.employeeItem
                 val positionColor = context.resolveColor(employeeItem.firstPositionColor)
                 // A null hours value shows as an empty string.
-                val hours = item.hours?.let { UiHelpers.formatHours(it) } ?: ""
+                val hours = item.hours?.let { UiUtils.formatTwoDecimals(it) } ?: ""
                 val id = employeeItem.employeeId
                 // Empty employee items have no employee name, so a placeholder string is used.
                 val name = if (!employeeItem.isEmptyItem) {
@@ -191,7 +191,7 @@ class ShiftPagingSource(
                 nextKey = if (items.isNotEmpty()) page + 1 else null
             )
         } catch (e: Exception) {
-            CrashLogger.logException(
+            CrashLogger.recordThrowable(
                 Throwable(
                     "original items: ${sourceInput.items.size} " +
                             "inputs: ${rawData.size} " +

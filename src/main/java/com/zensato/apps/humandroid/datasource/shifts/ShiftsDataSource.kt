@@ -126,7 +126,7 @@ class ShiftsDataSource(
         Handler(Looper.getMainLooper()).post {
             val error = Throwable(sss + finalDbVals, IllegalArgumentException())
             Logger.logError(sss)
-            CrashLogger.recordException(error)
+            CrashLogger.recordThrowable(error)
         }
     }
 

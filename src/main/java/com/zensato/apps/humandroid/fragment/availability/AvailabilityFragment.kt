@@ -142,7 +142,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         } else {
             availabilityViewModel.setCacheEnabled(false)
         }
-        calendar = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+        calendar = DateTimeUtils.getEmployeeCalendar(current)
         // Converts the epoch seconds to milliseconds.
         todayStartMillis = DateTimeUtils.startOfDayEpochSeconds(calendar) * 1000
         DateViewUtils.setRefreshColors(requireBinding.swipeRefresh)
@@ -162,7 +162,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
 
         // Setup calendar
         val selectedDate = if (startScrollDate != null) {
-            val cal = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+            val cal = DateTimeUtils.getEmployeeCalendar(current)
             cal.time = startScrollDate
             (DateTimeUtils.startOfDayEpochSeconds(cal) * 1000).also {
                 calendar.timeInMillis = it
@@ -471,7 +471,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         val fromDate = humanityCalendar.selectedDate
         val from = GregorianCalendar()
         from.timeInMillis = fromDate.time
-        val selected = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+        val selected = DateTimeUtils.getEmployeeCalendar(current)
         // The calendar fields are copied, not the instant, so the picked day is matched at its
         // start in the employee's time zone.
         selected[Calendar.YEAR] = from[Calendar.YEAR]

@@ -48,7 +48,7 @@ import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.DatePickerFragment
 import com.zensato.apps.humandroid.ui.SelectableButton
 import com.zensato.apps.humandroid.ui.TimePickerFragment
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.interfaces.TouchListener
 import com.selvavik.apps.common.extensions.clearError
 import com.selvavik.apps.common.extensions.disableButton
@@ -548,7 +548,7 @@ class AvailabilityFragment3 :
     }
 
     override fun onTouch(ev: MotionEvent?) {
-        UiHelpers.onOutsideTouch(requireActivity(), ev, requiredBinding.availabilityNote)
+        UiUtils.handleOutsideTouch(requireActivity(), ev, requiredBinding.availabilityNote)
     }
 
     fun handleClose() {
@@ -1342,7 +1342,7 @@ class AvailabilityFragment3 :
         if (updateStartTime) {
             updateData.startTS = startTime
             val startTimeStr =
-                DateViewUtils.getTimeFormatted(activity, startTime)
+                DateViewUtils.formatTimeInContext(activity, startTime)
             requiredBinding.textView17.text = startTimeStr
         }
         if (updateEndTime) {
@@ -1356,7 +1356,7 @@ class AvailabilityFragment3 :
                         startCal[Calendar.MONTH] == endCal[Calendar.MONTH] &&
                         startCal[Calendar.DAY_OF_YEAR] == endCal[Calendar.DAY_OF_YEAR]
             val endTimeStr =
-                DateViewUtils.getTimeFormatted(activity, endTime)
+                DateViewUtils.formatTimeInContext(activity, endTime)
             // An end on a different calendar day from the start is labelled with its weekday and
             // date as well, such as an overnight slot.
             if (isSameDate) {

@@ -243,7 +243,7 @@ public class LocationPickerFragment extends BaseFragment
         MenuItem searchItem = menu.findItem(ResourceIds.action_search);
         final SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(ResourceIds2.search_location));
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(getActivity(), ColorIds.gray_v3));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(getActivity(), ColorIds.gray_v3));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

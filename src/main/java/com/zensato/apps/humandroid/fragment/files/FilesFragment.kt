@@ -73,7 +73,7 @@ class FilesFragment : BaseFragment(), ResultCallback<ItemGroup> {
         val searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(ResourceIds2.search_hint)
 
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(requireActivity(), ColorIds.search_text))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(requireActivity(), ColorIds.search_text))
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String) = false

@@ -55,7 +55,7 @@ import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.interfaces.ItemListView
 import com.zensato.apps.humandroid.ui.CalendarPicker
 import com.zensato.apps.humandroid.ui.RefreshLayoutUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.extensions.showActiveFilter
 import com.zensato.apps.humandroid.ui.extensions.showInactiveFilter
 import com.zensato.apps.humandroid.ui.fab.Expandable
@@ -813,7 +813,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
                 if (hours != null && isMyTabSelected(tabLayout)) {
                     binding.constraintContainer.visibility = View.VISIBLE
-                    binding.secondaryText.text = UiHelpers.formatHours(hours)
+                    binding.secondaryText.text = UiUtils.formatTwoDecimals(hours)
                 } else {
                     binding.constraintContainer.visibility = View.GONE
                 }

@@ -95,7 +95,7 @@ class LocationStaffFragment : BaseFragment() {
         val searchView = item.actionView as SearchView
         searchView.queryHint = getString(R.string.search)
 
-        DateViewUtils.setSearchTextColor(
+        DateViewUtils.setTextColor(
             searchView,
             ContextCompat.getColor(requireActivity(), R.color.actionbarTextColor)
         )

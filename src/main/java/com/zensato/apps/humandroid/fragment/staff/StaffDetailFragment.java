@@ -306,7 +306,7 @@ public class StaffDetailFragment extends BaseFragment {
 		// Greys out email for the user's own profile, for no address, or for a hidden field. Only
 		// the hidden case sets emailHidden, which removes the row entirely further down.
 		if (employee.equals(loggedInUser) || TextUtils.isEmpty(employee.getEmail()) || !canShowField(loggedInUser, employee.getShowEmail())) {
-			binding.emailIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.emailIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.emailLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 			if (!canShowField(loggedInUser, employee.getShowEmail())) {
 				emailHidden = true;
@@ -325,7 +325,7 @@ public class StaffDetailFragment extends BaseFragment {
 		}
 
 		if (messagingDisabled) {
-			binding.messageIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.messageIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.messageLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 		}
 
@@ -370,7 +370,7 @@ public class StaffDetailFragment extends BaseFragment {
 		// On the user's own profile the call action is greyed out, even though the phone section
 		// stays visible.
 		if (employee.equals(loggedInUser) || !hasCellOrHomePhone || !canViewPhone) {
-			binding.callIcon.setImageTintList(DateViewUtils.toColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
+			binding.callIcon.setImageTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(getActivity(), ColorIds.disabledIconTint)));
 			binding.callLabel.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.disabledTextColor));
 			noPhoneAvailable = true;
 		}

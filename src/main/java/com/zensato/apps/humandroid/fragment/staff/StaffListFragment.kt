@@ -101,7 +101,7 @@ class StaffListFragment : BaseFragment(), StaffMainListener {
         val searchView = item.actionView as SearchView
         searchView.queryHint = getString(R.string.search)
 
-        DateViewUtils.setSearchTextColor(
+        DateViewUtils.setTextColor(
             searchView,
             ContextCompat.getColor(requireActivity(), R.color.actionbarTextColor)
         )

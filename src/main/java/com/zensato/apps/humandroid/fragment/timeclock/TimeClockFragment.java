@@ -222,11 +222,11 @@ public class TimeClockFragment extends BaseFragment {
         if (mode == ClockAction.TO_CLOCK_IN.ordinal()) {
             binding.clockButton.setText(getString(ResourceIds2.E1));
             binding.locationLabel.setText(getString(ResourceIds2.gh));
-            binding.clockButton.setBackgroundTintList(DateViewUtils.colorStateListOf(ContextCompat.getColor(requireActivity(), ColorIds.h)));
+            binding.clockButton.setBackgroundTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(requireActivity(), ColorIds.h)));
         } else {
             binding.clockButton.setText(getString(ResourceIds2.J1));
             binding.locationLabel.setText(getString(ResourceIds2.hh));
-            binding.clockButton.setBackgroundTintList(DateViewUtils.colorStateListOf(ContextCompat.getColor(requireActivity(), ColorIds.j)));
+            binding.clockButton.setBackgroundTintList(DateViewUtils.createColorStateList(ContextCompat.getColor(requireActivity(), ColorIds.j)));
         }
 
         // The client is built once and reused across view recreations. Suspension or failure falls

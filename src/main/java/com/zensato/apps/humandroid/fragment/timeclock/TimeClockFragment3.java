@@ -594,7 +594,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
 
                 // The slider is used only when both conditions hold, and it replies with code
                 // 1002. The time clock is passed so the slider can fill in the details.
-                if (businessResponse.isThereAdditionalTimeClockPermissions() && DateViewUtils.needsClockDetails(timeClock)) {
+                if (businessResponse.isThereAdditionalTimeClockPermissions() && DateViewUtils.isClockInputRequired(timeClock)) {
                     Intent intent = new Intent(getActivity(), TimeClockSliderActivity.class);
                     intent.putExtra("key_timeclock", timeClock);
                     startActivityForResult(intent, 1002);

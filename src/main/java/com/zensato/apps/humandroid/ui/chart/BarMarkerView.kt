@@ -10,8 +10,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.StringIds
-import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 
 @SuppressLint("ViewConstructor")
 class BarMarkerView(
@@ -34,8 +33,8 @@ class BarMarkerView(
         // Zero and negative values hide the label instead of showing a value.
         if (markerData != null && markerData.value > 0) {
             valueLabel.isVisible = true
-            valueLabel.text = UiHelpers.formatValue(markerData.value)
-            DateViewUtils.applyColor(valueLabel, markerData.color)
+            valueLabel.text = UiUtils.formatTwoDecimals(markerData.value)
+            valueLabel.setTextColor(markerData.color)
         } else {
             valueLabel.isVisible = false
         }

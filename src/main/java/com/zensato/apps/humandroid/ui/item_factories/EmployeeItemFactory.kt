@@ -51,7 +51,7 @@ abstract class EmployeeItemFactory internal constructor(
         }
         catch(ex: SQLException){
             Logger.logException(ex)
-            CrashLogger.recordException(ex)
+            CrashLogger.recordThrowable(ex)
         }
     }
 

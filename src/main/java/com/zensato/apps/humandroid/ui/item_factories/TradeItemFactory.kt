@@ -23,7 +23,7 @@ abstract class TradeItemFactory : LocationNameResolver() {
     /**
      * The app locale is captured once per factory instance.
      */
-    protected val locale: Locale = DateViewUtils.getAppLocale()
+    protected val locale: Locale = DateViewUtils.getLocale()
 
     data class RequestAdditionalData(val employeeFound: Boolean)
 

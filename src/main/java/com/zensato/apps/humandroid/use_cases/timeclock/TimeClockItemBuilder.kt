@@ -51,10 +51,10 @@ class TimeClockItemBuilder(
             )!!
         }
 
-        val tStamp = DateViewUtils.getTimeFormatted(context, timeClock.inTStamp)
+        val tStamp = DateViewUtils.formatTimeInContext(context, timeClock.inTStamp)
         val time: String
         if (timeClock.outTStamp != 0L) {
-            val tStampOutStr = DateViewUtils.getTimeFormatted(context, timeClock.outTStamp)
+            val tStampOutStr = DateViewUtils.formatTimeInContext(context, timeClock.outTStamp)
             time = String.format("%s - %s", tStamp, tStampOutStr)
         } else {
             // An open clock shows only its start, as "9:00 - ...".

@@ -94,7 +94,7 @@ class LoadApprovalDateUseCase(
             }
 
             val groupBy = if (isExpanded) 2 else 3
-            val factory = TradeItemFactory.FACTORY.create(groupBy, persistence, permissionHandler, dtr, receivers)
+            val factory = TradeItemFactory.create(groupBy, persistence, permissionHandler, dtr, receivers)
 
             for (i in receivers.indices) {
                 val receiver = receivers[i]

@@ -75,11 +75,11 @@ class ManageTradeReloadRequestUseCase(
 
 
                 val param =
-                    DtrItemFactory.FACTORY.createBuilder(2, persistence, permissionHandler, dtrObject)
+                    DtrItemFactory.create(2, persistence, permissionHandler, dtrObject)
                 // The item is built after the calculated state is set, so it reflects the new
                 // status.
                 val goneItem = param
-                    .build(
+                    .createItem(
                         context,
                         dtrObject.getId(),
                         dtrObject

@@ -212,10 +212,10 @@ class PartialShiftPickupViewModel(
         // span cannot be submitted as a partial pickup.
         val fullTimeChanged = startTStamp == customShift.startTStamp && endTStamp == customShift.endTStamp
         timesLiveData.value = TimesLoadData(
-            if (isSameDay) DateViewUtils.getTimeFormatted(context, startTStamp) else
-                DateViewUtils.getNameTimeDayFormatted(context, startTStamp),
-            if (isSameDay) DateViewUtils.getTimeFormatted(context, endTStamp) else
-                DateViewUtils.getNameTimeDayFormatted(context, endTStamp),
+            if (isSameDay) DateViewUtils.formatTimeInContext(context, startTStamp) else
+                DateViewUtils.formatWeekdayDateTimeForContext(context, startTStamp),
+            if (isSameDay) DateViewUtils.formatTimeInContext(context, endTStamp) else
+                DateViewUtils.formatWeekdayDateTimeForContext(context, endTStamp),
             fullTimeChanged.not()
         )
     }

@@ -14,7 +14,7 @@ internal class ShiftItemUpdater(
             // Uses postValue because ShiftItemLoader runs this on Dispatchers.IO, where assigning
             // value directly would throw.
             viewModel.shiftLiveData.postValue(
-                ShiftItemFactory3.factory.createForShift(
+                ShiftItemFactory3.createForShift(
                     2,
                     viewModel.getPersistence(),
                     viewModel.getPermissionHandler(),

@@ -138,16 +138,16 @@ class TimeClockDetailsViewModel(
             val inTime = timeClock.inTStamp
             val outTime = timeClock.outTStamp
 
-            val clockInDate = DateViewUtils.getDayDotMonthYearFormatted(inTime)
-            val clockInTime = DateViewUtils.getTimeFormatted(context, inTime)
+            val clockInDate = DateViewUtils.formatDayMonthYear(inTime)
+            val clockInTime = DateViewUtils.formatTimeInContext(context, inTime)
             val clockOutDate: String
             val clockOutTime: String
 
             // An outTStamp of 0 means the clock is still open. The clock-out date and time then
             // both show the "no location detected" text.
             if (outTime != 0L) {
-                clockOutDate = DateViewUtils.getDayDotMonthYearFormatted(outTime)
-                clockOutTime = DateViewUtils.getTimeFormatted(context, outTime)
+                clockOutDate = DateViewUtils.formatDayMonthYear(outTime)
+                clockOutTime = DateViewUtils.formatTimeInContext(context, outTime)
             } else {
                 clockOutDate = getDefaultLocationText(context)
                 clockOutTime = getDefaultLocationText(context)
@@ -211,7 +211,7 @@ class TimeClockDetailsViewModel(
                 clockOutDate = clockOutDate,
                 clockOutTime = clockOutTime,
                 durationTime = durationTime,
-                actionColorTintList = DateViewUtils.getIconTintList(actionColor),
+                actionColorTintList = DateViewUtils.createColorStateList(actionColor),
                 actionText = actionText,
                 timeClockMessageLabel = timeClockMessageLabel,
                 staffItemDisplay = staffItem,
@@ -277,32 +277,32 @@ class TimeClockDetailsViewModel(
      */
     private suspend fun getEventViews(context: Context, showNotesIfPermission: Boolean): List<View> {
         val views = mutableListOf<View>()
-        views += DateViewUtils.getTimeClockInEventView(context, timeClock)
+        views += DateViewUtils.createClockInView(context, timeClock)
 
         for (event in timeClock.events) {
             when (event.type.toInt()) {
-                1 -> views += DateViewUtils.getBreakEventView(context, event.date, 1)
-                2 -> views += DateViewUtils.getBreakEventView(context, event.date, 2)
+                1 -> views += DateViewUtils.createDateEventView(context, event.date, 1)
+                2 -> views += DateViewUtils.createDateEventView(context, event.date, 2)
                 3 -> {
                     // Notes always show with edit permission. Without it, when
                     // isTimesheetNotesShown() is false, notes show only while the clock is still
                     // open (outTStamp == 0).
                     when {
-                        showNotesIfPermission -> views += DateViewUtils.getNoteEventView(context, event)
+                        showNotesIfPermission -> views += DateViewUtils.createNotesEventView(context, event)
                         !permissionResolver.isTimesheetNotesShown() -> {
-                            if (timeClock.outTStamp == 0L) views += DateViewUtils.getNoteEventView(context, event)
+                            if (timeClock.outTStamp == 0L) views += DateViewUtils.createNotesEventView(context, event)
                         }
-                        else -> views += DateViewUtils.getNoteEventView(context, event)
+                        else -> views += DateViewUtils.createNotesEventView(context, event)
                     }
                 }
                 6 -> views += detailsUseCase.createEventView(context, event)
-                8 -> views += DateViewUtils.getTipEventView(context, event)
-                4 -> views += DateViewUtils.getLocationEventView(context, locationManager, event)
+                8 -> views += DateViewUtils.createTipsEventView(context, event)
+                4 -> views += DateViewUtils.createLocationEventView(context, locationManager, event)
             }
         }
 
         if (timeClock.outTStamp != 0L) {
-            views += DateViewUtils.getTimeClockOutEventView(context, timeClock)
+            views += DateViewUtils.createClockOutView(context, timeClock)
         }
 
         val picsView = DateViewUtils.createPicturesView(context, timeClock)

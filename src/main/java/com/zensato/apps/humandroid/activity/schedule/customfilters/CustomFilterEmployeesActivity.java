@@ -367,7 +367,7 @@ public class CustomFilterEmployeesActivity extends BaseActivity {
 
         final SearchView searchView = (SearchView) menu.findItem(ResourceIds.searchMenuItem).getActionView();
         searchView.setQueryHint(getString(ResourceIds2.searchHint));
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchTextColor));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchTextColor));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -72,7 +72,7 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
         getMenuInflater().inflate(R.menu.menu_search_only, menu);
         SearchView sv = (SearchView) menu.findItem(R.id.action_search).getActionView();
         sv.setQueryHint(getString(R.string.search));
-        DateViewUtils.setSearchTextColor(sv, ContextCompat.getColor(this, R.color.default_background));
+        DateViewUtils.setTextColor(sv, ContextCompat.getColor(this, R.color.default_background));
         sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

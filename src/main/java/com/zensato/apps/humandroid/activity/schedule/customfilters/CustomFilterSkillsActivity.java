@@ -100,7 +100,7 @@ public class CustomFilterSkillsActivity extends BaseActivity {
         SearchView searchView = (SearchView) searchItem.getActionView();
 
         searchView.setQueryHint(getString(R.string.search_skills_hint));
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.search_text_color));
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -96,9 +96,9 @@ open class AvailabilityPreviewItem(
      */
     fun updateTimeText(context: Context, availability: Availability) {
         val availabilityStartTime =
-            DateViewUtils.getTimeFormatted(context, availability.startTimeInMillis / DateUtils.SECOND_IN_MILLIS)
+            DateViewUtils.formatTimeInContext(context, availability.startTimeInMillis / DateUtils.SECOND_IN_MILLIS)
         val availabilityEndTime =
-            DateViewUtils.getTimeFormatted(context, availability.endTimeInMillis / DateUtils.SECOND_IN_MILLIS)
+            DateViewUtils.formatTimeInContext(context, availability.endTimeInMillis / DateUtils.SECOND_IN_MILLIS)
         // All-day is decided from the formatted start and end strings, not from the raw times.
         val isAllDay = AvailabilityPresenter2.isAllDay(availabilityStartTime, availabilityEndTime)
 

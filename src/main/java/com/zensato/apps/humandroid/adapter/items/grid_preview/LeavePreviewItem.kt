@@ -98,9 +98,9 @@ open class LeavePreviewItem(
         leaveDateText.append(DateViewUtils.formatShortDate(leave.startTStamp))
         if (leave.isHourly) {
             leaveDateText.append(", ")
-                .append(DateViewUtils.getTimeFormatted(context, leave.startTStamp))
+                .append(DateViewUtils.formatTimeInContext(context, leave.startTStamp))
                 .append(" - ")
-                .append(DateViewUtils.getTimeFormatted(context, leave.endTStamp))
+                .append(DateViewUtils.formatTimeInContext(context, leave.endTStamp))
         } else {
             // Full-day leave treats the end stamp minus one calendar day as the last day. If that
             // equals the start, only one date is shown; for example, start 1,000 and end 87,400

@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.ItemClickListener
 import com.zensato.apps.humandroid.adapter.PagedGridEmptyItem
 import com.zensato.apps.humandroid.adapter.PagedItem
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 
 /**
  * A ViewHolder for the empty cell in the grid; a click reports a new empty item.
@@ -23,7 +23,7 @@ class AddButtonViewHolder(
      * the listener cannot tell one empty cell from another.
      */
     init {
-        view.setClickListenerDefault {
+        view.setClickListener {
             listener.onItemClicked(PagedGridEmptyItem())
         }
     }

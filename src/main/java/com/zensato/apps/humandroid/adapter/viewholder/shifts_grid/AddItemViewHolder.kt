@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.adapter.PagedGridAddItem
 import com.zensato.apps.humandroid.adapter.PagedItem
 import com.zensato.apps.humandroid.databinding.AddItemBinding
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 
 /**
  * A ViewHolder for the add item in the grid.
@@ -26,7 +26,7 @@ class AddItemViewHolder(
     private var item: PagedGridAddItem? = null
 
     init {
-        binding.root.setClickListenerDefault {
+        binding.root.setClickListener {
             item?.let { listener.onItemClicked(it) }
         }
     }

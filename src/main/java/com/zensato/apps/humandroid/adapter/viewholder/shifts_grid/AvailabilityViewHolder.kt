@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.adapter.PagedGridAvailabilityItem
 import com.zensato.apps.humandroid.adapter.PagedItem
 import com.zensato.apps.humandroid.databinding.DetailRowBinding
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 
 /**
  * A ViewHolder for the Availability item in the grid.
@@ -25,7 +25,7 @@ class AvailabilityViewHolder(
     private var item: PagedGridAvailabilityItem? = null
 
     init {
-        binding.root.setClickListenerDefault {
+        binding.root.setClickListener {
             item?.let { listener.onItemClicked(it) }
         }
     }

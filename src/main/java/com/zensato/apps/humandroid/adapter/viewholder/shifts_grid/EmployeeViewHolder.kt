@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.adapter.PagedGridEmployeeItem
 import com.zensato.apps.humandroid.adapter.PagedItem
 import com.zensato.apps.humandroid.databinding.UserRowBinding
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 
 /**
  * A ViewHolder for the Employee item in the grid.
@@ -27,7 +27,7 @@ class EmployeeViewHolder(
     private var item: PagedGridEmployeeItem? = null
 
     init {
-        binding.root.setClickListenerDefault {
+        binding.root.setClickListener {
             item?.let { listener.onItemClicked(it) }
         }
     }

@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.adapter.PagedItem
 import com.zensato.apps.humandroid.databinding.ShiftBinding
 import com.zensato.apps.humandroid.ui.item_factories.GridShiftItemData
 import com.selvavik.apps.common.extensions.setAccessibilityDescription
-import com.selvavik.apps.common.extensions.setClickListenerDefault
+import com.selvavik.apps.common.extensions.setClickListener
 
 /**
  * A ViewHolder for the Shift item in the grid.
@@ -27,7 +27,7 @@ class ShiftViewHolder(
     private var item: PagedGridShiftItem? = null
 
     init {
-        binding.root.setClickListenerDefault {
+        binding.root.setClickListener {
             item?.let { adapterItemListener.onItemClicked(it) }
         }
     }

@@ -298,7 +298,7 @@ class LoadOpenRequestDataUseCase(
         // Label in the form "start - end • length", with the length taken from endTimeTS -
         // startTimeTS in seconds.
         val duration =
-            "${DateViewUtils.getTimeFormatted(context, second.startTimeTS)} - ${DateViewUtils.getTimeFormatted(context, second.endTimeTS)} \u2022 ${DateTimeUtils.formatDurationSeconds(second.endTimeTS - second.startTimeTS)}"
+            "${DateViewUtils.formatTimeInContext(context, second.startTimeTS)} - ${DateViewUtils.formatTimeInContext(context, second.endTimeTS)} \u2022 ${DateTimeUtils.formatDurationSeconds(second.endTimeTS - second.startTimeTS)}"
 
         return PartialShiftItemData(second, item, duration)
     }

@@ -36,7 +36,7 @@ class LoadShiftDetailedItemUseCase(
     ) {
         // With an empty list no factory is created and the group stays empty.
         if (receivers.isNotEmpty()) {
-            val itemBuilder = TradeItemFactory.FACTORY_TRADE_RECEIVER.create(
+            val itemBuilder = TradeItemFactory.create(
                 1,
                 persistence,
                 permissionHandler,

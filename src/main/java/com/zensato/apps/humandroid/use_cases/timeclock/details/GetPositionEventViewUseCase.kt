@@ -26,7 +26,7 @@ class GetPositionEventViewUseCase(
 
         // Time
         val dateTime = event.date.time / 1000
-        val timeText = DateViewUtils.getTimeFormatted(context, dateTime)
+        val timeText = DateViewUtils.formatTimeInContext(context, dateTime)
         // Taken before the text is set; this starting height is the baseline for deciding how much
         // to grow the container.
         val initialTimeTextHeight = DateViewUtils.measureHeight(eventBinding.timeText)
