@@ -43,7 +43,7 @@ import com.zensato.apps.humandroid.notifications.PublishShiftsOverviewActivity;
 import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivity;
 import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivity;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import javax.inject.Inject;
 
@@ -471,13 +471,13 @@ public class SplashActivity extends BaseActivity {
                     dialog.show();
                 }
             } else {
-                AlertDialog alertDialog = UiUtils.createYesCancelAlertDialog(this,
+                AlertDialog alertDialog = DateViewUtils.createTitledConfirmDialog(this,
                         getString(R.string.common_google_play_services_install_button),// Positive Button
                         getString(R.string.google_play_services_install_text), // Message
                         getString(R.string.common_google_play_services_install_title), // Title
-                        new UiUtils.DialogListener() {
+                        new DateViewUtils.ConfirmCallback() {
                             @Override
-                            public void onPositive() {
+                            public void onConfirm() {
                                 // Go to the market and install Google Play Services
                                 try {
                                     // The market: scheme is tried first. With no handler, the Play

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.ui.ColorPalette;
@@ -59,7 +59,7 @@ public class BirthdayDashboardAdapter extends RecyclerView.Adapter<BirthdayDashb
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final EmployeeItem employeeItem = mList.get(position);
-        UIUtil.setEmployeeImageWithPlaceHolder(mContext, employeeItem.getImageUrl(),
+        UiHelper.loadImageWithPlaceholder(mContext, employeeItem.getImageUrl(),
                 employeeItem.getEmployee().getEmployeeFirstLastName(), holder.avatarImage,
                 ColorPalette.getColorForId(mContext, employeeItem.getFirstPositionColor()));
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zensato.app.core.model.BreakTimes;
 import com.zensato.apps.humandroid.R;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.util.ArrayList;
 
@@ -38,9 +38,9 @@ public class BreaksAdapter extends RecyclerView.Adapter<BreaksAdapter.ViewHolder
 	@Override
 	public void onBindViewHolder(final BreaksAdapter.ViewHolder viewHolder, final int i) {
 		final BreakTimes item = mList.get(i);
-		viewHolder.date.setText(UiUtils.getDayMonthYearFormatted(item.getBreakDate()));
-		viewHolder.time.setText(UiUtils.getTimeFormatted(mContext, item.getBreakStart()) + " - " +
-				UiUtils.getTimeFormatted(mContext, item.getBreakEnd()));
+		viewHolder.date.setText(DateViewUtils.formatDayMonthYear(item.getBreakDate()));
+		viewHolder.time.setText(DateViewUtils.formatTimeInContext(mContext, item.getBreakStart()) + " - " +
+				DateViewUtils.formatTimeInContext(mContext, item.getBreakEnd()));
 
 		viewHolder.deleteBreak.setOnClickListener(new View.OnClickListener() {
 			@Override

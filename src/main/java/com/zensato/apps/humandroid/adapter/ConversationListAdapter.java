@@ -13,12 +13,12 @@ import com.zensato.app.core.model.Conversation;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.SettingsUtil;
 import com.zensato.app.core.util.StringUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.presenter.ConversationPresenter;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 							item = EmployeeItem.getNoInfoItem(mContext);
 						}
 
-						UIUtil.setEmployeeImageWithPlaceHolder(
+						UiHelper.loadImageWithPlaceholder(
 								mContext,
 								item.getImageUrl(),
 								item.getEmployee().getEmployeeFirstLastName(),
@@ -108,7 +108,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 		// Makes links in the HTML message clickable.
 		holder.conversationText.setMovementMethod(LinkMovementMethod.getInstance());
 
-		holder.conversationTime.setText(UiUtils.getTimeFormatted(mContext, item.getSentTS()));
+		holder.conversationTime.setText(DateViewUtils.formatTimeInContext(mContext, item.getSentTS()));
 	}
 
 	@Override

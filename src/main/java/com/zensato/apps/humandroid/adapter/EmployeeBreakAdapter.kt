@@ -29,7 +29,7 @@ import com.zensato.apps.humandroid.presenter.KtShiftsPresenter
 import com.zensato.apps.humandroid.ui.BreaksAddHelper
 import com.zensato.apps.humandroid.ui.DatePickerMainFragment
 import com.zensato.apps.humandroid.ui.TimePickerMainFragment
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import java.util.Date
 
 /**
@@ -341,7 +341,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             override fun onError(message: String) {
                                 // Show the error on the main thread
                                 Handler(Looper.getMainLooper()).post {
-                                    UiUtils.createInformAlert(context, context.getString(R.string.ok),
+                                    DateViewUtils.createMessageDialog(context, context.getString(R.string.ok),
                                             context.getString(R.string.error_creating_employee_break)).show()
                                 }
                             }
@@ -370,10 +370,10 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
             notifyItemRemoved(position)
             editedEmployeeBreak = null
         } else {
-            UiUtils.createYesCancelAlertDialog(context, context.getString(R.string.ok),
+            DateViewUtils.createTitledConfirmDialog(context, context.getString(R.string.ok),
                     context.getString(R.string.are_you_sure_you_want_to_delete_break),
-                    context.getString(R.string.are_you_sure), object : UiUtils.DialogListener {
-                override fun onPositive() {
+                    context.getString(R.string.are_you_sure), object : DateViewUtils.ConfirmCallback {
+                override fun onConfirm() {
                     actionInProgress = false
                     expandedPosition = -1
                     holder.fakeMarginBottom.visibility = View.GONE
@@ -418,7 +418,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                                                 if (TextUtils.isEmpty(errorMessage)) {
                                                     errorMessage = context.getString(R.string.error_deleting_employee_break)
                                                 }
-                                                UiUtils.createInformAlert(context, context.getString(R.string.ok), errorMessage).show()
+                                                DateViewUtils.createMessageDialog(context, context.getString(R.string.ok), errorMessage).show()
                                             }
                                         }
 
@@ -603,8 +603,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                 }
                 if (this@EmployeeBreakAdapter.editedEmployeeBreak != null) {
                     var newTime = ""
-                    newTime += (UiUtils.getTimeFormatted(context, this@EmployeeBreakAdapter.editedEmployeeBreak!!.startTimestamp())
-                            + " - " + UiUtils.getTimeFormatted(context, this@EmployeeBreakAdapter.editedEmployeeBreak!!.endTimestamp()))
+                    newTime += (DateViewUtils.formatTimeInContext(context, this@EmployeeBreakAdapter.editedEmployeeBreak!!.startTimestamp())
+                            + " - " + DateViewUtils.formatTimeInContext(context, this@EmployeeBreakAdapter.editedEmployeeBreak!!.endTimestamp()))
                     // The duration is computed from millisecond values, and surrounding whitespace
                     // is trimmed before the parentheses are added.
                     val hours = "(" + DateUtil.getReadableDurationString(this@EmployeeBreakAdapter.editedEmployeeBreak!!.startTimestamp() * 1000,

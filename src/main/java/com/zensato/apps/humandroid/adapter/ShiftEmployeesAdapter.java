@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zensato.app.core.model.EmployeeItem;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.ui.ColorPalette;
 
@@ -92,7 +92,7 @@ public class ShiftEmployeesAdapter extends RecyclerView.Adapter<ShiftEmployeesAd
 
             // The first-last name feeds the placeholder shown in place of the image, and its color
             // follows the item's first position color.
-            UIUtil.setEmployeeImageWithPlaceHolder(mContext,
+            UiHelper.loadImageWithPlaceholder(mContext,
                     mItem.getImageUrl(),
                     mItem.getEmployee().getEmployeeFirstLastName(),
                     mImageView,

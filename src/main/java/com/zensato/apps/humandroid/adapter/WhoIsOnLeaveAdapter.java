@@ -13,7 +13,7 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Leave;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.adapter.items.WhoIsOnLeaveItemView;
@@ -57,7 +57,7 @@ public class WhoIsOnLeaveAdapter extends RecyclerView.Adapter<WhoIsOnLeaveAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         final WhoIsOnLeaveItemView now = mList.get(position);
 
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 mContext,
                 now.getStaffItem().getEmployeeItem().getImageUrl(),
                 now.getStaffItem().getEmployeeItem().getEmployee().getEmployeeFirstLastName(),

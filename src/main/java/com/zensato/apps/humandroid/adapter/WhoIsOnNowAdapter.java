@@ -13,7 +13,7 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.WhoIsOnNow;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.ui.ColorPalette;
@@ -58,7 +58,7 @@ public class WhoIsOnNowAdapter extends RecyclerView.Adapter<WhoIsOnNowAdapter.Vi
         // The avatar value from the model is a relative path, appended here to a fixed storage
         // base.
         String imageUrl = "https://s3.amazonaws.com/uploads.example/" + now.getEmployeeAvatarUrl();
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 mContext,
                 imageUrl,
                 now.getEmployeeName(),

@@ -67,7 +67,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
 import com.zensato.apps.humandroid.presenter.KtShiftsPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -277,7 +277,7 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
             mCustomShiftItem = getArguments().getParcelable(SHIFT_ITEM);
             mOpenedFrom = getArguments().getString(OPENED_FROM);
         }
-        UiUtils.applySwipeColors(mRefreshShift);
+        DateViewUtils.setRefreshColors(mRefreshShift);
         mRefreshShift.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -836,12 +836,12 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
         // Only a first request under auto-approval asks for confirmation. Cancelling an existing
         // request, or any request that needs approval, is sent straight away.
         if (mAdminBusiness.getOpenShiftAutoApproved() && mShiftRequest == null) {
-            AlertDialog dialog = UiUtils.createYesCancelAlertDialog(getActivity(),
+            AlertDialog dialog = DateViewUtils.createConfirmDialog(getActivity(),
                     getString(R.string.proceed_label),
                     getString(R.string.open_shift_request_message),
-                    new UiUtils.DialogListener() {
+                    new DateViewUtils.ConfirmCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onConfirm() {
                             sendOpenShiftAction();
                         }
                     });
@@ -882,7 +882,7 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
                                 getString(R.string.you_have_requested_open_shift) :
                                 getString(R.string.you_have_canceled_open_shift);
 
-                        UiUtils.createInformAlert(getActivity(),
+                        DateViewUtils.createMessageDialog(getActivity(),
                                 getString(R.string.ok), message).show();
                         // Refresh flags and the reload happen only when the host is
                         // ShiftDetailsActivity.
@@ -1257,10 +1257,10 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
     private void showDeleteConfirmation(final String selected) {
         String message = selected == null ? getString(R.string.delete_shift_confirm)
                 : getString(R.string.delete_shifts_confirm);
-        AlertDialog dialog = UiUtils.createYesCancelAlertDialog(getActivity(), getString(R.string.yes),
-                message, new UiUtils.DialogListener() {
+        AlertDialog dialog = DateViewUtils.createConfirmDialog(getActivity(), getString(R.string.yes),
+                message, new DateViewUtils.ConfirmCallback() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 mShiftsPresenter.deleteShift(mCustomShiftItem.getShift(), selected, new ShiftsPresenter.ShiftDeleteListener() {
                     @Override
                     public void onShiftDeleted() {
@@ -1323,7 +1323,7 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
             mEmployeeBreaksShiftHolder.setVisibility(View.VISIBLE);
             mEmployeeBreaksShiftHolder.removeAllViews();
             for (int i = 0; i < currentBreak.size(); i++) {
-                mEmployeeBreaksShiftHolder.addView(UiUtils.getShiftBreakView(getActivity(), currentBreak.get(i)));
+                mEmployeeBreaksShiftHolder.addView(DateViewUtils.createScheduleBreakView(getActivity(), currentBreak.get(i)));
             }
         }
 
@@ -1370,7 +1370,7 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
                 for (int i = 0; i < viewArrayList.size(); i++) {
                     mEmployeeBreaksShiftHolder.addView(viewArrayList.get(i));
                 }
-                UiUtils.setViewElevation(getActivity(), mEmployeeBreaksShiftHolder);
+                DateViewUtils.applyCardElevation(getActivity(), mEmployeeBreaksShiftHolder);
             }
 
             @Override public void hide() {

@@ -23,7 +23,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.FilterItem;
 import com.zensato.apps.humandroid.adapter.items.LocationItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import java.lang.reflect.Type;
@@ -466,7 +466,7 @@ public class CustomFilterPresenter {
                                 List<String> itemList = new ArrayList<>();
                                 for (int i = 0; i < displayCount; i++) {
                                     value = locations.get(i).getDisplayText();
-                                    itemList.add(UiUtils.ellipsizeText(value, MAX_CHARACTERS));
+                                    itemList.add(DateViewUtils.truncateText(value, MAX_CHARACTERS));
                                 }
                                 value = TextUtils.join(FILTER_DELIMITER, itemList);
                                 locationBuilder.insert(0, value);
@@ -490,7 +490,7 @@ public class CustomFilterPresenter {
                                 List<String> itemList = new ArrayList<>();
                                 for (int i = 0; i < display; i++) {
                                     value = employees.get(i).getEmployee().getDisplayFirstLast();
-                                    itemList.add(UiUtils.ellipsizeText(value, MAX_CHARACTERS));
+                                    itemList.add(DateViewUtils.truncateText(value, MAX_CHARACTERS));
                                 }
                                 value = TextUtils.join(FILTER_DELIMITER, itemList);
                                 employeeBuilder.insert(0, value);
@@ -503,7 +503,7 @@ public class CustomFilterPresenter {
                             String[] shiftTypes = TextUtils.split(customFilter.getSkillsName(), FILTER_DELIMITER);
                             if (shiftTypes.length > 0) {
                                 for (int i = 0; i < shiftTypes.length; i++) {
-                                    shiftTypes[i] = UiUtils.ellipsizeText(shiftTypes[i], MAX_CHARACTERS);
+                                    shiftTypes[i] = DateViewUtils.truncateText(shiftTypes[i], MAX_CHARACTERS);
                                 }
                                 value = TextUtils.join(FILTER_DELIMITER, shiftTypes);
 
@@ -600,10 +600,10 @@ public class CustomFilterPresenter {
                 long positionCount = positionRepository.getPositionsOnLocationCount(location.getId());
                 // If every position at the location is selected, only the location name is shown.
                 if (positionCount == entry.getValue().size()) {
-                    locationBuilder.append(UiUtils.ellipsizeText(location.getDisplayText(), MAX_CHARACTERS));
+                    locationBuilder.append(DateViewUtils.truncateText(location.getDisplayText(), MAX_CHARACTERS));
                 } else {
                     List<Position> positionList = entry.getValue();
-                    locationBuilder.append(UiUtils.ellipsizeText(location.getDisplayText(), MAX_CHARACTERS));
+                    locationBuilder.append(DateViewUtils.truncateText(location.getDisplayText(), MAX_CHARACTERS));
                     locationBuilder.append(": ");
                     itemList = new ArrayList<>();
                     // Otherwise names follow the location. For example, 5 of 8 positions selected
@@ -618,7 +618,7 @@ public class CustomFilterPresenter {
                     }
                     for (int i = 0; i < display; i++) {
                         value = positionList.get(i).getName();
-                        itemList.add(UiUtils.ellipsizeText(value, MAX_CHARACTERS));
+                        itemList.add(DateViewUtils.truncateText(value, MAX_CHARACTERS));
                     }
                     value = TextUtils.join(FILTER_DELIMITER, itemList);
                     // position names go right after the ": " separator

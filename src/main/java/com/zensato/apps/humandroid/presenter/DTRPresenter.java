@@ -45,6 +45,7 @@ import com.zensato.apps.humandroid.ui.RequestItemFactory;
 import com.zensato.apps.humandroid.ui.ShiftItemFactory;
 import com.zensato.apps.humandroid.ui.TradeStateUtil;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.sql.SQLException;
@@ -143,13 +144,13 @@ public class DTRPresenter {
                                     // The day name comes from the start timestamp and the day
                                     // number from the end timestamp, both in the logged-in
                                     // employee's time zone.
-                                    String displayDay = UiUtils.getDayNameFormat(currentEmployee.getTimeZoneId(), startTstamp);
-                                    String displayDate = UiUtils.getDayNumberFormat(currentEmployee.getTimeZoneId(), endTstamp);
+                                    String displayDay = DateViewUtils.formatWeekdayForZone(currentEmployee.getTimeZoneId(), startTstamp);
+                                    String displayDate = DateViewUtils.formatDayForZone(currentEmployee.getTimeZoneId(), endTstamp);
 
                                     String time = new StringBuffer()
-                                            .append(UiUtils.getTimeFormatted(mContext, currentEmployee.getTimeZoneId(), startTstamp))
+                                            .append(DateViewUtils.formatTimeForZoneAndContext(mContext, currentEmployee.getTimeZoneId(), startTstamp))
                                             .append(" - ")
-                                            .append(UiUtils.getTimeFormatted(mContext, currentEmployee.getTimeZoneId(), endTstamp)).toString();
+                                            .append(DateViewUtils.formatTimeForZoneAndContext(mContext, currentEmployee.getTimeZoneId(), endTstamp)).toString();
 
                                     item.setDisplayTime(time);
                                     item.setDisplayDay(displayDay);

@@ -33,6 +33,7 @@ import com.zensato.apps.humandroid.adapter.items.StaffItem
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.ui.ShiftItemFactory
 import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar
@@ -165,7 +166,7 @@ class KtShiftsPresenter(internal var context: Context,
                 val sortedList = bool.sortedWith(compareBy<EmployeeBreaks> { it.startTimestamp() })
                 for (i in sortedList.indices) {
                     try {
-                        views.add(UiUtils.getEmployeeBreaksView(context, sortedList[i], i == 0))
+                        views.add(DateViewUtils.createBreakView(context, sortedList[i], i == 0))
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
@@ -254,7 +255,7 @@ class KtShiftsPresenter(internal var context: Context,
             val drawable = VectorDrawableCompat.create(context.resources, if (isMyOwnBreak) R.drawable.ic_rest else R.drawable.ic_meal, null)
             val startTime = employeeBreaks.startTimestamp()
             val endTime = employeeBreaks.endTimestamp()
-            val time = UiUtils.getTimeFormatted(context,startTime) + " - " + UiUtils.getTimeFormatted(context,endTime)
+            val time = DateViewUtils.formatTimeInContext(context,startTime) + " - " + DateViewUtils.formatTimeInContext(context,endTime)
             // The trim drops spaces and control characters so the parentheses hug the text.
             val duration = "(" + DateUtil.getReadableDurationString(startTime * 1000, endTime * 1000).trim { it <= ' ' } + ")"
             employeeBreakItems.add(EmployeeBreakItemData(employeeBreaks, duration, time, drawable))
@@ -283,8 +284,8 @@ class KtShiftsPresenter(internal var context: Context,
                 // The fallback message needs the rule condition and throws if it is null.
                 val condition = conflicts[it].condition!!
                 val duration = condition.duration
-                val startTime = UiUtils.getTimeFormatted(context, condition.startTimestamp())
-                val endTime = UiUtils.getTimeFormatted(context, condition.endTimestamp())
+                val startTime = DateViewUtils.formatTimeInContext(context, condition.startTimestamp())
+                val endTime = DateViewUtils.formatTimeInContext(context, condition.endTimestamp())
                 // A paid value of 1 is labelled as a rest break, and anything else as a meal
                 // break.
                 val type = if (condition.paid == 1) context.getString(R.string.rest_title).toLowerCase() else context.getString(R.string.meal_title).toLowerCase()

@@ -31,7 +31,7 @@ import com.zensato.apps.humandroid.adapter.items.LeaveBalanceItem;
 import com.zensato.apps.humandroid.adapter.items.LeaveItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.WhoIsOnLeaveItemView;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.ExpandableGroup;
 
 import java.sql.SQLException;
@@ -852,7 +852,7 @@ public class LeavesPresenter {
 
                     if (selectedLocation != null) {
                         // The location text is shortened to 30 characters to fit the chip.
-                        recyclerItem.addItem(new FilterItem(UiUtils.ellipsizeText(selectedLocation.getDisplayText(), 30)));
+                        recyclerItem.addItem(new FilterItem(DateViewUtils.truncateText(selectedLocation.getDisplayText(), 30)));
                     }
                 }
 

@@ -48,6 +48,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.SkillItemView;
 import com.zensato.apps.humandroid.adapter.items.StaffItem;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -514,7 +515,7 @@ public class StaffPresenter {
             if (gender.equalsIgnoreCase("M")) genderText = mContext.getString(R.string.male);
             else if (gender.equalsIgnoreCase("F")) genderText = mContext.getString(R.string.female);
 
-            viewList.add(UiUtils.getCustomFieldView(context, mContext.getString(R.string.gender), genderText));
+            viewList.add(DateViewUtils.createDetailView(context, mContext.getString(R.string.gender), genderText));
         }
 
         // Custom fields and notes need the logged-in employee
@@ -526,7 +527,7 @@ public class StaffPresenter {
         // Notes appear only when they are non-empty and the logged-in employee passes
         // checkForManagerPermission.
         if (!TextUtils.isEmpty(employee.getNotes()) && Employee.checkForManagerPermission(loggedInEmployee))
-            viewList.add(UiUtils.getCustomFieldView(
+            viewList.add(DateViewUtils.createDetailView(
                     context, mContext.getString(R.string.notes), employee.getNotes()));
 
         return viewList;
@@ -595,7 +596,7 @@ public class StaffPresenter {
                         final int index = viewList.size();
 
                         if (customField.isTextField()) {
-                            customView = UiUtils.getCustomFieldEditText(context, customField.getName(), customField.getCustomValue());
+                            customView = DateViewUtils.createTextInputView(context, customField.getName(), customField.getCustomValue());
 
                             EditText editText = (EditText) customView.findViewById(R.id.custom_key_edit);
                             editText.addTextChangedListener(new TextWatcher() {
@@ -619,7 +620,7 @@ public class StaffPresenter {
                             });
 
                         } else if (customField.isCheckBox()) {
-                            customView = UiUtils.getCustomFieldSwitch(context, customField.getName(), customField.isChecked());
+                            customView = DateViewUtils.createSwitchView(context, customField.getName(), customField.isChecked());
 
                             SwitchCompat switchCompat = (SwitchCompat) customView.findViewById(R.id.custom_switch);
                             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -636,7 +637,7 @@ public class StaffPresenter {
                         } else {
                             // Option fields only report the click; the value itself is not changed
                             // here.
-                            customView = UiUtils.getCustomFieldOption(context, customField.getName(), customField.getCustomValue());
+                            customView = DateViewUtils.createDetailView(context, customField.getName(), customField.getCustomValue());
                             customView.setOnClickListener(new View.OnClickListener() {
 
                                 @Override
@@ -646,7 +647,7 @@ public class StaffPresenter {
                             });
                         }
                     } else {
-                        customView = UiUtils.getCustomFieldView(context, customField.getName(), customField.getCustomValue());
+                        customView = DateViewUtils.createDetailView(context, customField.getName(), customField.getCustomValue());
                     }
 
                     viewList.add(customView);
@@ -1311,7 +1312,7 @@ public class StaffPresenter {
                         // getTimeForDisplay is divided by 1000 before formatting, e.g.
                         // 1500000000000 becomes 1500000000. The formatter is given seconds here,
                         // as with Date.getTime() / 1000 in loadNoteHistory.
-                        noteItem.setNoteTimeText(UiUtils.getTimeDayFormatted(mContext, note.getTimeForDisplay() / 1000));
+                        noteItem.setNoteTimeText(DateViewUtils.formatMonthDayTime(mContext, note.getTimeForDisplay() / 1000));
 
                         items.addItem(noteItem);
                     }
@@ -1379,14 +1380,14 @@ public class StaffPresenter {
                     List<View> views = new ArrayList<View>();
 
                     EmployeeItem employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
-                    views.add(UiUtils.getHistoryView(mContext, mContext.getString(R.string.created), employeeItem.getEmployee().getDisplayFirstLast(),
-                            UiUtils.getTimeDayFormatted(mContext, note.getCreatedAt().getTime() / 1000)));
+                    views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.created), employeeItem.getEmployee().getDisplayFirstLast(),
+                            DateViewUtils.formatMonthDayTime(mContext, note.getCreatedAt().getTime() / 1000)));
 
                     if (note.getUpdatedAt() != null) {
 
                         employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
-                        views.add(UiUtils.getHistoryView(mContext, mContext.getString(R.string.edited), employeeItem.getEmployee().getDisplayFirstLast(),
-                                UiUtils.getTimeDayFormatted(mContext, note.getUpdatedAt().getTime() / 1000)));
+                        views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.edited), employeeItem.getEmployee().getDisplayFirstLast(),
+                                DateViewUtils.formatMonthDayTime(mContext, note.getUpdatedAt().getTime() / 1000)));
                     }
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -41,6 +41,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.StaffItem;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import java.io.File;
@@ -901,7 +902,7 @@ public class TimeClockPresenter {
                             if (empNamesList != null && i < maxEmployeesAdded) {
                                 // Each listed name is shortened to 30 characters by
                                 // UiUtils.ellipsizeText.
-                                empNamesList.add(UiUtils.ellipsizeText(employees.get(i).getDisplayFirstLast(), 30));
+                                empNamesList.add(DateViewUtils.truncateText(employees.get(i).getDisplayFirstLast(), 30));
                             }
                         }
                     }
@@ -932,7 +933,7 @@ public class TimeClockPresenter {
 
                     if (skillsNames.length > 0) {
                         for (int i = 0; i < skillsNames.length; i++) {
-                            skillsNames[i] = UiUtils.ellipsizeText(skillsNames[i], 30);
+                            skillsNames[i] = DateViewUtils.truncateText(skillsNames[i], 30);
                         }
                         String separator = ", ";
                         String skillName = TextUtils.join(separator, skillsNames);
@@ -1012,8 +1013,8 @@ public class TimeClockPresenter {
         // Time clock timestamps are in seconds and are multiplied by 1000 wherever milliseconds
         // are needed.
         cal.setTimeInMillis(moment.getInTStamp() * 1000);
-        item.setDay(UiUtils.getDayNameFormat(moment.getInTStamp()));
-        item.setDateString(UiUtils.getDayNumberFormat(moment.getInTStamp()));
+        item.setDay(DateViewUtils.formatWeekdayForZone(moment.getInTStamp()));
+        item.setDateString(DateViewUtils.formatDayForZone(moment.getInTStamp()));
 
         String momentDuration;
 
@@ -1025,11 +1026,11 @@ public class TimeClockPresenter {
             momentDuration = DateUtil.getReadableDurationString(moment.getInTStamp() * 1000, moment.getOutTStamp() * 1000);
         }
 
-        String clockin = UiUtils.getTimeFormatted(context, moment.getInTStamp());
+        String clockin = DateViewUtils.formatTimeInContext(context, moment.getInTStamp());
         String clockView;
 
         if (moment.getOutTStamp() != 0) {
-            String clockout = UiUtils.getTimeFormatted(context, moment.getOutTStamp());
+            String clockout = DateViewUtils.formatTimeInContext(context, moment.getOutTStamp());
             clockView = String.format("%s - %s", clockin, clockout);
         } else {
             // Open clocks display as "<clock-in> - ...".

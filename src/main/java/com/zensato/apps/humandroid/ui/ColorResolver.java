@@ -33,4 +33,11 @@ public class ColorResolver {
 
         return positionsColor;
     }
+
+    /**
+     * For the int colour ids that employee items carry; Kotlin callers do not widen them to long.
+     */
+    public static int resolveColor(Context context, int positionID) {
+        return resolveColor(context, (long) positionID);
+    }
 }

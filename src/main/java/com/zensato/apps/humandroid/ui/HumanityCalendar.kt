@@ -79,7 +79,7 @@ class HumanityCalendar(
         calendarView.setOnDateChangedListener(this)
         calendarView.setOnMonthChangedListener(this)
         calendarView.addDecorator(TodayDecorator(context))
-        UiUtils.enableTransitions(wrapper)
+        DateViewUtils.enableLayoutTransitions(wrapper)
     }
 
     fun removeAndInvalidate() {

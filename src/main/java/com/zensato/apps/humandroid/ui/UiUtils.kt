@@ -21,6 +21,11 @@ import androidx.appcompat.app.AlertDialog
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.zensato.app.core.database.repository.EmployeePositionRepository
+import com.zensato.app.core.database.repository.PositionRepository
+import com.zensato.app.core.extensions.applyFirstPositionColor
+import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.R
@@ -29,6 +34,9 @@ import com.selvavik.apps.common.logging.Logger
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.sql.SQLException
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Holds only companion members, so callers use UiUtils.x() and never need an instance.
@@ -170,6 +178,65 @@ class UiUtils {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(logo)
             }
+        }
+
+        /**
+         * Colours the item by the first position assigned to its employee; with none it gets 0.
+         */
+        @JvmStatic
+        @Throws(SQLException::class)
+        fun setEmployeePositionColor(employeeItem: EmployeeItem, employeePositionRepository: EmployeePositionRepository, positionRepository: PositionRepository) {
+            employeeItem.applyFirstPositionColor(
+                employeePositionRepository.getEmployeeAssignedPositions(employeeItem.employee.id, positionRepository))
+        }
+
+        /**
+         * Status 0 means the card's data is still loading: the shimmer runs in place of the content
+         * and false is returned, so the caller binds nothing yet. Any other status stops the
+         * shimmer, shows the content and returns true.
+         */
+        @JvmStatic
+        fun loadShimmerOrShake(content: View, emptyView: View, shimmer: ShimmerFrameLayout, status: Int): Boolean {
+            emptyView.visibility = View.GONE
+            return if (status == 0) {
+                content.visibility = View.GONE
+                shimmer.visibility = View.VISIBLE
+                shimmer.startShimmer()
+                false
+            } else {
+                shimmer.stopShimmer()
+                shimmer.visibility = View.GONE
+                content.visibility = View.VISIBLE
+                true
+            }
+        }
+
+        /**
+         * Month name of tstamp (seconds) in the zone at timeZoneIndex of TimeZoneIds.ZONE_IDS.
+         */
+        @JvmStatic
+        fun getMonthNameFormat(timeZoneIndex: Int, tstamp: Long): String =
+            DateViewUtils.formatTimeForZone(timeZoneIndex, DateViewUtils.monthFormat, tstamp)
+
+        /**
+         * Time of day of tstamp (seconds) in the phone's zone, in the phone's 12/24-hour setting.
+         */
+        @JvmStatic
+        fun getTimeFormattedInPhoneTimezone(context: Context, tstamp: Long): String {
+            val format = if (DateViewUtils.is24HourFormat(context)) DateViewUtils.createTime24Format() else DateViewUtils.createTimeFormat()
+            return inPhoneTimezone(format, tstamp)
+        }
+
+        /**
+         * Day, month and year of tstamp (seconds) in the phone's zone.
+         */
+        @JvmStatic
+        fun getDayMonthYearFormattedInPhoneTimezone(tstamp: Long): String =
+            inPhoneTimezone(DateViewUtils.createDayMonthYearFormat(), tstamp)
+
+        private fun inPhoneTimezone(format: SimpleDateFormat, tstamp: Long): String {
+            format.timeZone = TimeZone.getDefault()
+            return format.format(tstamp * 1000)
         }
     }
 }

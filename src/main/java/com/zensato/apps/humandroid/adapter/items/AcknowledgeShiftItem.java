@@ -11,6 +11,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.AcknowledgeItemBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.text.SimpleDateFormat;
@@ -97,8 +98,8 @@ public class AcknowledgeShiftItem extends Item<AcknowledgeItemBinding> {
     public void setShift(AcknowledgmentShift shift) {
         mShift = shift;
 
-        String displayDay = UiUtils.getDayNameFormat(mShift.getStartTS() / 1000L);
-        mShiftDisplayDate = UiUtils.getDayNumberFormat(mShift.getStartTS() / 1000L);
+        String displayDay = DateViewUtils.formatWeekdayForZone(mShift.getStartTS() / 1000L);
+        mShiftDisplayDate = DateViewUtils.formatDayForZone(mShift.getStartTS() / 1000L);
         mShiftDisplayDay = displayDay;
         mShiftDisplayTime = mShiftTimeFormat.format(mShift.getStartDate()) + " - " + mShiftTimeFormat.format(mShift.getEndDate());
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zensato.app.core.model.EmployeeItem;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity;
 import com.zensato.apps.humandroid.databinding.AssignEmployeeViewBinding;
@@ -46,7 +46,7 @@ public class AssignShiftItem extends Item<AssignEmployeeViewBinding> {
 
         viewBinding.employeeDisplayName.setText(mEmployeeItem.getEmployee().getDisplayFirstLast());
         viewBinding.employeePosition.setVisibility(View.GONE);
-        UIUtil.setEmployeeImageWithPlaceHolder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
+        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 viewBinding.employeeAvatar, ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
 
         // The conflict icon shows only for statuses 14, 2 or 1 together with a non-empty conflicts

@@ -11,11 +11,11 @@ import com.zensato.app.core.manager.ConversationManager;
 import com.zensato.app.core.model.Conversation;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.Position;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.ConversationItemBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class ConversationItem extends Item<ConversationItemBinding> implements P
         // Inbox mode needs a non-null sender with an employee. The image call dereferences it
         // before the name's null check.
         if (mMode == ConversationManager.INBOX_MODE) {
-            UIUtil.setEmployeeImageWithPlaceHolder(context, mSender.getImageUrl(),
+            UiHelper.loadImageWithPlaceholder(context, mSender.getImageUrl(),
                     mSender.getEmployee().getEmployeeFirstLastName(), viewBinding.employeeImage,
                     ColorPalette.getColorForId(context, mSender.getFirstPositionColor()));
             viewBinding.employeeName.setText(mSender != null ? mSender.getEmployee()
@@ -124,7 +124,7 @@ public class ConversationItem extends Item<ConversationItemBinding> implements P
             // Only the first individual supplies the avatar. With no individuals, the default
             // avatar is used.
             if (mIndividuals != null && mIndividuals.size() > 0) {
-                UIUtil.setEmployeeImageWithPlaceHolder(context, mIndividuals.get(0).getImageUrl(),
+                UiHelper.loadImageWithPlaceholder(context, mIndividuals.get(0).getImageUrl(),
                         mIndividuals.get(0).getEmployee().getEmployeeFirstLastName(),
                         viewBinding.employeeImage, ColorPalette.getColorForId(context,
                                 mIndividuals.get(0).getFirstPositionColor()));
@@ -164,7 +164,7 @@ public class ConversationItem extends Item<ConversationItemBinding> implements P
         }
 
         // mConversation must be set before bind, because everything from here on reads from it.
-        viewBinding.conversationTime.setText(UiUtils.getTimeDayFormatted(context, mConversation
+        viewBinding.conversationTime.setText(DateViewUtils.formatMonthDayTime(context, mConversation
                 .getSentTS()));
         // Unread conversations are shown in bold in both modes.
         viewBinding.employeeName.setTypeface(mConversation.isRead() ? Typeface.DEFAULT :

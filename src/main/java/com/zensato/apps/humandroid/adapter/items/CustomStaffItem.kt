@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.util.SettingsUtil
-import com.zensato.app.core.util.UIUtil
+import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity
 import com.zensato.apps.humandroid.adapter.EmployeeBreakAdapter
@@ -19,7 +19,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.databinding.CustomStaffItemBinding
 import com.zensato.apps.humandroid.presenter.KtShiftsPresenter
 import com.zensato.apps.humandroid.ui.ColorPalette
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.xwray.groupie.Item
 
 /**
@@ -250,7 +250,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
         // previous item's state would leak into this one.
         hideAllInitial(viewBinding)
 
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
             context,
             employeeItem.imageUrl,
             employeeItem.employee.employeeFirstLastName,
@@ -281,7 +281,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
                         viewBinding.content.layoutParams = setMargin(context.resources)
                     }
 
-                    UiUtils.setViewElevation(context, viewBinding.content)
+                    DateViewUtils.applyCardElevation(context, viewBinding.content)
                 }
                 EMPLOYEE_BREAKS_EDIT -> {
                     viewBinding.icon.setImageDrawable(icon)
@@ -313,7 +313,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
             // The icon is tappable for warnings too, but it shows the alert only when a conflicts
             // message was supplied.
             if (options.contains(EMPLOYEE_HAS_BREAK_CONFLICTS)) {
-                UiUtils.createInformAlert(
+                DateViewUtils.createMessageDialog(
                     context,
                     context.getString(R.string.ok),
                     breakConflictsMessage

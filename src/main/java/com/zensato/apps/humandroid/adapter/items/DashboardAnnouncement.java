@@ -15,7 +15,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.whatsnew.WhatsNewActivity;
 import com.zensato.apps.humandroid.databinding.DashboardAnnouncementBinding;
 import com.zensato.apps.humandroid.monkey.MeAndMyMonkeyActivity;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -65,20 +65,20 @@ public class DashboardAnnouncement extends Item<DashboardAnnouncementBinding> {
 
             case 1: // Green
                 bgColor = ContextCompat.getColor(context, R.color.button_green);
-                UiUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
+                DateViewUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
                 break;
             case 2: // Orange
                 bgColor = ContextCompat.getColor(context, R.color.button_orange);
-                UiUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
+                DateViewUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
                 break;
             case 3: // Red
                 bgColor = ContextCompat.getColor(context, R.color.button_red_new);
-                UiUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
+                DateViewUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
                 break;
             default:
             case 0: // None
                 bgColor = ContextCompat.getColor(context, R.color.backgroundColor);
-                UiUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
+                DateViewUtils.setBackgroundColor(viewBinding.buttonPanel, bgColor);
                 break;
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.whatsnew.WhatsNewActivity;
 import com.zensato.apps.humandroid.databinding.DashboardContactUsItemBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -25,7 +25,7 @@ public class DashboardContactUs extends Item<DashboardContactUsItemBinding> {
         Context context = viewBinding.getRoot().getContext();
 
         // The background color is set in code on every bind, from the primary color resource.
-        UiUtils.setBackgroundColor(viewBinding.contactUsHolder,
+        DateViewUtils.setBackgroundColor(viewBinding.contactUsHolder,
                 ContextCompat.getColor(context, R.color.colorPrimary));
 
         viewBinding.contactUsButton.setOnClickListener(new View.OnClickListener() {

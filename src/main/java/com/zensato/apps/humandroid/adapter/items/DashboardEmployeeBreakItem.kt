@@ -6,7 +6,7 @@ import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.util.DateUtil
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.databinding.DashboardEmployeeBreakItemBinding
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.xwray.groupie.Item
 
 /**
@@ -31,7 +31,7 @@ class DashboardEmployeeBreakItem(
         }
         val timeInSeconds = employeeBreak.startTimestamp()
         val endInSeconds = employeeBreak.endTimestamp()
-        startTime = UiUtils.getTimeFormatted(context, timeInSeconds)
+        startTime = DateViewUtils.formatTimeInContext(context, timeInSeconds)
         // Timestamps arrive in seconds and are scaled to milliseconds, so 1800 s becomes 1,800,000
         // ms. The trim removes leading and trailing characters up to and including space before
         // the text is wrapped in parentheses.

@@ -7,12 +7,13 @@ import android.view.View;
 
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.StringUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity;
 import com.zensato.apps.humandroid.databinding.DashboardMessageWallBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -68,7 +69,7 @@ public class DashboardMessageWall extends Item<DashboardMessageWallBinding> {
 
                 EmployeeItem employeeItem = wallPostItem.getEmployeeItem();
                 // If there is an employee object in the item returned string will be employee first and last name else employee no info
-                UIUtil.setEmployeeImageWithPlaceHolder(
+                UiHelper.loadImageWithPlaceholder(
                         ctx,
                         employeeItem.getImageUrl(),
                         employeeItem.getEmployee() != null ? employeeItem.getEmployee().getEmployeeFirstLastName() : ctx.getString(R.string.employee_no_info),
@@ -78,7 +79,7 @@ public class DashboardMessageWall extends Item<DashboardMessageWallBinding> {
                 // Uses the same fallback as the avatar: without an employee, the name shows
                 // employee_no_info.
                 viewBinding.employeeName.setText(employeeItem.getEmployee() != null ? employeeItem.getEmployee().getDisplayFirstLast() : ctx.getString(R.string.employee_no_info));
-                viewBinding.messageTime.setText(UiUtils.getTimeDayFormatted(ctx, wallPostItem.getWallPost().getPostTS()));
+                viewBinding.messageTime.setText(DateViewUtils.formatMonthDayTime(ctx, wallPostItem.getWallPost().getPostTS()));
                 String title = wallPostItem.getWallPost().getTitleFormatted();
                 // The title and body are each hidden when null or empty.
                 viewBinding.messageTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

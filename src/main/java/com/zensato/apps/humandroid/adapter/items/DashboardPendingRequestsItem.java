@@ -8,6 +8,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity;
 import com.zensato.apps.humandroid.databinding.DashboardPendingRequestsItemBinding;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -82,7 +83,7 @@ public class DashboardPendingRequestsItem extends Item<DashboardPendingRequestsI
             viewBinding.notificationIcon.setVisibility(View.GONE);
             // The color only paints the number badge, so it has no effect for
             // TYPE_MANAGE_REQUESTS.
-            UiUtils.setBackgroundColor(viewBinding.pendingNumber, ContextCompat.getColor(context, colorId));
+            DateViewUtils.setBackgroundColor(viewBinding.pendingNumber, ContextCompat.getColor(context, colorId));
             // Set the pending number
             pendingNumber = mNumberOfPendingRequests <= NOTIFICATION_THRESHOLD ? String.valueOf(mNumberOfPendingRequests) : context.getString(R.string.plenty_requests);
         }

@@ -31,6 +31,7 @@ import com.zensato.apps.humandroid.presenter.DashboardPresenter;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -148,10 +149,10 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
 
         viewBinding.userMessage.setText(calculateMessageString(context));
 
-        UiUtils.setBackgroundColor(
+        DateViewUtils.setBackgroundColor(
                 viewBinding.clockInResumeLayout,
                 ContextCompat.getColor(context, R.color.button_green));
-        UiUtils.setBackgroundColor(
+        DateViewUtils.setBackgroundColor(
                 viewBinding.clockOutLayout,
                 ContextCompat.getColor(context, R.color.button_red_new));
 
@@ -255,7 +256,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                                         if (PrefHelper
                                             .getBusinessPrefs()
                                             .isThereAdditionalTimeClockPermissions()
-                                            && UiUtils.shouldStartActivityOrSendClockOut(mTimeClock)) {
+                                            && DateViewUtils.isClockInputRequired(mTimeClock)) {
                                         mTimeClockLoaderListener.sendClockOut(mTimeClock);
                                     } else {
                                         showDialog(context.getString(R.string.sending_clock_out_action));

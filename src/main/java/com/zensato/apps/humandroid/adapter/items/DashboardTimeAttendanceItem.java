@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DashboardTimeAttendanceBinding;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 
@@ -64,7 +65,7 @@ public class DashboardTimeAttendanceItem extends Item<DashboardTimeAttendanceBin
 
         //With more than one card, set an explicit width per card
         if (adapter.getItemCount() > 1) {
-            int width = UiUtils.getDeviceWidth(context);
+            int width = DateViewUtils.getScreenWidth(context);
 
             // A width of 0 leaves each card at its own width.
             if (width != 0) {

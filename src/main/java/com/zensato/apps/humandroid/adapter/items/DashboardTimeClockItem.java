@@ -20,6 +20,7 @@ import com.zensato.apps.humandroid.databinding.DashboardTimeClockItemBinding;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.util.Calendar;
@@ -56,9 +57,9 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
   public void bind(final DashboardTimeClockItemBinding viewBinding, int position) {
     final Context context = viewBinding.getRoot().getContext();
 
-    UiUtils.setBackgroundColor(viewBinding.clockInResumeLayout, ContextCompat.getColor(context, R.color.button_green));
-    UiUtils.setBackgroundColor(viewBinding.clockOutLayout, ContextCompat.getColor(context, R.color.button_red));
-    UiUtils.setBackgroundColor(viewBinding.breakOutLayout, ContextCompat.getColor(context, R.color.button_orange));
+    DateViewUtils.setBackgroundColor(viewBinding.clockInResumeLayout, ContextCompat.getColor(context, R.color.button_green));
+    DateViewUtils.setBackgroundColor(viewBinding.clockOutLayout, ContextCompat.getColor(context, R.color.button_red));
+    DateViewUtils.setBackgroundColor(viewBinding.breakOutLayout, ContextCompat.getColor(context, R.color.button_orange));
 
     AdminBusinessResponse business = PrefHelper.getBusinessPrefs();
     if (business != null && business.getBreakButtonEnabled()) {
@@ -93,7 +94,7 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
     if (business != null && business.getOnMyWayPreference()
             && mShouldShowPreClockIn && mTimeClock == null) {
       viewBinding.onMyWayLayout.setVisibility(View.VISIBLE);
-      UiUtils.setBackgroundColor(viewBinding.onMyWayLayout, ContextCompat.getColor(context,
+      DateViewUtils.setBackgroundColor(viewBinding.onMyWayLayout, ContextCompat.getColor(context,
               R.color.colorPrimary));
 
       viewBinding.onMyWayButton.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +308,7 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
               // The listener takes over clock-out only when the business has extra permissions and
               // UiUtils allows it for this time clock. Otherwise the request is sent directly.
               if (PrefHelper.getBusinessPrefs().isThereAdditionalTimeClockPermissions() &&
-                      UiUtils.shouldStartActivityOrSendClockOut(mTimeClock)) {
+                      DateViewUtils.isClockInputRequired(mTimeClock)) {
                 mListener.sendClockOut(mTimeClock);
               } else {
                 mListener.showDialog(context.getString(R.string.sending_clock_out_action));

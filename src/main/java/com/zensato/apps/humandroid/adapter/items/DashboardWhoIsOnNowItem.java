@@ -22,7 +22,7 @@ import com.zensato.apps.humandroid.adapter.WhoIsOnNowAdapter;
 import com.zensato.apps.humandroid.databinding.DashboardWhoIsOnNowBinding;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardWhoIsOnBottomSheet;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.util.ArrayList;
@@ -58,14 +58,14 @@ public class DashboardWhoIsOnNowItem extends Item<DashboardWhoIsOnNowBinding> {
             // color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = ContextCompat.getColor(context, R.color.who_is_on);
-                ColorStateList colorStateList = UiUtils.getIconTintList(color);
+                ColorStateList colorStateList = DateViewUtils.createColorStateList(color);
                 viewBinding.icon.setImageTintList(colorStateList);
             }
         } else {
             viewBinding.onNowMessage.setText(context.getString(R.string.who_is_late));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int color = ContextCompat.getColor(context, R.color.who_is_late);
-                ColorStateList colorStateList = UiUtils.getIconTintList(color);
+                ColorStateList colorStateList = DateViewUtils.createColorStateList(color);
                 viewBinding.icon.setImageTintList(colorStateList);
             }
         }
@@ -212,7 +212,7 @@ public class DashboardWhoIsOnNowItem extends Item<DashboardWhoIsOnNowBinding> {
      */
     private void createDialog(Context context, String message) {
         destroyDialog();
-        mProgressDialog = UiUtils.getProgressDialog(context, message);
+        mProgressDialog = DateViewUtils.createProgressDialog(context, message);
         mProgressDialog.show();
     }
 

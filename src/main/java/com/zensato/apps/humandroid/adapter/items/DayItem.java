@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DayItemViewBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ public class DayItem extends Item<DayItemViewBinding> {
     public void bind(@NonNull DayItemViewBinding viewBinding, int position) {
         String dateFormat;
         if (dayItem) {
-            dateFormat = UiUtils.getDayMonthYearFormatted(mTimestamp);
+            dateFormat = DateViewUtils.formatDayMonthYear(mTimestamp);
         } else {
             // The month name is always US English, for example "March". mDate must be set when
             // dayItem is false.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.EmployeePosition;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.conversations.GroupsAndIndividualsActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.ReleaseRequestActivity;
@@ -32,7 +32,7 @@ public class EmployeeItemView extends Item<EmployeeItemViewBinding> {
     @Override
     public void bind(@NonNull final EmployeeItemViewBinding viewBinding, int position) {
         final Context context = viewBinding.getRoot().getContext();
-        UIUtil.setEmployeeImageWithPlaceHolder(context,
+        UiHelper.loadImageWithPlaceholder(context,
                 mEmployeeItem.getImageUrl(),
                 mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 viewBinding.employeeAvatar,

@@ -10,11 +10,11 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.DateUtil;
 import com.zensato.app.core.util.PrefHelper;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.EmployeeScheduleBreakItemBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public class EmployeeScheduleBreakItem extends Item<EmployeeScheduleBreakItemBin
     public void bind(EmployeeScheduleBreakItemBinding binding, int position) {
         Context context = binding.getRoot().getContext();
 
-        UIUtil.setEmployeeImageWithPlaceHolder(context,
+        UiHelper.loadImageWithPlaceholder(context,
                 mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 binding.employeeAvatar,
                 ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
@@ -80,8 +80,8 @@ public class EmployeeScheduleBreakItem extends Item<EmployeeScheduleBreakItemBin
                 TextView durationView = (TextView) breakView.findViewById(R.id.break_duration);
 
                 // Break timestamps are in milliseconds; the formatter here is given seconds.
-                String startTimeStr = UiUtils.getTimeFormatted(context, mTimeZoneId, aBreak.startTimestamp / 1000);
-                String endTimeStr = UiUtils.getTimeFormatted(context, mTimeZoneId, aBreak.endTimestamp / 1000);
+                String startTimeStr = DateViewUtils.formatTimeForZoneAndContext(context, mTimeZoneId, aBreak.startTimestamp / 1000);
+                String endTimeStr = DateViewUtils.formatTimeForZoneAndContext(context, mTimeZoneId, aBreak.endTimestamp / 1000);
 
                 durationView.setText(String.format("%s (%s)", startTimeStr + " - " + endTimeStr, DateUtil.getReadableDurationString(aBreak.startTimestamp, aBreak.endTimestamp)));
 

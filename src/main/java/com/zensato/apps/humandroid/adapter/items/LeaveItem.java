@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.zensato.app.core.model.Leave;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.LeaveItemBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -94,7 +94,7 @@ public class LeaveItem extends Item<LeaveItemBinding> implements Parcelable {
 
         binding.leaveDates.setText(mLeaveDates);
 
-        UiUtils.setBackgroundColor(binding.leaveDaysTextHolder, labelColor);
+        DateViewUtils.setBackgroundColor(binding.leaveDaysTextHolder, labelColor);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class LeaveItem extends Item<LeaveItemBinding> implements Parcelable {
 
         StringBuffer leaveDateBuffer = new StringBuffer();
 
-        leaveDateBuffer.append(UiUtils.getDayMonthFormatted(leave.getStartTStamp()));
+        leaveDateBuffer.append(DateViewUtils.formatMonthDay(leave.getStartTStamp()));
 
         if (!leave.isHourly()) {
             leaveDateBuffer.append(" - ");
-            leaveDateBuffer.append(UiUtils.getDayMonthFormatted(leave.getEndTStamp()));
+            leaveDateBuffer.append(DateViewUtils.formatMonthDay(leave.getEndTStamp()));
         }
 
         if (leave.isHourly()) {
@@ -151,9 +151,9 @@ public class LeaveItem extends Item<LeaveItemBinding> implements Parcelable {
             }
 
             leaveDateBuffer.append(", ");
-            leaveDateBuffer.append(UiUtils.getTimeFormatted(context, leave.getStartTStamp()));
+            leaveDateBuffer.append(DateViewUtils.formatTimeInContext(context, leave.getStartTStamp()));
             leaveDateBuffer.append(" - ");
-            leaveDateBuffer.append(UiUtils.getTimeFormatted(context, leave.getEndTStamp()));
+            leaveDateBuffer.append(DateViewUtils.formatTimeInContext(context, leave.getEndTStamp()));
 
         } else {
             // Day-based leave shows the total day count with the matching plural label.

@@ -8,7 +8,7 @@ import android.view.View;
 import com.zensato.app.core.deserialization.FileResponse;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.LocalFileItemViewBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.io.File;
@@ -96,9 +96,9 @@ public class LocalFileItemView extends Item<LocalFileItemViewBinding> {
         }
 
         if (mIsManagerFile) {
-            UiUtils.setBackgroundColor(localFileItemViewBinding.fileItem, ContextCompat.getColor(context, R.color.manager_file_color));
+            DateViewUtils.setBackgroundColor(localFileItemViewBinding.fileItem, ContextCompat.getColor(context, R.color.manager_file_color));
         } else {
-            UiUtils.setBackgroundColor(localFileItemViewBinding.fileItem, ContextCompat.getColor(context, R.color.white));
+            DateViewUtils.setBackgroundColor(localFileItemViewBinding.fileItem, ContextCompat.getColor(context, R.color.white));
         }
     }
 

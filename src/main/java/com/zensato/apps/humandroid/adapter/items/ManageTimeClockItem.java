@@ -17,7 +17,7 @@ import com.zensato.app.core.model.Position;
 import com.zensato.app.core.model.TimeClock;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.TimeclockManageItemViewBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -120,14 +120,14 @@ public class ManageTimeClockItem extends Item<TimeclockManageItemViewBinding> {
                 // one.
                 if(mTimeClock.isTimeClockApproved()) {
                     statusColor = ContextCompat.getColor(context, R.color.button_green);
-                    UiUtils.setBackgroundColor(
+                    DateViewUtils.setBackgroundColor(
                             viewBinding.buttonPanel,
                             ContextCompat.getColor(context, R.color.button_red)
                     );
                     viewBinding.oneButtonToRuleThemAll.setText(context.getString(R.string.unapprove_label));
                 } else {
                     statusColor = ContextCompat.getColor(context, R.color.button_orange);
-                    UiUtils.setBackgroundColor(
+                    DateViewUtils.setBackgroundColor(
                             viewBinding.buttonPanel,
                             ContextCompat.getColor(context, R.color.button_green)
                     );

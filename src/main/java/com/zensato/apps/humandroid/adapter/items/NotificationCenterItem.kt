@@ -9,7 +9,7 @@ import com.zensato.app.core.model.Notification
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.databinding.NotificationCenterItemBinding
 import com.zensato.apps.humandroid.notifications.types.BaseNotification
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.xwray.groupie.Item
 
 /**
@@ -76,7 +76,7 @@ class NotificationCenterItem : Item<NotificationCenterItemBinding>() {
             ).toString()
 
         } else {
-            UiUtils.getTimeDayFormatted(context, timestamp)
+            DateViewUtils.formatMonthDayTime(context, timestamp)
         }
         icon = createDrawable(context)
     }

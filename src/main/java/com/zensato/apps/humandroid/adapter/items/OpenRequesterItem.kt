@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items
 
 import com.zensato.app.core.model.EmployeeItem
-import com.zensato.app.core.util.UIUtil
+import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
 import com.zensato.apps.humandroid.databinding.OpenRequesterItemBinding
@@ -21,7 +21,7 @@ class OpenRequesterItem(
 
         val context = viewBinding.root.context
 
-        UIUtil.setEmployeeImageWithPlaceHolder(context, employeeItem.imageUrl, employeeItem.employee.employeeFirstLastName,
+        UiHelper.loadImageWithPlaceholder(context, employeeItem.imageUrl, employeeItem.employee.employeeFirstLastName,
                 viewBinding.employeeImage, ColorPalette.getColorForId(context, employeeItem.firstPositionColor))
 
         viewBinding.employeeDisplayName.text = employeeItem.employee.displayFirstLast

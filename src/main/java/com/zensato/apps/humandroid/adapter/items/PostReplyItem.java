@@ -12,14 +12,14 @@ import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.PostReply;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.adapter.AdapterItemListener;
 import com.zensato.apps.humandroid.databinding.PostReplyItemViewBinding;
 import com.zensato.apps.humandroid.presenter.WallPresenter;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -56,7 +56,7 @@ public class PostReplyItem extends Item<PostReplyItemViewBinding> {
     @Override
     public void bind(final PostReplyItemViewBinding viewBinding, int position) {
         final Context context = viewBinding.getRoot().getContext();
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 context,
                 mEmployeeItem.getImageUrl(),
                 mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
@@ -65,7 +65,7 @@ public class PostReplyItem extends Item<PostReplyItemViewBinding> {
         );
 
         viewBinding.messageTime.setText(
-                UiUtils.getTimeDayFormatted(context, mPostReply.getReplyTS())
+                DateViewUtils.formatMonthDayTime(context, mPostReply.getReplyTS())
         );
 
         viewBinding.employeeName.setText(

@@ -9,11 +9,12 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.Position;
 import com.zensato.app.core.model.TradeReceiver;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.RequestCandidateItemBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class RequestCandidateItem extends Item<RequestCandidateItemBinding> {
 
         viewBinding.employeeDisplayName.setText(mEmployeeItem.getEmployee().getDisplayFirstLast());
 
-        UIUtil.setEmployeeImageWithPlaceHolder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
+        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 viewBinding.employeeAvatar, ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
 
         // An empty status hides the label instead of leaving a blank line.
@@ -206,10 +207,10 @@ public class RequestCandidateItem extends Item<RequestCandidateItemBinding> {
         if (showShiftData) {
             mShowShiftData = true;
             mShiftMonth = UiUtils.getMonthNameFormat(dateFormat, receiver.getShiftStart());
-            mShiftDate = UiUtils.getDayNumberFormat(dateFormat, receiver.getShiftStart());
+            mShiftDate = DateViewUtils.formatDayForZone(dateFormat, receiver.getShiftStart());
             // The shift range is the formatted start and end times joined by " - ".
-            mShiftTime = UiUtils.getTimeFormatted(context, dateFormat, receiver.getShiftStart()) + " - " +
-                    UiUtils.getTimeFormatted(context, dateFormat, receiver.getShiftEnd());
+            mShiftTime = DateViewUtils.formatTimeForZoneAndContext(context, dateFormat, receiver.getShiftStart()) + " - " +
+                    DateViewUtils.formatTimeForZoneAndContext(context, dateFormat, receiver.getShiftEnd());
         } else {
             mShowShiftData = false;
         }

@@ -10,11 +10,11 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.ScheduleBreak;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.EmployeeItemViewBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class StaffItem extends Item<EmployeeItemViewBinding> implements Parcelab
             viewBinding.employeeDisplayName.setText(context.getResources().getString(R.string.employee_no_info));
             viewBinding.employeePosition.setText(context.getResources().getString(R.string.position_no_info));
         }
-        UIUtil.setEmployeeImageWithPlaceHolder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
+        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 viewBinding.employeeAvatar, ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
         if (mBreaks != null && mBreaks.size() > 0) {
             viewBinding.scheduleBreaks.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class StaffItem extends Item<EmployeeItemViewBinding> implements Parcelab
             // breaks from the previous binding.
             viewBinding.scheduleBreaks.removeAllViews();
             for (int i = 0; i < mBreaks.size(); i++) {
-                View breakView = UiUtils.getShiftBreakView(context, mBreaks.get(i));
+                View breakView = DateViewUtils.createScheduleBreakView(context, mBreaks.get(i));
                 viewBinding.scheduleBreaks.addView(breakView);
             }
         } else {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.Position;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity;
 import com.zensato.apps.humandroid.databinding.ShiftItemViewBinding;
@@ -65,7 +65,7 @@ public class TradeCandidateItem extends Item<ShiftItemViewBinding> {
             viewBinding.tradeState.setVisibility(View.GONE);
         }
 
-        UIUtil.setEmployeeImageWithPlaceHolder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
+        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
                 viewBinding.avatarImage, ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
 
         viewBinding.employeeName.setText(mEmployeeItem.getEmployee().getDisplayFirstLast());

@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 
 import com.zensato.app.core.deserialization.training.TrainingComment;
 import com.zensato.app.core.model.EmployeeItem;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.TrainingCommentItemViewBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -32,11 +32,11 @@ public class TrainingCommentItemView extends Item<TrainingCommentItemViewBinding
         // be called before the item is bound.
         binding.usernameCommenter.setText(mEmployee.getEmployee().getDisplayFirstLast());
         binding.commentText.setText(mTrainingComment.getText());
-        binding.commentTime.setText(UiUtils.getTimeDayFormatted(context, mTrainingComment.getCreated()));
+        binding.commentTime.setText(DateViewUtils.formatMonthDayTime(context, mTrainingComment.getCreated()));
 
         // The avatar falls back to a placeholder built from the author's name, tinted with the
         // colour of the author's first position.
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 context,
                 mEmployee.getImageUrl(),
                 mEmployee.getEmployee().getEmployeeFirstLastName(),

@@ -16,14 +16,14 @@ import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.model.WallPost;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.app.core.util.StringUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.NewMessageActivity;
 import com.zensato.apps.humandroid.adapter.AdapterItemListener;
 import com.zensato.apps.humandroid.databinding.WallPostItemViewBinding;
 import com.zensato.apps.humandroid.presenter.WallPresenter;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import javax.inject.Inject;
@@ -85,7 +85,7 @@ public class WallPostItem extends Item<WallPostItemViewBinding> {
     public void bind(@NonNull WallPostItemViewBinding binding, int position) {
         final Context context = binding.getRoot().getContext();
 
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 context,
                 mEmployeeItem.getImageUrl(),
                 mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
@@ -93,7 +93,7 @@ public class WallPostItem extends Item<WallPostItemViewBinding> {
                 ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor())
         );
 
-        binding.messageTime.setText(UiUtils.getTimeDayFormatted(context, mWallPost.getPostTS()));
+        binding.messageTime.setText(DateViewUtils.formatMonthDayTime(context, mWallPost.getPostTS()));
         binding.employeeName.setText(mEmployeeItem == null ? "" : mEmployeeItem.getEmployee().getDisplayFirstLast());
 
         // Visibility and text both come from the formatted title, which is rendered from HTML.

@@ -12,7 +12,7 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Leave;
 import com.zensato.app.core.util.DateUtil;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.adapter.WhoIsOnLeaveAdapter;
@@ -74,7 +74,7 @@ public class WhoIsOnLeaveItemView extends Item<OnLeaveItemViewBinding> implement
     public void bind(@NonNull OnLeaveItemViewBinding binding, int position) {
         final Context context = binding.getRoot().getContext();
 
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 context,
                 mStaffItem.getEmployeeItem().getImageUrl(),
                 mStaffItem.getEmployeeItem().getEmployee().getEmployeeFirstLastName(),

@@ -11,13 +11,13 @@ import com.zensato.app.core.manager.PermissionManager;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.WhoIsOnNow;
 import com.zensato.app.core.util.SettingsUtil;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.adapter.WhoIsOnNowAdapter;
 import com.zensato.apps.humandroid.databinding.WhoIsOnNowItemBinding;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 /**
@@ -69,7 +69,7 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
         if (clockInTime != 0) {
             // A nonzero clock-in time always wins. The late duration is shown only when there is
             // no clock-in and the entry is flagged late. Otherwise the field is left empty.
-            mClockInTime = UiUtils.getTimeFormatted(pContext, clockInTime);
+            mClockInTime = DateViewUtils.formatTimeInContext(pContext, clockInTime);
         } else {
             // Officially late for a shift
             if (mWhoIsOnNowItem.isLate() && clockInTime == 0) {
@@ -85,8 +85,8 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
         // to the no-shift-info text.
         if (shiftStartTime != 0 && shiftEndTime != 0) {
             mShiftTime =
-                    UiUtils.getTimeFormatted(pContext, shiftStartTime)
-                            + " - " + UiUtils.getTimeFormatted(pContext, shiftEndTime);
+                    DateViewUtils.formatTimeInContext(pContext, shiftStartTime)
+                            + " - " + DateViewUtils.formatTimeInContext(pContext, shiftEndTime);
         } else {
             // no records of shift info, just a time record
             mShiftTime = "";
@@ -145,7 +145,7 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
         Context context = viewBinding.getRoot().getContext();
 
         // Avatar
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 context, mImageUrl, mName, viewBinding.employeeImage,
                 ColorPalette.getColorForId(context, mColor)
         );

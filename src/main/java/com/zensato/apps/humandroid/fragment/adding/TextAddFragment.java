@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.AddingActivity;
@@ -106,7 +106,7 @@ public class TextAddFragment extends BaseFragment {
         // A non-mandatory field accepts empty text. A mandatory field needs at least one
         // non-whitespace character or the snackbar is shown.
         if (!mMandatory || !TextUtils.isEmpty(text)) {
-            UIUtil.hideSoftKeyboard(activity, mTextEdit);
+            DateViewUtils.hideKeyboard(activity, mTextEdit);
             // The keyboard is hidden even when the host is not AddingActivity, in which case the
             // text goes nowhere.
             if (activity instanceof AddingActivity) {

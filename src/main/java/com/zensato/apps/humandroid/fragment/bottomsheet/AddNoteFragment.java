@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zensato.app.core.model.Employee;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.SlideOnNextInterface;
@@ -121,7 +121,7 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
         } else {
             // The local path makes no presenter call, so the button is re-enabled right after the
             // text is handed to the activity.
-            UIUtil.hideSoftKeyboard(activity, mNoteEdit);
+            DateViewUtils.hideKeyboard(activity, mNoteEdit);
             if (activity instanceof TimeClockEventActivity) {
                 ((TimeClockEventActivity) activity).handleAddText(TimeClockEventActivity.EventOpenMode.ADD_NOTE, note,
                     Activity.RESULT_OK);
@@ -147,7 +147,7 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
 
         mAddNoteButton.setEnabled(true);
 
-        UIUtil.hideSoftKeyboard(activity, mNoteEdit);
+        DateViewUtils.hideKeyboard(activity, mNoteEdit);
 
         // Sliding needs both the flag and a listener. Without a listener it falls back to
         // reporting the result to the activity.

@@ -18,13 +18,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zensato.app.core.model.Employee;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
 
 import javax.inject.Inject;
 
@@ -86,7 +85,7 @@ public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.
         String text = bundle.getString(TIPS_TEXT, "");
         mTipsEdit.setText(text);
         // The currency label is set each time the view is created.
-        mCurrencyView.setText(UiUtils.getCurrencyString(getActivity()));
+        mCurrencyView.setText(DateViewUtils.getCurrencySuffix(getActivity()));
     }
 
     @OnClick(R.id.add_tip_button)
@@ -103,7 +102,7 @@ public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.
         if (mSendEvent) {
             mPresenter.addTips(mEmployee, tip, this);
         } else {
-            UIUtil.hideSoftKeyboard(activity, mTipsEdit);
+            DateViewUtils.hideKeyboard(activity, mTipsEdit);
             if (activity instanceof TimeClockEventActivity) {
                 ((TimeClockEventActivity) activity).handleAddText(TimeClockEventActivity.EventOpenMode.ADD_TIP, tip,
                         Activity.RESULT_OK);

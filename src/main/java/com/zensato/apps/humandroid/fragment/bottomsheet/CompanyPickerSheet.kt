@@ -11,7 +11,7 @@ import com.zensato.app.core.model.CompanyData
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.SelectableItem
-import com.zensato.apps.humandroid.databinding.ToolbarListBinding
+import com.zensato.apps.humandroid.databinding.ToolbarListBinding2
 import com.zensato.apps.humandroid.ui.ValueCallback
 import com.selvavik.apps.common.extensions.getParcelableArrayListOrEmpty
 import com.xwray.groupie.GroupieAdapter
@@ -21,12 +21,12 @@ import com.xwray.groupie.GroupieAdapter
  */
 class CompanyPickerSheet : BottomSheetDialogFragment() {
 
-    private var binding: ToolbarListBinding? = null
+    private var binding: ToolbarListBinding2? = null
     /**
      * Throws if read before onCreateDialog has inflated the layout or after onDestroyView has
      * cleared it.
      */
-    val requiredBinding: ToolbarListBinding get() = binding!!
+    val requiredBinding: ToolbarListBinding2 get() = binding!!
     private lateinit var behavior: BottomSheetBehavior<View>
     private lateinit var adapter: GroupieAdapter
     private var companies: ArrayList<CompanyData> = arrayListOf()
@@ -82,7 +82,7 @@ class CompanyPickerSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        this.binding = ToolbarListBinding.inflate(layoutInflater, null, false)
+        this.binding = ToolbarListBinding2.inflate(layoutInflater, null, false)
 
         dialog.setContentView(requiredBinding.root)
 

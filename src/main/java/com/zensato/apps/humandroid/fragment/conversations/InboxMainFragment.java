@@ -41,7 +41,7 @@ import com.zensato.apps.humandroid.activity.conversations.NewConversationActivit
 import com.zensato.apps.humandroid.adapter.CustomPagerAdapter;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 /**
  * Hosts the message wall, inbox and sent box as pager tabs, plus a main FAB that expands into "new
@@ -529,13 +529,13 @@ public class InboxMainFragment extends BaseFragment implements ListScrollAnimato
     @Override
     public void animateOut()
     {
-        UiUtils.animateOut(mFab);
+        DateViewUtils.hideWithScaleAnimation(mFab);
     }
 
     @Override
     public void animateIn()
     {
-        UiUtils.animateIn(mFab);
+        DateViewUtils.showWithScaleAnimation(mFab);
     }
 
     public void onMessageDeleted(long id){

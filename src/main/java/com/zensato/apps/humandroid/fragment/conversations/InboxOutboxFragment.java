@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.ConversationPresenter;
 import com.zensato.apps.humandroid.ui.InfiniteScrollListener;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import javax.inject.Inject;
@@ -197,7 +197,7 @@ public class InboxOutboxFragment extends BaseFragment
         mConversationPresenter.getMessages(resolveMode(), mOffset, this);
         mSwipe.setOnRefreshListener(mOnRefreshListener);
 
-        UiUtils.applySwipeColors(mSwipe);
+        DateViewUtils.setRefreshColors(mSwipe);
     }
 
     private int resolveMode() {
@@ -317,12 +317,12 @@ public class InboxOutboxFragment extends BaseFragment
 
                                 // Deletion happens only after confirmation. Cancelling keeps the
                                 // mode and the selection.
-                                UiUtils.createYesCancelAlertDialog(getActivity(),
+                                DateViewUtils.createConfirmDialog(getActivity(),
                                         getString(R.string.yes),
                                         getString(R.string.delete_confirmation_message),
-                                        new UiUtils.DialogListener() {
+                                        new DateViewUtils.ConfirmCallback() {
                                             @Override
-                                            public void onPositive() {
+                                            public void onConfirm() {
                                                 mConversationPresenter.deleteItems(mAdapter.getSelectedConversations(), InboxOutboxFragment.this);
                                             }
                                         }

@@ -38,7 +38,7 @@ import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
 import com.zensato.apps.humandroid.presenter.WallPresenter;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import javax.inject.Inject;
@@ -126,8 +126,8 @@ public class MessageWallFragment extends BaseFragment implements WallPresenter.W
         mMessageSwipe.setOnRefreshListener(mOnRefreshListener);
         mEmptySwipe.setOnRefreshListener(mOnRefreshListener);
 
-        UiUtils.applySwipeColors(mMessageSwipe);
-        UiUtils.applySwipeColors(mEmptySwipe);
+        DateViewUtils.setRefreshColors(mMessageSwipe);
+        DateViewUtils.setRefreshColors(mEmptySwipe);
 
         // Scrolling down (dy > 0) hides the animated view; scrolling up or dy == 0 shows it. Does
         // nothing until setScrollAnimator is called.

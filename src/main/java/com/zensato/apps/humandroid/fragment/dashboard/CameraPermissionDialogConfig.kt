@@ -2,20 +2,21 @@ package com.zensato.apps.humandroid.fragment.dashboard
 
 import android.Manifest
 import com.zensato.apps.humandroid.ResourceIds2
+import com.zensato.apps.humandroid.ui.ActionCallback
 import com.zensato.apps.humandroid.ui.ActionDialog
 
-class CameraPermissionDialogConfig(private val fragment: DashboardFragment): (ActionDialog.DialogAction) -> Unit {
+class CameraPermissionDialogConfig(private val fragment: DashboardFragment): (ActionDialog.Action) -> Unit {
 
-    override fun invoke(action: ActionDialog.DialogAction) {
+    override fun invoke(action: ActionDialog.Action) {
         configureDialog(action)
     }
 
     /**
      * Labels the positive button and makes it request the camera permission.
      */
-    private fun configureDialog(action: ActionDialog.DialogAction) {
+    private fun configureDialog(action: ActionDialog.Action) {
         action.label = fragment.getString(ResourceIds2.camera_permission_positive)
-        action.setListener { requestCameraPermission(fragment) }
+        action.listener = ActionCallback { requestCameraPermission(fragment) }
     }
 
     companion object {

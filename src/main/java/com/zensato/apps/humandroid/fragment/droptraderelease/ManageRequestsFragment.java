@@ -33,7 +33,7 @@ import com.zensato.apps.humandroid.fragment.leaves.FABMoverListener;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
 import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 import com.zensato.apps.humandroid.ui.HumanityCalendar;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
@@ -117,7 +117,7 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        UiUtils.applySwipeColors(mSwipeRefresh);
+        DateViewUtils.setRefreshColors(mSwipeRefresh);
 
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

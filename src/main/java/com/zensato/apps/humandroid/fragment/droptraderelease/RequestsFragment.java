@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.fragment.leaves.FABMoverListener;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -113,7 +113,7 @@ public class RequestsFragment extends BaseFragment implements DTRPresenter.Trade
         Bundle args = getArguments();
         // Without arguments, mShiftId stays NO_SHIFT_ID.
         if (args != null) mShiftId = args.getLong(KEY_SHIFT_ID, -1);
-        UiUtils.applySwipeColors(mSwipeRefreshLayout);
+        DateViewUtils.setRefreshColors(mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

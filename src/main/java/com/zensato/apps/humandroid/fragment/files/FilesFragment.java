@@ -32,7 +32,7 @@ import com.zensato.apps.humandroid.adapter.items.FileItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.FilePresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
@@ -277,7 +277,7 @@ public class FilesFragment extends BaseFragment implements FilePresenter.FilesLo
         closeDialog();
 
         if (mProgressDialog == null) {
-            mProgressDialog = UiUtils.getProgressDialog(getActivity(), getString(R.string.getting_files));
+            mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), getString(R.string.getting_files));
         }
 
         mProgressDialog.show();

@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.LeavesPresenter;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -121,14 +121,14 @@ public class LeavesFragment extends BaseFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mLeaveList.setHasFixedSize(true);
         mLeaveList.setLayoutManager(layoutManager);
-        UiUtils.applySwipeColors(mLeaveSwipe);
+        DateViewUtils.setRefreshColors(mLeaveSwipe);
         mLeaveSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getLeaves();
             }
         });
-        UiUtils.applySwipeColors(mEmptyLeavesSwipe);
+        DateViewUtils.setRefreshColors(mEmptyLeavesSwipe);
         mEmptyLeavesSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -166,9 +166,9 @@ public class LeavesFragment extends BaseFragment
         long startTime = mStartDate.getTime() / 1000;
         long endTime = mEndDate.getTime() / 1000;
         StringBuffer dateRangeText = new StringBuffer()
-                .append(UiUtils.getDayMonthYearFormatted(startTime))
+                .append(DateViewUtils.formatDayMonthYear(startTime))
                 .append(" - ")
-                .append(UiUtils.getDayMonthYearFormatted(endTime));
+                .append(DateViewUtils.formatDayMonthYear(endTime));
         mDateRange.setText(dateRangeText.toString());
 
         mLeaveSwipe.setVisibility(View.VISIBLE);
@@ -392,9 +392,9 @@ public class LeavesFragment extends BaseFragment
         startCal.set(Calendar.MILLISECOND, 999);
         mEndDate = startCal.getTime();
         StringBuffer dateRangeText = new StringBuffer()
-                .append(UiUtils.getDayMonthYearFormatted(mStartDate.getTime() / 1000))
+                .append(DateViewUtils.formatDayMonthYear(mStartDate.getTime() / 1000))
                 .append(" - ")
-                .append(UiUtils.getDayMonthYearFormatted(mEndDate.getTime() / 1000));
+                .append(DateViewUtils.formatDayMonthYear(mEndDate.getTime() / 1000));
         mDateRange.setText(dateRangeText.toString());
         getLeaves();
     }

@@ -60,7 +60,7 @@ import com.zensato.apps.humandroid.presenter.PositionPresenter
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.ui.HumanityCalendar
 import com.zensato.apps.humandroid.ui.KtUiUtils
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -211,7 +211,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
 
         mShiftsPresenter.setListener(this)
 
-        UiUtils.applySwipeColors(mShiftsSwipe)
+        DateViewUtils.setRefreshColors(mShiftsSwipe)
 
         // Pull to refresh always refetches trades as well.
         mShiftsSwipe.setOnRefreshListener { refreshTradesAndShifts(true) }
@@ -823,7 +823,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
             // closeDialog discards a dialog after dismissing it, so a new one is built after each
             // close. A dialog that is not showing is reused.
             if (mProgressDialog == null) {
-                mProgressDialog = UiUtils.getProgressDialog(activity, getString(R.string.we_are_getting_shifts))
+                mProgressDialog = DateViewUtils.createProgressDialog(activity, getString(R.string.we_are_getting_shifts))
             }
             mProgressDialog?.show()
         }

@@ -65,7 +65,7 @@ import com.zensato.apps.humandroid.presenter.PositionEmployeePresenter;
 import com.zensato.apps.humandroid.presenter.PositionPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftEditPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -223,9 +223,9 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
         mStartTS = System.currentTimeMillis();
 
-        UiUtils.setViewElevation(getActivity(), mEditFields);
-        UiUtils.setViewElevation(getActivity(), mMiddleFields);
-        UiUtils.setViewElevation(getActivity(), mMainFields);
+        DateViewUtils.applyCardElevation(getActivity(), mEditFields);
+        DateViewUtils.applyCardElevation(getActivity(), mMiddleFields);
+        DateViewUtils.applyCardElevation(getActivity(), mMainFields);
 
         // Read after initUI and used by the break row to choose which breaks screen to open.
         mAdminBusinessResponse = PrefHelper.getBusinessPrefs();
@@ -287,12 +287,12 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
             cal.set(Calendar.MILLISECOND, 0);
             Date startDate = cal.getTime();
 
-            mShiftStartText.setText(UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000));
+            mShiftStartText.setText(DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000));
 
             cal.add(Calendar.HOUR_OF_DAY, 8);
             Date endDate = cal.getTime();
 
-            mShiftEndText.setText(UiUtils.getTimeDayFormatted(getActivity(), endDate.getTime() / 1000));
+            mShiftEndText.setText(DateViewUtils.formatMonthDayTime(getActivity(), endDate.getTime() / 1000));
 
             mUpdateData.setDates(startDate, endDate);
 
@@ -346,11 +346,11 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
         mPublishOption.setText(mEditPresenter.generatePublishOptionText(mUpdateData.getPublishOption()));
         mUpdateData.setShift(shift);
 
-        String startDateFormatted = UiUtils.getTimeDayFormatted(getActivity(), shift.getStartTStamp());
+        String startDateFormatted = DateViewUtils.formatMonthDayTime(getActivity(), shift.getStartTStamp());
         mShiftStartText.setText(startDateFormatted);
         Date startDate = new Date(shift.getStartTStampMillis());
 
-        String endDateFormatted = UiUtils.getTimeDayFormatted(getActivity(), shift.getEndTStamp());
+        String endDateFormatted = DateViewUtils.formatMonthDayTime(getActivity(), shift.getEndTStamp());
         mShiftEndText.setText(endDateFormatted);
         Date endDate = new Date(shift.getEndTSTampMilis());
 
@@ -632,7 +632,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
             // The formatter takes seconds, the same unit as Shift.getStartTStamp(), hence the
             // division of the millisecond value.
-            timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+            timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
             mShiftStartText.setText(timeText);
         } else {
             // An end earlier than the current start is rejected outright. The method returns
@@ -644,7 +644,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
             }
 
             mUpdateData.setEndDate(startDate);
-            timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+            timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
             mShiftEndText.setText(timeText);
         }
 
@@ -657,7 +657,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
             mUpdateData.setEndDate(endDate);
 
-            timeText = UiUtils.getTimeDayFormatted(getActivity(), calendar.getTimeInMillis() / 1000);
+            timeText = DateViewUtils.formatMonthDayTime(getActivity(), calendar.getTimeInMillis() / 1000);
             mShiftEndText.setText(timeText);
 
         } else if (mLinked) {
@@ -668,7 +668,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                 startDate = new Date(startDate.getTime() + diff);
 
                 mUpdateData.setEndDate(startDate);
-                timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+                timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
                 mShiftEndText.setText(timeText);
             } else {
                 // Linked end change: the start moves back by the old length. With 08:00–16:00, a
@@ -676,7 +676,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                 startDate = new Date(startDate.getTime() - diff);
 
                 mUpdateData.setStartDate(startDate);
-                timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+                timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
                 mShiftStartText.setText(timeText);
             }
 
@@ -692,28 +692,28 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                 // after the end, so the end becomes Mar 5 17:00.
                 if (!checkDates(calendar, updateCalendar, true)) {
                     mUpdateData.setEndDate(updateCalendar.getTime());
-                    timeText = UiUtils.getTimeDayFormatted(getActivity(),
+                    timeText = DateViewUtils.formatMonthDayTime(getActivity(),
                             updateCalendar.getTimeInMillis() / 1000);
 
                     mShiftEndText.setText(timeText);
                 }
 
                 mUpdateData.setStartDate(startDate);
-                timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+                timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
                 mShiftStartText.setText(timeText);
             } else {
                 updateCalendar.setTime(mUpdateData.getStartDate());
 
                 if (!checkDates(calendar, updateCalendar, false)) {
                     mUpdateData.setStartDate(updateCalendar.getTime());
-                    timeText = UiUtils.getTimeDayFormatted(getActivity(),
+                    timeText = DateViewUtils.formatMonthDayTime(getActivity(),
                             updateCalendar.getTimeInMillis() / 1000);
 
                     mShiftStartText.setText(timeText);
                 }
 
                 mUpdateData.setEndDate(startDate);
-                timeText = UiUtils.getTimeDayFormatted(getActivity(), startDate.getTime() / 1000);
+                timeText = DateViewUtils.formatMonthDayTime(getActivity(), startDate.getTime() / 1000);
                 mShiftEndText.setText(timeText);
             }
         }
@@ -1173,7 +1173,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
         closeDialog();
 
         if (mProgressDialog == null) {
-            mProgressDialog = UiUtils.getProgressDialog(getActivity(), message);
+            mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), message);
         }
 
         mProgressDialog.show();

@@ -22,7 +22,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.presenter.PositionPresenter
 import com.zensato.apps.humandroid.presenter.PreferencesPresenter
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 
 import javax.inject.Inject
 
@@ -68,7 +68,7 @@ class OnBoardingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment is not attached to an activity.
-        UiUtils.setBackgroundColor(mButtonLayout, ContextCompat.getColor(activity!!, R.color.button_green))
+        DateViewUtils.setBackgroundColor(mButtonLayout, ContextCompat.getColor(activity!!, R.color.button_green))
 
         // If the view is created at 10,000 ms and a button is clicked at 25,000 ms, 15,000 ms is
         // reported.

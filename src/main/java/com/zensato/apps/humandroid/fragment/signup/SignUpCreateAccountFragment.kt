@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.fragment.bottomsheet.SelectionBottomSheet
 import com.zensato.apps.humandroid.presenter.SalesPresenter
 import com.zensato.apps.humandroid.ui.SelectionListener
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.disableButton
 import com.zensato.apps.humandroid.ui.enableButton
 import com.zensato.apps.humandroid.ui.hideInputError
@@ -489,7 +489,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
     @OnClick(R.id.continue_button)
     fun onContinueClicked() {
         // Form check. The "Continue" button should always be clickable, once pressed we notify if something is not filled properly
-        UiUtils.hideSoftKeyboard(activity, continueButton)
+        DateViewUtils.hideKeyboard(activity, continueButton)
         // The button stays disabled during the request chain. Every exit path re-enables it: a
         // validation failure, success, and each step's onError.
         disableButton(continueButton)
@@ -710,7 +710,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         // exists at a time.
         closeDialog()
         if (progressDialog == null) {
-            progressDialog = UiUtils.getProgressDialog(activity, getString(R.string.create_account_label))
+            progressDialog = DateViewUtils.createProgressDialog(activity, getString(R.string.create_account_label))
         }
         progressDialog?.show()
     }
@@ -725,7 +725,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
     }
 
     private fun showErrorDialog(error: String) {
-        UiUtils.createInformAlert(activity, getString(R.string.ok), error).show()
+        DateViewUtils.createMessageDialog(activity, getString(R.string.ok), error).show()
     }
 
     override fun logToAnalytics() {

@@ -27,7 +27,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.fragment.BaseFragment
 import com.zensato.apps.humandroid.presenter.SalesPresenter
 import com.zensato.apps.humandroid.ui.SelectionListener
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 
 import javax.inject.Inject
 
@@ -84,7 +84,7 @@ class SignUpCreateBusinessFragment : BaseFragment(), SelectionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        UiUtils.setBackgroundColor(mButtonLayout, ContextCompat.getColor(activity as Context, R.color.button_green))
+        DateViewUtils.setBackgroundColor(mButtonLayout, ContextCompat.getColor(activity as Context, R.color.button_green))
         // Without arguments, an empty SignUpData is used.
         signUpData = (arguments?.getParcelable(KEY_SIGN_UP) ?: SignUpData()) as SignUpData
         mToolbar.title = ""
@@ -205,7 +205,7 @@ class SignUpCreateBusinessFragment : BaseFragment(), SelectionListener {
         closeDialog()
 
         if (mProgressDialog == null) {
-            mProgressDialog = UiUtils.getProgressDialog(activity, getString(R.string.create_business_label))
+            mProgressDialog = DateViewUtils.createProgressDialog(activity, getString(R.string.create_business_label))
         }
         mProgressDialog?.show()
     }

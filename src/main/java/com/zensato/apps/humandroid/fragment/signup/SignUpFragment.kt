@@ -295,7 +295,7 @@ class SignUpFragment : BaseFragment() {
         errorMessage: String,
         editText: EditText
     ) {
-        PasswordRules.showErrorEditMark(
+        PasswordRules.applyErrorStyle(
             requireActivity(),
             tag,
             textInputLayout,
@@ -311,7 +311,7 @@ class SignUpFragment : BaseFragment() {
         textInputLayout: TextInputLayout,
         editText: EditText
     ) {
-        PasswordRules.showErrorRemoveMarkEdit(
+        PasswordRules.applyValidStyle(
             activity,
             tag,
             textInputLayout,

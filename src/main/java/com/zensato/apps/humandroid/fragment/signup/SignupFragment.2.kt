@@ -597,7 +597,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         editText: EditText
     ) {
         inputLayout.isExpandedHintEnabled = false
-        PasswordRules.setFieldError(requireActivity(), code, inputLayout, message, editText)
+        PasswordRules.applyErrorStyle(requireActivity(), code, inputLayout, message, editText)
         // Storing false makes the button stay disabled until this code is set back to true.
         fieldValidity.put(code, false)
         updateContinueButtonState()
@@ -609,7 +609,7 @@ class SignupFragment : BaseFragment(), Refreshable {
      */
     private fun markFieldValid(code: Int, inputLayout: TextInputLayout, editText: EditText) {
         inputLayout.isExpandedHintEnabled = true
-        PasswordRules.setFieldValid(activity, code, inputLayout, editText)
+        PasswordRules.applyValidStyle(activity, code, inputLayout, editText)
         updateContinueButtonState()
     }
 

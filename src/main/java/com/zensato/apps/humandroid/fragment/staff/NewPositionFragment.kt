@@ -41,7 +41,7 @@ import com.zensato.apps.humandroid.presenter.LocationPresenter
 import com.zensato.apps.humandroid.presenter.PositionPresenter
 import com.zensato.apps.humandroid.presenter.StaffPresenter
 import com.zensato.apps.humandroid.ui.ColorPalette
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 
 import java.util.ArrayList
 
@@ -123,7 +123,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
         // Start of the time reported to analytics on Save or Skip.
         startTS = System.currentTimeMillis()
 
-        UiUtils.setBackgroundColor(mSaveLayout, ContextCompat.getColor(activity as Context, R.color.button_green))
+        DateViewUtils.setBackgroundColor(mSaveLayout, ContextCompat.getColor(activity as Context, R.color.button_green))
 
         mAdapter = ColorListAdapter(activity as Context)
         mPositionColors.setHasFixedSize(true)
@@ -175,7 +175,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
             mAdapter.selectedColor = position.color.toInt()
             mPositionId = position.id
             mDeleteLayout.visibility = View.VISIBLE
-            UiUtils.setBackgroundColor(mDeleteLayout, ContextCompat.getColor(activity as Context, R.color.button_red))
+            DateViewUtils.setBackgroundColor(mDeleteLayout, ContextCompat.getColor(activity as Context, R.color.button_red))
         } else {
             mDeleteLayout.visibility = View.GONE
         }
@@ -214,8 +214,8 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
 
     @OnClick(R.id.delete_layout)
     internal fun onDeletePosition() {
-        val dialog = object : UiUtils.DialogListener {
-            override fun onPositive() {
+        val dialog = object : DateViewUtils.ConfirmCallback {
+            override fun onConfirm() {
                 showProgress(getString(R.string.deleting))
                 mPositionPresenter.deletePosition(mPositionId, object : PositionPresenter.OnPositionCreatedListener {
                     override fun onSuccess(position: Position?) {
@@ -234,13 +234,13 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                             closeDialog()
                             Snackbar.make(mSelectedLocation, getString(R.string.could_not_create_position),
                                     Snackbar.LENGTH_LONG).setAction(getString(R.string.try_again_label),
-                                    { onPositive() }).show()
+                                    { onConfirm() }).show()
                         }
                     }
                 })
             }
         }
-        UiUtils.createYesCancelAlertDialog(activity, getString(R.string.ok),
+        DateViewUtils.createConfirmDialog(activity, getString(R.string.ok),
                 getString(R.string.are_you_sure_delete_position), dialog).show()
     }
 
@@ -391,7 +391,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
             // was showing.
             closeDialog()
             if (mProgressDialog == null) {
-                mProgressDialog = UiUtils.getProgressDialog(activity, msg)
+                mProgressDialog = DateViewUtils.createProgressDialog(activity, msg)
             }
             mProgressDialog?.show()
         }

@@ -28,7 +28,7 @@ import com.zensato.app.core.deserialization.employee.EmployeeNote;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.PrefHelper;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.conversations.NewConversationActivity;
@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.adapter.items.StaffItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class StaffDetailsFragment extends BaseFragment
             mStaffItem.setEmployeeItem(employeeItem);
         }
 
-        UIUtil.setEmployeeImageWithPlaceHolder(
+        UiHelper.loadImageWithPlaceholder(
                 getActivity(),
                 employeeItem.getImageUrl(),
                 employeeItem.getEmployee().getEmployeeFirstLastName(),
@@ -412,7 +412,7 @@ public class StaffDetailsFragment extends BaseFragment
             {
                 // The wage is trimmed and the currency string is appended, e.g. " 12.50 " with "€"
                 // shows "12.50€".
-                mWage.setText(String.format("%s%s", employee.getWage().trim(), UiUtils.getCurrencyString(getActivity())));
+                mWage.setText(String.format("%s%s", employee.getWage().trim(), DateViewUtils.getCurrencySuffix(getActivity())));
             }
             else
             {

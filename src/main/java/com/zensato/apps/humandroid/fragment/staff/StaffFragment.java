@@ -33,7 +33,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.StaffItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -324,7 +324,7 @@ public class StaffFragment extends BaseFragment implements StaffPresenter.StaffL
 
         if (mProgressDialog == null)
         {
-            mProgressDialog = UiUtils.getProgressDialog(getActivity(), getString(R.string.getting_employees));
+            mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), getString(R.string.getting_employees));
         }
 
         mProgressDialog.show();

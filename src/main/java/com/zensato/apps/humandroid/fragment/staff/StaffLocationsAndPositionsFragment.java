@@ -34,7 +34,7 @@ import com.zensato.apps.humandroid.adapter.items.LocationStaffItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class StaffLocationsAndPositionsFragment extends BaseFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		UiUtils.applySwipeColors(mLocationRefresh);
+		DateViewUtils.setRefreshColors(mLocationRefresh);
 		mLocationRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

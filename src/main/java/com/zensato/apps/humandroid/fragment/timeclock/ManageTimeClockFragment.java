@@ -43,7 +43,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarViewExtras;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
@@ -148,7 +148,7 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
             }
         });
 
-        UiUtils.applySwipeColors(mManageTimeClocksSwipe);
+        DateViewUtils.setRefreshColors(mManageTimeClocksSwipe);
         setHasOptionsMenu(true);
         getTimeClocks();
     }
@@ -413,8 +413,8 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
         // The panel is shown again here because an earlier empty load hides it.
         mButtonPanel.setVisibility(View.VISIBLE);
 
-        UiUtils.setBackgroundColor(mUnapproveAllLayout, ContextCompat.getColor(getActivity(), R.color.button_red));
-        UiUtils.setBackgroundColor(mApproveAllLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
+        DateViewUtils.setBackgroundColor(mUnapproveAllLayout, ContextCompat.getColor(getActivity(), R.color.button_red));
+        DateViewUtils.setBackgroundColor(mApproveAllLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
 
         int status = PrefHelper.getInt("prefs:status_time_clock");
 
@@ -504,14 +504,14 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
         if (approve) {
             // If the chosen action would change nothing, an info alert replaces the confirmation.
             if (unapprovedCount == 0) {
-                UiUtils.createInformAlert(getActivity(), getString(R.string.ok), getString(R.string.all_are_approved)).show();
+                DateViewUtils.createMessageDialog(getActivity(), getString(R.string.ok), getString(R.string.all_are_approved)).show();
                 return;
             }
 
             message = getResources().getQuantityString(R.plurals.approve_time_clocks, unapprovedCount, unapprovedCount);
         } else {
             if (approvedCount == 0) {
-                UiUtils.createInformAlert(getActivity(), getString(R.string.ok), getString(R.string.all_are_unapproved)).show();
+                DateViewUtils.createMessageDialog(getActivity(), getString(R.string.ok), getString(R.string.all_are_unapproved)).show();
                 return;
             }
 
@@ -521,9 +521,9 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
         // The anonymous listener below can capture only a final local, so the flag is copied here.
         final boolean finalUpdateTimesheets = updateTimesheets;
 
-        UiUtils.createYesCancelAlertDialog(getActivity(), buttonText, message, new UiUtils.DialogListener() {
+        DateViewUtils.createConfirmDialog(getActivity(), buttonText, message, new DateViewUtils.ConfirmCallback() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
 
                 // Send the request from the main looper after a short delay
                 Handler h = new Handler(Looper.getMainLooper());

@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.activity.timeclock.TimeClockPictureHost;
 import com.zensato.apps.humandroid.databinding.TimeClockPictureBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.selvavik.apps.common.logging.AppLogger;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
         dismissProgress();
 
         if (progressDialog == null) {
-            progressDialog = UiUtils.createProgressDialog(getActivity(), message);
+            progressDialog = DateViewUtils.createProgressDialog(getActivity(), message);
         }
 
         progressDialog.show();

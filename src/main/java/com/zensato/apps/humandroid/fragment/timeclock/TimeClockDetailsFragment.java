@@ -38,7 +38,7 @@ import com.zensato.app.core.model.Event;
 import com.zensato.app.core.model.TimeClock;
 import com.zensato.app.core.util.DateUtil;
 import com.zensato.app.core.util.PrefHelper;
-import com.zensato.app.core.util.UIUtil;
+import com.zensato.app.core.util.UiHelper;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
@@ -51,7 +51,7 @@ import com.zensato.apps.humandroid.presenter.PositionPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.ColorPalette;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.OnItemClickListener;
 
 import java.io.IOException;
@@ -229,7 +229,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
         mAdminBusinessResponse = PrefHelper.getBusinessPrefs();
         mShouldShowNotes = Employee.checkModifyOrSupervise(mCurrentEmployee);
 
-        UiUtils.applySwipeColors(mSwipe);
+        DateViewUtils.setRefreshColors(mSwipe);
         mSwipe.setOnRefreshListener(this::refreshTimeClock);
 
         // Notes are allowed outright for employees who can modify or supervise. Otherwise
@@ -349,7 +349,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
 
         if (mStaffItem != null) {
             mEmployeeHeader.setVisibility(View.VISIBLE);
-            UIUtil.setEmployeeImageWithPlaceHolder(getActivity(), mStaffItem.getEmployeeItem().getImageUrl(),
+            UiHelper.loadImageWithPlaceholder(getActivity(), mStaffItem.getEmployeeItem().getImageUrl(),
                     mStaffItem.getEmployeeItem().getEmployee().getEmployeeFirstLastName(),
                     mEmployeeAvatar,
                     ColorPalette.getColorForId(getActivity(), mStaffItem.getEmployeeItem().getFirstPositionColor()));
@@ -430,7 +430,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(inTime * 1000);
-        mClockInTime.setText(UiUtils.getTimeFormatted(getActivity(), inTime));
+        mClockInTime.setText(DateViewUtils.formatTimeInContext(getActivity(), inTime));
         mClockInDate.setText(DateUtil.DISPLAY_TIMECLOCK_DATE.format(calendar.getTime()));
 
         // Running clock
@@ -439,7 +439,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
             mClockOutDate.setText(getString(R.string.dots_of_number_three));
         } else {
             calendar.setTimeInMillis(outTime * 1000);
-            mClockOutTime.setText(UiUtils.getTimeFormatted(getActivity(), outTime));
+            mClockOutTime.setText(DateViewUtils.formatTimeInContext(getActivity(), outTime));
             mClockOutDate.setText(DateUtil.DISPLAY_TIMECLOCK_DATE.format(calendar.getTime()));
         }
 
@@ -496,7 +496,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
         mTimeLine.removeAllViews();
         // The timeline order is clock-in, then events in list order, then clock-out (closed clocks
         // only), then pictures last.
-        mTimeLine.addView(UiUtils.getTimeClockInEventView(getActivity(), timeClock));
+        mTimeLine.addView(DateViewUtils.createClockInView(getActivity(), timeClock));
 
         List<Event> eventLists = timeClock.getEvents();
         if (eventLists != null && eventLists.size() > 0) {
@@ -506,42 +506,42 @@ public class TimeClockDetailsFragment extends BaseFragment {
                 // Each event type is drawn by its own view builder. Types not listed here add
                 // nothing to the timeline.
                 if (event.getType() == 6L) {
-                    mTimeLine.addView(UiUtils.getPositionEventView(getActivity(), mPositionPresenter, event));
+                    mTimeLine.addView(DateViewUtils.createPositionEventView(getActivity(), mPositionPresenter, event));
                 } else if (event.getType() == 3L) {
                     // Viewers allowed to see notes always get them. Otherwise the business setting
                     // decides, and then running clocks.
                     if (mShouldShowNotes) {
-                        mTimeLine.addView(UiUtils.getNoteEventView(getActivity(), event));
+                        mTimeLine.addView(DateViewUtils.createNotesEventView(getActivity(), event));
                     } else {
                         if (mAdminBusinessResponse.getShowTimesheetNotes()) {
-                            mTimeLine.addView(UiUtils.getNoteEventView(getActivity(), event));
+                            mTimeLine.addView(DateViewUtils.createNotesEventView(getActivity(), event));
                         } else {
                             // outTime here is the real out stamp, so with the business setting
                             // off, employees without permission see notes only while the clock
                             // runs.
                             if (outTime == 0) { // If time clock is running only then view has to visible.
-                                mTimeLine.addView(UiUtils.getNoteEventView(getActivity(), event));
+                                mTimeLine.addView(DateViewUtils.createNotesEventView(getActivity(), event));
                             }
                         }
                     }
                 } else if (event.getType() == 4L) {
-                    mTimeLine.addView(UiUtils.getLocationEventView(getActivity(), mLocationManager, event));
+                    mTimeLine.addView(DateViewUtils.createLocationEventView(getActivity(), mLocationManager, event));
                 } else if (event.getType() == 1L) {
                     // The break view receives the event's own type value (1 or 2).
-                    mTimeLine.addView(UiUtils.getBreakEventView(getActivity(), event.getDate(), 1));
+                    mTimeLine.addView(DateViewUtils.createDateEventView(getActivity(), event.getDate(), 1));
                 } else if (event.getType() == 2L) {
-                    mTimeLine.addView(UiUtils.getBreakEventView(getActivity(), event.getDate(), 2));
+                    mTimeLine.addView(DateViewUtils.createDateEventView(getActivity(), event.getDate(), 2));
                 } else if (event.getType() == 8L) {
-                    mTimeLine.addView(UiUtils.getTipEventView(getActivity(), event));
+                    mTimeLine.addView(DateViewUtils.createTipsEventView(getActivity(), event));
                 }
             }
         }
 
         if (timeClock.getOutTStamp() != 0) {
-            mTimeLine.addView(UiUtils.getTimeClockOutEventView(getActivity(), timeClock));
+            mTimeLine.addView(DateViewUtils.createClockOutView(getActivity(), timeClock));
         }
 
-        View timeClockPictureView = UiUtils.getTimeClockPicturesView(getActivity(), timeClock);
+        View timeClockPictureView = DateViewUtils.createPicturesView(getActivity(), timeClock);
         if (timeClockPictureView != null) {
             mTimeLine.addView(timeClockPictureView);
         }

@@ -53,6 +53,7 @@ import com.zensato.apps.humandroid.presenter.PreferencesPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
@@ -174,11 +175,11 @@ public class TimeClockFragmentTheSecond extends BaseFragment
         // fragment after its views are gone.
         BusProvider.getEventBus().register(this);
         mCurrentEmployee = PrefHelper.getCurrentEmployee();
-        UiUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
-        UiUtils.setBackgroundColor(mAddLayout, ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-        UiUtils.setBackgroundColor(mClockOutLayout, ContextCompat.getColor(getActivity(), R.color.button_red));
-        UiUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_orange));
-        UiUtils.setBackgroundColor(mOnMyWayLayout, ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        DateViewUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
+        DateViewUtils.setBackgroundColor(mAddLayout, ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        DateViewUtils.setBackgroundColor(mClockOutLayout, ContextCompat.getColor(getActivity(), R.color.button_red));
+        DateViewUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_orange));
+        DateViewUtils.setBackgroundColor(mOnMyWayLayout, ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         // Clock state layouts start hidden and appear only once the status has loaded.
         mClockedInButtonLayout.setVisibility(View.GONE);
         mTopLayout.setVisibility(View.GONE);
@@ -393,7 +394,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
     private void setClockedInLayout() {
         mTopLayout.setVisibility(View.VISIBLE);
         mTimeDuration.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-        UiUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_orange));
+        DateViewUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_orange));
         mBreakButton.setText(getString(R.string.take_a_break));
         mTopLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         mClockOutLayout.setAlpha(1f);
@@ -427,7 +428,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
     private void setOnTheBreakLayout(final long breakStartTime) {
         mTopLayout.setVisibility(View.VISIBLE);
-        UiUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
+        DateViewUtils.setBackgroundColor(mBreakOutLayout, ContextCompat.getColor(getActivity(), R.color.button_green));
         mBreakButton.setText(getString(R.string.continue_shift));
         mTopLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.button_orange));
         mTimeDuration.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -695,7 +696,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                         // clock-out input and UiUtils agrees for this time clock. Otherwise the
                         // clock-out is sent directly with no note or extras.
                         if (mAdminBusinessResponse.isThereAdditionalTimeClockPermissions()
-                                && UiUtils.shouldStartActivityOrSendClockOut(mCurrentTimeClock)) {
+                                && DateViewUtils.isClockInputRequired(mCurrentTimeClock)) {
                             Intent intent = new Intent(getActivity(), TimeClockSliderActivity.class);
                             intent.putExtra("key_timeclock", mCurrentTimeClock);
                             startActivityForResult(intent, START_SLIDE_ACTIVITY);
@@ -973,7 +974,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
             return;
         }
 
-        mProgressDialog = UiUtils.getProgressDialog(getActivity(), message);
+        mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), message);
         mProgressDialog.show();
     }
 
@@ -1038,7 +1039,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
         mTimeLine.removeAllViews();
 
         // Adds clock in
-        mTimeLine.addView(UiUtils.getTimeClockInEventView(getActivity(), mCurrentTimeClock));
+        mTimeLine.addView(DateViewUtils.createClockInView(getActivity(), mCurrentTimeClock));
 
         // Puts the events on the timeline
         List<Event> events = mCurrentTimeClock.getEvents();
@@ -1052,28 +1053,28 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                 }
 
                 if (event.getType() == 6L) {
-                    mTimeLine.addView(UiUtils.getPositionEventView(getActivity(), mPositionPresenter, event));
+                    mTimeLine.addView(DateViewUtils.createPositionEventView(getActivity(), mPositionPresenter, event));
                 } else if (event.getType() == 3L) {
-                    mTimeLine.addView(UiUtils.getNoteEventView(getActivity(), event));
+                    mTimeLine.addView(DateViewUtils.createNotesEventView(getActivity(), event));
                 } else if (event.getType() == 4L) {
-                    mTimeLine.addView(UiUtils.getLocationEventView(getActivity(), mLocationManager, event));
+                    mTimeLine.addView(DateViewUtils.createLocationEventView(getActivity(), mLocationManager, event));
                 } else if (event.getType() == 1L) {
-                    mTimeLine.addView(UiUtils.getBreakEventView(getActivity(), event.getDate(), 1L));
+                    mTimeLine.addView(DateViewUtils.createDateEventView(getActivity(), event.getDate(), 1));
                 } else if (event.getType() == 2L) {
-                    mTimeLine.addView(UiUtils.getBreakEventView(getActivity(), event.getDate(), 2L));
+                    mTimeLine.addView(DateViewUtils.createDateEventView(getActivity(), event.getDate(), 2));
                 } else if (event.getType() == 8L) {
-                    mTimeLine.addView(UiUtils.getTipEventView(getActivity(), event));
+                    mTimeLine.addView(DateViewUtils.createTipsEventView(getActivity(), event));
                 }
             }
         }
 
         // If clocked out, puts clock out at the end of the timeline
         if (mCurrentTimeClock.getOutTStamp() != 0) {
-            mTimeLine.addView(UiUtils.getTimeClockOutEventView(getActivity(), mCurrentTimeClock));
+            mTimeLine.addView(DateViewUtils.createClockOutView(getActivity(), mCurrentTimeClock));
         }
 
         // Puts the time clock pictures view at the end, if there is one
-        View timeClockInView = UiUtils.getTimeClockPicturesView(getActivity(), mCurrentTimeClock);
+        View timeClockInView = DateViewUtils.createPicturesView(getActivity(), mCurrentTimeClock);
         if (timeClockInView != null) {
             mTimeLine.addView(timeClockInView);
         }

@@ -52,7 +52,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -204,12 +204,12 @@ public class TimeClockLocationFragment extends BaseFragment {
             mClockInOutButton.setText(getString(R.string.clock_in_and_send_location));
             mClockInMessage.setText(getString(R.string.your_manager_clock_in_message));
 
-            UiUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(activity, R.color.button_green));
+            DateViewUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(activity, R.color.button_green));
         } else {
             mClockInOutButton.setText(getString(R.string.clock_out_and_send_location));
             mClockInMessage.setText(getString(R.string.your_manager_clock_out_message));
 
-            UiUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(activity, R.color.button_red));
+            DateViewUtils.setBackgroundColor(mClockInLayout, ContextCompat.getColor(activity, R.color.button_red));
         }
 
         // Built once per fragment instance and connected in onStart. A successful connection reads
@@ -352,7 +352,7 @@ public class TimeClockLocationFragment extends BaseFragment {
         // With no fix and GPS on, the search indicator stays visible so that requested updates can
         // still fill it in.
         if (mEmployeeCurrentLocation == null) {
-            if (!UiUtils.isGpsEnabled(getActivity())) {
+            if (!DateViewUtils.isGpsEnabledOrPrompt(getActivity())) {
                 hideLocationSearch();
                 mAddress.setText(getString(R.string.location_is_not_available));
             }
@@ -592,7 +592,7 @@ public class TimeClockLocationFragment extends BaseFragment {
     void onClockInClicked() {
         // With GPS off and the business not allowing unavailable GPS, the click is ignored without
         // feedback.
-        if (!mAdminBussiness.getAllowUnavailableGPS() && !UiUtils.isGpsEnabled(getActivity())) {
+        if (!mAdminBussiness.getAllowUnavailableGPS() && !DateViewUtils.isGpsEnabledOrPrompt(getActivity())) {
             return;
         }
         mSendAction = true;
@@ -671,7 +671,7 @@ public class TimeClockLocationFragment extends BaseFragment {
         dismissDialog();
 
         if (mProgressDialog == null) {
-            mProgressDialog = UiUtils.getProgressDialog(getActivity(), message);
+            mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), message);
         }
         mProgressDialog.show();
     }

@@ -43,7 +43,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.SlideOnNextInterface;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,10 +179,10 @@ public class TimeClockPhotoFragment extends BaseFragment {
         mContinueButtonLayout.setVisibility(
                 adminBusinessResponse.canClockInWithoutPicture() ? View.VISIBLE : View.GONE);
 
-        UiUtils.setBackgroundColor(mContinueButtonLayout,
+        DateViewUtils.setBackgroundColor(mContinueButtonLayout,
                 ContextCompat.getColor(getActivity(), R.color.button_green));
 
-        UiUtils.setBackgroundColor(mTakeAndRetakePhotoLayout,
+        DateViewUtils.setBackgroundColor(mTakeAndRetakePhotoLayout,
                 ContextCompat.getColor(getActivity(), R.color.button_red));
 
         mTakePhotoButton.setText(getString(R.string.take_a_photo));
@@ -518,7 +518,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
         dismissDialog();
 
         if (mProgressDialog == null) {
-            mProgressDialog = UiUtils.getProgressDialog(getActivity(), message);
+            mProgressDialog = DateViewUtils.createProgressDialog(getActivity(), message);
         }
 
         mProgressDialog.show();

@@ -41,7 +41,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.HumanityCalendar;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.decorators.OtherMonthDecorator;
 import com.zensato.apps.humandroid.ui.decorators.SelectionDecorator;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -323,7 +323,7 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
         if (mProgressDialog == null) {
             // Built lazily. closeDialog nulls the field, so a fresh dialog is created after each
             // dismissal.
-            mProgressDialog = UiUtils.getProgressDialog(
+            mProgressDialog = DateViewUtils.createProgressDialog(
                     getActivity(),
                     getString(R.string.getting_timeclocks_message));
         }

@@ -21,6 +21,7 @@ import com.zensato.apps.humandroid.adapter.items.tasks.ShiftTaskListener
 import com.zensato.apps.humandroid.adapter.items.tasks.TaskItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
+import com.zensato.apps.humandroid.ui.ActionCallback
 import com.zensato.apps.humandroid.ui.ActionDialog
 import com.zensato.apps.humandroid.use_cases.shifts.shift_tasks.ChangeTaskStatusUseCase
 import com.zensato.apps.humandroid.use_cases.shifts.shift_tasks.ShiftTaskState
@@ -278,7 +279,7 @@ class ShiftTaskListViewModel(
 
         override fun invoke(it: ActionDialog) {
             it.setMessage(message)
-            it.positiveCancel(context, PositiveButtonConfigurer(context, task, status, analyticsAction))
+            it.setActions(context, PositiveButtonConfigurer(context, task, status, analyticsAction))
         }
     }
 
@@ -287,13 +288,13 @@ class ShiftTaskListViewModel(
         private val task: ShiftTask,
         private val status: TaskStatus,
         private val analyticsAction: String
-    ) : (ActionDialog.DialogAction) -> Unit {
+    ) : (ActionDialog.Action) -> Unit {
 
-        override fun invoke(it: ActionDialog.DialogAction) {
-            it.setLabel(context.getString(R.string.mark_complete))
+        override fun invoke(it: ActionDialog.Action) {
+            it.label = context.getString(R.string.mark_complete)
             // The status change only starts when the positive button is pressed. Cancel leaves the
             // task as it is.
-            it.setAction { performTaskAction(context, task, status, analyticsAction) }
+            it.listener = ActionCallback { performTaskAction(context, task, status, analyticsAction) }
         }
     }
 
