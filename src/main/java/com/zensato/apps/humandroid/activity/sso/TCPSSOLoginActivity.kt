@@ -19,7 +19,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
-import com.zensato.apps.humandroid.databinding.WebViewBinding
+import com.zensato.apps.humandroid.databinding.WebViewBinding2
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.sso.TcpSsoLoginViewModel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class TCPSSOLoginActivity : BaseActivity() {
 
-    private lateinit var binding: WebViewBinding
+    private lateinit var binding: WebViewBinding2
     private lateinit var viewModel: TcpSsoLoginViewModel
     private var webViewClient: SsoWebViewClient? = null
 
@@ -55,13 +55,13 @@ class TCPSSOLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = WebViewBinding.inflate(layoutInflater)
+        binding = WebViewBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         val toolbar = binding.headerBinding.toolbar
         setupToolbar(toolbar)
 
-        binding.headerBinding.toolbarTitle.text = getString(R.string.accessibility_tcp_sso_login_screen)
+        binding.headerBinding.title.text = getString(R.string.accessibility_tcp_sso_login_screen)
 
         // The class-name key gives this screen its own ViewModel instance from the factory.
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(TCPSSOLoginActivity::class.java.name, TcpSsoLoginViewModel::class.java)
@@ -123,7 +123,7 @@ class TCPSSOLoginActivity : BaseActivity() {
                 // The footer stays up for two seconds after the token toast, then the WebView
                 // container comes back.
                 delay(2000)
-                binding.footerBinding.contentLayout.visibility = View.GONE
+                binding.footerBinding.relativeLayout.visibility = View.GONE
                 binding.container.visibility = View.VISIBLE
             }
             // Reset cookies for the next login
@@ -149,13 +149,13 @@ class TCPSSOLoginActivity : BaseActivity() {
         if (success) {
             lifecycleScope.launch {
                 val footerBinding = binding.footerBinding
-                footerBinding.contentLayout.visibility = View.VISIBLE
+                footerBinding.relativeLayout.visibility = View.VISIBLE
                 UiUtils.bindVersionInfo(
                     this@TCPSSOLoginActivity,
-                    footerBinding.appVersion,
+                    footerBinding.secondText,
                     getString(R.string.label_app_version),
-                    footerBinding.logo,
-                    footerBinding.circleProgress
+                    footerBinding.imageView,
+                    footerBinding.progressBar
                 )
                 binding.container.visibility = View.GONE
             }

@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
 import com.zensato.apps.humandroid.extensions.parseIntOrZero
 import com.zensato.apps.humandroid.extensions.parseLongOrZero
-import com.selvavik.apps.tcp_employee_core.manager.TcpAccountManager
+import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
 import com.zensato.apps.humandroid.use_cases.startup.CrashReportHelper
 import com.selvavik.apps.common.content.AppError
@@ -47,7 +47,7 @@ class TCPSSOLoginUseCase(
         val tcpBus = AppComponentHolder.getTcpManager(activity)
 
         // TCP Exchange for token
-        val tcpTokenResult = tcpBus.acquireTcpAccessToken(activity, tcpCode)
+        val tcpTokenResult = tcpBus.acquireTCPAccessToken(activity, tcpCode)
 
         // This `return` exits `invoke` itself, so a failed token exchange never reaches the
         // background block.
@@ -65,8 +65,8 @@ class TCPSSOLoginUseCase(
             withContext(Dispatchers.Default) {
 
                 val loggedInEmployeeResult = ktAccountManager.loginSso(
-                    activity = activity,
-                    token = accessToken,
+                    context = activity,
+                    sessionId = accessToken,
                     username = email
                 )
 
@@ -103,12 +103,12 @@ class TCPSSOLoginUseCase(
 
                                 TcpPrefHelper.saveCurrentLogin(
                                     TcpLoginData(
-                                        accountId = ssoUserInfo?.userId.parseLongOrZero(),
+                                        userId = ssoUserInfo?.userId.parseLongOrZero(),
                                         pin = ssoUserInfo?.pin,
                                         companyId = ssoUserInfo?.companyId.parseIntOrZero(),
-                                        appUrl = url,
-                                        customerId = ssoUserInfo?.namespace ?: "",
-                                        stubIdentifier = 0
+                                        baseUrl = url,
+                                        namespace = ssoUserInfo?.namespace ?: "",
+                                        port = 0
                                     )
                                 )
                             }
@@ -122,8 +122,8 @@ class TCPSSOLoginUseCase(
 
                                 // This could NPE if we can't load any info
                                 val loginData = TimecoLoginData(
-                                    domain = ssoUserInfo!!.namespace ?: "",
-                                    pin = ssoUserInfo.pin ?: ""
+                                    companyId = ssoUserInfo!!.namespace ?: "",
+                                    employeeId = ssoUserInfo.pin ?: ""
                                 )
                                 AppPrefs.saveTimecoLoginData(loginData)
                             }
@@ -156,10 +156,10 @@ class TCPSSOLoginUseCase(
                         crashlyticsHelper,
                         analyticsReporter
                     )(
-                        activity = activity,
-                        employee = currentUser,
-                        isSwitching = false,
-                        restoreIntegrationPrefs = true
+                        context = activity,
+                        currentEmployee = currentUser,
+                        reload = true,
+                        resetDatabase = true
                     )
 
                     // End of processing
@@ -170,18 +170,15 @@ class TCPSSOLoginUseCase(
     }
 
     /**
-     * Logs on the current user through a new TcpAccountManager, then builds the error result on
-     * the main thread.
+     * Logs the user out, as the other login use cases do when a login fails, then builds the
+     * error result on the main thread.
      */
     private suspend fun failedState(activity: Activity, error: AppError): ErrorMessageResult {
-        val tcpAccountManager =
-            TcpAccountManager(analyticsReporter, ktAccountManager, crashlyticsHelper)
-
-        tcpAccountManager.logOnCurrentUser(appActivity = activity)
+        LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(activity)
 
         return withContext(Dispatchers.Main) {
             ErrorMessageResult(
-                errorMessage = error.joinedMessage
+                message = error.joinedMessage
             )
         }
     }

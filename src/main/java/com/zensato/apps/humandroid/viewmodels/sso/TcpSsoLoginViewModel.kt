@@ -10,7 +10,7 @@ import com.zensato.app.core.manager.TimecoRepository
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
-import com.zensato.apps.humandroid.use_cases.session.TcpSsoLoginUseCase
+import com.zensato.apps.humandroid.use_cases.session.TCPSSOLoginUseCase
 import com.zensato.apps.humandroid.viewmodels.OneTimeEvent
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
@@ -33,7 +33,7 @@ class TcpSsoLoginViewModel(
     val urlResult by lazy { MutableLiveData<OneTimeEvent<String>>() }
     val loginToken by lazy { MutableLiveData<String>() }
 
-    private val sessionUseCase = TcpSsoLoginUseCase(ktAccountManager, integrationsManager, analyticsReporter, crashlyticsHelper, bootstrapHandler)
+    private val sessionUseCase = TCPSSOLoginUseCase(ktAccountManager, integrationsManager, analyticsReporter, crashlyticsHelper, bootstrapHandler)
     private var email = ""
 
     fun loadUrl(context: Context) {
@@ -97,7 +97,7 @@ class TcpSsoLoginViewModel(
                 // Everything after the first authCode= is taken, including any later query
                 // parameters, and is then percent-decoded. The email is whatever setEmail last
                 // stored.
-                sessionUseCase.login(activity, decodeUrl(url.substringAfter(CODE)), email).onSuccess {
+                sessionUseCase(activity, decodeUrl(url.substringAfter(CODE)), email).onSuccess<Any?> {
                     loginCompleted.postValue(Unit)
                 }.onError {
                     loginToken.postValue(it)
