@@ -805,17 +805,20 @@ final class TcpRoutes {
         return Json.obj("ArrEmployeeRequestGroups", Json.arr(Json.obj("ArrEmployeeRequests", list)));
     }
 
-    /** Pending requests that would take a bank below zero are the exceptions to confirm. */
+    /** The request the last save conflicted with, and pending requests that would take a bank below zero, are the exceptions to confirm. */
     private JsonElement exceptions(Http.Req r, JsonObject ss, JsonObject e) {
         JsonArray list = new JsonArray();
+        JsonObject conflict = st.get("tcp_requests", Json.lng(ss, "conflict"));
+        if (conflict != null) list.add(Json.obj("IntType", 2, "StrId", String.valueOf(Json.lng(e, "id")), "StrDescription", st.employeeName(Json.lng(e, "id")),
+                "StrException", "Another request on " + st.day(Json.lng(conflict, "date"))));
         for (JsonObject b : banks(e)) {
             double remaining = amount(bankSummary(e, b, st.today()), "StrAmountRemaining");
             for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "status") == 1)) {
                 if (Json.lng(find("templates", Json.lng(q, "template")), "bank") != Json.lng(b, "id")) continue;
                 remaining -= Json.dbl(q, "hours");
                 if (remaining < 0) {
-                    list.add(Json.obj("IntType", 1, "StrId", String.valueOf(Json.lng(q, "id")), "StrDescription", Json.str(b, "description"),
-                            "StrException", "Request on " + st.day(Json.lng(q, "date")) + " exceeds the balance"));
+                    list.add(Json.obj("IntType", 1, "StrId", String.valueOf(Json.lng(e, "id")), "StrDescription", st.employeeName(Json.lng(e, "id")),
+                            "StrException", "Request on " + st.day(Json.lng(q, "date")) + " exceeds the " + Json.str(b, "description") + " balance"));
                 }
             }
         }
@@ -886,6 +889,7 @@ final class TcpRoutes {
         for (JsonObject q : st.where("tcp_requests", q -> Json.lng(q, "employee") == Json.lng(e, "id") && Json.lng(q, "date") == dayStart
                 && Json.lng(q, "id") != id && (Json.lng(q, "status") == 1 || Json.lng(q, "status") == 2))) {
             if (!Boolean.TRUE.equals(bool(body, "blnConfirmSaveConflictingRequest"))) {
+                ss.addProperty("conflict", Json.lng(q, "id"));
                 return Json.obj("BlnRequiresConflictingRequestConfirmation", true);
             }
         }
@@ -898,6 +902,7 @@ final class TcpRoutes {
                         "This request takes " + Json.str(b, "description") + " below zero. Save anyway?");
             }
         }
+        ss.remove("conflict");
         JsonObject q = existing != null ? existing : st.add("tcp_requests", Json.obj("employee", Json.lng(e, "id"), "status", 1, "submitted", st.now()));
         q.addProperty("date", dayStart);
         LocalTime start = Store.parseTime(Json.str(body, "TimStartTime"));

@@ -5,10 +5,19 @@ import android.content.Intent
 import android.widget.TextView
 import com.selvavik.apps.tcp_employee.activities.TcpAccrualsActivity
 import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivity
+import com.selvavik.apps.tcp_employee.activities.leave.TcpFilterLeaveActivity
+import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveExceptionsActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpNewLeaveActivity
 import com.selvavik.apps.tcp_employee.databinding.ActivityTcpLeaveRequestDetailsBinding
 import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerActivity
+import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerFilterActivity
+import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivity
+import com.selvavik.apps.tcp_employee.databinding.ActivityLeaveExceptionsBinding
+import com.selvavik.apps.tcp_employee.databinding.CoordinatorScreenBinding
+import com.selvavik.apps.tcp_employee.databinding.RecyclerListBinding
+import com.selvavik.apps.tcp_employee.databinding.SelectionFormBinding
+import com.selvavik.apps.tcp_employee_core.content.response.leave.LeaveCalendar
 import com.selvavik.apps.tcp_employee.databinding.CalendarDetailBinding
 import com.selvavik.apps.tcp_employee.databinding.CalendarListBinding
 import com.selvavik.apps.tcp_employee.databinding.CoordinatorBinding
@@ -22,6 +31,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** T4, T5, T6: the hours, accruals and leave screens the app's tabs show, against the server. */
 class TcpScreensTest : TcpTest() {
@@ -87,6 +98,75 @@ class TcpScreensTest : TcpTest() {
         val saved = server.store().all("tcp_requests").last()
         assertEquals(1L, saved.get("status").asLong)
         assertTrue(saved.get("hours").asDouble > 0)
+    }
+
+    @Test
+    fun ledgerFilterShowsOnlyThePeriodPicked() {
+        logIn()
+        // Sick leave: an accrual four weeks ago and the approved request of a week ago.
+        val ledger = Robolectric.buildActivity(TcpLedgerActivity::class.java, TcpLedgerActivity.createIntent(context, "62")).setup().get()
+        val list = binding<ToolbarListBinding>(ledger)
+        waitFor("the whole history") { (list.recyclerView.adapter?.itemCount ?: 0) == 2 && list.imageView.isShown }
+        list.imageView.performClick()
+        val filter = next(ledger, TcpLedgerFilterActivity::class.java)
+        val form = binding<SelectionFormBinding>(filter)
+        form.secondRadioButton.performClick()
+        form.thirdSelectionView.binding.root.performClick()
+        val picker = next(filter, ListSelectionActivity::class.java)
+        val periods = binding<RecyclerListBinding>(picker).listView
+        waitFor("the periods") { texts(periods).contains("Last week") }
+        (0 until periods.childCount).map { periods.getChildAt(it) }.first { texts(it).contains("Last week") }.performClick()
+        waitFor("the picked period") { picker.isFinishing }
+        shadowOf(filter).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        form.actionButton.performClick()
+        waitFor("the period on the server") { filter.isFinishing }
+        shadowOf(ledger).receiveResult(filter.intent, Activity.RESULT_OK, null)
+        waitFor("last week's record", shown = { texts(list.recyclerView) }) { list.recyclerView.adapter?.itemCount == 1 }
+        assertTrue(texts(list.recyclerView).contains("Leave taken"))
+    }
+
+    @Test
+    fun leaveFilterLeavesOutTheStatusSwitchedOff() {
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("tcp_requests", 1).addProperty("date", now + 180)
+        server.store().get("tcp_requests", 2).addProperty("date", now + 120)
+        logIn()
+        val fragment = LeavesFragment.newInstance()
+        val tab = host(fragment)
+        val leaves = binding<CalendarDetailBinding>(fragment)
+        waitFor("the pending and the approved request") { leaves.secondListView.adapter?.itemCount == 2 }
+        leaves.includedBinding.content.performClick()
+        val filter = next(tab, TcpFilterLeaveActivity::class.java)
+        val form = binding<CoordinatorScreenBinding>(filter)
+        waitFor("the status switches") { form.footerRow.labelText.text.toString() == filter.getString(R.string.pending) }
+        form.footerRow.contentLayout.performClick()
+        form.actionButton.performClick()
+        waitFor("the filter") { filter.isFinishing }
+        shadowOf(tab).receiveResult(filter.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        waitFor("the approved request alone") { leaves.secondListView.adapter?.itemCount == 1 }
+        assertTrue(!texts(leaves.listView).contains(tab.getString(R.string.pending_plural)))
+    }
+
+    @Test
+    fun aConflictingRequestIsSavedOnceItsExceptionIsConfirmed() {
+        // The pending request moves to tomorrow, the day a new request's form starts on.
+        val tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        server.store().get("tcp_requests", 1).addProperty("date", tomorrow)
+        logIn()
+        val form = Robolectric.buildActivity(TcpNewLeaveActivity::class.java,
+            TcpNewLeaveActivity.createIntent(context, listOf(LeaveCalendar(71, "Harbor Cafe calendar")))).setup().get()
+        val submit = binding<CoordinatorBinding>(form).submitButton
+        waitFor("the form", shown = { texts(form.window.decorView) }) { submit.isEnabled && texts(form.window.decorView).contains("Paid time off") }
+        submit.performClick()
+        waitFor("the exceptions", shown = { texts(form.window.decorView) }) { shadowOf(form).peekNextStartedActivityForResult() != null }
+        val exceptions = next(form, TcpLeaveExceptionsActivity::class.java)
+        val screen = binding<ActivityLeaveExceptionsBinding>(exceptions)
+        waitFor("the conflict", shown = { texts(screen.root) }) { texts(screen.recyclerView).any { it.startsWith("Another request on") } }
+        assertEquals(2, server.store().all("tcp_requests").size)
+        screen.confirmButton.performClick()
+        shadowOf(form).receiveResult(exceptions.intent, Activity.RESULT_OK, null)
+        waitFor("the confirmed request", shown = { ShadowToast.getTextOfLatestToast() }) { server.store().all("tcp_requests").size == 3 }
+        assertEquals(tomorrow, server.store().all("tcp_requests").last().get("date").asLong)
     }
 
     private fun findText(view: android.view.View, text: String): android.view.View? = when {

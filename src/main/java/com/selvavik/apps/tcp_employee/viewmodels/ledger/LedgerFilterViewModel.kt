@@ -155,8 +155,8 @@ class LedgerFilterViewModel(
                 ledgerManager.fetchPeriod(
                     context,
                     id,
-                    filterEndDate.ISO(),
                     filterStartDate.ISO(),
+                    filterEndDate.ISO(),
                     selectedPeriod.toInt(),
                     periodDescription
                 )
