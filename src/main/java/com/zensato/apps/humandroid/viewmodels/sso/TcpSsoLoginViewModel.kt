@@ -39,6 +39,8 @@ class TcpSsoLoginViewModel(
     fun loadUrl(context: Context) {
         viewModelScope.launch {
             val manager = AppComponentHolder.getTcpManager(context)
+            // The login pages are on the SSO host the module is set up with.
+            val sso = AppComponentHolder.getApplicationModule(context).ssoRootUrl
 
             manager.getTcpJwkData(context).onSuccess { jwkData ->
                 val publicKey = RsaJwtCrypto().buildPublicKey(jwkData.publicModulus, jwkData.publicExponent)
@@ -61,9 +63,9 @@ class TcpSsoLoginViewModel(
                                 )
                                 // The success and fail addresses are percent-encoded so their own
                                 // characters are not read as part of this query string.
-                                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}&" +
+                                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}&" +
                                         "${USERNAME}${usernameToken}"
                                 urlResult.postValue(OneTimeEvent(url))
                                 // Skips the fallback below, so only one URL is posted.
@@ -73,15 +75,15 @@ class TcpSsoLoginViewModel(
                     }
                 }
                 // Without an encrypted username the login page asks for it itself
-                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}"
+                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}"
                 urlResult.postValue(OneTimeEvent(url))
             }.onError {
                 // A failed JWK fetch still yields a usable login URL, only without the username.
-                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}"
+                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}"
                 urlResult.postValue(OneTimeEvent(url))
             }
         }
@@ -118,9 +120,9 @@ class TcpSsoLoginViewModel(
     private fun encodeUrl(url: String) = URLEncoder.encode(url, Charsets.UTF_8.name())
 
     companion object {
-        private const val LOGIN_URL = "https://sso.timeclock.example/login"
-        private const val LOGIN_SUCCESSFUL_URL = "https://sso.timeclock.example/Home/LoginSuccessful"
-        private const val LOGIN_FAILED_URL = "https://sso.timeclock.example/Home/LoginFailed"
+        private const val LOGIN_URL = "login"
+        private const val LOGIN_SUCCESSFUL_URL = "Home/LoginSuccessful"
+        private const val LOGIN_FAILED_URL = "Home/LoginFailed"
         private const val CLIENT_ID = "clientId=YOUR_CLIENT_ID"
         private const val SUCCESS_URL = "success="
         private const val FAIL_URL = "fail="
