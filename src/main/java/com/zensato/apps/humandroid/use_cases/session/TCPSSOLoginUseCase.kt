@@ -5,6 +5,7 @@ import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.TimecoRepository
 import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.analytics.CrashLogger
@@ -97,9 +98,11 @@ class TCPSSOLoginUseCase(
                             10 -> {
 
                                 // With no user info, the ids parse to zero and the URL and
-                                // customer id fall back to empty strings.
+                                // customer id fall back to empty strings. The customer's
+                                // time-clock server is the tcp/ path of the server this build
+                                // points at.
                                 val url = ssoUserInfo?.customerId?.takeIf { it.isNotBlank() }
-                                    ?.let { "https://$it.timekeeping.example/" } ?: ""
+                                    ?.let { activity.getString(R.string.server_root_url) + "tcp/" } ?: ""
 
                                 TcpPrefHelper.saveCurrentLogin(
                                     TcpLoginData(
