@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.databinding.ActivityRequestDetailsBinding;
 import com.zensato.apps.humandroid.presenter.ItemActionPresenter;
 import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.zensato.apps.humandroid.ui.UiHelpers;
+import com.zensato.apps.humandroid.ui.UiUtils;
 import com.selvavik.apps.common.extensions.ViewExtensionsKt;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.GroupieAdapter;
@@ -523,7 +523,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
             String response = data.getStringExtra("extra:text");
 
-            presenter.submitResponse(request, response, new RequestsPresenter.ResultCallback() {
+            presenter.submitResponse(request, response, new RequestsPresenter.ResponseCallback() {
                 @Override
                 public void onSuccess() {
                     if (isFinishingOrDestroyed()) return;
@@ -627,11 +627,11 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
                     message = String.format(getString(r.isTrade() ? R.string.request_details_manager_trade : R.string.request_details_manager_release), employeeName);
 
-                    presenter.loadTradeItems(RequestDetailsActivity.this, isPending, true, r, RequestDetailsActivity.this);
+                    presenter.openRequest(RequestDetailsActivity.this, isPending, true, r, RequestDetailsActivity.this);
                 } else if (r.isTrade()) {
                     message = String.format(getString(R.string.request_details_employee_trade), employee.getEmployee().getDisplayFirstLast());
 
-                    presenter.loadTradeItems(RequestDetailsActivity.this, manager, false, r, RequestDetailsActivity.this);
+                    presenter.openRequest(RequestDetailsActivity.this, manager, false, r, RequestDetailsActivity.this);
 
                     if (manager) {
                         mB.selectHint.setVisibility(View.VISIBLE);
@@ -653,7 +653,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
 
                         text = getString(R.string.manager_must_approve_shift_release);
 
-                        presenter.loadTradeItems(RequestDetailsActivity.this, false, false, r, RequestDetailsActivity.this);
+                        presenter.openRequest(RequestDetailsActivity.this, false, false, r, RequestDetailsActivity.this);
                     } else {
                         mB.swipeRefresh.setRefreshing(false);
 
@@ -726,7 +726,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
                 } else {
                     // Rebuild the permission view only when it is missing or the state changed
                     if (mB.permissionContainer.getChildCount() == 0 || previousState != calculatedState) {
-                        View permView = UiHelpers.createPermissionView(RequestDetailsActivity.this, permissions, message, request.getCalculatedState());
+                        View permView = UiUtils.createTradeReleaseView(RequestDetailsActivity.this, permissions, message, request.getCalculatedState());
 
                         // Only clears the container when it already holds a view, so the container
                         // never holds more than one.

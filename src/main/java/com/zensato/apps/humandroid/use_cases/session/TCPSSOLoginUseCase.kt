@@ -5,12 +5,14 @@ import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.TimecoRepository
 import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
 import com.zensato.apps.humandroid.extensions.parseIntOrZero
 import com.zensato.apps.humandroid.extensions.parseLongOrZero
+import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
 import com.zensato.apps.humandroid.use_cases.startup.CrashReportHelper
 import com.selvavik.apps.common.content.AppError
@@ -96,9 +98,11 @@ class TCPSSOLoginUseCase(
                             10 -> {
 
                                 // With no user info, the ids parse to zero and the URL and
-                                // customer id fall back to empty strings.
+                                // customer id fall back to empty strings. The customer's
+                                // time-clock server is the tcp/ path of the server this build
+                                // points at.
                                 val url = ssoUserInfo?.customerId?.takeIf { it.isNotBlank() }
-                                    ?.let { "https://$it.timekeeping.example/" } ?: ""
+                                    ?.let { activity.getString(R.string.server_root_url) + "tcp/" } ?: ""
 
                                 TcpPrefHelper.saveCurrentLogin(
                                     TcpLoginData(
@@ -157,7 +161,7 @@ class TCPSSOLoginUseCase(
                     )(
                         context = activity,
                         currentEmployee = currentUser,
-                        reload = false,
+                        reload = true,
                         resetDatabase = true
                     )
 
@@ -169,16 +173,16 @@ class TCPSSOLoginUseCase(
     }
 
     /**
-     * Logs on the current user through the app's TcpAccountManager, then builds the error result
-     * on the main thread.
+     * Logs the user out, as the other login use cases do when a login fails, then builds the
+     * error result on the main thread.
      */
     private suspend fun failedState(activity: Activity, error: AppError): ErrorMessageResult {
-        val tcpAccountManager = AppComponentHolder.getTcpManager(activity)
-
-        tcpAccountManager.logOnCurrentUser(activity)
+        LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(activity)
 
         return withContext(Dispatchers.Main) {
-            ErrorMessageResult(error.joinedMessage)
+            ErrorMessageResult(
+                message = error.joinedMessage
+            )
         }
     }
 }
