@@ -27,7 +27,6 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
 import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
-import com.zensato.apps.humandroid.ui.UiUtils;
 
 import java.io.IOException;
 import java.sql.SQLException;
