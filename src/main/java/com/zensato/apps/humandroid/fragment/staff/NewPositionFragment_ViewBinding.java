@@ -35,28 +35,28 @@ public final class NewPositionFragment_ViewBinding implements Unbinder {
     target.mDeleteLayout = Utils.findRequiredViewAsType(source, R.id.delete_layout, "field 'mDeleteLayout'", ViewGroup.class);
     target.mSaveLayout = Utils.findRequiredViewAsType(source, R.id.save_layout, "field 'mSaveLayout'", ViewGroup.class);
     target.mLocationRequired = Utils.findRequiredViewAsType(source, R.id.location_required, "field 'mLocationRequired'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.location_layout, "method 'onLocationLayoutClicked$humanity_release'");
+    view = Utils.findRequiredView(source, R.id.location_layout, "method 'onLocationLayoutClicked$humandroid'");
     view2131297169 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onLocationLayoutClicked$humanity_release();
+        target.onLocationLayoutClicked$humandroid();
       }
     });
-    view = Utils.findRequiredView(source, R.id.delete_position, "method 'onDeletePosition$humanity_release'");
+    view = Utils.findRequiredView(source, R.id.delete_position, "method 'onDeletePosition$humandroid'");
     view2131296680 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onDeletePosition$humanity_release();
+        target.onDeletePosition$humandroid();
       }
     });
-    view = Utils.findRequiredView(source, R.id.save_position, "method 'onSavePositionClicked$humanity_release'");
+    view = Utils.findRequiredView(source, R.id.save_position, "method 'onSavePositionClicked$humandroid'");
     view2131297660 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onSavePositionClicked$humanity_release();
+        target.onSavePositionClicked$humandroid();
       }
     });
   }
