@@ -33,7 +33,7 @@ import com.zensato.apps.humandroid.datasource.shifts.InputGrid
 import com.zensato.apps.humandroid.datasource.shifts.InputGridList
 import com.zensato.apps.humandroid.datasource.shifts.LeaveInputGrid
 import com.zensato.apps.humandroid.datasource.shifts.ShiftInputGrid
-import com.zensato.apps.humandroid.presenter.KtStaffPresenter
+import com.zensato.apps.humandroid.presenter.ConversationLoader
 import com.zensato.apps.humandroid.use_cases.shifts.PublishDataBuilder
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftTypeFilter
 import com.zensato.apps.humandroid.viewmodels.shifts.GridShiftsViewModel
@@ -61,7 +61,7 @@ class GridCalculateDataUseCase(
      * Read once at construction and used by getDefaultTypes. applyAssignment re-reads the flag on
      * each call.
      */
-    private val includeUnassigned = permissionHandler.availabilityResolver.isShowPendingLeavesOnSchedule
+    private val includeUnassigned = permissionHandler.availabilityResolver.isShowPendingLeavesOnSchedule()
 
     /**
      * Shared by the day helpers below. Each helper sets timeInMillis before reading, so calls
@@ -85,7 +85,7 @@ class GridCalculateDataUseCase(
         endDate: Long,
         employees: List<Long>
     ) {
-        val includeUnassigned = permissionHandler.availabilityResolver.isShowPendingLeavesOnSchedule
+        val includeUnassigned = permissionHandler.availabilityResolver.isShowPendingLeavesOnSchedule()
         ktLeaveManager.fetchPendingApprovedLeaves(
             context,
             startDate,
@@ -104,16 +104,16 @@ class GridCalculateDataUseCase(
             // Primary sees every candidate. Limited and specific-group permissions keep only the
             // employees in manageable positions. Group permission gets only the current employee.
             // Any other level yields an empty list, which skips the fetch.
-            isPrimaryPermission(permissionLevel) -> {
+            permissionLevel.isPrimaryPermission() -> {
                 emps.addAll(filterEmp) // do what we have
             }
 
-            isLimitedPermission(permissionLevel) ||
-                    isSpecificGroupPermission(permissionLevel) -> {
+            permissionLevel.isLimitedPermission() ||
+                    permissionLevel.isSpecificGroupPermission() -> {
                 emps.addAll(filterEmp.intersect(filterSub.toSet()))
             }
 
-            isGroupPermission(permissionLevel) -> {
+            permissionLevel.isGroupPermission() -> {
                 emps.add(current.id)
             }
         }
@@ -127,16 +127,16 @@ class GridCalculateDataUseCase(
         val canSeeVacations = permissionHandler.availabilityResolver.canSeeVacations()
         val emps = ArrayList<Long>()
         when {
-            isPrimaryPermission(permissionLevel) -> {
+            permissionLevel.isPrimaryPermission() -> {
                 emps.addAll(filterEmp) // do what we have
             }
 
-            isLimitedPermission(permissionLevel) ||
-                    isSpecificGroupPermission(permissionLevel) -> {
+            permissionLevel.isLimitedPermission() ||
+                    permissionLevel.isSpecificGroupPermission() -> {
                 emps.addAll(filterEmp.intersect(canSeeOthersVacations.toSet()))
             }
 
-            isGroupPermission(permissionLevel) -> {
+            permissionLevel.isGroupPermission() -> {
                 // Unlike filterEmployees, group permission may see every candidate's leave when
                 // canSeeVacations allows it.
                 if (canSeeVacations) {
@@ -271,7 +271,7 @@ class GridCalculateDataUseCase(
         val startDay = findFloorTimestamp(dayStamps, availability.startTimeInMillis / 1000L)
         // Falls back to an empty EmployeeItem when the employee is not among the loaded items.
         val item = empItems.find { it.employeeId == key } ?: EmployeeItem()
-        addToBucket(key, startDay, AvailabilityInputGrid(pairKey(startDay, availability.id).toLong(), availability, item), resultCells, maxEmpMap)
+        addToBucket(key, startDay, AvailabilityInputGrid(pairKey(startDay, availability.id.hashCode().toLong()).toLong(), availability, item), resultCells, maxEmpMap)
     }
 
     private fun distributeLeave(
@@ -312,7 +312,7 @@ class GridCalculateDataUseCase(
         positionsForManage.addAll(permissionHandler.positionIds)
         posForView =
             if (permissionResolver.canViewAllSchedules()) {
-                positionRepository.allPositionsHash
+                positionRepository.allIdSet
             } else {
                 if (permissionResolver.isVisibleShiftsSamePosition()) {
                     posForView.addAll(current.employeePositionsSet)
@@ -349,12 +349,12 @@ class GridCalculateDataUseCase(
 
         when {
             // Primary: See all - conditions can change the filter
-            isPrimaryPermission(permissionLevel) -> {
+            permissionLevel.isPrimaryPermission() -> {
                 // Both sets start as the same instance here.
-                positionRepository.allPositionsHash.let { positionsForView = it; positionsForManage = it }
+                positionRepository.allIdSet.let { positionsForView = it; positionsForManage = it }
             }
 
-            isLimitedOrGroup(permissionLevel) -> {
+            permissionLevel.isLimitedOrGroup() -> {
                 val (forView, forManage) = collectPositionHashes(
                     positionsForView, positionsForManage, positionRepository
                 )
@@ -364,11 +364,11 @@ class GridCalculateDataUseCase(
 
             // Restricted and owner levels leave the manage set empty, which later suppresses the
             // no-info row and the open-shift handling.
-            isRestrictedPermission(permissionLevel) -> {
-                positionsForView = positionRepository.allPositionsHash
+            permissionLevel.isRestrictedPermission() -> {
+                positionsForView = positionRepository.allIdSet
             }
 
-            isOwnerPermission(permissionLevel) -> {
+            permissionLevel.isOwnerPermission() -> {
                 positionsForView.addAll(permissionHandler.positionIds)
             }
         }
@@ -392,9 +392,9 @@ class GridCalculateDataUseCase(
             var empShifts: List<Shift> = persistence.shiftRepository.getFilteredShifts(
                 persistence,
                 permissionHandler,
-                config.weekStartTs,
-                config.startTs,
-                config.endTs,
+                config.weekStartTS,
+                config.startTS,
+                config.endTS,
                 current,
                 shiftType
             )
@@ -426,13 +426,13 @@ class GridCalculateDataUseCase(
             // -------------------- Employees by skills --------------------
             val filteredBySkillsIds = shiftSkills.takeIf { it.isNotEmpty() }?.let {
                 persistence.employeeSkillRepository
-                    .filterEmployeesBySkills(it, filteredEmployeeIds)
+                    .findEmployeeIdsBySkills(it, filteredEmployeeIds)
             }.orEmpty()
 
             // -------------------- Bulk fetch data --------------------
             val empIds = ArrayList<Long>().apply {
                 for (shift in posShifts) addAll(listOf(shift.employeeId))
-                for (positionItem in persistence.employeePositionRepository.getEmployeePositionsByPositions(
+                for (positionItem in persistence.employeePositionRepository.findByPositionIds(
                     positionsForView.toList()
                 )) {
                     addAll(listOf(positionItem.employee.id))
@@ -444,9 +444,9 @@ class GridCalculateDataUseCase(
                     val shiftsNOLocationId = persistence.shiftRepository.getFilteredShifts(
                         persistence,
                         permissionHandler,
-                        config.weekStartTs,
-                        config.startTs,
-                        config.endTs,
+                        config.weekStartTS,
+                        config.startTS,
+                        config.endTS,
                         current,
                         0
                     )
@@ -463,26 +463,21 @@ class GridCalculateDataUseCase(
             }
 
             val typeFilter = ShiftTypeFilter()
-            typeFilter.filterByShiftType(shiftFilter, empShifts, posShifts)?.let {
+            typeFilter(shiftFilter, empShifts, posShifts)?.let {
                 empShifts = it.shifts
                 posShifts = it.shiftEmployees
             }
 
-            val emps = persistence.employeeItemRepository.findByIds(empIds)
+            val emps = persistence.employeeItemRepository.findProfileItems(empIds)
             val empPositions =
-                KtStaffPresenter.loadPositionsByEmployee(
-                    persistence,
-                    empIds,
-                    includeDeleted = false,
-                    shiftContext = false
-                ).positionsByEmployee
+                ConversationLoader.load(persistence, empIds, false, false).positionsByEmployee
             val inViewPositionEmpIds = persistence.employeePositionRepository
-                .getEmployeePositionsByPositions(positionsForManage.toList())
+                .findByPositionIds(positionsForManage.toList())
                 .map { it.employee.id }
                 .distinct()
 
             val rowNumbers = ArrayList<Int>()
-            val dayStamps = getDayStamps(config.weekStartTs, config.endTs)
+            val dayStamps = getDayStamps(config.weekStartTS, config.endTS)
 
             val empMaxMap = HashMap<Long, Int>()
             val employeeGrid = HashMap<Int, MutableList<InputGrid>>()
@@ -503,8 +498,8 @@ class GridCalculateDataUseCase(
                 leaveJob = async {
                     applyAssignment(
                         context,
-                        config.weekStartTs,
-                        config.endTs,
+                        config.weekStartTS,
+                        config.endTS,
                         leaveList
                     )
                 }
@@ -514,8 +509,8 @@ class GridCalculateDataUseCase(
                 availJob = async {
                     applyAvailability(
                         context,
-                        config.weekStartTs * 1000,
-                        config.endTs * 1000,
+                        config.weekStartTS * 1000,
+                        config.endTS * 1000,
                         availabilityList
                     )
                 }
@@ -526,9 +521,9 @@ class GridCalculateDataUseCase(
 
             val leaves: List<Leave> = shiftFilter?.let {
                 if (it.isLeaveSelected) {
-                    persistence.leaveRepository.findLeavesInRange(
-                        config.weekStartTs,
-                        config.endTs,
+                    persistence.leaveRepository.findOverlappingLeaves(
+                        config.weekStartTS,
+                        config.endTS,
                         leaveList,
                         getDefaultTypes()
                     )
@@ -539,8 +534,8 @@ class GridCalculateDataUseCase(
 
             val availability: List<Availability> = shiftFilter?.let {
                 if (it.isAvailabilitySelected) {
-                    persistence.employeeSkillRepositoryUnused.findActiveAvailabilities(
-                        config.weekStartTs * 1000, config.endTs * 1000,
+                    persistence.availabilityRepository.findActiveAvailabilities(
+                        config.weekStartTS * 1000, config.endTS * 1000,
                         availabilityList
                     )
                 } else {
@@ -683,7 +678,7 @@ class GridCalculateDataUseCase(
                 }
             }
 
-            val publishData = shiftsUseCase.buildPublishData(empShifts)
+            val publishData = shiftsUseCase(empShifts)
             // The grid is built on Default, and only the result object is created on Main.
             return@withContext withContext(Dispatchers.Main) {
                 GridShiftsViewModel.DisplayCalculation(
