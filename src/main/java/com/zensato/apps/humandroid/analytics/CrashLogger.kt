@@ -15,7 +15,7 @@ class CrashLogger(var context: Context) {
             return FirebaseCrashlytics.getInstance()
         }
 
-        fun recordException2(e: java.lang.Exception)
+        fun recordException(e: Throwable)
         {
             getCrashlyticsInstance().recordException(e)
         }

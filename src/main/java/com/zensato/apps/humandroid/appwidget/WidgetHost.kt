@@ -109,7 +109,7 @@ class WidgetHost(
             latch.await()
         } catch (e: InterruptedException) {
             // If interrupted, the list keeps whatever the callback had added so far.
-            CrashLogger.recordException2(e)
+            CrashLogger.recordException(e)
         }
 
         // Hide the loading indicator:

@@ -43,7 +43,9 @@ class SurveyPresenter constructor(
                         // Shows the same survey again with the updated entry, which then decides
                         // between rating and info.
                         setListener(object : SurveyRatingDialogFragment.OnRatingSubmittedListener {
-                            override fun onRatingSubmitted() = showSurvey(this@run)
+                            override fun onRatingSubmitted() {
+                                showSurvey(this@run)
+                            }
                         })
                     }
                 } else {
@@ -53,8 +55,9 @@ class SurveyPresenter constructor(
                         surveyEntry
                     ).apply {
                         setListener(object : SurveyInfoDialogFragment.OnSurveyActionListener {
-                            override fun onSurveyAction(surveyEntry: SurveyEntry) =
+                            override fun onSurveyAction(surveyEntry: SurveyEntry) {
                                 this@apply.onStartSurvey(surveyEntry)
+                            }
                         })
                     }
                 }

@@ -191,7 +191,7 @@ class ShiftPagingSource(
                 nextKey = if (items.isNotEmpty()) page + 1 else null
             )
         } catch (e: Exception) {
-            CrashLogger.logException(
+            CrashLogger.recordThrowable(
                 Throwable(
                     "original items: ${sourceInput.items.size} " +
                             "inputs: ${rawData.size} " +
