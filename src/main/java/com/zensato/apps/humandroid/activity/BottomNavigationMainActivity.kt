@@ -349,7 +349,7 @@ class BottomNavigationMainActivity : BaseActivity(),
         }
     }
 
-    private fun showShiftOptions() = showFragment("GridShiftsFragment") { GridShiftsFragment.createInstance() }
+    private fun showShiftOptions() = showFragment("GridShiftsFragment") { GridShiftsFragment.newInstance() }
 
     private fun showDropTradeRelease(isTabsState: Boolean) =
         showFragment(RequestsMainFragment.TAG) { RequestsMainFragment.newInstance(isTabsState) }

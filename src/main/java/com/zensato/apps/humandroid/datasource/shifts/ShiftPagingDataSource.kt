@@ -283,7 +283,7 @@ class ShiftPagingDataSource(
             pagedItems.size
         )
         Logger.logError(msg)
-        source.analyticsReporter.trackIrregularPaging(
+        source.analyticsReporter.trackEngagementEvent(
             "pickup_shifts_irregular_paging",
             msg
         )

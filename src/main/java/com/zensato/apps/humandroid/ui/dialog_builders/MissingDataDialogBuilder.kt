@@ -52,17 +52,17 @@ class MissingDataDialogBuilder(
     private fun onRefreshClicked(dialog: DialogInterface, i: Int) {
         // Sends no event unless setAnalyticsReporter was called. The event label is prefixed with
         // missingDataType.
-        analyticsReporter?.trackEvent("missing_data", "$missingDataType: refresh_data")
+        analyticsReporter?.trackEngagementEvent("missing_data", "$missingDataType: refresh_data")
         listener.refresh()
     }
 
     private fun onLogoutClicked(dialog: DialogInterface, i: Int) {
-        analyticsReporter?.trackEvent("missing_data", "$missingDataType: logout")
+        analyticsReporter?.trackEngagementEvent("missing_data", "$missingDataType: logout")
         listener.logout()
     }
 
     private fun onContactSupportClicked(dialog: DialogInterface, i: Int) {
-        analyticsReporter?.trackEvent("missing_data", "$missingDataType: contact_support")
+        analyticsReporter?.trackEngagementEvent("missing_data", "$missingDataType: contact_support")
         listener.contactSupport()
     }
 }

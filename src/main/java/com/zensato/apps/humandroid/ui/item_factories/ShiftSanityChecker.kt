@@ -96,5 +96,5 @@ private fun ShiftSanityChecker.postAnalyticsAsync(getDescription: () -> String, 
 
 private fun ShiftSanityChecker.postAnalytics(getDescription: () -> String, analyticsReporter: AnalyticsTracker, eventType: String) {
     val info = getDescription.invoke()
-    analyticsReporter.trackEvent(eventType, info)
+    analyticsReporter.trackEngagementEvent(eventType, info)
 }
