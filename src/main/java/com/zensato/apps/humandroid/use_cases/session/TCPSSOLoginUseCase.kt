@@ -5,13 +5,14 @@ import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.TimecoRepository
 import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
 import com.zensato.apps.humandroid.extensions.parseIntOrZero
 import com.zensato.apps.humandroid.extensions.parseLongOrZero
-import com.selvavik.apps.tcp_employee_core.manager.TcpAccountManager
+import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
 import com.zensato.apps.humandroid.use_cases.startup.BootstrapUseCase
 import com.zensato.apps.humandroid.use_cases.startup.CrashReportHelper
 import com.selvavik.apps.common.content.AppError
@@ -47,7 +48,7 @@ class TCPSSOLoginUseCase(
         val tcpBus = AppComponentHolder.getTcpManager(activity)
 
         // TCP Exchange for token
-        val tcpTokenResult = tcpBus.acquireTcpAccessToken(activity, tcpCode)
+        val tcpTokenResult = tcpBus.acquireTCPAccessToken(activity, tcpCode)
 
         // This `return` exits `invoke` itself, so a failed token exchange never reaches the
         // background block.
@@ -65,8 +66,8 @@ class TCPSSOLoginUseCase(
             withContext(Dispatchers.Default) {
 
                 val loggedInEmployeeResult = ktAccountManager.loginSso(
-                    activity = activity,
-                    token = accessToken,
+                    context = activity,
+                    sessionId = accessToken,
                     username = email
                 )
 
@@ -97,18 +98,20 @@ class TCPSSOLoginUseCase(
                             10 -> {
 
                                 // With no user info, the ids parse to zero and the URL and
-                                // customer id fall back to empty strings.
+                                // customer id fall back to empty strings. The customer's
+                                // time-clock server is the tcp/ path of the server this build
+                                // points at.
                                 val url = ssoUserInfo?.customerId?.takeIf { it.isNotBlank() }
-                                    ?.let { "https://$it.timekeeping.example/" } ?: ""
+                                    ?.let { activity.getString(R.string.server_root_url) + "tcp/" } ?: ""
 
                                 TcpPrefHelper.saveCurrentLogin(
                                     TcpLoginData(
-                                        accountId = ssoUserInfo?.userId.parseLongOrZero(),
+                                        userId = ssoUserInfo?.userId.parseLongOrZero(),
                                         pin = ssoUserInfo?.pin,
                                         companyId = ssoUserInfo?.companyId.parseIntOrZero(),
-                                        appUrl = url,
-                                        customerId = ssoUserInfo?.namespace ?: "",
-                                        stubIdentifier = 0
+                                        baseUrl = url,
+                                        namespace = ssoUserInfo?.namespace ?: "",
+                                        port = 0
                                     )
                                 )
                             }
@@ -122,8 +125,8 @@ class TCPSSOLoginUseCase(
 
                                 // This could NPE if we can't load any info
                                 val loginData = TimecoLoginData(
-                                    domain = ssoUserInfo!!.namespace ?: "",
-                                    pin = ssoUserInfo.pin ?: ""
+                                    companyId = ssoUserInfo!!.namespace ?: "",
+                                    employeeId = ssoUserInfo.pin ?: ""
                                 )
                                 AppPrefs.saveTimecoLoginData(loginData)
                             }
@@ -156,10 +159,10 @@ class TCPSSOLoginUseCase(
                         crashlyticsHelper,
                         analyticsReporter
                     )(
-                        activity = activity,
-                        employee = currentUser,
-                        isSwitching = false,
-                        restoreIntegrationPrefs = true
+                        context = activity,
+                        currentEmployee = currentUser,
+                        reload = true,
+                        resetDatabase = true
                     )
 
                     // End of processing
@@ -170,18 +173,15 @@ class TCPSSOLoginUseCase(
     }
 
     /**
-     * Logs on the current user through a new TcpAccountManager, then builds the error result on
-     * the main thread.
+     * Logs the user out, as the other login use cases do when a login fails, then builds the
+     * error result on the main thread.
      */
     private suspend fun failedState(activity: Activity, error: AppError): ErrorMessageResult {
-        val tcpAccountManager =
-            TcpAccountManager(analyticsReporter, ktAccountManager, crashlyticsHelper)
-
-        tcpAccountManager.logOnCurrentUser(appActivity = activity)
+        LogoutUserUseCase(analyticsReporter, ktAccountManager, crashlyticsHelper)(activity)
 
         return withContext(Dispatchers.Main) {
             ErrorMessageResult(
-                errorMessage = error.joinedMessage
+                message = error.joinedMessage
             )
         }
     }
