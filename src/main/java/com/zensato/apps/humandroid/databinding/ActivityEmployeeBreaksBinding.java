@@ -46,10 +46,14 @@ public final class ActivityEmployeeBreaksBinding implements ViewBinding {
   @NonNull
   public final CardView card;
 
+  @NonNull
+  public final TextView conflictsText;
+
   private ActivityEmployeeBreaksBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull TextView positionText, @NonNull TextView positionColorView,
       @NonNull TextView weekdayText, @NonNull TextView dayText, @NonNull RecyclerView recyclerView,
-      @NonNull TextView dateRangeText, @NonNull CardView card) {
+      @NonNull TextView dateRangeText, @NonNull CardView card,
+      @NonNull TextView conflictsText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.positionText = positionText;
@@ -59,6 +63,7 @@ public final class ActivityEmployeeBreaksBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.dateRangeText = dateRangeText;
     this.card = card;
+    this.conflictsText = conflictsText;
   }
 
   @Override
@@ -135,8 +140,14 @@ public final class ActivityEmployeeBreaksBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.conflicts_text;
+      TextView conflictsText = ViewBindings.findChildViewById(rootView, id);
+      if (conflictsText == null) {
+        break missingId;
+      }
+
       return new ActivityEmployeeBreaksBinding((LinearLayout) rootView, toolbar, positionText,
-          positionColorView, weekdayText, dayText, recyclerView, dateRangeText, card);
+          positionColorView, weekdayText, dayText, recyclerView, dateRangeText, card, conflictsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,8 +36,8 @@ import com.zensato.app.core.model.Task
 import com.zensato.app.core.model.TradeReceiver
 import com.zensato.app.core.permissions.PermissionRoles
 import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
-import com.zensato.app.core.util.UserUtils
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.EmployeeBreakItemData
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
@@ -56,7 +56,7 @@ import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftRepeatLabelResolver
 import com.zensato.apps.humandroid.use_cases.shifts.shift_details.BreakItemsBuilder
 import com.selvavik.apps.common.content.AppError
-import com.selvavik.apps.common.extensions.readNonNullString
+import com.selvavik.apps.common.extensions.readStringOrEmpty as readNonNullString
 import com.selvavik.apps.common.logging.Logger
 import com.xwray.groupie.ExpandableGroup
 import kotlinx.coroutines.CancellableContinuation
@@ -115,7 +115,7 @@ class ShiftsPresenter(
         }
     }
 
-    interface TemplateGroupListener {
+    fun interface TemplateGroupListener {
         fun onTemplatesLoaded(templateGroup: TemplateSectionGroup)
     }
 
@@ -608,7 +608,7 @@ class ShiftsPresenter(
         endDate: Long,
         listener: ListCallback<GraphHoursStats>
     ) {
-        val employee = UserUtils.getCurrentEmployee()
+        val employee = AppPrefs.getCurrentEmployee()
 
         // This flag also decides whether time clocks take part in the stats at all.
         val approvedTimesOnly = permissionHandler.getTimeClockPermissions().isTimeClockEnabled()
@@ -914,7 +914,7 @@ class ShiftsPresenter(
         shiftActionId: Int,
         completionListener: CompletionListener
     ) {
-        val employee = UserUtils.getCurrentEmployee()
+        val employee = AppPrefs.getCurrentEmployee()
 
         val callback: ShiftSyncManager.ShiftsListener = ActionCompletionListener(completionListener)
 

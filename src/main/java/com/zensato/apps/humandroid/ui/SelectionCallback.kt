@@ -9,5 +9,5 @@ interface SelectionCallback {
 
     fun setSelectionListener(listener: VoidCallback?)
 
-    fun clearSelection()
+    fun refreshSelection()
 }

@@ -49,7 +49,7 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
     lateinit var groupAdapter: GroupieAdapter
     lateinit var binding: ActivityEmployeeBreaksBinding
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
@@ -138,7 +138,7 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
     /**
      * Every employee header reloads its breaks before the listener is told the selection finished.
      */
-    override fun setSelectionListener(listener: VoidCallback) {
+    override fun setSelectionListener(listener: VoidCallback?) {
         val size = groupAdapter.itemCount
         for (i in 0 until size) {
             val item = groupAdapter.getItem(i)
@@ -147,11 +147,11 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
             }
         }
 
-        listener.onSuccess()
+        listener?.onSuccess()
     }
 
     // Checkout all the breaks to see if there are any shift conflicts
-    override fun refreshConflicts() {
+    override fun refreshSelection() {
         if (isFinishingOrDestroyed()) return
 
         ktShiftsPresenter.loadBreakConflicts(shiftId, object : ListCallback<EmployeeBreakConflicts> {

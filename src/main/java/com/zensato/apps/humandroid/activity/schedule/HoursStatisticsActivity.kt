@@ -93,7 +93,7 @@ class HoursStatisticsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun injectComponent() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 

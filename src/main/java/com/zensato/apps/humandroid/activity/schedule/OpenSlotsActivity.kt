@@ -33,7 +33,7 @@ class OpenSlotsActivity : BaseActivity() {
      * Read once when the activity is constructed, so a later change to the preference does not
      * affect this screen.
      */
-    private val coverShiftsEnabled = AppPrefs.businessPrefs().coverShiftsEnabled()
+    private val coverShiftsEnabled = AppPrefs.getBusinessPrefs().coverShiftsEnabled()
     private var selectedSlot = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,10 +82,10 @@ class OpenSlotsActivity : BaseActivity() {
                 // moves to the new value.
                 override fun onRejected(value: Int) {
                     for (i in 0 until slotAdapter.itemCount) {
-                        if (slotAdapter.getItem(i) is SelectableItem) {
-                            val item = slotAdapter.getItem(i) as SelectableItem
-                            if (item.isSelected && item.item != value) {
-                                item.isSelected = false
+                        if (slotAdapter.getItem(i) is SelectableItem<*>) {
+                            val item = slotAdapter.getItem(i) as SelectableItem<*>
+                            if (item.isSelected() && item.item != value) {
+                                item.setSelected(false)
                                 slotAdapter.notifyItemChanged(i)
                                 break
                             }

@@ -32,7 +32,7 @@ class ShiftLoadCallback(
         // A detailed message only when there is exactly one conflict and the list holds one item;
         // otherwise the generic notice.
         if (conflicts.size == 1 && activity.groupAdapter.itemCount == 1) {
-            val warning = activity.ktShiftsPresenter.buildConflictMessage(activity, arrayListOf(conflicts[0]))
+            val warning = activity.ktShiftsPresenter.getConflictsMessage(activity, arrayListOf(conflicts[0]))
             activity.binding.conflictsText.text = warning
         } else {
             activity.binding.conflictsText.text = activity.getString(ResourceIds2.breakConflictsFound)

@@ -142,7 +142,7 @@ class ShiftTagsSelectActivity : BaseActivity() {
         val searchView = menu.findItem(ResourceIds.actionSearch)?.actionView as SearchView
 
         searchView.queryHint = getString(ResourceIds2.searchHint)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchText))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, ColorIds.searchText))
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
@@ -190,7 +190,7 @@ class ShiftTagsSelectActivity : BaseActivity() {
                 val item = getItem(i)
                 // Only SelectableItem rows are copied, so other row types never show in filtered
                 // results.
-                if (item is SelectableItem) {
+                if (item is SelectableItem<*>) {
                     val itemName = item.label.lowercase(Locale.getDefault())
                     if (itemName.contains(lowerCaseName)) newAdapter.add(item)
                 }

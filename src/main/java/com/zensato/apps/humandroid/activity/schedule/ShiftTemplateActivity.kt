@@ -62,7 +62,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
     lateinit var shiftPresenter: ShiftsPresenter
 
     override fun injectDependencies() {
-        HumanityApplication.getInstance(this).applicationComponent.inject(this)
+        HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
         // SearchView.
         val searchView = searchItem as SearchView?
         searchView!!.queryHint = getString(R.string.s_search_shift_template)
-        DateViewUtils.setSearchTextColor(searchView, ContextCompat.getColor(this, R.color.blue))
+        DateViewUtils.setTextColor(searchView, ContextCompat.getColor(this, R.color.blue))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false leaves submit handling to SearchView's default behaviour.
             override fun onQueryTextSubmit(query: String): Boolean {
@@ -136,7 +136,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onShiftTemplateSelected(shiftTemplate: ShiftTemplate) {
+    override fun onTemplateSelected(shiftTemplate: ShiftTemplate) {
         selectedShiftTemplate = shiftTemplate
     }
 

@@ -63,7 +63,7 @@ class CustomFilterSetupActivity : BaseActivity() {
     // region Activity lifecycle
 
     override fun injectDependencies() {
-        HumanityApplication.getInstance(this).applicationComponent.inject(this)
+        HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class CustomFilterSetupActivity : BaseActivity() {
                         // Only the previous selection is cleared here. The newly chosen item is
                         // just redrawn.
                         if (selectedId == selectableItem.item) {
-                            selectableItem.isSelected = false
+                            selectableItem.setSelected(false)
                             adapter.notifyItemChanged(i)
                         } else if (newId == selectableItem.item) {
                             adapter.notifyItemChanged(i)

@@ -41,7 +41,7 @@ class CustomFilterShiftTypeActivity : BaseActivity() {
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     override fun injectDependencies() {
-        HumanityApplication.getInstance(this).applicationComponent.inject(this)
+        HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
