@@ -299,6 +299,7 @@ import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment_Me
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.files.FilesFragment;
@@ -338,6 +339,7 @@ import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment;
+import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment_MembersInjector;
@@ -366,7 +368,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment_Mem
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_MembersInjector;
-import com.zensato.apps.humandroid.fragment.timeclock.is;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
@@ -392,6 +394,39 @@ import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.presenter.TrainingPresenter;
 import com.zensato.apps.humandroid.presenter.WallPostPresenter;
 import com.zensato.apps.humandroid.presenter.WallPresenter;
+import com.zensato.app.core.manager.ShiftManager;
+import com.zensato.apps.humandroid.viewmodels.ManageTradeApproveViewModel;
+import com.zensato.apps.humandroid.viewmodels.OfflineDashboardViewModel;
+import com.zensato.apps.humandroid.viewmodels.PickupShiftViewModel;
+import com.zensato.apps.humandroid.viewmodels.ShiftViewModel;
+import com.zensato.apps.humandroid.viewmodels.availability.AvailabilityListViewModel;
+import com.zensato.apps.humandroid.viewmodels.availability.AvailabilityViewModel;
+import com.zensato.apps.humandroid.viewmodels.conversations.ConversationsViewModel;
+import com.zensato.apps.humandroid.viewmodels.conversations.WallPostsViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.FilterLeaveViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel2;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.LeavesMainViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.LeavesViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.NewLeaveViewModel;
+import com.zensato.apps.humandroid.viewmodels.leave.ShiftsViewModel;
+import com.zensato.apps.humandroid.viewmodels.login.PasswordViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.GridShiftsViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.OpenRequestsViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.PartialShiftPickupViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftCreateViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftCustomFilterViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftDetailsViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftEditViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.ShiftTypeFilterViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.tasks.ShiftTaskDetailsViewModel;
+import com.zensato.apps.humandroid.viewmodels.shifts.tasks.ShiftTaskListViewModel;
+import com.zensato.apps.humandroid.viewmodels.sso.TcpSsoLoginViewModel;
+import com.zensato.apps.humandroid.viewmodels.staff.StaffLocationsViewModel;
+import com.zensato.apps.humandroid.viewmodels.staff.StaffViewModel;
+import com.zensato.apps.humandroid.viewmodels.timeclock.FirstTimeUserCheckViewModel;
+import com.zensato.apps.humandroid.viewmodels.timeclock.FirstTimeUserViewModel;
 
 /**
  * The app component: builds the app's objects from the three modules and fills the injected
@@ -505,7 +540,7 @@ public final class AppComponent implements ComponentInjector {
     private Provider<ItemActionPresenter> itemActionPresenterProvider;
     private Provider<StaffPresenter> staffPresenterProvider;
     private Provider<LeavesPresenter> leavesPresenterProvider;
-    private Provider<LocationManager> locationManagerProvider;
+    private Provider<LocationManager> olderLocationManagerProvider;
     private Provider<IntegrationChecker> integrationCheckerProvider;
     private Provider<ShiftPresenter> shiftPresenterProvider;
     private Provider<CreateShiftManager> createShiftManagerProvider;
@@ -540,6 +575,39 @@ public final class AppComponent implements ComponentInjector {
     private Provider<SalesPresenter> salesPresenterProvider;
     private Provider<AccountSetupManager> accountSetupManagerProvider;
     private Provider<AccountPresenter> accountPresenterProvider;
+    private Provider<ShiftManager> shiftManagerProvider;
+    private Provider<AvailabilityListViewModel> availabilityListViewModelProvider;
+    private Provider<AvailabilityViewModel> availabilityViewModelProvider;
+    private Provider<ConversationsViewModel> conversationsViewModelProvider;
+    private Provider<FilterLeaveViewModel> filterLeaveViewModelProvider;
+    private Provider<FirstTimeUserCheckViewModel> firstTimeUserCheckViewModelProvider;
+    private Provider<FirstTimeUserViewModel> firstTimeUserViewModelProvider;
+    private Provider<GridShiftsViewModel> gridShiftsViewModelProvider;
+    private Provider<LeaveDetailsViewModel> leaveDetailsViewModelProvider;
+    private Provider<LeaveDetailsViewModel2> leaveDetailsViewModel2Provider;
+    private Provider<LeaveViewModel> leaveViewModelProvider;
+    private Provider<LeavesMainViewModel> leavesMainViewModelProvider;
+    private Provider<LeavesViewModel> leavesViewModelProvider;
+    private Provider<ManageTradeApproveViewModel> manageTradeApproveViewModelProvider;
+    private Provider<OfflineDashboardViewModel> offlineDashboardViewModelProvider;
+    private Provider<OpenRequestsViewModel> openRequestsViewModelProvider;
+    private Provider<PartialShiftPickupViewModel> partialShiftPickupViewModelProvider;
+    private Provider<PasswordViewModel> passwordViewModelProvider;
+    private Provider<PickupShiftViewModel> pickupShiftViewModelProvider;
+    private Provider<ShiftCreateViewModel> shiftCreateViewModelProvider;
+    private Provider<ShiftCustomFilterViewModel> shiftCustomFilterViewModelProvider;
+    private Provider<ShiftDetailsViewModel> shiftDetailsViewModelProvider;
+    private Provider<ShiftEditViewModel> shiftEditViewModelProvider;
+    private Provider<ShiftTaskDetailsViewModel> shiftTaskDetailsViewModelProvider;
+    private Provider<ShiftTaskListViewModel> shiftTaskListViewModelProvider;
+    private Provider<ShiftTypeFilterViewModel> shiftTypeFilterViewModelProvider;
+    private Provider<ShiftViewModel> shiftViewModelProvider;
+    private Provider<ShiftsViewModel> shiftsViewModelProvider;
+    private Provider<StaffLocationsViewModel> staffLocationsViewModelProvider;
+    private Provider<StaffViewModel> staffViewModelProvider;
+    private Provider<TcpSsoLoginViewModel> tcpSsoLoginViewModelProvider;
+    private Provider<WallPostsViewModel> wallPostsViewModelProvider;
+    private Provider<NewLeaveViewModel> newLeaveViewModelProvider;
 
     private AppComponent(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         initialize(appModule, presenterModule, managerModule);
@@ -629,13 +697,13 @@ public final class AppComponent implements ComponentInjector {
         itemActionPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideItemActionPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
         staffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideStaffPresenter(appPersistenceProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionManagerProvider.get()));
         leavesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLeavesPresenter(appPersistenceProvider.get(), leaveManagerProvider.get(), permissionManagerProvider.get()));
-        locationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        olderLocationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         integrationCheckerProvider = DoubleCheck.provider(() -> managerModule.provideIntegrationChecker(databaseManagerProvider.get()));
         shiftPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter(databaseManagerProvider.get(), shiftManager2Provider.get(), shiftSyncManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get(), integrationCheckerProvider.get(), changeMediatorProvider.get()));
         createShiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideCreateShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(appPersistenceProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
         ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
-        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(databaseManagerProvider.get(), locationManagerProvider.get(), companyManagerProvider.get()));
+        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(appPersistenceProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
         positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
         positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
         timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));
@@ -660,10 +728,45 @@ public final class AppComponent implements ComponentInjector {
         surveyHandlerProvider = DoubleCheck.provider(() -> appModule.provideSurveyAnalytics(analyticsTrackerProvider.get()));
         preferencesManagerProvider = DoubleCheck.provider(() -> managerModule.providePreferencesManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         preferencesPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePreferencesPresenter(appPersistenceProvider.get(), preferencesManagerProvider.get(), clockManagerProvider.get()));
-        salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), locationManagerProvider.get()));
+        salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), olderLocationManagerProvider.get()));
         salesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideSalesPresenter(salesManagerProvider.get(), accountManagerProvider.get(), analyticsReporterProvider.get(), crashLyticsHelperProvider.get()));
         accountSetupManagerProvider = DoubleCheck.provider(() -> managerModule.provideAccountSetupManager(retrofitServiceProvider.get(), companyManagerProvider.get(), locationManagerProvider.get()));
         accountPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAccountPresenter(accountSetupManagerProvider.get(), loginManagerProvider.get(), analyticsTrackerProvider.get(), crashLoggerProvider.get()));
+
+        // The view models the other screens ask the factory for; new on every request.
+        shiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        availabilityListViewModelProvider = () -> new AvailabilityListViewModel(databaseManagerProvider.get(), availabilityManagerProvider.get());
+        availabilityViewModelProvider = () -> new AvailabilityViewModel(availabilityPresenter2Provider.get());
+        conversationsViewModelProvider = () -> new ConversationsViewModel(databaseManagerProvider.get(), conversationManagerProvider.get());
+        filterLeaveViewModelProvider = () -> new FilterLeaveViewModel(databaseManagerProvider.get(), locationPresenterProvider.get(), permissionsManagerProvider.get());
+        firstTimeUserCheckViewModelProvider = () -> new FirstTimeUserCheckViewModel(permissionsManagerProvider.get());
+        firstTimeUserViewModelProvider = () -> new FirstTimeUserViewModel(permissionsManagerProvider.get());
+        gridShiftsViewModelProvider = () -> new GridShiftsViewModel(databaseManagerProvider.get(), shiftsPresenterProvider.get(), filterPresenterProvider.get(), shiftSyncManagerProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get(), availabilityManagerProvider.get(), shiftsManagerProvider.get());
+        leaveDetailsViewModelProvider = () -> new LeaveDetailsViewModel(databaseManagerProvider.get(), leaveManagerProvider.get(), permissionsManagerProvider.get(), analyticsTrackerProvider.get(), changeMediatorProvider.get());
+        leaveDetailsViewModel2Provider = () -> new LeaveDetailsViewModel2(databaseManagerProvider.get(), leaveManagerProvider.get());
+        leaveViewModelProvider = () -> new LeaveViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManager2Provider.get());
+        leavesMainViewModelProvider = () -> new LeavesMainViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
+        leavesViewModelProvider = () -> new LeavesViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
+        manageTradeApproveViewModelProvider = () -> new ManageTradeApproveViewModel(tradeRequestManagerProvider.get(), changeMediatorProvider.get(), shiftSyncManagerProvider.get(), databaseManagerProvider.get(), permissionsManagerProvider.get(), analyticsTrackerProvider.get(), shiftsManagerProvider.get());
+        offlineDashboardViewModelProvider = () -> new OfflineDashboardViewModel(databaseManagerProvider.get(), employeePermissionManagerProvider.get(), offlineDashboardPresenterProvider.get());
+        openRequestsViewModelProvider = () -> new OpenRequestsViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
+        partialShiftPickupViewModelProvider = () -> new PartialShiftPickupViewModel(databaseManagerProvider.get(), shiftsManagerProvider.get(), permissionsManagerProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
+        passwordViewModelProvider = () -> new PasswordViewModel(accountManagerProvider.get(), appBootstrapperProvider.get(), crashLoggerProvider.get(), analyticsTrackerProvider.get(), performanceProvider.get());
+        pickupShiftViewModelProvider = () -> new PickupShiftViewModel(databaseManagerProvider.get(), shiftsManagerProvider.get(), tradeManagerProvider.get(), shiftsPresenterProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get());
+        shiftCreateViewModelProvider = () -> new ShiftCreateViewModel(databaseManagerProvider.get(), shiftManagerProvider.get(), staffManagerProvider.get(), shiftsManagerProvider.get(), shiftSyncManagerProvider.get(), permissionsManagerProvider.get());
+        shiftCustomFilterViewModelProvider = () -> new ShiftCustomFilterViewModel(permissionsManagerProvider.get());
+        shiftDetailsViewModelProvider = () -> new ShiftDetailsViewModel(permissionsManagerProvider.get(), shiftsPresenterProvider.get(), requestsPresenterProvider.get(), analyticsTrackerProvider.get(), shiftSyncManagerProvider.get(), shiftsManagerProvider.get(), databaseManagerProvider.get(), changeMediatorProvider.get());
+        shiftEditViewModelProvider = () -> new ShiftEditViewModel(permissionsManagerProvider.get(), databaseManagerProvider.get(), shiftsManagerProvider.get());
+        shiftTaskDetailsViewModelProvider = () -> new ShiftTaskDetailsViewModel(databaseManagerProvider.get(), analyticsTrackerProvider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get());
+        shiftTaskListViewModelProvider = () -> new ShiftTaskListViewModel(databaseManagerProvider.get(), shiftsManagerProvider.get(), analyticsTrackerProvider.get(), changeMediatorProvider.get());
+        shiftTypeFilterViewModelProvider = () -> new ShiftTypeFilterViewModel(permissionsManagerProvider.get());
+        shiftViewModelProvider = () -> new ShiftViewModel(databaseManagerProvider.get(), shiftsPresenterProvider.get(), shiftSyncManagerProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get());
+        shiftsViewModelProvider = () -> new ShiftsViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), shiftsManagerProvider.get());
+        staffLocationsViewModelProvider = () -> new StaffLocationsViewModel(databaseManagerProvider.get(), locationManagerProvider.get(), companyManagerProvider.get(), positionManagerProvider.get());
+        staffViewModelProvider = () -> new StaffViewModel(databaseManagerProvider.get(), staffManagerProvider.get());
+        tcpSsoLoginViewModelProvider = () -> new TcpSsoLoginViewModel(accountManagerProvider.get(), timecoRepositoryProvider.get(), analyticsTrackerProvider.get(), crashLoggerProvider.get(), appBootstrapperProvider.get());
+        wallPostsViewModelProvider = () -> new WallPostsViewModel(databaseManagerProvider.get(), wallMessageManagerProvider.get());
+        newLeaveViewModelProvider = () -> new NewLeaveViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
     }
 
     /**
@@ -681,6 +784,38 @@ public final class AppComponent implements ComponentInjector {
         map.put(LeaveStatusViewModel.class, (Provider) leaveStatusViewModelProvider);
         map.put(DashboardShiftsBottomSheetViewModel.class, (Provider) dashboardShiftsBottomSheetViewModelProvider);
         map.put(DashboardTasksBottomSheetViewModel.class, (Provider) dashboardTasksBottomSheetViewModelProvider);
+        map.put(AvailabilityListViewModel.class, (Provider) availabilityListViewModelProvider);
+        map.put(AvailabilityViewModel.class, (Provider) availabilityViewModelProvider);
+        map.put(ConversationsViewModel.class, (Provider) conversationsViewModelProvider);
+        map.put(FilterLeaveViewModel.class, (Provider) filterLeaveViewModelProvider);
+        map.put(FirstTimeUserCheckViewModel.class, (Provider) firstTimeUserCheckViewModelProvider);
+        map.put(FirstTimeUserViewModel.class, (Provider) firstTimeUserViewModelProvider);
+        map.put(GridShiftsViewModel.class, (Provider) gridShiftsViewModelProvider);
+        map.put(LeaveDetailsViewModel.class, (Provider) leaveDetailsViewModelProvider);
+        map.put(LeaveDetailsViewModel2.class, (Provider) leaveDetailsViewModel2Provider);
+        map.put(LeaveViewModel.class, (Provider) leaveViewModelProvider);
+        map.put(LeavesMainViewModel.class, (Provider) leavesMainViewModelProvider);
+        map.put(LeavesViewModel.class, (Provider) leavesViewModelProvider);
+        map.put(ManageTradeApproveViewModel.class, (Provider) manageTradeApproveViewModelProvider);
+        map.put(OfflineDashboardViewModel.class, (Provider) offlineDashboardViewModelProvider);
+        map.put(OpenRequestsViewModel.class, (Provider) openRequestsViewModelProvider);
+        map.put(PartialShiftPickupViewModel.class, (Provider) partialShiftPickupViewModelProvider);
+        map.put(PasswordViewModel.class, (Provider) passwordViewModelProvider);
+        map.put(PickupShiftViewModel.class, (Provider) pickupShiftViewModelProvider);
+        map.put(ShiftCreateViewModel.class, (Provider) shiftCreateViewModelProvider);
+        map.put(ShiftCustomFilterViewModel.class, (Provider) shiftCustomFilterViewModelProvider);
+        map.put(ShiftDetailsViewModel.class, (Provider) shiftDetailsViewModelProvider);
+        map.put(ShiftEditViewModel.class, (Provider) shiftEditViewModelProvider);
+        map.put(ShiftTaskDetailsViewModel.class, (Provider) shiftTaskDetailsViewModelProvider);
+        map.put(ShiftTaskListViewModel.class, (Provider) shiftTaskListViewModelProvider);
+        map.put(ShiftTypeFilterViewModel.class, (Provider) shiftTypeFilterViewModelProvider);
+        map.put(ShiftViewModel.class, (Provider) shiftViewModelProvider);
+        map.put(ShiftsViewModel.class, (Provider) shiftsViewModelProvider);
+        map.put(StaffLocationsViewModel.class, (Provider) staffLocationsViewModelProvider);
+        map.put(StaffViewModel.class, (Provider) staffViewModelProvider);
+        map.put(TcpSsoLoginViewModel.class, (Provider) tcpSsoLoginViewModelProvider);
+        map.put(WallPostsViewModel.class, (Provider) wallPostsViewModelProvider);
+        map.put(NewLeaveViewModel.class, (Provider) newLeaveViewModelProvider);
         return map;
     }
 
@@ -1066,7 +1201,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(LocationSelectActivity activity) {
         injectBaseActivity(activity);
-        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         LocationSelectActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
@@ -1191,7 +1326,7 @@ public final class AppComponent implements ComponentInjector {
         CustomFilterRemoteLocationsActivityInjector.setPresenter(activity, locationPresenterProvider.get());
         activity.locationManager = locationManagerProvider.get();
         CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, locationManagerProvider.get());
+        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         CustomFilterRemoteLocationsActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
@@ -1374,7 +1509,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(AddLocationFragment fragment) {
         AddLocationFragment_MembersInjector.injectMClockPresenter(fragment, timeClockPresenterProvider.get());
-        AddLocationFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        AddLocationFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         AddLocationFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
     }
 
@@ -1439,7 +1574,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(RequestsFragment fragment) {
-        fragment.mPresenter = dTRPresenterProvider.get();
+        RequestsFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
     }
 
     @Override
@@ -1524,7 +1659,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ShiftEditFragment fragment) {
-        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         ShiftEditFragment_MembersInjector.injectMEditPresenter(fragment, shiftEditPresenterProvider.get());
         ShiftEditFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
         ShiftEditFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
@@ -1633,7 +1768,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(StaffDetailsFragment fragment) {
-        fragment.mStaffPresenter = staffPresenterProvider.get();
+        StaffDetailsFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
     }
 
     @Override
@@ -1690,7 +1825,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(TimeClockDetailsFragment fragment) {
         TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
     }
@@ -1699,7 +1834,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(TimeClockDetailsFragment fragment) {
         TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
         TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
     }
@@ -1718,7 +1853,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockFragmentTheSecond fragment) {
-        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
@@ -1727,7 +1862,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(is fragment) {
+    public void inject(TimeClockListFragment fragment) {
 
     }
 

@@ -10,7 +10,7 @@ import com.zensato.app.core.manager.TimecoRepository
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
-import com.zensato.apps.humandroid.use_cases.session.TcpSsoLoginUseCase
+import com.zensato.apps.humandroid.use_cases.session.TCPSSOLoginUseCase
 import com.zensato.apps.humandroid.viewmodels.OneTimeEvent
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
@@ -33,12 +33,14 @@ class TcpSsoLoginViewModel(
     val urlResult by lazy { MutableLiveData<OneTimeEvent<String>>() }
     val loginToken by lazy { MutableLiveData<String>() }
 
-    private val sessionUseCase = TcpSsoLoginUseCase(ktAccountManager, integrationsManager, analyticsReporter, crashlyticsHelper, bootstrapHandler)
+    private val sessionUseCase = TCPSSOLoginUseCase(ktAccountManager, integrationsManager, analyticsReporter, crashlyticsHelper, bootstrapHandler)
     private var email = ""
 
     fun loadUrl(context: Context) {
         viewModelScope.launch {
             val manager = AppComponentHolder.getTcpManager(context)
+            // The login pages are on the SSO host the module is set up with.
+            val sso = AppComponentHolder.getApplicationModule(context).ssoRootUrl
 
             manager.getTcpJwkData(context).onSuccess { jwkData ->
                 val publicKey = RsaJwtCrypto().buildPublicKey(jwkData.publicModulus, jwkData.publicExponent)
@@ -61,9 +63,9 @@ class TcpSsoLoginViewModel(
                                 )
                                 // The success and fail addresses are percent-encoded so their own
                                 // characters are not read as part of this query string.
-                                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}&" +
+                                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}&" +
                                         "${USERNAME}${usernameToken}"
                                 urlResult.postValue(OneTimeEvent(url))
                                 // Skips the fallback below, so only one URL is posted.
@@ -73,15 +75,15 @@ class TcpSsoLoginViewModel(
                     }
                 }
                 // Without an encrypted username the login page asks for it itself
-                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}"
+                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}"
                 urlResult.postValue(OneTimeEvent(url))
             }.onError {
                 // A failed JWK fetch still yields a usable login URL, only without the username.
-                val url = "$LOGIN_URL?$CLIENT_ID&" +
-                        "$SUCCESS_URL${encodeUrl(LOGIN_SUCCESSFUL_URL)}&" +
-                        "$FAIL_URL${encodeUrl(LOGIN_FAILED_URL)}"
+                val url = "$sso$LOGIN_URL?$CLIENT_ID&" +
+                        "$SUCCESS_URL${encodeUrl(sso + LOGIN_SUCCESSFUL_URL)}&" +
+                        "$FAIL_URL${encodeUrl(sso + LOGIN_FAILED_URL)}"
                 urlResult.postValue(OneTimeEvent(url))
             }
         }
@@ -97,7 +99,7 @@ class TcpSsoLoginViewModel(
                 // Everything after the first authCode= is taken, including any later query
                 // parameters, and is then percent-decoded. The email is whatever setEmail last
                 // stored.
-                sessionUseCase.login(activity, decodeUrl(url.substringAfter(CODE)), email).onSuccess {
+                sessionUseCase(activity, decodeUrl(url.substringAfter(CODE)), email).onSuccess<Any?> {
                     loginCompleted.postValue(Unit)
                 }.onError {
                     loginToken.postValue(it)
@@ -118,9 +120,9 @@ class TcpSsoLoginViewModel(
     private fun encodeUrl(url: String) = URLEncoder.encode(url, Charsets.UTF_8.name())
 
     companion object {
-        private const val LOGIN_URL = "https://sso.timeclock.example/login"
-        private const val LOGIN_SUCCESSFUL_URL = "https://sso.timeclock.example/Home/LoginSuccessful"
-        private const val LOGIN_FAILED_URL = "https://sso.timeclock.example/Home/LoginFailed"
+        private const val LOGIN_URL = "login"
+        private const val LOGIN_SUCCESSFUL_URL = "Home/LoginSuccessful"
+        private const val LOGIN_FAILED_URL = "Home/LoginFailed"
         private const val CLIENT_ID = "clientId=YOUR_CLIENT_ID"
         private const val SUCCESS_URL = "success="
         private const val FAIL_URL = "fail="
