@@ -905,7 +905,7 @@ class ShiftsPresenter(
     }
 
     fun describeRepeat(context: Context, repeat: ShiftRepeat): String {
-        return ShiftRepeatLabelResolver().resolve(context, repeat)
+        return ShiftRepeatLabelResolver().getRepeatLabel(context, repeat)
     }
 
     fun performShiftAction(

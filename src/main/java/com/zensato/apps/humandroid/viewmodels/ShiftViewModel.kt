@@ -172,7 +172,7 @@ class ShiftViewModel(
         dotsJob = viewModelScope.launch(Dispatchers.IO) {
             val shifts: List<Shift>
             try {
-                shifts = persistence.shiftRepository.getShiftsInRange(persistence, permissionHandler, rangeStart, rangeEnd, currentEmployee, 0)
+                shifts = persistence.shiftRepository.queryShifts(persistence, permissionHandler, rangeStart, rangeEnd, currentEmployee, 0)
             } catch (e: SQLException) {
                 // Falls back to a generic message when the exception has none.
                 withContext(Dispatchers.Main) { listener.onError(e.localizedMessage ?: context.getString(ResourceIds2.shiftsLoadError)) }
@@ -203,7 +203,7 @@ class ShiftViewModel(
         val buckets = computeTimeData(week, mode)
 
         val shift = findShiftAt(
-            timeRangeCalculator.clampToCurrentTime(startDate, mode),
+            timeRangeCalculator(startDate, mode),
             buckets.endTS,
             mode
         )
@@ -262,7 +262,7 @@ class ShiftViewModel(
             }
         )
 
-        return persistence.shiftRepository.findShift(
+        return persistence.shiftRepository.getFirstShift(
             persistence,
             permissionHandler,
             employeeDay,
@@ -303,8 +303,8 @@ class ShiftViewModel(
                 val factory = shiftsDataSourceFactory
                 factory.setTimeRange(times.weekStartTS, times.startTS, times.endTS)
                 factory.setMode(step)
-                factory.setPagingData(loadingData.data)
-                factory.setReady(true)
+                factory.pagingData = loadingData.data
+                factory.ready = true
                 // Invalidating makes the PagedList recreate its data source with the new range,
                 // mode and paging data.
                 factory.dataSources.value?.invalidate()
@@ -327,7 +327,7 @@ class ShiftViewModel(
         startTs: Long,
         endTs: Long
     ): ShiftLoadingData {
-        val shifts = persistence.shiftRepository.getShiftsForMode(
+        val shifts = persistence.shiftRepository.getFilteredShifts(
             persistence, permissionHandler, weekStartTs, startTs, endTs, currentEmployee, mode
         )
         // Total hours are computed only for mode 0.
@@ -346,7 +346,7 @@ class ShiftViewModel(
         val publishData = if (mode == 0 || mode == 1) {
             null
         } else {
-            shiftsPublishUseCase.buildPublishData(shifts)
+            shiftsPublishUseCase(shifts)
         }
 
         // Deal with our Selector type
@@ -386,7 +386,7 @@ class ShiftViewModel(
         mode: Int,
         headers: HashMap<Int, Long>
     ): Int {
-        val shifts = persistence.shiftRepository.getShiftsForMode(
+        val shifts = persistence.shiftRepository.getFilteredShifts(
             persistence, permissionHandler, weekStartTs, startTs, shift.startTStamp, currentEmployee, mode
         )
         // Drops trailing shifts that share the target's start time and have an id at or above the
@@ -490,7 +490,7 @@ class ShiftViewModel(
      * `startActivityForResult`.
      */
     fun createCustomFilterIntent(context: Context): Intent =
-        CustomFilterActivity.newIntent(context, 1)
+        CustomFilterActivity.createIntent(context, 1)
 
     fun logListViewEvent(selectedLayout: Int) {
         analyticsReporter.trackSpModuleUsage(selectedLayout, "list_view")
@@ -502,7 +502,7 @@ class ShiftViewModel(
      */
     fun setupTabs(context: Context, tabLayout: TabLayout) {
         // Group-restricted users get only the third tab, and the tab bar is hidden.
-        if (isNotGroupRestricted(permissionChecker)) {
+        if (permissionChecker.isNotGroupRestricted()) {
             setTabs(context, tabLayout)
         } else {
             showOpenTabOnly(context, tabLayout)
@@ -535,7 +535,7 @@ class ShiftViewModel(
         // switchMap follows the status of whichever data source is current, so observers keep
         // working across invalidations. Needs initPagedList first.
         return shiftsDataSourceFactory.dataSources.switchMap {
-            it.status
+            it!!.status
         }
     }
 
@@ -545,7 +545,7 @@ class ShiftViewModel(
 
     private fun computeTimeData(step: Int, mode: Int): TimeData {
         val weekStart = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStartDay, step)
-        val rawStartOfWeek = timeRangeCalculator.clampToCurrentTime(weekStart, mode)
+        val rawStartOfWeek = timeRangeCalculator(weekStart, mode)
 
         // With overnight shifts shown, the range starts 86,400 earlier so shifts that began the
         // previous day and run into the week are still listed. Mode 1 keeps the clamped start.
@@ -617,10 +617,10 @@ class ShiftViewModel(
     private fun computeTotalHours(weekStartTs: Long, startTs: Long, endTs: Long): Float {
         val shiftEmployeeRepo = persistence.shiftEmployeeRepository
         val shiftIds = persistence.shiftRepository
-            .getEmployeeShifts(shiftEmployeeRepo, permissionHandler, weekStartTs, startTs, endTs, currentEmployee)
+            .getFilteredShifts(persistence, permissionHandler, weekStartTs, startTs, endTs, currentEmployee, 0)
             .filter { it.startTStamp in weekStartTs..endTs }
             .map { it.id }
-        return shiftEmployeeRepo.getByShiftIds(shiftIds)
+        return shiftEmployeeRepo.findByShiftIds(shiftIds)
             .filter { it.employeeId == currentEmployee.id }
             .sumOf { it.paidTime.toDouble() }
             .toFloat()

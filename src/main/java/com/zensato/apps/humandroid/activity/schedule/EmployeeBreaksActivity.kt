@@ -122,13 +122,13 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
                     if (isFinishingOrDestroyed()) return
 
                     // groupAdapter is first assigned here; setSelectionListener or
-                    // refreshConflicts running before this throws
+                    // refreshSelection running before this throws
                     // UninitializedPropertyAccessException.
                     groupAdapter = GroupieAdapter()
                     groupAdapter.add(entity)
                     binding.recyclerView.adapter = groupAdapter
 
-                    refreshConflicts()
+                    refreshSelection()
                 }
 
                 override fun onError(message: String) {}
@@ -165,7 +165,7 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
                 for (i in 0 until size) {
                     val item = groupAdapter.getItem(i)
                     if (item is EmployeeHeaderItem) {
-                        breaks.addAll(item.getBreaksAdapter().getBreaks())
+                        breaks.addAll(item.breaksAdapter.breakItems.map { it.employeeBreak })
                     }
                 }
 

@@ -106,7 +106,7 @@ class OpenRequestsActivity : BaseActivity() {
                 .show()
         }
 
-        override fun onRequestsAccepted(shiftRequests: MutableList<ShiftRequest>) {
+        override fun onRequestsAccepted(shiftRequests: List<ShiftRequest>) {
             openRequestsViewModel.run {
                 // A partial request goes through the reject dialog first. Otherwise it is
                 // submitted with false, where rejections pass true.
@@ -118,7 +118,7 @@ class OpenRequestsActivity : BaseActivity() {
             }
         }
 
-        override fun onRequestsRejected(shiftRequests: MutableList<ShiftRequest>) {
+        override fun onRequestsRejected(shiftRequests: List<ShiftRequest>) {
             openRequestsViewModel.checkLeftoverOption(this@OpenRequestsActivity, shiftRequests) { leftoverQuestion ->
                 val choices = resources.getStringArray(R.array.leftover_options)
 
@@ -141,13 +141,13 @@ class OpenRequestsActivity : BaseActivity() {
      * Each result replaces both adapters with new ones instead of updating the old ones.
      */
     private fun showResults(result: SuccessResult<OpenRequestsViewModel.OpenShiftRequestsResultData>) {
-        val group = result.value.openRequestsResultData.recyclerItem
+        val group = result.value.openRequestsResultData.customShiftItem
         val adapter: GroupAdapter<GroupieViewHolder> = GroupieAdapter()
         adapter.add(group)
 
         binding.recyclerView.adapter = adapter
 
-        val listGroup = result.value.openRequestsResultData.listGroup
+        val listGroup = result.value.openRequestsResultData.requesters
         detailAdapter = GroupieAdapter()
         detailAdapter.add(listGroup)
 

@@ -92,7 +92,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         // shared calculationCalendar, so callers must not rely on its earlier value.
         // minimumSelectionDate must already be set.
         calculationCalendar.timeInMillis = fromDate.time
-        binding.includedLayout.titleText.text = String.format(
+        binding.includedLayout.textView.text = String.format(
             getString(ResourceIds2.monthTitleFormat),
             monthFormat.format(calculationCalendar.time)
         )
@@ -139,8 +139,8 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
 
         val builder = CalendarPicker.CalendarPickerBuilder(
             this,
-            binding.shiftCalendarView,
-            binding.myCalendarWrapper,
+            binding.calendarView,
+            binding.contentLayout,
             employee,
             this
         ).setStartDay(AppPrefs.getBusinessStartDay()).setTitleHideListener(this).withPreviousMonth()
@@ -164,7 +164,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
 
         humanityCalendar = builder.build()
 
-        DateViewUtils.applyCardElevation(this, binding.shiftCalendarView)
+        DateViewUtils.applyCardElevation(this, binding.calendarView)
 
         // Display the calendar in month mode
         humanityCalendar.setCalendarMode(CalendarMode.MONTHS)
@@ -173,11 +173,11 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         // minimumSelectionDate is lateinit.
         minimumSelectionDate = humanityCalendar.minSelectable.date
 
-        val (startDate, endDate) = calculateMonthRange(binding.shiftCalendarView.selectedDate.date)
+        val (startDate, endDate) = calculateMonthRange(binding.calendarView.selectedDate.date)
         pickupShiftViewModel.init(this, openShiftsOnly, startDate, endDate)
 
         val listener = ItemClickListener<PagedShiftCustomItem> { item ->
-            if (!pickupShiftViewModel.isAllowed) {
+            if (!pickupShiftViewModel.isAllowed()) {
                 return@ItemClickListener
             }
 
@@ -202,7 +202,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
             shiftsAdapter.submitList(items)
         }
 
-        pickupShiftViewModel.dataSourceLiveData.observe(this
+        pickupShiftViewModel.getLiveData().observe(this
         ) { dataState ->
             dismissProgressDialog()
 
@@ -228,7 +228,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         }
 
         // Observe the scroll event
-        pickupShiftViewModel.scrollPositionLiveData.observe(this
+        pickupShiftViewModel.scrollPosition.observe(this
         ) { position: Int? ->
             if (position != null) {
                 val handler = Handler(Looper.getMainLooper())
@@ -249,7 +249,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
                 super.onScrolled(recyclerView, dx, dy)
                 // Only downward scrolling (positive dy) hides an open calendar.
                 if (dy > 0) {
-                    if (binding.shiftCalendarView.visibility == View.VISIBLE) {
+                    if (binding.calendarView.visibility == View.VISIBLE) {
                         calendarHide()
                     }
                 }
@@ -276,7 +276,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
 
         // Month header controls
         with(binding.includedLayout) {
-            titleText.setOnClickListener { showCalendar() }
+            textView.setOnClickListener { showCalendar() }
             firstButton.setOnClickListener { goToPreviousMonth() }
             secondButton.setOnClickListener { goToNextMonth() }
         }
@@ -298,7 +298,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
     }
 
     fun loadShifts(forceBackendRefresh: Boolean) {
-        val calendarDay = humanityCalendar.employeeSelectedDate
+        val calendarDay = humanityCalendar.getEmployeeSelectedDate()
         val pair = calculateMonthRange(calendarDay)
         val startDate = pair.first
         val endDate = pair.second
@@ -355,21 +355,21 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
     }
 
     fun showCalendar() {
-        binding.shiftCalendarView.visibility = View.VISIBLE
-        binding.includedLayout.contentLayout.visibility = View.GONE
+        binding.calendarView.visibility = View.VISIBLE
+        binding.includedLayout.container.visibility = View.GONE
     }
 
     fun goToPreviousMonth() {
-        binding.shiftCalendarView.goToPrevious()
+        binding.calendarView.goToPrevious()
     }
 
     fun goToNextMonth() {
-        binding.shiftCalendarView.goToNext()
+        binding.calendarView.goToNext()
     }
 
     override fun calendarHide() {
-        binding.shiftCalendarView.visibility = View.GONE
-        binding.includedLayout.contentLayout.visibility = View.VISIBLE
+        binding.calendarView.visibility = View.GONE
+        binding.includedLayout.container.visibility = View.VISIBLE
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -382,7 +382,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
     }
 
     override fun onSelected() {
-        val selectedDate = humanityCalendar.employeeSelectedDate
+        val selectedDate = humanityCalendar.getEmployeeSelectedDate()
 
         // Load the calendar for this employee's time zone
         val calendar = DateTimeUtils.getEmployeeCalendar(employee)
@@ -402,7 +402,7 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
             calculateMonthRange(selectedDate)
 
             // Trigger a scroll event
-            pickupShiftViewModel.scheduleScrollUpdate(calendar.time.toEpochSeconds(), openShiftsOnly)
+            pickupShiftViewModel.updateScrollPosition(calendar.time.toEpochSeconds(), openShiftsOnly)
         }
     }
 }

@@ -55,7 +55,6 @@ import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.interfaces.ItemListView
 import com.zensato.apps.humandroid.ui.CalendarPicker
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.RefreshLayoutUtils
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.extensions.showActiveFilter
 import com.zensato.apps.humandroid.ui.extensions.showInactiveFilter

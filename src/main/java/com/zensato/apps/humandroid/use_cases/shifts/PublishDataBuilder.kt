@@ -10,10 +10,7 @@ class PublishDataBuilder(permissionHandler: PermissionsManager) {
 
     private val resolver = permissionHandler.availabilityResolver
 
-    /**
-     * A null shift is passed straight to the resolver.
-     */
-    fun canEditShift(shift: Shift?): Boolean {
+    fun canEditShift(shift: Shift): Boolean {
         return resolver.canAssignShift(shift)
     }
 

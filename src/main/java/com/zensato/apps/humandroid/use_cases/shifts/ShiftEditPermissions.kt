@@ -12,8 +12,8 @@ class ShiftEditPermissions {
 
         // True only if the permission is neither primary nor group/owner, and a specific-group
         // permission also needs the resolver to allow shift editing.
-        return !permission.isPrimaryPermission &&
-                !permission.isGroupOrOwner &&
-                (!permission.isSpecificGroupPermission || permissionHandler.availabilityResolver.isShiftEditingAllowed())
+        return !permission.isPrimaryPermission() &&
+                !permission.isGroupOrOwner() &&
+                (!permission.isSpecificGroupPermission() || permissionHandler.availabilityResolver.isShowManageShifts())
     }
 }

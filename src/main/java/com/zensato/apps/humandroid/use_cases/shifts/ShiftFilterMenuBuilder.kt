@@ -55,7 +55,7 @@ class ShiftFilterMenuBuilder(
 
         // Users lacking all three rights lose the employee and schedule filters. The same-position
         // filter is also removed unless visible-same-position shifts are allowed.
-        if (!shiftResolver.canViewAllSchedules() && !permissions.isPrimaryOrLimited && !permissionHandler.hasPositionIds()) {
+        if (!shiftResolver.canViewAllSchedules() && !permissions.isPrimaryOrLimited() && !permissionHandler.hasPositionIds()) {
             // removeItem does nothing for an id that is already gone, so removing the item a
             // second time is harmless.
             filterPopup.menu.removeItem(ResourceIds.employeeFilterItem)
@@ -72,7 +72,7 @@ class ShiftFilterMenuBuilder(
 
         // The selected item may have been removed above. In that case findItem returns null and no
         // item is highlighted.
-        val selectedItemId = ShiftsPresenter.getFilterMenuItemId(sFilterSelection)
+        val selectedItemId = ShiftsPresenter.getMenuItemForFilter(sFilterSelection)
 
         val selectedItem = filterPopup.menu.findItem(selectedItemId)
         // Every remaining title is rewritten: the selected one gets the selected-filter color, and

@@ -7,7 +7,7 @@ import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 class ShiftRepeatLabelResolver {
 
     fun getRepeatLabel(context: Context, shiftRepeat: ShiftRepeat): String {
-        val names = ShiftsPresenter.getRepeatNames(context)
+        val names = ShiftsPresenter.getTypeLabels(context)
         // A null name for the rule id gives an empty label.
         return names[shiftRepeat.rule.id.toInt()] ?: ""
     }

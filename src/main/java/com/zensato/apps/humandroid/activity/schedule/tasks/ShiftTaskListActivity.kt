@@ -84,7 +84,7 @@ class ShiftTaskListActivity : BaseActivity() {
         viewModel.stringLiveData.observe(
             this
         ) { event ->
-            event.consume()?.let { showToast(this, it) }
+            event.consume()?.let { showToast(it) }
         }
 
         viewModel.intentLiveData.observe(this) { event ->
@@ -92,7 +92,7 @@ class ShiftTaskListActivity : BaseActivity() {
         }
 
         viewModel.dialogLiveData.observe(this) { event ->
-            event.show()
+            event?.show()
         }
 
 
@@ -113,7 +113,7 @@ class ShiftTaskListActivity : BaseActivity() {
         binding.taskList.addDivider()
         // Both extras are required. A missing shift or origin throws here, so build the intent
         // with createIntent, whose keys must match these.
-        intent.getParcelableExtraCompat<Shift>("key:shift")!!.also {
+        intent.getParcelableExtraCompat("key:shift", Shift::class.java)!!.also {
             val origin = intent.getStringExtra("key:origin")!!
             viewModel.setShift(it, origin)
         }
