@@ -19,7 +19,7 @@ class DtrFetchCallback(
     private val employee: Employee,
     private val context: Context,
     private val counter: AtomicInteger,
-    private val shiftRef: Ref.ObjectRef<Shift>,
+    private val shiftRef: Ref.ObjectRef<Shift?>,
     private val position: Int,
     private val selectedIds: HashSet<Int>,
     private val actionCallback: ShiftsPresenter.ShiftActionCallback,
@@ -31,7 +31,7 @@ class DtrFetchCallback(
      * persistence after the fetch.
      */
     override fun onResult(entity: DTRObject) {
-        var dtr = presenter.persistence.dtrRepository.getDtr(shiftId, employee.id)
+        var dtr = presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shiftId)
         if (dtr != null && dtr.isTrade) {
             val tradeReceivers: List<TradeReceiver> = try {
                 presenter.persistence.tradeReceiverRepository.findByObjectId(dtr.id)

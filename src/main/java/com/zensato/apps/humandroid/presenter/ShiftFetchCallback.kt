@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
 class ShiftFetchCallback(
-    private val shiftRef: Ref.ObjectRef<Shift>,
+    private val shiftRef: Ref.ObjectRef<Shift?>,
     private val latch: CountDownLatch,
     private val checkTrades: Boolean,
     private val presenter: ShiftsPresenter,
@@ -57,7 +57,7 @@ class ShiftFetchCallback(
             }
         }
         if (otherTradeId > 0) {
-            presenter.dtrManager.fetchDtr(
+            presenter.dtrManager.fetchRequest(
                 otherTradeId,
                 DtrFetchCallback(
                     presenter, shiftId, employee, context, counter, shiftRef,
@@ -67,9 +67,9 @@ class ShiftFetchCallback(
         } else {
             // With no trade initiated by this employee, any stored record for this employee and
             // shift is removed before completing.
-            val dtr = presenter.persistence.dtrRepository.getDtr(employee.id, shiftId)
+            val dtr = presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shiftId)
             if (dtr != null) {
-                presenter.persistence.dtrRepository.deleteDtr(presenter.persistence, dtr)
+                presenter.persistence.dtrObjectRepository.deleteItem(dtr)
             }
             ShiftsPresenter.onShiftLoaded(
                 counter, shiftRef, presenter, context, employee,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 class ShiftRefreshCallback(
     private val counter: AtomicInteger,
-    private val shiftRef: Ref.ObjectRef<Shift>,
+    private val shiftRef: Ref.ObjectRef<Shift?>,
     private val presenter: ShiftsPresenter,
     private val context: Context,
     private val employee: Employee,

@@ -78,9 +78,9 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 class ShiftsPresenter(
-    private var persistence: DatabaseManager,
+    var persistence: DatabaseManager,
     private var shiftsManager: ShiftSyncManager,
-    private var dtrManager: TradeManager,
+    var dtrManager: TradeManager,
     private var timeClockManager: TimeClockManager2,
     private var ktShiftsManager: ShiftsManager,
     private var changeMediator: ChangeMediator,
@@ -1029,9 +1029,6 @@ class ShiftsPresenter(
         }
     }
 
-    private fun postErrorToMain(callback: ShiftActionCallback, error: String) {
-        Handler(Looper.getMainLooper()).post { callback.onError(error) }
-    }
 
     fun buildSelectionItems(
         currentValue: Int,
@@ -1301,6 +1298,25 @@ class ShiftsPresenter(
     }
 
     companion object {
+        /**
+         * The shift fetch and the shift refresh both end here; see onShiftFetchFinished.
+         */
+        fun onShiftLoaded(
+            countdown: AtomicInteger,
+            shift: Ref.ObjectRef<Shift?>,
+            presenter: ShiftsPresenter,
+            context: Context,
+            employee: Employee,
+            mode: Int,
+            fields: HashSet<Int>,
+            callback: ShiftActionCallback,
+            weekOffset: Int
+        ) = presenter.onShiftFetchFinished(countdown, shift, context, employee, mode, fields, callback, weekOffset)
+
+        fun reportError(callback: ShiftActionCallback, error: String) {
+            Handler(Looper.getMainLooper()).post { callback.onError(error) }
+        }
+
         fun getFilterForMenuItem(menuItemId: Int): Int {
             // A menu item missing from the map yields filter 0, which getListTypeForFilter turns
             // into list type 2.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class TradeReceiversCallback(
     private val counter: AtomicInteger,
-    private val shiftRef: Ref.ObjectRef<Shift>,
+    private val shiftRef: Ref.ObjectRef<Shift?>,
     private val presenter: ShiftsPresenter,
     private val context: Context,
     private val employee: Employee,

@@ -136,7 +136,7 @@ class PickupShiftViewModel(
     }
 
     fun isAllowed() : Boolean {
-        return permissionHandler.permissions.isAllowed()
+        return permissionHandler.availabilityResolver.canTakeOpenShifts()
     }
 
     private fun buildKey(startDate: Date, endDate: Date, viewType: Int): String =
@@ -150,7 +150,7 @@ class PickupShiftViewModel(
         val rangeStartTS = resolveStartTs(viewType, startDate.toEpochSeconds())
         val startTS = resolveStartTs(
                 viewType,
-                if (permissionHandler.permissions.includesPreviousDay()) rangeStartTS - 86400L else rangeStartTS
+                if (permissionHandler.availabilityResolver.isShowOvernightShifts()) rangeStartTS - 86400L else rangeStartTS
         )
         val endTS = endDate.toEpochSeconds()
 
@@ -268,9 +268,9 @@ class PickupShiftViewModel(
                             timeData.startTS,
                             timeData.endTS
                         )
-                        it.viewType = viewType
-                        it.data = data
-                        it.enabled = true
+                        it.mode = viewType
+                        it.pagingData = data
+                        it.enable(true)
                         // If no data source exists yet, nothing is invalidated; the first one
                         // created picks up these fields.
                         it.dataSourceLiveData.value?.run { invalidate() }
@@ -403,7 +403,7 @@ class PickupShiftViewModel(
             emptyList()
         }
 
-        val pendingShiftIdsList = persistence.shiftRepository.getShiftsWithPendingRequests(persistence,
+        val pendingShiftIdsList = persistence.shiftRepository.getPendingRequestShiftsEndingAfter(persistence,
             startTS, endTS, rangeStartTS)
 
         val pendingShiftIds = ArrayList<Long>()

@@ -171,9 +171,9 @@ class LeaveDataSource(
                     // The cast assumes the manager never returns null elements.
                     val items = buildLeaveItems(context, entities as List<Leave>)
                     if (entities.size > 0) {
-                        loadState.postValue(LoadingState.loaded())
+                        loadState.postValue(LoadingState.success())
                     } else {
-                        loadState.postValue(LoadingState.empty())
+                        loadState.postValue(LoadingState.idle())
                     }
                     // The first page is key 1, so the next key is 2. The result is handed over on
                     // the main looper.
@@ -196,7 +196,7 @@ class LeaveDataSource(
             params.key, params.requestedLoadSize, object : ListCallback<Leave?> {
                 override fun onLoaded(entities: List<Leave?>) {
                     val items = buildLeaveItems(context, entities as List<Leave>)
-                    loadState.postValue(LoadingState.loaded())
+                    loadState.postValue(LoadingState.success())
                     // Each later page asks for the key after the one just loaded. The state is set
                     // to loaded even when the page is empty.
                     Handler(Looper.getMainLooper()).post { callback.onResult(items, params.key + 1) }

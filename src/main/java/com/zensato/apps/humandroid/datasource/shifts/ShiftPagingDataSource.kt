@@ -156,9 +156,9 @@ class ShiftPagingDataSource(
             if (pagedItems.size == params.pageSize) break
         }
         if (pagedItems.size > 0) {
-            source.loadState.postValue(LoadingState.loaded())
+            source.loadState.postValue(LoadingState.success())
         } else {
-            source.loadState.postValue(LoadingState.empty())
+            source.loadState.postValue(LoadingState.idle())
         }
         // Posts the requested startPosition, not the page-aligned one, so the list can scroll to
         // the exact row.
@@ -252,9 +252,9 @@ class ShiftPagingDataSource(
         }
 
         if (pagedItems.size > 0) {
-            source.loadState.postValue(LoadingState.loaded())
+            source.loadState.postValue(LoadingState.success())
         } else {
-            source.loadState.postValue(LoadingState.empty())
+            source.loadState.postValue(LoadingState.idle())
         }
         // Records the parameters of the rejected load for the error log and the analytics event.
         val msg = "week start: ${source.weekStart}" +

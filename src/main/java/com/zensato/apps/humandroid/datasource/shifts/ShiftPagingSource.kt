@@ -28,7 +28,7 @@ import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.item_factories.GridAvailabilityItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.GridLeaveItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.ItemFactory
-import com.zensato.apps.humandroid.ui.resolveColor
+import com.zensato.apps.humandroid.ui.ColorResolver
 
 /**
  * Pages are sliced from the in-memory sourceInput.items, not fetched from storage.
@@ -73,9 +73,9 @@ class ShiftPagingSource(
             shifts
         )
 
-        val leaveItemFactory: GridLeaveItemFactory = GridLeaveItemFactory.getInstance()
+        val leaveItemFactory: GridLeaveItemFactory = GridLeaveItemFactory.create()
 
-        val availItemFactory = GridAvailabilityItemFactory.getInstance(context)
+        val availItemFactory = GridAvailabilityItemFactory.create(context)
 
         // Output keeps the input order. An input of any type not matched below adds no item.
         rawData.forEach { item ->
@@ -102,7 +102,7 @@ class ShiftPagingSource(
                 // timestamp in seconds.
                 val datedTestElement = CreateShiftCell(
                     empId,
-                    timestamp = timestamp * 1000
+                    timestamp * 1000
                 )
 
                 items.add(
@@ -110,7 +110,7 @@ class ShiftPagingSource(
                         item.timestamp,
                         item.canManageEmployee,
                         if (item.canManageEmployee) selectedTint else unselectedTint,
-                        backgroundDrawable = background,
+                        background,
                         empId,
                         datedTestElement,
                     )
@@ -119,7 +119,7 @@ class ShiftPagingSource(
                 items.add(PagedGridEmptyItem())
             } else if (item is EmployeeInputGrid) {
                 val employeeItem = item.employeeItem
-                val positionColor = context.resolveColor(employeeItem.firstPositionColor)
+                val positionColor = ColorResolver.resolveColor(context, employeeItem.firstPositionColor)
                 // A null hours value shows as an empty string.
                 val hours = item.hours?.let { UiUtils.formatTwoDecimals(it) } ?: ""
                 val id = employeeItem.employeeId
@@ -161,7 +161,7 @@ class ShiftPagingSource(
                         item.employeeItem
                     )
                 val datedTestElement = AvailabilitySlotCell(
-                    item.availability.getId(),
+                    item.availability.id,
                     item.availability.startTimeInMillis
                 )
                 items.add(PagedGridAvailabilityItem(itemData, datedTestElement))

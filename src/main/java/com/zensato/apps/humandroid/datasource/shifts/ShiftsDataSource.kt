@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import com.zensato.app.core.database.DatabaseManager
-import com.zensato.app.core.database.repository.PagingData2
+import com.zensato.app.core.database.repository.PagingData
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.permissions.PermissionsManager
@@ -58,7 +58,7 @@ class ShiftsDataSource(
         params: LoadInitialParams,
         callback: LoadInitialCallback<PagedKeyedItem>
     ) {
-        // Fallback path: the query below has no PagingData2, so every matching shift is loaded.
+        // Fallback path: the query below has no PagingData, so every matching shift is loaded.
         val weekStartTs = readConfig.weekStartTS
         val start = readConfig.startTS
         val end = readConfig.endTS
@@ -97,9 +97,9 @@ class ShiftsDataSource(
             i++
         }
         if (items.size > 0) {
-            status.postValue(LoadingState.loaded())
+            status.postValue(LoadingState.success())
         } else {
-            status.postValue(LoadingState.empty())
+            status.postValue(LoadingState.idle())
         }
         // The "items size" part reports the count argument, which is the size of the rejected
         // page. The shift count here is this list's size minus all known headers.
@@ -164,7 +164,7 @@ class ShiftsDataSource(
                 end,
                 employee,
                 mode,
-                PagingData2(offset, params.pageSize.toLong())
+                PagingData(offset, params.pageSize.toLong())
             )
         // When set, the page is built only once processShiftIds invokes the lambda.
         if (readConfig.fetchTagsAndTasks) {
@@ -215,7 +215,7 @@ class ShiftsDataSource(
                 end,
                 employee,
                 mode,
-                PagingData2(offset, params.loadSize.toLong())
+                PagingData(offset, params.loadSize.toLong())
             )
         if (readConfig.fetchTagsAndTasks) {
             ktShiftsPresenter.processShiftIds(context, shifts) {
@@ -327,9 +327,9 @@ class ShiftsDataSource(
                 i++
             }
             if (items.size > 0) {
-                instance.status.postValue(LoadingState.loaded())
+                instance.status.postValue(LoadingState.success())
             } else {
-                instance.status.postValue(LoadingState.empty())
+                instance.status.postValue(LoadingState.idle())
             }
             // Reports the unrounded startPosition, not the page-aligned offset.
             instance.listScrollPosition.postValue(instance.pagingData.startPosition)

@@ -834,7 +834,7 @@ class GridShiftsFragment :
                 if ((item as PagedGridAddItem).enabled) {
                     val activity = requireActivity()
                     val intent =
-                        ShiftCreateActivity.createIntentWithEmployee(activity, item.position, item.itemId)
+                        ShiftCreateActivity.createIntentWithEmployee(activity, item.itemId, item.position)
                     createShiftLauncher.launch(intent)
                 }
             }

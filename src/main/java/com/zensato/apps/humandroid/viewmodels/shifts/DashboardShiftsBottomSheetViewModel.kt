@@ -58,8 +58,7 @@ internal class DashboardShiftsBottomSheetViewModel(
         val intent = ShiftDetailsActivity.createIntent(
             context,
             item,
-            "dashboard_see_more",
-            allShiftsShown,
+            "dashboard_see_more"
         )
         // Remembered so reloadSelectedShift can refresh this shift after details close. 0 means
         // nothing is pending.
@@ -124,7 +123,7 @@ internal class DashboardShiftsBottomSheetViewModel(
         val includeTags = HashSet<Int>().apply { add(2) }
         // Refresh the shift last opened in details, then update or drop it in the list
         return if (shouldReloadShiftDetails) {
-            ktShiftsPresenter.loadShiftDetails(
+            ktShiftsPresenter.loadShift(
                 context,
                 selectedShiftId,
                 true,
@@ -133,7 +132,7 @@ internal class DashboardShiftsBottomSheetViewModel(
                 includeTags,
                 0,
                 object : ShiftsPresenter.ShiftActionCallback {
-                    override fun onShiftAction(
+                    override fun onShiftLoaded(
                         item: CustomShiftItem,
                         working: HashSet<Long>,
                         onCall: HashSet<Long>,
@@ -153,7 +152,7 @@ internal class DashboardShiftsBottomSheetViewModel(
                         }
                     }
 
-                    override fun onWarning(errorResId: Long, message: String) {
+                    override fun onShiftDeleted(errorResId: Long, message: String) {
                         // The shift whose id equals errorResId is removed from the list.
                         applyToShiftItem(errorResId) {
                             shiftItems.removeAt(it)

@@ -53,8 +53,8 @@ class ShiftEditViewModel(
                 return@launch
             }
             val currentTemplate = updateData.shiftTemplate
-            val intent = ShiftTemplateActivity.intentFactory
-                .create(context, templates, currentTemplate, positionIds)
+            val intent = ShiftTemplateActivity
+                .createIntent(context, templates, currentTemplate, positionIds)
             data.postValue(SuccessResult(intent))
         }
 
@@ -73,7 +73,7 @@ class ShiftEditViewModel(
             val positionIds = taskPermission.positionIds
             // Only the draft's current position starts out selected.
             val preselectedIds = hashSetOf(updateData.getPositionId())
-            val intent = CustomFilterLocationPositionsActivity.newIntent(
+            val intent = CustomFilterLocationPositionsActivity.createIntent(
                 context, true, false, true, positionIds, preselectedIds, true
             )
             data.postValue(SuccessResult(intent))
@@ -86,7 +86,7 @@ class ShiftEditViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher, so it must use postValue, because setValue throws off the
             // main thread. The value is the number of breaks stored for this single id.
-            countLiveData.postValue(persistence.employeeBreakRepository.getEmployeeBreaks(listOf(id)).size)
+            countLiveData.postValue(persistence.employeeBreakRepository.findByShiftIds(listOf(id)).size)
         }
     }
 }

@@ -39,7 +39,7 @@ class SingleShiftFetchUseCase(
         approvedRequests: HashSet<Int>,
         shiftGroup: Int = -1
     ): SingleShiftFetchResult {
-        return fetcher.fetch(
+        return fetcher(
             context,
             shiftId,
             switchAccount,
