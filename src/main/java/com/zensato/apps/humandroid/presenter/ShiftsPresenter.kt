@@ -273,10 +273,9 @@ class ShiftsPresenter(
         val shiftFetchInProgress = Ref.ObjectRef<Shift?>()
         val additionalFetchFuture = CountDownLatch(1)
 
-        ktShiftsManager.fetchShift(
+        ktShiftsManager.fetchShiftWithTasks(
             context,
             shiftId,
-            currentEmployee.id,
             ShiftFetchCallback(
                 shiftFetchInProgress,
                 additionalFetchFuture,
@@ -293,7 +292,7 @@ class ShiftsPresenter(
             )
         )
 
-        ktShiftsManager.refreshShifts(
+        ktShiftsManager.fetchShiftDataInBackground(
             context,
             listOf(shiftId),
             ShiftRefreshCallback(
@@ -440,7 +439,7 @@ class ShiftsPresenter(
             return
         }
 
-        val factory = TradeItemFactory.newInstance(
+        val factory = TradeItemFactory.create(
             1,
             persistence,
             permissionHandler,
@@ -456,10 +455,9 @@ class ShiftsPresenter(
                     if (it) receiver.getShiftId()
                     else receiver.getEmployee()
                 }
-                .let { factory.createBuilder(context, it, receiver) }  // Pass either "Shift ID" or "Employee ID" to the factory
-                .build()
+                .let { factory.createItem(context, it, receiver).customShiftItem }  // Pass either "Shift ID" or "Employee ID" to the factory
 
-            recyclerItem.add(item)
+            recyclerItem.addItem(item)
         }
     }
 
@@ -512,17 +510,17 @@ class ShiftsPresenter(
             // Time clocks are read only when the time clock is enabled. Otherwise approved and
             // pending stay 0 for every day.
             val timeClocks = if (approvedTimesOnly) {
-                shiftsPresenter.persistence.getTimeClockRepository().getTimeClocks(startDate, endDate)
+                shiftsPresenter.persistence.getTimeClockRepository().findInRange(startDate, endDate)
             } else {
                 emptyList()
             }
 
             val shifts = shiftsPresenter.persistence.getShiftRepository()
-                .getEmployeeShifts(shiftsPresenter.persistence.getShiftEmployeeRepository(), shiftsPresenter.permissionHandler, startDate, startDate, endDate, employee)
+                .getFilteredShifts(shiftsPresenter.persistence, shiftsPresenter.permissionHandler, startDate, startDate, endDate, employee, 0)
 
             val shiftEmployees = shiftsPresenter.persistence
                 .getShiftEmployeeRepository()
-                .getShiftEmployees(shifts.map { it.id })
+                .findByShiftIds(shifts.map { it.id })
                 .filter { it.employeeId == employee.id }
 
             // A missing paid time counts as 0, which makes the whole span of that shift unpaid.
@@ -791,14 +789,14 @@ class ShiftsPresenter(
                             employeeItem.applyFirstPositionColor(positionForEmployee)
 
                             val filtered = breaks.filter { it.employeeId == employeeItem.employee.id }
-                            val listItems = listItemFactory.build(context, filtered)
+                            val listItems = listItemFactory.buildBreakItems(context, filtered)
                             val employeeErrors = conflicts.filter { it.employee.id == employeeItem.employee.id }
 
                             val positions = positionForEmployee.map { it.name }
 
-                            val section = EmployeeHeaderItem.Builder(context, employeeItem, permissionHandler)
-                                .setPositionsText(TextUtils.join(" | ", positions))
-                                .setBreaks(
+                            val section = EmployeeHeaderItem.EmployeeHeaderItemBuilder(context, employeeItem, permissionHandler)
+                                .withPosition(TextUtils.join(" | ", positions))
+                                .withBreaks(
                                     this@ShiftsPresenter,
                                     listItems,
                                     true,
@@ -812,10 +810,10 @@ class ShiftsPresenter(
                             // A conflict message is attached only when this employee has
                             // conflicts, so headers without conflicts keep none.
                             if (employeeErrors.isNotEmpty()) {
-                                section.getHeaderItem().setConflictMessage(getConflictsMessage(context, employeeErrors))
+                                section.withConflicts(getConflictsMessage(context, employeeErrors))
                             }
 
-                            data.add(section.build())
+                            data.addItem(section.build())
                         }
                     }
 
@@ -839,18 +837,18 @@ class ShiftsPresenter(
 
             // Flags are checked in this order and the first match alone sets the line. A conflict
             // with several flags shows only the earliest.
-            if (conflict.isOverlappingBreaks()) {
+            if (conflict.isOverlappingBreaks) {
                 message = String.format(
                     context.getString(R.string.P0),
                     conflict.employee.fullName
                 )
-            } else if (conflict.isBreakOutOfShift()) {
+            } else if (conflict.isBreakOutOfShift) {
                 message =
                     String.format(context.getString(R.string.O0), conflict.employee.fullName)
-            } else if (conflict.isBreakTooLong()) {
+            } else if (conflict.isBreakTooLong) {
                 message =
                     String.format(context.getString(R.string.Q0), conflict.employee.fullName)
-            } else if (conflict.isBreakTooShort()) {
+            } else if (conflict.isBreakTooShort) {
                 message =
                     String.format(context.getString(R.string.R0), conflict.employee.fullName)
             } else {
@@ -872,7 +870,7 @@ class ShiftsPresenter(
                     context.getString(R.string.d8).lowercase(Locale.getDefault())
                 }
 
-                if (conflict.isMinimumBreakDuration()) {
+                if (conflict.isMinimumBreakDuration) {
                     // The two format strings take their arguments in different orders. Each order
                     // must match that string's placeholders.
                     message = String.format(
@@ -1009,10 +1007,10 @@ class ShiftsPresenter(
     }
 
     fun processShiftIds(context: Context, shiftList: List<Shift>, listener: CompletionListener) {
-        ktShiftsManager.refreshShifts(
+        ktShiftsManager.fetchShiftDataInBackground(
             context,
             ArrayList(shiftList.map { it.id }),
-            CompletionListenerWrapper(listener)
+            ApiCompleteListener(listener)
         )
     }
 
@@ -1049,7 +1047,7 @@ class ShiftsPresenter(
                 if (index == maxDisplayedValue) {
                     item.setSelected(true)
                 }
-                recyclerItem.add(item)
+                recyclerItem.addItem(item)
 
                 if (index == currentValue) {
                     break
@@ -1110,7 +1108,7 @@ class ShiftsPresenter(
                 item.setSelected(true)
             }
 
-            groupAdapter.add(item)
+            groupAdapter.addItem(item)
         }
 
         Handler(Looper.getMainLooper()).post {
@@ -1137,7 +1135,7 @@ class ShiftsPresenter(
     ) {
         try {
             val recyclerItem = ItemGroup()
-            val tradeReceivers = shiftsPresenter.persistence.getTradeReceiverRepository().getTradeReceivers(dtrObject.id)
+            val tradeReceivers = shiftsPresenter.persistence.getTradeReceiverRepository().findByObjectId(dtrObject.id)
             shiftsPresenter.appendTradeReceivers(context, dtrObject, tradeReceivers, recyclerItem)
             // Posted even when there are no receivers, so the listener always gets a group,
             // possibly empty.
@@ -1181,7 +1179,7 @@ class ShiftsPresenter(
         context: Context
     ) {
         try {
-            val tags = shiftsPresenter.persistence.getShiftTagRepository().getShiftTags(shiftId)
+            val tags = shiftsPresenter.persistence.getShiftTagRepository().findTagsByShiftId(shiftId)
             Handler(Looper.getMainLooper()).post { listener.onLoaded(tags) }
         } catch (e: SQLException) {
             Handler(Looper.getMainLooper()).post {
@@ -1246,7 +1244,7 @@ class ShiftsPresenter(
         {
             try
             {
-                val employeePositions = shiftsPresenter.persistence.getEmployeePositionRepository().getEmployeePositionsByEmployees(employeeIds)
+                val employeePositions = shiftsPresenter.persistence.getEmployeePositionRepository().findByEmployeeIds(employeeIds)
                 for (positionId in employeePositions)
                     allPositions.add(positionId.positionId)
             }
@@ -1284,7 +1282,7 @@ class ShiftsPresenter(
         listener: ResultCallback<Position>
     ) {
         try {
-            val position = shiftsPresenter.persistence.getPositionRepository().getPosition(shiftTemplate.position)
+            val position = shiftsPresenter.persistence.getPositionRepository().dao.queryForId(shiftTemplate.position)
             // The position may be null and is passed through as is.
             Handler(Looper.getMainLooper()).post { deliverPosition(listener, position) }
         } catch (e: SQLException) {
