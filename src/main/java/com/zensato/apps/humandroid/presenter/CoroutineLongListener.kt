@@ -25,7 +25,7 @@ class CoroutineLongListener(
         // Resuming a continuation that has already resumed throws, so an error after completion or
         // cancellation is ignored.
         if (continuation.isActive) {
-            continuation.resume(ShiftsPresenter.AdditionalFetchResult.fromError(weekOffset, message))
+            continuation.resume(ShiftsPresenter.AdditionalFetchResult.error(weekOffset, message))
         }
     }
 }

@@ -26,7 +26,7 @@ class DtrListCoroutineCallback(
         // Guards against resuming twice, which throws, when the other fetch already finished or
         // the coroutine was cancelled.
         if (continuation.isActive) {
-            continuation.resume(ShiftsPresenter.AdditionalFetchResult.fromError(weekOffset, message))
+            continuation.resume(ShiftsPresenter.AdditionalFetchResult.error(weekOffset, message))
         }
     }
 }

@@ -82,7 +82,7 @@ class ShiftsPresenter(
     private var shiftsManager: ShiftSyncManager,
     var dtrManager: TradeManager,
     private var timeClockManager: TimeClockManager2,
-    private var ktShiftsManager: ShiftsManager,
+    var ktShiftsManager: ShiftsManager,
     private var changeMediator: ChangeMediator,
     private var permissionHandler: PermissionsManager,
     private val taskManager: TaskManager
@@ -388,20 +388,20 @@ class ShiftsPresenter(
                     continuation.resume(AdditionalFetchResult.success(weekTStamp))
                 } else {
                     if (shiftParticipantsCheckRequired) {
-                        shiftsManager.fetchShiftRequests(
+                        shiftsManager.fetchAcknowledgmentCount(
                             employee,
                             weekTStamp,
-                            ShiftsFetchCallback(hasFailure, asyncTasks, continuation, weekTStamp)
+                            CoroutineLongListener(hasFailure, asyncTasks, continuation, weekTStamp)
                         )
                     }
 
                     if (shiftEditCheckRequired) {
                         // The trade range is widened by one day (86400 s) on each side of the
                         // period.
-                        val rangeEnd = DateTimeUtils.getPeriodEnd(employee, previousTStamp, weekTStamp) + 86400L
-                        val rangeStart = DateTimeUtils.getPeriodStart(employee, previousTStamp, weekTStamp) - 86400L
-                        dtrManager.fetchTrades(rangeStart, rangeEnd,
-                            TradesFetchCallback(asyncTasks, hasFailure, continuation, weekTStamp)
+                        val rangeEnd = DateTimeUtils.endOfWeekForEmployee(employee, previousTStamp, weekTStamp) + 86400L
+                        val rangeStart = DateTimeUtils.startOfWeekForEmployee(employee, previousTStamp, weekTStamp) - 86400L
+                        dtrManager.fetchManageReleases(rangeStart, rangeEnd,
+                            DtrListCoroutineCallback(asyncTasks, hasFailure, continuation, weekTStamp)
                         )
                     }
                 }
@@ -409,22 +409,6 @@ class ShiftsPresenter(
         }
     }
 
-    private fun onAdditionalFetchFinished(
-        countdown: AtomicInteger,
-        hasFailure: Ref.BooleanRef,
-        continuation: CancellableContinuation<AdditionalFetchResult>,
-        weekOffset: Int
-    ) {
-        // Resuming a CancellableContinuation twice throws IllegalStateException, so only the last
-        // fetch to finish resumes it. Any single failure reports failed for the whole week.
-        if (countdown.decrementAndGet() == 0) {
-            if (hasFailure.element) {
-                continuation.resume(AdditionalFetchResult.failed(weekOffset))
-            } else {
-                continuation.resume(AdditionalFetchResult.success(weekOffset))
-            }
-        }
-    }
 
     @WorkerThread
     private fun appendTradeReceivers(
@@ -1310,6 +1294,23 @@ class ShiftsPresenter(
             callback: ShiftActionCallback,
             weekOffset: Int
         ) = presenter.onShiftFetchFinished(countdown, shift, context, employee, mode, fields, callback, weekOffset)
+
+        fun resumeIfDoneForward(
+            countdown: AtomicInteger,
+            hasFailure: Ref.BooleanRef,
+            continuation: CancellableContinuation<AdditionalFetchResult>,
+            weekOffset: Int
+        ) {
+            // Resuming a CancellableContinuation twice throws IllegalStateException, so only the last
+            // fetch to finish resumes it. Any single failure reports failed for the whole week.
+            if (countdown.decrementAndGet() == 0) {
+                if (hasFailure.element) {
+                    continuation.resume(AdditionalFetchResult.failed(weekOffset))
+                } else {
+                    continuation.resume(AdditionalFetchResult.success(weekOffset))
+                }
+            }
+        }
 
         fun reportError(callback: ShiftActionCallback, error: String) {
             Handler(Looper.getMainLooper()).post { callback.onError(error) }
