@@ -1,8 +1,11 @@
 package com.zensato.app.core.manager
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.LongSparseArray
 import com.zensato.app.core.content.AppCallback
+import com.zensato.app.core.content.CustomCallback
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.content.handleAPIResult
 import com.zensato.app.core.content.handleLegacyAPIResult
@@ -10,6 +13,7 @@ import com.zensato.app.core.content.requests.PendingApprovedLeaveRequestBody
 import com.zensato.app.core.content.response.LegacyAPIResponse
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.employee.LeaveTypesResponse
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.model.Leave
 import com.zensato.app.core.model.LeaveType
 import com.zensato.app.core.util.DateTimeUtils
@@ -263,4 +267,194 @@ class LeaveManager(
                 getById(leaveId)?.also { leave -> deleteItem(leave) }
             }
         }, {})
+
+    // The listener API of the older copy (LeaveManager.java), which LeavesPresenter calls. Each
+    // result arrives on CustomCallback's worker thread.
+
+    /**
+     * Fetches the company's leave types and stores them. Null data empties the stored types; the
+     * listener then receives null.
+     */
+    fun getAllLeaveTypes(listener: LeaveTypeListener) {
+        service.leaveController.getLeaveTypes().enqueue(object : CustomCallback<LegacyAPIResponse<List<LeaveType>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<List<LeaveType>>>, response: Response<LegacyAPIResponse<List<LeaveType>>>) {
+                val leaveTypes = response.body()?.data
+                try {
+                    persistence.leaveTypeRepository.syncLeaveTypes(leaveTypes ?: emptyList())
+                } catch (ex: Exception) {
+                    Logger.logException(ex)
+                }
+                listener.loaded(leaveTypes)
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<List<LeaveType>>>, throwable: Throwable) {
+                listener.onError()
+            }
+        })
+    }
+
+    /**
+     * leaveCategory is the list mode, e.g. "upcoming" or "all_requested". Null data calls neither
+     * method.
+     */
+    fun getEmployeeLeaves(employeeId: Long, startDate: String, endDate: String, leaveCategory: String, listener: LeaveLoaderListener) {
+        service.leaveController.getLeaves(leaveCategory, employeeId, startDate, endDate).enqueue(object : CustomCallback<LegacyAPIResponse<List<Leave>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<List<Leave>>>, response: Response<LegacyAPIResponse<List<Leave>>>) {
+                response.body()?.data?.let { listener.onLoad(it) }
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<List<Leave>>>, throwable: Throwable) {
+                listener.onError()
+            }
+        })
+    }
+
+    /**
+     * Everyone's leave between the two days. Null data is an error here.
+     */
+    fun getWhoIsOnLeave(startDate: String, endDate: String, listener: LeaveLoaderListener) {
+        service.leaveController.getLeaves(startDate, endDate).enqueue(object : CustomCallback<LegacyAPIResponse<List<Leave>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<List<Leave>>>, response: Response<LegacyAPIResponse<List<Leave>>>) {
+                val leaves = response.body()?.data
+                if (leaves != null) listener.onLoad(leaves) else listener.onError()
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<List<Leave>>>, throwable: Throwable) {
+                listener.onError()
+            }
+        })
+    }
+
+    /**
+     * The stored leave types, read off the main thread; both outcomes are posted to the main
+     * looper.
+     */
+    fun getLeaveTypesFromDatabase(listener: LeaveTypeListener) {
+        Thread {
+            try {
+                val leaveTypes = persistence.leaveTypeRepository.getAll()
+                Handler(Looper.getMainLooper()).post { listener.loaded(leaveTypes) }
+            } catch (ex: SQLException) {
+                Logger.logException(ex)
+                Handler(Looper.getMainLooper()).post { listener.onError() }
+            }
+        }.start()
+    }
+
+    /**
+     * Cancelling is an update to status -2.
+     */
+    fun cancelLeaves(id: Long, listener: LeaveCancelListener) {
+        service.leaveController.updateLeave(id, -2).enqueue(object : CustomCallback<LegacyAPIResponse<Leave>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<Leave>>, response: Response<LegacyAPIResponse<Leave>>) {
+                listener.onCancel()
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<Leave>>, throwable: Throwable) {
+                listener.onError(throwable.message ?: "")
+            }
+        })
+    }
+
+    /**
+     * isFullDay is sent as is_hourly 1 or 0, as the suspend createLeave sends it.
+     */
+    fun createLeave(
+        employeeId: Long, leaveTypeId: Long, startDate: String, endDate: String, isFullDay: Boolean,
+        startTime: String, endTime: String, comment: String, listener: LeaveCreateListener
+    ) {
+        service.leaveController.createLeave(
+            startDate = startDate,
+            endDate = endDate,
+            comment = comment,
+            leaveType = leaveTypeId,
+            startTime = startTime,
+            endTime = endTime,
+            employee = employeeId,
+            isHourly = if (isFullDay) 1 else 0
+        ).enqueue(object : CustomCallback<LegacyAPIResponse<Leave>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<Leave>>, response: Response<LegacyAPIResponse<Leave>>) {
+                listener.onCreate()
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<Leave>>, throwable: Throwable) {
+                listener.onError(throwable.message ?: "")
+            }
+        })
+    }
+
+    /**
+     * Reports through onCreate, the same as createLeave.
+     */
+    fun approveOrRejectLeave(id: Long, isApprovedStatus: Int, comment: String, listener: LeaveCreateListener) {
+        service.leaveController.updateLeave(id, isApprovedStatus, comment).enqueue(object : CustomCallback<LegacyAPIResponse<Leave>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<Leave>>, response: Response<LegacyAPIResponse<Leave>>) {
+                listener.onCreate()
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<Leave>>, throwable: Throwable) {
+                listener.onError(throwable.message ?: "")
+            }
+        })
+    }
+
+    fun getLeaveTypesForEmployee(employeeId: Long, listener: LeaveTypesListener) {
+        service.staffController.getEmployeeLeaveTypes(employeeId).enqueue(object : CustomCallback<LegacyAPIResponse<LeaveTypesResponse>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<LeaveTypesResponse>>, response: Response<LegacyAPIResponse<LeaveTypesResponse>>) {
+                val data = response.body()?.data
+                if (data != null) listener.onLoaded(data.employeeLeaves) else listener.onError("")
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<LeaveTypesResponse>>, throwable: Throwable) {
+                listener.onError(throwable.message ?: "")
+            }
+        })
+    }
+
+    /**
+     * isApprovable is sent as conflicts 1 or 0. The leave gets its derived values before it is
+     * handed on.
+     */
+    fun getLeave(leaveId: Long, isApprovable: Boolean, listener: BaseObjectLoadListener<Leave>) {
+        service.leaveController.getLeave(leaveId, if (isApprovable) 1 else 0).enqueue(object : CustomCallback<LegacyAPIResponse<Leave>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<Leave>>, response: Response<LegacyAPIResponse<Leave>>) {
+                val leave = response.body()?.data
+                if (leave != null) {
+                    leave.setDeserializedValues()
+                    listener.onEntityLoaded(leave)
+                } else {
+                    listener.onError("")
+                }
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<Leave>>, throwable: Throwable) {
+                listener.onError("")
+            }
+        })
+    }
+
+    interface LeaveTypeListener {
+        fun loaded(leaveTypes: List<LeaveType>?)
+        fun onError()
+    }
+
+    interface LeaveLoaderListener {
+        fun onLoad(leaves: List<Leave>)
+        fun onError()
+    }
+
+    interface LeaveCancelListener {
+        fun onCancel()
+        fun onError(error: String)
+    }
+
+    interface LeaveCreateListener {
+        fun onCreate()
+        fun onError(error: String)
+    }
+
+    interface LeaveTypesListener {
+        fun onLoaded(leaveTypesEmbed: HashMap<Long, LeaveTypesResponse.EmployeeLeave>)
+        fun onError(error: String)
+    }
 }

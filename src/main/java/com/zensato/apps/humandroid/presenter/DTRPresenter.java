@@ -44,6 +44,7 @@ import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragm
 import com.zensato.apps.humandroid.ui.RequestItemFactory;
 import com.zensato.apps.humandroid.ui.ShiftItemFactory;
 import com.zensato.apps.humandroid.ui.TradeStateUtil;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.xwray.groupie.Item;
 
@@ -138,18 +139,18 @@ public class DTRPresenter {
                                     item.setEmployeeItem(employeeItem);
                                     item.setShiftId(shift.getId());
 
-                                    long startTstamp = shift.getShiftStartTS();
-                                    long endTstamp = shift.getShiftEndTS();
+                                    long startTstamp = shift.getStartTStamp();
+                                    long endTstamp = shift.getEndTStamp();
                                     // The day name comes from the start timestamp and the day
                                     // number from the end timestamp, both in the logged-in
                                     // employee's time zone.
-                                    String displayDay = UiUtils.getDayNameFormat(currentEmployee.getTimeZoneId(), startTstamp);
-                                    String displayDate = UiUtils.getDayNumberFormat(currentEmployee.getTimeZoneId(), endTstamp);
+                                    String displayDay = DateViewUtils.formatWeekdayForZone(currentEmployee.getTimeZoneId(), startTstamp);
+                                    String displayDate = DateViewUtils.formatDayForZone(currentEmployee.getTimeZoneId(), endTstamp);
 
                                     String time = new StringBuffer()
-                                            .append(UiUtils.getTimeFormatted(mContext, currentEmployee.getTimeZoneId(), startTstamp))
+                                            .append(DateViewUtils.formatTimeForZoneAndContext(mContext, currentEmployee.getTimeZoneId(), startTstamp))
                                             .append(" - ")
-                                            .append(UiUtils.getTimeFormatted(mContext, currentEmployee.getTimeZoneId(), endTstamp)).toString();
+                                            .append(DateViewUtils.formatTimeForZoneAndContext(mContext, currentEmployee.getTimeZoneId(), endTstamp)).toString();
 
                                     item.setDisplayTime(time);
                                     item.setDisplayDay(displayDay);
@@ -634,7 +635,7 @@ public class DTRPresenter {
                 List<TradeReceiver> receivers;
 
                 try {
-                    receivers = mAppPersistence.getTradeReceiverRepository().getReceiversForDTR(dtrObject.getId());
+                    receivers = mAppPersistence.getTradeReceiverRepository().findByObjectId(dtrObject.getId());
                 } catch (SQLException e) {
                     e.printStackTrace();
 
@@ -783,7 +784,7 @@ public class DTRPresenter {
                         try {
                             // For releases the receiver row is looked up for the logged-in
                             // employee, and the first match is used.
-                            List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().getReceiversForEmployee(dtrObject.getId(), PrefHelper.getCurrentEmployee().getId());
+                            List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().findByObjectAndEmployee(dtrObject.getId(), PrefHelper.getCurrentEmployee().getId());
 
                             receiverId = receivers.size() > 0 ? receivers.get(0).getId() : 0;
                         } catch (SQLException e) {
@@ -1106,7 +1107,7 @@ public class DTRPresenter {
                     // Employees who can modify or supervise get every position. Others get only
                     // the positions they manage.
                     if (Employee.checkModifyOrSupervise(loggedInEmpl)) {
-                        positionIds = mAppPersistence.getPositionRepository().getAllPositionsHash();
+                        positionIds = mAppPersistence.getPositionRepository().getAllIdSet();
                     } else {
                         positionIds = mAppPersistence.getPermissionRepository().getPositionIdsForManage(loggedInEmpl.getId());
                     }
@@ -1141,7 +1142,7 @@ public class DTRPresenter {
         try {
             // Runs on the calling thread and queries the database. A database error only prints
             // the trace.
-            List<Position> positions = mAppPersistence.getPositionRepository().getPositionsByIds(filters.getPositions());
+            List<Position> positions = mAppPersistence.getPositionRepository().findByIds(filters.getPositions());
             listener.onFilterInfo(positions);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -1181,7 +1182,7 @@ public class DTRPresenter {
                 // No new thread is started, so the database reads run on whatever thread delivers
                 // the conflicts callback.
                 try {
-                    final DTRObject object = mAppPersistence.getDTRObjectRepository().get(dtrId);
+                    final DTRObject object = mAppPersistence.getDTRObjectRepository().getById(dtrId);
                     if (object == null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -1191,7 +1192,7 @@ public class DTRPresenter {
                         });
                         return;
                     }
-                    List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().getReceiversSorted(object.getId());
+                    List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().findByObjectIdSorted(object.getId());
                     final RecyclerItem data = new RecyclerItem();
 
                     LongSparseArray<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().getEmployeeItemArray();
@@ -1367,7 +1368,7 @@ public class DTRPresenter {
             @Override
             public void run() {
                 try {
-                    DTRObject object = mAppPersistence.getDTRObjectRepository().get(dtrId);
+                    DTRObject object = mAppPersistence.getDTRObjectRepository().getById(dtrId);
                     // A request that is no longer stored locally is removed from the list.
                     if (object == null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1456,7 +1457,7 @@ public class DTRPresenter {
             @Override
             public void run() {
                 try {
-                    Shift shift = mAppPersistence.getShiftRepository().get(shiftId);
+                    Shift shift = mAppPersistence.getShiftRepository().getById(shiftId);
 
                     if (shift == null) {
                         // This callback runs on the background thread, not the main thread.
@@ -1468,7 +1469,7 @@ public class DTRPresenter {
                             .createFactory(3, mAppPersistence)
                             .buildItem(mContext, shift.getId(), shift);
 
-                    final List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().getPendingRequestsForShift(shift.getId());
+                    final List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().findPendingByShiftId(shift.getId());
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -1508,7 +1509,7 @@ public class DTRPresenter {
             public void run() {
                 try {
                     final List<OpenRequesterItem> data = new ArrayList<>();
-                    List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().getPendingRequestsForShift(shiftId);
+                    List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().findPendingByShiftId(shiftId);
 
                     LongSparseArray<EmployeeItem> employees = mAppPersistence.getEmployeeItemRepository().getEmployeeItemArray();
                     LongSparseArray<Position> positions = mAppPersistence.getPositionRepository().getAllPositionArray();
@@ -1520,11 +1521,11 @@ public class DTRPresenter {
 
                         // Requests without an employee, or whose employee is not cached locally,
                         // are skipped.
-                        if (request.getEmployee() == null) {
+                        if (request.getEmployeeId() == 0) {
                             continue;
                         }
 
-                        EmployeeItem employee = employees.get(request.getEmployee().getId());
+                        EmployeeItem employee = employees.get(request.getEmployeeId());
 
                         if (employee != null) {
                             List<EmployeePosition> employeePositions = mAppPersistence.getEmployeePositionRepository().getAllEmployeePositions(employee.getEmployee());

@@ -31,6 +31,7 @@ import com.zensato.apps.humandroid.adapter.items.LeaveBalanceItem;
 import com.zensato.apps.humandroid.adapter.items.LeaveItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.WhoIsOnLeaveItemView;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.xwray.groupie.ExpandableGroup;
 
@@ -500,8 +501,8 @@ public class LeavesPresenter {
                             if(entry.getValue().isEnabled() && mapLeaveTypes.get(entry.getKey()) != null) {
                                 LeaveBalanceItem balanceItem = new LeaveBalanceItem();
                                 balanceItem.setLeaveType(mapLeaveTypes.get(entry.getKey()));
-                                balanceItem.setRemaining(mContext, minutesPerDay, entry.getValue().getRemaining());
-                                balanceItem.setEntitled(mContext, entry.getValue().getEntitled());
+                                balanceItem.setAmount(mContext, minutesPerDay, entry.getValue().getRemaining());
+                                balanceItem.setBalance(mContext, entry.getValue().getEntitled());
                                 items.add(balanceItem);
                             }
                         }
@@ -755,7 +756,7 @@ public class LeavesPresenter {
             @Override
             public void run() {
                 try {
-                    int employeeCount = mPersistence.getEmployeeRepository().getCountOfEmployees();
+                    int employeeCount = mPersistence.getEmployeeRepository().count();
                     LeavesFilter filter = new LeavesFilter();
                     filter.setDefaultValues(aKey, employee, employeeCount);
 
@@ -843,7 +844,7 @@ public class LeavesPresenter {
                 if (selectedLocationId != -1L) {
 
                     try {
-                        selectedLocation = mPersistence.getLocationRepository().get(selectedLocationId);
+                        selectedLocation = mPersistence.getLocationRepository().getById(selectedLocationId);
                     } catch (SQLException se) {
                         // If the lookup fails, the location chip is left out and building
                         // continues.
@@ -852,7 +853,7 @@ public class LeavesPresenter {
 
                     if (selectedLocation != null) {
                         // The location text is shortened to 30 characters to fit the chip.
-                        recyclerItem.addItem(new FilterItem(UiUtils.ellipsizeText(selectedLocation.getDisplayText(), 30)));
+                        recyclerItem.addItem(new FilterItem(DateViewUtils.truncateText(selectedLocation.getDisplayText(), 30)));
                     }
                 }
 

@@ -19,6 +19,6 @@ public final class RequestDetailsActivityInjector {
 
   public static void setReminderPresenter(RequestDetailsActivity instance,
       ItemActionPresenter reminderPresenter) {
-    instance.reminderPresenter = reminderPresenter;
+    instance.actionPresenter = reminderPresenter;
   }
 }

@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
 public final class TradeReceiversActivityInjector {
   public static void setShiftsPresenter(TradeReceiversActivity instance,
       ShiftsPresenter shiftsPresenter) {
-    instance.shiftsPresenter = shiftsPresenter;
+    instance.ktShiftsPresenter = shiftsPresenter;
   }
 
   public static void setPermissionHandler(TradeReceiversActivity instance,

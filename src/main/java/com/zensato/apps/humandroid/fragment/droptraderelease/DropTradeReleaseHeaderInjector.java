@@ -7,6 +7,6 @@ public final class DropTradeReleaseHeaderInjector {
 	 * Assigns the requests presenter to RequestsMainFragment.
 	 */
 	public static void injectPresenter(RequestsMainFragment instance, RequestsPresenter presenter) {
-		instance.presenter = presenter;
+		instance.dtrPresenter = presenter;
 	}
 }
