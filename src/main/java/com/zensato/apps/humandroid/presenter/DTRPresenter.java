@@ -258,7 +258,7 @@ public class DTRPresenter {
                                 }
                             }
 
-                            List<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().getUniqueEmployeeItems(employeeIds);
+                            List<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().findProfileItems(employeeIds);
                             List<Position> allPositions = mAppPersistence.getPositionRepository().getAll();
 
                             // Positions are indexed by id so each employee's positions are looked
@@ -973,7 +973,7 @@ public class DTRPresenter {
             }
 
             if (filter.isShowRequests()) {
-                List<DTRObject> objects = mAppPersistence.getDTRObjectRepository().getManageDTRBetween(start, end);
+                List<DTRObject> objects = mAppPersistence.getDTRObjectRepository().findPendingInShiftRange(start, end);
 
                 DTRObject object;
                 RequestItemFactory requestFactory = RequestItemFactory.createFactory(1, mAppPersistence);

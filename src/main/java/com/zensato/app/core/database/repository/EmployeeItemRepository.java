@@ -40,6 +40,18 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
         return mappedList;
     }
 
+    /**
+     * Every stored profile item (or placeholder), keyed by employee id.
+     */
+    public LongSparseArray<EmployeeItem> getEmployeeItemArray() throws SQLException {
+        List<EmployeeItem> itemList = findBySizeOrDefault("profile");
+        LongSparseArray<EmployeeItem> mappedList = new LongSparseArray<>();
+        for (int i = 0; i < itemList.size(); i++) {
+            mappedList.put(itemList.get(i).getEmployee().getId(), itemList.get(i));
+        }
+        return mappedList;
+    }
+
     public List<EmployeeItem> findProfileItems(final List<Long> employeeIds) throws SQLException {
         // Null or empty input returns an empty list without querying.
         if (employeeIds == null || employeeIds.size() == 0) {

@@ -106,6 +106,18 @@ public class PositionRepository extends BaseRepository<Position> {
         return builder.countOf();
     }
 
+    /**
+     * Every stored position, keyed by id.
+     */
+    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
+        List<Position> results = getAll();
+        LongSparseArray<Position> map = new LongSparseArray<>();
+        for (int i = 0; i < results.size(); ++i) {
+            map.put(results.get(i).getId(), results.get(i));
+        }
+        return map;
+    }
+
     public LongSparseArray<Position> mapVisible() throws SQLException {
         QueryBuilder<Position, Long> builder = dao.queryBuilder();
         builder.where().eq("visibility", true);

@@ -117,7 +117,7 @@ public class DropTradeReleaseDetailFragment extends BaseFragment
     }
 
     @Override
-    public boolean isContentVisible() {
+    public boolean isFilterActive() {
         // Checks isFragmentGone first, because binding is null after the view is destroyed.
         return !isFragmentGone() && binding.filterList.getVisibility() == View.VISIBLE;
     }

@@ -232,7 +232,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isContentVisible() {
+    public boolean isFilterActive() {
         // Reports whether the filter row is showing, not the request list.
         return binding.filterList.getVisibility() == View.VISIBLE;
     }
@@ -258,7 +258,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
 
     @Override
     public void reloadRequests() {
-        // The spinner starts only if it is not already spinning. onLoadFinished or onLoaded turns
+        // The spinner starts only if it is not already spinning. onEmpty or onLoaded turns
         // it off.
         if (!binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(true);
@@ -273,7 +273,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onEmpty() {
         if (isFragmentGone()) {
             return;
         }
@@ -307,18 +307,6 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
         adapter.upsertItem(item);
         // The list shows whenever at least one item is present.
         showContent(adapter.getItemCount() > 0);
-    }
-
-    /**
-     * Nothing to list for the period (both request kinds filtered out): the empty view shows.
-     */
-    @Override
-    public void onEmpty() {
-        if (isFragmentGone()) {
-            return;
-        }
-        binding.swipeRefresh.setRefreshing(false);
-        showContent(false);
     }
 
     @Override
