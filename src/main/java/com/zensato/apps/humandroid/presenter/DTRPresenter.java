@@ -46,6 +46,7 @@ import com.zensato.apps.humandroid.ui.ShiftItemFactory;
 import com.zensato.apps.humandroid.ui.TradeStateUtil;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
 
 import java.sql.SQLException;

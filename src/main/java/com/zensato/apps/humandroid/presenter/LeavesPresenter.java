@@ -32,7 +32,6 @@ import com.zensato.apps.humandroid.adapter.items.LeaveItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.WhoIsOnLeaveItemView;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.zensato.apps.humandroid.ui.UiUtils;
 import com.xwray.groupie.ExpandableGroup;
 
 import java.sql.SQLException;
