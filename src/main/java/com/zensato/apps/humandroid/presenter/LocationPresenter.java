@@ -363,40 +363,6 @@ public class LocationPresenter {
     }
 
     /**
-     * Loads the regular locations, each wrapped for parcelling, for the leave filter.
-     *
-     * @param callback Called on the main thread with the list, or with the error message.
-     */
-    public void loadLocations(final ListCallback<LocationWrapper> callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final List<LocationWrapper> items = new ArrayList<>();
-                try {
-                    for (Location location : persistence.getLocationRepository().findByType1()) {
-                        items.add(new LocationWrapper(location));
-                    }
-                } catch (SQLException e) {
-                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError("Database corrupt. Cannot read values");
-                        }
-                    });
-                    return;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onLoaded(items);
-                    }
-                });
-            }
-        }).start();
-    }
-
-    /**
      * Loads the regular locations of the positions the employee can manage.
      *
      * @param current  The employee.

@@ -24,7 +24,7 @@ class OpenShiftRequestFactory : GeneralItemFactory {
                                 workingIds: HashSet<Long>, shift: Shift): String {
         var text = ""
         try {
-            val pendingRequests = persistence.shiftRequestRepository.getPendingRequestsForShift(shift.id)
+            val pendingRequests = persistence.shiftRequestRepository.findPendingByShiftId(shift.id)
             if (pendingRequests != null && pendingRequests.size != 0) {
                 text = context.getString(R.string.open_pending)
                 // open_pending is a format string filled with the count, so three pending requests

@@ -59,16 +59,16 @@ class LeaveDataSource(
                 employeeIds.add(leave.leaveEmployeeId)
             }
             val (employeesArray, employeePositionMap) =
-                KtStaffPresenter.getEmployeesWithPositions(persistence, employeeIds)
+                KtStaffPresenter.loadItemDisplayData(persistence, employeeIds)
             for (leave in leaves) {
                 // Called before any of the leave's fields below are read.
                 leave.setDeserializedValues()
-                val employee = getItemOrNoInfo(employeesArray, context, leave.leaveEmployeeId)
+                val employee = employeesArray.getItemOrNoInfo(context, leave.leaveEmployeeId)
                 var positions = employeePositionMap[employee.employee.id]
                 // An employee with no positions gets an empty list, so applyFirstPositionColor
                 // always receives a non-null list.
                 if (positions == null) positions = ArrayList()
-                applyFirstPositionColor(employee, positions)
+                employee.applyFirstPositionColor(positions)
                 var leaveDuration: String = DateViewUtils.formatShortDate(leave.startTStamp)
                 var duration: String
                 // Day-based leave shows a date range and its day count. Hourly leave shows only
@@ -137,7 +137,7 @@ class LeaveDataSource(
                     statusMsg.length,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val datedTestElement = LeaveCell(describedId = leave.getId())
+                val datedTestElement = LeaveCell(leaveId = leave.getId())
                 val item = LeaveItem(
                     leave,
                     employee,
@@ -171,9 +171,9 @@ class LeaveDataSource(
                     // The cast assumes the manager never returns null elements.
                     val items = buildLeaveItems(context, entities as List<Leave>)
                     if (entities.size > 0) {
-                        loadState.postValue(LoadingState.loaded())
+                        loadState.postValue(LoadingState.success())
                     } else {
-                        loadState.postValue(LoadingState.empty())
+                        loadState.postValue(LoadingState.idle())
                     }
                     // The first page is key 1, so the next key is 2. The result is handed over on
                     // the main looper.
@@ -196,7 +196,7 @@ class LeaveDataSource(
             params.key, params.requestedLoadSize, object : ListCallback<Leave?> {
                 override fun onLoaded(entities: List<Leave?>) {
                     val items = buildLeaveItems(context, entities as List<Leave>)
-                    loadState.postValue(LoadingState.loaded())
+                    loadState.postValue(LoadingState.success())
                     // Each later page asks for the key after the one just loaded. The state is set
                     // to loaded even when the page is empty.
                     Handler(Looper.getMainLooper()).post { callback.onResult(items, params.key + 1) }

@@ -21,6 +21,6 @@ abstract class GridLeaveItemFactory {
         context: Context,
         rowId: Long,
         leave: Leave,
-        item: EmployeeItem?
+        item: EmployeeItem
     ): GridLeaveItemData
 }

@@ -31,7 +31,7 @@ import java.util.TimeZone
  * Builds one row per trade receiver. Every repository lookup runs once in init, keyed by the
  * receivers' shift, position and employee ids, so createItem only reads from maps.
  */
-class ShiftTradeItemFactory(
+open class ShiftTradeItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     dtrObject: DTRObject,
@@ -43,7 +43,7 @@ class ShiftTradeItemFactory(
     val timeZone: TimeZone
     val calendar: Calendar
     private val shiftIds: MutableList<Long>
-    private val shiftTagsByShiftId: HashMap<Long, List<ShiftTag>>
+    private val shiftTagsByShiftId: HashMap<Long, MutableList<ShiftTag>>
     private val shiftTasksByShiftId: Map<Long, List<ShiftTask>>
     var positionsByShiftId: LongSparseArray<Position>
     var employeeItems: LongSparseArray<EmployeeItem>
@@ -52,7 +52,7 @@ class ShiftTradeItemFactory(
     private val positionsById: LongSparseArray<Position>
     private val receiverItems: MutableList<LocationNameResolver.PositionLocationData> =
         ArrayList<LocationNameResolver.PositionLocationData>()
-    private val positionsByEmployeeId: HashMap<Long, List<Position>>
+    private val positionsByEmployeeId: HashMap<Long, MutableList<Position>>
 
     init {
         this.dtrObject = dtrObject
@@ -70,11 +70,11 @@ class ShiftTradeItemFactory(
         // Tags, positions and location notes are loaded only for trades. Otherwise these maps stay
         // empty, and createItem never reads them because its trade branches are skipped.
         shiftTagsByShiftId = if (dtrObject.isTrade)
-            appPersistence.shiftTagRepository.getTagsByShiftIds(shiftIds)
+            appPersistence.shiftTagRepository.findTagsByShiftIds(shiftIds)
         else
-            HashMap<Long, List<ShiftTag>>()
+            HashMap<Long, MutableList<ShiftTag>>()
 
-        shiftTasksByShiftId = appPersistence.shiftTaskRepository.getTasksByShiftIds(permissionHandler, shiftIds)
+        shiftTasksByShiftId = appPersistence.shiftTaskRepository.findVisibleByShiftIds(permissionHandler, shiftIds)
 
         this.positionsByShiftId = LongSparseArray<Position>()
 
@@ -83,7 +83,7 @@ class ShiftTradeItemFactory(
         this.shiftTaskUseCase = ShiftTaskSummary(employee)
 
         positionsById = if (dtrObject.isTrade)
-            appPersistence.positionRepository.getPositionsArrayByIds(receivers.map { it.shiftPositionId })
+            appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
         else
             LongSparseArray<Position>()
 
@@ -101,7 +101,7 @@ class ShiftTradeItemFactory(
 
         // Gives display items and positions for each receiver's employee. createItem passes back
         // whether an entry existed for the employee, through employeeHasItem.
-        val (employeesArray, employeePositionMap) = KtStaffPresenter.buildItemDisplayData(
+        val (employeesArray, employeePositionMap) = KtStaffPresenter.loadItemDisplayData(
             appPersistence,
             employeeIds
         )
@@ -110,14 +110,14 @@ class ShiftTradeItemFactory(
         positionsByEmployeeId = employeePositionMap
 
         positionsByShiftId = if (dtrObject.isTrade)
-            appPersistence.positionRepository.getPositionsArrayByIds(receivers.map { it.shiftPositionId })
+            appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
         else
             LongSparseArray<Position>()
 
         // Fills receiverNotes keyed by receiver id. setNotes in createItem reads them back by the
         // same key.
         if (dtrObject.isTrade)
-            LocationNameResolver.populate(
+            LocationNameResolver.resolvePositionLocationNames(
                 appPersistence,
                 AppPrefs.getBusinessPrefs().name,
                 receiverItems,
@@ -132,7 +132,7 @@ class ShiftTradeItemFactory(
         // RequestAdditionalData.
         val employeeHasItem = this.employeeItems[receiver.employee] != null
 
-        val item = getItemOrNoInfo(employeeItems, context, receiver.employee)
+        val item = employeeItems.getItemOrNoInfo(context, receiver.employee)
 
         // Only id, start, end and position are set. This shift is used to format times and to look
         // up the position.
@@ -146,15 +146,15 @@ class ShiftTradeItemFactory(
 
         val positions: List<Position>? = positionsByEmployeeId[receiver.employee]
 
-        applyFirstPositionColor(item, positions ?: emptyList())
+        item.applyFirstPositionColor(positions ?: emptyList())
 
         var statusColor: Int = ColorIds.statusNeutral
         var displayedStatus = ""
 
         // Filter 2 forces the expired-or-nothing path. With it, a receiver that has not expired
         // keeps the neutral color and an empty label.
-        if (filters.contains(1) || filters.contains(2)) {
-            if (!receiver.isExpired && !filters.contains(2)) {
+        if (ids.contains(1) || ids.contains(2)) {
+            if (!receiver.isExpired && !ids.contains(2)) {
                 statusColor = when (receiver.statusDescription) {
                     "Accepted" -> {
                         displayedStatus = context.getString(ResourceIds2.statusAccepted)
@@ -185,7 +185,7 @@ class ShiftTradeItemFactory(
 
         // The status computed above reaches the row only through setLabel here. Without filter 3
         // the row gets no image, name, accent or label.
-        if (filters.contains(3)) {
+        if (ids.contains(3)) {
             builder.setImage(item.imageUrl, item.employee.employeeFirstLastName)
                 .setEmployeeNames(item.employee.displayFirstLast)
             builder.setAccentColor(ColorResolver.resolveColor(context, item.firstPositionColor))
@@ -219,7 +219,7 @@ class ShiftTradeItemFactory(
 
         // Trade rows carry the shift in their cell (type 3). Other rows carry the employee id
         // (type 4).
-        builder.setCell(if (dtrObject.isTrade) ShiftCell(shift, 3) else ShiftCell(item.employeeId, 4))
+        builder.setDescribedItem(if (dtrObject.isTrade) ShiftCell(shift, 3) else ShiftCell(item.employeeId, 4))
 
         return RequestItemData(builder.build(), RequestAdditionalData(employeeHasItem))
     }
