@@ -66,14 +66,14 @@ class IncomingRequestFactory(persistence: AppPersistence) : RequestItemFactory()
                 dtrObject.shiftPositionId
         )
         // The same Calendar instance is reused for every item built by this factory.
-        return CustomShiftItem.ItemBuilder(context, dtrObject.id, shift)
-                .shiftTimeDate(context, calendar, timeZone, shift)
-                .position(context, allPositions[dtrObject.shiftPositionId])
-                .image(employee.imageUrl, employee.employee.employeeFirstLastName)
-                .employees(employee.employee.getDisplayFirstLast())
-                .state(TradeStateUtil.getStateText(context, dtrObject.getCalculatedState()))
-                .verticalStripe(label, color)
-                .working(1)
+        return CustomShiftItem.Builder(context, dtrObject.id, shift)
+                .formatTimes(context, calendar, timeZone, shift)
+                .setPosition(context, allPositions[dtrObject.shiftPositionId])
+                .setImage(employee.imageUrl, employee.employee.employeeFirstLastName)
+                .setEmployeeNames(employee.employee.getDisplayFirstLast())
+                .setLabelOnly(TradeStateUtil.getStateText(context, dtrObject.getCalculatedState()))
+                .setStripe(label, color)
+                .setCompletedCount(1)
                 .build()
     }
 }
