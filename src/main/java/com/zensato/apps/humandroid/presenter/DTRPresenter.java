@@ -44,6 +44,7 @@ import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragm
 import com.zensato.apps.humandroid.ui.RequestItemFactory;
 import com.zensato.apps.humandroid.ui.ShiftItemFactory;
 import com.zensato.apps.humandroid.ui.TradeStateUtil;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
@@ -139,8 +140,8 @@ public class DTRPresenter {
                                     item.setEmployeeItem(employeeItem);
                                     item.setShiftId(shift.getId());
 
-                                    long startTstamp = shift.getShiftStartTS();
-                                    long endTstamp = shift.getShiftEndTS();
+                                    long startTstamp = shift.getStartTStamp();
+                                    long endTstamp = shift.getEndTStamp();
                                     // The day name comes from the start timestamp and the day
                                     // number from the end timestamp, both in the logged-in
                                     // employee's time zone.
@@ -258,7 +259,7 @@ public class DTRPresenter {
                                 }
                             }
 
-                            List<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().getUniqueEmployeeItems(employeeIds);
+                            List<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().findProfileItems(employeeIds);
                             List<Position> allPositions = mAppPersistence.getPositionRepository().getAll();
 
                             // Positions are indexed by id so each employee's positions are looked
@@ -635,7 +636,7 @@ public class DTRPresenter {
                 List<TradeReceiver> receivers;
 
                 try {
-                    receivers = mAppPersistence.getTradeReceiverRepository().getReceiversForDTR(dtrObject.getId());
+                    receivers = mAppPersistence.getTradeReceiverRepository().findByObjectId(dtrObject.getId());
                 } catch (SQLException e) {
                     e.printStackTrace();
 
@@ -784,7 +785,7 @@ public class DTRPresenter {
                         try {
                             // For releases the receiver row is looked up for the logged-in
                             // employee, and the first match is used.
-                            List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().getReceiversForEmployee(dtrObject.getId(), PrefHelper.getCurrentEmployee().getId());
+                            List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().findByObjectAndEmployee(dtrObject.getId(), PrefHelper.getCurrentEmployee().getId());
 
                             receiverId = receivers.size() > 0 ? receivers.get(0).getId() : 0;
                         } catch (SQLException e) {
@@ -973,7 +974,7 @@ public class DTRPresenter {
             }
 
             if (filter.isShowRequests()) {
-                List<DTRObject> objects = mAppPersistence.getDTRObjectRepository().getManageDTRBetween(start, end);
+                List<DTRObject> objects = mAppPersistence.getDTRObjectRepository().findPendingInShiftRange(start, end);
 
                 DTRObject object;
                 RequestItemFactory requestFactory = RequestItemFactory.createFactory(1, mAppPersistence);
@@ -1107,7 +1108,7 @@ public class DTRPresenter {
                     // Employees who can modify or supervise get every position. Others get only
                     // the positions they manage.
                     if (Employee.checkModifyOrSupervise(loggedInEmpl)) {
-                        positionIds = mAppPersistence.getPositionRepository().getAllPositionsHash();
+                        positionIds = mAppPersistence.getPositionRepository().getAllIdSet();
                     } else {
                         positionIds = mAppPersistence.getPermissionRepository().getPositionIdsForManage(loggedInEmpl.getId());
                     }
@@ -1142,7 +1143,7 @@ public class DTRPresenter {
         try {
             // Runs on the calling thread and queries the database. A database error only prints
             // the trace.
-            List<Position> positions = mAppPersistence.getPositionRepository().getPositionsByIds(filters.getPositions());
+            List<Position> positions = mAppPersistence.getPositionRepository().findByIds(filters.getPositions());
             listener.onFilterInfo(positions);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -1182,7 +1183,7 @@ public class DTRPresenter {
                 // No new thread is started, so the database reads run on whatever thread delivers
                 // the conflicts callback.
                 try {
-                    final DTRObject object = mAppPersistence.getDTRObjectRepository().get(dtrId);
+                    final DTRObject object = mAppPersistence.getDTRObjectRepository().getById(dtrId);
                     if (object == null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -1192,7 +1193,7 @@ public class DTRPresenter {
                         });
                         return;
                     }
-                    List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().getReceiversSorted(object.getId());
+                    List<TradeReceiver> receivers = mAppPersistence.getTradeReceiverRepository().findByObjectIdSorted(object.getId());
                     final RecyclerItem data = new RecyclerItem();
 
                     LongSparseArray<EmployeeItem> employeeItems = mAppPersistence.getEmployeeItemRepository().getEmployeeItemArray();
@@ -1368,7 +1369,7 @@ public class DTRPresenter {
             @Override
             public void run() {
                 try {
-                    DTRObject object = mAppPersistence.getDTRObjectRepository().get(dtrId);
+                    DTRObject object = mAppPersistence.getDTRObjectRepository().getById(dtrId);
                     // A request that is no longer stored locally is removed from the list.
                     if (object == null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1457,7 +1458,7 @@ public class DTRPresenter {
             @Override
             public void run() {
                 try {
-                    Shift shift = mAppPersistence.getShiftRepository().get(shiftId);
+                    Shift shift = mAppPersistence.getShiftRepository().getById(shiftId);
 
                     if (shift == null) {
                         // This callback runs on the background thread, not the main thread.
@@ -1469,7 +1470,7 @@ public class DTRPresenter {
                             .createFactory(3, mAppPersistence)
                             .buildItem(mContext, shift.getId(), shift);
 
-                    final List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().getPendingRequestsForShift(shift.getId());
+                    final List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().findPendingByShiftId(shift.getId());
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -1509,7 +1510,7 @@ public class DTRPresenter {
             public void run() {
                 try {
                     final List<OpenRequesterItem> data = new ArrayList<>();
-                    List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().getPendingRequestsForShift(shiftId);
+                    List<ShiftRequest> requests = mAppPersistence.getShiftRequestRepository().findPendingByShiftId(shiftId);
 
                     LongSparseArray<EmployeeItem> employees = mAppPersistence.getEmployeeItemRepository().getEmployeeItemArray();
                     LongSparseArray<Position> positions = mAppPersistence.getPositionRepository().getAllPositionArray();
@@ -1521,11 +1522,11 @@ public class DTRPresenter {
 
                         // Requests without an employee, or whose employee is not cached locally,
                         // are skipped.
-                        if (request.getEmployee() == null) {
+                        if (request.getEmployeeId() == 0) {
                             continue;
                         }
 
-                        EmployeeItem employee = employees.get(request.getEmployee().getId());
+                        EmployeeItem employee = employees.get(request.getEmployeeId());
 
                         if (employee != null) {
                             List<EmployeePosition> employeePositions = mAppPersistence.getEmployeePositionRepository().getAllEmployeePositions(employee.getEmployee());

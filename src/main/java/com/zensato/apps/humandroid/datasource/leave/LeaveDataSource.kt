@@ -59,16 +59,16 @@ class LeaveDataSource(
                 employeeIds.add(leave.leaveEmployeeId)
             }
             val (employeesArray, employeePositionMap) =
-                KtStaffPresenter.getEmployeesWithPositions(persistence, employeeIds)
+                KtStaffPresenter.loadItemDisplayData(persistence, employeeIds)
             for (leave in leaves) {
                 // Called before any of the leave's fields below are read.
                 leave.setDeserializedValues()
-                val employee = getItemOrNoInfo(employeesArray, context, leave.leaveEmployeeId)
+                val employee = employeesArray.getItemOrNoInfo(context, leave.leaveEmployeeId)
                 var positions = employeePositionMap[employee.employee.id]
                 // An employee with no positions gets an empty list, so applyFirstPositionColor
                 // always receives a non-null list.
                 if (positions == null) positions = ArrayList()
-                applyFirstPositionColor(employee, positions)
+                employee.applyFirstPositionColor(positions)
                 var leaveDuration: String = DateViewUtils.formatShortDate(leave.startTStamp)
                 var duration: String
                 // Day-based leave shows a date range and its day count. Hourly leave shows only
@@ -137,7 +137,7 @@ class LeaveDataSource(
                     statusMsg.length,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val datedTestElement = LeaveCell(describedId = leave.getId())
+                val datedTestElement = LeaveCell(leaveId = leave.getId())
                 val item = LeaveItem(
                     leave,
                     employee,
