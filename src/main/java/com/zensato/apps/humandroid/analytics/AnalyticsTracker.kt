@@ -599,6 +599,10 @@ class AnalyticsTracker(
         }
     }
 
+    fun trackManageTabEntered() {
+        sendEvent("a_manage_availability_tab_entered") {}
+    }
+
     fun trackRequestDetailsOpened() {
         sendEvent("a_request_details_opened") {}
     }

@@ -23,7 +23,7 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView availabilityDetailsView;
+  public final AvailabilityDetailsViewBinding availabilityDetailsView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,7 +38,7 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
   public final MaterialButton editAction;
 
   @NonNull
-  public final TextView availabilityStatusView;
+  public final AvailabilityStatusBinding availabilityStatusView;
 
   @NonNull
   public final EmployeeBinding employeeInfo;
@@ -47,9 +47,9 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
   public final TextView contentView;
 
   private ActivityAvailabilityDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar,
+      @NonNull AvailabilityDetailsViewBinding availabilityDetailsView, @NonNull Toolbar toolbar,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialButton deleteAction,
-      @NonNull MaterialButton editAction, @NonNull TextView availabilityStatusView,
+      @NonNull MaterialButton editAction, @NonNull AvailabilityStatusBinding availabilityStatusView,
       @NonNull EmployeeBinding employeeInfo, @NonNull TextView contentView) {
     this.rootView = rootView;
     this.availabilityDetailsView = availabilityDetailsView;
@@ -89,10 +89,11 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.availability_details_view;
-      TextView availabilityDetailsView = ViewBindings.findChildViewById(rootView, id);
+      View availabilityDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityDetailsView == null) {
         break missingId;
       }
+      AvailabilityDetailsViewBinding binding_availabilityDetailsView = AvailabilityDetailsViewBinding.bind(availabilityDetailsView);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -119,10 +120,11 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
       }
 
       id = R.id.availability_status_view;
-      TextView availabilityStatusView = ViewBindings.findChildViewById(rootView, id);
+      View availabilityStatusView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityStatusView == null) {
         break missingId;
       }
+      AvailabilityStatusBinding binding_availabilityStatusView = AvailabilityStatusBinding.bind(availabilityStatusView);
 
       id = R.id.employee_info;
       View employeeInfo = ViewBindings.findChildViewById(rootView, id);
@@ -138,8 +140,8 @@ public final class ActivityAvailabilityDetailsBinding implements ViewBinding {
       }
 
       return new ActivityAvailabilityDetailsBinding((LinearLayout) rootView,
-          availabilityDetailsView, toolbar, refreshLayout, deleteAction, editAction,
-          availabilityStatusView, binding_employeeInfo, contentView);
+          binding_availabilityDetailsView, toolbar, refreshLayout, deleteAction, editAction,
+          binding_availabilityStatusView, binding_employeeInfo, contentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

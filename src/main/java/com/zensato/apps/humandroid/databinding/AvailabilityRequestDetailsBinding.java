@@ -23,7 +23,7 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView availabilityDetailsView;
+  public final AvailabilityDetailsViewBinding availabilityDetailsView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -44,7 +44,7 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
   public final MaterialButton noteButton;
 
   private AvailabilityRequestDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView availabilityDetailsView, @NonNull Toolbar toolbar,
+      @NonNull AvailabilityDetailsViewBinding availabilityDetailsView, @NonNull Toolbar toolbar,
       @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull AvailabilityStatusBinding availabilityStatusView,
       @NonNull EmployeeBinding employeeInfo, @NonNull MaterialButton cancelButton,
@@ -86,10 +86,11 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.availability_details_view;
-      TextView availabilityDetailsView = ViewBindings.findChildViewById(rootView, id);
+      View availabilityDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (availabilityDetailsView == null) {
         break missingId;
       }
+      AvailabilityDetailsViewBinding binding_availabilityDetailsView = AvailabilityDetailsViewBinding.bind(availabilityDetailsView);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +131,7 @@ public final class AvailabilityRequestDetailsBinding implements ViewBinding {
       }
 
       return new AvailabilityRequestDetailsBinding((LinearLayout) rootView,
-          availabilityDetailsView, toolbar, swipeRefresh, binding_availabilityStatusView,
+          binding_availabilityDetailsView, toolbar, swipeRefresh, binding_availabilityStatusView,
           binding_employeeInfo, cancelButton, noteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,11 +26,29 @@ public final class AvailabilityStatusBinding implements ViewBinding {
   @NonNull
   public final TextView statusLabel;
 
+  @NonNull
+  public final TextView statusLabelText;
+
+  @NonNull
+  public final ImageView statusIconView;
+
+  @NonNull
+  public final TextView statusTextView;
+
+  @NonNull
+  public final LinearLayout statusContainer;
+
   private AvailabilityStatusBinding(@NonNull LinearLayout rootView, @NonNull TextView statusText,
-      @NonNull TextView statusLabel) {
+      @NonNull TextView statusLabel, @NonNull TextView statusLabelText,
+      @NonNull ImageView statusIconView, @NonNull TextView statusTextView,
+      @NonNull LinearLayout statusContainer) {
     this.rootView = rootView;
     this.statusText = statusText;
     this.statusLabel = statusLabel;
+    this.statusLabelText = statusLabelText;
+    this.statusIconView = statusIconView;
+    this.statusTextView = statusTextView;
+    this.statusContainer = statusContainer;
   }
 
   @Override
@@ -70,7 +89,32 @@ public final class AvailabilityStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvailabilityStatusBinding((LinearLayout) rootView, statusText, statusLabel);
+      id = R.id.status_label_text;
+      TextView statusLabelText = ViewBindings.findChildViewById(rootView, id);
+      if (statusLabelText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_icon_view;
+      ImageView statusIconView = ViewBindings.findChildViewById(rootView, id);
+      if (statusIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text_view;
+      TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
+      if (statusTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_container;
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
+        break missingId;
+      }
+
+      return new AvailabilityStatusBinding((LinearLayout) rootView, statusText, statusLabel,
+          statusLabelText, statusIconView, statusTextView, statusContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,12 +29,17 @@ public final class FilterBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
+  @NonNull
+  public final MaterialButton addButton;
+
   private FilterBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton filterButton,
-      @NonNull LinearLayout filterHolder, @NonNull ImageView icon) {
+      @NonNull LinearLayout filterHolder, @NonNull ImageView icon,
+      @NonNull MaterialButton addButton) {
     this.rootView = rootView;
     this.filterButton = filterButton;
     this.filterHolder = filterHolder;
     this.icon = icon;
+    this.addButton = addButton;
   }
 
   @Override
@@ -81,7 +86,14 @@ public final class FilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FilterBinding((LinearLayout) rootView, filterButton, filterHolder, icon);
+      id = R.id.add_button;
+      MaterialButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      return new FilterBinding((LinearLayout) rootView, filterButton, filterHolder, icon,
+          addButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,14 +48,18 @@ public final class FragmentAvailabilityBinding2 implements ViewBinding {
   public final TextView collapsedInfo;
 
   @NonNull
-  public final LinearLayout dayStrip;
+  public final RecyclerView dayStrip;
+
+  @NonNull
+  public final LinearLayout myCalendarWrapper;
 
   private FragmentAvailabilityBinding2(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull MaterialCalendarView availabilityCalendarView,
       @NonNull MaterialButton previousButton, @NonNull MaterialButton nextButton,
       @NonNull TextView monthTitle, @NonNull TextView collapsedHeader,
-      @NonNull TextView collapsedInfo, @NonNull LinearLayout dayStrip) {
+      @NonNull TextView collapsedInfo, @NonNull RecyclerView dayStrip,
+      @NonNull LinearLayout myCalendarWrapper) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
@@ -66,6 +70,7 @@ public final class FragmentAvailabilityBinding2 implements ViewBinding {
     this.collapsedHeader = collapsedHeader;
     this.collapsedInfo = collapsedInfo;
     this.dayStrip = dayStrip;
+    this.myCalendarWrapper = myCalendarWrapper;
   }
 
   @Override
@@ -143,14 +148,20 @@ public final class FragmentAvailabilityBinding2 implements ViewBinding {
       }
 
       id = R.id.day_strip;
-      LinearLayout dayStrip = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView dayStrip = ViewBindings.findChildViewById(rootView, id);
       if (dayStrip == null) {
+        break missingId;
+      }
+
+      id = R.id.my_calendar_wrapper;
+      LinearLayout myCalendarWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (myCalendarWrapper == null) {
         break missingId;
       }
 
       return new FragmentAvailabilityBinding2((LinearLayout) rootView, recyclerView, swipeRefresh,
           availabilityCalendarView, previousButton, nextButton, monthTitle, collapsedHeader,
-          collapsedInfo, dayStrip);
+          collapsedInfo, dayStrip, myCalendarWrapper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

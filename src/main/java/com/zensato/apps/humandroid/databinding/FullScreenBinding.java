@@ -161,6 +161,72 @@ public final class FullScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout topLayout;
 
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView counterText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final LinearLayout employeeHolder;
+
+  @NonNull
+  public final LinearLayout rowLayoutOne;
+
+  @NonNull
+  public final LinearLayout cardLayout;
+
+  @NonNull
+  public final LinearLayout thirdLayout;
+
+  @NonNull
+  public final LinearLayout fourthLayout;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout panelLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final Toolbar toolbarEditClock;
+
+  @NonNull
+  public final MaterialButton saveTimeClock;
+
+  @NonNull
+  public final SwitchCompat toggleSwitch;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView avatarImage;
+
   /**
    * Stores the references without checking them; bind is the path that verifies each view exists
    * and has the right type. Argument order must match the call in bind exactly. Many neighbouring
@@ -184,7 +250,17 @@ public final class FullScreenBinding implements ViewBinding {
       @NonNull TextView message, @NonNull TextView noteText,
       @NonNull MaterialButton primaryButton, @NonNull ScrollView scrollView,
       @NonNull TextView photoSubtitle, @NonNull TextView photoTitle, @NonNull Toolbar toolbar,
-      @NonNull TextView toolbarTitle, @NonNull LinearLayout topLayout) {
+      @NonNull TextView toolbarTitle, @NonNull LinearLayout topLayout,
+      @NonNull TextView infoText, @NonNull TextView footerText, @NonNull TextView hintText,
+      @NonNull TextView counterText, @NonNull TextView detailText, @NonNull TextView valueText,
+      @NonNull TextView captionText, @NonNull TextView nameText, @NonNull LinearLayout secondLayout,
+      @NonNull LinearLayout employeeHolder, @NonNull LinearLayout rowLayoutOne,
+      @NonNull LinearLayout cardLayout, @NonNull LinearLayout thirdLayout,
+      @NonNull LinearLayout fourthLayout, @NonNull LinearLayout firstLayout,
+      @NonNull LinearLayout panelLayout, @NonNull LinearLayout footerLayout,
+      @NonNull Toolbar toolbarEditClock, @NonNull MaterialButton saveTimeClock,
+      @NonNull SwitchCompat toggleSwitch, @NonNull View dividerView,
+      @NonNull ImageView avatarImage) {
     this.rootView = rootView;
     this.actionBottomRight = actionBottomRight;
     this.actionLeft = actionLeft;
@@ -228,6 +304,28 @@ public final class FullScreenBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
     this.topLayout = topLayout;
+    this.infoText = infoText;
+    this.footerText = footerText;
+    this.hintText = hintText;
+    this.counterText = counterText;
+    this.detailText = detailText;
+    this.valueText = valueText;
+    this.captionText = captionText;
+    this.nameText = nameText;
+    this.secondLayout = secondLayout;
+    this.employeeHolder = employeeHolder;
+    this.rowLayoutOne = rowLayoutOne;
+    this.cardLayout = cardLayout;
+    this.thirdLayout = thirdLayout;
+    this.fourthLayout = fourthLayout;
+    this.firstLayout = firstLayout;
+    this.panelLayout = panelLayout;
+    this.footerLayout = footerLayout;
+    this.toolbarEditClock = toolbarEditClock;
+    this.saveTimeClock = saveTimeClock;
+    this.toggleSwitch = toggleSwitch;
+    this.dividerView = dividerView;
+    this.avatarImage = avatarImage;
   }
 
   /**
@@ -537,13 +635,149 @@ public final class FullScreenBinding implements ViewBinding {
 
       // The root is cast only after all children were found, so a missing child is reported before
       // any root type mismatch.
+      id = com.zensato.apps.humandroid.R.id.info_text;
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.footer_text;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.hint_text;
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.counter_text;
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.detail_text;
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.value_text;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.caption_text;
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.name_text;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.second_layout;
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.employee_holder;
+      LinearLayout employeeHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (employeeHolder == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.row_layout_one;
+      LinearLayout rowLayoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rowLayoutOne == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.card_layout;
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.third_layout;
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (thirdLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.fourth_layout;
+      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (fourthLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.first_layout;
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.panel_layout;
+      LinearLayout panelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (panelLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.footer_layout;
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.toolbar_edit_clock;
+      Toolbar toolbarEditClock = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      if (toolbarEditClock == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.save_time_clock;
+      MaterialButton saveTimeClock = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (saveTimeClock == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.toggle_switch;
+      SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      if (toggleSwitch == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.divider_view;
+      View dividerView = (View) ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.avatar_image;
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
       return new FullScreenBinding((RelativeLayout) rootView, actionBottomRight, actionLeft,
           actionBottomLeft, actionRight, actionTop, actionTopLeft, actionLayout, arrowIcon,
           avatarLayout, barLayout, box, button, centerDivider, checkmark, checkText, chevronIcon,
           controlSwitch, dateText, dayLayout, deleteBgIcon, editText, itemLayout, rowLayout,
           mainPhoto, mainName, leaveBgIcon, lockIcon, leftName, mainText, rightLayout, rightName,
           statusIcon, menuItem, message, noteText, primaryButton, scrollView, photoSubtitle,
-          photoTitle, toolbar, toolbarTitle, topLayout);
+          photoTitle, toolbar, toolbarTitle, topLayout,
+          infoText, footerText, hintText, counterText, detailText, valueText, captionText, nameText,
+          secondLayout, employeeHolder, rowLayoutOne, cardLayout, thirdLayout, fourthLayout,
+          firstLayout, panelLayout, footerLayout, toolbarEditClock, saveTimeClock, toggleSwitch,
+          dividerView, avatarImage);
     }
     // id still holds the value from the failing lookup, because each step assigns it before
     // searching. getResourceName turns it into package:type/entry form for the message.

@@ -232,6 +232,132 @@ public final class LayoutBinding implements ViewBinding {
   @NonNull
   public final View tutorialLine;
 
+  @NonNull
+  public final MaterialButton saveAction;
+
+  @NonNull
+  public final EditText availabilityNote;
+
+  @NonNull
+  public final TextInputLayout noteError;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final LinearLayout linearLayout2;
+
+  @NonNull
+  public final LinearLayout linearLayout3;
+
+  @NonNull
+  public final LinearLayout repeatLayout;
+
+  @NonNull
+  public final MaterialButton materialButton1;
+
+  @NonNull
+  public final SwitchCompat repeatSwitch;
+
+  @NonNull
+  public final SwitchCompat switchCompat1;
+
+  @NonNull
+  public final SwitchCompat switchCompat2;
+
+  @NonNull
+  public final RoundedImageView roundedImageView;
+
+  @NonNull
+  public final RelativeLayout relativeLayout1;
+
+  @NonNull
+  public final RelativeLayout relativeLayout2;
+
+  @NonNull
+  public final RelativeLayout relativeLayout3;
+
+  @NonNull
+  public final RelativeLayout relativeLayout4;
+
+  @NonNull
+  public final RelativeLayout relativeLayout5;
+
+  @NonNull
+  public final RelativeLayout relativeLayout6;
+
+  @NonNull
+  public final RelativeLayout relativeLayout7;
+
+  @NonNull
+  public final RelativeLayout relativeLayout8;
+
+  @NonNull
+  public final RelativeLayout relativeLayout10;
+
+  @NonNull
+  public final RelativeLayout relativeLayout11;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView6;
+
+  @NonNull
+  public final TextView textView9;
+
+  @NonNull
+  public final TextView textView12;
+
+  @NonNull
+  public final TextView textView15;
+
+  @NonNull
+  public final TextView textView17;
+
+  @NonNull
+  public final View view1;
+
+  @NonNull
+  public final View view2;
+
+  @NonNull
+  public final View view3;
+
+  @NonNull
+  public final View view4;
+
+  @NonNull
+  public final View view5;
+
+  @NonNull
+  public final SelectableButton firstWeekDay;
+
+  @NonNull
+  public final SelectableButton secondWeekDay;
+
+  @NonNull
+  public final SelectableButton thirdWeekDay;
+
+  @NonNull
+  public final SelectableButton forthWeekDay;
+
+  @NonNull
+  public final SelectableButton fifthWeekDay;
+
+  @NonNull
+  public final SelectableButton sixthWeekDay;
+
+  @NonNull
+  public final SelectableButton seventhWeekDay;
+
   public LayoutBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout buttonsLinearLayout,
       @NonNull ImageView clockBirdDots, @NonNull SwitchCompat clockButtonSwitch,
       @NonNull RelativeLayout clockButtonSwitchLayout, @NonNull ImageView clockLeftArrow,
@@ -265,7 +391,26 @@ public final class LayoutBinding implements ViewBinding {
       @NonNull TextView qrViewInstructions, @NonNull TextView qrViewName,
       @NonNull TextView qrViewPunchType, @NonNull RelativeLayout qrViewRelativeLayout,
       @NonNull TextView qrViewTitle, @NonNull SelectableButton selectableButton,
-      @NonNull View dividerView, @NonNull View tutorialLine) {
+      @NonNull View dividerView, @NonNull View tutorialLine,
+      @NonNull MaterialButton saveAction, @NonNull EditText availabilityNote,
+      @NonNull TextInputLayout noteError, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull NestedScrollView nestedScrollView, @NonNull ConstraintLayout constraintLayout,
+      @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
+      @NonNull LinearLayout repeatLayout, @NonNull MaterialButton materialButton1,
+      @NonNull SwitchCompat repeatSwitch, @NonNull SwitchCompat switchCompat1,
+      @NonNull SwitchCompat switchCompat2, @NonNull RoundedImageView roundedImageView,
+      @NonNull RelativeLayout relativeLayout1, @NonNull RelativeLayout relativeLayout2,
+      @NonNull RelativeLayout relativeLayout3, @NonNull RelativeLayout relativeLayout4,
+      @NonNull RelativeLayout relativeLayout5, @NonNull RelativeLayout relativeLayout6,
+      @NonNull RelativeLayout relativeLayout7, @NonNull RelativeLayout relativeLayout8,
+      @NonNull RelativeLayout relativeLayout10, @NonNull RelativeLayout relativeLayout11,
+      @NonNull TextView textView3, @NonNull TextView textView6, @NonNull TextView textView9,
+      @NonNull TextView textView12, @NonNull TextView textView15, @NonNull TextView textView17,
+      @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4,
+      @NonNull View view5, @NonNull SelectableButton firstWeekDay,
+      @NonNull SelectableButton secondWeekDay, @NonNull SelectableButton thirdWeekDay,
+      @NonNull SelectableButton forthWeekDay, @NonNull SelectableButton fifthWeekDay,
+      @NonNull SelectableButton sixthWeekDay, @NonNull SelectableButton seventhWeekDay) {
     this.rootView = rootView;
     this.buttonsLinearLayout = buttonsLinearLayout;
     this.clockBirdDots = clockBirdDots;
@@ -329,6 +474,48 @@ public final class LayoutBinding implements ViewBinding {
     this.selectableButton = selectableButton;
     this.dividerView = dividerView;
     this.tutorialLine = tutorialLine;
+    this.saveAction = saveAction;
+    this.availabilityNote = availabilityNote;
+    this.noteError = noteError;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.nestedScrollView = nestedScrollView;
+    this.constraintLayout = constraintLayout;
+    this.linearLayout2 = linearLayout2;
+    this.linearLayout3 = linearLayout3;
+    this.repeatLayout = repeatLayout;
+    this.materialButton1 = materialButton1;
+    this.repeatSwitch = repeatSwitch;
+    this.switchCompat1 = switchCompat1;
+    this.switchCompat2 = switchCompat2;
+    this.roundedImageView = roundedImageView;
+    this.relativeLayout1 = relativeLayout1;
+    this.relativeLayout2 = relativeLayout2;
+    this.relativeLayout3 = relativeLayout3;
+    this.relativeLayout4 = relativeLayout4;
+    this.relativeLayout5 = relativeLayout5;
+    this.relativeLayout6 = relativeLayout6;
+    this.relativeLayout7 = relativeLayout7;
+    this.relativeLayout8 = relativeLayout8;
+    this.relativeLayout10 = relativeLayout10;
+    this.relativeLayout11 = relativeLayout11;
+    this.textView3 = textView3;
+    this.textView6 = textView6;
+    this.textView9 = textView9;
+    this.textView12 = textView12;
+    this.textView15 = textView15;
+    this.textView17 = textView17;
+    this.view1 = view1;
+    this.view2 = view2;
+    this.view3 = view3;
+    this.view4 = view4;
+    this.view5 = view5;
+    this.firstWeekDay = firstWeekDay;
+    this.secondWeekDay = secondWeekDay;
+    this.thirdWeekDay = thirdWeekDay;
+    this.forthWeekDay = forthWeekDay;
+    this.fifthWeekDay = fifthWeekDay;
+    this.sixthWeekDay = sixthWeekDay;
+    this.seventhWeekDay = seventhWeekDay;
   }
 
   /**
@@ -738,6 +925,258 @@ public final class LayoutBinding implements ViewBinding {
       // order must match the constructor exactly. Many neighbouring parameters share a type
       // (TextView, RelativeLayout, SelectableButton, View), so a swap still compiles and silently
       // binds the wrong view.
+      id = com.zensato.apps.humandroid.R.id.save_action;
+      MaterialButton saveAction = ViewBindings.findChildViewById(rootView, id);
+      if (saveAction == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.availability_note;
+      EditText availabilityNote = ViewBindings.findChildViewById(rootView, id);
+      if (availabilityNote == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.note_error;
+      TextInputLayout noteError = ViewBindings.findChildViewById(rootView, id);
+      if (noteError == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.linear_layout2;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout2 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.linear_layout3;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout3 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.repeat_layout;
+      LinearLayout repeatLayout = ViewBindings.findChildViewById(rootView, id);
+      if (repeatLayout == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.material_button1;
+      MaterialButton materialButton1 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton1 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.repeat_switch;
+      SwitchCompat repeatSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (repeatSwitch == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.switch_compat1;
+      SwitchCompat switchCompat1 = ViewBindings.findChildViewById(rootView, id);
+      if (switchCompat1 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.switch_compat2;
+      SwitchCompat switchCompat2 = ViewBindings.findChildViewById(rootView, id);
+      if (switchCompat2 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.rounded_image_view;
+      RoundedImageView roundedImageView = ViewBindings.findChildViewById(rootView, id);
+      if (roundedImageView == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout1;
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout1 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout2;
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout3;
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout4;
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout4 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout5;
+      RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout5 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout6;
+      RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout6 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout7;
+      RelativeLayout relativeLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout7 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout8;
+      RelativeLayout relativeLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout8 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout10;
+      RelativeLayout relativeLayout10 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout10 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.relative_layout11;
+      RelativeLayout relativeLayout11 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout11 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view9;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view12;
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
+      if (textView12 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view15;
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
+      if (textView15 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.text_view17;
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
+      if (textView17 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.view1;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
+      if (view2 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.view3;
+      View view3 = ViewBindings.findChildViewById(rootView, id);
+      if (view3 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.view4;
+      View view4 = ViewBindings.findChildViewById(rootView, id);
+      if (view4 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.view5;
+      View view5 = ViewBindings.findChildViewById(rootView, id);
+      if (view5 == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.first_week_day;
+      SelectableButton firstWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (firstWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.second_week_day;
+      SelectableButton secondWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (secondWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.third_week_day;
+      SelectableButton thirdWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (thirdWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.forth_week_day;
+      SelectableButton forthWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (forthWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.fifth_week_day;
+      SelectableButton fifthWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (fifthWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.sixth_week_day;
+      SelectableButton sixthWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (sixthWeekDay == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.seventh_week_day;
+      SelectableButton seventhWeekDay = ViewBindings.findChildViewById(rootView, id);
+      if (seventhWeekDay == null) {
+        break missingId;
+      }
+
       return new LayoutBinding((RelativeLayout) rootView, buttonsLinearLayout, clockBirdDots,
           clockButtonSwitch, clockButtonSwitchLayout, clockLeftArrow, clockTimerTextView,
           commentLayout, commentText, container, containerSwipe, contentScroller, currentWeekLabel,
@@ -754,7 +1193,15 @@ public final class LayoutBinding implements ViewBinding {
           punchClockLogoutButton, punchClockUserGreeting, punchClockViewTimeSheetButton,
           punchClockWorkingIndicator, qrViewBackButton, qrViewInstructions, qrViewName,
           qrViewPunchType, qrViewRelativeLayout, qrViewTitle, selectableButton,
-          dividerView, tutorialLine);
+          dividerView, tutorialLine,
+          saveAction, availabilityNote, noteError, swipeRefreshLayout, nestedScrollView,
+          constraintLayout, linearLayout2, linearLayout3, repeatLayout, materialButton1,
+          repeatSwitch, switchCompat1, switchCompat2, roundedImageView, relativeLayout1,
+          relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6,
+          relativeLayout7, relativeLayout8, relativeLayout10, relativeLayout11, textView3,
+          textView6, textView9, textView12, textView15, textView17, view1, view2, view3, view4,
+          view5, firstWeekDay, secondWeekDay, thirdWeekDay, forthWeekDay, fifthWeekDay,
+          sixthWeekDay, seventhWeekDay);
     }
     // This line runs only through a break. Resource names have the form package:type/entry. An id
     // that does not belong to these resources makes getResourceName throw

@@ -96,6 +96,57 @@ public final class ScrollContentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tenthContainer;
 
+  @NonNull
+  public final LinearLayout headerSection;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final LinearLayout clockInSection;
+
+  @NonNull
+  public final MaterialButton clockInButton;
+
+  @NonNull
+  public final MaterialButton onMyWayButton;
+
+  @NonNull
+  public final LinearLayout clockedInSection;
+
+  @NonNull
+  public final MaterialButton clockOutButton;
+
+  @NonNull
+  public final MaterialButton breakButton;
+
+  @NonNull
+  public final MaterialButton menuButton;
+
+  @NonNull
+  public final LinearLayout bottomSection;
+
+  @NonNull
+  public final LinearLayout footerSection;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final LinearLayout firstListSection;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final LinearLayout clairContainer;
+
+  @NonNull
+  public final UniversalClairView clairBanner;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
   /**
    * Arguments are positional and many share a type. Reordering one MaterialButton, LinearLayout or
    * TextView still compiles but binds the wrong view, so keep this list and the call at the end of
@@ -112,7 +163,16 @@ public final class ScrollContentBinding implements ViewBinding {
       @NonNull MaterialButton fifthButton, @NonNull RelativeLayout relativeLayout,
       @NonNull NestedScrollView scrollView, @NonNull TextView secondText,
       @NonNull LinearLayout eighthContainer, @NonNull TextView thirdText,
-      @NonNull LinearLayout ninthContainer, @NonNull LinearLayout tenthContainer) {
+      @NonNull LinearLayout ninthContainer, @NonNull LinearLayout tenthContainer,
+      @NonNull LinearLayout headerSection, @NonNull TextView headerText,
+      @NonNull LinearLayout clockInSection, @NonNull MaterialButton clockInButton,
+      @NonNull MaterialButton onMyWayButton, @NonNull LinearLayout clockedInSection,
+      @NonNull MaterialButton clockOutButton, @NonNull MaterialButton breakButton,
+      @NonNull MaterialButton menuButton, @NonNull LinearLayout bottomSection,
+      @NonNull LinearLayout footerSection, @NonNull TextView footerText,
+      @NonNull LinearLayout firstListSection, @NonNull RecyclerView secondList,
+      @NonNull LinearLayout clairContainer, @NonNull UniversalClairView clairBanner,
+      @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -137,6 +197,23 @@ public final class ScrollContentBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.ninthContainer = ninthContainer;
     this.tenthContainer = tenthContainer;
+    this.headerSection = headerSection;
+    this.headerText = headerText;
+    this.clockInSection = clockInSection;
+    this.clockInButton = clockInButton;
+    this.onMyWayButton = onMyWayButton;
+    this.clockedInSection = clockedInSection;
+    this.clockOutButton = clockOutButton;
+    this.breakButton = breakButton;
+    this.menuButton = menuButton;
+    this.bottomSection = bottomSection;
+    this.footerSection = footerSection;
+    this.footerText = footerText;
+    this.firstListSection = firstListSection;
+    this.secondList = secondList;
+    this.clairContainer = clairContainer;
+    this.clairBanner = clairBanner;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -292,11 +369,116 @@ public final class ScrollContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.zensato.apps.humandroid.R.id.header_section;
+      LinearLayout headerSection = ViewBindings.findChildViewById(rootView, id);
+      if (headerSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clock_in_section;
+      LinearLayout clockInSection = ViewBindings.findChildViewById(rootView, id);
+      if (clockInSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clock_in_button;
+      MaterialButton clockInButton = ViewBindings.findChildViewById(rootView, id);
+      if (clockInButton == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.on_my_way_button;
+      MaterialButton onMyWayButton = ViewBindings.findChildViewById(rootView, id);
+      if (onMyWayButton == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clocked_in_section;
+      LinearLayout clockedInSection = ViewBindings.findChildViewById(rootView, id);
+      if (clockedInSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clock_out_button;
+      MaterialButton clockOutButton = ViewBindings.findChildViewById(rootView, id);
+      if (clockOutButton == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.break_button;
+      MaterialButton breakButton = ViewBindings.findChildViewById(rootView, id);
+      if (breakButton == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.menu_button;
+      MaterialButton menuButton = ViewBindings.findChildViewById(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.bottom_section;
+      LinearLayout bottomSection = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.footer_section;
+      LinearLayout footerSection = ViewBindings.findChildViewById(rootView, id);
+      if (footerSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.footer_text;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.first_list_section;
+      LinearLayout firstListSection = ViewBindings.findChildViewById(rootView, id);
+      if (firstListSection == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.second_list;
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clair_container;
+      LinearLayout clairContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clairContainer == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.clair_banner;
+      UniversalClairView clairBanner = ViewBindings.findChildViewById(rootView, id);
+      if (clairBanner == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       return new ScrollContentBinding((RelativeLayout) rootView, firstButton, secondButton,
           firstContainer, clairView, secondContainer, thirdButton, thirdContainer, fourthButton,
           fourthContainer, firstRecyclerView, fifthContainer, firstText, secondRecyclerView,
           sixthContainer, seventhContainer, fifthButton, relativeLayout, scrollView, secondText,
-          eighthContainer, thirdText, ninthContainer, tenthContainer);
+          eighthContainer, thirdText, ninthContainer, tenthContainer,
+          headerSection, headerText, clockInSection, clockInButton, onMyWayButton, clockedInSection,
+          clockOutButton, breakButton, menuButton, bottomSection, footerSection, footerText,
+          firstListSection, secondList, clairContainer, clairBanner, contentLayout);
     }
     // Only the first missing view in lookup order is named. Later absent views are not reported
     // until this one exists.

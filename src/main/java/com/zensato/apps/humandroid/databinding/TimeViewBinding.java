@@ -31,14 +31,18 @@ public final class TimeViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout timeContainer;
 
+  @NonNull
+  public final LinearLayout contentLayout;
+
   private TimeViewBinding(@NonNull LinearLayout rootView, @NonNull TextView valueText,
-      @NonNull TextView titleText, @NonNull TextView labelText,
-      @NonNull LinearLayout timeContainer) {
+      @NonNull TextView titleText, @NonNull TextView labelText, @NonNull LinearLayout timeContainer,
+      @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.valueText = valueText;
     this.titleText = titleText;
     this.labelText = labelText;
     this.timeContainer = timeContainer;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -91,8 +95,14 @@ public final class TimeViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       return new TimeViewBinding((LinearLayout) rootView, valueText, titleText, labelText,
-          timeContainer);
+          timeContainer, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

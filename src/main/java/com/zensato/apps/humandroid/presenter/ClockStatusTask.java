@@ -45,7 +45,7 @@ public class ClockStatusTask implements Runnable {
             timeClock.setDeserializedValues();
             // A failed local store is logged, and the action is still worked out.
             try {
-                listener.presenter.database.getTimeClockRepository().store(timeClock);
+                listener.presenter.database.getTimeClockRepository().saveOrUpdate(timeClock);
             } catch (SQLException e) {
                 Logger.logError("Database corrupt. Cannot store values");
             }

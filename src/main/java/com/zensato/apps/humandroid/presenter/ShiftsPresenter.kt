@@ -590,7 +590,7 @@ class ShiftsPresenter(
         }
     }
 
-    private fun loadStatsDeferred(
+    internal fun loadStatsDeferred(
         approvedTimesOnly: Boolean,
         shiftsPresenter: ShiftsPresenter,
         startDate: Long,

@@ -17,11 +17,11 @@ internal class TimeClockCallback(
     private val context: Context
 ) : ListCallback<TimeClock?> {
     /**
-     * The loaded time clocks are ignored. Their arrival only triggers loadStats with the arguments
+     * The loaded time clocks are ignored. Their arrival only triggers loadStatsDeferred with the arguments
      * stored at construction.
      */
     override fun onLoaded(list: MutableList<out TimeClock?>?) {
-        ShiftsPresenter.Companion.loadStats(
+        presenter.loadStatsDeferred(
             includeHours, presenter, startTime, endTime, employee, callback, context
         )
     }

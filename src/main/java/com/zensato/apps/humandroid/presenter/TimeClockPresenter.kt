@@ -165,7 +165,7 @@ class TimeClockPresenter(
         // The database read runs on IO, and both callbacks are switched to Main.
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val positions = persistence.positionRepository.getPositionsByIds(ids)
+                val positions = persistence.positionRepository.findByIdSet(ids)
                 withContext(Dispatchers.Main) {
                     listener.onLoaded(positions)
                 }
@@ -212,7 +212,7 @@ class TimeClockPresenter(
                         positionIds.add(timeClock.timeClockPosition)
                     }
                     try {
-                        val positionsMap = persistence.positionRepository.getPositionsMap(positionIds)
+                        val positionsMap = persistence.positionRepository.mapByIds(positionIds)
 
                         val employeeItemFactory = EmployeeItemFactory
                             .createForEmployees(1, persistence, employeeIds)
@@ -233,7 +233,7 @@ class TimeClockPresenter(
                                 }
 
                                 timeClockItem.employeeItem = employeeItemFactory
-                                    .buildItem(context, timeClock.timeClockEmployee).recyclerItem
+                                    .buildItem(context, timeClock.timeClockEmployee).employeeItem
                                 timeClockGroup.addItem(timeClockItem)
                             }
                         }
@@ -273,13 +273,13 @@ class TimeClockPresenter(
             object : ResultCallback<TimeClock> {
                 override fun onResult(newTimeClock: TimeClock?) {
                     if (timeClock == null) {
-                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                        Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                         return
                     }
                     // Send location event if enough permission to add/edit timeclock
                     if (location != null && hasAdjustTimeclockPermission) {
                         if (newTimeClock == null) {
-                            Handler(Looper.getMainLooper()).post { listener.onErrorMessage("Time clock response missing.") }
+                            Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed("Time clock response missing.") }
                             return
                         }
                         ktTimeClockManager.sendLocationEvent(
@@ -287,20 +287,20 @@ class TimeClockPresenter(
                             location,
                             object : ApiCompletionListener {
                             override fun onComplete() {
-                                Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                                Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                             }
 
                             override fun onError(appErrorObject: AppError) {
-                                Handler(Looper.getMainLooper()).post { listener.onErrorMessage(appErrorObject.joinedMessage) }
+                                Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed(appErrorObject.joinedMessage) }
                             }
                         })
                     } else {
-                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                        Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                     }
                 }
 
                 override fun onError(errorMessage: String) {
-                    Handler(Looper.getMainLooper()).post { listener.onErrorMessage(errorMessage) }
+                    Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed(errorMessage) }
                 }
             },
             timeClock,
@@ -317,8 +317,8 @@ class TimeClockPresenter(
      * saveTimeClock delivers every call to these methods on the main thread.
      */
     interface ActionListener {
-        fun onFailure(errorMessage: String?)
-        fun onErrorMessage(errorMessage: String?)
+        fun onTimeClockSaved(message: String?)
+        fun onTimeClockSaveFailed(message: String)
     }
 
     /** Used to compare time clock items for sorting  */

@@ -710,7 +710,7 @@ public class TimeClockPresenter2 {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.accept(item);
+                        callback.onRejected(item);
                     }
                 });
             }
@@ -1047,7 +1047,7 @@ public class TimeClockPresenter2 {
                                     .buildItem(context, employeeId, null)
                                     .getEmployeeItem();
 
-                            clockItem.setEmployee(employee);
+                            clockItem.setEmployeeItem(employee);
                             clockItem.setPosition(
                                     database.getPositionRepository().getById(positionId)
                             );

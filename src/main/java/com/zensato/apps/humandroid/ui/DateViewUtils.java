@@ -66,6 +66,7 @@ import com.zensato.apps.humandroid.ColorIds;
 import com.zensato.apps.humandroid.DimenIds;
 import com.zensato.apps.humandroid.IntegerIds;
 import com.zensato.apps.humandroid.LayoutIds;
+import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.ResourceIds;
 import com.zensato.apps.humandroid.StringIds;
 import com.zensato.apps.humandroid.StyleIds;
@@ -184,6 +185,14 @@ public class DateViewUtils {
         } else {
             return formatTimeForZone(currentEmployee.getTimeZoneId(), timeFormat, tstamp);
         }
+    }
+
+    /**
+     * The time of day of the given seconds, as formatTimeInContext gives it.
+     */
+    @NonNull
+    public static String getTimeFormatted(@Nullable Context context, long tstamp) {
+        return formatTimeInContext(context, tstamp);
     }
 
     /**
@@ -783,6 +792,25 @@ public class DateViewUtils {
         }
 
         return clockPictures;
+    }
+
+    /**
+     * The positions' names, comma separated, or the no-positions text when the list is empty.
+     */
+    public static String getPositionsText(Context context, List<Position> positions) {
+        if (positions.isEmpty()) {
+            return context.getString(R.string.timesheet_no_positions);
+        }
+        StringBuilder text = new StringBuilder();
+        for (Position position : positions) {
+            if (text.length() > 0) text.append(", ");
+            text.append(position.getName());
+        }
+        return text.toString();
+    }
+
+    public static ColorStateList toColorStateList(int color) {
+        return createColorStateList(color);
     }
 
     public static ColorStateList createColorStateList(int color) {

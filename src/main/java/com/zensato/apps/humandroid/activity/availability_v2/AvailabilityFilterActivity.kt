@@ -35,7 +35,7 @@ class AvailabilityFilterActivity : BaseActivity() {
     @Inject
     lateinit var analyticsReporter: AnalyticsTracker
 
-    override fun inject() {
+    override fun injectDependencies() {
         HumanityApplication.getInstance(this).getAppComponent().inject(this)
     }
 

@@ -118,7 +118,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         ktStaffPresenter.loadAdvancedStaffItem(lifecycleScope, employeeId) { employeeItem ->
             binding.employeeInfo.bindEmployee(this, employeeItem, getString(ResourceIds2.employeeInfoLabel)) {
                 startActivity(
-                    EmployeeAvailabilityActivity.newIntent(
+                    EmployeeAvailabilityActivity.createIntent(
                         this,
                         employeeItem
                     )
@@ -228,7 +228,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
                             override fun onValue(entity: Employee) {
                                 // The employee load can finish after the activity is gone.
                                 // Returning early keeps the views from being touched then.
-                                if (isActivityDead) return
+                                if (isFinishingOrDestroyed) return
                                 bindRequest(availabilityRequest, entity)
                             }
                         }
@@ -293,7 +293,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
             .setMessage(message)
             .setTitle(title)
             .setTextHint(getString(ResourceIds2.noteDialogHint))
-        dialogCoordinator.create5().show()
+        dialogCoordinator.create().show()
     }
 
     /**
@@ -306,8 +306,8 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         override fun onSuccess() {
             // Results can arrive after the activity is destroyed. The guard skips analytics, view
             // updates and setResult in that case.
-            if (isActivityDead) return
-            analyticsReporter.trackAvailabilityResponse("Availability", isApproved = true)
+            if (isFinishingOrDestroyed) return
+            analyticsReporter.trackRequestApproval("Availability", isUserApproved = true)
             analyticsReporter.trackAvailabilityApproved(availabilityRequest)
             binding.swipeRefresh.setRefreshing(false)
             val intent = Intent()
@@ -317,9 +317,9 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         }
 
         override fun onError(message: String) {
-            if (isActivityDead) return
+            if (isFinishingOrDestroyed) return
             binding.swipeRefresh.setRefreshing(false)
-            showToast(this@AvailabilityRequestDetailsActivity, message)
+            this@AvailabilityRequestDetailsActivity.showToast(message)
         }
     }
 
@@ -329,8 +329,8 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
     private inner class DeclineCallback : VoidCallback {
 
         override fun onSuccess() {
-            if (isActivityDead) return
-            analyticsReporter.trackAvailabilityResponse("Availability", isApproved = false)
+            if (isFinishingOrDestroyed) return
+            analyticsReporter.trackRequestApproval("Availability", isUserApproved = false)
             analyticsReporter.trackAvailabilityDeclined(availabilityRequest)
             binding.swipeRefresh.setRefreshing(false)
             val intent = Intent()
@@ -340,9 +340,9 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         }
 
         override fun onError(message: String) {
-            if (isActivityDead) return
+            if (isFinishingOrDestroyed) return
             binding.swipeRefresh.setRefreshing(false)
-            showToast(this@AvailabilityRequestDetailsActivity, message)
+            this@AvailabilityRequestDetailsActivity.showToast(message)
         }
     }
 

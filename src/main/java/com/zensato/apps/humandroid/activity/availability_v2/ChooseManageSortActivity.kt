@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.adapter.items.SelectableItem
 import com.zensato.apps.humandroid.databinding.ToolbarRecyclerBinding
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
 import com.zensato.apps.humandroid.ui.ValueCallback
-import com.zensato.apps.humandroid.ui.extensions.finishWithOkDelayed
+import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.xwray.groupie.GroupieAdapter
 import javax.inject.Inject
 
@@ -64,9 +64,9 @@ class ChooseManageSortActivity : BaseActivity() {
                     // Deselect the previously selected option
                     for (i in 0 until adapter.itemCount) {
                         val item = adapter.getItem(i)
-                        if (item is SelectableItem) {
-                            if (item.isSelected && itemId != item.item) {
-                                item.isSelected = false
+                        if (item is SelectableItem<*>) {
+                            if (item.isSelected() && itemId != item.item) {
+                                item.setSelected(false)
                                 adapter.notifyItemChanged(i)
                                 break
                             }
@@ -74,7 +74,7 @@ class ChooseManageSortActivity : BaseActivity() {
                     }
                     val result = Intent()
                     result.putExtra("key:manage_filter_sort", filterSort)
-                    finishWithOkDelayed(this@ChooseManageSortActivity, result)
+                    finishWithOKDelayed(result)
                 }
             }
         )

@@ -42,7 +42,7 @@ class EditAvailabilityActivity : BaseActivity(), AvailabilityListener {
             else
                 ResourceIds2.editAvailabilityTitle
         )
-        val fragment = AvailabilityFragment3.newInstance(this, availabilityId)
+        val fragment = AvailabilityFragment3.newInstanceForAvailability(this, availabilityId)
         fragmentTag = "AddAvailabilityFragment"
         UiHelper.replaceFragment(
             supportFragmentManager,

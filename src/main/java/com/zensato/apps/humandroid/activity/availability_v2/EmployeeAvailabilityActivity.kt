@@ -10,7 +10,7 @@ import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.activity.BaseActivity
-import com.zensato.apps.humandroid.adapter.items.AdvancedStaffItem
+import com.zensato.apps.humandroid.adapter.items.EmployeeListItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.ActivityEmployeeAvailabilityBinding
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment
@@ -26,7 +26,7 @@ class EmployeeAvailabilityActivity : BaseActivity() {
 
     private var fragmentTag = ""
 
-    private lateinit var advancedStaffItem: AdvancedStaffItem
+    private lateinit var advancedStaffItem: EmployeeListItem
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
@@ -39,7 +39,7 @@ class EmployeeAvailabilityActivity : BaseActivity() {
         val toolbar = binding.toolbar
         setupToolbar(toolbar)
 
-        advancedStaffItem = intent.getParcelableExtra<Parcelable>("key_staff_item") as AdvancedStaffItem
+        advancedStaffItem = intent.getParcelableExtra<Parcelable>("key_staff_item") as EmployeeListItem
 
         UiHelper.loadImageWithPlaceholder(
             this,
@@ -48,7 +48,7 @@ class EmployeeAvailabilityActivity : BaseActivity() {
             binding.avatarImage,
             ColorResolver.resolveColor(
                 this,
-                advancedStaffItem.employeeItem.firstPositionColor
+                advancedStaffItem.employeeItem.firstPositionColor.toLong()
             )
         )
 
@@ -78,7 +78,7 @@ class EmployeeAvailabilityActivity : BaseActivity() {
 
     companion object {
 
-        fun createIntent(context: Context, staffItem: AdvancedStaffItem): Intent {
+        fun createIntent(context: Context, staffItem: EmployeeListItem): Intent {
             val intent = Intent(context, EmployeeAvailabilityActivity::class.java)
             intent.putExtra("key_staff_item", staffItem)
             return intent

@@ -14,7 +14,7 @@ import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterL
 import com.zensato.apps.humandroid.databinding.ManageAvailabilityFilterBinding
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.selvavik.apps.common.extensions.disableButton
 import com.selvavik.apps.common.extensions.enableButton
 import com.selvavik.apps.common.extensions.getParcelableArrayListExtraOrEmpty
@@ -203,7 +203,7 @@ class ManageAvailabilityFilterActivity : BaseActivity(){
                         false,
                         true,
                         positionIds,
-                        manageFilter.getPositionIds().toHashSet(),
+                        manageFilter.positionIds.toHashSet(),
                         true
                     )
                     // Throws if createIntent returns null.
@@ -222,14 +222,14 @@ class ManageAvailabilityFilterActivity : BaseActivity(){
     }
 
     private fun updatePositionsSummary(positions: List<Position>) {
-        binding.positionsSummary.text = UiHelpers.getPositionsText(this, positions)
+        binding.positionsSummary.text = DateViewUtils.getPositionsText(this, positions)
 
         // Apply is disabled while every position is off, so a filter matching no positions cannot
         // be applied.
         if (manageFilter.areAllPositionsOff()) {
-            disableButton(binding.applyAction)
+            binding.applyAction.disableButton()
         } else {
-            enableButton(binding.applyAction)
+            binding.applyAction.enableButton()
         }
     }
 

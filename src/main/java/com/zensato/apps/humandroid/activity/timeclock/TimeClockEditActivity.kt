@@ -220,9 +220,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
                         setupViews()
                     }.onError {
                         dismissProgress()
-                        showToast(
-                            this@TimeClockEditActivity,
-                            getString(R.string.msg_couldnt_update_timesheet)
+                        this@TimeClockEditActivity.showToast(getString(R.string.msg_couldnt_update_timesheet)
                         )
                     }
                 }
@@ -324,7 +322,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // Reports whether an existing clock was edited (true) or a new one created (false).
         analyticsReporter.trackTimesheetsCreatedEdited(timeClockItem != null)
         dismissProgress()
-        enableButton(binding.saveTimeClock)
+        binding.saveTimeClock.enableButton()
         BusProvider.getBus().post(TimeClockFragment2.TimeClockUpdate(2))
         val dialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogStyle))
             .setMessage(getString(R.string.msg_timesheet_saved))
@@ -340,8 +338,8 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
     override fun onTimeClockSaveFailed(message: String) {
         if (isFinishingOrDestroyed()) return
         dismissProgress()
-        enableButton(binding.saveTimeClock)
-        showToast(this, message)
+        binding.saveTimeClock.enableButton()
+        showToast(message)
     }
 
     private fun setupViews() {
@@ -471,10 +469,10 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // clock's employee.
         val userIsMgr = Employee.checkForManagerPermission(employee)
         if (userIsMgr && timeClockItem == null) {
-            enableInteraction(binding.employeeHolder)
+            binding.employeeHolder.enableInteraction()
             binding.captionText.visibility = View.VISIBLE
         } else {
-            disableInteraction(binding.employeeHolder)
+            binding.employeeHolder.disableInteraction()
             binding.captionText.visibility = View.GONE
         }
     }
@@ -484,7 +482,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
     }
 
     private fun loadEmployeeById(employeeId: Long) {
-        staffPresenter.loadStaffItem(lifecycleScope, employeeId) { staffItem ->
+        staffPresenter.loadAdvancedStaffItem(lifecycleScope, employeeId) { staffItem ->
             employeeItem = staffItem.employeeItem
             bindEmployee()
         }
@@ -503,7 +501,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
             imageUrl,
             name,
             binding.avatarImage,
-            ColorResolver.resolveColor(this, employeeItem!!.firstPositionColor)
+            ColorResolver.resolveColor(this, employeeItem!!.firstPositionColor.toLong())
         )
         binding.nameText.text = employeeItem!!.employee.displayFirstLast
 
@@ -536,7 +534,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
                 override fun onError(message: String) {
                     if (isFinishingOrDestroyed()) return
-                    showToast(this@TimeClockEditActivity, message)
+                    this@TimeClockEditActivity.showToast(message)
                 }
             }
         )
@@ -568,30 +566,32 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     fun showTimePicker(time: Int, cal: Calendar, year: Int, month: Int, day: Int) {
         val timePickerFragment = TimePickerFragment(employee)
-        timePickerFragment.setTimeSetListener(TimePickerFragment.OnTimeSetListener { timeMillis ->
-            cal.timeInMillis = timeMillis
+        timePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
+            override fun onTimeChosen(timeMillis: Long) {
+                cal.timeInMillis = timeMillis
 
-            val hour = cal[Calendar.HOUR_OF_DAY]
-            val min = cal[Calendar.MINUTE]
-            if (!validateTime(time, year, month, day, hour, min, cal)) return@OnTimeSetListener
+                val hour = cal[Calendar.HOUR_OF_DAY]
+                val min = cal[Calendar.MINUTE]
+                if (!validateTime(time, year, month, day, hour, min, cal)) return
 
-            // Combines the date from the date picker with the hour and minute from the time
-            // picker, then drops seconds and milliseconds so stamps are whole minutes.
-            cal[Calendar.YEAR] = year
-            cal[Calendar.MONTH] = month
-            cal[Calendar.DAY_OF_MONTH] = day
-            cal[Calendar.HOUR_OF_DAY] = hour
-            cal[Calendar.MINUTE] = min
-            truncateToMinute(cal)
+                // Combines the date from the date picker with the hour and minute from the time
+                // picker, then drops seconds and milliseconds so stamps are whole minutes.
+                cal[Calendar.YEAR] = year
+                cal[Calendar.MONTH] = month
+                cal[Calendar.DAY_OF_MONTH] = day
+                cal[Calendar.HOUR_OF_DAY] = hour
+                cal[Calendar.MINUTE] = min
+                cal.truncateToMinute()
 
-            if (time == IN_TIME) {
-                inStamp = cal.timeInMillis / 1000
-            } else {
-                outStamp = cal.timeInMillis / 1000
+                if (time == IN_TIME) {
+                    inStamp = cal.timeInMillis / 1000
+                } else {
+                    outStamp = cal.timeInMillis / 1000
+                }
+
+                updateTimeLabel(time)
             }
-
-            updateTimeLabel(time)
-        })
+        }
 
         val tran = supportFragmentManager.beginTransaction()
         when (time) {
@@ -599,15 +599,15 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
                 // Opens the picker at the currently stored stamp when one exists. Otherwise it
                 // uses the picker's own default.
                 if (inStamp != 0L) {
-                    timePickerFragment.setTimeSeconds(inStamp)
+                    timePickerFragment.timeSeconds = inStamp
                 }
-                timePickerFragment.setDialogTitle(getString(R.string.timesheet_clock_in_btn))
+                timePickerFragment.dialogTitle = getString(R.string.timesheet_clock_in_btn)
             }
             OUT_TIME -> {
                 if (outStamp != 0L) {
-                    timePickerFragment.setTimeSeconds(outStamp)
+                    timePickerFragment.timeSeconds = outStamp
                 }
-                timePickerFragment.setDialogTitle(getString(R.string.timesheet_clock_out_btn))
+                timePickerFragment.dialogTitle = getString(R.string.timesheet_clock_out_btn)
             }
         }
         tran.add(timePickerFragment, TimePickerFragment.TAG)
@@ -628,7 +628,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
             val selectedHour = cal[Calendar.HOUR_OF_DAY]
             val selectedMin = cal[Calendar.MINUTE]
             if (hour > selectedHour || (hour == selectedHour && min > selectedMin)) {
-                showToast(this, getString(R.string.time_clock_select_correct_time))
+                showToast(getString(R.string.time_clock_select_correct_time))
                 updateTimeLabel(time)
                 return false
             }
@@ -662,15 +662,15 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // case where no employee has been chosen yet.
         if (positions.isNullOrEmpty()) {
             // If none found or empty
-            showToast(this, getString(R.string.str_warning_select_location))
+            showToast(getString(R.string.str_warning_select_location))
             return
         }
 
-        val ids: MutableSet<Long> = HashSet()
+        val ids: HashSet<Long> = HashSet()
         for (p in positions!!) {
             ids.add(p.id)
         }
-        val selectionIds: MutableSet<Long> = HashSet()
+        val selectionIds: HashSet<Long> = HashSet()
         // If position is set, store that ID
         position?.let {
             selectionIds.add(it.id)
@@ -696,9 +696,9 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
         val intent = CustomFilterEmployeesActivity
             .Builder
-            .from(this@TimeClockEditActivity)
-            .setPermissionType(id)
-            .setSelectedEmployeeId(selectedEmployeeId)
+            .newBuilder(this@TimeClockEditActivity)
+            .setLoadMode(id)
+            .addSelectedEmployee(selectedEmployeeId)
             .build()
 
         employeeLauncher.launch(intent)
@@ -708,7 +708,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // The tip, note and location screens are opened for a specific employee, so one must be
         // bound first.
         if (employeeItem == null) {
-            showToast(this, getString(R.string.time_clock_select_employee))
+            showToast(getString(R.string.time_clock_select_employee))
             return
         }
 
@@ -718,10 +718,10 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
             override fun onLoaded(list: List<Location?>) {
                 if (isFinishingOrDestroyed()) return
                 if (list.isEmpty()) {
-                    showToast(this@TimeClockEditActivity, getString(R.string.timesheet_no_locations))
+                    this@TimeClockEditActivity.showToast(getString(R.string.timesheet_no_locations))
                 } else {
                     val intent =
-                        TimeClockEventActivity.createIntentFor(
+                        TimeClockEventActivity.createIntent(
                             this@TimeClockEditActivity,
                             TimeClockEventActivity.OpenMode.ADD_LOCATION,
                             employeeItem!!.employee,
@@ -739,11 +739,11 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     fun openTipEditor() {
         if (employeeItem == null) {
-            showToast(this, getString(R.string.time_clock_select_employee))
+            showToast(getString(R.string.time_clock_select_employee))
             return
         }
 
-        val intent = TimeClockEventActivity.createIntentFor(
+        val intent = TimeClockEventActivity.createIntent(
             this,
             TimeClockEventActivity.OpenMode.ADD_TIP,
             employeeItem!!.employee,
@@ -756,11 +756,11 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     fun openNoteEditor() {
         if (employeeItem == null) {
-            showToast(this, getString(R.string.time_clock_select_employee))
+            showToast(getString(R.string.time_clock_select_employee))
             return
         }
 
-        val intent = TimeClockEventActivity.createIntentFor(
+        val intent = TimeClockEventActivity.createIntent(
             this,
             TimeClockEventActivity.OpenMode.ADD_NOTE,
             employeeItem!!.employee,
@@ -773,7 +773,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
     fun openBreakEditor() {
         // AddBreakActivity takes milliseconds, hence the scaling of the seconds stamp.
         if (inStamp == 0L) {
-            showToast(this, getString(R.string.you_must_pick_an_event_start_time))
+            showToast(getString(R.string.you_must_pick_an_event_start_time))
             return
         }
 
@@ -797,21 +797,21 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
      * blocks duplicate submissions.
      */
     fun saveTimeClock() {
-        disableButton(binding.saveTimeClock)
+        binding.saveTimeClock.disableButton()
 
         if (inStamp == 0L) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.you_must_pick_an_event_start_time))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.you_must_pick_an_event_start_time))
             return
         }
         if (!noEndTime && outStamp == 0L) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.you_must_pick_an_event_start_time))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.you_must_pick_an_event_start_time))
             return
         }
         if (employeeItem == null || employeeItem!!.employee == null) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.time_clock_select_employee))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.time_clock_select_employee))
             return
         }
 
@@ -820,20 +820,20 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // by 1000 before comparing. Omitting the scaling would make every clock-in look far in the
         // past.
         if (now.timeInMillis < inStamp * 1000) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.timesheet_clock_in_future_error))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.timesheet_clock_in_future_error))
             return
         }
         if (!noEndTime && now.timeInMillis < outStamp * 1000) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.timesheet_clock_not_end_error))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.timesheet_clock_not_end_error))
             return
         }
         // An equal clock-in and clock-out is rejected as well, so a shift must last at least one
         // minute once both stamps are truncated to the minute.
         if (!noEndTime && inStamp * 1000 >= outStamp * 1000) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.timesheet_clock_out_before_in_error))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.timesheet_clock_out_before_in_error))
             return
         }
 
@@ -849,18 +849,18 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
                 && positions != null
                 && !positions!!.isEmpty()
             ) {
-                enableButton(binding.saveTimeClock)
-                showToast(this, getString(R.string.timesheet_select_position))
+                binding.saveTimeClock.enableButton()
+                showToast(getString(R.string.timesheet_select_position))
                 return
             } else if (businessPrefs.requirePosition
                 && position == null && (positions == null || positions!!.isEmpty())
             ) {
-                enableButton(binding.saveTimeClock)
-                showToast(this, getString(R.string.timesheet_no_positions))
+                binding.saveTimeClock.enableButton()
+                showToast(getString(R.string.timesheet_no_positions))
                 return
             } else if (businessPrefs.requireRemote && location == null) {
-                enableButton(binding.saveTimeClock)
-                showToast(this, getString(R.string.timesheet_no_remote_site_error))
+                binding.saveTimeClock.enableButton()
+                showToast(getString(R.string.timesheet_no_remote_site_error))
                 return
             }
         }
@@ -870,8 +870,8 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         // An empty note counts as missing. On an existing clock, any event of type 3 satisfies the
         // rule even if no new note was typed.
         if (evt == null && (note == null || note!!.isEmpty()) && businessPrefs.noteMandatoryInTimeSheets) {
-            enableButton(binding.saveTimeClock)
-            showToast(this, getString(R.string.hint_note_required_in_timesheets))
+            binding.saveTimeClock.enableButton()
+            showToast(getString(R.string.hint_note_required_in_timesheets))
             return
         }
 

@@ -54,6 +54,7 @@ public class TimeClockRowItem extends BindableItem<TimeClockRowBinding> {
     public String breakText;
     public Spannable statusText;
     public boolean removing;
+    public boolean statusChanged;
 
     @Override
     public int getLayout() {
@@ -100,6 +101,8 @@ public class TimeClockRowItem extends BindableItem<TimeClockRowBinding> {
             });
             animator.start();
         } else {
+            // A row whose approval changed under a filter that no longer matches it stays, dimmed.
+            binding.getRoot().setAlpha(statusChanged ? 0.5f : 1f);
             binding.timeIn.setText(timeInText);
             binding.timeOut.setText(timeOutText);
             binding.duration.setText(durationText);
@@ -237,6 +240,10 @@ public class TimeClockRowItem extends BindableItem<TimeClockRowBinding> {
 
     public void setRemoving(boolean removing) {
         this.removing = removing;
+    }
+
+    public void setStatusChanged(boolean statusChanged) {
+        this.statusChanged = statusChanged;
     }
 
     public void setListener(TimeClockListener listener) {

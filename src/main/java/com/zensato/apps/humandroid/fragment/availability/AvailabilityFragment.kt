@@ -79,7 +79,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
     private lateinit var availabilityViewModel: AvailabilityViewModel
     private var animator: ContentCallback? = null
 
-    private var tabChangesListener: FragmentTabChangesListener? = null
+    private var tabChangesListener: AvailabilityView? = null
 
     private var todayStartMillis = 0L
     private var maxDateMillis = 0L
@@ -97,7 +97,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
 
     override fun getViewBinding(): ViewBinding? = binding
 
-    override fun getContentView(): View? {
+    override fun getContentRoot(): View? {
         return binding?.recyclerView
     }
 
@@ -138,11 +138,11 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         if (mode == MODE_TIMELINE) {
             // In timeline mode, caching follows whether availability can be added; series mode
             // never caches.
-            availabilityViewModel.setCacheEnabled(ktAvailabilityPresenter.canAddAvailability())
+            availabilityViewModel.cacheEnabled = ktAvailabilityPresenter.canAddAvailability()
         } else {
-            availabilityViewModel.setCacheEnabled(false)
+            availabilityViewModel.cacheEnabled = false
         }
-        calendar = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+        calendar = DateTimeUtils.getEmployeeCalendar(current)
         // Converts the epoch seconds to milliseconds.
         todayStartMillis = DateTimeUtils.startOfDayEpochSeconds(calendar) * 1000
         DateViewUtils.setRefreshColors(requireBinding.swipeRefresh)
@@ -162,14 +162,14 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
 
         // Setup calendar
         val selectedDate = if (startScrollDate != null) {
-            val cal = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+            val cal = DateTimeUtils.getEmployeeCalendar(current)
             cal.time = startScrollDate
             (DateTimeUtils.startOfDayEpochSeconds(cal) * 1000).also {
                 calendar.timeInMillis = it
             }
         } else todayStartMillis
 
-        humanityCalendar = CalendarPicker.Builder(
+        humanityCalendar = CalendarPicker.CalendarPickerBuilder(
             activity as Context,
             requireBinding.availabilityCalendarView,
             requireBinding.myCalendarWrapper,
@@ -178,7 +178,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         )
             .setStartDayFromBusiness(AppPrefs.getBusinessPrefs())
             .setTitleHideListener(this)
-            .setMaximumDate2(maxDateMillis)
+            .setMaximumDate(maxDateMillis)
             .apply { if (startScrollDate != null) setPreselectedDate(selectedDate) }
             .build()
         loadAvailability(false, selectedDate, oldFilter)
@@ -223,7 +223,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         this.animator = animator
     }
 
-    fun setTabChangesListener(tabChangesListener: FragmentTabChangesListener) {
+    fun setTabChangesListener(tabChangesListener: AvailabilityView) {
         this.tabChangesListener = tabChangesListener
     }
 
@@ -232,9 +232,9 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         when (mode) {
             MODE_TIMELINE ->
                 if (infoShown && activity != null) {
-                    showToast(activity!!, getString(R.string.upgrade_for_availability_info))
+                    activity!!.showToast(getString(R.string.upgrade_for_availability_info))
                 } else if (activity != null) {
-                    showToast(activity!!, getString(R.string.swipe_update_availability_tip))
+                    activity!!.showToast(getString(R.string.swipe_update_availability_tip))
                 }
         }
     }
@@ -382,7 +382,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         }
         // Last day of the month
         calendar.add(Calendar.DAY_OF_MONTH, -1)
-        availabilityViewModel.loadItems(requireContext(), this, start, end, employee, filter, refresh)
+        availabilityViewModel.loadAvailabilities(requireContext(), this, start, end, employee, filter, refresh)
             .observe(this@AvailabilityFragment.viewLifecycleOwner) { a ->
                 onAvailabilityLoaded(
                     l,
@@ -393,7 +393,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
 
     private fun onAvailabilityLoaded(l: Long, a: AvailabilityViewModel.AvailabilityItems?) {
         // Results that arrive after the fragment became inactive are dropped.
-        if (isInactive) return
+        if (isFragmentGone) return
         if (a?.errorMessage != null) {
             DateViewUtils.createMessageDialog(
                 activity, getString(R.string.error), a.errorMessage
@@ -416,11 +416,11 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
                 val total = group.itemCount
                 for (i in 0 until total) {
                     val item = group.getItem(i)
-                    if (item is DateHeaderItem && item.date.time == l) {
+                    if (item is DateHeaderItem && item.getDate().time == l) {
                         layoutManager.scrollToPositionWithOffset(i, 0)
                         break
                     }
-                    if (item is NestedGroupItem && item.firstStartTimeMillis == l) {
+                    if (item is NestedGroupItem && item.getFirstStartTimeMillis() == l) {
                         layoutManager.scrollToPositionWithOffset(i, 0)
                         break
                     }
@@ -444,9 +444,9 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
             firstVisiblePosition
         ) else null
         if (item is DateHeaderItem) {
-            l = item.date.time
+            l = item.getDate().time
         } else if (item is NestedGroupItem) {
-            l = item.firstStartTimeMillis
+            l = item.getFirstStartTimeMillis()
         }
         // The saved position is cleared, so a later reload does not scroll again.
         firstVisiblePosition = -1
@@ -462,16 +462,17 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         startActivityForResult(intent, requestCode)
     }
 
-    override fun onAvailabilitySelected(availability: Availability) {
+    override fun onAvailabilitySelected(availability: Availability?) {
+        if (availability == null) return
         launchForResult(AvailabilityDetailsActivity.createIntent(requireContext(), availability.id, false, mode != MODE_TIMELINE), 1337)
     }
 
     override fun onSelected() {
-        if (isInactive) return
-        val fromDate = humanityCalendar.selectedDate
+        if (isFragmentGone) return
+        val fromDate = humanityCalendar.getSelectedDate()
         val from = GregorianCalendar()
         from.timeInMillis = fromDate.time
-        val selected = DateTimeUtils.getCalendarInEmployeeTimeZone(current)
+        val selected = DateTimeUtils.getEmployeeCalendar(current)
         // The calendar fields are copied, not the instant, so the picked day is matched at its
         // start in the employee's time zone.
         selected[Calendar.YEAR] = from[Calendar.YEAR]
@@ -484,10 +485,10 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
             val item = adapter.getItem(i)
             // A match needs exact millisecond equality with a header date or a group's first start
             // time. When nothing matches, the list does not move.
-            if (item is DateHeaderItem && item.date.time == selected.timeInMillis) {
+            if (item is DateHeaderItem && item.getDate().time == selected.timeInMillis) {
                 layoutManager.scrollToPositionWithOffset(i, 0)
                 break
-            } else if (item is NestedGroupItem && item.firstStartTimeMillis == selected.timeInMillis) {
+            } else if (item is NestedGroupItem && item.getFirstStartTimeMillis() == selected.timeInMillis) {
                 layoutManager.scrollToPositionWithOffset(i, 0)
                 break
             }

@@ -70,7 +70,7 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
 
     override fun getViewBinding(): ViewBinding? = binding
 
-    override fun getContentView(): View? = binding?.contentLayout
+    override fun getContentRoot(): View? = binding?.contentLayout
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(activity).appComponent.inject(this)
@@ -80,9 +80,8 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
      * True only when a FAB menu exists and was open, so it got collapsed. False when no menu was
      * built, meaning the add FAB is off.
      */
-    override fun isReady(): Boolean {
-        return fabMenu?.collapseIfOpen() ?: false
-    }
+    override val isReady: Boolean
+        get() = fabMenu?.collapseIfOpen() ?: false
 
     private fun requireBinding(): FragmentAvailabilityBinding {
         return binding!!

@@ -48,7 +48,7 @@ import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.DatePickerFragment
 import com.zensato.apps.humandroid.ui.SelectableButton
 import com.zensato.apps.humandroid.ui.TimePickerFragment
-import com.zensato.apps.humandroid.ui.UiHelpers
+import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.interfaces.TouchListener
 import com.selvavik.apps.common.extensions.clearError
 import com.selvavik.apps.common.extensions.disableButton
@@ -231,7 +231,7 @@ class AvailabilityFragment3 :
                     validateRecurrence()
                     contentContainer.visibility = View.VISIBLE
                 } else {
-                    enableButton(saveAction)
+                    saveAction.enableButton()
                     contentContainer.visibility = View.GONE
                 }
             }
@@ -399,8 +399,7 @@ class AvailabilityFragment3 :
                             // scrolls only once per crossing of the limit, not on every keystroke.
                             if ((s?.length ?: 0) > 1000) {
                                 if (!alreadyError) {
-                                    showError(
-                                        requiredBinding.noteError,
+                                    requiredBinding.noteError.showError(
                                         String.format(
                                             getString(ResourceIds2.noteTooLong),
                                             1000
@@ -421,7 +420,7 @@ class AvailabilityFragment3 :
                                 }
                             } else {
                                 if (alreadyError) {
-                                    clearError(requiredBinding.noteError)
+                                    requiredBinding.noteError.clearError()
                                 }
                             }
                         }
@@ -533,7 +532,7 @@ class AvailabilityFragment3 :
                 requiredBinding.roundedImageView,
                 ColorResolver.resolveColor(
                     requireActivity(),
-                    advancedItem.employeeItem.firstPositionColor
+                    advancedItem.employeeItem.firstPositionColor.toLong()
                 )
             )
 
@@ -543,12 +542,12 @@ class AvailabilityFragment3 :
             updateData.employeeId = selectedEmployee?.employeeId ?: 0L
 
             updateSaveButtonVisibility()
-            enableButton(requiredBinding.saveAction)
+            requiredBinding.saveAction.enableButton()
         }
     }
 
     override fun onTouch(ev: MotionEvent?) {
-        UiHelpers.onOutsideTouch(requireActivity(), ev, requiredBinding.availabilityNote)
+        UiUtils.handleOutsideTouch(requireActivity(), ev, requiredBinding.availabilityNote)
     }
 
     fun handleClose() {
@@ -622,7 +621,7 @@ class AvailabilityFragment3 :
 
                 for (i in 0 until 7) {
                     // itemId holds the Weekday assigned in initWeekdayButtons.
-                    dayButtons[i].setSelectButton(selectedWeekdays.contains(dayButtons[i].itemId as Weekday))
+                    dayButtons[i].selectButton = (selectedWeekdays.contains(dayButtons[i].itemId as Weekday))
                 }
             }
 
@@ -868,14 +867,14 @@ class AvailabilityFragment3 :
         val datePickerFragment = DatePickerFragment()
         datePickerFragment.setSelectedTime(startTime)
         // Start dates range from today to the last day of the month 11 months ahead.
-        datePickerFragment.setMinDate2(System.currentTimeMillis() / 1000)
+        datePickerFragment.setMinDate(System.currentTimeMillis() / 1000)
 
         val maxDate = DateTimeUtils.getEmployeeCalendar(currentEmployee)
         maxDate.add(Calendar.MONTH, 11)
         maxDate[Calendar.DAY_OF_MONTH] = maxDate.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-        datePickerFragment.setMaxDate2(maxDate.timeInMillis / 1000)
-        datePickerFragment.setListener(DatePickerFragment.Listener { timestamp: Long ->
+        datePickerFragment.setMaxDate(maxDate.timeInMillis / 1000)
+        datePickerFragment.setListener(DatePickerFragment.DateSelectedListener { timestamp: Long ->
             val pickerCalendar = GregorianCalendar()
             pickerCalendar.timeInMillis = timestamp
 
@@ -919,15 +918,15 @@ class AvailabilityFragment3 :
         datePickerFragment.setSelectedTime(repeatEndTime / 1000)
         // The repeat must end at least one day after the start. The maximum is the last day of the
         // month 11 months from now.
-        datePickerFragment.setMinDate2(startTime + 86400L)
+        datePickerFragment.setMinDate(startTime + 86400L)
 
         val maxDate = DateTimeUtils.getEmployeeCalendar(currentEmployee)
         maxDate.timeInMillis = System.currentTimeMillis()
         maxDate.add(Calendar.MONTH, 11)
         maxDate[Calendar.DAY_OF_MONTH] = maxDate.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-        datePickerFragment.setMaxDate2(maxDate.timeInMillis / 1000)
-        datePickerFragment.setListener(DatePickerFragment.Listener { timestamp: Long ->
+        datePickerFragment.setMaxDate(maxDate.timeInMillis / 1000)
+        datePickerFragment.setListener(DatePickerFragment.DateSelectedListener { timestamp: Long ->
             val pcal = GregorianCalendar()
             pcal.timeInMillis = timestamp
             val year = pcal[Calendar.YEAR]
@@ -949,7 +948,7 @@ class AvailabilityFragment3 :
             if (endCal.timeInMillis < startCal.timeInMillis &&
                 selectedWeekdays.isNotEmpty()
             ) {
-                enableButton(requiredBinding.saveAction)
+                requiredBinding.saveAction.enableButton()
             }
         })
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
@@ -963,7 +962,7 @@ class AvailabilityFragment3 :
     private fun showStartTimePicker() {
         val timeFragment = TimePickerFragment(currentEmployee)
 
-        timeFragment.setTimeSetListener(
+        timeFragment.timeSetListener = (
             object : TimePickerFragment.TimeSetListener {
                 override fun onTimeChosen(time: Long) {
                     val roundedTime = roundToQuarterHour(time)
@@ -984,8 +983,8 @@ class AvailabilityFragment3 :
             }
         )
 
-        timeFragment.setTimeSeconds(startTime)
-        timeFragment.setDialogTitle(getString(ResourceIds2.startTimeTitle))
+        timeFragment.timeSeconds = (startTime)
+        timeFragment.dialogTitle = (getString(ResourceIds2.startTimeTitle))
 
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.add(timeFragment, TimePickerFragment.TAG)
@@ -1079,7 +1078,7 @@ class AvailabilityFragment3 :
     private fun showEndDatePicker() {
         val timeFragment = TimePickerFragment(currentEmployee)
 
-        timeFragment.setTimeSetListener(
+        timeFragment.timeSetListener = (
             object : TimePickerFragment.TimeSetListener {
                 override fun onTimeChosen(time: Long) {
                     var roundedTime = roundToQuarterHour(time)
@@ -1104,9 +1103,9 @@ class AvailabilityFragment3 :
             }
         )
 
-        timeFragment.setTimeSeconds(endTime)
-        timeFragment.setDialogTitle(getString(ResourceIds2.endTimeTitle))
-        timeFragment.setDismissListener(
+        timeFragment.timeSeconds = (endTime)
+        timeFragment.dialogTitle = (getString(ResourceIds2.endTimeTitle))
+        timeFragment.dismissListener = (
             object : TimePickerFragment.DismissListener {
                 override fun onDismissed() {
                     // The end label is hidden for 350 ms after the picker closes and then shown
@@ -1133,25 +1132,25 @@ class AvailabilityFragment3 :
     private fun updateSaveButtonVisibility() {
         if (mode == 2) {
             if (selectedEmployee == null) {
-                disableButton(requiredBinding.saveAction)
+                requiredBinding.saveAction.disableButton()
                 requiredBinding.relativeLayout4.visibility = View.GONE
                 requiredBinding.relativeLayout7.visibility = View.VISIBLE
                 requiredBinding.view2.visibility = View.VISIBLE
             } else {
-                enableButton(requiredBinding.saveAction)
+                requiredBinding.saveAction.enableButton()
                 requiredBinding.relativeLayout7.visibility = View.GONE
                 requiredBinding.view2.visibility = View.GONE
                 DateViewUtils.showWithScaleAnimation(requiredBinding.relativeLayout4)
             }
         } else {
-            enableButton(requiredBinding.saveAction)
+            requiredBinding.saveAction.enableButton()
             requiredBinding.relativeLayout4.visibility = View.GONE
             requiredBinding.relativeLayout7.visibility = View.GONE
             requiredBinding.view2.visibility = View.GONE
         }
     }
 
-    override fun getFocusTarget(): View? = binding?.textView17
+    fun getFocusTarget(): View? = binding?.textView17
 
     /**
      * Switching to assignee mode with no employee picked leaves employeeId at 0. Save is disabled
@@ -1170,12 +1169,12 @@ class AvailabilityFragment3 :
 
     private fun showSaving() {
         requiredBinding.swipeRefreshLayout.isRefreshing = true
-        disableButton(requiredBinding.saveAction)
+        requiredBinding.saveAction.disableButton()
     }
 
     private fun hideSaving() {
         requiredBinding.swipeRefreshLayout.isRefreshing = false
-        enableButton(requiredBinding.saveAction)
+        requiredBinding.saveAction.enableButton()
     }
 
     private fun calculateEpochSeconds(
@@ -1236,7 +1235,7 @@ class AvailabilityFragment3 :
                 return
             }
             if (selectedWeekdays.isEmpty()) {
-                disableButton(requiredBinding.saveAction)
+                requiredBinding.saveAction.disableButton()
             }
         }
     }
@@ -1248,7 +1247,7 @@ class AvailabilityFragment3 :
             msg
         ).show()
 
-        disableButton(requiredBinding.saveAction)
+        requiredBinding.saveAction.disableButton()
     }
 
     private fun applySeries(series: AvailabilitySeries) {
@@ -1273,7 +1272,7 @@ class AvailabilityFragment3 :
         requiredBinding.textView9.text = DateViewUtils.formatWeekdayDate(repeatEndTime / 1000)
         recurrenceCalendar.add(Calendar.DAY_OF_MONTH, -28)
         for (i in dayButtons.indices) {
-            dayButtons[i].setSelectButton(
+            dayButtons[i].selectButton = (
                 selectedWeekdays.contains(dayButtons[i].itemId)
             )
         }
@@ -1387,7 +1386,7 @@ class AvailabilityFragment3 :
                     return
                 }
                 if (selectedWeekdays.isNotEmpty()) {
-                    enableButton(requiredBinding.saveAction)
+                    requiredBinding.saveAction.enableButton()
                 }
             }
         }
@@ -1415,15 +1414,15 @@ class AvailabilityFragment3 :
         val weekday = dayButtons[index].itemId
         if (selectedWeekdays.contains(weekday)) {
             selectedWeekdays.remove(weekday)
-            dayButtons[index].setSelectButton(false)
+            dayButtons[index].selectButton = (false)
         } else {
             selectedWeekdays.add(weekday as Weekday)
-            dayButtons[index].setSelectButton(true)
-            enableButton(requiredBinding.saveAction)
+            dayButtons[index].selectButton = (true)
+            requiredBinding.saveAction.enableButton()
         }
 
         if (selectedWeekdays.isEmpty()) {
-            disableButton(requiredBinding.saveAction)
+            requiredBinding.saveAction.disableButton()
         }
     }
 

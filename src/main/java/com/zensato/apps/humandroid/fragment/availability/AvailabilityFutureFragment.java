@@ -24,7 +24,7 @@ import com.zensato.apps.humandroid.activity.availability.NewAvailabilityActivity
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 
 import javax.inject.Inject;
@@ -81,7 +81,7 @@ public class AvailabilityFutureFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Apply color scheme to refresh control.
-        UiUtils.applySwipeColors(mSwipeFuture);
+        DateViewUtils.setRefreshColors(mSwipeFuture);
 
         // Set refresh listener
         mSwipeFuture.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

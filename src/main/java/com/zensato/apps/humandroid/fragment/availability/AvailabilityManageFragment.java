@@ -52,7 +52,7 @@ public class AvailabilityManageFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.content;
     }
 

@@ -20,7 +20,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
 
 import javax.inject.Inject;
@@ -60,7 +60,7 @@ public class AvailabilityWeeklyFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    UiUtils.applySwipeColors(mSwipeWeekly);
+    DateViewUtils.setRefreshColors(mSwipeWeekly);
     mSwipeWeekly.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {

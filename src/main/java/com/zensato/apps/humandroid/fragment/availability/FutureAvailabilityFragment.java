@@ -44,7 +44,7 @@ public class FutureAvailabilityFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.recyclerView;
     }
 

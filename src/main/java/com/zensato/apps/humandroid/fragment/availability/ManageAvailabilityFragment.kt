@@ -41,7 +41,7 @@ import com.selvavik.apps.common.extensions.showToast
 import com.xwray.groupie.GroupieAdapter
 import java.util.Date
 
-class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabPageCallbacks {
+class ManageAvailabilityFragment : BaseFragment(), AvailabilityFragment2.TabPageCallbacks {
 
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
     lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
@@ -81,10 +81,9 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
         }
     }
 
-    override val rootView: View?
-        get() = binding?.availabilityList
+    override fun getRootView(): View? = binding?.availabilityList
 
-    override fun getBinding(): ViewBinding? = binding
+    override fun getViewBinding(): ViewBinding? = binding
 
     override fun setViewMode(viewMode: Int) {
         // timeOffset is the employee's current time in milliseconds, and one day is 1000 * 60 * 60
@@ -183,9 +182,8 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
 
         DateViewUtils.setRefreshColors(bindingOf.swipeRefreshLayout)
         val emp = AppPrefs.getCurrentEmployee()
-        // getEpochSeconds returns seconds, so the value is multiplied by 1000 to get the
-        // milliseconds that Date expects.
-        timeOffset = DateTimeUtils.getEpochSeconds(DateTimeUtils.getEmployeeCalendar(emp)) * 1000
+        // Whole seconds of the employee's current time, in the milliseconds that Date expects.
+        timeOffset = DateTimeUtils.getEmployeeCalendar(emp).timeInMillis / 1000 * 1000
 
         bindingOf.swipeRefreshLayout.setOnRefreshListener(::onRefresh)
         // The presenter must return a saved filter here, or this throws.
@@ -223,7 +221,7 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
 
             override fun error(error: String) {
                 bindingOf.manageAvailabilityFilter.visibility = View.GONE
-                showToast(requireActivity(), error)
+                requireActivity().showToast(error)
             }
         })
     }
@@ -233,7 +231,7 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
     }
 
     fun setupList() {
-        if (isFragmentUiUpdateDisabled) {
+        if (isFragmentGone) {
             return
         }
 
@@ -252,7 +250,7 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
 
         bindingOf.availabilityList.adapter = adapter
 
-        manageViewModel.dataSourceLiveData.observe(viewLifecycleOwner, Observer { onLoadStateChanged(adapter, it) })
+        manageViewModel.getDataSourceLiveData().observe(viewLifecycleOwner, Observer { onLoadStateChanged(adapter, it) })
 
         bindingOf.availabilityList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -270,12 +268,12 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
 
     private fun openRequestDetails(item: PagedManageAvailabilityItem) {
         saveScrollPosition()
-        val intent = AvailabilityRequestDetailsActivity.createIntent(requireContext(), item.availabilityRequest)
+        val intent = AvailabilityRequestDetailsActivity.newIntent(requireContext(), item.availabilityRequest)
         startActivityForResult(intent, 1003)
     }
 
     private fun onPagedListChanged(adapter: ListItemAdapter, list: PagedList<PagedManageAvailabilityItem>?) {
-        if (isFragmentUiUpdateDisabled) {
+        if (isFragmentGone) {
             return
         }
 
@@ -293,7 +291,7 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
     }
 
     private fun onLoadStateChanged(adapter: ListItemAdapter, loadingState: LoadingState?) {
-        if (isFragmentUiUpdateDisabled) {
+        if (isFragmentGone) {
             return
         }
 
@@ -311,7 +309,7 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabP
             bindingOf.emptyView.visibility = View.VISIBLE
             bindingOf.availabilityList.visibility = View.GONE
         } else if (loadingState != null && loadingState.status == -1) {
-            showToast(requireContext(), "${loadingState.message}")
+            requireContext().showToast("${loadingState.message}")
         } else if (bindingOf.emptyView.visibility == View.VISIBLE) {
             bindingOf.emptyView.visibility = View.GONE
             bindingOf.availabilityList.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ public class WeeklyAvailabilityFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.recyclerView;
     }
 

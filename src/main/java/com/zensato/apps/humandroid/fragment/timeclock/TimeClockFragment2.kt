@@ -82,11 +82,14 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
     override fun onBreakStarted() {
     }
 
+    override fun onClockInState() {
+    }
+
     /**
      * Uses the lateinit current and adapter, so this must run only after onViewCreated.
      */
     override fun refresh() {
-        if (isStaleOnResume) {
+        if (isFragmentGone) {
             return
         }
 
@@ -149,9 +152,9 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
                     binding.timeClockViewpager.adapter as FragmentPagerAdapter?
                 val current = pagerAdapter!!.getItem(position)
                 if (current is TimeClockListFragment) {
-                    showFilter(filterBinding)
+                    filterBinding.showFilter()
                 } else {
-                    hideFilter(filterBinding)
+                    filterBinding.hideFilter()
                 }
                 viewModel.reportTabAnalytics(getSelectedTabPosition())
                 val count = pagerAdapter.count
@@ -255,7 +258,7 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
                         tab.select()
                         // The listener was not yet attached when this tab was selected, so the
                         // filter is shown here instead of in onTabSelected.
-                        showActiveFilter(filterBinding)
+                        filterBinding.showActiveFilter()
                     } else {
                         binding.tabLayout.getTabAt(0)!!.select()
                     }
@@ -264,14 +267,14 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
                 if (Employee.checkForManagerPermission(current)) {
                     val tab = binding.tabLayout.getTabAt(2)
                     tab!!.select()
-                    showActiveFilter(filterBinding)
+                    filterBinding.showActiveFilter()
                 }
             }
         } else {
             if (Employee.checkForManagerPermission(current)) {
                 val tab = binding.tabLayout.getTabAt(2)
                 tab!!.select()
-                showActiveFilter(filterBinding)
+                filterBinding.showActiveFilter()
             }
         }
     }
@@ -279,9 +282,8 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
     /**
      * Nullable so it can be read after the view is destroyed without throwing.
      */
-    override val viewBinding: ViewBinding?
-        get() = _binding
-    override val toolbar: View?
+    override fun getViewBinding(): ViewBinding? = _binding
+    val toolbar: View?
         get() = _binding?.toolbar
 
     /**

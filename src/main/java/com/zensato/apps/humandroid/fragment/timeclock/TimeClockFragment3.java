@@ -386,7 +386,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         });
     }
 
-    public void onRefreshEvent(TimeClockEvents.RefreshEvent event) {
+    public void onRefreshEvent(TimeClockFragment2.TimeClockUpdate event) {
         stopTimer();
     }
 
@@ -763,7 +763,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         ViewExtensionsKt.disable(binding.clockOutButton);
         ViewExtensionsKt.disable(binding.menuButton);
 
-        if (timeClockListener != null) { timeClockListener.onBreakStopped(); }
+        if (timeClockListener != null) { timeClockListener.onBreakStarted(); }
 
         binding.headerText.setText(getString(R.string.res_0x7f120103_clock_out_on_break));
 
@@ -1018,6 +1018,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
 
     public interface TimeClockListener {
         void onClockChanged();
+        void onBreakStarted();
         void onBreakStopped();
         void onClockInState();
     }

@@ -100,7 +100,7 @@ public class TimeClockListFragment extends BaseFragment
 
     @Override
     public @Nullable
-    View getSwipeRefreshLayout() {
+    View getContentRoot() {
         return binding.swipeRefresh;
     }
 
@@ -154,7 +154,7 @@ public class TimeClockListFragment extends BaseFragment
 
     /**
      * Rebuilds both adapters from scratch on every load. Rows changed earlier through
-     * onItemChanged or updateTimeClock are replaced by whatever the presenter returns.
+     * onRejected or onApprovalChanged are replaced by whatever the presenter returns.
      */
     public void loadTimeClocks() {
         binding.swipeRefresh.setRefreshing(true);
@@ -171,7 +171,7 @@ public class TimeClockListFragment extends BaseFragment
 
                 binding.swipeRefresh.setRefreshing(false);
 
-                // Kept so updateTimeClock can decide between refreshing a row and only flagging
+                // Kept so onApprovalChanged can decide between refreshing a row and only flagging
                 // it.
                 TimeClockListFragment.this.filter = filter;
 
@@ -224,7 +224,7 @@ public class TimeClockListFragment extends BaseFragment
 
                                     if (item instanceof TimeClockRowItem) {
                                         TimeClockItem clock = new TimeClockItem();
-                                        clock.setEmployee(((TimeClockRowItem) item).getEmployee());
+                                        clock.setEmployeeItem(((TimeClockRowItem) item).getEmployeeItem());
                                         clock.setTimeClock(((TimeClockRowItem) item).getTimeClock());
                                         clock.setPosition(((TimeClockRowItem) item).getPosition());
 
@@ -298,7 +298,7 @@ public class TimeClockListFragment extends BaseFragment
     }
 
     @Override
-    public void onTimeClockRemoved(long timeClockId) {
+    public void onRemoved(long timeClockId) {
         // Null until a non-empty load has built the adapter.
         if (itemAdapter == null) return;
 
@@ -312,7 +312,7 @@ public class TimeClockListFragment extends BaseFragment
     }
 
     @Override
-    public void onItemChanged(final TimeClockRowItem tcRowItem) {
+    public void onRejected(final TimeClockRowItem tcRowItem) {
         if (isInvalid()) {
             return;
         }
@@ -350,25 +350,25 @@ public class TimeClockListFragment extends BaseFragment
 
                         if (doubleTimeClock > -1 && doubleTimeClock != i) {
                             itemAdapter.notifyItemRemoved(i);
-                            group.removeItemAt(i);
-                            group.addItemAt(doubleTimeClock, tcRowItem);
+                            group.removeItem(i);
+                            group.insertItem(doubleTimeClock, tcRowItem);
 
                         } else {
-                            group.removeItemAt(i);
+                            group.removeItem(i);
                             // Status 1 keeps the row only if approved, 0 only if unapproved, and 2
                             // always. Any other case leaves the row removed.
                             int status = AppPrefs.getInt("prefs:status_time_clock");
 
                             if (status == 1 && tcRowItem.getTimeClock().isTimeClockApproved()) {
-                                group.addItemAt(i, tcRowItem);
+                                group.insertItem(i, tcRowItem);
                                 itemAdapter.notifyItemChanged(i);
 
                             } else if (status == 0 && !tcRowItem.getTimeClock().isTimeClockApproved()) {
-                                group.addItemAt(i, tcRowItem);
+                                group.insertItem(i, tcRowItem);
                                 itemAdapter.notifyItemChanged(i);
 
                             } else if (status == 2) {
-                                group.addItemAt(i, tcRowItem);
+                                group.insertItem(i, tcRowItem);
                                 itemAdapter.notifyItemChanged(i);
 
                             } else {
@@ -391,7 +391,7 @@ public class TimeClockListFragment extends BaseFragment
     }
 
     @Override
-    public void updateTimeClock(
+    public void onApprovalChanged(
           final long employeeId, final String timeclockId, final boolean approve,
           final int position
     ) {
@@ -423,7 +423,7 @@ public class TimeClockListFragment extends BaseFragment
                             Item item = itemAdapter.getItem(i);
                             if ((item instanceof TimeClockRowItem) &&
                                     (((TimeClockRowItem) item).getTimeClock().getId() == timeClockId)) {
-                                ((TimeClockRowItem) item).refreshTimeClock(getActivity(), clock);
+                                ((TimeClockRowItem) item).setTimeClock(getActivity(), clock);
                                 itemAdapter.notifyItemChanged(i);
                                 break;
                             }
@@ -527,7 +527,7 @@ public class TimeClockListFragment extends BaseFragment
 
     /**
      * Returns the adapter position that was removed, or -1 if no row has that id. It relies on the
-     * same single-group layout as onItemChanged.
+     * same single-group layout as onRejected.
      */
     public final long removeItem(long timeClockId) {
         synchronized (LOCK) {
@@ -537,7 +537,7 @@ public class TimeClockListFragment extends BaseFragment
                         (((TimeClockRowItem) item).getTimeClock().getId() == timeClockId)) {
                     ItemGroup group = (ItemGroup) itemAdapter.getGroup(item);
                     itemAdapter.notifyItemRemoved(i);
-                    group.removeItemAt(i);
+                    group.removeItem(i);
                     return i;
                 }
             }

@@ -240,13 +240,13 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
 
     @Nullable
     @Override
-    public ViewBinding getBinding() {
+    public ViewBinding getViewBinding() {
         return binding;
     }
 
     @Nullable
     @Override
-    public View getRecyclerView() {
+    public View getContentRoot() {
         return binding.recyclerView;
     }
 
@@ -430,16 +430,16 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
      * Action 1 removes one time clock locally and action 2 reloads the week. Other actions, and
      * events before the first load (adapter null), do nothing.
      */
-    public final void handleBusEvent(TimeClockEvents.RefreshEvent event) {
+    public final void handleBusEvent(TimeClockFragment2.TimeClockUpdate event) {
         if (adapter == null) return;
-        if (event.getAction() == 1) {
-            adapter.removeShiftById(event.getTimeClockId());
+        if (event.getMode() == 1) {
+            adapter.removeShiftById(event.getTimestamp());
             if (adapter.getItemCount() == 0) {
                 // Show the empty state once the last item is removed
                 onItemReady(null);
             }
         }
-        else if (event.getAction() == 2) {
+        else if (event.getMode() == 2) {
             loadTimeClocks(dayIndex);
         }
     }
@@ -508,7 +508,7 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
      *
      * @param event A refresh event.
      */
-    public void postBusEvent(final TimeClockEvents.RefreshEvent event) {
+    public void postBusEvent(final TimeClockFragment2.TimeClockUpdate event) {
         // Handles the event after 350 ms. new Handler() binds to the calling thread's Looper, so
         // the caller needs one.
         new Handler().postDelayed(() -> handleBusEvent(event), 350L);

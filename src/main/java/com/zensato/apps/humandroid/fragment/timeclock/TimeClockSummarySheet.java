@@ -15,7 +15,7 @@ import com.zensato.app.core.model.TimeClock;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.databinding.TimeClockSummaryBinding;
-import com.zensato.apps.humandroid.ui.UiUtils;
+import com.zensato.apps.humandroid.ui.DateViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class TimeClockSummarySheet
      */
     public void bindTotals(ArrayList<TimeClockItem> items,
             long weekStart, long weekEnd) {
-        binding.weekRange.setText(UiUtils.formatDate(weekStart) + " - " + UiUtils.formatDate(weekEnd));
+        binding.weekRange.setText(DateViewUtils.formatDate(weekStart) + " - " + DateViewUtils.formatDate(weekEnd));
 
         long in = 0;
         long out = 0;

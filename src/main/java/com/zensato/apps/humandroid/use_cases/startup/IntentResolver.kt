@@ -260,7 +260,7 @@ class IntentResolver(
                     "key_open_availability_details",
                     false
                 ) ->
-                    AvailabilityDetailsActivity.intentFactory.create(
+                    AvailabilityDetailsActivity.createIntent(
                         activity,
                         getStringExtraOrEmpty("key_intent_data"),
                         true,

@@ -26,7 +26,7 @@ class TimeClockItemBuilder(
         listener: TimeClockRowItem.TimeClockListener
     ): TimeClockRowItem? {
         val rowItem = TimeClockRowItem()
-        val employeeItem = getItemOrNoInfo(employeeItems, context, timeClock.timeClockEmployee)
+        val employeeItem = employeeItems.getItemOrNoInfo(context, timeClock.timeClockEmployee)
         // An employee missing from employeeItems yields no row at all, not a placeholder row.
         if (employeeItem.isEmptyItem) return null
 
@@ -34,8 +34,8 @@ class TimeClockItemBuilder(
         // 1,700,000,000,000.
         val tMilliSecs = timeClock.inTStamp * 1000
         calendar.timeInMillis = tMilliSecs
-        rowItem.setWeekday(DateViewUtils.formatWeekdayInUserZone(timeClock.inTStamp))
-        rowItem.setDay(DateViewUtils.formatDayInUserZone(timeClock.inTStamp))
+        rowItem.setTimeInText(DateViewUtils.formatWeekdayInUserZone(timeClock.inTStamp))
+        rowItem.setTimeOutText(DateViewUtils.formatDayInUserZone(timeClock.inTStamp))
 
         // An outTStamp of 0 marks an open clock, so its duration counts up to the current UTC
         // time.
@@ -61,18 +61,18 @@ class TimeClockItemBuilder(
             time = String.format("%s - ...", tStamp)
         }
 
-        rowItem.setDuration("\u2022 $labelSeconds")
+        rowItem.setHoursText("\u2022 $labelSeconds")
         // A break of zero or less clears the label rather than showing a zero duration.
         if (timeClock.breakTime > 0) {
             val tHours =
                 DateTimeUtils.formatDurationSeconds(timeClock.breakTime)
-            rowItem.setBreakLabel(tHours)
+            rowItem.setBreakText(tHours)
         } else {
-            rowItem.setBreakLabel("")
+            rowItem.setBreakText("")
         }
 
-        rowItem.setTimeRange(time)
-        rowItem.bindTimeClock(context, timeClock)
+        rowItem.setDurationText(time)
+        rowItem.setTimeClock(context, timeClock)
 
         // An unknown position id gives null from the LongSparseArray, and null is passed on as it
         // is.

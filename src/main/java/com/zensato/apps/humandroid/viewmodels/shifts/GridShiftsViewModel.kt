@@ -353,7 +353,7 @@ class GridShiftsViewModel(
 
     fun createAvailabilityIntent(context: Context, availability: Availability): Intent {
         val availabilityId = availability.getId()
-        return AvailabilityDetailsActivity.newIntent(
+        return AvailabilityDetailsActivity.createIntent(
             context,
             availabilityId,
             false,

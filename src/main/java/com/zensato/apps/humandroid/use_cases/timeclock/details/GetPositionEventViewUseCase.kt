@@ -35,7 +35,7 @@ class GetPositionEventViewUseCase(
         // Position name
         val positionName = withContext(Dispatchers.IO) {
             try {
-                val position = persistence.positionRepository.getPosition(
+                val position = persistence.positionRepository.findByIdWithLockMode(
                     persistence.integrationSettingsRepository, event.data.position)
                 position?.name ?: context.getString(ResourceIds2.noPosition)
             } catch (e: SQLException) {
