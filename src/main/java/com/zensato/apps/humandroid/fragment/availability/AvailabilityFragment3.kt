@@ -1341,7 +1341,7 @@ class AvailabilityFragment3 :
         if (updateStartTime) {
             updateData.startTS = startTime
             val startTimeStr =
-                DateViewUtils.getTimeFormatted(activity, startTime)
+                DateViewUtils.formatTimeInContext(activity, startTime)
             requiredBinding.textView17.text = startTimeStr
         }
         if (updateEndTime) {
@@ -1355,7 +1355,7 @@ class AvailabilityFragment3 :
                         startCal[Calendar.MONTH] == endCal[Calendar.MONTH] &&
                         startCal[Calendar.DAY_OF_YEAR] == endCal[Calendar.DAY_OF_YEAR]
             val endTimeStr =
-                DateViewUtils.getTimeFormatted(activity, endTime)
+                DateViewUtils.formatTimeInContext(activity, endTime)
             // An end on a different calendar day from the start is labelled with its weekday and
             // date as well, such as an overnight slot.
             if (isSameDate) {
