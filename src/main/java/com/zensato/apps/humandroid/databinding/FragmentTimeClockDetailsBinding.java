@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,19 +38,19 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
   public final TextView statusText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView clockInTime;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView clockInDate;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView durationTime;
 
   @NonNull
-  public final TextView breakText;
+  public final TextView clockOutTime;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView clockOutDate;
 
   @NonNull
   public final TextView noteText;
@@ -72,25 +73,29 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView clockOutLocation;
 
+  @NonNull
+  public final RecyclerView customItemRecycler;
+
   private FragmentTimeClockDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout detailsContainer, @NonNull SwipeRefreshLayout timeClockDetailsRefresh,
       @NonNull EmployeeItemBinding employeeItem, @NonNull MaterialButton doneAction,
-      @NonNull TextView statusText, @NonNull TextView timeText, @NonNull TextView dateText,
-      @NonNull TextView durationText, @NonNull TextView breakText, @NonNull TextView totalText,
-      @NonNull TextView noteText, @NonNull View managerWarning, @NonNull View warningDivider,
-      @NonNull TextView timeClockWarning, @NonNull LinearLayout viewsContainer,
-      @NonNull TextView clockInLocation, @NonNull TextView clockOutLocation) {
+      @NonNull TextView statusText, @NonNull TextView clockInTime, @NonNull TextView clockInDate,
+      @NonNull TextView durationTime, @NonNull TextView clockOutTime,
+      @NonNull TextView clockOutDate, @NonNull TextView noteText, @NonNull View managerWarning,
+      @NonNull View warningDivider, @NonNull TextView timeClockWarning,
+      @NonNull LinearLayout viewsContainer, @NonNull TextView clockInLocation,
+      @NonNull TextView clockOutLocation, @NonNull RecyclerView customItemRecycler) {
     this.rootView = rootView;
     this.detailsContainer = detailsContainer;
     this.timeClockDetailsRefresh = timeClockDetailsRefresh;
     this.employeeItem = employeeItem;
     this.doneAction = doneAction;
     this.statusText = statusText;
-    this.timeText = timeText;
-    this.dateText = dateText;
-    this.durationText = durationText;
-    this.breakText = breakText;
-    this.totalText = totalText;
+    this.clockInTime = clockInTime;
+    this.clockInDate = clockInDate;
+    this.durationTime = durationTime;
+    this.clockOutTime = clockOutTime;
+    this.clockOutDate = clockOutDate;
     this.noteText = noteText;
     this.managerWarning = managerWarning;
     this.warningDivider = warningDivider;
@@ -98,6 +103,7 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
     this.viewsContainer = viewsContainer;
     this.clockInLocation = clockInLocation;
     this.clockOutLocation = clockOutLocation;
+    this.customItemRecycler = customItemRecycler;
   }
 
   @Override
@@ -157,33 +163,33 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.time_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      id = R.id.clock_in_time;
+      TextView clockInTime = ViewBindings.findChildViewById(rootView, id);
+      if (clockInTime == null) {
         break missingId;
       }
 
-      id = R.id.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      id = R.id.clock_in_date;
+      TextView clockInDate = ViewBindings.findChildViewById(rootView, id);
+      if (clockInDate == null) {
         break missingId;
       }
 
-      id = R.id.duration_text;
-      TextView durationText = ViewBindings.findChildViewById(rootView, id);
-      if (durationText == null) {
+      id = R.id.duration_time;
+      TextView durationTime = ViewBindings.findChildViewById(rootView, id);
+      if (durationTime == null) {
         break missingId;
       }
 
-      id = R.id.break_text;
-      TextView breakText = ViewBindings.findChildViewById(rootView, id);
-      if (breakText == null) {
+      id = R.id.clock_out_time;
+      TextView clockOutTime = ViewBindings.findChildViewById(rootView, id);
+      if (clockOutTime == null) {
         break missingId;
       }
 
-      id = R.id.total_text;
-      TextView totalText = ViewBindings.findChildViewById(rootView, id);
-      if (totalText == null) {
+      id = R.id.clock_out_date;
+      TextView clockOutDate = ViewBindings.findChildViewById(rootView, id);
+      if (clockOutDate == null) {
         break missingId;
       }
 
@@ -229,10 +235,17 @@ public final class FragmentTimeClockDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.custom_item_recycler;
+      RecyclerView customItemRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (customItemRecycler == null) {
+        break missingId;
+      }
+
       return new FragmentTimeClockDetailsBinding((LinearLayout) rootView, detailsContainer,
-          timeClockDetailsRefresh, binding_employeeItem, doneAction, statusText, timeText,
-          dateText, durationText, breakText, totalText, noteText, managerWarning, warningDivider,
-          timeClockWarning, viewsContainer, clockInLocation, clockOutLocation);
+          timeClockDetailsRefresh, binding_employeeItem, doneAction, statusText, clockInTime,
+          clockInDate, durationTime, clockOutTime, clockOutDate, noteText, managerWarning,
+          warningDivider, timeClockWarning, viewsContainer, clockInLocation, clockOutLocation,
+          customItemRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

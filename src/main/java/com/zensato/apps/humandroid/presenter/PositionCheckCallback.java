@@ -6,7 +6,7 @@ import com.zensato.app.core.model.Employee;
  * Only the locked state needs the position check. That check reads the database, so it runs on a
  * new thread.
  */
-public class PositionCheckCallback implements LocationPresenter.LockCallback {
+public class PositionCheckCallback implements LocationPresenter.ClockRestrictionListener {
 
     public final TimeClockPresenter2 presenter;
     public final TimeClockPresenter2.StringCallback callback;
@@ -23,12 +23,12 @@ public class PositionCheckCallback implements LocationPresenter.LockCallback {
     }
 
     @Override
-    public void onLocked() {
+    public void onCanPerformAction() {
         new Thread(new PositionCheckTask(this)).start();
     }
 
     @Override
-    public void onUnlocked(String remoteValue) {
+    public void onNotAllowed(String remoteValue) {
         // Called directly, without posting to the main looper.
         callback.onSuccess(remoteValue);
     }

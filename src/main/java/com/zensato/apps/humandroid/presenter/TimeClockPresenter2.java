@@ -493,7 +493,7 @@ public class TimeClockPresenter2 {
                 try {
                     timeClock = database
                             .getTimeClockRepository()
-                            .getForEmployee(employee.getId());
+                            .findOpenClock(employee.getId());
                 } catch (SQLException e) {
                     Logger.logException(e);
                     Logger.logError("Database corrupt. Cannot read values");
@@ -692,7 +692,7 @@ public class TimeClockPresenter2 {
 
                     employeeItemLongSparseArray = database
                             .getEmployeeItemRepository()
-                            .getByIds(Collections.singletonList(timeClock.getTimeClockEmployee()));
+                            .mapProfileItemsByEmployeeId(Collections.singletonList(timeClock.getTimeClockEmployee()));
                 }catch (SQLException e) {
                     Logger.logException(e);
                 }
@@ -794,13 +794,13 @@ public class TimeClockPresenter2 {
                     if (Employee.checkScheduling(employee)) {
                         schedulableEmployees = database
                                 .getPositionPermissionRepository()
-                                .getPositionIds(employee.getId());
+                                .getPositionIdsForManage(employee.getId());
                     }
 
                     if (filter.hasEmployees()) {
                         selectedEmployees = database
                                 .getEmployeeRepository()
-                                .getByIds(filter.getEmployees());
+                                .findByIds(filter.getEmployees());
 
                         List<String> names = new ArrayList<>();
 
@@ -825,7 +825,7 @@ public class TimeClockPresenter2 {
                     if (filter.hasSkills()) {
                         filteredEmployees = database
                                 .getEmployeeSkillRepository()
-                                .getEmployeeIdsWithSkills(filter.getSkillsLong(), filter.getEmployees());
+                                .findEmployeeIdsBySkills(filter.getSkillsLong(), filter.getEmployees());
                     }
 
                     FilterPresenter.addFilterSummaries(context, filter.getPositions(), header, database);
@@ -836,13 +836,13 @@ public class TimeClockPresenter2 {
                     for (int i = 0; i < timeClocks.size(); i++) {
                         positionIds.add(timeClocks.get(i).getTimeClockPosition());
                     }
-                    positions = database.getPositionRepository().getByIds(positionIds);
+                    positions = database.getPositionRepository().mapByIds(positionIds);
 
                     List<Long> employeeIds = new ArrayList<>();
                     for (int i = 0; i < timeClocks.size(); i++) {
                         employeeIds.add(timeClocks.get(i).getTimeClockEmployee());
                     }
-                    employeeDetails = database.getEmployeeItemRepository().getByIds(employeeIds);
+                    employeeDetails = database.getEmployeeItemRepository().mapProfileItemsByEmployeeId(employeeIds);
                 } catch (SQLException e) {
                     Logger.logException(e);
                 }
@@ -971,7 +971,7 @@ public class TimeClockPresenter2 {
 
         // The position and remote checks continue in PositionCheckCallback once the lock state is
         // known.
-        taskRunner.checkLockClocking(new PositionCheckCallback(this, callback, employee));
+        taskRunner.checkLocationRestriction(new PositionCheckCallback(this, callback, employee));
     }
 
     @Deprecated

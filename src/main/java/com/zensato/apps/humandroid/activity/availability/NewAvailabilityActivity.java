@@ -42,6 +42,7 @@ import com.zensato.apps.humandroid.ui.DateFormatUtils;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.selvavik.apps.common.content.GsonProvider;
 
 import java.lang.reflect.Type;
@@ -644,6 +645,11 @@ public class NewAvailabilityActivity
         public SlotTimeListener listener;
         public long initialTime;
         public long minTime;
+
+        // Trace hook required by the New Relic instrumentation interface.
+        @Override
+        public void _nr_setTrace(Trace trace) {
+        }
 
         public void setInitialTime(long time) {
             this.initialTime = time;

@@ -45,8 +45,7 @@ class TimeClockDetailsFragment : BaseFragment() {
      */
     private val viewModel: TimeClockDetailsViewModel by viewModels { humanityViewModelFactory }
 
-    override val viewBinding: ViewBinding?
-        get() = binding
+    override fun getViewBinding(): ViewBinding? = binding
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(activity).appComponent.inject(this)
@@ -58,7 +57,7 @@ class TimeClockDetailsFragment : BaseFragment() {
         return binding!!
     }
 
-    override fun getDetailsContainer(): LinearLayout? {
+    override fun getContentRoot(): View? {
         return binding?.detailsContainer
     }
 
@@ -96,13 +95,13 @@ class TimeClockDetailsFragment : BaseFragment() {
         }
 
         binding.employeeItem.employeeHeaderItem.setOnClickListener {
-            startActivity(viewModel.buildStaffDetailsIntent(requireActivity()))
+            startActivity(viewModel.getStaffDetailsIntent(requireActivity()))
         }
 
         binding.doneAction.setOnClickListener {
             // The button stays disabled while the action runs, so repeated taps cannot start it
             // twice. A message or navigation event re-enables it.
-            disableButton(binding.doneAction)
+            binding.doneAction.disableButton()
             viewModel.performAction(requireActivity())
         }
 
@@ -112,34 +111,34 @@ class TimeClockDetailsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getUiStateLiveData().observe(viewLifecycleOwner) { state ->
             val binding = requireBinding()
 
             binding.statusText.text = state.statusText
             binding.statusText.setTextColor(state.statusColor)
 
-            binding.timeText.text = state.timeText
-            binding.dateText.text = state.dateText
-            binding.durationText.text = state.durationText
-            binding.breakText.text = state.breakText
-            binding.totalText.text = state.totalText
+            binding.clockInDate.text = state.clockInDate
+            binding.clockInTime.text = state.clockInTime
+            binding.clockOutDate.text = state.clockOutDate
+            binding.clockOutTime.text = state.clockOutTime
+            binding.durationTime.text = state.durationTime
 
-            binding.doneAction.text = state.doneButtonText
-            binding.doneAction.backgroundTintList = state.doneButtonTint
+            binding.doneAction.text = state.actionText
+            binding.doneAction.backgroundTintList = state.actionColorTintList
 
-            binding.noteText.text = state.noteText
+            binding.noteText.text = state.timeClockMessageLabel
 
             // The warning block, its divider and its text are shown together, and only when there
             // is warning text.
-            binding.managerWarning.setVisible(state.managerWarningText != null)
-            binding.warningDivider.setVisible(state.managerWarningText != null)
-            binding.timeClockWarning.setTextOrHide(state.managerWarningText)
+            binding.managerWarning.setVisible(state.warning != null)
+            binding.warningDivider.setVisible(state.warning != null)
+            binding.timeClockWarning.setTextOrHide(state.warning)
 
             val employeeItem = binding.employeeItem
-            employeeItem.employeeHeaderItem.setVisible(state.employee != null)
+            employeeItem.employeeHeaderItem.setVisible(state.staffItemDisplay != null)
 
-            state.employee?.let { scheduleItem ->
-                val item = scheduleItem.employeeItem
+            state.staffItemDisplay?.let { scheduleItem ->
+                val item = scheduleItem.item
                 employeeItem.employeeHeaderItem.visibility = View.VISIBLE
 
                 UiHelper.loadImageWithPlaceholder(
@@ -147,7 +146,7 @@ class TimeClockDetailsFragment : BaseFragment() {
                     item.imageUrl,
                     item.employee.employeeFirstLastName,
                     employeeItem.avatarImage,
-                    ColorResolver.resolveColor(activity, item.firstPositionColor),
+                    ColorResolver.resolveColor(activity, item.firstPositionColor.toLong()),
                 )
 
                 employeeItem.nameText.text = item.employee.displayFirstLast
@@ -160,12 +159,12 @@ class TimeClockDetailsFragment : BaseFragment() {
             // emissions do not stack duplicates in the container.
             viewsContainer.removeAllViews()
 
-            for (view in state.shiftViews) {
+            for (view in state.eventViews) {
                 viewsContainer.addView(view)
             }
         }
 
-        viewModel.shiftLiveData.observe(viewLifecycleOwner) { shift ->
+        viewModel.getShiftLiveData().observe(viewLifecycleOwner) { shift ->
             if (shift != null) {
                 requireBinding().customItemRecycler.show()
 
@@ -190,30 +189,30 @@ class TimeClockDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.locationLiveData.observe(viewLifecycleOwner) { location ->
+        viewModel.getLocationLiveData().observe(viewLifecycleOwner) { location ->
             val binding = requireBinding()
-            binding.clockInLocation.setTextOrHide(location.clockInText)
-            binding.clockOutLocation.setTextOrHide(location.clockOutText)
+            binding.clockInLocation.setTextOrHide(location.inLocationText)
+            binding.clockOutLocation.setTextOrHide(location.outLocationText)
         }
 
         // consume() hands out the message only once, so a new observer after view recreation does
         // not repeat the toast.
-        viewModel.messageLiveData.observe(viewLifecycleOwner) { msg ->
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner) { msg ->
             msg.consume()?.let { message ->
-                showToast(requireActivity(), message)
-                enableButton(requireBinding().doneAction)
+                requireActivity().showToast(message)
+                requireBinding().doneAction.enableButton()
             }
         }
 
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { isLoading ->
             requireBinding().timeClockDetailsRefresh.isRefreshing = isLoading!!
         }
 
-        viewModel.navigationLiveData.observe(viewLifecycleOwner) { navigation ->
-            enableButton(requireBinding().doneAction)
+        viewModel.getNavigationLiveData().observe(viewLifecycleOwner) { navigation ->
+            requireBinding().doneAction.enableButton()
 
             when (navigation) {
-                is TimeClockDetailsViewModel.NavigationEvent.ResultOk -> {
+                is TimeClockDetailsViewModel.NavigationEvent.ResultOK -> {
                     returnTimeClockResult(navigation.timeClock)
                 }
 
@@ -235,7 +234,7 @@ class TimeClockDetailsFragment : BaseFragment() {
                     requireActivity().finish()
                 }
 
-                is TimeClockDetailsViewModel.NavigationEvent.ResultOkAndFinish -> {
+                is TimeClockDetailsViewModel.NavigationEvent.ResultOKAndFinish -> {
                     returnTimeClockResult(navigation.timeClock)
                     requireActivity().finish()
                 }

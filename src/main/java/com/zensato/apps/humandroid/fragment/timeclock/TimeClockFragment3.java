@@ -38,7 +38,7 @@ import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity;
-import com.zensato.apps.humandroid.adapter.items.ShiftItem;
+import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
 import com.zensato.apps.humandroid.databinding.ScrollContentBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.TimeClockActionSheet;
@@ -94,7 +94,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     public long clockInMillis = 0;
     public HumanityViewModelFactory viewModelFactory;
     public FirstTimeUserViewModel viewModel;
-    public ShiftItem shiftItem;
+    public CustomShiftItem shiftItem;
     /**
      * One-shot switch. When false, the next showProgress shows no dialog and then sets it back to
      * true.
@@ -302,9 +302,9 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         // Both callbacks end in refreshClockState, which is what dismisses this dialog.
         showProgress(getString(R.string.res_0x7f1205f6_loading_title));
 
-        shiftPresenter.loadCurrentShift(employee, new ShiftPresenter2.ItemCallback() {
+        shiftPresenter.loadShiftItem(employee, new ShiftPresenter2.ItemCallback() {
             @Override
-            public void onLoaded(ShiftItem item) {
+            public void onLoaded(CustomShiftItem item) {
                 if (isInvalid()) return;
 
                 // shiftItem must be assigned before refreshClockState, because updateTimerView and
@@ -401,9 +401,9 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
      * location lock check runs first.
      */
     public final void performClock() {
-        connectionChecker.checkLock(new LocationPresenter.LockCallback() {
+        connectionChecker.checkLocationRestriction(new LocationPresenter.ClockRestrictionListener() {
             @Override
-            public void onLocked() {
+            public void onCanPerformAction() {
                 if (isInvalid()) return;
 
                 // Disabled before the network check, and re-enabled on every path inside the two
@@ -474,7 +474,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
             }
 
             @Override
-            public void onUnlocked(String error) {
+            public void onNotAllowed(String error) {
                 if (isInvalid()) return;
 
                 showErrorDialog(error);
@@ -714,7 +714,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
             }
 
             @Override
-            public void onLoadFailed(String error) {
+            public void onError(String error) {
                 if (isInvalid()) return;
 
                 dismissProgress();
@@ -818,9 +818,9 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     }
 
     private void openClockMenu() {
-        connectionChecker.checkLock(new LocationPresenter.LockCallback() {
+        connectionChecker.checkLocationRestriction(new LocationPresenter.ClockRestrictionListener() {
             @Override
-            public void onLocked() {
+            public void onCanPerformAction() {
                 if (isInvalid()) return;
 
                 TimeClockActionSheet actionSheet = new TimeClockActionSheet();
@@ -834,7 +834,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
             }
 
             @Override
-            public void onUnlocked(String error) {
+            public void onNotAllowed(String error) {
                 if (isInvalid()) return;
 
                 showErrorDialog(error);
@@ -880,8 +880,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Item item, View view) {
-                if (item instanceof ShiftItem) {
-                    Intent intent = ShiftDetailsActivity.createIntent(getActivity(), (ShiftItem) item, "Time Clock");
+                if (item instanceof CustomShiftItem) {
+                    Intent intent = ShiftDetailsActivity.createIntent(getActivity(), (CustomShiftItem) item, "Time Clock");
                     startActivity(intent);
                 }
             }
@@ -1000,7 +1000,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
                 // Replaces the container and adds to the back stack, so Back returns here.
                 // commitAllowingStateLoss lets this delayed commit pass after state is saved.
-                transaction.replace(R.id.fragment_container, TimeClockDetailsFragment.newInstance(timeClock));
+                transaction.replace(R.id.fragment_container, TimeClockDetailsFragment.create(timeClock));
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.addToBackStack(null);
                 transaction.commitAllowingStateLoss();

@@ -22,4 +22,10 @@ class FirstTimeUserViewModel(
      */
     val isFirstTimeUser: Boolean
         get() = clairAccessUseCase.resolveAccessState(currentEmployee) == ClairAccessState.FIRST_TIME_USER
+
+    /**
+     * Any state but NOT_ALLOWED, so first-time and returning users both get the help entry.
+     */
+    val isClairEnabled: Boolean
+        get() = clairAccessUseCase.resolveAccessState(currentEmployee) != ClairAccessState.NOT_ALLOWED
 }

@@ -63,7 +63,7 @@ class TimeClockDetailsViewModel(
      * These three values are read once when the view model is created and are not updated
      * afterwards.
      */
-    private val permissionResolver: ClockPermissions = permissionHandler.getLeaveResolver()
+    private val permissionResolver: ClockPermissions = permissionHandler.getTimesheetResolver()
     private val permissions: PermissionBase = permissionHandler.getPermissionResult()
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
 
@@ -91,7 +91,7 @@ class TimeClockDetailsViewModel(
     fun getStaffDetailsIntent(context: Context): Intent {
         // With no selected employee, the staff details screen is opened with id 0.
         val employeeId = getSelectedEmployeeItem()?.employeeId ?: 0L
-        return StaffDetailsActivity.newInstance(context, employeeId)
+        return StaffDetailsActivity.newIntent(context, employeeId)
     }
 
     fun setVMValues(timeClock: TimeClock, isEditable: Boolean, staffItem: EmployeeScheduleItem2?) {
@@ -253,10 +253,13 @@ class TimeClockDetailsViewModel(
             }
 
             ktShiftsManager.fetchShift(context, timeClock.shiftId).onSuccess { shift ->
-                val shiftItem = CustomShiftItem(shift.id, shift.startTStampAsString, shift.endTStampAsString, shift.employeeId)
-                shiftItem.setShift(
-                    context.getString(R.string.activity_item_shift_text, shift.startTStampAsDate, shift.endTStampAsDate)
-                )
+                val shiftItem = CustomShiftItem(context, shift, shift.id)
+                shiftItem.timeText =
+                    context.getString(
+                        R.string.activity_item_shift_text,
+                        DateViewUtils.formatDateTime(context, shift.startTStamp),
+                        DateViewUtils.formatDateTime(context, shift.endTStamp)
+                    )
                 shiftLiveData.value = shiftItem
             }.onError {
                 messageLiveData.value = OneTimeEvent(context.getString(R.string.hmt_attendance_error_message))
@@ -314,25 +317,20 @@ class TimeClockDetailsViewModel(
     }
 
     /**
-     * The address is used only when a persisted business location matches the identifier and a
-     * staff item is selected, since the staff item supplies the country name. Both missing cases
-     * fall back to the default text. The database read runs on the IO dispatcher.
+     * The address comes from the geocoder (FetchLocationText) on the IO dispatcher. A side without
+     * a location shows the default text.
      */
     private suspend fun fetchLocationText(context: Context, location: TimeClock.TimeClockLocation?): String {
         return if (location == null) {
             getDefaultLocationText(context)
         } else {
             withContext(Dispatchers.IO) {
-                val staff = getSelectedEmployeeItem()
-                val locationFromPersistence = persistence.businessLocations.find { location.businessLocationIdentifier == it.identifier }
-                if (locationFromPersistence != null && staff != null) {
-                    "${locationFromPersistence.addressBuilder()}, ${staff.countryName}"
-                } else {
-                    getDefaultLocationText(context)
-                }
+                FetchLocationText(context, location, this@TimeClockDetailsViewModel)()
             }
         }
     }
+
+    internal fun callGetDefaultLocationText(context: Context): String = getDefaultLocationText(context)
 
     private fun getDefaultLocationText(context: Context): String = context.getString(R.string.no_location_detected)
 
@@ -357,7 +355,7 @@ class TimeClockDetailsViewModel(
         viewModelScope.launch {
             if (isEditable) {
                 if (timeClock.outTStamp == 0L) {
-                    ktTimeClockManager.forceClockOut2(activity, timeClock)
+                    ktTimeClockManager.forceClockOut(activity, timeClock)
                         .onSuccess {
                             messageLiveData.value = OneTimeEvent(activity.getString(R.string.tc_saved))
                             // Hosted by the details activity, the result is delivered and the
@@ -372,11 +370,11 @@ class TimeClockDetailsViewModel(
                             messageLiveData.value = OneTimeEvent(activity.getString(R.string.failed_approve_time_clock))
                         }
                 } else {
-                    ktTimeClockManager.approveOrUnapproveTimeClock(activity, timeClock.id, !timeClock.isTimeClockApproved)
+                    ktTimeClockManager.approveOrUnApproveTimeClock(activity, timeClock.id, !timeClock.isTimeClockApproved)
                         .onSuccess {
                             when (timeClock.isTimeClockApproved) {
-                                true -> analyticsReporter.onTimesheetApproved()
-                                false -> analyticsReporter.onTimesheetUnapproved()
+                                true -> analyticsReporter.trackRequestApproval("Time Clock", true)
+                                false -> analyticsReporter.trackRequestApproval("Time Clock", false)
                             }
                             navigationLiveData.value = if (activity is TimeClockDetailsActivity) {
                                 NavigationEvent.ActivityFinish
@@ -404,11 +402,9 @@ class TimeClockDetailsViewModel(
         if (loadingLiveData.value == true) return
 
         viewModelScope.launch {
-            ktTimeClockManager.fetchSingleTimeClock(context, timeClock.id).onSuccess { responseTimeClocks ->
-                if (responseTimeClocks.isNotEmpty() && responseTimeClocks.size == 1) {
-                    timeClock = responseTimeClocks[0]
-                    processClockData(context)
-                }
+            ktTimeClockManager.fetchSingleTimeClock(context, timeClock.id).onSuccess { responseTimeClock ->
+                timeClock = responseTimeClock
+                processClockData(context)
             }.onError {
                 messageLiveData.value = OneTimeEvent(context.getString(R.string.hmt_attendance_error_message))
             }
