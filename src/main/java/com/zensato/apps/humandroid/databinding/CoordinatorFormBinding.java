@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Spinner;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -107,6 +110,48 @@ public final class CoordinatorFormBinding implements ViewBinding {
   @NonNull
   public final DateRangeItemBinding dateView;
 
+  @NonNull
+  public final Spinner dropdown;
+
+  @NonNull
+  public final SwitchCompat toggle;
+
+  @NonNull
+  public final LinearLayout footerPanel;
+
+  @NonNull
+  public final LinearLayout actionPanel;
+
+  @NonNull
+  public final LinearLayout contentPanel;
+
+  @NonNull
+  public final CheckBox optionOne;
+
+  @NonNull
+  public final CheckBox optionTwo;
+
+  @NonNull
+  public final CheckBox extraOption;
+
+  @NonNull
+  public final TextView helpText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
   public CoordinatorFormBinding(@NonNull CoordinatorLayout root,
       @NonNull LinearLayout footerLayout, @NonNull MaterialButton cancelButton,
       @NonNull ListItemBinding leftItem, @NonNull View divider, @NonNull MaterialButton saveButton,
@@ -119,7 +164,13 @@ public final class CoordinatorFormBinding implements ViewBinding {
       @NonNull LinearLayout actionsLayout, @NonNull MaterialButton deleteButton,
       @NonNull View separator, @NonNull TextView noteText, @NonNull View bottomDivider,
       @NonNull TextImageItemBinding detailItem, @NonNull Toolbar toolbar,
-      @NonNull TextView footerText, @NonNull DateRangeItemBinding dateView) {
+      @NonNull TextView footerText, @NonNull DateRangeItemBinding dateView,
+      @NonNull Spinner dropdown, @NonNull SwitchCompat toggle, @NonNull LinearLayout footerPanel,
+      @NonNull LinearLayout actionPanel, @NonNull LinearLayout contentPanel,
+      @NonNull CheckBox optionOne, @NonNull CheckBox optionTwo, @NonNull CheckBox extraOption,
+      @NonNull TextView helpText, @NonNull TextView statusText, @NonNull TextView hintText,
+      @NonNull TextView headerText, @NonNull TextView captionText,
+      @NonNull MaterialButton actionButton) {
     this.root = root;
     this.footerLayout = footerLayout;
     this.cancelButton = cancelButton;
@@ -147,6 +198,20 @@ public final class CoordinatorFormBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.footerText = footerText;
     this.dateView = dateView;
+    this.dropdown = dropdown;
+    this.toggle = toggle;
+    this.footerPanel = footerPanel;
+    this.actionPanel = actionPanel;
+    this.contentPanel = contentPanel;
+    this.optionOne = optionOne;
+    this.optionTwo = optionTwo;
+    this.extraOption = extraOption;
+    this.helpText = helpText;
+    this.statusText = statusText;
+    this.hintText = hintText;
+    this.headerText = headerText;
+    this.captionText = captionText;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -358,11 +423,97 @@ public final class CoordinatorFormBinding implements ViewBinding {
 
       // The cast runs only after every lookup has succeeded. A missing view is therefore reported
       // before a wrong root type.
+      id = com.zensato.apps.humandroid.R.id.dropdown;
+      Spinner dropdown = ViewBindings.findChildViewById(rootView, id);
+      if (dropdown == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.toggle;
+      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.footer_panel;
+      LinearLayout footerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (footerPanel == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.action_panel;
+      LinearLayout actionPanel = ViewBindings.findChildViewById(rootView, id);
+      if (actionPanel == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.content_panel;
+      LinearLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
+      if (contentPanel == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.option_one;
+      CheckBox optionOne = ViewBindings.findChildViewById(rootView, id);
+      if (optionOne == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.option_two;
+      CheckBox optionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (optionTwo == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.extra_option;
+      CheckBox extraOption = ViewBindings.findChildViewById(rootView, id);
+      if (extraOption == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.help_text;
+      TextView helpText = ViewBindings.findChildViewById(rootView, id);
+      if (helpText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.caption_text;
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.action_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
       return new CoordinatorFormBinding((CoordinatorLayout) rootView, footerLayout, cancelButton,
           binding_leftItem, divider, saveButton, binding_rightItem, contentLayout, iconImage,
           titleText, detailsLayout, binding_headerItem, binding_summaryItem, summaryText,
           photoImage, refreshLayout, bottomLayout, dateText, actionsLayout, deleteButton, separator,
-          noteText, bottomDivider, binding_detailItem, toolbar, footerText, binding_dateView);
+          noteText, bottomDivider, binding_detailItem, toolbar, footerText, binding_dateView,
+          dropdown, toggle, footerPanel, actionPanel, contentPanel, optionOne, optionTwo,
+          extraOption, helpText, statusText, hintText, headerText, captionText, actionButton);
     }
     // id still holds the failed lookup's value, because each step assigns id before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,13 +36,18 @@ public final class TimeClockViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvDate;
 
+  @NonNull
+  public final TextView titleText;
+
   public TimeClockViewBinding(@NonNull CoordinatorLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull TimeClockPager timeClockPager, @NonNull Toolbar toolbar, @NonNull TextView tvDate) {
+      @NonNull TimeClockPager timeClockPager, @NonNull Toolbar toolbar, @NonNull TextView tvDate,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.timeClockPager = timeClockPager;
     this.toolbar = toolbar;
     this.tvDate = tvDate;
+    this.titleText = titleText;
   }
 
   @Override
@@ -81,10 +86,16 @@ public final class TimeClockViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.zensato.apps.humandroid.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(view, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // The cast requires view to be the CoordinatorLayout root. Missing children are reported by
       // ID, but a wrong root type throws ClassCastException.
       return new TimeClockViewBinding((CoordinatorLayout) view, tabLayout, timeClockPager, toolbar,
-          tvDate);
+          tvDate, titleText);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

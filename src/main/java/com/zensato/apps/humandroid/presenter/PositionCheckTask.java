@@ -47,7 +47,7 @@ public class PositionCheckTask implements Runnable {
                     .presenter
                     .database
                     .getEmployeePositionRepository()
-                    .getPositions(
+                    .getEmployeeAssignedPositions(
                             check.employee.getId(),
                             check.presenter.database.getPositionRepository()
                     );

@@ -198,7 +198,7 @@ public class TimeClockInSliderActivity extends BaseActivity implements TimeClock
         // Add time clock capture
         if(enableCamera) {
             TimeClockCaptureFragment timeClockFragment = TimeClockCaptureFragment.newInstance(ClockAction.TO_CLOCK_IN.ordinal(), timeClock, getString(requireGPS ? ResourceIds2.f2 : ResourceIds2.D1));
-            timeClockFragment.setStepListener(this);
+            timeClockFragment.setListener(this);
             pagerAdapter.addFragment(timeClockFragment, getString(ResourceIds2.Re));
         }
 

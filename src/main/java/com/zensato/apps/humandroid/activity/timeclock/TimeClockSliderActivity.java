@@ -137,28 +137,28 @@ public class TimeClockSliderActivity extends BaseActivity implements TimeClockSt
         //Position
         if (business.getRequirePosition() && shouldShowPosition()) {
             PositionPickerFragment fragment = PositionPickerFragment.newInstanceWithSlide(true);
-            fragment.setStepListener(this);
+            fragment.setListener(this);
             pagerAdapter.addFragment(fragment, getString(ResourceIds2.tab_position));
         }
 
         //Notes
         if (business.getRequireNotes() && shouldShowNotes()) {
             NoteFragment fragment = NoteFragment.newInstanceWithSlide(employee, true, true, "");
-            fragment.setStepListener(this);
+            fragment.setListener(this);
             pagerAdapter.addFragment(fragment, getString(ResourceIds2.tab_notes));
         }
 
         //Remote
         if (business.getRequireRemote() && shouldShowRemote()) {
             LocationPickerFragment fragment = LocationPickerFragment.newInstance(employee, true, true);
-            fragment.setStepListener(this);
+            fragment.setListener(this);
             pagerAdapter.addFragment(fragment, getString(ResourceIds2.tab_remote));
         }
 
         if (business.getCameraEnabled()) {
             // The capture step always runs in clock-out mode for this time clock.
             TimeClockCaptureFragment fragment = TimeClockCaptureFragment.newInstance(ClockAction.TO_CLOCK_OUT.ordinal(), timeClock, getString(requireGPS ? ResourceIds2.capture_hint_with_gps : ResourceIds2.capture_hint_without_gps));
-            fragment.setStepListener(this);
+            fragment.setListener(this);
             pagerAdapter.addFragment(fragment, getString(ResourceIds2.tab_picture));
         }
 

@@ -380,7 +380,7 @@ public class AddBreakActivity extends BaseActivity implements BreakTimesAdapter.
     }
 
     @Override
-    public void onBreaktimeClicked(int position, long startDate, long endDate) {
+    public void onBreakTimeClicked(int position, long startDate, long endDate) {
         // A click on a break starts its deletion right away; nothing here asks for confirmation.
         showProgress(getString(ResourceIds2.deletingBreak));
 

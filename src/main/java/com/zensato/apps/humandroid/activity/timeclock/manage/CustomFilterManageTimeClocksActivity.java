@@ -38,6 +38,7 @@ import com.selvavik.apps.common.content.GsonProvider;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -576,6 +577,11 @@ public class CustomFilterManageTimeClocksActivity extends BaseActivity {
 
         public void setDateListener(DateSelectedListener listener) {
             this.dateListener = listener;
+        }
+
+        // Trace hook required by the New Relic instrumentation interface.
+        @Override
+        public void _nr_setTrace(Trace trace) {
         }
 
         @Override
