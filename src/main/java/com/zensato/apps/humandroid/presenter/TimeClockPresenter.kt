@@ -17,6 +17,7 @@ import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
+import com.zensato.app.core.manager.ClockAction
 import com.zensato.app.core.manager.TimeClockManager
 import com.zensato.app.core.manager.TimeClockManager2
 import com.zensato.app.core.model.Employee
@@ -31,6 +32,7 @@ import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.logging.Logger
+import java.io.File
 import java.sql.SQLException
 import java.util.Collections
 import java.util.Date
@@ -311,6 +313,59 @@ class TimeClockPresenter(
             note,
             tags,
             location)
+    }
+
+    /**
+     * Uploads the clock photo. mode is a ClockAction ordinal: TO_CLOCK_IN uploads as "clockin",
+     * anything else as "clockout". The listener hears, on the main thread, what the server keeps
+     * for the clock action, or the error.
+     */
+    fun uploadPicture(file: File, mode: Int, listener: PictureUploadListener) {
+        val type = if (mode == ClockAction.TO_CLOCK_IN.ordinal) "clockin" else "clockout"
+        timeclockManager.uploadClockImage2(file, type, object : TimeClockManager2.ImageUploadCallback {
+            override fun onSuccess(clockActionJSon: String) {
+                Handler(Looper.getMainLooper()).post { listener.onUploaded(clockActionJSon) }
+            }
+
+            override fun onError(message: String) {
+                Handler(Looper.getMainLooper()).post { listener.onUploadFailed(message) }
+            }
+        })
+    }
+
+    /**
+     * Clocks the employee in or out; the listener hears on the main thread.
+     */
+    fun clock(
+        employee: Employee,
+        action: ClockAction,
+        timeStamp: Long,
+        source: String?,
+        dept: String?,
+        position: String?,
+        notes: String?,
+        listener: ClockListener
+    ) {
+        timeclockManager.clockInOrOut(employee, action, timeStamp, source, dept, position, notes,
+            object : TimeClockManager2.ClockEventCallback {
+                override fun onSuccess(timeClock: TimeClock) {
+                    Handler(Looper.getMainLooper()).post { listener.onClocked(timeClock) }
+                }
+
+                override fun onError(message: String) {
+                    Handler(Looper.getMainLooper()).post { listener.onError(message) }
+                }
+            })
+    }
+
+    interface PictureUploadListener {
+        fun onUploaded(reason: String)
+        fun onUploadFailed(message: String)
+    }
+
+    interface ClockListener {
+        fun onClocked(timeclock: TimeClock)
+        fun onError(message: String)
     }
 
     /**

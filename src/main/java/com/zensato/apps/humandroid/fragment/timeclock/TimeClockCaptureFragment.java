@@ -27,9 +27,9 @@ import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TimeClock;
-import com.zensato.app.core.util.BitmapUtil;
-import com.zensato.app.core.util.FileUtil;
-import com.zensato.app.core.util.SessionCache;
+import com.zensato.app.core.util.AppPrefs;
+import com.zensato.app.core.util.BitmapUtils;
+import com.zensato.app.core.util.FileUtils;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockPictureHost;
@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.databinding.TimeClockPictureBinding;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.selvavik.apps.common.logging.AppLogger;
+import com.selvavik.apps.common.logging.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +159,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
                     // picture.
                     resetPictureState();
 
-                    FileUtil.delete(imageFile);
+                    FileUtils.deleteFile(imageFile);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
                                 dismissProgress();
 
                                 // Delete captured image
-                                FileUtil.delete(imageFile);
+                                FileUtils.deleteFile(imageFile);
 
                                 // The caller reads the result under key_mode and key_timeclock.
                                 Intent intent = new Intent();
@@ -215,7 +215,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
                                 dismissProgress();
 
                                 // Delete captured image
-                                FileUtil.delete(imageFile);
+                                FileUtils.deleteFile(imageFile);
 
                                 Snackbar
                                         .make(binding.submitButton, getString(R.string.clock_error_prefix) + message, Snackbar.LENGTH_LONG)
@@ -256,7 +256,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
                     // Create the File where the photo should go
                     imageFile = createImageFile();
                 } catch (IOException ex) {
-                    AppLogger.logError(ex.getLocalizedMessage());
+                    Logger.logError(ex.getLocalizedMessage());
                 }
                 // Continue only if the File was successfully created
                 if (imageFile != null) {
@@ -282,7 +282,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = BitmapUtil.decodeScaled(imagePath, 600);
+                final Bitmap bitmap = BitmapUtils.loadOrientedBitmap(imagePath, 600);
                 FileOutputStream out = null;
 
                 try {
@@ -290,14 +290,14 @@ public class TimeClockCaptureFragment extends BaseFragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     imageFile = new File(imagePath);
                 } catch (Exception e) {
-                    AppLogger.logException(e);
+                    Logger.logException(e);
                 } finally {
                     try {
                         if (out != null) {
                             out.close();
                         }
                     } catch (IOException e) {
-                        AppLogger.logException(e);
+                        Logger.logException(e);
                     }
                 }
 
@@ -335,7 +335,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getMainView() {
+    public View getContentRoot() {
         return binding.pictureView;
     }
 
@@ -412,8 +412,8 @@ public class TimeClockCaptureFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        employee = SessionCache.getEmployee();
-        business = SessionCache.getAdminBusiness();
+        employee = AppPrefs.getCurrentEmployee();
+        business = AppPrefs.getBusinessPrefs();
 
         Bundle arguments = getArguments();
         mode = arguments.getInt("key_time_clock_mode");

@@ -321,8 +321,9 @@ public class TimeClockListFragment extends BaseFragment
         synchronized (LOCK) {
             ItemGroup group;
             for (int i = 0; i < itemAdapter.getItemCount(); i++) {
-                if (itemAdapter.getItem(i) instanceof TimeClockRowItem) {
-                    TimeClockRowItem rowItem = (TimeClockRowItem) itemAdapter.getItem(i);
+                Item adapterItem = itemAdapter.getItem(i);
+                if (adapterItem instanceof TimeClockRowItem) {
+                    TimeClockRowItem rowItem = (TimeClockRowItem) adapterItem;
 
                     if (rowItem.getTimeClock().getId() == tcRowItem.getTimeClock().getId()) {
                         // Adapter position i is also used as the index inside group. The two match
@@ -340,7 +341,7 @@ public class TimeClockListFragment extends BaseFragment
                             // Clocked out: find the position that keeps the list
                             // ordered by clock-in time.
                             for (int j = i; j < itemAdapter.getItemCount(); j++) {
-                                if (((TimeClockRowItem) itemAdapter.getItem(j)).getTimeClock().getInTStamp() <
+                                if (((TimeClockRowItem) (Item) itemAdapter.getItem(j)).getTimeClock().getInTStamp() <
                                         tcRowItem.getTimeClock().getInTStamp()
                                 ) {
                                     doubleTimeClock = j;

@@ -5,11 +5,11 @@ import com.zensato.app.core.model.TimeClock
 internal class ClockActionAnalyticsCollector(private val viewModel: TimeClockDetailsViewModel) {
   suspend operator fun invoke(t: TimeClock) {
     // Approval is read from the previous clock, before it is replaced by t.
-    viewModel.analyticsReporter.trackTimeClockAction(
+    viewModel.analyticsReporter.trackRequestApproval(
       "Time Clock",
-      isApproved = viewModel.timeClock.isTimeClockApproved()
+      isUserApproved = viewModel.timeClock.isTimeClockApproved()
     )
     viewModel.timeClock = t
-    viewModel.navigationLiveData.value = TimeClockDetailsViewModel.NavigationEvent.ResultOkAndFinish(viewModel.timeClock)
+    viewModel.navigationLiveData.value = TimeClockDetailsViewModel.NavigationEvent.ResultOKAndFinish(viewModel.timeClock)
   }
 }

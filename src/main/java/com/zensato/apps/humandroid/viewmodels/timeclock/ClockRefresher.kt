@@ -9,7 +9,7 @@ internal class ClockRefresher(
 ) {
     fun refresh(clock: TimeClock) {
         // Stores the clock first, because processing takes only the context, not the clock.
-        viewModel.setTimeClock(clock)
+        viewModel.timeClock = clock
         viewModel.callProcessClockData(context)
     }
 }

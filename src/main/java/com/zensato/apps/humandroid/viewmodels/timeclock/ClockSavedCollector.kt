@@ -10,7 +10,7 @@ internal class ClockSavedCollector(
   suspend operator fun invoke(t: TimeClock) {
     // Store the saved clock first so ResultOk carries the new value.
     viewModel.timeClock = t
-    viewModel.navigationLiveData.value = TimeClockDetailsViewModel.NavigationEvent.ResultOk(viewModel.timeClock)
+    viewModel.navigationLiveData.value = TimeClockDetailsViewModel.NavigationEvent.ResultOK(viewModel.timeClock)
     viewModel.callProcessClockData(activity)
   }
 }

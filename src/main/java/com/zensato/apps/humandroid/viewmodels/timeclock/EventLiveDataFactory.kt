@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Every invoke creates a fresh holder, with no initial value.
  */
-internal object EventLiveDataFactory : Function0<MutableLiveData<TimeClockDetailsViewModel.UiState?>> {
-    override fun invoke() = MutableLiveData<TimeClockDetailsViewModel.UiState?>()
+internal object EventLiveDataFactory : Function0<MutableLiveData<TimeClockDetailsViewModel.UIState?>> {
+    override fun invoke() = MutableLiveData<TimeClockDetailsViewModel.UIState?>()
 }

@@ -16,8 +16,8 @@ internal class ShiftItemUpdater(
             viewModel.shiftLiveData.postValue(
                 ShiftItemFactory3.createForShift(
                     2,
-                    viewModel.getPersistence(),
-                    viewModel.getPermissionHandler(),
+                    viewModel.persistence,
+                    viewModel.permissionHandler,
                     shift
                 ).buildItem(context, shift.id, shift)
             )

@@ -43,15 +43,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TimeClockDetailsViewModel(
-    private val permissionHandler: PermissionsManager,
+    internal val permissionHandler: PermissionsManager,
     private val ktTimeClockManager: TimeClockManager,
     private val locationManager: LocationManager2,
     private val ktShiftsManager: ShiftsManager,
-    private val persistence: DatabaseManager,
-    private val analyticsReporter: AnalyticsTracker
+    internal val persistence: DatabaseManager,
+    internal val analyticsReporter: AnalyticsTracker
 ) : ViewModel() {
 
-    private lateinit var timeClock: TimeClock
+    internal lateinit var timeClock: TimeClock
     private var hasEditPermission = false
     private var isEditable = false
 
@@ -69,10 +69,10 @@ class TimeClockDetailsViewModel(
 
     private val uiStateLiveData by lazy { MutableLiveData<UIState>() }
     private val locationLiveData by lazy { MutableLiveData<LocationState>() }
-    private val shiftLiveData by lazy { MutableLiveData<CustomShiftItem?>() }
-    private val messageLiveData by lazy { MutableLiveData<OneTimeEvent<String>>() }
-    private val navigationLiveData by lazy { MutableLiveData<NavigationEvent>() }
-    private val loadingLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val shiftLiveData by lazy { MutableLiveData<CustomShiftItem?>() }
+    internal val messageLiveData by lazy { MutableLiveData<OneTimeEvent<String>>() }
+    internal val navigationLiveData by lazy { MutableLiveData<NavigationEvent>() }
+    internal val loadingLiveData by lazy { MutableLiveData<Boolean>() }
 
     private val detailsUseCase = GetPositionEventViewUseCase(persistence)
 
@@ -331,6 +331,11 @@ class TimeClockDetailsViewModel(
     }
 
     internal fun callGetDefaultLocationText(context: Context): String = getDefaultLocationText(context)
+
+    internal suspend fun callFetchLocationText(context: Context, location: TimeClock.TimeClockLocation?): String =
+        fetchLocationText(context, location)
+
+    internal fun callProcessClockData(context: Context) = processClockData(context)
 
     private fun getDefaultLocationText(context: Context): String = context.getString(R.string.no_location_detected)
 
