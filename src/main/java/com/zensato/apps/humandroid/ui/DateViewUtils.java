@@ -187,6 +187,14 @@ public class DateViewUtils {
     }
 
     /**
+     * The time of day of the given seconds, as formatTimeInContext gives it.
+     */
+    @NonNull
+    public static String getTimeFormatted(@Nullable Context context, long tstamp) {
+        return formatTimeInContext(context, tstamp);
+    }
+
+    /**
      * timeZoneIndex is an index into TimeZoneIds.ZONE_IDS. A null context falls back to the
      * 24-hour format.
      */
@@ -783,6 +791,10 @@ public class DateViewUtils {
         }
 
         return clockPictures;
+    }
+
+    public static ColorStateList toColorStateList(int color) {
+        return createColorStateList(color);
     }
 
     public static ColorStateList createColorStateList(int color) {
