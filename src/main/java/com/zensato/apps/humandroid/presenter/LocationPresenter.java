@@ -296,6 +296,31 @@ public class LocationPresenter {
     }
 
     /**
+     * The remote locations (with "none" first when asked), wrapped for the pickers.
+     */
+    public void loadLocationItems(Context context, boolean addNone, final ListCallback<LocationWrapper> listener) {
+        loadRemoteItems(context, addNone, new BaseListLoadListener<LocationItem>() {
+            @Override
+            public void onListLoaded(List<LocationItem> items) {
+                List<LocationWrapper> wrappers = new ArrayList<>();
+                for (LocationItem item : items) {
+                    wrappers.add(new LocationWrapper(item.getLocation()));
+                }
+                listener.onLoaded(wrappers);
+            }
+
+            @Override
+            public void onError(String message) {
+                listener.onError(message);
+            }
+        });
+    }
+
+    public void loadLocations(Context context, boolean addNone, ListCallback<LocationWrapper> listener) {
+        loadLocationItems(context, addNone, listener);
+    }
+
+    /**
      * A location's details screen item: the location by id with the given positions.
      */
     public void loadLocationDetails(long locationId, ArrayList<Long> positionIds, ResultCallback<LocationItem> callback) {

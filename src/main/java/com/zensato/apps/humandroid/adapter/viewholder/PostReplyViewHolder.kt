@@ -35,7 +35,7 @@ class PostReplyViewHolder(private val binding: ItemPostReplyBinding, private val
                     employeeItem.imageUrl,
                     employeeItem.employee.employeeFirstLastName,
                     binding.avatarView,
-                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor))
+                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor.toLong()))
 
             binding.timeText.text = DateViewUtils.formatDateTime(context, postReply.replyTS)
             binding.nameText.text = employeeItem.employee.displayFirstLast
@@ -54,9 +54,9 @@ class PostReplyViewHolder(private val binding: ItemPostReplyBinding, private val
             }
 
             binding.avatarView.setOnClickListener { listener.onEmployeeClicked(employeeItem) }
-            // A true readState gets the highlighted background; otherwise the default one.
+            // A true isRead gets the highlighted background; otherwise the default one.
             binding.containerLayout.setBackgroundColor(ContextCompat.getColor(context,
-                    if (item.readState) ColorIds.highlightedBackground else ColorIds.defaultBackground))
+                    if (item.isRead) ColorIds.highlightedBackground else ColorIds.defaultBackground))
         }
     }
 }

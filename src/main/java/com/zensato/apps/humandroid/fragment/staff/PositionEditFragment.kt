@@ -209,13 +209,13 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                         override fun onComplete() {
                             // Async results can land after the activity is gone. Each callback
                             // returns early, so no view or activity is used then.
-                            if (isActivityGone) return
+                            if (isFragmentGone) return
                             dismissProgress()
                             openPositionDetailsScreen()
                         }
 
                         override fun onError(error: String) {
-                            if (isActivityGone) return
+                            if (isFragmentGone) return
                             dismissProgress()
                             requireActivity().showToast(error)
                         }
@@ -243,7 +243,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
 
     private fun showProgress(dialogMessage: String) {
         // Callbacks may arrive after the host is gone; dialogs are not touched then.
-        if (isActivityGone) return
+        if (isFragmentGone) return
         // Any showing dialog is dismissed first, so at most one progress dialog is on screen.
         dismissProgress()
         if (progressDialog == null) progressDialog =
@@ -252,7 +252,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
     }
 
     private fun dismissProgress() {
-        if (isActivityGone) return
+        if (isFragmentGone) return
         // The reference is cleared only after a showing dialog is dismissed.
         if (progressDialog != null && progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
@@ -263,7 +263,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
     fun openLocationPicker() {
         locationPresenter.loadLocations(object : ListCallback<LocationWrapper> {
             override fun onLoaded(items: MutableList<LocationWrapper>) {
-                if (isActivityGone) return
+                if (isFragmentGone) return
                 // Prepends a business-wide entry with id 0, so the picker offers it ahead of the
                 // loaded locations.
                 items.add(
@@ -307,7 +307,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                 positionId,
                 object : PositionLoader.PositionCallback {
                     override fun onPositionLoaded(position: Position?) {
-                        if (isActivityGone) return
+                        if (isFragmentGone) return
                         dismissProgress()
                         // The caller reads this extra to tell a deletion apart from an ordinary OK
                         // result.
@@ -318,7 +318,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                     }
 
                     override fun onFailed() {
-                        if (isActivityGone) return
+                        if (isFragmentGone) return
                         dismissProgress()
                         val snackbar = Snackbar.make(
                             binding.root,
@@ -375,10 +375,10 @@ class PositionEditFragment : BaseFragment(), Refreshable {
             showProgress(dialogMessage)
             positionPresenter.updatePosition(
                 positionId, locationId,
-                binding.inputField.text.toString(), colorAdapter.selectedIndex,
+                binding.inputField.text.toString(), colorAdapter.selectedIndex.toLong(),
                 object : PositionLoader.PositionCallback {
                     override fun onPositionLoaded(position: Position) {
-                        if (isActivityGone) return
+                        if (isFragmentGone) return
                         dismissProgress()
                         // In the signup flow the listener takes the result, and the activity is
                         // not finished here.
@@ -393,7 +393,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                     }
 
                     override fun onFailed() {
-                        if (isActivityGone) return
+                        if (isFragmentGone) return
                         dismissProgress()
                         val snackbar = Snackbar.make(
                             binding.root,
@@ -415,10 +415,10 @@ class PositionEditFragment : BaseFragment(), Refreshable {
         showProgress(dialogMessage)
         positionPresenter.addPosition(
             binding.inputField.text.toString(), locationId,
-            colorAdapter.selectedIndex,
+            colorAdapter.selectedIndex.toLong(),
             object : PositionLoader.PositionCallback {
                 override fun onPositionLoaded(position: Position) {
-                    if (isActivityGone) return
+                    if (isFragmentGone) return
                     // Stored before opening staff assignment, because that result is applied to
                     // positionId.
                     positionId = position.id
@@ -436,7 +436,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                 }
 
                 override fun onFailed() {
-                    if (isActivityGone) return
+                    if (isFragmentGone) return
                     dismissProgress()
                     val snackbar = Snackbar.make(
                         binding.root,
