@@ -35,9 +35,7 @@ class SurveyLifecycleObserver(
                     // This re-enters with the same info, so the next sheet depends on
                     // shouldShowRating at that moment.
                     setListener(object : SurveyRatingDialogFragment.OnRatingSubmittedListener {
-                        override fun onRatingSubmitted() {
-                            showSurvey(info)
-                        }
+                        override fun onRatingSubmitted() = showSurvey(info)
                     })
                 }
             } else {
@@ -45,7 +43,7 @@ class SurveyLifecycleObserver(
                     setListener(object : SurveyInfoDialogFragment.OnSurveyActionListener {
                         override fun onSurveyAction(surveyEntry: SurveyEntry) {
                             surveyHandler.markSequenceDone(surveyEntry)
-                            holderContext.startActivity(MeAndMyMonkeyActivity.createIntent(requireActivity(), surveyEntry))
+                            holderContext.startActivity(MeAndMyMonkeyActivity.createIntent(this@apply.requireActivity(), surveyEntry))
                         }
                     })
                 }
@@ -58,7 +56,7 @@ class SurveyLifecycleObserver(
         // commitAllowingStateLoss lets this run after state is saved, though the sheet may then be
         // lost on restore.
         fragmentManager.beginTransaction()
-            .add(bottomSheet!!, fragmentTag)
+            .add(bottomSheet, fragmentTag)
             .commitAllowingStateLoss()
     }
 

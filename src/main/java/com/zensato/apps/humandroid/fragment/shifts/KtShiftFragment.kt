@@ -60,7 +60,7 @@ import com.zensato.apps.humandroid.presenter.PositionPresenter
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.ui.HumanityCalendar
 import com.zensato.apps.humandroid.ui.KtUiUtils
-import com.zensato.apps.humandroid.ui.UiUtils
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -211,7 +211,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
 
         mShiftsPresenter.setListener(this)
 
-        UiUtils.applySwipeColors(mShiftsSwipe)
+        DateViewUtils.setRefreshColors(mShiftsSwipe)
 
         // Pull to refresh always refetches trades as well.
         mShiftsSwipe.setOnRefreshListener { refreshTradesAndShifts(true) }
@@ -304,7 +304,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (::mOpenFilter.isInitialized && !failActivity(mOpenFilter) && tab != null) {
 
-                    val date = humanityCalendar.selectedDate
+                    val date = humanityCalendar.getSelectedDate()
                     // The offset counts weeks from the selected date, using the business's first
                     // day of the week. The same value is passed as both start and end offset
                     // below, so exactly one week is loaded.
@@ -823,7 +823,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
             // closeDialog discards a dialog after dismissing it, so a new one is built after each
             // close. A dialog that is not showing is reused.
             if (mProgressDialog == null) {
-                mProgressDialog = UiUtils.getProgressDialog(activity, getString(R.string.we_are_getting_shifts))
+                mProgressDialog = DateViewUtils.createProgressDialog(activity, getString(R.string.we_are_getting_shifts))
             }
             mProgressDialog?.show()
         }
@@ -843,7 +843,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
      */
 
     private fun scrollToTodayOrSelectedDay() {
-        val date = humanityCalendar.selectedDate
+        val date = humanityCalendar.getSelectedDate()
 
         val today = GregorianCalendar()
         today.timeInMillis = date.time
@@ -861,7 +861,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     }
 
     override fun updateUI() {
-        val date = humanityCalendar.selectedDate
+        val date = humanityCalendar.getSelectedDate()
         val offset = DateUtil.getWeekOffset(date, humanityCalendar.firstDayOfTheWeek)
 
         // If the selected day falls in the week already loaded, only the list is scrolled. A new
@@ -906,7 +906,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
         }
 
         if (!mSubMenuOpen) {
-            startActivityForResult(ShiftEditActivity.newInstance(activity, null), CREATE_SHIFT)
+            startActivityForResult(ShiftEditActivity.createIntent(activity, null), CREATE_SHIFT)
         } else {
             closeSubMenu()
         }
@@ -917,7 +917,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     @OnClick(R.id.create_shift_holder, R.id.create_shift)
     fun onAddNewShift() {
         closeSubMenu()
-        startActivityForResult(ShiftEditActivity.newInstance(activity, null), CREATE_SHIFT)
+        startActivityForResult(ShiftEditActivity.createIntent(activity, null), CREATE_SHIFT)
     }
 
     @OnClick(R.id.publish_fab, R.id.publish_holder)
