@@ -264,38 +264,6 @@ public class LocationPresenter {
     }
 
     /**
-     * The regular locations, wrapped for the location pickers.
-     */
-    public void loadLocations(final ListCallback<LocationWrapper> listener) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final List<LocationWrapper> wrappers = new ArrayList<>();
-                try {
-                    for (Location location : persistence.getLocationRepository().findByType1()) {
-                        wrappers.add(new LocationWrapper(location));
-                    }
-                } catch (SQLException e) {
-                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onError("Database corrupt. Cannot read values");
-                        }
-                    });
-                    return;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onLoaded(wrappers);
-                    }
-                });
-            }
-        }).start();
-    }
-
-    /**
      * The remote locations (with "none" first when asked), wrapped for the pickers.
      */
     public void loadLocationItems(Context context, boolean addNone, final ListCallback<LocationWrapper> listener) {

@@ -10,7 +10,7 @@ import com.zensato.app.core.model.Location;
 import com.zensato.app.core.model.Position;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BaseActivity;
-import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment;
+import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
 import com.zensato.apps.humandroid.presenter.PositionLoader;
@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 /**
  * Screen that adds a position, or edits the one passed in "key_position" when "key_edit" is set
- * (from a position's details, with its "key_location"): it hosts NewPositionFragment.
+ * (from a position's details, with its "key_location"): it hosts PositionEditFragment.
  */
 public class AddNewPositionActivity extends BaseActivity {
 
@@ -42,15 +42,15 @@ public class AddNewPositionActivity extends BaseActivity {
         setUpToolbar(mToolbar);
         setTitle("");
 
-        boolean edit = getIntent().getBooleanExtra(NewPositionFragment.KEY_EDIT, false);
+        boolean edit = getIntent().getBooleanExtra("key_edit", false);
         mToolbarTitle.setText(edit ? R.string.edit_position_title : R.string.addPositionLabel);
 
         if (savedInstanceState == null) {
-            Position position = getIntent().getParcelableExtra(NewPositionFragment.KEY_POSITION);
-            Location location = getIntent().getParcelableExtra(NewPositionFragment.KEY_LOCATION);
+            Position position = getIntent().getParcelableExtra("key_position");
+            Location location = getIntent().getParcelableExtra("key_location");
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container,
-                            NewPositionFragment.Companion.newInstance(edit, position, location))
+                            PositionEditFragment.Companion.newInstance(edit, position, location))
                     .commit();
         }
     }

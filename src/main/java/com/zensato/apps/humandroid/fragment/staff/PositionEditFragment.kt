@@ -74,7 +74,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
 
     override fun getViewBinding(): ViewBinding? = _binding
 
-    override fun getAnchorView(): View? = _binding?.footerLayout
+    override fun getContentRoot(): View? = _binding?.footerLayout
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(
