@@ -93,7 +93,7 @@ public class TextAddFragment extends BaseFragment {
         // Puts the cursor after the last character of the prefilled text.
         mTextEdit.setSelection(mTextEdit.getText().length());
 
-        // The type falls back to -1 when it is absent and is passed to handleAddText unchanged.
+        // The type falls back to -1 when it is absent and is passed to finishWithText unchanged.
         mTextType = arguments.getInt(TEXT_TYPE, -1);
         mMandatory = arguments.getBoolean(TEXT_MANDATORY, false);
     }
@@ -110,7 +110,7 @@ public class TextAddFragment extends BaseFragment {
             // The keyboard is hidden even when the host is not AddingActivity, in which case the
             // text goes nowhere.
             if (activity instanceof AddingActivity) {
-                ((AddingActivity) activity).handleAddText(mTextType, text, -1);
+                ((AddingActivity) activity).finishWithText(mTextType, text, -1);
             }
 
         } else {

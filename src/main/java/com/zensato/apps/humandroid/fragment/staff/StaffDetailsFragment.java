@@ -547,7 +547,7 @@ public class StaffDetailsFragment extends BaseFragment
         }
 
         // Ignored when messaging was disabled in updateStaffDetails.
-        startActivity(NewConversationActivity.getInstance(getActivity(), mStaffItem.getEmployeeItem().getEmployee()));
+        startActivity(NewConversationActivity.createIntent(getActivity(), mStaffItem.getEmployeeItem().getEmployee()));
     }
 
     @OnClick(R.id.email_action)
@@ -636,10 +636,11 @@ public class StaffDetailsFragment extends BaseFragment
             return;
         }
 
-        startActivity(EmployeeNotesActivity.newInstance(
+        // The notes screen loads the employee's notes itself.
+        startActivity(EmployeeNotesActivity.newIntent(
                 getActivity(),
                 mStaffItem.getEmployeeItem(),
-                new ArrayList<>(mNotes)));
+                false));
     }
 
     private void openDialer(String phoneNumber)
