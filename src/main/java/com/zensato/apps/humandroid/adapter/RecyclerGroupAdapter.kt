@@ -45,7 +45,7 @@ class RecyclerGroupAdapter : GroupieAdapter() {
     @SuppressLint("NotifyDataSetChanged")
     internal fun upsertItem(item: CustomShiftItem) {
         // Finds if there is an existing item at this ID.
-        val existingIndex: Int = indexOfItemId(item.getItemId())
+        val existingIndex: Int = indexOfItemId(item.itemId)
         if (existingIndex == -1) {
 
             // The scan runs over adapter positions. The first shift starting at or after the new

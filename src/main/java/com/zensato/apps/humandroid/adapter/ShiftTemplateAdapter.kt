@@ -53,9 +53,9 @@ class ShiftTemplateAdapter : GroupieAdapter(), Filterable {
         (0 until itemCount).forEach { index ->
             val item = getItem(index)
             if (item is NoneShiftTemplateItem) {
-                listener.onTemplateSelected(ShiftTemplate.noneShiftTemplate)
+                listener.onTemplateSelected(ShiftTemplate.getNoneShiftTemplate())
             } else if (item is PositionExpandableItem) {
-                item.shiftTemplates.forEach {
+                item.getShiftTemplates().forEach {
                     if (shiftTemplate.id == it.id) {
                         listener.onTemplateSelected(shiftTemplate)
                     }
@@ -63,8 +63,8 @@ class ShiftTemplateAdapter : GroupieAdapter(), Filterable {
             } else if (item is ShiftTemplateItem) {
                 // Only checked rows belonging to a different template are unchecked and redrawn.
                 // The matching row keeps its state.
-                if (item.isChecked && item.shiftTemplate.id != shiftTemplate.id) {
-                    item.isChecked = false
+                if (item.isChecked() && item.getShiftTemplate().id != shiftTemplate.id) {
+                    item.setChecked(false)
                     notifyItemChanged(index)
                 }
             }
@@ -99,8 +99,8 @@ class ShiftTemplateAdapter : GroupieAdapter(), Filterable {
                                 if (expandableGroup is PositionExpandableItem) {
                                     // Matching is case-insensitive on either the position name or
                                     // the location name.
-                                    if (expandableGroup.position.getName().contains(filterPattern, true)
-                                        ||expandableGroup.location.getName().contains(filterPattern, true)) {
+                                    if (expandableGroup.getPosition().getName().contains(filterPattern, true)
+                                        ||expandableGroup.getLocation().getName().contains(filterPattern, true)) {
                                         // A matched group that is expanded is collapsed before it
                                         // is shown.
                                         if (expandableItem.isExpanded) {

@@ -23,6 +23,12 @@ public final class AdditionalFabBinding implements ViewBinding {
   public final FabLayoutBinding firstFabHolder;
 
   @NonNull
+  public final FabLayoutBinding secondFabHolder;
+
+  @NonNull
+  public final FabLayoutBinding thirdFabHolder;
+
+  @NonNull
   public final LinearLayout mainFabContainer;
 
   @NonNull
@@ -35,11 +41,14 @@ public final class AdditionalFabBinding implements ViewBinding {
   public final LinearLayout additionalFabHolder;
 
   private AdditionalFabBinding(@NonNull LinearLayout rootView,
-      @NonNull FabLayoutBinding firstFabHolder, @NonNull LinearLayout mainFabContainer,
+      @NonNull FabLayoutBinding firstFabHolder, @NonNull FabLayoutBinding secondFabHolder,
+      @NonNull FabLayoutBinding thirdFabHolder, @NonNull LinearLayout mainFabContainer,
       @NonNull FloatingActionButton mainFab, @NonNull View backgroundOverlay,
       @NonNull LinearLayout additionalFabHolder) {
     this.rootView = rootView;
     this.firstFabHolder = firstFabHolder;
+    this.secondFabHolder = secondFabHolder;
+    this.thirdFabHolder = thirdFabHolder;
     this.mainFabContainer = mainFabContainer;
     this.mainFab = mainFab;
     this.backgroundOverlay = backgroundOverlay;
@@ -79,6 +88,20 @@ public final class AdditionalFabBinding implements ViewBinding {
       }
       FabLayoutBinding binding_firstFabHolder = FabLayoutBinding.bind(firstFabHolder);
 
+      id = R.id.second_fab_holder;
+      View secondFabHolder = ViewBindings.findChildViewById(rootView, id);
+      if (secondFabHolder == null) {
+        break missingId;
+      }
+      FabLayoutBinding binding_secondFabHolder = FabLayoutBinding.bind(secondFabHolder);
+
+      id = R.id.third_fab_holder;
+      View thirdFabHolder = ViewBindings.findChildViewById(rootView, id);
+      if (thirdFabHolder == null) {
+        break missingId;
+      }
+      FabLayoutBinding binding_thirdFabHolder = FabLayoutBinding.bind(thirdFabHolder);
+
       id = R.id.main_fab_container;
       LinearLayout mainFabContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainFabContainer == null) {
@@ -104,7 +127,7 @@ public final class AdditionalFabBinding implements ViewBinding {
       }
 
       return new AdditionalFabBinding((LinearLayout) rootView, binding_firstFabHolder,
-          mainFabContainer, mainFab, backgroundOverlay, additionalFabHolder);
+          binding_secondFabHolder, binding_thirdFabHolder, mainFabContainer, mainFab, backgroundOverlay, additionalFabHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ public final class ShiftDetailsActionsBinding implements ViewBinding {
   public final LinearLayout buttonHolder;
 
   @NonNull
-  public final LinearLayout openShift;
+  public final MaterialButton openShift;
 
   @NonNull
   public final LinearLayout partialShift;
@@ -43,7 +43,7 @@ public final class ShiftDetailsActionsBinding implements ViewBinding {
   private ShiftDetailsActionsBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton publishButton, @NonNull LinearLayout shiftWorkingActions,
       @NonNull MaterialButton cantWorkButton, @NonNull LinearLayout buttonHolder,
-      @NonNull LinearLayout openShift, @NonNull LinearLayout partialShift,
+      @NonNull MaterialButton openShift, @NonNull LinearLayout partialShift,
       @NonNull LinearLayout requestActions) {
     this.rootView = rootView;
     this.publishButton = publishButton;
@@ -106,7 +106,7 @@ public final class ShiftDetailsActionsBinding implements ViewBinding {
       }
 
       id = R.id.open_shift;
-      LinearLayout openShift = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton openShift = ViewBindings.findChildViewById(rootView, id);
       if (openShift == null) {
         break missingId;
       }

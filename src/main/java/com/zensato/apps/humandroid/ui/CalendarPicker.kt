@@ -73,7 +73,7 @@ class CalendarPicker(
     private var titleClickCallback: CalendarTitleClickCallback? = null
 
     init {
-        selectedDayDecorator = OtherMonthDayDecorator.getDefaultInstance(context, calendarView.selectedDate)
+        selectedDayDecorator = OtherMonthDayDecorator.create(context, calendarView.selectedDate)
         employee = AppPrefs.getCurrentEmployee()
         // The default lower bound is the same month and day one year earlier. build() replaces it
         // with the builder's value.
@@ -87,7 +87,7 @@ class CalendarPicker(
         // (withPreviousMonth).
         minSelectable = minimumDate
         maximumDate = CalendarDay.from(2030, 1, 1)
-        ViewCompat.setElevation(calendarView, DateViewUtils.dpToPx(context, 2))
+        ViewCompat.setElevation(calendarView, DateViewUtils.dpToPx(context, 2).toFloat())
     }
 
     /**

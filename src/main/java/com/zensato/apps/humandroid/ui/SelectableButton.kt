@@ -54,7 +54,7 @@ class SelectableButton : AppCompatButton {
             background = defaultBackground
         }
         // Runs whether or not attrs were given.
-        applyCardElevation(context, this)
+        DateViewUtils.applyCardElevation(context, this)
     }
 
     var selectButton = false

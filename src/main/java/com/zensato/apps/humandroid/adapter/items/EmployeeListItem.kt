@@ -309,16 +309,16 @@ class EmployeeListItem : BindableItem<AvatarListItemBinding>, Parcelable {
                     b1.employeeBreak.startTimestamp().compareTo(b2.employeeBreak.startTimestamp())
                 })
             breaksAdapter = BreakListAdapter(context, this.breaks, employeeItem)
-            breaksAdapter!!.setOpenShift(openShift)
-            breaksAdapter!!.setScheduleDate(scheduleDate)
-            breaksAdapter!!.setShiftStart(shiftStart)
-            breaksAdapter!!.setShiftEnd(shiftEnd)
-            breaksAdapter!!.setPresenter(shiftsPresenter)
-            breaksAdapter!!.setAnalytics(analytics)
+            breaksAdapter!!.openShift = openShift
+            breaksAdapter!!.scheduleDate = scheduleDate
+            breaksAdapter!!.shiftStart = shiftStart
+            breaksAdapter!!.shiftEnd = shiftEnd
+            breaksAdapter!!.presenter = shiftsPresenter
+            breaksAdapter!!.analytics = analytics
             // Flag 3 is added before flag 2, so bind sets the badge before wiring the breaks list.
             if (editable) {
                 flags.add(3)
-                breaksAdapter!!.setEditable(true)
+                breaksAdapter!!.editable = true
             }
             flags.add(2)
             return this

@@ -32,24 +32,24 @@ class NotificationItem : BindableItem<ConstraintGuidelineBinding>() {
     override fun bind(viewBinding: ConstraintGuidelineBinding, position: Int) {
         // INVISIBLE rather than GONE keeps the icon's space, so hidden and shown rows line up the
         // same.
-        viewBinding.actionIcon.visibility = if(hidden) {
+        viewBinding.icon.visibility = if(hidden) {
             View.INVISIBLE
         } else {
             View.VISIBLE
         }
-        viewBinding.detailText.text = notification.title
-        viewBinding.titleText.text = notification.body
-        viewBinding.titleText.maxLines = maxLines
+        viewBinding.firstText.text = notification.title
+        viewBinding.secondText.text = notification.body
+        viewBinding.secondText.maxLines = maxLines
 
         // A null icon hides the image but still reserves its space.
         if (icon != null) {
-            viewBinding.imageView.visibility = View.VISIBLE
-            viewBinding.imageView.setImageDrawable(icon)
+            viewBinding.image.visibility = View.VISIBLE
+            viewBinding.image.setImageDrawable(icon)
         } else {
-            viewBinding.imageView.visibility = View.INVISIBLE
+            viewBinding.image.visibility = View.INVISIBLE
         }
 
-        viewBinding.subtitleText.text = timeText
+        viewBinding.thirdText.text = timeText
     }
 
     /**

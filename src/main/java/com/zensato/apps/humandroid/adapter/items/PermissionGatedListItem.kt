@@ -34,7 +34,7 @@ class PermissionGatedListItem(
                         if (item is EmployeeListItem) {
                             // Clicks are forwarded only for employees the role resolver allows,
                             // and other clicks are dropped without notice.
-                            if (permissionHandler.getRoleResolver().canAccessEmployee(item.getEmployeeItem().getEmployeeId())) {
+                            if (permissionHandler.getRoleResolver().canViewEmployee(item.employeeItem.employeeId)) {
                                 listener.onItemClicked(item)
                             }
                         }

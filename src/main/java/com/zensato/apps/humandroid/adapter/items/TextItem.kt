@@ -14,7 +14,7 @@ class TextItem : BindableItem<LinearMessageBinding>() {
     override fun getLayout(): Int = StringIds.linear_message
 
     override fun bind(viewBinding: LinearMessageBinding, position: Int) {
-        viewBinding.messageText.text = text
+        viewBinding.text.text = text
     }
 
     override fun initializeViewBinding(view: android.view.View): LinearMessageBinding = LinearMessageBinding.bind(view)

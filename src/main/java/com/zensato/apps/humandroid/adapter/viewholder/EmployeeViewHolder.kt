@@ -36,7 +36,7 @@ class EmployeeViewHolder(
         if (availability != null) {
             this.item = availability
             with(binding) {
-                availability.employeeItem.let {
+                availability.displayEmployeeItem.let {
                     // Without an employee, the avatar is the group icon instead of a loaded image.
                     if (it.hasEmployee()) {
                         UiHelper.loadImageWithPlaceholder(context,
@@ -53,7 +53,7 @@ class EmployeeViewHolder(
                 }
 
                 // The accessibility description is keyed by the availability request id.
-                itemContent.setAccessibilityDescription(
+                contentLayout.setAccessibilityDescription(
                     SlotRequestCell(
                         availability.availabilityRequest.id
                     )
@@ -64,20 +64,20 @@ class EmployeeViewHolder(
                     context.getString(R.string.requested_on_m) + ": " + availability.requestedOn
                 titleText.text = availability.startDate
                 subtitleText.text = availability.dateAdditional
-                badgeText.text = availability.employeeItem.employee.displayFirstLast
+                badgeText.text = availability.displayEmployeeItem.employee.displayFirstLast
                 detailText.text = availability.status
                 // index is used directly as the color int for the status text.
                 detailText.setTextColor(availability.index)
 
                 // The three series views toggle together. GONE removes them from the layout when
                 // the item is not a series.
-                valueText.setVisibility(if (availability.isSeries) View.VISIBLE else View.GONE)
-                iconContainer.setVisibility(if (availability.isSeries) View.VISIBLE else View.GONE)
-                thumbnail.setVisibility(if (availability.isSeries) View.VISIBLE else View.GONE)
+                valueText.setVisibility(if (availability.isSeries()) View.VISIBLE else View.GONE)
+                iconContainer.setVisibility(if (availability.isSeries()) View.VISIBLE else View.GONE)
+                thumbnail.setVisibility(if (availability.isSeries()) View.VISIBLE else View.GONE)
                 // chevronIcon follows isHighlighted and arrowIcon follows hasNote, independently
                 // of each other.
-                chevronIcon.setVisibility(if (availability.isHighlighted) View.VISIBLE else View.GONE)
-                arrowIcon.setVisibility(if (availability.hasNote) View.VISIBLE else View.GONE)
+                chevronIcon.setVisibility(if (availability.isHighlighted()) View.VISIBLE else View.GONE)
+                arrowIcon.setVisibility(if (availability.hasNote()) View.VISIBLE else View.GONE)
             }
         }
     }

@@ -33,19 +33,19 @@ class LeaveViewHolder(
     fun bind(context: Context, leave: LeaveItem?) {
         leave?.let {
             item = it
-            binding.subtitleText.setText(it.getDisplayDate())
+            binding.subtitleText.setText(it.leaveDisplayDate)
             UiHelper.loadImageWithPlaceholder(context,
-                it.employee.imageUrl,
-                    it.employee.employee.employeeFirstLastName,
+                it.employeeItem.imageUrl,
+                    it.employeeItem.employee.employeeFirstLastName,
                 binding.avatarImage,
-                ColorResolver.resolveColor(context, it.employee.firstPositionColor))
-            binding.titleText.setText(it.employee.employee.displayFirstLast)
+                ColorResolver.resolveColor(context, it.employeeItem.firstPositionColor))
+            binding.titleText.setText(it.employeeItem.employee.displayFirstLast)
             binding.footerText.setText(it.leave.leaveTypeName)
             binding.detailText.setText(it.status)
             // The divider color is taken directly from position as a color int.
             binding.divider.setBackgroundColor(it.position)
-            // The accessibility description goes on the header view, not on the root.
-            binding.leaveHeaderItem.setAccessibilityDescription(it.describedCell)
+            // The accessibility description goes on the content layout, not on the root.
+            binding.contentLayout.setAccessibilityDescription(it.describedAllManageLeaveCell)
         }
     }
 

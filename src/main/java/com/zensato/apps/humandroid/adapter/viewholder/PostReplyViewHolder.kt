@@ -56,7 +56,7 @@ class PostReplyViewHolder(private val binding: ItemPostReplyBinding, private val
             binding.avatarView.setOnClickListener { listener.onEmployeeClicked(employeeItem) }
             // A true readState gets the highlighted background; otherwise the default one.
             binding.containerLayout.setBackgroundColor(ContextCompat.getColor(context,
-                    if (item.readState) ColorIds.highlightedBackground else ColorIds.defaultBackground))
+                    if (item.isReadState()) ColorIds.highlightedBackground else ColorIds.defaultBackground))
         }
     }
 }

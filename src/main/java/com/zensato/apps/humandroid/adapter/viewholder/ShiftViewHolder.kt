@@ -48,39 +48,39 @@ class ShiftViewHolder(
             with(binding) {
                 // Made visible again here because clear() sets these views to GONE.
                 rootRelative.setVisibility(View.VISIBLE)
-                accentBar.setVisibility(View.VISIBLE)
+                divider.setVisibility(View.VISIBLE)
                 rootRelative.setAccessibilityDescription(conversation.describedConversationCell)
                 item = conversation
                 // Without an employee, the avatar is the group icon instead of a loaded image.
-                conversation.employeeItem.let {
+                conversation.displayEmployeeItem.let {
                     if (it.hasEmployee()) {
                         UiHelper.loadImageWithPlaceholder(context,
                             it.imageUrl,
                             it.employee.employeeFirstLastName,
-                            avatarImage,
+                            employeeImage,
                             ColorResolver.resolveColor(context, it.firstPositionColor))
                     } else {
-                        avatarImage.setImageResource(R.drawable.ic_group)
+                        employeeImage.setImageResource(R.drawable.ic_group)
                     }
                 }
 
-                sentToTextView.setText(conversation.sentToText)
+                employeeName.setText(conversation.sentToText)
 
 
                 // Time
-                timeTextView.setText(conversation.getDisplayTime())
+                conversationTime.setText(conversation.displayTime)
 
                 // Subject
-                subjectTextView.setText(conversation.conversation.subject)
+                conversationSubject.setText(conversation.conversation.getSubject())
                 // sortIndex is passed as a style resource, and rowSpan and columnSpan as color
                 // ints, with no lookup here.
-                TextViewCompat.setTextAppearance(subjectTextView, conversation.sortIndex)
-                subjectTextView.setTextColor(conversation.rowSpan)
-                conversationTextView.setTextColor(conversation.columnSpan)
-                conversationTextView.setText(conversation.conversationText)
+                TextViewCompat.setTextAppearance(conversationSubject, conversation.sortIndex)
+                conversationSubject.setTextColor(conversation.rowSpan)
+                conversationText.setTextColor(conversation.columnSpan)
+                conversationText.setText(conversation.conversationText)
 
                 // Read/Unread
-                rootRelative.setBackgroundColor(ContextCompat.getColor(context, if (conversation.isRead) R.color.shift_list_bg_read else R.color.shift_list_bg_unread))
+                rootRelative.setBackgroundColor(ContextCompat.getColor(context, if (conversation.read) R.color.shift_list_bg_read else R.color.shift_list_bg_unread))
             }
         }
     }
@@ -91,7 +91,7 @@ class ShiftViewHolder(
     fun clear() {
         item = null
         binding.rootRelative.setVisibility(View.GONE)
-        binding.accentBar.setVisibility(View.GONE)
+        binding.divider.setVisibility(View.GONE)
     }
 
     companion object {

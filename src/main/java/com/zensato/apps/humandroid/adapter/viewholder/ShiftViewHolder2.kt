@@ -100,7 +100,7 @@ class ShiftViewHolder2(
                     }
                     5 -> {
                         // isSingleLine is shared with the tag text of type 14.
-                        binding.subText.setSingleLine(customItem.isSingleLine)
+                        binding.subText.setSingleLine(customItem.singleLine)
                         binding.subText.visibility = View.VISIBLE
                         binding.subText.text = customItem.subText
                     }
@@ -147,7 +147,7 @@ class ShiftViewHolder2(
                         binding.containerLayout.setBackgroundColor(ContextCompat.getColor(context, customItem.backgroundColor))
                     }
                     14 -> {
-                        binding.tagText.setSingleLine(customItem.isSingleLine)
+                        binding.tagText.setSingleLine(customItem.singleLine)
                         binding.tagLayout.visibility = View.VISIBLE
                         binding.tagText.text = customItem.tagText
                     }

@@ -54,7 +54,7 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
 
             // The arrow appears only for pinned items and passes the post id with its formatted
             // title.
-            if (!item.pinned) {
+            if (!item.isPinned) {
                 binding.arrow.visibility = View.GONE
             } else {
                 binding.arrow.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
 
             // The icon appears only for editable items; its tap reports like as false for this
             // post.
-            if (!item.editable) {
+            if (!item.isEditable) {
                 binding.icon.visibility = View.GONE
             } else {
                 binding.icon.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
 
             binding.avatar.setOnClickListener { listener.onEmployeeClicked(employeeItem) }
             binding.containerLayout.setBackgroundColor(ContextCompat.getColor(context,
-                    if (item.readFlag) ColorIds.highlightedBackground else ColorIds.defaultBackground))
+                    if (item.isReadFlag()) ColorIds.highlightedBackground else ColorIds.defaultBackground))
         }
     }
 }

@@ -109,8 +109,8 @@ class FabMenu(
 
                     // Views are added as label/button pairs in item order, and expand() animates
                     // them in that order.
-                    expandedViews.add(holder.fabLabel)
-                    expandedViews.add(holder.fabButton)
+                    expandedViews.add(holder.messageText)
+                    expandedViews.add(holder.fab)
                 }
             }
 
@@ -127,12 +127,12 @@ class FabMenu(
         holder: FabLayoutBinding,
         item: FABItemData,
     ) {
-        holder.fabLabel.text = item.fabLabel
-        holder.fabButton.setImageResource(item.fabIconId)
+        holder.messageText.text = item.fabLabel
+        holder.fab.setImageResource(item.fabIconId)
 
         // Label and button both select the item, and selecting also collapses the menu.
-        holder.fabLabel.setOnClickListener { notifyItemSelected(item) }
-        holder.fabButton.setOnClickListener { notifyItemSelected(item) }
+        holder.messageText.setOnClickListener { notifyItemSelected(item) }
+        holder.fab.setOnClickListener { notifyItemSelected(item) }
     }
 
     private fun notifyItemSelected(item: FABItemData) {

@@ -38,11 +38,11 @@ class EmployeeCellFactory(
 
     @WorkerThread
     override fun buildItem(context: Context, employeeId: Long, payload: Any?): EmployeeListItem? {
-        val item = getItemOrNoInfo(employeeItems, context, employeeId)
+        val item = employeeItems.getItemOrNoInfo(context, employeeId)
 
         // Rows without a real employee get only the builder defaults: no positions, locations or
         // lock.
-        if (hasEmployee(item)) {
+        if (item.hasEmployee()) {
             // Positions and their locations
             val positionNames = ArrayList<String>()
             val locationNames = ArrayList<String?>()
@@ -61,7 +61,7 @@ class EmployeeCellFactory(
             }
 
             // Apply color
-            applyFirstPositionColor(item, employeePositions)
+            item.applyFirstPositionColor(employeePositions)
             val employee = item.employee
             // Locked only when the employee comes from an integration and settings for that type
             // are present.

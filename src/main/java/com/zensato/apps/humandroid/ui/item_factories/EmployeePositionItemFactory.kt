@@ -24,7 +24,7 @@ open class EmployeePositionItemFactory(
     ): EmployeeListItem {
         // Employees without a stored record get a bare builder, with no positions, breaks or
         // conflict info.
-        val it = getItemOrNoInfo(items, context, employeeId)
+        val it = items.getItemOrNoInfo(context, employeeId)
         if (!it.hasEmployee()) {
             return EmployeeListItem.EmployeeItemBuilder(context, it).build()
         }

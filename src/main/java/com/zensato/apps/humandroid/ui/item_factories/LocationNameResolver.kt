@@ -125,10 +125,10 @@ open class LocationNameResolver {
         ): HashSet<Long> {
             val allowedLocationIds: HashSet<Long>
 
-            if (isPrimaryPermission(permissionHandler.permissionResult)) {
+            if (permissionHandler.permissionResult.isPrimaryPermission()) {
                 allowedLocationIds = persistence.positionRepository.getAllIdSet()
                 allowedLocationIds.add(0L)
-            } else if (isLimitedOrGroup(permissionHandler.permissionResult)) {
+            } else if (permissionHandler.permissionResult.isLimitedOrGroup()) {
                 allowedLocationIds = permissionHandler.positionIds
             } else {
                 allowedLocationIds = HashSet()

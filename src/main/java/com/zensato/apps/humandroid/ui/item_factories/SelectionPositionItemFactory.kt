@@ -24,7 +24,7 @@ open class SelectionPositionItemFactory(
     ): EmployeeListItem {
         // Employees without a stored record get a bare builder, with no click listener or position
         // text.
-        val it = getItemOrNoInfo(items, context, employeeId)
+        val it = items.getItemOrNoInfo(context, employeeId)
         if (!it.hasEmployee()) {
             return EmployeeListItem.EmployeeItemBuilder(context, it).build()
         }

@@ -125,9 +125,7 @@ open class ShiftItemFactory5(
                     } else {
                         allWorkingEmployeeIds.add(shiftEmployee.employeeId)
 
-                        val employeeItem: EmployeeItem = getItemOrNoInfo(
-                            itemsByShiftEmployee, context, shiftEmployee.employeeId
-                        )
+                        val employeeItem: EmployeeItem = itemsByShiftEmployee.getItemOrNoInfo(context, shiftEmployee.employeeId)
 
                         if (shiftEmployee.employeeId != currentEmployee.id) {
                             allEmployeeItems.add(employeeItem)
@@ -182,12 +180,8 @@ open class ShiftItemFactory5(
                 // shows their name followed by the plural text for 3.
                 if (!resolver.canSeeCoworkersOnShift2()) {
                     val coWorkerCount = totalCount - 1
-                    imageUrl = getItemOrNoInfo(
-                        itemsByShiftEmployee, context, currentEmployee.id
-                    ).imageUrl
-                    initials = getItemOrNoInfo(
-                        itemsByShiftEmployee, context, currentEmployee.id
-                    ).employee.employeeFirstLastName
+                    imageUrl = itemsByShiftEmployee.getItemOrNoInfo(context, currentEmployee.id).imageUrl
+                    initials = itemsByShiftEmployee.getItemOrNoInfo(context, currentEmployee.id).employee.employeeFirstLastName
                     if (totalCount > 1) {
                         val plurals = context.resources.getQuantityString(
                             IdIds.employeesCount, coWorkerCount, coWorkerCount

@@ -31,7 +31,7 @@ import java.util.TimeZone
  * Builds one row per trade receiver. Every repository lookup runs once in init, keyed by the
  * receivers' shift, position and employee ids, so createItem only reads from maps.
  */
-class ShiftTradeItemFactory(
+open class ShiftTradeItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     dtrObject: DTRObject,
@@ -132,7 +132,7 @@ class ShiftTradeItemFactory(
         // RequestAdditionalData.
         val employeeHasItem = this.employeeItems[receiver.employee] != null
 
-        val item = getItemOrNoInfo(employeeItems, context, receiver.employee)
+        val item = employeeItems.getItemOrNoInfo(context, receiver.employee)
 
         // Only id, start, end and position are set. This shift is used to format times and to look
         // up the position.
@@ -146,7 +146,7 @@ class ShiftTradeItemFactory(
 
         val positions: List<Position>? = positionsByEmployeeId[receiver.employee]
 
-        applyFirstPositionColor(item, positions ?: emptyList())
+        item.applyFirstPositionColor(positions ?: emptyList())
 
         var statusColor: Int = ColorIds.statusNeutral
         var displayedStatus = ""

@@ -44,7 +44,7 @@ abstract class TradeItemFactory : LocationNameResolver() {
             return when (type) {
                 1 -> DtrTradeDefaultItemFactory(persistence, permissionHandler,
                         dtrObject, receivers)
-                2 -> DtrTradeAlternativeItemFactory(persistence, permissionHandler,
+                2 -> DtrReceiverItemFactory(persistence, permissionHandler,
                         dtrObject, receivers)
                 3 -> DtrTradeItemFactory(persistence, permissionHandler,
                         dtrObject, receivers)

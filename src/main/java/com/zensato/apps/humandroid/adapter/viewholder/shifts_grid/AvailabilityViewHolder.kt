@@ -36,8 +36,8 @@ class AvailabilityViewHolder(
      */
     fun bind(pagedGridAvailabilityItem: PagedGridAvailabilityItem) {
         item = pagedGridAvailabilityItem
-        val data = pagedGridAvailabilityItem.itemData
-        binding.itemContent.setAccessibilityDescription(pagedGridAvailabilityItem.describedAvailability)
+        val data = pagedGridAvailabilityItem.gridAvailabilityItemData
+        binding.rootLayout.setAccessibilityDescription(pagedGridAvailabilityItem.describedGridAvailability)
         binding.valueText.apply {
             text = data.statusText
             setTextColor(data.position)

@@ -37,7 +37,7 @@ class EmployeeViewHolder(
      */
     fun bind(context: Context, pagedGridEmployeeItem: PagedGridEmployeeItem) {
         item = pagedGridEmployeeItem
-        binding.itemContent.setAccessibilityDescription(pagedGridEmployeeItem.describedEmployee)
+        binding.container.setAccessibilityDescription(pagedGridEmployeeItem.describedGridEmployee)
         binding.nameText.text = pagedGridEmployeeItem.displayName
 
         // An employee id of 0 shows the badge instead of the avatar and never shows hours. The

@@ -32,8 +32,8 @@ class LeaveViewHolder(
 
     fun bind(pagedGridLeaveItem: PagedGridLeaveItem) {
         item = pagedGridLeaveItem
-        val data = pagedGridLeaveItem.itemData
-        binding.itemContent.setAccessibilityDescription(pagedGridLeaveItem.describedLeave)
+        val data = pagedGridLeaveItem.gridLeaveItemData
+        binding.itemContent.setAccessibilityDescription(pagedGridLeaveItem.describedGridLeave)
         binding.valueText.apply {
             text = data.statusText
             setTextColor(data.position)

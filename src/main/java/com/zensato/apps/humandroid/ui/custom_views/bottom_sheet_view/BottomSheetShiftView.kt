@@ -86,7 +86,7 @@ class BottomSheetShiftView(context: Context, attrs: AttributeSet) :
             setBottomSheet(item)
             fetchMoreData()
         } else if (requireNotNull(previewedItem).getRecordId() == item.getRecordId()) {
-            if (requireNotNull(previewedItem).itemId == item.itemId) {
+            if (requireNotNull(previewedItem).getItemId() == item.getItemId()) {
                 collapse()
             } else {
                 setBottomSheet(item)
@@ -125,7 +125,7 @@ class BottomSheetShiftView(context: Context, attrs: AttributeSet) :
         // Custom shift items supply their own background colour; all other items use the default
         // preview colour.
         if (group is CustomShiftItem) {
-            binding.container.setBackgroundColor(ContextCompat.getColor(context, group.getBackgroundColor()))
+            binding.container.setBackgroundColor(ContextCompat.getColor(context, group.backgroundColor))
         } else {
             binding.container.setBackgroundColor(ContextCompat.getColor(context, ColorIds.preview_background))
         }
@@ -138,7 +138,7 @@ class BottomSheetShiftView(context: Context, attrs: AttributeSet) :
     fun refreshPreviewedItem(currentItem: PreviewItem) {
         // Only refreshes content when the same item is still previewed; otherwise the call is
         // ignored.
-        if (previewedItem == null || requireNotNull(previewedItem).itemId != currentItem.itemId) {
+        if (previewedItem == null || requireNotNull(previewedItem).getItemId() != currentItem.getItemId()) {
             return
         }
 

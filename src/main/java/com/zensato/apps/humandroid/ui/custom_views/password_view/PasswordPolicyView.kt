@@ -22,16 +22,16 @@ class PasswordPolicyView(context: Context, attrs: AttributeSet) : LinearLayout(c
    * Neither style is applied on inflation; the row keeps whichever style was set last.
    */
   fun applyDefaultStyle() {
-    binding.labelText.setTextColor(ContextCompat.getColor(context, ColorIds.password_policy_default))
+    binding.textView.setTextColor(ContextCompat.getColor(context, ColorIds.password_policy_default))
     binding.imageView.setImageResource(StyleIds.password_policy_default_icon)
   }
 
   fun applyPositiveStyle() {
-    binding.labelText.setTextColor(ContextCompat.getColor(context, ColorIds.password_policy_positive))
+    binding.textView.setTextColor(ContextCompat.getColor(context, ColorIds.password_policy_positive))
     binding.imageView.setImageResource(StyleIds.password_policy_positive_icon)
   }
 
   fun setText(text: String) {
-    binding.labelText.text = text
+    binding.textView.text = text
   }
 }
