@@ -44,6 +44,7 @@ import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivity;
 import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivity;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
+import com.zensato.apps.humandroid.ui.UiUtils;
 
 import javax.inject.Inject;
 
@@ -116,7 +117,7 @@ public class SplashActivity extends BaseActivity {
     private long mStarted = 0L;
 
     @Override
-    protected void injectActivity() {
+    public void injectDependencies() {
         HumanityApplication
                 .get(this)
                 .getAppComponent()

@@ -118,13 +118,13 @@ class ItemActionPresenter(
             }
 
             var empItem = persistence.employeeItemRepository
-                .getEmployeeItem(dtrObject.initiator, "profile")
+                .findFirstByEmployeeAndSize(dtrObject.initiator, "profile")
             // Uses a placeholder so onDetailsLoaded always receives an employee item.
             if (empItem == null) {
                 empItem = EmployeeItem.getNoInfoItem(context)
             }
             val positions = persistence.employeePositionRepository
-                .getPositions(dtrObject.initiator, persistence.positionRepository)
+                .getEmployeeAssignedPositions(dtrObject.initiator, persistence.positionRepository)
             // The item's colour comes from the initiator's first position.
             empItem.applyFirstPositionColor(positions)
 
@@ -133,7 +133,7 @@ class ItemActionPresenter(
                 .create(type, persistence, permissionHandler, dtrObject)
                 .createItem(context, dtrObject.id, dtrObject)
             // Details are shown across several lines instead of one.
-            dtrItem.setSingleLine(false)
+            dtrItem.singleLine = false
 
             Handler(Looper.getMainLooper()).post {
                 notifyDetailsLoaded(listener, dtrObject, dtrItem, empItem)

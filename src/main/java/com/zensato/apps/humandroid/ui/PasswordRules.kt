@@ -1,83 +1,58 @@
 package com.zensato.apps.humandroid.ui
 
 import android.content.Context
-import android.util.TypedValue
 import android.widget.EditText
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.textfield.TextInputLayout
-import com.zensato.apps.humandroid.R
 
 /**
- * The password policy checks and the error marks of the sign-up and password forms. Field code 3
- * is the password field: its visibility toggle gives way to the error mark.
+ * The password policy rows of PasswordFormView, and the error and valid styles of the form
+ * fields. The code names the field a caller checks; every field takes the same style.
  */
 object PasswordRules {
 
-    private val commonPasswords = arrayOf("password", "password1", "Password1", "admin", "root", "toor", "qwerty", "asdf")
+    private val commonPasswords = setOf(
+        "password", "password1", "password123", "12345678", "123456789", "1234567890",
+        "qwerty123", "qwertyuiop", "iloveyou", "11111111", "00000000", "abc12345",
+        "letmein1", "welcome1", "sunshine", "football", "baseball", "trustno1"
+    )
 
-    fun containsNumber(password: String): Boolean = password.any { it.isDigit() }
+    fun containsNumber(input: String): Boolean = input.any { it.isDigit() }
 
-    fun containsUppercase(password: String): Boolean = password.any { it.isUpperCase() }
-
-    /**
-     * Case-sensitive substring test against the common passwords: "mypassword9" is common,
-     * "PASSWORD" is not.
-     */
-    fun isCommonlyUsed(password: String): Boolean = commonPasswords.any { password.contains(it) }
+    fun containsUppercase(input: String): Boolean = input.any { it.isUpperCase() }
 
     /**
-     * True when an ascending or descending run of consecutive characters covers at least half of
-     * the password, as "abc123" (the run 1-2-3 is 3 of 6).
+     * True when four or more characters in a row run up or down by one, as "1234", "abcd" or
+     * "4321" do.
      */
-    fun hasSequentialCharacters(password: String): Boolean {
-        var longestAsc = 0
-        var longestDesc = 0
-        var ascCounter = 0
-        var descCounter = 0
-        for (i in 1 until password.length) {
-            if (password[i] == password[i - 1] + 1) {
-                ascCounter++
-                if (ascCounter > longestAsc) longestAsc = ascCounter
-            } else {
-                ascCounter = 1
-            }
-            if (password[i] == password[i - 1] - 1) {
-                descCounter++
-                if (descCounter > longestDesc) longestDesc = descCounter
-            } else {
-                descCounter = 1
+    fun hasSequentialCharacters(input: String): Boolean {
+        var up = 1
+        var down = 1
+        for (i in 1 until input.length) {
+            val step = input[i] - input[i - 1]
+            up = if (step == 1) up + 1 else 1
+            down = if (step == -1) down + 1 else 1
+            if (up >= 4 || down >= 4) {
+                return true
             }
         }
-        return password.length - longestAsc <= longestAsc || password.length - longestDesc <= longestDesc
+        return false
+    }
+
+    fun isCommonlyUsed(input: String): Boolean = input.lowercase() in commonPasswords
+
+    /**
+     * Shows the message under the field; the field keeps its text and focus.
+     */
+    fun applyErrorStyle(context: Context?, code: Int, layout: TextInputLayout, message: String, input: EditText) {
+        layout.isErrorEnabled = true
+        layout.error = message
     }
 
     /**
-     * Shows message on the layout and the red mark at the end of the field.
+     * Clears the field's error.
      */
-    fun applyErrorStyle(context: Context?, field: Int, layout: TextInputLayout, message: String, input: EditText) {
-        if (field == 3) {
-            // The toggle and the mark share the end of the field, so the toggle goes and the
-            // right padding makes room for the mark.
-            layout.isPasswordVisibilityToggleEnabled = false
-            input.setPadding(dpToPx(context, 4f), 0, dpToPx(context, 12f), 0)
-        }
-        val mark = context?.let { VectorDrawableCompat.create(it.resources, R.drawable.ic_alert_red, it.theme) }
-        input.setCompoundDrawablesWithIntrinsicBounds(null, null, mark, null)
-        layout.showInputError(message)
+    fun applyValidStyle(context: Context?, code: Int, layout: TextInputLayout, input: EditText) {
+        layout.error = null
+        layout.isErrorEnabled = false
     }
-
-    /**
-     * Clears the error and the mark; the password field gets its toggle back.
-     */
-    fun applyValidStyle(context: Context?, field: Int, layout: TextInputLayout, input: EditText) {
-        input.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        if (field == 3) {
-            input.setPadding(dpToPx(context, 4f), 0, 0, 0)
-            layout.isPasswordVisibilityToggleEnabled = true
-        }
-        layout.hideInputError()
-    }
-
-    private fun dpToPx(context: Context?, dp: Float): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context?.resources?.displayMetrics).toInt()
 }

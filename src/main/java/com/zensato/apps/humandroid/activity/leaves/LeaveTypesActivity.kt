@@ -61,7 +61,7 @@ class LeaveTypesActivity : BaseActivity() {
             lifecycleScope.launch {
                 val result = leaveTypesViewModel.getLeaveDetails(this@LeaveTypesActivity,
                     employeeId)
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
 
                     val items = result.value as ArrayList<LeaveTypeItem>
                     val adapter = GroupieAdapter()
@@ -89,7 +89,7 @@ class LeaveTypesActivity : BaseActivity() {
 
                 } else if (result is ErrorMessageResult) {
 
-                    showToast(this@LeaveTypesActivity, result.message)
+                    this@LeaveTypesActivity.showToast(result.message)
                     binding.swipeRefresh.isRefreshing = false
                 }
             }

@@ -629,9 +629,9 @@ public class LocateAddressActivity extends BaseActivity {
 
         @Override
         public void bind(ImageTextBinding binding, int position) {
-            binding.text.setText(address.getFormattedAddress());
+            binding.textView.setText(address.getFormattedAddress());
             // Address rows show text only.
-            binding.image.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
         }
 
         public GeoLocation getAddress() {

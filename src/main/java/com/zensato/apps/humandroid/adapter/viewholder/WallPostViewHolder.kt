@@ -37,8 +37,8 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
                     employeeItem.imageUrl,
                     employeeItem.employee.employeeFirstLastName,
                     binding.avatar,
-                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor))
-            binding.subtitleText.text = DateViewUtils.formatDateTime(context, wallPost.postTS)
+                    ColorResolver.resolveColor(context, employeeItem.firstPositionColor.toLong()))
+            binding.subtitleText.text = DateViewUtils.formatDateTime(context, wallPost.postTS.toLong())
             binding.nameText.text = employeeItem.employee.displayFirstLast
             // timeText holds the title rendered as HTML and is hidden when titleFormatted is null
             // or empty.
@@ -72,7 +72,7 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
 
             binding.avatar.setOnClickListener { listener.onEmployeeClicked(employeeItem) }
             binding.containerLayout.setBackgroundColor(ContextCompat.getColor(context,
-                    if (item.isReadFlag()) ColorIds.highlightedBackground else ColorIds.defaultBackground))
+                    if (item.isRead) ColorIds.highlightedBackground else ColorIds.defaultBackground))
         }
     }
 }

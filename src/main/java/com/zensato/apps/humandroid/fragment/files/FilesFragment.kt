@@ -53,9 +53,9 @@ class FilesFragment : BaseFragment(), ResultCallback<ItemGroup> {
         fun newInstance() = FilesFragment()
     }
 
-    override fun getBinding(): ViewBinding? = binding
+    override fun getViewBinding(): ViewBinding? = binding
 
-    override fun getBindingRoot(): View? {
+    override fun getContentRoot(): View? {
         return requireBinding().toolbar
     }
 

@@ -54,6 +54,7 @@ import com.zensato.apps.humandroid.presenter.ShiftPresenter2
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.presenter.interfaces.ItemListView
 import com.zensato.apps.humandroid.ui.CalendarPicker
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.RefreshLayoutUtils
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.extensions.showActiveFilter
@@ -141,7 +142,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     private var fabEnabled = false
     private var pendingScrollPosition = -1
     private val shiftRules = ShiftEditPermissions()
-    private val weekStart = AppPrefs.businessStartDay
+    private val weekStart = AppPrefs.getBusinessStartDay()
 
     /**
      * These launchers are registered as property initializers so registration happens before the
@@ -187,12 +188,12 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         toolbar.title = ""
         (activity as BottomNavigationMainActivity).setSupportActionBar(toolbar)
 
-        currentEmployee = AppPrefs.currentEmployee
+        currentEmployee = AppPrefs.getCurrentEmployee()
         val activityContext = requireActivity()
 
-        humanityCalendar = CalendarPicker.CalendarPickerBuilder(activityContext, binding.myShiftCalendarView, binding.myCalendarWrapper, currentEmployee, this)
+        humanityCalendar = CalendarPicker.CalendarPickerBuilder(activityContext, binding.calendarView, binding.footerLayout, currentEmployee, this)
             .setStartDay(weekStart)
-            .setCallback(this)
+            .setModeChangeListener(this)
             .build()
 
         // The list is built only after the default filter has been applied, so filterMode and
@@ -216,11 +217,11 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
             override fun onError(error: String) {
                 if (isDetachedSafe()) return
-                showToast(requireActivity(), error)
+                requireActivity().showToast(error)
             }
         })
 
-        RefreshLayoutUtils.setRefreshColors(binding.refreshLayout)
+        DateViewUtils.setRefreshColors(binding.refreshLayout)
         binding.refreshLayout.setOnRefreshListener { refreshData(true, true) }
         filterBinding.filterHolder.setOnClickListener { onAddClick() }
         binding.constraintContainer.setOnClickListener { openHoursStatistics() }
@@ -230,8 +231,8 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         viewLifecycleOwner.lifecycle.addObserver(
             ChangeObserver(
                 changeMediator = changeMediator,
-                listener = ChangeListener { action -> onChangeAction(action) },
-                screenId = 2
+                targetId = 2,
+                changeListener = ChangeListener { action -> onChangeAction(action) }
             )
         )
 
@@ -239,7 +240,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     }
 
     override fun onSelected() {
-        val currentDate = humanityCalendar.selectedDate
+        val currentDate = humanityCalendar.getSelectedDate()
         // The week offset of the selected date, counted from the calendar's first day of the week.
         val weeksTo = DateTimeUtils.weeksBetween(currentDate, humanityCalendar.getFirstDayOfWeek())
 
@@ -257,12 +258,13 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         }
     }
 
-    override fun isReady(): Boolean {
-        // True only when an open menu was collapsed by this call; false with no menu or a closed
-        // one.
-        val wasCollapsed = fabMenu?.collapseIfOpen() ?: false
-        return wasCollapsed
-    }
+    override val isReady: Boolean
+        get() {
+            // True only when an open menu was collapsed by this call; false with no menu or a
+            // closed one.
+            val wasCollapsed = fabMenu?.collapseIfOpen() ?: false
+            return wasCollapsed
+        }
 
     override fun onModeChange(newMode: Int) {
         analyticsReporter.trackMonthViewTapped(
@@ -287,7 +289,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     private fun onChangeAction(action: RefreshState) {
         // A reload-required state forces both the permission check and a network fetch; any other
         // state does neither.
-        val forced = RefreshState.requiresReload(action)
+        val forced = RefreshState.shouldRefresh(action)
         refreshData(forced, forced)
     }
 
@@ -342,7 +344,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 val item1 = popup.menu.getItem(i)
                 // The item with this title is left out of the options passed to filter management.
                 if (item1.title.toString() != getString(ResourceIds2.excludedMenuTitle)) {
-                    val opt = ShiftsPresenter.ShiftFilterOption(ShiftsPresenter.filterModeForMenuId(item1.itemId), item1.title.toString())
+                    val opt = ShiftsPresenter.ShiftFilterOption(ShiftsPresenter.getFilterForMenuItem(item1.itemId), item1.title.toString())
                     options.add(opt)
                 }
             }
@@ -353,7 +355,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
             return true
         }
 
-        val newFilterMode = ShiftsPresenter.filterModeForMenuId(item.itemId)
+        val newFilterMode = ShiftsPresenter.getFilterForMenuItem(item.itemId)
         // 0 means the item maps to no filter mode, so the current filter stays and nothing
         // reloads.
         if (newFilterMode != 0) {
@@ -450,7 +452,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     // Group/owner accounts always use type 5; otherwise the type follows the selected tab.
     val filterType: Int
         get() {
-            if (isGroupOrOwner(permissions)) {
+            if (permissions.isGroupOrOwner()) {
                 return 5
             }
             // Hidden tabs and the My tab give type 0; the All tab derives the type from
@@ -460,7 +462,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     return 1
                 }
                 if (isAllTabSelected(tabLayout)) {
-                    return ShiftsPresenter.filterTypeForMode(filterMode)
+                    return ShiftsPresenter.getListTypeForFilter(filterMode)
                 }
             }
             return 0
@@ -471,10 +473,10 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         if (!fabEnabled) return
 
         // Menu action 1 adds a shift, action 2 publishes the current week.
-        val fabBuilder = FabMenu.FabMenuBuilder(requireActivity(), binding.additionalFab, 1) {
+        val fabBuilder = FabMenu.FabMenuBuilder(requireActivity(), binding.toolbarInclude, 1) {
             when (it) {
                 1 -> {
-                    startWithScrollMemory(ShiftEditActivity.newInstance(activity, null))
+                    startWithScrollMemory(ShiftEditActivity.createIntent(activity, null))
                 }
 
                 2 -> {
@@ -518,7 +520,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         // Without arguments only primary-permission users are moved to the All tab; others keep
         // the default tab.
         if (args == null) {
-            if (isPrimaryPermission(permissions)) {
+            if (permissions.isPrimaryPermission()) {
                 findAllTab(tabLayout)?.select()
             }
         } else {
@@ -531,7 +533,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     2 -> findMyTab(tabLayout)?.select()
                     else -> findAllTab(tabLayout)?.select()
                 }
-            } else if (isPrimaryOrLimited(permissions)) {
+            } else if (permissions.isPrimaryOrLimited()) {
                 findAllTab(tabLayout)?.select()
             }
         }
@@ -548,18 +550,18 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 hideEmptyState()
             }
         } else {
-            binding.filterIndicatorHolder.visibility = View.GONE
+            binding.filterLayout.visibility = View.GONE
         }
 
         shiftsAdapter = PagedItemAdapter { clickedItem -> onShiftClicked(currentFilterType, clickedItem) }
 
-        val shiftsList = binding.shiftsList
+        val shiftsList = binding.listView
         shiftsList.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         shiftsList.layoutManager = layoutManager
 
         shiftViewModel.pagedList.observe(this) { list -> shiftsAdapter.submitList(list) }
-        shiftViewModel.shiftsLiveData.observe(this) { state -> onShiftsLoadState(shiftsList, state) }
+        shiftViewModel.getShiftsLiveData().observe(this) { state -> onShiftsLoadState(shiftsList, state) }
         // A null result is ignored; after scrolling, the saved position is cleared so later loads
         // select by date.
         shiftViewModel.resultLiveData.observe(this) { result ->
@@ -582,18 +584,18 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 // Tab events can still fire while the fragment is detaching.
                 if (isDetachedSafe() || tab == null) return
 
-                val currentDate = humanityCalendar.selectedDate
+                val currentDate = humanityCalendar.getSelectedDate()
                 selectedPosition = DateTimeUtils.weeksBetween(currentDate, humanityCalendar.getFirstDayOfWeek())
 
                 humanityCalendar.updateRange(selectedPosition)
                 refreshData(false, false)
 
                 if (tab.text == requireActivity().getString(ShiftViewModel.allTabTitle())) {
-                    binding.filterIndicatorHolder.visibility = View.VISIBLE
+                    binding.filterLayout.visibility = View.VISIBLE
                     showEmptyState()
                     loadFilterChips()
                 } else {
-                    binding.filterIndicatorHolder.visibility = View.GONE
+                    binding.filterLayout.visibility = View.GONE
                     hideEmptyState()
                 }
 
@@ -625,8 +627,8 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     }
 
     private fun loadFilterChips() {
-        val recyclerView = binding.filterRecycler
-        val linearLayout = binding.filterIndicatorHolder
+        val recyclerView = binding.recyclerView
+        val linearLayout = binding.filterLayout
 
         customFilterPresenter.loadFilterSummary(
             requireActivity(),
@@ -650,14 +652,14 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
                     recyclerView.adapter = adapter
                     linearLayout.visibility = View.VISIBLE
-                    showActiveFilter(filterBinding)
+                    filterBinding.showActiveFilter()
                 }
 
                 override fun error(error: String) {
                     if (isDetachedSafe()) return
-                    showToast(requireActivity(), error)
+                    requireActivity().showToast(error)
                     linearLayout.visibility = View.GONE
-                    showInactiveFilter(filterBinding)
+                    filterBinding.showInactiveFilter()
                 }
             }
         )
@@ -689,7 +691,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
             }
 
             loadingState != null && loadingState.status == -1 -> {
-                showToast(requireActivity(), loadingState.message.toString())
+                requireActivity().showToast(loadingState.message.toString())
             }
 
             // Any other state brings the list back if the empty header was showing.
@@ -706,7 +708,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         val intent = ShiftDetailsActivity.newInstance(
             activity,
             clickedItem.customShiftItem,
-            AnalyticsUtils.sourceForFilterType(filterType)
+            AnalyticsUtils.getTabName(filterType)
         )
         startWithScrollMemory(intent)
     }
@@ -782,7 +784,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                     3 -> {
                         fabMenu?.enable()
                         hideRefreshing()
-                        showToast(requireActivity(), result.message ?: "")
+                        requireActivity().showToast(result.message ?: "")
                     }
                 }
             }
@@ -796,15 +798,15 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
         // A saved scroll position takes priority over the selected date.
         val selector = if (pendingScrollPosition != -1) {
-            ShiftViewModel.Selector.atPosition(pendingScrollPosition)
+            ShiftViewModel.Selector.forInt(pendingScrollPosition)
         } else {
-            val currentDate = humanityCalendar.selectedDate
+            val currentDate = humanityCalendar.getSelectedDate()
             val selected = GregorianCalendar()
             selected.timeInMillis = currentDate.time
 
             // Otherwise the list is positioned at the start of the selected day.
             val startOfDay = DateTimeUtils.startOfDayEpochSeconds(selected)
-            ShiftViewModel.Selector.atTime(startOfDay)
+            ShiftViewModel.Selector.forLong(startOfDay)
         }
 
         shiftViewModel.loadShifts(requireActivity(), forceRefresh, filterType, selectedPosition, selector, object : ShiftViewModel.LoadListener {
@@ -836,7 +838,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
                 }
 
                 override fun onError(message: String) {
-                    showToast(requireActivity(), message)
+                    requireActivity().showToast(message)
                 }
             })
         } else {
@@ -849,6 +851,6 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         // Week bounds come from the employee, the business start day and the week offset.
         val start = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStart, selectedPosition)
         val end = DateTimeUtils.endOfWeekForEmployee(currentEmployee, weekStart, selectedPosition)
-        startActivity(HoursStatisticsActivity.Factory.createIntent(requireActivity(), "ShiftPlanning", start, end))
+        startActivity(HoursStatisticsActivity.createIntent(requireActivity(), "ShiftPlanning", start, end))
     }
 }

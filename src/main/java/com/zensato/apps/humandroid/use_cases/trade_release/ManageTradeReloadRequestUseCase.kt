@@ -65,13 +65,13 @@ class ManageTradeReloadRequestUseCase(
 
                 // Load the initiator together with their positions
                 val initiatorItem =
-                    persistence.employeeItemRepository.getEmployeeItem(dtrObject.initiator, "profile")
+                    persistence.employeeItemRepository.findFirstByEmployeeAndSize(dtrObject.initiator, "profile")
                         ?: EmployeeItem.getNoInfoItem(context)
-                val positions = persistence.employeePositionRepository.getEmployeePositions(
+                val positions = persistence.employeePositionRepository.getEmployeeAssignedPositions(
                     dtrObject.initiator,
                     persistence.positionRepository
                 )
-                applyFirstPositionColor(initiatorItem, positions)
+                initiatorItem.applyFirstPositionColor(positions)
 
 
                 val param =
@@ -84,7 +84,7 @@ class ManageTradeReloadRequestUseCase(
                         dtrObject.getId(),
                         dtrObject
                     )
-                goneItem.isSingleLine = false
+                goneItem.singleLine = false
 
                 withContext(Dispatchers.Main) {
                     SuccessResult(
