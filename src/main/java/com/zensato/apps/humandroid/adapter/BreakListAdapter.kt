@@ -86,23 +86,23 @@ class BreakListAdapter(private val context: Context,
 
 
         init {
-            rowContainer = itemView.findViewById(R.id.shift_breaks_list_row_edit_container)
-            editContainer = itemView.findViewById(R.id.shift_details_break_view_edit_container)
-            durationText = itemView.findViewById(R.id.shift_details_breaks_duration_text)
-            timeText = itemView.findViewById(R.id.shift_details_breaks_time_text)
-            iconView = itemView.findViewById(R.id.shift_details_breaks_icon)
-            paidLabel = itemView.findViewById(R.id.shift_details_breaks_paid_status)
-            divider = itemView.findViewById(R.id.shift_breaks_list_row_divider)
-            viewContainer = itemView.findViewById(R.id.breaks_item_view_container)
-            editButtonContainer = itemView.findViewById(R.id.shift_break_item_edit_paid_container)
-            paidStatusText = itemView.findViewById(R.id.shift_break_item_paid_status_text)
-            deleteContainer = itemView.findViewById(R.id.shift_break_item_summary_text_container)
-            summaryText = itemView.findViewById(R.id.shift_break_item_summary_text)
-            saveButton = itemView.findViewById(R.id.shift_break_item_save_button)
-            actionText = itemView.findViewById(R.id.shift_break_item_revert_button)
-            placeholder = itemView.findViewById(R.id.breaks_list_item_placeholder)
-            deleteIcon = itemView.findViewById(R.id.breaks_view_delete_icon)
-            cancelIcon = itemView.findViewById(R.id.breaks_view_cancel_icon)
+            rowContainer = itemView.findViewById<ViewGroup>(R.id.shift_breaks_list_row_edit_container)
+            editContainer = itemView.findViewById<ViewGroup>(R.id.shift_details_break_view_edit_container)
+            durationText = itemView.findViewById<TextView>(R.id.shift_details_breaks_duration_text)
+            timeText = itemView.findViewById<TextView>(R.id.shift_details_breaks_time_text)
+            iconView = itemView.findViewById<AppCompatImageView>(R.id.shift_details_breaks_icon)
+            paidLabel = itemView.findViewById<TextView>(R.id.shift_details_breaks_paid_status)
+            divider = itemView.findViewById<View>(R.id.shift_breaks_list_row_divider)
+            viewContainer = itemView.findViewById<ViewGroup>(R.id.breaks_item_view_container)
+            editButtonContainer = itemView.findViewById<ViewGroup>(R.id.shift_break_item_edit_paid_container)
+            paidStatusText = itemView.findViewById<TextView>(R.id.shift_break_item_paid_status_text)
+            deleteContainer = itemView.findViewById<ViewGroup>(R.id.shift_break_item_summary_text_container)
+            summaryText = itemView.findViewById<TextView>(R.id.shift_break_item_summary_text)
+            saveButton = itemView.findViewById<Button>(R.id.shift_break_item_save_button)
+            actionText = itemView.findViewById<TextView>(R.id.shift_break_item_revert_button)
+            placeholder = itemView.findViewById<View>(R.id.breaks_list_item_placeholder)
+            deleteIcon = itemView.findViewById<View>(R.id.breaks_view_delete_icon)
+            cancelIcon = itemView.findViewById<View>(R.id.breaks_view_cancel_icon)
         }
     }
 
@@ -268,7 +268,7 @@ class BreakListAdapter(private val context: Context,
                                 }
                             }
                             if (context is SelectionCallback) {
-                                (context as SelectionCallback).refreshSelection()
+                                (context as SelectionCallback).refreshConflicts()
                             }
                             // The list was already mutated on the callback thread. Only the
                             // refresh is posted to the main looper.
@@ -316,7 +316,7 @@ class BreakListAdapter(private val context: Context,
             val breakType = if (editingBreak!!.isPaidBreak) "paid" else "unpaid"
             // isFake marks a break not yet stored, so analytics records it as an add rather than
             // an edit.
-            if (editingBreak!!.isFake) {
+            if (editingBreak!!.isFake()) {
                 analytics?.trackShiftEditBreaks("add", breakType)
             } else {
                 analytics?.trackShiftEditBreaks("edit", breakType)
@@ -359,7 +359,7 @@ class BreakListAdapter(private val context: Context,
                         }
                         breakItems.sortWith { b1: EmployeeBreakItemData, b2: EmployeeBreakItemData -> java.lang.Long.compare(b1.employeeBreak.startTimestamp(), b2.employeeBreak.startTimestamp()) }
                         if (context is SelectionCallback) {
-                            (context as SelectionCallback).refreshSelection()
+                            (context as SelectionCallback).refreshConflicts()
                         }
                         // The callback may arrive off the main thread, so the adapter refresh is
                         // posted to the main looper.
@@ -416,7 +416,7 @@ class BreakListAdapter(private val context: Context,
         // pickEndTime it is the chosen date.
         val shiftEndData = endTime + TimeUnit.MINUTES.toSeconds(30)
         val timePickerFragment = TimePickerFragment(employee)
-        timePickerFragment.setTimeSetListener(object : TimePickerFragment.TimeSetListener {
+        timePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
             override fun onTimeChosen(time: Long) {
                 // Picker results are milliseconds while shift bounds are seconds, hence the ×1000.
                 // An end outside the shift window reopens the end flow through editTime.
@@ -440,7 +440,7 @@ class BreakListAdapter(private val context: Context,
                     return
                 }
                 if (editingBreak != null) {
-                    editingBreak!!.setEndTS(time / 1000)
+                    editingBreak!!.endTS = time / 1000
                 }
                 if (editingBreak != null) {
                     val text = DateViewUtils.formatTimeInContext(context, editingBreak!!.startTimestamp()) + " - " + DateViewUtils.formatTimeInContext(context, editingBreak!!.endTimestamp())
@@ -455,9 +455,9 @@ class BreakListAdapter(private val context: Context,
                     }
                 }
             }
-        })
-        timePickerFragment.setTimeSeconds(shiftEndData)
-        timePickerFragment.setDialogTitle(context.getString(R.string.create_shift_picker_end_title))
+        }
+        timePickerFragment.timeSeconds = shiftEndData
+        timePickerFragment.dialogTitle = context.getString(R.string.create_shift_picker_end_title)
         val fm = (context as AppCompatActivity).supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.add(timePickerFragment, TimePickerFragment.TAG)
@@ -494,7 +494,7 @@ class BreakListAdapter(private val context: Context,
      */
     private fun applyStartTime(startTime: Long, tViewHolder: BreakViewHolder) {
         val timePickerFragment = TimePickerFragment(employee)
-        timePickerFragment.setTimeSetListener(object : TimePickerFragment.TimeSetListener {
+        timePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
             override fun onTimeChosen(time: Long) {
                 var tTime = time
                 // This stores the raw picked time in seconds, before any next-day shift. Once it
@@ -519,18 +519,18 @@ class BreakListAdapter(private val context: Context,
                     }
                 }
                 if (editingBreak != null) {
-                    editingBreak!!.setStartTS(tTime / 1000)
+                    editingBreak!!.startTS = tTime / 1000
                 }
                 editTime(tViewHolder)
             }
-        })
+        }
 
         if (pickedTimestamp == 0L) {
-            timePickerFragment.setTimeSeconds(startTime)
+            timePickerFragment.timeSeconds = startTime
         } else {
-            timePickerFragment.setTimeSeconds(pickedTimestamp)
+            timePickerFragment.timeSeconds = pickedTimestamp
         }
-        timePickerFragment.setDialogTitle(context.getString(R.string.create_shift_picker_start_title))
+        timePickerFragment.dialogTitle = context.getString(R.string.create_shift_picker_start_title)
         val fm = (context as AppCompatActivity).supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.add(timePickerFragment, TimePickerFragment.TAG)
@@ -542,7 +542,7 @@ class BreakListAdapter(private val context: Context,
      */
     fun addBreak() {
         // Only one unsaved new break may exist at a time.
-        if (editingBreak != null && editingBreak!!.isFake) {
+        if (editingBreak != null && editingBreak!!.isFake()) {
             return
         }
         // The row is added only once SelectionCallback grants selection. A context that does not

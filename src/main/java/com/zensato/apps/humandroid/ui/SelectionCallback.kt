@@ -3,11 +3,12 @@ package com.zensato.apps.humandroid.ui
 import com.zensato.app.core.interfaces.VoidCallback
 
 /**
- * The listener may be null, so implementations must accept null.
+ * The screen that hosts the break rows: it reloads the rows' breaks when asked, then tells the
+ * listener, and rechecks the shift's break conflicts after a break changes.
  */
 interface SelectionCallback {
 
-    fun setSelectionListener(listener: VoidCallback?)
+    fun setSelectionListener(listener: VoidCallback)
 
-    fun clearSelection()
+    fun refreshConflicts()
 }

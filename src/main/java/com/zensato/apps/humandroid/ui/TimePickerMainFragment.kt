@@ -29,6 +29,10 @@ class TimePickerMainFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
     @JvmField
     var _nr_trace: Trace? = null
 
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
+
     /**
      * Optional title of the dialog
      */
@@ -48,7 +52,7 @@ class TimePickerMainFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //Create calendar according to user timezone
-        val cal = DateUtil.calendarInEmployeeTimeZone
+        val cal = DateUtil.getCalendarInEmployeeTimeZone()
         //Set calendar to selected time
         cal.timeInMillis = dateSet * 1000
         //Clear seconds
@@ -74,7 +78,7 @@ class TimePickerMainFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
      */
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         //Create calendar according to user timezone
-        val cal = DateUtil.calendarInEmployeeTimeZone
+        val cal = DateUtil.getCalendarInEmployeeTimeZone()
         //Set calendar to selected time
         cal.timeInMillis = dateSet * 1000
         //Set Values selected

@@ -48,6 +48,10 @@ class SelectionBottomSheet : BottomSheetDialogFragment(), SelectionListener, Tra
     private var selectedId: Long = -1
     var listener: SelectionListener? = null
 
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView = View.inflate(context, R.layout.bottom_sheet_selection, null)
@@ -103,8 +107,8 @@ class SelectionBottomSheet : BottomSheetDialogFragment(), SelectionListener, Tra
         if (null != listener) {
             listener?.onItemSelected(selectedId)
         }
-        if (dialog != null && dialog.isShowing) {
-            dialog.dismiss()
+        if (dialog?.isShowing == true) {
+            dialog?.dismiss()
         }
     }
 

@@ -18,7 +18,7 @@ class BarMarkerView(
     private val barUniqueValues: Map<Float, Map<Int, MarkerData>>,
 ) : MarkerView(context, StringIds.bar_marker_view) {
 
-    private var valueLabel: TextView = findViewById<TextView>(ResourceIds.marker_value)
+    private var valueLabel: TextView = requireViewById(ResourceIds.marker_value)
 
     /**
      * Shifts the marker left by half its width and up by its full height, so it sits centred above

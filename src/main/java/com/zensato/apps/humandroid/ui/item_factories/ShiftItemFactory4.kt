@@ -44,7 +44,7 @@ class ShiftItemFactory4(persistence: DatabaseManager, permissionHandler: Permiss
             for (shift in shifts) {
                 positionIds.add(shift.position)
             }
-            positionsById = persistence.positionRepository.getPositionsArrayByIds(positionIds)
+            positionsById = persistence.positionRepository.mapByIds(positionIds)
 
             allowedPositionIds = LocationNameResolver.getAllowedPositionIds(persistence, permissionHandler)
         } catch (e: SQLException) {
@@ -63,7 +63,7 @@ class ShiftItemFactory4(persistence: DatabaseManager, permissionHandler: Permiss
         val position = positionsById.get(shift.position)
         val colorId = position.color
         val color = ColorResolver.resolveColor(context, colorId)
-        val isPublishable = shiftPermissionChecker.isPublishablePosition(shift)
+        val isPublishable = shiftPermissionChecker(shift)
 
 
         // Non-publishable shifts get a filled background tinted with the position color.

@@ -220,7 +220,7 @@ open class ShiftItemFactory5(
             stripeColorId = ColorIds.shiftStripeOpen
         }
 
-        val bgColor = if (shiftChecker.isPublishablePosition(shift)) {
+        val bgColor = if (shiftChecker(shift)) {
             ColorIds.shiftBackgroundPublishable
         } else {
             ColorIds.shiftBackground

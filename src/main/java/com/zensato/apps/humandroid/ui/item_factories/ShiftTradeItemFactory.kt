@@ -83,7 +83,7 @@ open class ShiftTradeItemFactory(
         this.shiftTaskUseCase = ShiftTaskSummary(employee)
 
         positionsById = if (dtrObject.isTrade)
-            appPersistence.positionRepository.getPositionsArrayByIds(receivers.map { it.shiftPositionId })
+            appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
         else
             LongSparseArray<Position>()
 
@@ -110,7 +110,7 @@ open class ShiftTradeItemFactory(
         positionsByEmployeeId = employeePositionMap
 
         positionsByShiftId = if (dtrObject.isTrade)
-            appPersistence.positionRepository.getPositionsArrayByIds(receivers.map { it.shiftPositionId })
+            appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
         else
             LongSparseArray<Position>()
 
