@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,6 +29,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -615,6 +617,20 @@ public class Employee extends CoreModel
         } else {
             return String.format(Locale.US, "%s, %s", month, mBirthDay);
         }
+    }
+
+    /**
+     * The birthday as the device's locale writes a month and day ("March 14", "14 March"); without
+     * a valid month or day it falls back to getBirthdayString.
+     */
+    public String getBirthdayStringGGWay(Context context) {
+        if (mBirthMonth < 1 || mBirthMonth > 12 || mBirthDay < 1) {
+            return getBirthdayString();
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2000, (int) mBirthMonth - 1, (int) mBirthDay);
+        return DateUtils.formatDateTime(context, calendar.getTimeInMillis(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
     }
 
     public String getCellPhone() {

@@ -32,7 +32,7 @@ public class QuizAnswerAdapter extends GroupAdapter {
 			if (mGroup.getItem(j) instanceof AnswerItem) {
 				AnswerItem item = (AnswerItem) mGroup.getItem(j);
 				if (item.getAnswer().getId() == answer.getId()) {
-					item.setState();
+					item.updateCorrectness();
 					notifyItemChanged(j);
 					// When the choice is correct there is nothing else to mark.
 					if (isQuestionCorrect) {
@@ -41,7 +41,7 @@ public class QuizAnswerAdapter extends GroupAdapter {
 				}
 				// Only runs for a wrong choice, so each correct answer is revealed too.
 				if (!isQuestionCorrect && item.getAnswer().isCorrect()) {
-					item.setState();
+					item.updateCorrectness();
 					notifyItemChanged(j);
 				}
 			}

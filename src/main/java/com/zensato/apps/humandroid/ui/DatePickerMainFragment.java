@@ -26,6 +26,11 @@ public class DatePickerMainFragment extends DialogFragment implements
     public static final String TAG = DatePickerMainFragment.class.getName();
 
     public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
     private long mDateSet = 0;
     private DateSetListener mDateSetListener;
     private String mTitle = null;
@@ -101,13 +106,13 @@ public class DatePickerMainFragment extends DialogFragment implements
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
     }

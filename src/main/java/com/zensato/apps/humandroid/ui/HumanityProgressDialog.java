@@ -32,6 +32,11 @@ public class HumanityProgressDialog extends DialogFragment implements TraceField
 
 	public Trace _nr_trace;
 
+	@Override
+	public void _nr_setTrace(Trace trace) {
+		_nr_trace = trace;
+	}
+
 	/**
 	 * The empty public constructor lets the framework recreate the fragment. Data must therefore
 	 * come only through the arguments.
@@ -77,13 +82,13 @@ public class HumanityProgressDialog extends DialogFragment implements TraceField
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		ApplicationStateMonitor.getInstance().activityStarted();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		ApplicationStateMonitor.getInstance().activityStopped();
 	}

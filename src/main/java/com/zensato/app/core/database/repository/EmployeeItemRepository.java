@@ -180,4 +180,31 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
 
         return findProfileItems(employeeIds);
     }
+
+    /**
+     * The item of one employee in the given size, or the placeholder when the employee has no
+     * avatar; null when there is neither. Same query as findFirstByEmployeeAndSize.
+     */
+    public EmployeeItem getEmployeeItem(long employeeId, String avatarSize) throws SQLException {
+        return findFirstByEmployeeAndSize(employeeId, avatarSize);
+    }
+
+    /**
+     * The profile (or placeholder) items of the given employees, as findProfileItems finds them.
+     */
+    public List<EmployeeItem> getUniqueEmployeeItems(List<Long> employeeIds) throws SQLException {
+        return findProfileItems(employeeIds);
+    }
+
+    /**
+     * Every stored profile or placeholder item, keyed by employee id.
+     */
+    public LongSparseArray<EmployeeItem> getEmployeeItemArray() throws SQLException {
+        List<EmployeeItem> items = findBySizeOrDefault("profile");
+        LongSparseArray<EmployeeItem> itemsByEmployeeId = new LongSparseArray<>();
+        for (EmployeeItem item : items) {
+            itemsByEmployeeId.put(item.getEmployeeId(), item);
+        }
+        return itemsByEmployeeId;
+    }
 }

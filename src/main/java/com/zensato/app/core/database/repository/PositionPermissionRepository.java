@@ -105,4 +105,10 @@ public class PositionPermissionRepository extends BaseRepository<PositionPermiss
         return rv;
     }
 
+    /**
+     * The positions the employee manages, as getPositionsForEmployee finds them.
+     */
+    public List<Position> getPositionsForManage(long employeeId, PositionRepository positionRepository) throws SQLException {
+        return getPositionsForEmployee(employeeId, positionRepository);
+    }
 }

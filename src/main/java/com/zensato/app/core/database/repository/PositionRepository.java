@@ -245,4 +245,30 @@ public class PositionRepository extends BaseRepository<Position> {
         position.setLockedMode(found && position.isFromIntegration());
         return position;
     }
+
+    public List<Position> getPositionsByIds(List<Long> positionIds) throws SQLException {
+        return findByIds(positionIds);
+    }
+
+    public Position get(long positionId) throws SQLException {
+        return getById(positionId);
+    }
+
+    /**
+     * Every stored position, keyed by id.
+     */
+    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
+        LongSparseArray<Position> positionsById = new LongSparseArray<>();
+        for (Position position : getAll()) {
+            positionsById.put(position.getId(), position);
+        }
+        return positionsById;
+    }
+
+    /**
+     * The ids of every stored position.
+     */
+    public HashSet<Long> getAllPositionsHash() throws SQLException {
+        return getAllIdSet();
+    }
 }

@@ -114,4 +114,8 @@ class ShiftEmployeeRepository(dao: Dao<ShiftEmployee, Long>?) : BaseRepository<S
             }
         }
     }
+
+    fun getShiftEmployeesByShift(shift: Shift): List<ShiftEmployee> = findByShift(shift)
+
+    fun getShiftEmployees(shift: Shift): List<ShiftEmployee> = findByShift(shift)
 }

@@ -37,6 +37,11 @@ public class ClockBottomSheetFragment extends BottomSheetDialogFragment implemen
 
     public Trace _nr_trace;
 
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
     private Unbinder mUnbinder;
 
     public interface OnOpenRemoteLocationChooser {
@@ -148,13 +153,13 @@ public class ClockBottomSheetFragment extends BottomSheetDialogFragment implemen
      * Reports start and stop to the New Relic state monitor, pairing each start with a stop.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
     }
