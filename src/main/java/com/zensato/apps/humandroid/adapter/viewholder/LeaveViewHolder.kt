@@ -44,7 +44,7 @@ class LeaveViewHolder(
             binding.detailText.setText(it.status)
             // The divider color is taken directly from position as a color int.
             binding.divider.setBackgroundColor(it.position)
-            // The accessibility description goes on the header view, not on the root.
+            // The accessibility description goes on the content layout, not on the root.
             binding.contentLayout.setAccessibilityDescription(it.describedAllManageLeaveCell)
         }
     }
