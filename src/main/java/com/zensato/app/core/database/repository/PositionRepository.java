@@ -266,16 +266,6 @@ public class PositionRepository extends BaseRepository<Position> {
         return getById(positionId);
     }
 
-    /**
-     * Every stored position, keyed by id.
-     */
-    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
-        LongSparseArray<Position> positionsById = new LongSparseArray<>();
-        for (Position position : getAll()) {
-            positionsById.put(position.getId(), position);
-        }
-        return positionsById;
-    }
 
     /**
      * The ids of every stored position.
