@@ -264,35 +264,28 @@ public class LocationPresenter {
     }
 
     /**
-     * The regular locations, wrapped for the location pickers.
+     * The remote locations (with "none" first when asked), wrapped for the pickers.
      */
-    public void loadLocations(final ListCallback<LocationWrapper> listener) {
-        new Thread(new Runnable() {
+    public void loadLocationItems(Context context, boolean addNone, final ListCallback<LocationWrapper> listener) {
+        loadRemoteItems(context, addNone, new BaseListLoadListener<LocationItem>() {
             @Override
-            public void run() {
-                final List<LocationWrapper> wrappers = new ArrayList<>();
-                try {
-                    for (Location location : persistence.getLocationRepository().findByType1()) {
-                        wrappers.add(new LocationWrapper(location));
-                    }
-                } catch (SQLException e) {
-                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onError("Database corrupt. Cannot read values");
-                        }
-                    });
-                    return;
+            public void onListLoaded(List<LocationItem> items) {
+                List<LocationWrapper> wrappers = new ArrayList<>();
+                for (LocationItem item : items) {
+                    wrappers.add(new LocationWrapper(item.getLocation()));
                 }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onLoaded(wrappers);
-                    }
-                });
+                listener.onLoaded(wrappers);
             }
-        }).start();
+
+            @Override
+            public void onError(String message) {
+                listener.onError(message);
+            }
+        });
+    }
+
+    public void loadLocations(Context context, boolean addNone, ListCallback<LocationWrapper> listener) {
+        loadLocationItems(context, addNone, listener);
     }
 
     /**
@@ -358,40 +351,6 @@ public class LocationPresenter {
                                 listener.onListLoaded(items);
                             }
                         });
-            }
-        }).start();
-    }
-
-    /**
-     * Loads the regular locations, each wrapped for parcelling, for the leave filter.
-     *
-     * @param callback Called on the main thread with the list, or with the error message.
-     */
-    public void loadLocations(final ListCallback<LocationWrapper> callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final List<LocationWrapper> items = new ArrayList<>();
-                try {
-                    for (Location location : persistence.getLocationRepository().findByType1()) {
-                        items.add(new LocationWrapper(location));
-                    }
-                } catch (SQLException e) {
-                    Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError("Database corrupt. Cannot read values");
-                        }
-                    });
-                    return;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onLoaded(items);
-                    }
-                });
             }
         }).start();
     }

@@ -40,6 +40,18 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
         return mappedList;
     }
 
+    /**
+     * Every stored profile item (or placeholder), keyed by employee id.
+     */
+    public LongSparseArray<EmployeeItem> getEmployeeItemArray() throws SQLException {
+        List<EmployeeItem> itemList = findBySizeOrDefault("profile");
+        LongSparseArray<EmployeeItem> mappedList = new LongSparseArray<>();
+        for (int i = 0; i < itemList.size(); i++) {
+            mappedList.put(itemList.get(i).getEmployee().getId(), itemList.get(i));
+        }
+        return mappedList;
+    }
+
     public List<EmployeeItem> findProfileItems(final List<Long> employeeIds) throws SQLException {
         // Null or empty input returns an empty list without querying.
         if (employeeIds == null || employeeIds.size() == 0) {
@@ -179,5 +191,32 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
         }
 
         return findProfileItems(employeeIds);
+    }
+
+    /**
+     * The item of one employee in the given size, or the placeholder when the employee has no
+     * avatar; null when there is neither. Same query as findFirstByEmployeeAndSize.
+     */
+    public EmployeeItem getEmployeeItem(long employeeId, String avatarSize) throws SQLException {
+        return findFirstByEmployeeAndSize(employeeId, avatarSize);
+    }
+
+    /**
+     * The profile (or placeholder) items of the given employees, as findProfileItems finds them.
+     */
+    public List<EmployeeItem> getUniqueEmployeeItems(List<Long> employeeIds) throws SQLException {
+        return findProfileItems(employeeIds);
+    }
+
+    /**
+     * Every stored profile or placeholder item, keyed by employee id.
+     */
+    public LongSparseArray<EmployeeItem> getEmployeeItemArray() throws SQLException {
+        List<EmployeeItem> items = findBySizeOrDefault("profile");
+        LongSparseArray<EmployeeItem> itemsByEmployeeId = new LongSparseArray<>();
+        for (EmployeeItem item : items) {
+            itemsByEmployeeId.put(item.getEmployeeId(), item);
+        }
+        return itemsByEmployeeId;
     }
 }

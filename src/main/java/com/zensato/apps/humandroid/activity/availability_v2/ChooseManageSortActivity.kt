@@ -64,9 +64,9 @@ class ChooseManageSortActivity : BaseActivity() {
                     // Deselect the previously selected option
                     for (i in 0 until adapter.itemCount) {
                         val item = adapter.getItem(i)
-                        if (item is SelectableItem) {
-                            if (item.isSelected && itemId != item.item) {
-                                item.isSelected = false
+                        if (item is SelectableItem<*>) {
+                            if (item.isSelected() && itemId != item.item) {
+                                item.setSelected(false)
                                 adapter.notifyItemChanged(i)
                                 break
                             }
@@ -74,7 +74,7 @@ class ChooseManageSortActivity : BaseActivity() {
                     }
                     val result = Intent()
                     result.putExtra("key:manage_filter_sort", filterSort)
-                    this@ChooseManageSortActivity.finishWithOKDelayed(result)
+                    finishWithOKDelayed(result)
                 }
             }
         )

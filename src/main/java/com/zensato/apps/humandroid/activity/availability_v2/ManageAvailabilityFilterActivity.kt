@@ -203,7 +203,7 @@ class ManageAvailabilityFilterActivity : BaseActivity(){
                         false,
                         true,
                         positionIds,
-                        manageFilter.getPositionIds().toHashSet(),
+                        manageFilter.positionIds.toHashSet(),
                         true
                     )
                     // Throws if createIntent returns null.
@@ -227,9 +227,9 @@ class ManageAvailabilityFilterActivity : BaseActivity(){
         // Apply is disabled while every position is off, so a filter matching no positions cannot
         // be applied.
         if (manageFilter.areAllPositionsOff()) {
-            disableButton(binding.applyAction)
+            binding.applyAction.disableButton()
         } else {
-            enableButton(binding.applyAction)
+            binding.applyAction.enableButton()
         }
     }
 

@@ -74,7 +74,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
 
     override fun getViewBinding(): ViewBinding? = _binding
 
-    override fun getAnchorView(): View? = _binding?.footerLayout
+    override fun getContentRoot(): View? = _binding?.footerLayout
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(
@@ -375,7 +375,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
             showProgress(dialogMessage)
             positionPresenter.updatePosition(
                 positionId, locationId,
-                binding.inputField.text.toString(), colorAdapter.selectedIndex,
+                binding.inputField.text.toString(), colorAdapter.selectedIndex.toLong(),
                 object : PositionLoader.PositionCallback {
                     override fun onPositionLoaded(position: Position) {
                         if (isFragmentGone) return
@@ -415,7 +415,7 @@ class PositionEditFragment : BaseFragment(), Refreshable {
         showProgress(dialogMessage)
         positionPresenter.addPosition(
             binding.inputField.text.toString(), locationId,
-            colorAdapter.selectedIndex,
+            colorAdapter.selectedIndex.toLong(),
             object : PositionLoader.PositionCallback {
                 override fun onPositionLoaded(position: Position) {
                     if (isFragmentGone) return
