@@ -467,7 +467,7 @@ class ShiftsPresenter(
     fun loadTask(shiftId: Long, listener: ApiListListener<Task>) {
         // Without permission to view tasks, the call returns and the listener is never called.
         if (!permissionHandler.getShiftPermissions().canViewTasks()) return
-        taskManager.fetchTasks(
+        taskManager.fetchTasksForShift(
             shiftId,
             TaskListMainThreadListener(listener)
         )
@@ -711,14 +711,14 @@ class ShiftsPresenter(
         for (i in breakListItems.indices) {
             // A break is skipped against its own id, so editing a break never conflicts with its
             // earlier times.
-            if (breakItemData.getBreakId() != breakListItems[i].getEmployeeBreak().getBreakId()) {
+            if (breakItemData.breakId != breakListItems[i].employeeBreak.breakId) {
 
                 // Strict comparisons let breaks touch. A break ending exactly when another starts
                 // is accepted. This test catches an edge falling strictly inside another break.
-                if ((breakItemData.startTimestamp() > breakListItems[i].getEmployeeBreak().startTimestamp()
-                            && breakItemData.startTimestamp() < breakListItems[i].getEmployeeBreak().endTimestamp())
-                    || (breakItemData.endTimestamp() > breakListItems[i].getEmployeeBreak().startTimestamp()
-                            && breakItemData.endTimestamp() < breakListItems[i].getEmployeeBreak().endTimestamp())
+                if ((breakItemData.startTimestamp() > breakListItems[i].employeeBreak.startTimestamp()
+                            && breakItemData.startTimestamp() < breakListItems[i].employeeBreak.endTimestamp())
+                    || (breakItemData.endTimestamp() > breakListItems[i].employeeBreak.startTimestamp()
+                            && breakItemData.endTimestamp() < breakListItems[i].employeeBreak.endTimestamp())
                 ) {
                     return context.getString(R.string.H4)
                 }
@@ -726,8 +726,8 @@ class ShiftsPresenter(
                 // Catches containment, including identical ranges. Against an existing 12:00–12:30
                 // break, a new 11:50–12:40 break has neither edge inside it, so only this test
                 // rejects it.
-                if (breakItemData.startTimestamp() <= breakListItems[i].getEmployeeBreak().startTimestamp()
-                    && breakItemData.endTimestamp() >= breakListItems[i].getEmployeeBreak().endTimestamp()
+                if (breakItemData.startTimestamp() <= breakListItems[i].employeeBreak.startTimestamp()
+                    && breakItemData.endTimestamp() >= breakListItems[i].employeeBreak.endTimestamp()
                 ) {
                     return context.getString(R.string.H4)
                 }
@@ -898,12 +898,12 @@ class ShiftsPresenter(
     ) {
         val employee = AppPrefs.getCurrentEmployee()
 
-        val callback: ShiftSyncManager.ShiftsListener = ActionCompletionListener(completionListener)
+        val callback: ShiftSyncManager.SyncCallback = CompleteOnFinishListener(completionListener)
 
         // An id outside 0..7 starts no fetch, and the completion listener is never called.
         when (shiftActionId) {
             0 -> {
-                shiftsManager.fetchEmployeeShifts(
+                shiftsManager.fetchShiftsForPeriod(
                     employee,
                     shiftId,
                     0,
@@ -912,7 +912,7 @@ class ShiftsPresenter(
             }
 
             1 -> {
-                ktShiftsManager.fetchWeekShifts(
+                ktShiftsManager.loadShiftsForPeriod(
                     context,
                     shiftId,
                     callback
@@ -920,14 +920,14 @@ class ShiftsPresenter(
             }
 
             2 -> {
-                shiftsManager.fetchAllShifts(
+                shiftsManager.fetchShiftsWithDefaultFilter(
                     shiftId,
                     callback
                 )
             }
 
             3 -> {
-                shiftsManager.fetchEmployeeShifts(
+                shiftsManager.fetchShiftsForPeriod(
                     employee,
                     shiftId,
                     3,
@@ -936,12 +936,12 @@ class ShiftsPresenter(
             }
 
             4 -> {
-                shiftsManager.fetchPendingShifts(shiftId, callback)
+                shiftsManager.fetchShiftsForEmployeePositions(shiftId, callback)
             }
             5 -> {
                 // Without a saved custom filter there is nothing to fetch, so the action completes
                 // immediately.
-                val filter: CustomFilter? = AppPrefs.getCustomFilter()
+                val filter: CustomFilter? = AppPrefs.getShiftFilter()
                 if (filter == null) {
                     completionListener.onComplete()
                     return
@@ -954,7 +954,7 @@ class ShiftsPresenter(
                         ArrayList(employees),
                         object : ListCallback<Long> {
                             override fun onLoaded(entities: List<Long>) {
-                                shiftsManager.fetchPositionShifts(
+                                shiftsManager.fetchShiftsForPositionIds(
                                     ArrayList(entities),
                                     shiftId,
                                     2,
@@ -963,7 +963,7 @@ class ShiftsPresenter(
                             }
 
                             override fun onError(message: String) {
-                                callback.onError()
+                                callback.onFailure()
                             }
                         }
                     )
@@ -971,7 +971,7 @@ class ShiftsPresenter(
             }
 
             6 -> {
-                shiftsManager.fetchEmployeeShifts(
+                shiftsManager.fetchShiftsForPeriod(
                     employee,
                     shiftId,
                     6,
@@ -980,7 +980,7 @@ class ShiftsPresenter(
             }
 
             7 -> {
-                shiftsManager.fetchEmployeeShifts(
+                shiftsManager.fetchShiftsForPeriod(
                     employee,
                     shiftId,
                     7,
@@ -1142,7 +1142,7 @@ class ShiftsPresenter(
         weekOffset: Int
     ) {
         // Runs on a new thread. Callbacks for shift data are posted back by the task.
-        Thread(AdditionalShiftDataTask(mode, this, shift, fields, context, employee, weekOffset, callback)).start()
+        Thread(ShiftLoadTask(mode, this, shift, fields, context, employee, weekOffset, callback)).start()
     }
 
     fun loadShiftTags(context: Context, shiftId: Long, listener: ListCallback<ShiftTag>) {
