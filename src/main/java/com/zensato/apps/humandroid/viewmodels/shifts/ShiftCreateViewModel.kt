@@ -95,7 +95,7 @@ class ShiftCreateViewModel(
 
     fun createLocationPositionFilterIntent(context: Context, selectedPositionId: Long): Intent {
         // The current selection is passed as a one-element set next to the allowed ids.
-        return CustomFilterLocationPositionsActivity.newInstance(context , true, false, true, allowedPositionIds, hashSetOf(selectedPositionId), true)
+        return CustomFilterLocationPositionsActivity.createIntent(context , true, false, true, allowedPositionIds, hashSetOf(selectedPositionId), true)
     }
 
     suspend fun createEmployeeItem(employeeId: Long): EmployeeConflictItem = coroutineScope {
@@ -195,7 +195,7 @@ class ShiftCreateViewModel(
             val shiftTemplates = ktShiftManager.fetchShiftTemplates(context)
 
             // Create the intent
-            SuccessResult(ShiftTemplateActivity.newInstance(context, shiftTemplates, shiftTemplate, allowedPositionIds))
+            SuccessResult(ShiftTemplateActivity.createIntent(context, shiftTemplates, shiftTemplate, allowedPositionIds))
         } catch (e: Throwable) {
             ErrorMessageResult(e.localizedMessage!!)
         }
@@ -278,7 +278,7 @@ class ShiftCreateViewModel(
             try {
                 // allowedPositionIds starts empty and is filled only by loadAllowedPositions, so
                 // that should run before this.
-                val positions = persistence.getPositionRepository().getPositionsByIdsSorted(allowedPositionIds.toList())
+                val positions = persistence.getPositionRepository().findByIdsSortedByName(allowedPositionIds.toList())
 
                 // Not exactly one position available
                 if (positions.isEmpty() || positions.size != 1) {
@@ -326,7 +326,7 @@ class ShiftCreateViewModel(
                 try {
                     // Only SQLException becomes an error result. Any other exception propagates to
                     // the caller.
-                    SuccessResult(persistence.getPositionRepository().getPositionById(shiftTemplate.position))
+                    SuccessResult(persistence.getPositionRepository().dao.queryForId(shiftTemplate.position))
                 } catch (e: SQLException) {
                     ErrorMessageResult(e.getMessageOrEmpty())
                 }
@@ -341,7 +341,7 @@ class ShiftCreateViewModel(
         val permissions = if (positionId == 0L) { permissions.calculateShiftPermission() } else { permissions.calculatePositionPermission(positionId) }
         // Replaces the whole set, which the filter intent, template intent and default position
         // all read afterwards.
-        allowedPositionIds = permissions.getPositionIds()
+        allowedPositionIds = permissions.positionIds
         SuccessResult(allowedPositionIds)
     }
 
