@@ -500,8 +500,8 @@ public class LeavesPresenter {
                             if(entry.getValue().isEnabled() && mapLeaveTypes.get(entry.getKey()) != null) {
                                 LeaveBalanceItem balanceItem = new LeaveBalanceItem();
                                 balanceItem.setLeaveType(mapLeaveTypes.get(entry.getKey()));
-                                balanceItem.setRemaining(mContext, minutesPerDay, entry.getValue().getRemaining());
-                                balanceItem.setEntitled(mContext, entry.getValue().getEntitled());
+                                balanceItem.setAmount(mContext, minutesPerDay, entry.getValue().getRemaining());
+                                balanceItem.setBalance(mContext, entry.getValue().getEntitled());
                                 items.add(balanceItem);
                             }
                         }
@@ -755,7 +755,7 @@ public class LeavesPresenter {
             @Override
             public void run() {
                 try {
-                    int employeeCount = mPersistence.getEmployeeRepository().getCountOfEmployees();
+                    int employeeCount = mPersistence.getEmployeeRepository().count();
                     LeavesFilter filter = new LeavesFilter();
                     filter.setDefaultValues(aKey, employee, employeeCount);
 
@@ -843,7 +843,7 @@ public class LeavesPresenter {
                 if (selectedLocationId != -1L) {
 
                     try {
-                        selectedLocation = mPersistence.getLocationRepository().get(selectedLocationId);
+                        selectedLocation = mPersistence.getLocationRepository().getById(selectedLocationId);
                     } catch (SQLException se) {
                         // If the lookup fails, the location chip is left out and building
                         // continues.

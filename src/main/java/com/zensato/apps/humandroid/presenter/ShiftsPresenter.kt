@@ -572,7 +572,7 @@ class ShiftsPresenter(
         }
     }
 
-    private fun loadStatsDeferred(
+    internal fun loadStatsDeferred(
         approvedTimesOnly: Boolean,
         shiftsPresenter: ShiftsPresenter,
         startDate: Long,
