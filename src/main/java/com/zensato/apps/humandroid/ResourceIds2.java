@@ -1159,6 +1159,7 @@ public final class ResourceIds2 {
     public static int filterLabelDefault = R.string.filterLabelDefault;
     public static int filterLabelManager = R.string.filterLabelManager;
     public static int finishTaskConfirmation = R.string.finishTaskConfirmation;
+    public static int finishedAtLabel = R.string.finishedAtLabel;
     public static int G2 = R.string.G2;
     public static int g5 = R.string.g5;
     public static int ga = R.string.ga;
@@ -1307,6 +1308,7 @@ public final class ResourceIds2 {
     public static int pd = R.string.pd;
     public static int pending = R.string.pending;
     public static int pendingLabel = R.string.pendingLabel;
+    public static int performedByPrefix = R.string.performedByPrefix;
     public static int permissionAction = R.string.permissionAction;
     public static int pickLocationLabel = R.string.pickLocationLabel;
     public static int playServicesDialogAction = R.string.playServicesDialogAction;
@@ -1450,6 +1452,7 @@ public final class ResourceIds2 {
     public static int staffStatusLabel9 = R.string.staffStatusLabel9;
     public static int start_time = R.string.start_time;
     public static int startTaskConfirmation = R.string.startTaskConfirmation;
+    public static int startedAtLabel = R.string.startedAtLabel;
     public static int startTimeTitle = R.string.startTimeTitle;
     public static int STATUS_APPROVED = R.string.STATUS_APPROVED;
     public static int status_approved = R.string.status_approved;

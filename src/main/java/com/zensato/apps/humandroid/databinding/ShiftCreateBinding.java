@@ -35,6 +35,9 @@ public final class ShiftCreateBinding implements ViewBinding {
   public final MaterialButton createAndEditShift;
 
   @NonNull
+  public final LinearLayout shiftTemplate;
+
+  @NonNull
   public final TextView shiftTemplateText;
 
   @NonNull
@@ -72,7 +75,8 @@ public final class ShiftCreateBinding implements ViewBinding {
 
   private ShiftCreateBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat linkSwitch,
       @NonNull TextView positionName, @NonNull MaterialButton createShift,
-      @NonNull MaterialButton createAndEditShift, @NonNull TextView shiftTemplateText,
+      @NonNull MaterialButton createAndEditShift, @NonNull LinearLayout shiftTemplate,
+      @NonNull TextView shiftTemplateText,
       @NonNull TextView startText, @NonNull TextView endText, @NonNull RecyclerView employeeView,
       @NonNull View shiftDuration, @NonNull MaterialButton startButton,
       @NonNull MaterialButton endButton, @NonNull TextView summaryText,
@@ -83,6 +87,7 @@ public final class ShiftCreateBinding implements ViewBinding {
     this.positionName = positionName;
     this.createShift = createShift;
     this.createAndEditShift = createAndEditShift;
+    this.shiftTemplate = shiftTemplate;
     this.shiftTemplateText = shiftTemplateText;
     this.startText = startText;
     this.endText = endText;
@@ -144,6 +149,12 @@ public final class ShiftCreateBinding implements ViewBinding {
       id = R.id.create_and_edit_shift;
       MaterialButton createAndEditShift = ViewBindings.findChildViewById(rootView, id);
       if (createAndEditShift == null) {
+        break missingId;
+      }
+
+      id = R.id.shift_template;
+      LinearLayout shiftTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (shiftTemplate == null) {
         break missingId;
       }
 
@@ -220,7 +231,7 @@ public final class ShiftCreateBinding implements ViewBinding {
       }
 
       return new ShiftCreateBinding((LinearLayout) rootView, linkSwitch, positionName, createShift,
-          createAndEditShift, shiftTemplateText, startText, endText, employeeView, shiftDuration,
+          createAndEditShift, shiftTemplate, shiftTemplateText, startText, endText, employeeView, shiftDuration,
           startButton, endButton, summaryText, positionButton, conflictsHeader, conflictsText,
           conflictsValue);
     }

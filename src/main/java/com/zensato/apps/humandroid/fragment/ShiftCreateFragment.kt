@@ -25,7 +25,7 @@ import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.app.core.util.ShiftDraft
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
-import com.zensato.apps.humandroid.adapter.items.EmployeeShiftCreateItem
+import com.zensato.apps.humandroid.adapter.items.EmployeeConflictItem
 import com.zensato.apps.humandroid.analytics.editing.ShiftCompareData
 import com.zensato.apps.humandroid.analytics.editing.ShiftEditReporter
 import com.zensato.apps.humandroid.databinding.ShiftCreateBinding
@@ -43,7 +43,7 @@ import com.selvavik.apps.common.extensions.enableText
 import com.selvavik.apps.common.extensions.setToStartOfDay
 import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.common.extensions.truncateToHour
-import com.selvavik.apps.common.viewmodels.result.ErrorResultState
+import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
 import com.xwray.groupie.GroupieAdapter
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -94,11 +94,9 @@ class ShiftCreateFragment : BaseFragment() {
         onShiftTemplateResult(result)
     }
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView(): View = binding.root
 
-    override val viewBinding: ViewBinding?
-        get() = _binding
+    override fun getViewBinding(): ViewBinding? = _binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +137,7 @@ class ShiftCreateFragment : BaseFragment() {
             // Allowed positions must finish loading before the default-location position is
             // resolved, and the employee row is built only after both steps.
             async { shiftsCreateViewModel.loadAllowedPositions(employeeId) }.await()
-            shiftsCreateViewModel.loadPositionForDefaultLocation(requireActivity(), employeeId)
+            shiftsCreateViewModel.getPositionForDefaultLocation(requireActivity(), employeeId)
             setEmployeeView()
         }
 
@@ -187,11 +185,11 @@ class ShiftCreateFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        shiftsCreateViewModel.getConflictsLiveData().observe(viewLifecycleOwner) {
+        shiftsCreateViewModel.conflictsLiveData1.observe(viewLifecycleOwner) {
             when (it) {
-                is ErrorResultState -> {
+                is ErrorMessageResult -> {
                     clearEmployeeView()
-                    activity?.apply { showToast(this, it.getMessage()) }
+                    activity?.apply { showToast(it.message) }
                 }
                 is ConflictsResult -> {
                     val results = it.getConflicts()
@@ -215,16 +213,16 @@ class ShiftCreateFragment : BaseFragment() {
 
                     // The employee row is the single item at adapter position 0. Its conflict
                     // groups are replaced, and then only that row is redrawn.
-                    val item = employeeAdapter.getItem(0) as EmployeeShiftCreateItem
+                    val item = employeeAdapter.getItem(0) as EmployeeConflictItem
                     item.setConflictGroups(results)
                     employeeAdapter.notifyItemChanged(0)
                 }
             }
         }
 
-        shiftsCreateViewModel.getPositionLiveData().observe(viewLifecycleOwner) {
+        shiftsCreateViewModel.positionLiveData1.observe(viewLifecycleOwner) {
             when (it) {
-                is ErrorResultState -> activity?.apply { showToast(this, it.getMessage()) }
+                is ErrorMessageResult -> activity?.apply { showToast(it.message) }
                 is PositionResult -> {
                     updateData.setPosition(requireActivity(), it.getPosition())
                     binding.positionName.text = updateData.getPositionOrDefault(requireActivity()).name
@@ -234,11 +232,11 @@ class ShiftCreateFragment : BaseFragment() {
             }
         }
 
-        shiftsCreateViewModel.getShiftLiveData().observe(viewLifecycleOwner) {
+        shiftsCreateViewModel.shiftLiveData1.observe(viewLifecycleOwner) {
             when (it) {
-                is ErrorResultState -> {
+                is ErrorMessageResult -> {
                     enableLinkSwitchOf(true)
-                    activity?.apply { showToast(this, it.getMessage()) }
+                    activity?.apply { showToast(it.message) }
                 }
                 is ShiftResult -> {
                     val shift = it.getShift()
@@ -251,12 +249,12 @@ class ShiftCreateFragment : BaseFragment() {
                     if (it.isEditable) {
                         lifecycleScope.launch {
                             when (val result =
-                                shiftsCreateViewModel.loadEditShiftIntent(requireActivity(), shift.id)) {
-                                is ErrorResultState -> {
+                                shiftsCreateViewModel.createShiftEditIntent(requireActivity(), shift.id)) {
+                                is ErrorMessageResult -> {
                                     enableLinkSwitchOf(true)
-                                    activity?.apply { showToast(this, result.getMessage()) }
+                                    activity?.apply { showToast(result.message) }
                                 }
-                                is SuccessResult -> {
+                                is SuccessResult<*> -> {
                                     // The create screen is closed before the edit screen starts,
                                     // so going back from editing skips this form.
                                     requireActivity().finish()
@@ -265,7 +263,7 @@ class ShiftCreateFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        // This closes the report opened by startEditReport in saveShift, using the
+                        // This closes the report opened by reportChange in saveShift, using the
                         // same ShiftCompareData fields.
                         editingLogger.reportEdit(
                             "shift_editing",
@@ -274,8 +272,8 @@ class ShiftCreateFragment : BaseFragment() {
                                 updateData.isEnabled,
                                 updateData.getSelectedTaskIds(),
                                 "grid",
-                                isPost = false,
-                                source = "mini_create"
+                                fabUsed = false,
+                                createMode = "mini_create"
                             )
                         )
 
@@ -301,11 +299,11 @@ class ShiftCreateFragment : BaseFragment() {
 
     private suspend fun launchTemplate() {
         when (val result =
-            shiftsCreateViewModel.getShiftTemplatesIntent(requireActivity(), updateData.getShiftTemplate())) {
-            is ErrorResultState -> withContext(Dispatchers.Main) {
-                activity?.let { showToast(it, result.getMessage()) }
+            shiftsCreateViewModel.createShiftTemplateIntent(requireActivity(), updateData.getShiftTemplateOrDefault())) {
+            is ErrorMessageResult -> withContext(Dispatchers.Main) {
+                activity?.let { it.showToast(result.message) }
             }
-            is SuccessResult -> withContext(Dispatchers.Main) {
+            is SuccessResult<*> -> withContext(Dispatchers.Main) {
                 shiftTemplateLauncher.launch(result.value as Intent)
             }
         }
@@ -335,7 +333,7 @@ class ShiftCreateFragment : BaseFragment() {
             // right away, without waiting for it.
             lifecycleScope.launch {
                 val positionResult = shiftsCreateViewModel.getPositionForShiftTemplate(shiftTemplate)
-                if (positionResult is SuccessResult) {
+                if (positionResult is SuccessResult<*>) {
                     val position = positionResult.value as Position
                     updateData.setPosition(activity, position)
                     binding.positionName.text = position.name
@@ -343,8 +341,7 @@ class ShiftCreateFragment : BaseFragment() {
                 } else {
                     activity?.apply {
                         showToast(
-                            this,
-                            (positionResult as ErrorResultState).getMessage()
+                            (positionResult as ErrorMessageResult).message
                         )
                     }
                 }
@@ -445,10 +442,10 @@ class ShiftCreateFragment : BaseFragment() {
         }
 
         lifecycleScope.launch {
-            val item = shiftsCreateViewModel.loadEmployeeItem(employeeId)
+            val item = shiftsCreateViewModel.createEmployeeItem(employeeId)
 
-            item.onItemClick(object : EmployeeShiftCreateItem.ConflictListener {
-                override fun onConflictClick(text: String?, employeeDisplayName: String) {
+            item.setListener(object : EmployeeConflictItem.ConflictListener {
+                override fun onConflictClick(text: String, employeeDisplayName: String) {
                     val dialog = DateViewUtils.createMessageDialog(requireActivity(), getString(R.string.conflicts), text)
                     dialog.setTitle(employeeDisplayName)
                     dialog.show()
@@ -469,7 +466,7 @@ class ShiftCreateFragment : BaseFragment() {
         }
 
         if (employeeAdapter.itemCount > 0) {
-            val item = employeeAdapter.getItem(0) as EmployeeShiftCreateItem
+            val item = employeeAdapter.getItem(0) as EmployeeConflictItem
             item.setConflictGroups(emptyList())
             employeeAdapter.notifyItemChanged(0)
         }
@@ -511,15 +508,15 @@ class ShiftCreateFragment : BaseFragment() {
 
         lifecycleScope.launch {
             when (val result =
-                shiftsCreateViewModel.changeEmployeeSetting(binding.linkSwitch.isChecked)) {
-                is ErrorResultState -> {
-                    activity?.apply { showToast(this, result.getMessage()) }
+                shiftsCreateViewModel.changeEmployeeLinkSettings(binding.linkSwitch.isChecked)) {
+                is ErrorMessageResult -> {
+                    activity?.apply { showToast(result.message) }
                     // On failure the switch goes back to the last value the view model confirmed.
                     // It does not keep the state the user just picked.
                     binding.linkSwitch.isChecked = linkChecked
                     enableViews()
                 }
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // linkChecked holds only confirmed values. The date picker reads it as
                     // isLinked.
                     linkChecked = result.value as Boolean
@@ -546,20 +543,20 @@ class ShiftCreateFragment : BaseFragment() {
         val error = shiftsCreateViewModel.validateShift(requireActivity(), updateData)
 
         if (error != null) {
-            activity?.apply { showToast(this, error) }
+            activity?.apply { showToast(error) }
             enableLinkSwitchOf(true)
             return
         }
 
-        editingLogger.startEditReport(
+        editingLogger.reportChange(
             "shift_editing",
             ShiftCompareData(
                 updateData.getShift(),
                 updateData.isEnabled,
                 updateData.getSelectedTaskIds(),
                 "grid",
-                isPost = false,
-                source = "mini_create"
+                fabUsed = false,
+                createMode = "mini_create"
             )
         )
 
@@ -570,16 +567,16 @@ class ShiftCreateFragment : BaseFragment() {
             requireActivity(),
             startDate,
             endDate,
-            updateData.getQuantity(),
+            updateData.getPositionId(),
             employeeId,
             editAfterCreate
         )
     }
 
     private fun refreshPreview() {
-        // A quantity of zero leaves nothing to check, so the conflict display is cleared instead
+        // A position id of zero (no position) leaves nothing to check, so the conflict display is cleared instead
         // of requesting conflicts.
-        if (updateData.getQuantity() == 0L) {
+        if (updateData.getPositionId() == 0L) {
             clearEmployeeView()
             return
         }
@@ -593,11 +590,11 @@ class ShiftCreateFragment : BaseFragment() {
             return
         }
 
-        shiftsCreateViewModel.loadConflicts(
+        shiftsCreateViewModel.getConflicts(
             requireActivity(),
             startDate,
             endDate,
-            updateData.getQuantity(),
+            updateData.getPositionId(),
             employeeId
         )
     }
@@ -626,7 +623,7 @@ class ShiftCreateFragment : BaseFragment() {
      * The label is reset only when a real template was applied.
      */
     private fun clearTemplate() {
-        if (!updateData.getShiftTemplate().isNoneTemplate()) {
+        if (!updateData.getShiftTemplateOrDefault().isNoneTemplate()) {
             updateData.setShiftTemplate(ShiftTemplate.getNoneShiftTemplate())
             binding.shiftTemplateText.text = getString(R.string.no_shift_template)
         }
@@ -655,7 +652,7 @@ class ShiftCreateFragment : BaseFragment() {
             }
 
             override fun onError(message: String) {
-                showToast(dialog.requireActivity(), message)
+                dialog.requireActivity().showToast(message)
             }
         })
 

@@ -23,7 +23,7 @@ class ShiftResultPoster(
      * Request and DTR are null when none exist.
      */
     override fun run() {
-        actionCallback.onShiftAction(item, employeeIds, onCallEmployeeIds,
+        actionCallback.onShiftLoaded(item, employeeIds, onCallEmployeeIds,
             ShiftsPresenter.AdditionalShiftData(mShiftRequest, employeeDtr, tradeGroup, hasMoreReceiversRef.element))
     }
 }

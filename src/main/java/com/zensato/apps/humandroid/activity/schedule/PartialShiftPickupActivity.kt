@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.databinding.AppBarToggleBinding
-import com.zensato.apps.humandroid.ui.setRefreshColors
+import com.zensato.apps.humandroid.extensions.setColorScheme
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.shifts.PartialShiftPickupViewModel
 import com.selvavik.apps.common.extensions.disableButton
@@ -55,7 +55,7 @@ class PartialShiftPickupActivity : BaseActivity() {
      * call updates only its own holder, and only the checked call changes the mode.
      */
     private val checkedListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
-        val isStart = checkedId == R.id.button_one
+        val isStart = checkedId == binding.firstButton.id
         updateTimeHolders(isStart, isChecked)
 
         if (isChecked) {
@@ -85,14 +85,14 @@ class PartialShiftPickupActivity : BaseActivity() {
     }
 
     private fun showPartialDialog() {
-        binding.partialAction.disableButton()
+        binding.thirdButton.disableButton()
         // With a dialog, the button comes back when the dialog is dismissed. Without one, the
         // request runs at once and the button stays disabled until timesLiveData enables it.
         val dialog = partialShiftPickupViewModel.createConfirmDialog(this) { partialShiftPickupViewModel.requestAction(this) }
         if (dialog != null) {
             dialog.apply {
                 setOnDismissListener {
-                    binding.partialAction.enableButton()
+                    binding.thirdButton.enableButton()
                 }
                 show()
             }
@@ -160,16 +160,16 @@ class PartialShiftPickupActivity : BaseActivity() {
         }
 
         // The action stays disabled until timesLiveData reports that the chosen times allow it.
-        binding.partialAction.disableButton()
+        binding.thirdButton.disableButton()
 
         binding.refreshLayout.run {
-            setRefreshColors()
+            setColorScheme()
 
             // The spinner stays on until pickupModeLiveData or resultLiveData turns it off.
             isRefreshing = true
 
             // Without a request there is nothing to reload, so pull-to-refresh is turned off.
-            if (partialShiftPickupViewModel.hasNoRequest()) {
+            if (partialShiftPickupViewModel.hasNoRequest) {
                 isEnabled = false
             }
 
@@ -183,7 +183,7 @@ class PartialShiftPickupActivity : BaseActivity() {
             endHolder.setOnClickListener { showTimeDialog() }
         }
 
-        binding.partialAction.setOnClickListener { showPartialDialog() }
+        binding.thirdButton.setOnClickListener { showPartialDialog() }
 
         binding.toggleGroup.run {
             isSingleSelection = true
@@ -201,12 +201,12 @@ class PartialShiftPickupActivity : BaseActivity() {
                 resultLauncher.launch(intent)
             }
 
-            if (partialShiftPickupViewModel.hasNoRequest()) {
+            if (partialShiftPickupViewModel.hasNoRequest) {
                 subtitleText.text = getString(R.string.your_message_can_be_read_by_anyone_incoming_shift)
-                partialAction.text = getString(R.string.pick_up)
+                thirdButton.text = getString(R.string.pick_up)
             } else {
                 subtitleText.text = getString(R.string.the_employee_who_made_the_request_will_be_notified)
-                partialAction.text = getString(R.string.give_away)
+                thirdButton.text = getString(R.string.give_away)
             }
         }
 
@@ -232,10 +232,10 @@ class PartialShiftPickupActivity : BaseActivity() {
         }
 
         partialShiftPickupViewModel.timesLiveData.observe(this) {
-            if (it.isButtonEnabled) {
-                binding.partialAction.enableButton()
+            if (it.buttonEnabled) {
+                binding.thirdButton.enableButton()
             } else {
-                binding.partialAction.disableButton()
+                binding.thirdButton.disableButton()
             }
 
             timeBinding.run {

@@ -230,7 +230,7 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
             }
         }
 
-        fun withBreaks(presenter: ShiftsPresenter, breaks: ArrayList<EmployeeBreakItemData>, editable: Boolean, isOpenShift: Boolean, scheduleDate: Long, dayStartTime: Long, dayEndTime: Long, analytics: AnalyticsTracker) = apply {
+        fun withBreaks(presenter: ShiftsPresenter?, breaks: ArrayList<EmployeeBreakItemData>, editable: Boolean, isOpenShift: Boolean, scheduleDate: Long, dayStartTime: Long, dayEndTime: Long, analytics: AnalyticsTracker?) = apply {
             this.breaks = breaks
             // Sorts the caller's list in place by break start time. The adapter below receives
             // this same list, so it sees breaks in chronological order.

@@ -7,7 +7,7 @@ import com.zensato.app.core.manager.PermissionManager
 /**
  * Shows the main fab only when the user may manage shifts, then sets up the tabs.
  */
-public class OnShiftFilterPermissionListener(private val outer: KtShiftFragment.OnViewCreatedListener) : PermissionManager.ShiftPermissionListener {
+internal class OnShiftFilterPermissionListener(private val outer: ShiftFilterSetupListener) : PermissionManager.ShiftPermissionListener {
     /**
      * Bails out when the toolbar is null or failActivity reports true for it, leaving the fab and
      * tabs untouched.

@@ -8,7 +8,7 @@ import com.zensato.app.core.util.PrefHelper
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter
 
-internal class ShiftFilterSetupListener(private val fragment: KtShiftFragment) : CustomFilterPresenter.ShiftFilterSetup {
+internal class ShiftFilterSetupListener(val fragment: KtShiftFragment) : CustomFilterPresenter.ShiftFilterSetup {
 
     override fun onShiftFilterGenerated() {
         // Skip all UI work unless the toolbar still exists and failActivity returns false, since
@@ -25,7 +25,7 @@ internal class ShiftFilterSetupListener(private val fragment: KtShiftFragment) :
             }
 
             // The permission check runs whether or not the filter row was shown.
-            fragment.mPermissionManager.canManageShifts(fragment.mCurrentEmployee, ShiftPermissionCallback(this))
+            fragment.mPermissionManager.canManageShifts(fragment.mCurrentEmployee, OnShiftFilterPermissionListener(this))
         }
     }
 

@@ -14,7 +14,7 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskListActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem
+import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.use_cases.shifts.single_shift_fetch.SingleShiftFetchResult
@@ -52,7 +52,7 @@ class DashboardTasksBottomSheetViewModel(
     }
 
     fun createTaskListIntent(context: Context, item: CustomShiftItem) : Intent {
-        val intent = ShiftTaskListActivity.newIntent(context, item.shift, "shift_tasks_widget")
+        val intent = ShiftTaskListActivity.createIntent(context, item.shift, "shift_tasks_widget")
         selectedShiftId = item.shift.id
         return intent
     }
@@ -64,8 +64,8 @@ class DashboardTasksBottomSheetViewModel(
     fun publishItems(context: Context){
         val tempItemGroup = ItemGroup()
 
-        val headerItem = DateHeaderItem()
-        headerItem.valueText = context.getString(R.string.shift_task_list_my_tasks)
+        val headerItem = DateHeaderItem2()
+        headerItem.setValueText(context.getString(R.string.shift_task_list_my_tasks))
 
         tempItemGroup.addItem(headerItem)
 
@@ -104,7 +104,7 @@ class DashboardTasksBottomSheetViewModel(
                     }
                 }
                 is SingleShiftFetchResult.ErrorResult ->
-                    errorLiveData.value = OneTimeEvent(result.appErrorObject.message)
+                    errorLiveData.value = OneTimeEvent(result.appErrorObject.joinedMessage)
             }
         }
     }

@@ -21,15 +21,15 @@ class ShiftCustomFilterViewModel(
     permissionHandler: PermissionsManager
 ) : ViewModel() {
 
-    private val shiftResolver = permissionHandler.timesheetResolver
-    private val positionResolver = permissionHandler.shiftResolver
-    private val taskResolver = permissionHandler.availabilityResolver
+    private val shiftResolver = permissionHandler.availabilityResolver
+    private val positionResolver = permissionHandler.leaveResolver
+    private val taskResolver = permissionHandler.shiftResolver
     private val userPermissions = permissionHandler.permissionResult
 
     fun canEditShifts() = shiftResolver.canEditShifts()
-    fun canManageTasks() = taskResolver.isNewAvailabilityEnabled()
+    fun canManageTasks() = taskResolver.canUseNewAvailability()
     fun canEditPositions() = positionResolver.isLeaveEnabled()
-    fun canEditShiftsOrTasks() = positionResolver.isLeaveEnabled() || taskResolver.isNewAvailabilityEnabled()
+    fun canEditShiftsOrTasks() = positionResolver.isLeaveEnabled() || taskResolver.canUseNewAvailability()
 
     /**
      * The other-entries header is used only for group permissions that cannot see vacations.
@@ -63,12 +63,12 @@ class ShiftCustomFilterViewModel(
             // Duplicate position ids collapse into one entry in the set.
             val positionIdList = positions.map { it.id }.toHashSet()
 
-            val intent = CustomFilterLocationPositionsActivity.newIntent(
+            val intent = CustomFilterLocationPositionsActivity.createIntent(
                 context,
                 false,
                 false,
                 true,
-                groupPermission.ids,
+                groupPermission.positionIds,
                 positionIdList,
                 true
             )
@@ -83,5 +83,5 @@ class ShiftCustomFilterViewModel(
         ShiftTypeLabelProvider().getShiftTypeLabel(context, taskIdsSize)
 
     fun createShiftTypeIntent(context: Context, size: Int) =
-        CustomFilterShiftTypeActivity.newIntent(context, size)
+        CustomFilterShiftTypeActivity.createIntent(context, size)
 }

@@ -37,10 +37,10 @@ class ShiftTypeFilterViewModel(private val permissionHandler: PermissionsManager
             // and used as the item value.
             val shiftTypeValue = intValue.toInt()
             // Types 4 and 5, and type 3, are only offered when their feature is available
-            if ((!permissionHandler.availabilityResolver.isExtendedShiftTypesEnabled() &&
+            if ((!permissionHandler.availabilityResolver.isShiftPublishEnabled() &&
                         (shiftTypeValue == 4 ||
                                 shiftTypeValue == 5)) ||
-                (!permissionHandler.availabilityResolver.isShiftTypeThreeEnabled() &&
+                (!permissionHandler.availabilityResolver.isOnCallEnabled() &&
                         shiftTypeValue == 3)
             ) {
                 continue

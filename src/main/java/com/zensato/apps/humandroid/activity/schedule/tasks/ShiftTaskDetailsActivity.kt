@@ -58,40 +58,40 @@ class ShiftTaskDetailsActivity : BaseActivity() {
         setupToolbar(binding.searchItem.toolbar)
         binding.searchItem.title.setText(getString(ResourceIds2.shiftTaskDetailsTitle))
 
-        binding.swipeRefresh.setRefreshListener { viewModel.refresh(this) }
+        binding.refreshLayout.setRefreshListener { viewModel.refresh(this) }
 
         groupieAdapter = GroupieAdapter()
         binding.recyclerView.adapter = groupieAdapter
         binding.recyclerView.addDivider()
 
-        binding.startAction.setOnClickListener { viewModel.startTask(this) }
-        binding.finishAction.setOnClickListener { viewModel.finishTask(this) }
+        binding.addButton.setOnClickListener { viewModel.startTask(this) }
+        binding.cancelButton.setOnClickListener { viewModel.finishTask(this) }
 
         observeViewModel()
 
         // createIntent is the only path shown that sets this extra. Without it, the `!!` throws
         // and the screen crashes on open.
-        val shiftTask = getParcelableExtraCompat(intent, "key:shift_task", ShiftTask::class.java)!!
+        val shiftTask = intent.getParcelableExtraCompat("key:shift_task", ShiftTask::class.java)!!
         // A missing flag defaults to false, which treats the task as not editable.
         val canEdit = intent.getBooleanExtra("key:can_edit", false)
         viewModel.bindTask(shiftTask, canEdit)
-        viewModel.loadShift(this)
+        viewModel.getShiftAndLoadData(this)
     }
 
     private fun observeViewModel() {
         viewModel.uiStateLiveData.observe(this) {
             when (it.status) {
                 ShiftTaskState.CAN_START -> {
-                    binding.startAction.show()
-                    binding.finishAction.hide()
+                    binding.addButton.show()
+                    binding.cancelButton.hide()
                 }
                 ShiftTaskState.IN_PROGRESS -> {
-                    binding.finishAction.show()
-                    binding.startAction.hide()
+                    binding.cancelButton.show()
+                    binding.addButton.hide()
                 }
                 else -> {
-                    binding.startAction.hide()
-                    binding.finishAction.hide()
+                    binding.addButton.hide()
+                    binding.cancelButton.hide()
                 }
             }
 
@@ -108,9 +108,9 @@ class ShiftTaskDetailsActivity : BaseActivity() {
 
         // Buttons are disabled while a request is running
         viewModel.loadingLiveData.observe(this) {
-            binding.swipeRefresh.isRefreshing = it
-            binding.startAction.setButtonEnabled(!it)
-            binding.finishAction.setButtonEnabled(!it)
+            binding.refreshLayout.isRefreshing = it
+            binding.addButton.setButtonEnabled(!it)
+            binding.cancelButton.setButtonEnabled(!it)
         }
 
         // Any refresh event marks the result OK so the caller can reload. If none fires, the

@@ -11,7 +11,7 @@ class RequestCutoffMessage(private val permissionHandler: PermissionsManager) {
      * Formats a message indicating the cutoff time for shift requests.
      */
     fun formatCutoffMessage(context: Context, requestTime: Long): String {
-        val cutoffTime = permissionHandler.availabilityResolver.requestCutoffTime()
+        val cutoffTime = permissionHandler.availabilityResolver.getShiftRequestMinimalSeconds()
         // The notice appears only while the request time is before the cutoff; at or after the
         // cutoff the result is an empty string.
         return if (requestTime < cutoffTime) {

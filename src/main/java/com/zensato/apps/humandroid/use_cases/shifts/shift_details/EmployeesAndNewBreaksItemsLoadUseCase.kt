@@ -42,18 +42,18 @@ class EmployeesAndNewBreaksItemsLoadUseCase(
         listener: ItemClickListener<EmployeeItem>
     ): ResultState = withContext(Dispatchers.IO) {
         try {
-            val shiftEmployeesList: List<ShiftEmployee> = persistence.shiftEmployeeRepository.getShiftEmployees(shift)
+            val shiftEmployeesList: List<ShiftEmployee> = persistence.shiftEmployeeRepository.findByShift(shift)
             val employeeIds = shiftEmployeesList.map { it.employeeId }
 
-            val staffItems = KtStaffPresenter.loadEmployeeItems(persistence, employeeIds)
-            val shiftEmployees = staffItems.employeeItems()
-            val employeePositions = staffItems.employeePositions()
+            val staffItems = KtStaffPresenter.loadItemDisplayData(persistence, employeeIds)
+            val shiftEmployees = staffItems.employeesArray
+            val employeePositions = staffItems.employeePositionMap
 
             val multiDayCheck = MultiDayShiftChecker(Calendar.getInstance())
             val breakItemsBuilder = BreakItemsBuilder()
-            val isMultiDay = multiDayCheck.isMultiDay(shift)
+            val isMultiDay = multiDayCheck(shift)
 
-            val scheduleBreaks = persistence.employeeBreakRepository.getBreaksForShifts(listOf(shift.id))
+            val scheduleBreaks = persistence.employeeBreakRepository.findByShiftIds(listOf(shift.id))
             val employeeHeaders = mutableListOf<EmployeeHeaderItem>()
             val oncallEmployeeHeaders = mutableListOf<EmployeeHeaderItem>()
 
@@ -90,10 +90,10 @@ class EmployeesAndNewBreaksItemsLoadUseCase(
                 }
 
                 // Both branches above leave employeeItem non-null, so this assertion always holds.
-                val employeeHeaderItem = EmployeeHeaderItem.Builder(context, employeeItem!!, permissionHandler)
+                val employeeHeaderItem = EmployeeHeaderItem.EmployeeHeaderItemBuilder(context, employeeItem!!, permissionHandler)
                     .withBreaks(null, breakItems, false, isMultiDay, shift.id, shift.startTStamp, shift.endTStamp, null)
                     .withPosition(positionNames)
-                    .withShowDetails(permissionHandler.roleResolver.canViewEmployeeDetails(id))
+                    .withShowDetails(permissionHandler.roleResolver.canViewEmployee(id))
                     .withListener(listener)
                     .withDescribedCell(
                         EmployeeCell(id, if (shiftEmployee.isOnCallEmployee) 3 else 2)

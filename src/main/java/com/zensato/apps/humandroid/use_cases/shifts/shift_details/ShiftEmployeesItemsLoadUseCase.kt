@@ -31,12 +31,12 @@ class ShiftEmployeesItemsLoadUseCase(
     suspend fun loadItems(
         context: Context,
         shift: Shift
-    ): ResultState<ShiftStaffLoadResultData> {
+    ): ResultState {
         // Database work runs on the IO dispatcher, and the result is handed back on Main so
         // callers can touch views directly.
         return withContext(Dispatchers.IO) {
             try {
-                val _shiftEmployee = persistence.shiftEmployeeRepository.getShiftEmployees(shift)
+                val _shiftEmployee = persistence.shiftEmployeeRepository.findByShift(shift)
                 val shiftEmployees = _shiftEmployee.map { shiftEmployee ->
                     shiftEmployee.employeeId
                 }

@@ -73,11 +73,12 @@ class SingleShiftFetcher(
         val tradeId = shift.shiftInnerTrades?.find { it.initiatorId == employee.id }?.tradeId ?: 0L
 
         // When this employee started no trade, any stored DTR object for the employee and shift
-        // goes through updateDtrObject before returning.
+        // is stale and is removed (addDtrObject removes the object and its receivers) before
+        // returning.
         if (tradeId <= 0) {
-            val dtrObject: DTRObject? = persistence.getDtrObjectHelper().getDtrObject(employee.id, shiftId)
+            val dtrObject: DTRObject? = persistence.getDtrObjectHelper().findLatestForShift(employee.id, shiftId)
             if (dtrObject != null) {
-                persistence.getDtrObjectHelper().updateDtrObject(persistence, dtrObject)
+                persistence.getDtrObjectHelper().addDtrObject(persistence, dtrObject)
             }
             return ApiResponse2.Success(shift)
         }
@@ -89,7 +90,7 @@ class SingleShiftFetcher(
             return ApiResponse2.Error(AppError.factory.fromException(e))
         }
 
-        val dtrObject: DTRObject? = persistence.getDtrObjectHelper().getDtrObject(shiftId, employee.id)
+        val dtrObject: DTRObject? = persistence.getDtrObjectHelper().findLatestForShift(employee.id, shiftId)
         if (dtrObject == null || !dtrObject.isTrade) {
             return ApiResponse2.Success(shift)
         }
@@ -98,7 +99,7 @@ class SingleShiftFetcher(
         // is only logged.
         try {
             val shiftIds: MutableList<Long> = ArrayList()
-            for (receiver in persistence.getTradeReceiverRepository().getReceiversForDTR(dtrObject.id)) {
+            for (receiver in persistence.getTradeReceiverRepository().findByObjectId(dtrObject.id)) {
                 shiftIds.add(receiver.shiftId)
             }
             val fetchShiftInBackgroundResponse = ktShiftsManager.fetchShiftDataSuspend(context, shiftIds)
@@ -179,13 +180,13 @@ class SingleShiftFetcher(
             }
 
             return@withContext withContext(Dispatchers.Default) {
-                loadShiftDetailed.fetchShiftDetailed(
-                    context = context,
-                    shift = shift,
-                    employee = employee,
-                    shiftStatus = shiftStatus,
-                    positionIds = positionIds,
-                    count = count,
+                loadShiftDetailed(
+                    context,
+                    shift,
+                    employee,
+                    shiftStatus,
+                    positionIds,
+                    count,
                 )
             }
         }

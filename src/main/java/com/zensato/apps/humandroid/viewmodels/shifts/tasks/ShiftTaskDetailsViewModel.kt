@@ -21,6 +21,7 @@ import com.zensato.apps.humandroid.adapter.items.tasks.InfoItem
 import com.zensato.apps.humandroid.adapter.items.tasks.TaskStatusItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
+import com.zensato.apps.humandroid.ui.ActionCallback
 import com.zensato.apps.humandroid.ui.ActionDialog
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.use_cases.shifts.shift_tasks.ChangeTaskStatusUseCase
@@ -150,8 +151,8 @@ class ShiftTaskDetailsViewModel(
                 items.add(
                     InfoItem(
                         StyleIds.descriptionIcon,
-                        description = shiftTask.description,
-                        title = context.getString(ResourceIds2.descriptionTitle)
+                        bottomText = shiftTask.description,
+                        leadingText = context.getString(ResourceIds2.descriptionTitle)
                     )
                 )
             }
@@ -216,12 +217,12 @@ class ShiftTaskDetailsViewModel(
         // The status change only starts when the user confirms in the dialog.
         dialogLiveData.value = ActionDialog {
             setMessage(message)
-            setPositiveAction(context) {
-                setLabel(context.getString(ResourceIds2.confirmActionLabel))
-                setListener {
+            setActions(context, {
+                label = context.getString(ResourceIds2.confirmActionLabel)
+                listener = ActionCallback {
                     launchAction(context, task, status, analyticsAction)
                 }
-            }
+            })
         }.create(context)
     }
 

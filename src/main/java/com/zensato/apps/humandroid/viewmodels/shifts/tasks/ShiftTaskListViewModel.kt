@@ -15,7 +15,7 @@ import com.zensato.app.core.model.TaskStatus
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskDetailsActivity
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem
+import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
 import com.zensato.apps.humandroid.adapter.items.tasks.ShiftTaskItem
 import com.zensato.apps.humandroid.adapter.items.tasks.ShiftTaskListener
 import com.zensato.apps.humandroid.adapter.items.tasks.TaskItem
@@ -147,7 +147,7 @@ class ShiftTaskListViewModel(
             // A blank title adds no leading space. Example: "Morning " plus the formatted range,
             // or the range alone.
             val titlePrefix = if (shift.title.isNotBlank()) "${shift.title} " else ""
-            val titleItem = DateHeaderItem().apply {
+            val titleItem = DateHeaderItem2().apply {
                 setValueText(
                     titlePrefix + timeRangeFormatter.formatTimeRange(
                         context,
@@ -246,7 +246,7 @@ class ShiftTaskListViewModel(
         override fun onTaskClicked(shiftTask: ShiftTask, itemStatus: ShiftTaskState) {
             // The flag tells the details screen whether this task belongs to the current employee.
             intentLiveData.postValue(
-                ShiftTaskDetailsActivity.newIntent(
+                ShiftTaskDetailsActivity.createIntent(
                     context,
                     shiftTask,
                     isAssignedToCurrentEmployee(shiftTask)
