@@ -17,6 +17,7 @@ import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
+import com.zensato.app.core.manager.ClockAction
 import com.zensato.app.core.manager.TimeClockManager
 import com.zensato.app.core.manager.TimeClockManager2
 import com.zensato.app.core.model.Employee
@@ -31,6 +32,7 @@ import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.logging.Logger
+import java.io.File
 import java.sql.SQLException
 import java.util.Collections
 import java.util.Date
@@ -165,7 +167,7 @@ class TimeClockPresenter(
         // The database read runs on IO, and both callbacks are switched to Main.
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val positions = persistence.positionRepository.getPositionsByIds(ids)
+                val positions = persistence.positionRepository.findByIdSet(ids)
                 withContext(Dispatchers.Main) {
                     listener.onLoaded(positions)
                 }
@@ -212,7 +214,7 @@ class TimeClockPresenter(
                         positionIds.add(timeClock.timeClockPosition)
                     }
                     try {
-                        val positionsMap = persistence.positionRepository.getPositionsMap(positionIds)
+                        val positionsMap = persistence.positionRepository.mapByIds(positionIds)
 
                         val employeeItemFactory = EmployeeItemFactory
                             .createForEmployees(1, persistence, employeeIds)
@@ -233,7 +235,7 @@ class TimeClockPresenter(
                                 }
 
                                 timeClockItem.employeeItem = employeeItemFactory
-                                    .buildItem(context, timeClock.timeClockEmployee).recyclerItem
+                                    .buildItem(context, timeClock.timeClockEmployee).employeeItem
                                 timeClockGroup.addItem(timeClockItem)
                             }
                         }
@@ -273,13 +275,13 @@ class TimeClockPresenter(
             object : ResultCallback<TimeClock> {
                 override fun onResult(newTimeClock: TimeClock?) {
                     if (timeClock == null) {
-                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                        Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                         return
                     }
                     // Send location event if enough permission to add/edit timeclock
                     if (location != null && hasAdjustTimeclockPermission) {
                         if (newTimeClock == null) {
-                            Handler(Looper.getMainLooper()).post { listener.onErrorMessage("Time clock response missing.") }
+                            Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed("Time clock response missing.") }
                             return
                         }
                         ktTimeClockManager.sendLocationEvent(
@@ -287,20 +289,20 @@ class TimeClockPresenter(
                             location,
                             object : ApiCompletionListener {
                             override fun onComplete() {
-                                Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                                Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                             }
 
                             override fun onError(appErrorObject: AppError) {
-                                Handler(Looper.getMainLooper()).post { listener.onErrorMessage(appErrorObject.joinedMessage) }
+                                Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed(appErrorObject.joinedMessage) }
                             }
                         })
                     } else {
-                        Handler(Looper.getMainLooper()).post { listener.onFailure("") }
+                        Handler(Looper.getMainLooper()).post { listener.onTimeClockSaved("") }
                     }
                 }
 
                 override fun onError(errorMessage: String) {
-                    Handler(Looper.getMainLooper()).post { listener.onErrorMessage(errorMessage) }
+                    Handler(Looper.getMainLooper()).post { listener.onTimeClockSaveFailed(errorMessage) }
                 }
             },
             timeClock,
@@ -314,11 +316,64 @@ class TimeClockPresenter(
     }
 
     /**
+     * Uploads the clock photo. mode is a ClockAction ordinal: TO_CLOCK_IN uploads as "clockin",
+     * anything else as "clockout". The listener hears, on the main thread, what the server keeps
+     * for the clock action, or the error.
+     */
+    fun uploadPicture(file: File, mode: Int, listener: PictureUploadListener) {
+        val type = if (mode == ClockAction.TO_CLOCK_IN.ordinal) "clockin" else "clockout"
+        timeclockManager.uploadClockImage2(file, type, object : TimeClockManager2.ImageUploadCallback {
+            override fun onSuccess(clockActionJSon: String) {
+                Handler(Looper.getMainLooper()).post { listener.onUploaded(clockActionJSon) }
+            }
+
+            override fun onError(message: String) {
+                Handler(Looper.getMainLooper()).post { listener.onUploadFailed(message) }
+            }
+        })
+    }
+
+    /**
+     * Clocks the employee in or out; the listener hears on the main thread.
+     */
+    fun clock(
+        employee: Employee,
+        action: ClockAction,
+        timeStamp: Long,
+        source: String?,
+        dept: String?,
+        position: String?,
+        notes: String?,
+        listener: ClockListener
+    ) {
+        timeclockManager.clockInOrOut(employee, action, timeStamp, source, dept, position, notes,
+            object : TimeClockManager2.ClockEventCallback {
+                override fun onSuccess(timeClock: TimeClock) {
+                    Handler(Looper.getMainLooper()).post { listener.onClocked(timeClock) }
+                }
+
+                override fun onError(message: String) {
+                    Handler(Looper.getMainLooper()).post { listener.onError(message) }
+                }
+            })
+    }
+
+    interface PictureUploadListener {
+        fun onUploaded(reason: String)
+        fun onUploadFailed(message: String)
+    }
+
+    interface ClockListener {
+        fun onClocked(timeclock: TimeClock)
+        fun onError(message: String)
+    }
+
+    /**
      * saveTimeClock delivers every call to these methods on the main thread.
      */
     interface ActionListener {
-        fun onFailure(errorMessage: String?)
-        fun onErrorMessage(errorMessage: String?)
+        fun onTimeClockSaved(message: String?)
+        fun onTimeClockSaveFailed(message: String)
     }
 
     /** Used to compare time clock items for sorting  */

@@ -106,6 +106,18 @@ public class PositionRepository extends BaseRepository<Position> {
         return builder.countOf();
     }
 
+    /**
+     * Every stored position, keyed by id.
+     */
+    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
+        List<Position> results = getAll();
+        LongSparseArray<Position> map = new LongSparseArray<>();
+        for (int i = 0; i < results.size(); ++i) {
+            map.put(results.get(i).getId(), results.get(i));
+        }
+        return map;
+    }
+
     public LongSparseArray<Position> mapVisible() throws SQLException {
         QueryBuilder<Position, Long> builder = dao.queryBuilder();
         builder.where().eq("visibility", true);
@@ -244,5 +256,31 @@ public class PositionRepository extends BaseRepository<Position> {
         boolean found = integrationRepository.getById(position.getIntegrationType()) != null;
         position.setLockedMode(found && position.isFromIntegration());
         return position;
+    }
+
+    public List<Position> getPositionsByIds(List<Long> positionIds) throws SQLException {
+        return findByIds(positionIds);
+    }
+
+    public Position get(long positionId) throws SQLException {
+        return getById(positionId);
+    }
+
+    /**
+     * Every stored position, keyed by id.
+     */
+    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
+        LongSparseArray<Position> positionsById = new LongSparseArray<>();
+        for (Position position : getAll()) {
+            positionsById.put(position.getId(), position);
+        }
+        return positionsById;
+    }
+
+    /**
+     * The ids of every stored position.
+     */
+    public HashSet<Long> getAllPositionsHash() throws SQLException {
+        return getAllIdSet();
     }
 }
