@@ -30,7 +30,7 @@ class ShiftLoadTask(
      * main looper.
      */
     override fun run() {
-        val factory = ShiftItemFactory3.create(position, presenter.persistence, presenter.permissionHandler, shift)
+        val factory = ShiftItemFactory3.createForShift(position, presenter.persistence, presenter.permissionHandler, shift)
 
         // Every selected configuration must be added before prepare.
         for (selectedId in selectedIds) {
@@ -43,7 +43,7 @@ class ShiftLoadTask(
         try {
             val customShiftItem = factory.buildItem(context, shift.id, shift)
 
-            val shiftEmployees = presenter.persistence.shiftEmployeeRepository.getShiftEmployees(shift)
+            val shiftEmployees = presenter.persistence.shiftEmployeeRepository.findByShift(shift)
             val employeeIds = HashSet<Long>()
             val onCallEmployeeIds = HashSet<Long>()
 
@@ -58,24 +58,24 @@ class ShiftLoadTask(
             }
 
             val currentEmployee = AppPrefs.getCurrentEmployee()
-            val shiftRequest = presenter.persistence.shiftRequestRepository.getShiftRequest(shift, currentEmployee)
+            val shiftRequest = presenter.persistence.shiftRequestRepository.findByShiftAndEmployee(shift, currentEmployee)
 
             val tradeGroup = ItemGroup()
-            val employeeDtr = presenter.persistence.dtrRepository.getDtr(employee.id, shift.id)
+            val employeeDtr = presenter.persistence.getDtrObjectHelper().findLatestForShift(employee.id, shift.id)
             if (employeeDtr != null) {
                 // The state is computed before receivers are appended, so the appended items see
                 // the current trade state.
-                employeeDtr.calculatedState = TradeStatusResolver.calculateState(
+                employeeDtr.calculatedState = TradeStatusResolver.resolveStatusWithPermissions(
                     presenter.persistence, employeeDtr, employee, presenter.permissionHandler
                 )
-                val tradeReceivers = presenter.persistence.tradeReceiverRepository.getReceiversForDTR(employeeDtr.id)
+                val tradeReceivers = presenter.persistence.tradeReceiverRepository.findByObjectId(employeeDtr.id)
                 // Only the first maxTraders receivers are shown, and the flag records that more
                 // exist; e.g. 5 receivers with maxTraders 3 show 3 and set the flag. A negative
                 // maxTraders makes take throw.
                 if (tradeReceivers.size > maxTraders) {
                     hasMoreReceiversRef.element = true
                 }
-                presenter.appendTradeReceiversFrom(context, employeeDtr, tradeReceivers.take(maxTraders), tradeGroup)
+                presenter.appendTradeReceivers(context, employeeDtr, tradeReceivers.take(maxTraders), tradeGroup)
             }
 
             Handler(Looper.getMainLooper()).post(

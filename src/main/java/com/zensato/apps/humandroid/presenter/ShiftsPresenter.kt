@@ -84,7 +84,7 @@ class ShiftsPresenter(
     private var timeClockManager: TimeClockManager2,
     var ktShiftsManager: ShiftsManager,
     private var changeMediator: ChangeMediator,
-    private var permissionHandler: PermissionsManager,
+    var permissionHandler: PermissionsManager,
     private val taskManager: TaskManager
 ) {
 
@@ -411,7 +411,7 @@ class ShiftsPresenter(
 
 
     @WorkerThread
-    private fun appendTradeReceivers(
+    fun appendTradeReceivers(
         context: Context,
         dtrObject: DTRObject,
         tradeReceivers: List<TradeReceiver>,
