@@ -140,8 +140,8 @@ public class DTRPresenter {
                                     item.setEmployeeItem(employeeItem);
                                     item.setShiftId(shift.getId());
 
-                                    long startTstamp = shift.getStartTStamp();
-                                    long endTstamp = shift.getEndTStamp();
+                                    long startTstamp = shift.getShiftStartTS();
+                                    long endTstamp = shift.getShiftEndTS();
                                     // The day name comes from the start timestamp and the day
                                     // number from the end timestamp, both in the logged-in
                                     // employee's time zone.

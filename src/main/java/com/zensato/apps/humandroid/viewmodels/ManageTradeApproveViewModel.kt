@@ -195,7 +195,7 @@ class ManageTradeApproveViewModel(
     fun getRequestDetailsIntent(context: Context, isSwap: Boolean, dtrId: Long): Intent {
         return RequestDetailsActivity.createIntent(
             context, dtrId,
-            permissionHandler.getPositionResolver().resolve(isSwap)
+            permissionHandler.getPositionResolver().requiresConfirmation(isSwap)
         )
     }
 
