@@ -62,5 +62,19 @@ public class TradeCandidate {
         public long getShiftUserId() {
             return mShiftUserId;
         }
+
+        /**
+         * The shift's start in epoch seconds.
+         */
+        public long getShiftStartTS() {
+            return mStartDate.getTime() / 1000;
+        }
+
+        /**
+         * The shift's end in epoch seconds.
+         */
+        public long getShiftEndTS() {
+            return mEndDate.getTime() / 1000;
+        }
     }
 }
