@@ -110,7 +110,7 @@ public class TimeClockFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View getPrimaryView() {
+    public View getContentRoot() {
         return binding.clockButton;
     }
 
@@ -371,7 +371,7 @@ public class TimeClockFragment extends BaseFragment {
     public final void onLocationReceived(Location loc, String source) {
 
         // Report the location source along with the start time
-        analytics.trackEngagementEvent(source, TimingDebugInfo.describeLocation(loc), startTimeMillis);
+        analytics.trackEngagementEvent(source, TimingDebugInfo.formatLocationTiming(loc), startTimeMillis);
 
         // Locations from mock providers are rejected
         if (loc != null && loc.isFromMockProvider()) {
