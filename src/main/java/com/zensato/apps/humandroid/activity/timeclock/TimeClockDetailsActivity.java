@@ -166,7 +166,7 @@ public class TimeClockDetailsActivity extends BaseActivity {
         }
         dismissProgress();
         // Add fragment
-        TimeClockDetailsFragment fragment = TimeClockDetailsFragment.newInstanceWithItem(
+        TimeClockDetailsFragment fragment = TimeClockDetailsFragment.createWithItem(
                 timeClockDetails.getTimeClock(),
                 color,
                 canManage,
@@ -295,7 +295,7 @@ public class TimeClockDetailsActivity extends BaseActivity {
                             }
                         };
                         // Send
-                        timeClockPresenter.saveTimeClock(timeClockDetails.getTimeClock(), callback);
+                        timeClockPresenter.save(timeClockDetails.getTimeClock(), callback);
                     }
                 }
         );
