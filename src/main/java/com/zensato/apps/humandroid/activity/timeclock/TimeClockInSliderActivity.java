@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.ui.DateViewUtils;
  * The user cannot tap or swipe between pages; only step callbacks move forward, and passing the
  * last page clocks in.
  */
-public class TimeClockInSliderActivity extends BaseActivity implements TimeClockStepListener {
+public class TimeClockInSliderActivity extends BaseActivity implements TimeClockStepListener, TimeClockPictureHost {
 
     public TimeClockViewBinding binding;
 
@@ -93,6 +93,20 @@ public class TimeClockInSliderActivity extends BaseActivity implements TimeClock
                 .getInstance(this)
                 .getAppComponent()
                 .injectTimeClockInSlider(this);
+    }
+
+    /**
+     * The photo step is done (uploaded, or skipped where the business allows it): the wizard
+     * goes on to its next step, or clocks on the last one.
+     */
+    @Override
+    public void onPictureReady(String reason) {
+        onNextPressed();
+    }
+
+    @Override
+    public void onSkipPicture() {
+        onNextPressed();
     }
 
     @Override
@@ -198,7 +212,7 @@ public class TimeClockInSliderActivity extends BaseActivity implements TimeClock
         // Add time clock capture
         if(enableCamera) {
             TimeClockCaptureFragment timeClockFragment = TimeClockCaptureFragment.newInstance(ClockAction.TO_CLOCK_IN.ordinal(), timeClock, getString(requireGPS ? ResourceIds2.f2 : ResourceIds2.D1));
-            timeClockFragment.setListener(this);
+            timeClockFragment.setHostActivity(this);
             pagerAdapter.addFragment(timeClockFragment, getString(ResourceIds2.Re));
         }
 

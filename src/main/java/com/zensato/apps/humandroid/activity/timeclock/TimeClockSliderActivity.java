@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * Clock-out flow shown as one page per required step, in a fixed order. The last step sends the
  * clock-out, and the result goes back to the caller through setResult.
  */
-public class TimeClockSliderActivity extends BaseActivity implements TimeClockStepListener {
+public class TimeClockSliderActivity extends BaseActivity implements TimeClockStepListener, TimeClockPictureHost {
 
     @Inject
     public TimeClockPresenter2 presenter;
@@ -158,7 +158,7 @@ public class TimeClockSliderActivity extends BaseActivity implements TimeClockSt
         if (business.getCameraEnabled()) {
             // The capture step always runs in clock-out mode for this time clock.
             TimeClockCaptureFragment fragment = TimeClockCaptureFragment.newInstance(ClockAction.TO_CLOCK_OUT.ordinal(), timeClock, getString(requireGPS ? ResourceIds2.capture_hint_with_gps : ResourceIds2.capture_hint_without_gps));
-            fragment.setListener(this);
+            fragment.setHostActivity(this);
             pagerAdapter.addFragment(fragment, getString(ResourceIds2.tab_picture));
         }
 
@@ -282,6 +282,20 @@ public class TimeClockSliderActivity extends BaseActivity implements TimeClockSt
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /**
+     * The photo step is done (uploaded, or skipped where the business allows it): the wizard
+     * goes on to its next step, or clocks on the last one.
+     */
+    @Override
+    public void onPictureReady(String reason) {
+        onNextPressed();
+    }
+
+    @Override
+    public void onSkipPicture() {
+        onNextPressed();
     }
 
     @Override
