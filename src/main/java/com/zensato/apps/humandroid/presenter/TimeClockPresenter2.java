@@ -710,7 +710,7 @@ public class TimeClockPresenter2 {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onRejected(item);
+                        callback.accept(item);
                     }
                 });
             }

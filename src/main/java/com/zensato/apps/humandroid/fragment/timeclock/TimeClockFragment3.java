@@ -344,7 +344,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 binding.onMyWayButton.setEnabled(true);
                 binding.onMyWayButton.setVisibility(View.GONE);
 
-                ViewExtensionsKt.enable(binding.clockInButton);
+                ViewExtensionsKt.enableButton(binding.clockInButton);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 if (isInvalid()) return;
 
                 binding.onMyWayButton.setVisibility(View.GONE);
-                ViewExtensionsKt.enable(binding.clockInButton);
+                ViewExtensionsKt.enableButton(binding.clockInButton);
             }
 
             @Override
@@ -380,7 +380,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 binding.onMyWayButton.setVisibility(View.VISIBLE);
 
                 if (businessResponse.getOnMyWayMandatory()) {
-                    ViewExtensionsKt.disable(binding.clockInButton);
+                    ViewExtensionsKt.disableButton(binding.clockInButton);
                 }
             }
         });
@@ -736,8 +736,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         // Set break button text.
         binding.breakButton.setText(getString(R.string.res_0x7f1205fa_loading_stop_break_title));
 
-        ViewExtensionsKt.enable(binding.clockOutButton);
-        ViewExtensionsKt.enable(binding.menuButton);
+        ViewExtensionsKt.enableButton(binding.clockOutButton);
+        ViewExtensionsKt.enableButton(binding.menuButton);
 
         if (timeClockListener != null) { timeClockListener.onBreakStopped(); }
         if (timeClockListener != null) { timeClockListener.onClockInState(); }
@@ -760,8 +760,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
 
         // Clock-out and the action menu stay unavailable during a break. showClockedIn enables
         // them again.
-        ViewExtensionsKt.disable(binding.clockOutButton);
-        ViewExtensionsKt.disable(binding.menuButton);
+        ViewExtensionsKt.disableButton(binding.clockOutButton);
+        ViewExtensionsKt.disableButton(binding.menuButton);
 
         if (timeClockListener != null) { timeClockListener.onBreakStarted(); }
 

@@ -154,7 +154,7 @@ public class TimeClockListFragment extends BaseFragment
 
     /**
      * Rebuilds both adapters from scratch on every load. Rows changed earlier through
-     * onRejected or onApprovalChanged are replaced by whatever the presenter returns.
+     * accept or onApprovalChanged are replaced by whatever the presenter returns.
      */
     public void loadTimeClocks() {
         binding.swipeRefresh.setRefreshing(true);
@@ -312,7 +312,7 @@ public class TimeClockListFragment extends BaseFragment
     }
 
     @Override
-    public void onRejected(final TimeClockRowItem tcRowItem) {
+    public void accept(final TimeClockRowItem tcRowItem) {
         if (isInvalid()) {
             return;
         }
@@ -528,7 +528,7 @@ public class TimeClockListFragment extends BaseFragment
 
     /**
      * Returns the adapter position that was removed, or -1 if no row has that id. It relies on the
-     * same single-group layout as onRejected.
+     * same single-group layout as accept.
      */
     public final long removeItem(long timeClockId) {
         synchronized (LOCK) {
