@@ -32,7 +32,7 @@ class OfflineDashboardPresenter(
     /**
      * Loads shift data for the dashboard. Call from a coroutine.
      */
-    suspend fun loadShifts(employee: Employee) = shiftsUseCase.loadWeekOfShifts(employee, 4L)
+    suspend fun loadShifts(employee: Employee) = shiftsUseCase(employee, 4L)
 
     /**
      * Builds dashboard items (shift cards) for the shifts that have not ended yet.
@@ -77,7 +77,7 @@ class OfflineDashboardPresenter(
     ) {
         scope.launch(Dispatchers.Default) {
             val employee = AppPrefs.getCurrentEmployee()
-            val shifts = shiftsUseCase.loadWeekOfShifts(employee, null)
+            val shifts = shiftsUseCase(employee, null)
             // The listener runs on Main, after loading has finished on Default.
             withContext(Dispatchers.Main) {
                 listener.onShiftItemsReady(buildShiftItems(context, shifts, false))

@@ -62,7 +62,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
     lateinit var shiftPresenter: ShiftsPresenter
 
     override fun injectDependencies() {
-        HumanityApplication.getInstance(this).applicationComponent.inject(this)
+        HumanityApplication.getInstance(this).appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class ShiftTemplateActivity : BaseActivity(), ShiftTemplateAdapter.ShiftTemplate
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onShiftTemplateSelected(shiftTemplate: ShiftTemplate) {
+    override fun onTemplateSelected(shiftTemplate: ShiftTemplate) {
         selectedShiftTemplate = shiftTemplate
     }
 
