@@ -190,7 +190,7 @@ class ShiftTagsSelectActivity : BaseActivity() {
                 val item = getItem(i)
                 // Only SelectableItem rows are copied, so other row types never show in filtered
                 // results.
-                if (item is SelectableItem) {
+                if (item is SelectableItem<*>) {
                     val itemName = item.label.lowercase(Locale.getDefault())
                     if (itemName.contains(lowerCaseName)) newAdapter.add(item)
                 }
