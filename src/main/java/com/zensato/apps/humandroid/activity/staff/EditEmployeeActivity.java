@@ -1207,7 +1207,7 @@ public class EditEmployeeActivity extends BaseActivity {
     public final void showBirthdayPicker() {
         Employee employee = employeeItem.getItem().getEmployee();
         EditEmployeeActivity activity = this;
-        DayMonthPicker.newInstance(this, employee.getBirthDay(), employee.getBirthMonth())
+        DayMonthPicker.create(this, employee.getBirthDay(), employee.getBirthMonth())
                 .buildDialog(this, (day, month) -> {
                     activity.applyBirthday(employee, day, month);
                 }).show();

@@ -257,7 +257,7 @@ public class StaffFragment extends BaseFragment implements StaffPresenter.StaffL
                         }
                     }
 
-                    Intent intent = StaffDetailsActivity.newInstance(getActivity(), (StaffItem) item);
+                    Intent intent = StaffDetailsActivity.newIntent(getActivity(), ((StaffItem) item).getEmployeeItem().getEmployee().getId());
                     startActivity(intent);
                 }
             }
