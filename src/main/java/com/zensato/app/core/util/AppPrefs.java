@@ -258,6 +258,15 @@ public class AppPrefs extends AppPrefHelper {
      * Returns the stored business preferences, or an empty AdminBusinessResponse if none can be read.
      */
     @NonNull
+    /**
+     * Location id 0 is the business's own (primary) location, shown under the business name; ""
+     * before the business is stored.
+     */
+    public static String getPrimaryLocationName() {
+        String name = getBusinessPrefs().getName();
+        return name != null ? name : "";
+    }
+
     public static AdminBusinessResponse getBusinessPrefs() {
 
         String storedResonse = getString(BUSINESS_PREFERENCE);

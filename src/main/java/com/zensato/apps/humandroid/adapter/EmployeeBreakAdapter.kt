@@ -659,24 +659,24 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
     }
 
     class BreakHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var mainContent: ViewGroup = v.findViewById<ViewGroup>(R.id.item_content)
-        var employeeBreakItem: ViewGroup = v.findViewById<ViewGroup>(R.id.employee_break_item)
-        var breakDuration: TextView = v.findViewById<TextView>(R.id.break_duration)
-        var breakTime: TextView = v.findViewById<TextView>(R.id.break_time)
-        var breakIcon: AppCompatImageView = v.findViewById<AppCompatImageView>(R.id.breaks_icon)
-        var breakType: TextView = v.findViewById<TextView>(R.id.break_type)
-        var separator: View = v.findViewById<View>(R.id.separator)
+        var mainContent: ViewGroup = v.requireViewById<ViewGroup>(R.id.item_content)
+        var employeeBreakItem: ViewGroup = v.requireViewById<ViewGroup>(R.id.employee_break_item)
+        var breakDuration: TextView = v.requireViewById<TextView>(R.id.break_duration)
+        var breakTime: TextView = v.requireViewById<TextView>(R.id.break_time)
+        var breakIcon: AppCompatImageView = v.requireViewById<AppCompatImageView>(R.id.breaks_icon)
+        var breakType: TextView = v.requireViewById<TextView>(R.id.break_type)
+        var separator: View = v.requireViewById<View>(R.id.separator)
 
         // edit item views
-        var editBreakItem: ViewGroup = v.findViewById<ViewGroup>(R.id.break_edit_item)
-        var breakTypeHolder: ViewGroup = v.findViewById<ViewGroup>(R.id.break_type_holder)
-        var newBreakType: TextView = v.findViewById<TextView>(R.id.new_break_type)
-        var breakTimeHolder: ViewGroup = v.findViewById<ViewGroup>(R.id.break_time_holder)
-        var newBreakTime: TextView = v.findViewById<TextView>(R.id.new_break_time)
-        var saveAction: Button = v.findViewById<Button>(R.id.save_action)
-        var cancelAction: TextView = v.findViewById<TextView>(R.id.cancel_action)
-        var fakeMarginTop: View = v.findViewById<View>(R.id.fake_top_margin)
-        var fakeMarginBottom: View = v.findViewById<View>(R.id.fake_bottom_margin)
-        var newItemSeparator: View = v.findViewById<View>(R.id.new_item_separator)
+        var editBreakItem: ViewGroup = v.requireViewById<ViewGroup>(R.id.break_edit_item)
+        var breakTypeHolder: ViewGroup = v.requireViewById<ViewGroup>(R.id.break_type_holder)
+        var newBreakType: TextView = v.requireViewById<TextView>(R.id.new_break_type)
+        var breakTimeHolder: ViewGroup = v.requireViewById<ViewGroup>(R.id.break_time_holder)
+        var newBreakTime: TextView = v.requireViewById<TextView>(R.id.new_break_time)
+        var saveAction: Button = v.requireViewById<Button>(R.id.save_action)
+        var cancelAction: TextView = v.requireViewById<TextView>(R.id.cancel_action)
+        var fakeMarginTop: View = v.requireViewById<View>(R.id.fake_top_margin)
+        var fakeMarginBottom: View = v.requireViewById<View>(R.id.fake_bottom_margin)
+        var newItemSeparator: View = v.requireViewById<View>(R.id.new_item_separator)
     }
 }

@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -31,14 +32,22 @@ public final class EmployeeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout employeeHolder;
 
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView position;
+
   private EmployeeBinding(@NonNull LinearLayout rootView, @NonNull TextView employeeName,
       @NonNull LinearLayout actionContainer, @NonNull TextView actionLabel,
-      @NonNull LinearLayout employeeHolder) {
+      @NonNull LinearLayout employeeHolder, @NonNull ImageView avatar, @NonNull TextView position) {
     this.rootView = rootView;
     this.employeeName = employeeName;
     this.actionContainer = actionContainer;
     this.actionLabel = actionLabel;
     this.employeeHolder = employeeHolder;
+    this.avatar = avatar;
+    this.position = position;
   }
 
   @Override
@@ -91,8 +100,20 @@ public final class EmployeeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.position;
+      TextView position = ViewBindings.findChildViewById(rootView, id);
+      if (position == null) {
+        break missingId;
+      }
+
       return new EmployeeBinding((LinearLayout) rootView, employeeName, actionContainer,
-          actionLabel, employeeHolder);
+          actionLabel, employeeHolder, avatar, position);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

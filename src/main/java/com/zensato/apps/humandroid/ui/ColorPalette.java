@@ -16,4 +16,11 @@ public class ColorPalette {
             return ContextCompat.getColor(context, R.color.colorPrimary);
         }
     }
+
+    /**
+     * For the int colour ids that employee items carry; Kotlin callers do not widen them to long.
+     */
+    public static int getColorForId(Context context, int id) {
+        return getColorForId(context, (long) id);
+    }
 }

@@ -67,4 +67,6 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
             saveOrUpdate(employeeBreak)
         }
     }
+
+    fun getBreaksForShifts(shiftIds: List<Long>): List<EmployeeBreak> = findByShiftIds(shiftIds)
 }

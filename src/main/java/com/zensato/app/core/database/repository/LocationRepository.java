@@ -103,4 +103,19 @@ public class LocationRepository extends BaseRepository<Location> {
         );
         return queryBuilder.query();
     }
+
+    public List<Location> getLocationsByIds(List<Long> ids) throws SQLException {
+        return findByIds(ids);
+    }
+
+    /**
+     * Every stored location, keyed by id.
+     */
+    public LongSparseArray<Location> getAllLocationArray() throws SQLException {
+        LongSparseArray<Location> locationsById = new LongSparseArray<>();
+        for (Location location : getAll()) {
+            locationsById.put(location.getId(), location);
+        }
+        return locationsById;
+    }
 }

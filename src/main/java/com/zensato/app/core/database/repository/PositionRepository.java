@@ -271,4 +271,16 @@ public class PositionRepository extends BaseRepository<Position> {
     public HashSet<Long> getAllPositionsHash() throws SQLException {
         return getAllIdSet();
     }
+
+    public Position getPosition(long positionId) throws SQLException {
+        return getById(positionId);
+    }
+
+    public Position getPositionById(long positionId) throws SQLException {
+        return getById(positionId);
+    }
+
+    public List<Position> getPositionsByIdsSorted(List<Long> positionIds) throws SQLException {
+        return findByIdsSortedByName(positionIds);
+    }
 }

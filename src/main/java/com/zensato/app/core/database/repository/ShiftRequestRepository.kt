@@ -135,4 +135,8 @@ class ShiftRequestRepository(
             }
         }
     }
+
+    fun getPendingRequestsForShift(shiftId: Long): List<ShiftRequest> = findPendingByShiftId(shiftId)
+
+    fun getEmployeeShiftRequests(shift: Shift, employee: Employee): ShiftRequest? = findByShiftAndEmployee(shift, employee)
 }

@@ -96,6 +96,8 @@ class ShiftTagRepository(
         shifts.forEach { shiftIds.add(it.id) }
         deleteByIdsInBatches("shiftId", shiftIds)
     }
+
+    fun getTagsByShiftIds(shiftIds: List<Long>): HashMap<Long, List<ShiftTag>> = HashMap(findTagsByShiftIds(shiftIds))
 }
 
 // Adds shift tags to their respective shift id

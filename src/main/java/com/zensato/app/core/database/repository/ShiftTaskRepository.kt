@@ -91,6 +91,9 @@ class ShiftTaskRepository(
             saveTasks(tasks, this@ShiftTaskRepository)
         }
     }
+
+    fun getTasksByShiftIds(permissionHandler: PermissionsManager, shiftIds: List<Long>): Map<Long, List<ShiftTask>> =
+        findVisibleByShiftIds(permissionHandler, shiftIds)
 }
 
 private fun replaceShiftTasks(

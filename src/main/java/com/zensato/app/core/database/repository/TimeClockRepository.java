@@ -59,4 +59,8 @@ public class TimeClockRepository extends BaseRepository<TimeClock> {
             }
         });
     }
+
+    public List<TimeClock> getTimeClocksWithRange(long startDate, long endDate) throws SQLException {
+        return findInRange(startDate, endDate);
+    }
 }

@@ -82,4 +82,8 @@ public class TradeReceiverRepository extends BaseRepository<TradeReceiver> {
         builder.where().eq("dtrObjectId", dtrObjectId);
         return builder.query();
     }
+
+    public List<TradeReceiver> getReceiversForDTR(long dtrObjectId) throws SQLException {
+        return findByObjectId(dtrObjectId);
+    }
 }

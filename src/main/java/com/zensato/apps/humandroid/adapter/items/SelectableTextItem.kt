@@ -33,7 +33,7 @@ class SelectableTextItem : Item<SelectableTextItemBinding>() {
 
             // The listener gets the position captured at bind time, after the flag has flipped.
             // The check mark is not updated here, only on the next bind.
-            listener?.onItemSelected(position)
+            listener?.onItemSelected(position.toLong())
         }
     }
 

@@ -15,7 +15,7 @@ constructor(view: View) : RecyclerView.ViewHolder(view) {
     // the same either way.
     fun bind(status: Int?) {
         // Progress bar is shown only for status 0
-        itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility =
+        itemView.requireViewById<ProgressBar>(R.id.progress_bar).visibility =
                 if (status == null || status != 0)
                     View.INVISIBLE
                 else

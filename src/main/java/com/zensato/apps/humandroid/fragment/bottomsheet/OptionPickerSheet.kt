@@ -63,7 +63,7 @@ class OptionPickerSheet : BottomSheetDialogFragment() {
 
             // -1 means nothing is preselected, so no row is marked, even if a key equals -1.
             if (selectedId != -1L && selectedId == key) {
-                item.isSelected = true
+                item.setSelected(true)
             }
 
             group.addItem(item)

@@ -24,12 +24,12 @@ fun EmployeeBinding.bindEmployee(
 ) {
     // The placeholder takes the employee's first position color and is shown for the avatar in
     // place of the loaded image.
-    val placeholderColor = ColorResolver.resolveColor(context, item.getEmployeeItem().getFirstPositionColor())
+    val placeholderColor = ColorResolver.resolveColor(context, item.employeeItem.firstPositionColor)
 
-    UiHelper.loadImageWithPlaceholder(context, item.getImageUrl2(), item.getEmployeeName(), avatar, placeholderColor)
+    UiHelper.loadImageWithPlaceholder(context, item.imageUrl2, item.employeeName, avatar, placeholderColor)
 
-    employeeName.text = item.getEmployeeName()
-    position.text = item.getPosition()
+    employeeName.text = item.employeeName
+    position.text = item.position
 
     // A blank actionText, including the default "", hides the whole action container, so no empty
     // label is left showing.

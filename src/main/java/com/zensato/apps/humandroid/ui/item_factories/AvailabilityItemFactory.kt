@@ -30,7 +30,7 @@ class AvailabilityItemFactory(context: Context) : GridAvailabilityItemFactory(){
         pendingColor = ContextCompat.getColor(context, ColorIds.status_pending)
     }
 
-    override fun createItem(context: Context, id: Long, availability: Availability, employeeItem: EmployeeItem): GridAvailabilityItemData {
+    override fun createItem(context: Context, id: Long, availability: Availability, employeeItem: EmployeeItem?): GridAvailabilityItemData {
         val startTime = timeFormatter.formatTime(context, availability.startTimeInMillis)
         val endTime = timeFormatter.formatTime(context, availability.endTimeInMillis)
         // Cross-day is judged from the formatted time labels, not from the raw millisecond values.
@@ -51,7 +51,7 @@ class AvailabilityItemFactory(context: Context) : GridAvailabilityItemFactory(){
 
         // An availability that is neither approved nor pending gets color 0 and an empty status
         // string.
-        return GridAvailabilityItemData(id, availability, startTime, endTime, isCrossDay, status, color, employeeItem)
+        return GridAvailabilityItemData(id, availability, startTime, endTime, isCrossDay, status, color, employeeItem ?: EmployeeItem.getNoInfoItem(context))
 
     }
 }

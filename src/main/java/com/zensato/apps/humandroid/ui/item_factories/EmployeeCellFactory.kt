@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.adapter.items.EmployeeListItem
  */
 class EmployeeCellFactory(
     persistence: DatabaseManager,
-    employeeIds: MutableList<Long?>,
+    employeeIds: List<Long>,
     includeInactive: Boolean,
     includeArchived: Boolean
 ) : EmployeeItemFactory(persistence, employeeIds, includeInactive, includeArchived) {
@@ -28,16 +28,16 @@ class EmployeeCellFactory(
 
         // Collects the integration types of the loaded employees. The set drops duplicates, so
         // each type is requested once.
-        val integrationLookup: MutableSet<Long?> = HashSet<Long?>()
+        val integrationLookup = HashSet<Long>()
         for (i in 0..<employeeItems.size()) {
             employeeItems.keyAt(i)
             integrationLookup.add(employeeItems.valueAt(i).employee.integrationType)
         }
-        persistence.integrationSettingsRepository.fetchByTypes(integrationLookup)
+        integrationSettingsById = persistence.integrationSettingsRepository.findByIds(integrationLookup)
     }
 
     @WorkerThread
-    override fun buildItem(context: Context, employeeId: Long, payload: Any?): EmployeeListItem? {
+    override fun buildItem(context: Context, employeeId: Long, payload: Any?): EmployeeListItem {
         val item = employeeItems.getItemOrNoInfo(context, employeeId)
 
         // Rows without a real employee get only the builder defaults: no positions, locations or

@@ -43,11 +43,11 @@ abstract class EmployeeItemFactory internal constructor(
         // On SQLException the three collections keep their empty initial values. The error is
         // logged and reported, so buildItem must cope with missing entries.
         try {
-            val displayData = KtStaffPresenter.loadDisplayData(persistence, employeeIds, allowRole, ignoreLocations)
+            val displayData = KtStaffPresenter.loadItemDisplayData(persistence, employeeIds, allowRole, ignoreLocations)
 
-            employeeItems = displayData.getEmployeesArray()
-            positionsByEmployee = displayData.getEmployeePositionMap()
-            locationsById = displayData.getLocationArray()
+            employeeItems = displayData.employeesArray
+            positionsByEmployee = HashMap(displayData.employeePositionMap)
+            locationsById = displayData.locationArray
         }
         catch(ex: SQLException){
             Logger.logException(ex)

@@ -24,14 +24,14 @@ open class EmployeePositionItemFactory(
     ): EmployeeListItem {
         // Employees without a stored record get a bare builder, with no positions, breaks or
         // conflict info.
-        val it = items.getItemOrNoInfo(context, employeeId)
+        val it = employeeItems.getItemOrNoInfo(context, employeeId)
         if (!it.hasEmployee()) {
             return EmployeeListItem.EmployeeItemBuilder(context, it).build()
         }
         val posStrings = arrayListOf<String>()
         // An employee missing from positionsPerEmployee gets an empty list, so the joined position
         // text is "".
-        val positions = positionsPerEmployee[employeeId] ?: listOf()
+        val positions = positionsByEmployee[employeeId] ?: listOf()
         positions.forEach { position ->
             posStrings.add(position.name)
         }
@@ -43,7 +43,7 @@ open class EmployeePositionItemFactory(
             EmployeeListItem.EmployeeItemBuilder(context, it).withBreaks(
                 shiftsPresenter,
                 breaks,
-                isEditMode,
+                editMode,
                 isLongShift,
                 shiftId,
                 shiftStart,
@@ -52,7 +52,7 @@ open class EmployeePositionItemFactory(
             ).withPosition(TextUtils.join(" | ", posStrings)).apply {
                 // The secondary icon and conflict message are added only when isHaveConflicts is
                 // set.
-                if (isHaveConflicts) {
+                if (haveConflicts) {
                     withSecondaryIcon().withConflicts(conflictsMessage)
                 }
             }.build()

@@ -19,7 +19,7 @@ class LeaveItemFactory : GridLeaveItemFactory() {
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
     private val timeFormatter = TimeLabelFormatter(currentEmployee)
 
-    override fun createItem(context: Context, id: Long, leave: Leave, employeeItem: EmployeeItem): GridLeaveItemData {
+    override fun createItem(context: Context, id: Long, leave: Leave, employeeItem: EmployeeItem?): GridLeaveItemData {
             val statusColor = ContextCompat.getColor(context, ColorIds.status_approved)
             val pendingColor = ContextCompat.getColor(context, ColorIds.status_pending)
             val timeFormatter = timeFormatter
@@ -40,7 +40,7 @@ class LeaveItemFactory : GridLeaveItemFactory() {
                 status = context.getString(ResourceIds2.pending)
             }
 
-            return GridLeaveItemData(id, leave, startTime, endTime, leave.isHourly, status, color, employeeItem)
+            return GridLeaveItemData(id, leave, startTime, endTime, leave.isHourly, status, color, employeeItem ?: EmployeeItem.getNoInfoItem(context))
 
 
     }

@@ -24,13 +24,13 @@ open class SelectionPositionItemFactory(
     ): EmployeeListItem {
         // Employees without a stored record get a bare builder, with no click listener or position
         // text.
-        val it = items.getItemOrNoInfo(context, employeeId)
+        val it = employeeItems.getItemOrNoInfo(context, employeeId)
         if (!it.hasEmployee()) {
             return EmployeeListItem.EmployeeItemBuilder(context, it).build()
         }
         val posStrings = arrayListOf<String>()
         // A missing map entry gives an empty list, so the position text becomes "".
-        val positions = positionsPerEmployee[employeeId] ?: listOf()
+        val positions = positionsByEmployee[employeeId] ?: listOf()
         positions.forEach { position ->
             posStrings.add(position.name)
         }

@@ -84,7 +84,7 @@ open class ShiftItemFactory(
             val startTimestamp = DateTimeUtils.startOfDayEpochSeconds(calendar)
             val endTimestamp = startTimestamp + 48 * 3_600L
             val clocks = persistence.timeClockRepository
-                .getClocksInRange(startTimestamp, endTimestamp)
+                .findInRange(startTimestamp, endTimestamp)
 
             for (clock in clocks) {
                 // A shiftId of 0 or below marks a clock not tied to a shift.
@@ -123,16 +123,16 @@ open class ShiftItemFactory(
                 }
             }
 
-            dtrObject = persistence.dtrRepository.findByEmployeeAndShift(employee.id, shift.id)
+            dtrObject = persistence.dtrObjectRepository.findLatestForShift(employee.id, shift.id)
         } catch (e: SQLException) {
             Logger.logException(e)
         }
 
         // A pending trade or release overrides the empty stripe
         if (dtrObject != null) {
-            status = TradeStatusResolver.getStateText(
+            status = TradeStatusResolver.getStatusLabel(
                 context,
-                TradeStatusResolver.getState(persistence, dtrObject, permissionHandler)
+                TradeStatusResolver.resolveStatusWithPermissions(persistence, dtrObject, employee, permissionHandler)
             )
             // A trade or release stripe is set only when no on-call stripe was set above.
             if (TextUtils.isEmpty(startText)) {
@@ -189,7 +189,7 @@ open class ShiftItemFactory(
             )
         }
 
-        builder.setShiftCell(
+        builder.setDescribedItem(
             ShiftCell(
                 shift,
                 2

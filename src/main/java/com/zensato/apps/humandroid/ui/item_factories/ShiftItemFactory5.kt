@@ -178,7 +178,7 @@ open class ShiftItemFactory5(
             } else if (allWorkingEmployeeIds.contains(currentEmployee.id)) {
                 // With coworkers hidden, only the current employee is named. With 4 working, this
                 // shows their name followed by the plural text for 3.
-                if (!resolver.canSeeCoworkersOnShift2()) {
+                if (!resolver.canSeeCoworkersOnShift()) {
                     val coWorkerCount = totalCount - 1
                     imageUrl = itemsByShiftEmployee.getItemOrNoInfo(context, currentEmployee.id).imageUrl
                     initials = itemsByShiftEmployee.getItemOrNoInfo(context, currentEmployee.id).employee.employeeFirstLastName
@@ -253,7 +253,7 @@ open class ShiftItemFactory5(
         if (configuration.contains(2)) {
             builder.setNotes(shiftNotesById[shift.id])
         }
-        builder.setCell(ShiftCell(shift, 1))
+        builder.setDescribedItem(ShiftCell(shift, 1))
         return builder.build()
     }
 
@@ -262,7 +262,7 @@ open class ShiftItemFactory5(
      */
     override fun prepare() {
         if (configuration.contains(2)) {
-            LocationNameResolver.loadLocationNames(
+            LocationNameResolver.resolveShiftLocationNames(
                 persistence, AppPrefs.getPrimaryLocationName(),
                 shifts, positionsById, shiftNotesById
             )
@@ -309,7 +309,7 @@ open class ShiftItemFactory5(
                 } else { // There is a request on the open shift
                     // A rejected request uses the alert color for both text and icon. A pending
                     // one keeps the default text color.
-                    if (request.rejected) {
+                    if (request.isRejected) {
                         stateText = context.getString(ResourceIds2.requestRejected)
                         stateColorId = ColorIds.stateAlert
                         icondata.iconId = StyleIds.requestRejected

@@ -34,7 +34,7 @@ open class ShiftRequestsItemFactory(
 
         try {
             val requests = persistence.shiftRequestRepository
-                .findByShiftId(shift.id)
+                .findPendingByShiftId(shift.id)
 
             if (requests.isEmpty()) {
                 status = context.getString(StringIds.noShiftRequests)
@@ -50,6 +50,6 @@ open class ShiftRequestsItemFactory(
             status = ""
         }
 
-        return DisplayStateData.ofText(status!!)
+        return DisplayStateData.createDefault(status!!)
     }
 }

@@ -66,10 +66,10 @@ class ShiftSanityChecker(val persistence: DatabaseManager) {
 }
 
 private fun ShiftSanityChecker.fetchShiftEmployees(shiftIds: ArrayList<Long>) =
-        persistence.shiftEmployeeRepository.getShiftEmployees(shiftIds)
+        persistence.shiftEmployeeRepository.findByShiftIds(shiftIds)
 
 private fun ShiftSanityChecker.findValidPositionIds(positions: HashSet<Long>): HashSet<Long> {
-    val foundPositions = persistence.positionRepository.getPositionsByIds(positions)
+    val foundPositions = persistence.positionRepository.findByIdSet(positions)
     return foundPositions.map { position -> position.id }.toHashSet()
 }
 

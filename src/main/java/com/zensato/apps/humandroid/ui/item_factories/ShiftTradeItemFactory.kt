@@ -101,13 +101,13 @@ open class ShiftTradeItemFactory(
 
         // Gives display items and positions for each receiver's employee. createItem passes back
         // whether an entry existed for the employee, through employeeHasItem.
-        val (employeesArray, employeePositionMap) = KtStaffPresenter.buildItemDisplayData(
+        val (employeesArray, employeePositionMap) = KtStaffPresenter.loadItemDisplayData(
             appPersistence,
             employeeIds
         )
 
         employeeItems = employeesArray
-        positionsByEmployeeId = employeePositionMap
+        positionsByEmployeeId = HashMap(employeePositionMap)
 
         positionsByShiftId = if (dtrObject.isTrade)
             appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
@@ -117,7 +117,7 @@ open class ShiftTradeItemFactory(
         // Fills receiverNotes keyed by receiver id. setNotes in createItem reads them back by the
         // same key.
         if (dtrObject.isTrade)
-            LocationNameResolver.populate(
+            LocationNameResolver.resolvePositionLocationNames(
                 appPersistence,
                 AppPrefs.getBusinessPrefs().name,
                 receiverItems,
@@ -153,8 +153,8 @@ open class ShiftTradeItemFactory(
 
         // Filter 2 forces the expired-or-nothing path. With it, a receiver that has not expired
         // keeps the neutral color and an empty label.
-        if (filters.contains(1) || filters.contains(2)) {
-            if (!receiver.isExpired && !filters.contains(2)) {
+        if (ids.contains(1) || ids.contains(2)) {
+            if (!receiver.isExpired && !ids.contains(2)) {
                 statusColor = when (receiver.statusDescription) {
                     "Accepted" -> {
                         displayedStatus = context.getString(ResourceIds2.statusAccepted)
@@ -185,7 +185,7 @@ open class ShiftTradeItemFactory(
 
         // The status computed above reaches the row only through setLabel here. Without filter 3
         // the row gets no image, name, accent or label.
-        if (filters.contains(3)) {
+        if (ids.contains(3)) {
             builder.setImage(item.imageUrl, item.employee.employeeFirstLastName)
                 .setEmployeeNames(item.employee.displayFirstLast)
             builder.setAccentColor(ColorResolver.resolveColor(context, item.firstPositionColor))
@@ -219,7 +219,7 @@ open class ShiftTradeItemFactory(
 
         // Trade rows carry the shift in their cell (type 3). Other rows carry the employee id
         // (type 4).
-        builder.setCell(if (dtrObject.isTrade) ShiftCell(shift, 3) else ShiftCell(item.employeeId, 4))
+        builder.setDescribedItem(if (dtrObject.isTrade) ShiftCell(shift, 3) else ShiftCell(item.employeeId, 4))
 
         return RequestItemData(builder.build(), RequestAdditionalData(employeeHasItem))
     }
