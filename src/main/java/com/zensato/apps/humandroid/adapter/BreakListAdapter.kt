@@ -268,7 +268,7 @@ class BreakListAdapter(private val context: Context,
                                 }
                             }
                             if (context is SelectionCallback) {
-                                (context as SelectionCallback).refreshConflicts()
+                                (context as SelectionCallback).refreshSelection()
                             }
                             // The list was already mutated on the callback thread. Only the
                             // refresh is posted to the main looper.
@@ -359,7 +359,7 @@ class BreakListAdapter(private val context: Context,
                         }
                         breakItems.sortWith { b1: EmployeeBreakItemData, b2: EmployeeBreakItemData -> java.lang.Long.compare(b1.employeeBreak.startTimestamp(), b2.employeeBreak.startTimestamp()) }
                         if (context is SelectionCallback) {
-                            (context as SelectionCallback).refreshConflicts()
+                            (context as SelectionCallback).refreshSelection()
                         }
                         // The callback may arrive off the main thread, so the adapter refresh is
                         // posted to the main looper.

@@ -36,8 +36,8 @@ import com.zensato.app.core.model.Task
 import com.zensato.app.core.model.TradeReceiver
 import com.zensato.app.core.permissions.PermissionRoles
 import com.zensato.app.core.permissions.PermissionsManager
+import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
-import com.zensato.app.core.util.UserUtils
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.EmployeeBreakItemData
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
@@ -56,7 +56,7 @@ import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftRepeatLabelResolver
 import com.zensato.apps.humandroid.use_cases.shifts.shift_details.BreakItemsBuilder
 import com.selvavik.apps.common.content.AppError
-import com.selvavik.apps.common.extensions.readNonNullString
+import com.selvavik.apps.common.extensions.readStringOrEmpty as readNonNullString
 import com.selvavik.apps.common.logging.Logger
 import com.xwray.groupie.ExpandableGroup
 import kotlinx.coroutines.CancellableContinuation
@@ -78,11 +78,11 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 class ShiftsPresenter(
-    private var persistence: DatabaseManager,
+    var persistence: DatabaseManager,
     private var shiftsManager: ShiftSyncManager,
-    private var dtrManager: TradeManager,
+    var dtrManager: TradeManager,
     private var timeClockManager: TimeClockManager2,
-    private var ktShiftsManager: ShiftsManager,
+    var ktShiftsManager: ShiftsManager,
     private var changeMediator: ChangeMediator,
     private var permissionHandler: PermissionsManager,
     private val taskManager: TaskManager
@@ -115,7 +115,7 @@ class ShiftsPresenter(
         }
     }
 
-    interface TemplateGroupListener {
+    fun interface TemplateGroupListener {
         fun onTemplatesLoaded(templateGroup: TemplateSectionGroup)
     }
 
@@ -273,10 +273,9 @@ class ShiftsPresenter(
         val shiftFetchInProgress = Ref.ObjectRef<Shift?>()
         val additionalFetchFuture = CountDownLatch(1)
 
-        ktShiftsManager.fetchShift(
+        ktShiftsManager.fetchShiftWithTasks(
             context,
             shiftId,
-            currentEmployee.id,
             ShiftFetchCallback(
                 shiftFetchInProgress,
                 additionalFetchFuture,
@@ -293,7 +292,7 @@ class ShiftsPresenter(
             )
         )
 
-        ktShiftsManager.refreshShifts(
+        ktShiftsManager.fetchShiftDataInBackground(
             context,
             listOf(shiftId),
             ShiftRefreshCallback(
@@ -389,20 +388,20 @@ class ShiftsPresenter(
                     continuation.resume(AdditionalFetchResult.success(weekTStamp))
                 } else {
                     if (shiftParticipantsCheckRequired) {
-                        shiftsManager.fetchShiftRequests(
+                        shiftsManager.fetchAcknowledgmentCount(
                             employee,
                             weekTStamp,
-                            ShiftsFetchCallback(hasFailure, asyncTasks, continuation, weekTStamp)
+                            CoroutineLongListener(hasFailure, asyncTasks, continuation, weekTStamp)
                         )
                     }
 
                     if (shiftEditCheckRequired) {
                         // The trade range is widened by one day (86400 s) on each side of the
                         // period.
-                        val rangeEnd = DateTimeUtils.getPeriodEnd(employee, previousTStamp, weekTStamp) + 86400L
-                        val rangeStart = DateTimeUtils.getPeriodStart(employee, previousTStamp, weekTStamp) - 86400L
-                        dtrManager.fetchTrades(rangeStart, rangeEnd,
-                            TradesFetchCallback(asyncTasks, hasFailure, continuation, weekTStamp)
+                        val rangeEnd = DateTimeUtils.endOfWeekForEmployee(employee, previousTStamp, weekTStamp) + 86400L
+                        val rangeStart = DateTimeUtils.startOfWeekForEmployee(employee, previousTStamp, weekTStamp) - 86400L
+                        dtrManager.fetchManageReleases(rangeStart, rangeEnd,
+                            DtrListCoroutineCallback(asyncTasks, hasFailure, continuation, weekTStamp)
                         )
                     }
                 }
@@ -410,22 +409,6 @@ class ShiftsPresenter(
         }
     }
 
-    private fun onAdditionalFetchFinished(
-        countdown: AtomicInteger,
-        hasFailure: Ref.BooleanRef,
-        continuation: CancellableContinuation<AdditionalFetchResult>,
-        weekOffset: Int
-    ) {
-        // Resuming a CancellableContinuation twice throws IllegalStateException, so only the last
-        // fetch to finish resumes it. Any single failure reports failed for the whole week.
-        if (countdown.decrementAndGet() == 0) {
-            if (hasFailure.element) {
-                continuation.resume(AdditionalFetchResult.failed(weekOffset))
-            } else {
-                continuation.resume(AdditionalFetchResult.success(weekOffset))
-            }
-        }
-    }
 
     @WorkerThread
     private fun appendTradeReceivers(
@@ -440,7 +423,7 @@ class ShiftsPresenter(
             return
         }
 
-        val factory = TradeItemFactory.newInstance(
+        val factory = TradeItemFactory.create(
             1,
             persistence,
             permissionHandler,
@@ -456,10 +439,9 @@ class ShiftsPresenter(
                     if (it) receiver.getShiftId()
                     else receiver.getEmployee()
                 }
-                .let { factory.createBuilder(context, it, receiver) }  // Pass either "Shift ID" or "Employee ID" to the factory
-                .build()
+                .let { factory.createItem(context, it, receiver).customShiftItem }  // Pass either "Shift ID" or "Employee ID" to the factory
 
-            recyclerItem.add(item)
+            recyclerItem.addItem(item)
         }
     }
 
@@ -512,17 +494,17 @@ class ShiftsPresenter(
             // Time clocks are read only when the time clock is enabled. Otherwise approved and
             // pending stay 0 for every day.
             val timeClocks = if (approvedTimesOnly) {
-                shiftsPresenter.persistence.getTimeClockRepository().getTimeClocks(startDate, endDate)
+                shiftsPresenter.persistence.getTimeClockRepository().findInRange(startDate, endDate)
             } else {
                 emptyList()
             }
 
             val shifts = shiftsPresenter.persistence.getShiftRepository()
-                .getEmployeeShifts(shiftsPresenter.persistence.getShiftEmployeeRepository(), shiftsPresenter.permissionHandler, startDate, startDate, endDate, employee)
+                .getFilteredShifts(shiftsPresenter.persistence, shiftsPresenter.permissionHandler, startDate, startDate, endDate, employee, 0)
 
             val shiftEmployees = shiftsPresenter.persistence
                 .getShiftEmployeeRepository()
-                .getShiftEmployees(shifts.map { it.id })
+                .findByShiftIds(shifts.map { it.id })
                 .filter { it.employeeId == employee.id }
 
             // A missing paid time counts as 0, which makes the whole span of that shift unpaid.
@@ -590,7 +572,7 @@ class ShiftsPresenter(
         }
     }
 
-    private fun loadStatsDeferred(
+    internal fun loadStatsDeferred(
         approvedTimesOnly: Boolean,
         shiftsPresenter: ShiftsPresenter,
         startDate: Long,
@@ -608,7 +590,7 @@ class ShiftsPresenter(
         endDate: Long,
         listener: ListCallback<GraphHoursStats>
     ) {
-        val employee = UserUtils.getCurrentEmployee()
+        val employee = AppPrefs.getCurrentEmployee()
 
         // This flag also decides whether time clocks take part in the stats at all.
         val approvedTimesOnly = permissionHandler.getTimeClockPermissions().isTimeClockEnabled()
@@ -791,14 +773,14 @@ class ShiftsPresenter(
                             employeeItem.applyFirstPositionColor(positionForEmployee)
 
                             val filtered = breaks.filter { it.employeeId == employeeItem.employee.id }
-                            val listItems = listItemFactory.build(context, filtered)
+                            val listItems = listItemFactory.buildBreakItems(context, filtered)
                             val employeeErrors = conflicts.filter { it.employee.id == employeeItem.employee.id }
 
                             val positions = positionForEmployee.map { it.name }
 
-                            val section = EmployeeHeaderItem.Builder(context, employeeItem, permissionHandler)
-                                .setPositionsText(TextUtils.join(" | ", positions))
-                                .setBreaks(
+                            val section = EmployeeHeaderItem.EmployeeHeaderItemBuilder(context, employeeItem, permissionHandler)
+                                .withPosition(TextUtils.join(" | ", positions))
+                                .withBreaks(
                                     this@ShiftsPresenter,
                                     listItems,
                                     true,
@@ -812,10 +794,10 @@ class ShiftsPresenter(
                             // A conflict message is attached only when this employee has
                             // conflicts, so headers without conflicts keep none.
                             if (employeeErrors.isNotEmpty()) {
-                                section.getHeaderItem().setConflictMessage(getConflictsMessage(context, employeeErrors))
+                                section.withConflicts(getConflictsMessage(context, employeeErrors))
                             }
 
-                            data.add(section.build())
+                            data.addItem(section.build())
                         }
                     }
 
@@ -839,18 +821,18 @@ class ShiftsPresenter(
 
             // Flags are checked in this order and the first match alone sets the line. A conflict
             // with several flags shows only the earliest.
-            if (conflict.isOverlappingBreaks()) {
+            if (conflict.isOverlappingBreaks) {
                 message = String.format(
                     context.getString(R.string.P0),
                     conflict.employee.fullName
                 )
-            } else if (conflict.isBreakOutOfShift()) {
+            } else if (conflict.isBreakOutOfShift) {
                 message =
                     String.format(context.getString(R.string.O0), conflict.employee.fullName)
-            } else if (conflict.isBreakTooLong()) {
+            } else if (conflict.isBreakTooLong) {
                 message =
                     String.format(context.getString(R.string.Q0), conflict.employee.fullName)
-            } else if (conflict.isBreakTooShort()) {
+            } else if (conflict.isBreakTooShort) {
                 message =
                     String.format(context.getString(R.string.R0), conflict.employee.fullName)
             } else {
@@ -872,7 +854,7 @@ class ShiftsPresenter(
                     context.getString(R.string.d8).lowercase(Locale.getDefault())
                 }
 
-                if (conflict.isMinimumBreakDuration()) {
+                if (conflict.isMinimumBreakDuration) {
                     // The two format strings take their arguments in different orders. Each order
                     // must match that string's placeholders.
                     message = String.format(
@@ -905,7 +887,7 @@ class ShiftsPresenter(
     }
 
     fun describeRepeat(context: Context, repeat: ShiftRepeat): String {
-        return ShiftRepeatLabelResolver().resolve(context, repeat)
+        return ShiftRepeatLabelResolver().getRepeatLabel(context, repeat)
     }
 
     fun performShiftAction(
@@ -914,7 +896,7 @@ class ShiftsPresenter(
         shiftActionId: Int,
         completionListener: CompletionListener
     ) {
-        val employee = UserUtils.getCurrentEmployee()
+        val employee = AppPrefs.getCurrentEmployee()
 
         val callback: ShiftSyncManager.ShiftsListener = ActionCompletionListener(completionListener)
 
@@ -1009,10 +991,10 @@ class ShiftsPresenter(
     }
 
     fun processShiftIds(context: Context, shiftList: List<Shift>, listener: CompletionListener) {
-        ktShiftsManager.refreshShifts(
+        ktShiftsManager.fetchShiftDataInBackground(
             context,
             ArrayList(shiftList.map { it.id }),
-            CompletionListenerWrapper(listener)
+            ApiCompleteListener(listener)
         )
     }
 
@@ -1029,9 +1011,6 @@ class ShiftsPresenter(
         }
     }
 
-    private fun postErrorToMain(callback: ShiftActionCallback, error: String) {
-        Handler(Looper.getMainLooper()).post { callback.onError(error) }
-    }
 
     fun buildSelectionItems(
         currentValue: Int,
@@ -1052,7 +1031,7 @@ class ShiftsPresenter(
                 if (index == maxDisplayedValue) {
                     item.setSelected(true)
                 }
-                recyclerItem.add(item)
+                recyclerItem.addItem(item)
 
                 if (index == currentValue) {
                     break
@@ -1113,7 +1092,7 @@ class ShiftsPresenter(
                 item.setSelected(true)
             }
 
-            groupAdapter.add(item)
+            groupAdapter.addItem(item)
         }
 
         Handler(Looper.getMainLooper()).post {
@@ -1140,7 +1119,7 @@ class ShiftsPresenter(
     ) {
         try {
             val recyclerItem = ItemGroup()
-            val tradeReceivers = shiftsPresenter.persistence.getTradeReceiverRepository().getTradeReceivers(dtrObject.id)
+            val tradeReceivers = shiftsPresenter.persistence.getTradeReceiverRepository().findByObjectId(dtrObject.id)
             shiftsPresenter.appendTradeReceivers(context, dtrObject, tradeReceivers, recyclerItem)
             // Posted even when there are no receivers, so the listener always gets a group,
             // possibly empty.
@@ -1184,7 +1163,7 @@ class ShiftsPresenter(
         context: Context
     ) {
         try {
-            val tags = shiftsPresenter.persistence.getShiftTagRepository().getShiftTags(shiftId)
+            val tags = shiftsPresenter.persistence.getShiftTagRepository().findTagsByShiftId(shiftId)
             Handler(Looper.getMainLooper()).post { listener.onLoaded(tags) }
         } catch (e: SQLException) {
             Handler(Looper.getMainLooper()).post {
@@ -1249,7 +1228,7 @@ class ShiftsPresenter(
         {
             try
             {
-                val employeePositions = shiftsPresenter.persistence.getEmployeePositionRepository().getEmployeePositionsByEmployees(employeeIds)
+                val employeePositions = shiftsPresenter.persistence.getEmployeePositionRepository().findByEmployeeIds(employeeIds)
                 for (positionId in employeePositions)
                     allPositions.add(positionId.positionId)
             }
@@ -1287,7 +1266,7 @@ class ShiftsPresenter(
         listener: ResultCallback<Position>
     ) {
         try {
-            val position = shiftsPresenter.persistence.getPositionRepository().getPosition(shiftTemplate.position)
+            val position = shiftsPresenter.persistence.getPositionRepository().dao.queryForId(shiftTemplate.position)
             // The position may be null and is passed through as is.
             Handler(Looper.getMainLooper()).post { deliverPosition(listener, position) }
         } catch (e: SQLException) {
@@ -1301,6 +1280,42 @@ class ShiftsPresenter(
     }
 
     companion object {
+        /**
+         * The shift fetch and the shift refresh both end here; see onShiftFetchFinished.
+         */
+        fun onShiftLoaded(
+            countdown: AtomicInteger,
+            shift: Ref.ObjectRef<Shift?>,
+            presenter: ShiftsPresenter,
+            context: Context,
+            employee: Employee,
+            mode: Int,
+            fields: HashSet<Int>,
+            callback: ShiftActionCallback,
+            weekOffset: Int
+        ) = presenter.onShiftFetchFinished(countdown, shift, context, employee, mode, fields, callback, weekOffset)
+
+        fun resumeIfDoneForward(
+            countdown: AtomicInteger,
+            hasFailure: Ref.BooleanRef,
+            continuation: CancellableContinuation<AdditionalFetchResult>,
+            weekOffset: Int
+        ) {
+            // Resuming a CancellableContinuation twice throws IllegalStateException, so only the last
+            // fetch to finish resumes it. Any single failure reports failed for the whole week.
+            if (countdown.decrementAndGet() == 0) {
+                if (hasFailure.element) {
+                    continuation.resume(AdditionalFetchResult.failed(weekOffset))
+                } else {
+                    continuation.resume(AdditionalFetchResult.success(weekOffset))
+                }
+            }
+        }
+
+        fun reportError(callback: ShiftActionCallback, error: String) {
+            Handler(Looper.getMainLooper()).post { callback.onError(error) }
+        }
+
         fun getFilterForMenuItem(menuItemId: Int): Int {
             // A menu item missing from the map yields filter 0, which getListTypeForFilter turns
             // into list type 2.

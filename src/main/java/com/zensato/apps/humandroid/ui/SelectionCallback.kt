@@ -3,12 +3,11 @@ package com.zensato.apps.humandroid.ui
 import com.zensato.app.core.interfaces.VoidCallback
 
 /**
- * The screen that hosts the break rows: it reloads the rows' breaks when asked, then tells the
- * listener, and rechecks the shift's break conflicts after a break changes.
+ * The listener may be null, so implementations must accept null.
  */
 interface SelectionCallback {
 
-    fun setSelectionListener(listener: VoidCallback)
+    fun setSelectionListener(listener: VoidCallback?)
 
-    fun refreshConflicts()
+    fun refreshSelection()
 }

@@ -29,7 +29,7 @@ open class EmployeePositionItemFactory(
             return EmployeeListItem.EmployeeItemBuilder(context, it).build()
         }
         val posStrings = arrayListOf<String>()
-        // An employee missing from positionsPerEmployee gets an empty list, so the joined position
+        // An employee missing from positionsByEmployee gets an empty list, so the joined position
         // text is "".
         val positions = positionsByEmployee[employeeId] ?: listOf()
         positions.forEach { position ->
@@ -50,7 +50,7 @@ open class EmployeePositionItemFactory(
                 shiftEnd,
                 analyticsReporter
             ).withPosition(TextUtils.join(" | ", posStrings)).apply {
-                // The secondary icon and conflict message are added only when isHaveConflicts is
+                // The secondary icon and conflict message are added only when haveConflicts is
                 // set.
                 if (haveConflicts) {
                     withSecondaryIcon().withConflicts(conflictsMessage)

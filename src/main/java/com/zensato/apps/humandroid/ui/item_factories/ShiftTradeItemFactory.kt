@@ -43,7 +43,7 @@ open class ShiftTradeItemFactory(
     val timeZone: TimeZone
     val calendar: Calendar
     private val shiftIds: MutableList<Long>
-    private val shiftTagsByShiftId: HashMap<Long, List<ShiftTag>>
+    private val shiftTagsByShiftId: HashMap<Long, MutableList<ShiftTag>>
     private val shiftTasksByShiftId: Map<Long, List<ShiftTask>>
     var positionsByShiftId: LongSparseArray<Position>
     var employeeItems: LongSparseArray<EmployeeItem>
@@ -52,7 +52,7 @@ open class ShiftTradeItemFactory(
     private val positionsById: LongSparseArray<Position>
     private val receiverItems: MutableList<LocationNameResolver.PositionLocationData> =
         ArrayList<LocationNameResolver.PositionLocationData>()
-    private val positionsByEmployeeId: HashMap<Long, List<Position>>
+    private val positionsByEmployeeId: HashMap<Long, MutableList<Position>>
 
     init {
         this.dtrObject = dtrObject
@@ -70,11 +70,11 @@ open class ShiftTradeItemFactory(
         // Tags, positions and location notes are loaded only for trades. Otherwise these maps stay
         // empty, and createItem never reads them because its trade branches are skipped.
         shiftTagsByShiftId = if (dtrObject.isTrade)
-            appPersistence.shiftTagRepository.getTagsByShiftIds(shiftIds)
+            appPersistence.shiftTagRepository.findTagsByShiftIds(shiftIds)
         else
-            HashMap<Long, List<ShiftTag>>()
+            HashMap<Long, MutableList<ShiftTag>>()
 
-        shiftTasksByShiftId = appPersistence.shiftTaskRepository.getTasksByShiftIds(permissionHandler, shiftIds)
+        shiftTasksByShiftId = appPersistence.shiftTaskRepository.findVisibleByShiftIds(permissionHandler, shiftIds)
 
         this.positionsByShiftId = LongSparseArray<Position>()
 
