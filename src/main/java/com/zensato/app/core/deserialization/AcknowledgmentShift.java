@@ -72,6 +72,13 @@ public class AcknowledgmentShift{
         return mStartDate.getTime();
     }
 
+    /**
+     * The start in milliseconds, as getStartTS gives it.
+     */
+    public long getStartTStampMillis() {
+        return getStartTS();
+    }
+
     @Override
     public int hashCode() {
         return Objects.hash(mShiftId, mPositionId, mStartDate, mEndDate, shiftEmployees);

@@ -26,7 +26,13 @@ import retrofit2.Response
  */
 class ConversationManager(private val context: Context, private val persistence: DatabaseManager, private val service: RetrofitService) {
 
-    companion object
+    companion object {
+        /**
+         * The list a conversation screen shows: inbox, or any other value for the sent box.
+         */
+        const val INBOX_MODE = 1
+        const val SENT_BOX_MODE = 2
+    }
 
     interface ConversationsListener {
         fun onConversationsLoaded(conversations: HashMap<Int, Conversation>)

@@ -34,6 +34,7 @@ import com.zensato.app.core.deserialization.shift.ShiftTaskAPI
 import com.zensato.app.core.deserialization.shift.ShiftTaskDetailsAPI
 import com.zensato.app.core.deserialization.shift.TaskEmployeeAPI
 import com.zensato.app.core.deserialization.shift.tasks.TaskChangeStatusResponse
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
@@ -188,6 +189,34 @@ class ShiftsManager(
                 persistence.shiftRepository.saveShift(persistence, entity)
             }, IgnoreErrorLambda
         )
+    }
+
+    /**
+     * Loads one shift with its details, stores it and hands it to the listener; a store failure is
+     * only logged, and the shift is still delivered.
+     */
+    fun getOneShift(id: Long, listener: BaseObjectLoadListener<Shift>) {
+        service.shiftsController.getShiftOld(id, 1L).enqueue(object : CustomCallback<ApiResponse<Shift>>() {
+            override fun onSuccess(call: Call<ApiResponse<Shift>>, response: Response<ApiResponse<Shift>>) {
+                val shift = response.body()?.data
+                if (shift == null) {
+                    listener.onError("Could not load shift.")
+                    return
+                }
+                shift.setDeserializedValues()
+                try {
+                    persistence.shiftRepository.saveShift(persistence, shift)
+                } catch (e: SQLException) {
+                    Logger.logException(e)
+                    Logger.logError("Database corrupt. Cannot store values: " + e.message)
+                }
+                listener.onEntityLoaded(shift)
+            }
+
+            override fun onError(call: Call<ApiResponse<Shift>>, throwable: Throwable) {
+                listener.onError(throwable.message)
+            }
+        })
     }
 
     fun fetchShiftWithTasks(context: Context, shiftId: Long, callback: ResultCallback<Shift>) {

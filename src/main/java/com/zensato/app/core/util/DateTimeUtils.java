@@ -59,6 +59,13 @@ public class DateTimeUtils {
 		return Calendar.getInstance(TimeZone.getTimeZone(TimeZoneIds.zoneIds[userTzi]));
 	}
 
+	/**
+	 * A calendar in the current user's time zone, as getUserCalendar gives it.
+	 */
+	public static Calendar getCalendar() {
+		return getUserCalendar();
+	}
+
 	public static Calendar getEmployeeCalendar(Employee employee) {
 		int employeeTzi = employee.getTimeZoneId();
 		return Calendar.getInstance(TimeZone.getTimeZone(TimeZoneIds.zoneIds[employeeTzi]));

@@ -207,16 +207,4 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
     public List<EmployeeItem> getUniqueEmployeeItems(List<Long> employeeIds) throws SQLException {
         return findProfileItems(employeeIds);
     }
-
-    /**
-     * Every stored profile or placeholder item, keyed by employee id.
-     */
-    public LongSparseArray<EmployeeItem> getEmployeeItemArray() throws SQLException {
-        List<EmployeeItem> items = findBySizeOrDefault("profile");
-        LongSparseArray<EmployeeItem> itemsByEmployeeId = new LongSparseArray<>();
-        for (EmployeeItem item : items) {
-            itemsByEmployeeId.put(item.getEmployeeId(), item);
-        }
-        return itemsByEmployeeId;
-    }
 }

@@ -267,17 +267,6 @@ public class PositionRepository extends BaseRepository<Position> {
     }
 
     /**
-     * Every stored position, keyed by id.
-     */
-    public LongSparseArray<Position> getAllPositionArray() throws SQLException {
-        LongSparseArray<Position> positionsById = new LongSparseArray<>();
-        for (Position position : getAll()) {
-            positionsById.put(position.getId(), position);
-        }
-        return positionsById;
-    }
-
-    /**
      * The ids of every stored position.
      */
     public HashSet<Long> getAllPositionsHash() throws SQLException {
