@@ -207,4 +207,5 @@ public class EmployeeItemRepository extends BaseRepository<EmployeeItem> {
     public List<EmployeeItem> getUniqueEmployeeItems(List<Long> employeeIds) throws SQLException {
         return findProfileItems(employeeIds);
     }
+
 }

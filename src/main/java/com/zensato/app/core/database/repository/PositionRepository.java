@@ -266,22 +266,11 @@ public class PositionRepository extends BaseRepository<Position> {
         return getById(positionId);
     }
 
+
     /**
      * The ids of every stored position.
      */
     public HashSet<Long> getAllPositionsHash() throws SQLException {
         return getAllIdSet();
-    }
-
-    public Position getPosition(long positionId) throws SQLException {
-        return getById(positionId);
-    }
-
-    public Position getPositionById(long positionId) throws SQLException {
-        return getById(positionId);
-    }
-
-    public List<Position> getPositionsByIdsSorted(List<Long> positionIds) throws SQLException {
-        return findByIdsSortedByName(positionIds);
     }
 }
