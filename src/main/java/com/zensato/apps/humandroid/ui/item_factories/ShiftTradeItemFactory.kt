@@ -107,7 +107,7 @@ open class ShiftTradeItemFactory(
         )
 
         employeeItems = employeesArray
-        positionsByEmployeeId = employeePositionMap
+        positionsByEmployeeId = HashMap(employeePositionMap)
 
         positionsByShiftId = if (dtrObject.isTrade)
             appPersistence.positionRepository.mapByIds(receivers.map { it.shiftPositionId })
