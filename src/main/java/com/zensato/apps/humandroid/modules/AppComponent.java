@@ -174,38 +174,27 @@ import com.zensato.apps.humandroid.activity.conversations.ConversationListActivi
 import com.zensato.apps.humandroid.activity.conversations.GroupsAndIndividualsActivity;
 import com.zensato.apps.humandroid.activity.conversations.NewConversationActivity;
 import com.zensato.apps.humandroid.activity.conversations.ParticipantsListActivity;
-import com.zensato.apps.humandroid.activity.conversations.ParticipantsListActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.conversations.ReplyConversationActivity;
-import com.zensato.apps.humandroid.activity.conversations.ReplyConversationActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivityFieldSetter;
-import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.FilterIncomingRequestsActivity;
-import com.zensato.apps.humandroid.activity.droptraderelese.FilterIncomingRequestsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivityInjector;
-import com.zensato.apps.humandroid.activity.droptraderelese.FilterRequestsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivityInjector;
-import com.zensato.apps.humandroid.activity.droptraderelese.ManagerTradeApproveActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivityInjector;
-import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivityInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.ReleaseRequestActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.LeaveTypesActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity;
 import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivity;
 import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.NewLeaveActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.login.PasswordActivity;
 import com.zensato.apps.humandroid.activity.login.PasswordActivityInjector;
 import com.zensato.apps.humandroid.activity.offline.OfflineNavigationMainActivity;
@@ -213,68 +202,47 @@ import com.zensato.apps.humandroid.activity.offline.OfflineStaffActivity;
 import com.zensato.apps.humandroid.activity.onboarding.MoreConfigurationActivity;
 import com.zensato.apps.humandroid.activity.onboarding.OnBoardingActivity;
 import com.zensato.apps.humandroid.activity.schedule.AdvancedCreateActivity;
-import com.zensato.apps.humandroid.activity.schedule.AdvancedCreateActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity;
-import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity;
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity;
-import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.OpenSlotsActivity;
 import com.zensato.apps.humandroid.activity.schedule.PartialShiftPickupActivity;
 import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity;
 import com.zensato.apps.humandroid.activity.schedule.ShiftAcknowledgeActivity;
-import com.zensato.apps.humandroid.activity.schedule.ShiftAcknowledgeActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity;
 import com.zensato.apps.humandroid.activity.schedule.ShiftTagsSelectActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivityInjector;
-import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivityInjector;
-import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivityInjector;
-import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterRemoteLocationsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskDetailsActivity;
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskListActivity;
 import com.zensato.apps.humandroid.activity.sso.TCPSSOLoginActivity;
 import com.zensato.apps.humandroid.activity.staff.AddNewLocationActivity;
-import com.zensato.apps.humandroid.activity.staff.AddNewLocationActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity;
-import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity;
-import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity;
-import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
-import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivityInjector;
-import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.manage.AddBreakActivity;
-import com.zensato.apps.humandroid.activity.timeclock.manage.AddBreakActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterManageTimeClocksActivity;
-import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterManageTimeClocksActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.training.HomeworkActivity;
 import com.zensato.apps.humandroid.activity.training.HomeworkActivityInjector;
-import com.zensato.apps.humandroid.activity.training.HomeworkActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.training.QuizSliderActivity;
 import com.zensato.apps.humandroid.activity.training.QuizSliderActivityInjector;
-import com.zensato.apps.humandroid.activity.training.QuizSliderActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.training.SectionActivity;
 import com.zensato.apps.humandroid.activity.training.SectionActivityInjector;
-import com.zensato.apps.humandroid.activity.training.SectionActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.training.TopicActivity;
 import com.zensato.apps.humandroid.activity.training.TopicActivityInjector;
-import com.zensato.apps.humandroid.activity.training.TopicActivity_MembersInjector;
 import com.zensato.apps.humandroid.analytics.editing.ShiftEditReporter;
 import com.zensato.apps.humandroid.analytics.survey.SurveyHandler;
 import com.zensato.apps.humandroid.fragment.ShiftCreateFragment;
 import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment;
-import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.TrialExpiredFragment;
 import com.zensato.apps.humandroid.fragment.TrialExpiredFragmentInjector;
-import com.zensato.apps.humandroid.fragment.TrialExpiredFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.adding.TextAddFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment2;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment;
@@ -295,15 +263,12 @@ import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
-import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment;
-import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.files.FilesFragment;
-import com.zensato.apps.humandroid.fragment.files.FilesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment;
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment;
@@ -354,7 +319,6 @@ import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment_Me
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond;
@@ -427,6 +391,88 @@ import com.zensato.apps.humandroid.viewmodels.staff.StaffLocationsViewModel;
 import com.zensato.apps.humandroid.viewmodels.staff.StaffViewModel;
 import com.zensato.apps.humandroid.viewmodels.timeclock.FirstTimeUserCheckViewModel;
 import com.zensato.apps.humandroid.viewmodels.timeclock.FirstTimeUserViewModel;
+import com.zensato.app.core.manager.HumanityNotificationManager;
+import com.zensato.apps.humandroid.activity.AddingActivity;
+import com.zensato.apps.humandroid.activity.NewMessageActivity;
+import com.zensato.apps.humandroid.activity.NewMessageActivityInjector;
+import com.zensato.apps.humandroid.activity.NewMessageActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.OneNoteToRuleThemAllActivity;
+import com.zensato.apps.humandroid.activity.SplashActivity;
+import com.zensato.apps.humandroid.activity.SplashActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.ManageAvailabilityFilterActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.ManageAvailabilityFilterActivityInjector;
+import com.zensato.apps.humandroid.activity.availability_v2.SubmitAvailabilityActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.SubmitAvailabilityActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivityInjector;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivity;
+import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivity;
+import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivityInjector;
+import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.PublishActivity;
+import com.zensato.apps.humandroid.activity.schedule.PublishActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.RepeatActivity;
+import com.zensato.apps.humandroid.activity.schedule.RepeatActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity;
+import com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.ShiftEditActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftTemplateActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSetupActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSetupActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterShiftTypeActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterShiftTypeActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivityInjector;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.sso.SSODomainActivity;
+import com.zensato.apps.humandroid.activity.sso.SSOLoginActivity;
+import com.zensato.apps.humandroid.activity.staff.EditEmployeeActivity;
+import com.zensato.apps.humandroid.activity.staff.EditEmployeeActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivityInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivityInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity_MembersInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivityInjector;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity_MembersInjector;
+import com.zensato.apps.humandroid.fragment.adding.AddingTextFragment;
+import com.zensato.apps.humandroid.fragment.adding.PositionAddFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityMainFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityManageFragment;
+import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.LocationPickerFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.LocationPickerFragmentInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.NoteFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.NoteFragmentInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.PositionPickerFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.PositionPickerFragmentInjector;
+import com.zensato.apps.humandroid.fragment.bottomsheet.TipFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseDetailFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseListFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment;
+import com.zensato.apps.humandroid.viewmodels.timeclock.TimeClockAnalyticsViewModel;
+import com.zensato.apps.humandroid.viewmodels.timeclock.TimeClockDetailsViewModel;
 
 /**
  * The app component: builds the app's objects from the three modules and fills the injected
@@ -608,6 +654,11 @@ public final class AppComponent implements ComponentInjector {
     private Provider<TcpSsoLoginViewModel> tcpSsoLoginViewModelProvider;
     private Provider<WallPostsViewModel> wallPostsViewModelProvider;
     private Provider<NewLeaveViewModel> newLeaveViewModelProvider;
+    private Provider<HumanityNotificationManager> humanityNotificationManagerProvider;
+    private Provider<com.zensato.apps.humandroid.presenter.PositionPresenter> positionPresenterProvider;
+    private Provider<com.zensato.apps.humandroid.presenter.TimeClockPresenter> timeClockPresenterProvider;
+    private Provider<TimeClockDetailsViewModel> timeClockDetailsViewModelProvider;
+    private Provider<TimeClockAnalyticsViewModel> timeClockAnalyticsViewModelProvider;
 
     private AppComponent(AppModule appModule, PresenterModule presenterModule, ManagerModule managerModule) {
         initialize(appModule, presenterModule, managerModule);
@@ -767,6 +818,13 @@ public final class AppComponent implements ComponentInjector {
         tcpSsoLoginViewModelProvider = () -> new TcpSsoLoginViewModel(accountManagerProvider.get(), timecoRepositoryProvider.get(), analyticsTrackerProvider.get(), crashLoggerProvider.get(), appBootstrapperProvider.get());
         wallPostsViewModelProvider = () -> new WallPostsViewModel(databaseManagerProvider.get(), wallMessageManagerProvider.get());
         newLeaveViewModelProvider = () -> new NewLeaveViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
+
+        // The other screens' presenters and managers.
+        humanityNotificationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideNotificationManagerFactory.create(managerModule, retrofitServiceProvider, appPersistenceProvider));
+        positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
+        timeClockPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter(databaseManagerProvider.get(), clockManagerProvider.get(), timeClockManagerProvider.get(), analyticsTrackerProvider.get()));
+        timeClockDetailsViewModelProvider = () -> new TimeClockDetailsViewModel(permissionsManagerProvider.get(), clockManagerProvider.get(), locationManagerProvider.get(), shiftsManagerProvider.get(), databaseManagerProvider.get(), analyticsTrackerProvider.get());
+        timeClockAnalyticsViewModelProvider = () -> new TimeClockAnalyticsViewModel(permissionsManagerProvider.get(), analyticsTrackerProvider.get());
     }
 
     /**
@@ -816,6 +874,8 @@ public final class AppComponent implements ComponentInjector {
         map.put(TcpSsoLoginViewModel.class, (Provider) tcpSsoLoginViewModelProvider);
         map.put(WallPostsViewModel.class, (Provider) wallPostsViewModelProvider);
         map.put(NewLeaveViewModel.class, (Provider) newLeaveViewModelProvider);
+        map.put(TimeClockDetailsViewModel.class, (Provider) timeClockDetailsViewModelProvider);
+        map.put(TimeClockAnalyticsViewModel.class, (Provider) timeClockAnalyticsViewModelProvider);
         return map;
     }
 
@@ -1117,13 +1177,11 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(ParticipantsListActivity activity) {
         injectBaseActivity(activity);
-        ParticipantsListActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
     }
 
     @Override
     public void inject(ReplyConversationActivity activity) {
         injectBaseActivity(activity);
-        ReplyConversationActivity_MembersInjector.injectMConversationPresenter(activity, conversationPresenterProvider.get());
     }
 
     @Override
@@ -1131,13 +1189,12 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         DTRActivityFieldSetter.setPresenter(activity, requestsPresenterProvider.get());
         DTRActivityFieldSetter.setChangeMediator(activity, changeMediatorProvider.get());
-        DTRActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
     }
 
     @Override
     public void inject(FilterIncomingRequestsActivity activity) {
         injectBaseActivity(activity);
-        FilterIncomingRequestsActivity_MembersInjector.injectDtrPresenter(activity, requestsPresenterProvider.get());
+        activity.dtrPresenter = requestsPresenterProvider.get();
     }
 
     @Override
@@ -1145,15 +1202,11 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         FilterRequestsActivityInjector.setPresenter(activity, requestsPresenterProvider.get());
         FilterRequestsActivityInjector.setPositionPresenter(activity, employeeScheduleLoaderProvider.get());
-        FilterRequestsActivity_MembersInjector.injectMDTRPresenter(activity, dTRPresenterProvider.get());
-        FilterRequestsActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
     }
 
     @Override
     public void inject(ManagerTradeApproveActivity activity) {
         injectBaseActivity(activity);
-        ManagerTradeApproveActivity_MembersInjector.injectMDTRPresenter(activity, dTRPresenterProvider.get());
-        ManagerTradeApproveActivity_MembersInjector.injectMRequestsPresenter(activity, requestsPresenterProvider.get());
         ManagerTradeApproveActivityInjector.setViewModelFactory(activity, viewModelFactory());
         ManagerTradeApproveActivityInjector.setPermissions(activity, permissionsManagerProvider.get());
     }
@@ -1171,8 +1224,6 @@ public final class AppComponent implements ComponentInjector {
         activity.actionPresenter = itemActionPresenterProvider.get();
         RequestDetailsActivityInjector.setPermissions(activity, permissionsManagerProvider.get());
         RequestDetailsActivityInjector.setReminderPresenter(activity, itemActionPresenterProvider.get());
-        RequestDetailsActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
-        RequestDetailsActivity_MembersInjector.injectMRequestsPresenter(activity, requestsPresenterProvider.get());
     }
 
     @Override
@@ -1187,29 +1238,23 @@ public final class AppComponent implements ComponentInjector {
     public void inject(LeaveRequestDetailsActivity activity) {
         injectBaseActivity(activity);
         LeaveRequestDetailsActivityInjector.setViewModelFactory(activity, viewModelFactory());
-        LeaveRequestDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        LeaveRequestDetailsActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
     }
 
     @Override
     public void inject(LeaveTypesActivity activity) {
         injectBaseActivity(activity);
         LeaveTypesActivityInjector.setViewModelFactory(activity, viewModelFactory());
-        LeaveTypesActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
     }
 
     @Override
     public void inject(LocationSelectActivity activity) {
         injectBaseActivity(activity);
-        LocationSelectActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         LocationSelectActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
     @Override
     public void inject(NewLeaveActivity activity) {
         injectBaseActivity(activity);
-        NewLeaveActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
-        NewLeaveActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
         NewLeaveActivityInjector.setHumanityViewModelFactory(activity, viewModelFactory());
     }
 
@@ -1245,16 +1290,12 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         activity.repeatPresenter = shiftsPresenterProvider.get();
         activity.shiftPresenter = shiftPresenterProvider.get();
-        AdvancedCreateActivity_MembersInjector.injectMShiftEditPresenter(activity, shiftEditPresenterProvider.get());
     }
 
     @Override
     public void inject(EmployeeBreaksActivity activity) {
         injectBaseActivity(activity);
-        EmployeeBreaksActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        EmployeeBreaksActivity_MembersInjector.injectKtShiftsPresenter(activity, ktShiftsPresenterProvider.get());
-        EmployeeBreaksActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
-        EmployeeBreaksActivity_MembersInjector.injectMAnalyticsReporter(activity, analyticsReporterProvider.get());
+        activity.ktShiftsPresenter = ktShiftsPresenterProvider.get();
     }
 
     @Override
@@ -1265,7 +1306,6 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(OpenRequestsActivity activity) {
         injectBaseActivity(activity);
-        OpenRequestsActivity_MembersInjector.injectDtrPresenter(activity, dTRPresenterProvider.get());
     }
 
     @Override
@@ -1290,7 +1330,6 @@ public final class AppComponent implements ComponentInjector {
     public void inject(ShiftAcknowledgeActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = shiftPresenter2Provider.get();
-        ShiftAcknowledgeActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
     }
 
     @Override
@@ -1307,8 +1346,6 @@ public final class AppComponent implements ComponentInjector {
     public void inject(CustomFilterEmployeesActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = employeeScheduleLoaderProvider.get();
-        CustomFilterEmployeesActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
-        CustomFilterEmployeesActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
         CustomFilterEmployeesActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
@@ -1317,7 +1354,6 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         activity.presenter = employeeScheduleLoaderProvider.get();
         CustomFilterLocationPositionsActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
-        CustomFilterLocationPositionsActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
     }
 
     @Override
@@ -1325,8 +1361,6 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         CustomFilterRemoteLocationsActivityInjector.setPresenter(activity, locationPresenterProvider.get());
         activity.locationManager = locationManagerProvider.get();
-        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        CustomFilterRemoteLocationsActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
         CustomFilterRemoteLocationsActivityInjector.setLocationManager(activity, locationManagerProvider.get());
     }
 
@@ -1353,22 +1387,17 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         activity.presenter = locationPresenterProvider.get();
         activity.positionPresenter = positionLoaderProvider.get();
-        AddNewLocationActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        AddNewLocationActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
     }
 
     @Override
     public void inject(LocateAddressActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = locationPresenterProvider.get();
-        LocateAddressActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
     }
 
     @Override
     public void inject(LocationDetailsActivity activity) {
         injectBaseActivity(activity);
-        LocationDetailsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        LocationDetailsActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
     }
 
     @Override
@@ -1376,58 +1405,46 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         activity.staffPresenter = employeePresenterProvider.get();
         activity.ktPositionPresenter = positionPresenterProvider.get();
-        PositionDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        PositionDetailsActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        PositionDetailsActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
     }
 
     @Override
     public void inject(StaffDetailsActivity activity) {
         injectBaseActivity(activity);
-        StaffDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        StaffDetailsActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
     }
 
     @Override
     public void inject(TimeClockSliderActivity activity) {
         injectBaseActivity(activity);
         TimeClockSliderActivityInjector.injectPresenter(activity, timeClockPresenter2Provider.get());
-        TimeClockSliderActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
     }
 
     @Override
     public void inject(AddBreakActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = timeClockPresenter2Provider.get();
-        AddBreakActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
     }
 
     @Override
     public void inject(CustomFilterManageTimeClocksActivity activity) {
         injectBaseActivity(activity);
-        CustomFilterManageTimeClocksActivity_MembersInjector.injectMCustomFilterPresenter(activity, customFilterPresenterProvider.get());
-        CustomFilterManageTimeClocksActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
     }
 
     @Override
     public void inject(HomeworkActivity activity) {
         injectBaseActivity(activity);
         HomeworkActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
-        HomeworkActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
     }
 
     @Override
     public void inject(QuizSliderActivity activity) {
         injectBaseActivity(activity);
         QuizSliderActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
-        QuizSliderActivity_MembersInjector.injectMPresenter(activity, trainingPresenterProvider.get());
     }
 
     @Override
     public void inject(SectionActivity activity) {
         injectBaseActivity(activity);
         SectionActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
-        SectionActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
     }
 
     @Override
@@ -1436,8 +1453,6 @@ public final class AppComponent implements ComponentInjector {
         TopicActivityInjector.injectPermissionManager(activity, permissionsManagerProvider.get());
         TopicActivityInjector.injectPresenter(activity, trainingPresenterProvider.get());
         TopicActivityInjector.injectAttachmentPresenter(activity, fileSharePresenterProvider.get());
-        TopicActivity_MembersInjector.injectMTrainingPresenter(activity, trainingPresenterProvider.get());
-        TopicActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
     }
 
     @Override
@@ -1448,23 +1463,9 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ShiftDetailsFragment fragment) {
-        ShiftDetailsFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMDTRPresenter(fragment, dTRPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
-    }
-
-    @Override
-    public void inject(ShiftDetailsFragment fragment) {
         fragment.permissionHandler = permissionsManagerProvider.get();
         fragment.humanityViewModelFactory = viewModelFactory();
         fragment.changeMediator = changeMediatorProvider.get();
-        ShiftDetailsFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMDTRPresenter(fragment, dTRPresenterProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
-        ShiftDetailsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
     }
 
     @Override
@@ -1475,8 +1476,6 @@ public final class AppComponent implements ComponentInjector {
         TrialExpiredFragmentInjector.setCrashlyticsHelper(fragment, crashLoggerProvider.get());
         TrialExpiredFragmentInjector.setKtAccountManager(fragment, accountManagerProvider.get());
         // fragment.mLoginPresenter: LoginPresenter has no provider yet
-        TrialExpiredFragment_MembersInjector.injectMTokenRegisterManager(fragment, tokenRegisterManagerProvider.get());
-        TrialExpiredFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
     }
 
     @Override
@@ -1552,18 +1551,10 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(MessageWallFragment fragment) {
-        MessageWallFragment_MembersInjector.injectMWallPresenter(fragment, wallPresenterProvider.get());
-        MessageWallFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
-    }
-
-    @Override
-    public void inject(MessageWallFragment fragment) {
         fragment.wallPresenter = wallPostPresenterProvider.get();
         fragment.messagePresenter = employeePresenterProvider.get();
         fragment.permissionHandler = permissionsManagerProvider.get();
         fragment.humanityViewModelFactory = viewModelFactory();
-        MessageWallFragment_MembersInjector.injectMWallPresenter(fragment, wallPresenterProvider.get());
-        MessageWallFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
     }
 
     @Override
@@ -1579,27 +1570,17 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(RequestsMainFragment fragment) {
-        RequestsMainFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
-        fragment.mDTRPresenter = dTRPresenterProvider.get();
-    }
-
-    @Override
-    public void inject(RequestsMainFragment fragment) {
         fragment.dtrPresenter = requestsPresenterProvider.get();
-        RequestsMainFragment_MembersInjector.injectMPresenter(fragment, dTRPresenterProvider.get());
     }
 
     @Override
     public void inject(FilesFragment fragment) {
         fragment.filePresenter = fileSharePresenterProvider.get();
-        FilesFragment_MembersInjector.injectMFilePresenter(fragment, filePresenterProvider.get());
     }
 
     @Override
     public void inject(AllLeavesFragment fragment) {
         AllLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
-        AllLeavesFragment_MembersInjector.injectLeavesPresenter(fragment, leavesPresenterProvider.get());
-        AllLeavesFragment_MembersInjector.injectPermissionManager(fragment, permissionManagerProvider.get());
     }
 
     @Override
@@ -1609,13 +1590,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(LeavesFragment fragment) {
-        LeavesFragment_MembersInjector.injectMLeavesPresenter(fragment, leavesPresenterProvider.get());
-    }
-
-    @Override
-    public void inject(LeavesFragment fragment) {
         fragment.humanityViewModelFactory = viewModelFactory();
-        LeavesFragment_MembersInjector.injectMLeavesPresenter(fragment, leavesPresenterProvider.get());
     }
 
     @Override
@@ -1627,7 +1602,6 @@ public final class AppComponent implements ComponentInjector {
     public void inject(ManageLeavesFragment fragment) {
         ManageLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
         fragment.changeMediator = changeMediatorProvider.get();
-        ManageLeavesFragment_MembersInjector.injectLeavesPresenter(fragment, leavesPresenterProvider.get());
     }
 
     @Override
@@ -1733,8 +1707,6 @@ public final class AppComponent implements ComponentInjector {
         fragment.staffPresenter = ktStaffPresenterProvider.get();
         fragment.positionEmployeePresenter = employeeScheduleLoaderProvider.get();
         AddEmployeeFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsTrackerProvider.get());
-        AddEmployeeFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
-        AddEmployeeFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
     }
 
     @Override
@@ -1797,11 +1769,6 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(StaffMainFragment fragment) {
-
-    }
-
-    @Override
     public void inject(SurveyInfoDialogFragment fragment) {
         fragment.surveyHandler = surveyHandlerProvider.get();
     }
@@ -1823,20 +1790,6 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockDetailsFragment fragment) {
-        TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
-    }
-
-    @Override
-    public void inject(TimeClockDetailsFragment fragment) {
-        TimeClockDetailsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMShiftPresenter(fragment, shiftsPresenterProvider.get());
-        TimeClockDetailsFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
     }
 
     @Override
@@ -1900,6 +1853,310 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(SectionListFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(AddingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(NewMessageActivity activity) {
+        injectBaseActivity(activity);
+        NewMessageActivity_MembersInjector.injectMWallPresenter(activity, wallPresenterProvider.get());
+        NewMessageActivityInjector.injectPresenter(activity, wallPostPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(OneNoteToRuleThemAllActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(SplashActivity activity) {
+        injectBaseActivity(activity);
+        // activity.mLoginPresenter: LoginPresenter has no provider yet
+        SplashActivity_MembersInjector.injectMAccountManager(activity, accountManagerProvider.get());
+        SplashActivity_MembersInjector.injectMCrashLyticsHelper(activity, crashLyticsHelperProvider.get());
+        SplashActivity_MembersInjector.injectMHumanityNotificationManager(activity, humanityNotificationManagerProvider.get());
+        SplashActivity_MembersInjector.injectMAnalyticsReporter(activity, analyticsReporterProvider.get());
+    }
+
+    @Override
+    public void injectManageAvailabilityFilter(ManageAvailabilityFilterActivity activity) {
+        injectBaseActivity(activity);
+        ManageAvailabilityFilterActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        ManageAvailabilityFilterActivityInjector.injectFilterPresenter(activity, employeeScheduleLoaderProvider.get());
+    }
+
+    @Override
+    public void injectSubmitAvailability(SubmitAvailabilityActivity activity) {
+        injectBaseActivity(activity);
+        SubmitAvailabilityActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+    }
+
+    @Override
+    public void inject(TradeRequestActivity activity) {
+        injectBaseActivity(activity);
+        TradeRequestActivityInjector.setDtrPresenter(activity, requestsPresenterProvider.get());
+        TradeRequestActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(FilterLeaveActivity activity) {
+        injectBaseActivity(activity);
+        FilterLeaveActivityInjector.setViewModelFactory(activity, viewModelFactory());
+        FilterLeaveActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        FilterLeaveActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(LeaveConflictsActivity activity) {
+        injectBaseActivity(activity);
+        LeaveConflictsActivityInjector.setViewModelFactory(activity, viewModelFactory());
+        LeaveConflictsActivity_MembersInjector.injectMShiftsPresenter(activity, ktShiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void injectPublishActivity(PublishActivity activity) {
+        activity.presenter = shiftPresenter2Provider.get();
+        PublishActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void injectRepeatActivity(RepeatActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = shiftPresenterProvider.get();
+        RepeatActivity_MembersInjector.injectMEditPresenter(activity, shiftEditPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(ScheduleBreaksActivity activity) {
+        injectBaseActivity(activity);
+        activity.schedulePresenter = employeePresenterProvider.get();
+        activity.breakPresenter = shiftPresenter2Provider.get();
+        ScheduleBreaksActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        ScheduleBreaksActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void injectShiftAssignActivity(ShiftAssignActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = shiftPresenterProvider.get();
+        ShiftAssignActivity_MembersInjector.injectMEditPresenter(activity, shiftEditPresenterProvider.get());
+    }
+
+    @Override
+    public void injectShiftDetailsActivity(ShiftDetailsActivity activity) {
+        injectBaseActivity(activity);
+        activity.presenter = shiftPresenter2Provider.get();
+        ShiftDetailsActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void injectShiftEditActivity(ShiftEditActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void inject(ShiftTemplateActivity activity) {
+        injectBaseActivity(activity);
+        activity.shiftPresenter = shiftsPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(CustomFilterActivity activity) {
+        injectBaseActivity(activity);
+        activity.filterPresenter = filterPresenterProvider.get();
+        activity.schedulePresenter = employeeScheduleLoaderProvider.get();
+        // activity.viewModelFactory: ViewModelFactory has no provider yet
+        CustomFilterActivityInjector.setViewModel(activity, viewModelFactory());
+        CustomFilterActivityInjector.setPresenter(activity, filterPresenterProvider.get());
+        CustomFilterActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
+        CustomFilterActivity_MembersInjector.injectMCustomFilterPresenter(activity, customFilterPresenterProvider.get());
+        CustomFilterActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+        CustomFilterActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(CustomFilterSetupActivity activity) {
+        injectBaseActivity(activity);
+        CustomFilterSetupActivityInjector.setAnalyticsTracker(activity, analyticsTrackerProvider.get());
+        CustomFilterSetupActivityInjector.setPresenter(activity, shiftsPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(CustomFilterShiftTypeActivity activity) {
+        injectBaseActivity(activity);
+        activity.humanityViewModelFactory = viewModelFactory();
+        CustomFilterShiftTypeActivityInjector.setViewModel(activity, viewModelFactory());
+    }
+
+    @Override
+    public void inject(CustomFilterSkillsActivity activity) {
+        injectBaseActivity(activity);
+        CustomFilterSkillsActivityInjector.setPresenter(activity, employeePresenterProvider.get());
+        CustomFilterSkillsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void injectSSODomainActivity(SSODomainActivity activity) {
+        injectBaseActivity(activity);
+        // activity.mLoginPresenter: LoginPresenter has no provider yet
+    }
+
+    @Override
+    public void injectSSOLoginActivity(SSOLoginActivity activity) {
+        injectBaseActivity(activity);
+        // activity.mLoginPresenter: LoginPresenter has no provider yet
+    }
+
+    @Override
+    public void inject(EditEmployeeActivity activity) {
+        injectBaseActivity(activity);
+        activity.photoPresenter = employeePresenterProvider.get();
+        activity.positionPresenter = positionLoaderProvider.get();
+        activity.locationPresenter = locationPresenterProvider.get();
+        activity.locationSetPresenter = employeeScheduleLoaderProvider.get();
+        activity.scheduleManager = employeePermissionManagerProvider.get();
+        EditEmployeeActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        EditEmployeeActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
+        EditEmployeeActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
+        EditEmployeeActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void inject(EmployeeNoteDetailsActivity activity) {
+        injectBaseActivity(activity);
+        EmployeeNoteDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(EmployeeNotesActivity activity) {
+        injectBaseActivity(activity);
+        EmployeeNotesActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void injectTimeClockDetails(TimeClockDetailsActivity activity) {
+        injectBaseActivity(activity);
+        TimeClockDetailsActivityInjector.injectPresenter(activity, ktStaffPresenterProvider.get());
+        TimeClockDetailsActivityInjector.injectManager(activity, employeePermissionManagerProvider.get());
+        TimeClockDetailsActivityInjector.injectHelper(activity, employeePresenterProvider.get());
+        TimeClockDetailsActivityInjector.injectDetailsPresenter(activity, timeClockPresenter2Provider.get());
+        TimeClockDetailsActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
+        TimeClockDetailsActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
+        TimeClockDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockEditActivity activity) {
+        injectBaseActivity(activity);
+        TimeClockEditActivityInjector.injectSchedulePresenter(activity, timeClockPresenterProvider.get());
+        TimeClockEditActivityInjector.injectCoreManager(activity, locationManagerProvider.get());
+        TimeClockEditActivityInjector.injectEditPresenter(activity, ktStaffPresenterProvider.get());
+        TimeClockEditActivityInjector.injectMapPresenter(activity, employeeScheduleLoaderProvider.get());
+        TimeClockEditActivityInjector.injectBusinessManager(activity, employeePermissionManagerProvider.get());
+        TimeClockEditActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
+        TimeClockEditActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
+    }
+
+    @Override
+    public void injectTimeClockEvent(TimeClockEventActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectTimeClockInSlider(TimeClockInSliderActivity activity) {
+        injectBaseActivity(activity);
+        TimeClockInSliderActivityInjector.injectPresenter(activity, timeClockPresenter2Provider.get());
+        TimeClockInSliderActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AddingTextFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(PositionAddFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(AvailabilityFragment3 fragment) {
+        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
+        fragment.businessManager = employeePermissionManagerProvider.get();
+        fragment.ktStaffPresenter = ktStaffPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(AvailabilityFutureFragment fragment) {
+        AvailabilityFutureFragment_MembersInjector.injectMAvailabilityPresenter(fragment, availabilityPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(AvailabilityMainFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(AvailabilityManageFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(FutureAvailabilityFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(WeeklyAvailabilityFragment fragment) {
+
+    }
+
+    @Override
+    public void injectLocationPicker(LocationPickerFragment fragment) {
+        LocationPickerFragmentInjector.setPresenter(fragment, timeClockPresenter2Provider.get());
+        LocationPickerFragmentInjector.setManager(fragment, locationManagerProvider.get());
+        LocationPickerFragmentInjector.setLoader(fragment, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void injectNote(NoteFragment fragment) {
+        NoteFragmentInjector.setPresenter(fragment, timeClockPresenter2Provider.get());
+    }
+
+    @Override
+    public void injectPositionPicker(PositionPickerFragment fragment) {
+        PositionPickerFragmentInjector.setPositionPresenter(fragment, positionLoaderProvider.get());
+        PositionPickerFragmentInjector.setEventPresenter(fragment, timeClockPresenter2Provider.get());
+    }
+
+    @Override
+    public void injectTip(TipFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(DropTradeReleaseDetailFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(DropTradeReleaseListFragment fragment) {
+
+    }
+
+    @Override
+    public void injectTimeClockFragment(TimeClockFragment fragment) {
 
     }
 }

@@ -154,6 +154,50 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
+import com.zensato.apps.humandroid.activity.AddingActivity;
+import com.zensato.apps.humandroid.activity.NewMessageActivity;
+import com.zensato.apps.humandroid.activity.OneNoteToRuleThemAllActivity;
+import com.zensato.apps.humandroid.activity.SplashActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.ManageAvailabilityFilterActivity;
+import com.zensato.apps.humandroid.activity.availability_v2.SubmitAvailabilityActivity;
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity;
+import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivity;
+import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivity;
+import com.zensato.apps.humandroid.activity.schedule.PublishActivity;
+import com.zensato.apps.humandroid.activity.schedule.RepeatActivity;
+import com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftEditActivity;
+import com.zensato.apps.humandroid.activity.schedule.ShiftTemplateActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSetupActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterShiftTypeActivity;
+import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivity;
+import com.zensato.apps.humandroid.activity.sso.SSODomainActivity;
+import com.zensato.apps.humandroid.activity.sso.SSOLoginActivity;
+import com.zensato.apps.humandroid.activity.staff.EditEmployeeActivity;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
+import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
+import com.zensato.apps.humandroid.fragment.adding.AddingTextFragment;
+import com.zensato.apps.humandroid.fragment.adding.PositionAddFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityMainFragment;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityManageFragment;
+import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.LocationPickerFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.NoteFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.PositionPickerFragment;
+import com.zensato.apps.humandroid.fragment.bottomsheet.TipFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseDetailFragment;
+import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseListFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment;
 
 /**
  * What screens and fragments ask of the app component: fill their injected fields. Each class
@@ -344,8 +388,6 @@ public interface ComponentInjector {
 
     void inject(ShiftDetailsFragment fragment);
 
-    void inject(ShiftDetailsFragment fragment);
-
     void inject(TrialExpiredFragment fragment);
 
     void inject(TextAddFragment fragment);
@@ -376,13 +418,9 @@ public interface ComponentInjector {
 
     void inject(MessageWallFragment fragment);
 
-    void inject(MessageWallFragment fragment);
-
     void inject(ManageRequestsFragment fragment);
 
     void inject(RequestsFragment fragment);
-
-    void inject(RequestsMainFragment fragment);
 
     void inject(RequestsMainFragment fragment);
 
@@ -391,8 +429,6 @@ public interface ComponentInjector {
     void inject(AllLeavesFragment fragment);
 
     void inject(BalanceSheetFragment fragment);
-
-    void inject(LeavesFragment fragment);
 
     void inject(LeavesFragment fragment);
 
@@ -444,8 +480,6 @@ public interface ComponentInjector {
 
     void inject(StaffMainFragment fragment);
 
-    void inject(StaffMainFragment fragment);
-
     void inject(SurveyInfoDialogFragment fragment);
 
     void inject(SurveyRatingDialogFragment fragment);
@@ -453,8 +487,6 @@ public interface ComponentInjector {
     void inject(ManageTimeClockFragment fragment);
 
     void inject(TimeClockCaptureFragment fragment);
-
-    void inject(TimeClockDetailsFragment fragment);
 
     void inject(TimeClockDetailsFragment fragment);
 
@@ -479,4 +511,92 @@ public interface ComponentInjector {
     void inject(QuestionFragment fragment);
 
     void inject(SectionListFragment fragment);
+
+    void inject(AddingActivity activity);
+
+    void inject(NewMessageActivity activity);
+
+    void inject(OneNoteToRuleThemAllActivity activity);
+
+    void inject(SplashActivity activity);
+
+    void injectManageAvailabilityFilter(ManageAvailabilityFilterActivity activity);
+
+    void injectSubmitAvailability(SubmitAvailabilityActivity activity);
+
+    void inject(TradeRequestActivity activity);
+
+    void inject(FilterLeaveActivity activity);
+
+    void inject(LeaveConflictsActivity activity);
+
+    void injectPublishActivity(PublishActivity activity);
+
+    void injectRepeatActivity(RepeatActivity activity);
+
+    void inject(ScheduleBreaksActivity activity);
+
+    void injectShiftAssignActivity(ShiftAssignActivity activity);
+
+    void injectShiftDetailsActivity(ShiftDetailsActivity activity);
+
+    void injectShiftEditActivity(ShiftEditActivity activity);
+
+    void inject(ShiftTemplateActivity activity);
+
+    void inject(CustomFilterActivity activity);
+
+    void inject(CustomFilterSetupActivity activity);
+
+    void inject(CustomFilterShiftTypeActivity activity);
+
+    void inject(CustomFilterSkillsActivity activity);
+
+    void injectSSODomainActivity(SSODomainActivity activity);
+
+    void injectSSOLoginActivity(SSOLoginActivity activity);
+
+    void inject(EditEmployeeActivity activity);
+
+    void inject(EmployeeNoteDetailsActivity activity);
+
+    void inject(EmployeeNotesActivity activity);
+
+    void injectTimeClockDetails(TimeClockDetailsActivity activity);
+
+    void inject(TimeClockEditActivity activity);
+
+    void injectTimeClockEvent(TimeClockEventActivity activity);
+
+    void injectTimeClockInSlider(TimeClockInSliderActivity activity);
+
+    void inject(AddingTextFragment fragment);
+
+    void inject(PositionAddFragment fragment);
+
+    void inject(AvailabilityFragment3 fragment);
+
+    void inject(AvailabilityFutureFragment fragment);
+
+    void inject(AvailabilityMainFragment fragment);
+
+    void inject(AvailabilityManageFragment fragment);
+
+    void inject(FutureAvailabilityFragment fragment);
+
+    void inject(WeeklyAvailabilityFragment fragment);
+
+    void injectLocationPicker(LocationPickerFragment fragment);
+
+    void injectNote(NoteFragment fragment);
+
+    void injectPositionPicker(PositionPickerFragment fragment);
+
+    void injectTip(TipFragment fragment);
+
+    void inject(DropTradeReleaseDetailFragment fragment);
+
+    void inject(DropTradeReleaseListFragment fragment);
+
+    void injectTimeClockFragment(TimeClockFragment fragment);
 }
