@@ -903,7 +903,7 @@ final class TcpRoutes {
             }
         }
         ss.remove("conflict");
-        JsonObject q = existing != null ? existing : st.add("tcp_requests", Json.obj("employee", Json.lng(e, "id"), "status", 1, "submitted", st.now()));
+        JsonObject q = existing != null ? existing : Json.obj("employee", Json.lng(e, "id"), "status", 1, "submitted", st.now());
         q.addProperty("date", dayStart);
         LocalTime start = Store.parseTime(Json.str(body, "TimStartTime"));
         q.addProperty("start", start == null ? "09:00" : start.toString());
@@ -911,6 +911,8 @@ final class TcpRoutes {
         q.addProperty("template", Json.lng(tpl, "id"));
         q.addProperty("calendar", Json.lng(tpl, "calendar"));
         q.addProperty("description", Json.str(body, "StrDescription", ""));
+        // A new request is stored only once it is whole, so a reader never sees it half-made.
+        if (existing == null) st.add("tcp_requests", q);
         return new JsonObject();
     }
 

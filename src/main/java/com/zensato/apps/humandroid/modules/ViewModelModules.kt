@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.modules
 
 import androidx.lifecycle.ViewModel
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel
-import com.zensato.apps.humandroid.viewmodels.LeaveViewModel
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveViewModel
 import com.zensato.apps.humandroid.viewmodels.ViewModelKey
 import dagger.Binds
 import dagger.Module
