@@ -655,8 +655,6 @@ public final class AppComponent implements ComponentInjector {
     private Provider<WallPostsViewModel> wallPostsViewModelProvider;
     private Provider<NewLeaveViewModel> newLeaveViewModelProvider;
     private Provider<HumanityNotificationManager> humanityNotificationManagerProvider;
-    private Provider<com.zensato.apps.humandroid.presenter.PositionPresenter> positionPresenterProvider;
-    private Provider<com.zensato.apps.humandroid.presenter.TimeClockPresenter> timeClockPresenterProvider;
     private Provider<TimeClockDetailsViewModel> timeClockDetailsViewModelProvider;
     private Provider<TimeClockAnalyticsViewModel> timeClockAnalyticsViewModelProvider;
 
@@ -821,8 +819,6 @@ public final class AppComponent implements ComponentInjector {
 
         // The other screens' presenters and managers.
         humanityNotificationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideNotificationManagerFactory.create(managerModule, retrofitServiceProvider, appPersistenceProvider));
-        positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
-        timeClockPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter(databaseManagerProvider.get(), clockManagerProvider.get(), timeClockManagerProvider.get(), analyticsTrackerProvider.get()));
         timeClockDetailsViewModelProvider = () -> new TimeClockDetailsViewModel(permissionsManagerProvider.get(), clockManagerProvider.get(), locationManagerProvider.get(), shiftsManagerProvider.get(), databaseManagerProvider.get(), analyticsTrackerProvider.get());
         timeClockAnalyticsViewModelProvider = () -> new TimeClockAnalyticsViewModel(permissionsManagerProvider.get(), analyticsTrackerProvider.get());
     }
