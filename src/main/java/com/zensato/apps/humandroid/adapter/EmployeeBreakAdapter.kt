@@ -72,7 +72,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
 
     override fun onBindViewHolder(holder: BreakHolder, position: Int) {
         val oneBreakItem = breaks!![position]
-        if (oneBreakItem.isFake()) {
+        if (oneBreakItem.isNew) {
             bindNewItem(holder, position, oneBreakItem)
         } else {
             bindItem(holder, position, oneBreakItem)
@@ -171,8 +171,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             // A separate copy is edited, so the list item keeps its stored values.
                             // enableOrDisableSaveButton compares the two, and cancel discards the
                             // copy.
-                            editedEmployeeBreak = EmployeeBreaks(item.employeeBreak.id, item.employeeBreak.employee_id,
-                                    item.employeeBreak.start, item.employeeBreak.end, item.employeeBreak.paid)
+                            editedEmployeeBreak = EmployeeBreaks(item.employeeBreak.id, item.employeeBreak.employeeId,
+                                    Date(item.employeeBreak.startTS * 1000), Date(item.employeeBreak.endTS * 1000), item.employeeBreak.paid)
                         }
 
                         override fun onError(error: String?) {
@@ -215,7 +215,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
 
     fun addNewItem() {
         // Only one new placeholder may exist at a time.
-        if (editedEmployeeBreak?.isFake == true) return
+        if (editedEmployeeBreak?.isFake() == true) return
         if (context is BreaksAddHelper) {
             context.cancelAllActions(object : BaseActionListener {
                 override fun onActionSuccess() {
@@ -246,7 +246,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
         if (expandedPosition == -1) {
             var indexToRemove = -1
             for (i in breaks!!.indices) {
-                if (breaks!![i].isFake()) {
+                if (breaks!![i].isNew) {
                     indexToRemove = i
                 }
             }
@@ -276,8 +276,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
         // and this branch runs, but no save call is made either.
         if (TextUtils.isEmpty(conflictText)) {
             // No conflicts, save the break
-            val breakType = if (editedEmployeeBreak!!.isPaidBreak) "paid" else "unpaid"
-            if (editedEmployeeBreak!!.isFake) {
+            val breakType = if (editedEmployeeBreak!!.isPaidBreak()) "paid" else "unpaid"
+            if (editedEmployeeBreak!!.isFake()) {
                 analyticsReporter?.editNewBreaks("add", breakType)
             } else {
                 analyticsReporter?.editNewBreaks("edit", breakType)
@@ -316,7 +316,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                                         // refuses a second one while a placeholder is being
                                         // edited.
                                         for (i in breaks!!.indices) {
-                                            if (breaks!![i].isFake()) {
+                                            if (breaks!![i].isNew) {
                                                 fakeIndex = i
                                                 break
                                             }
@@ -363,7 +363,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
     private fun onCancelClicked(holder: BreakHolder, oneBreakItem: EmployeeBreakItemData, position: Int) {
         // An unsaved placeholder is removed locally with no server call. Existing breaks are
         // deleted only after confirmation.
-        if (oneBreakItem.isFake()) {
+        if (oneBreakItem.isNew) {
             actionInProgress = false
             expandedPosition = -1
             breaks!!.removeAt(position)
@@ -387,7 +387,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                         }
                     })
                     if (editedEmployeeBreak != null) {
-                        val breakType = if (editedEmployeeBreak!!.isPaidBreak) "paid" else "unpaid"
+                        val breakType = if (editedEmployeeBreak!!.isPaidBreak()) "paid" else "unpaid"
                         analyticsReporter?.editNewBreaks("delete", breakType)
                         shiftsPresenter?.let {
                             // The true flag marks this call as a delete. On success the entry with
@@ -442,7 +442,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             val alertDialog = dialog as AlertDialog
                             // The checked index becomes the paid value, so rest is stored as 1 and
                             // meal as 0.
-                            editedEmployeeBreak!!.setPaid(alertDialog.listView.getCheckedItemPosition())
+                            editedEmployeeBreak!!.paid = alertDialog.listView.getCheckedItemPosition()
                         }
                         if (expandedPosition != -1) {
                             enableOrDisableSaveButton(holder)
@@ -532,8 +532,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
     private fun showStartTimePicker(startDayTS: Long, holder: BreakHolder) {
         val timePickerFragment = TimePickerMainFragment()
         // The other listener is cleared so this picker reports only a start time.
-        timePickerFragment.setEndTimeListener(null)
-        timePickerFragment.setStartTimeListener(object : TimePickerMainFragment.StartTimeListener {
+        timePickerFragment.endTimeListener = null
+        timePickerFragment.startTimeListener = object : TimePickerMainFragment.StartTimeListener {
             override fun onStartTimeSet(time: Long) {
                 var newTime = time
                 // A time before shift start on a shift of 24 hours or less is taken as the next
@@ -555,12 +555,12 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                         return
                     }
                 }
-                editedEmployeeBreak?.setStart(Date(newTime))
+                editedEmployeeBreak?.start = Date(newTime)
                 showEndTimePickers(holder)
             }
-        })
-        timePickerFragment.setDateSet(startDayTS)
-        timePickerFragment.setTitle(context.getString(R.string.start_time))
+        }
+        timePickerFragment.dateSet = startDayTS
+        timePickerFragment.title = context.getString(R.string.start_time)
         val fragmentTransaction = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
         fragmentTransaction.add(timePickerFragment, "TIMEPICKERMAINFRAGMENT_START_TIME")
         fragmentTransaction.commitAllowingStateLoss()
@@ -569,8 +569,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
     private fun showEndTimePicker(endDayTS: Long, holder: BreakHolder) {
         val timePickerFragment = TimePickerMainFragment()
         // The start listener is cleared so this picker reports only an end time.
-        timePickerFragment.setStartTimeListener(null)
-        timePickerFragment.setEndTimeListener(object : TimePickerMainFragment.EndTimeListener {
+        timePickerFragment.startTimeListener = null
+        timePickerFragment.endTimeListener = object : TimePickerMainFragment.EndTimeListener {
             override fun onEndTimeSet(time: Long) {
 
                 // The end time is not shifted by a day like the start. Any value outside the shift
@@ -599,7 +599,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             })
                     return
                 } else {
-                    editedEmployeeBreak?.setEnd(Date(time))
+                    editedEmployeeBreak?.end = Date(time)
                 }
                 if (this@EmployeeBreakAdapter.editedEmployeeBreak != null) {
                     var newTime = ""
@@ -621,9 +621,9 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                     }
                 }
             }
-        })
-        timePickerFragment.setDateSet(endDayTS)
-        timePickerFragment.setTitle(context.getString(R.string.end_time))
+        }
+        timePickerFragment.dateSet = endDayTS
+        timePickerFragment.title = context.getString(R.string.end_time)
         val fragmentTransaction = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
         fragmentTransaction.add(timePickerFragment, "TIMEPICKERMAINFRAGMENT_END_TIME")
         fragmentTransaction.commitAllowingStateLoss()

@@ -58,7 +58,7 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
             }
 
             employeePositions =
-                persistence.employeePositionRepository.getAllEmployeePositionsHash(current.id)
+                persistence.employeePositionRepository.findPositionIdSetForEmployee(current.id)
         } catch (e: SQLException) {
             e.printStackTrace()
         }
@@ -211,19 +211,19 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
             // The user's own on-call assignment wins over the open-shift stripe, but open slots
             // are still shown when showOpenShift holds.
             onCallEmployeeIds.contains(current.id) -> {
-                CustomShiftItem.ItemBuilder(context, itemId, shift)
-                    .working(employeeIds.size)
-                    .shiftCount(employeeIds.size)
-                    .shiftTimeDate(context, calendar, timeZone, shift)
-                    .title(shift.title)
-                    .employees(nameDisplay)
-                    .position(context, allPositions.get(shift.position))
-                    .state(displayText)
-                    .verticalStripe(
+                CustomShiftItem.Builder(context, itemId, shift)
+                    .setCompletedCount(employeeIds.size)
+                    .setOverflowCount(employeeIds.size)
+                    .formatTimes(context, calendar, timeZone, shift)
+                    .setSubText(shift.title)
+                    .setEmployeeNames(nameDisplay)
+                    .setPosition(context, allPositions.get(shift.position))
+                    .setLabelOnly(displayText)
+                    .setStripe(
                         context.getString(R.string.on_call),
                         R.color.new_palette6
                     )
-                    .background(
+                    .setBackgroundColor(
                         // if shift is open and needs publishing color it gray
                         if (business.shiftPublishEnabled &&
                             allowedPositionIds.contains(shift.position) &&
@@ -236,9 +236,9 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
                     )
                     .also {
                         if (!showOpenShift) {
-                            it.image(image, firstLast)
+                            it.setImage(image, firstLast)
                         } else {
-                            it.openShift(shift.openSlots)
+                            it.setTotalCount(shift.openSlots)
                         }
                     }
                     .build()
@@ -246,16 +246,16 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
 
             showOpenShift -> {
 
-                CustomShiftItem.ItemBuilder(context, itemId, shift)
-                    .working(employeeIds.size)
-                    .shiftCount(employeeIds.size)
-                    .shiftTimeDate(context, calendar, timeZone, shift)
-                    .title(shift.title)
-                    .employees(nameDisplay)
-                    .position(context, allPositions.get(shift.position))
-                    .state(displayText)
-                    .verticalStripe(context.getString(R.string.open), R.color.open_shift_color)
-                    .background(
+                CustomShiftItem.Builder(context, itemId, shift)
+                    .setCompletedCount(employeeIds.size)
+                    .setOverflowCount(employeeIds.size)
+                    .formatTimes(context, calendar, timeZone, shift)
+                    .setSubText(shift.title)
+                    .setEmployeeNames(nameDisplay)
+                    .setPosition(context, allPositions.get(shift.position))
+                    .setLabelOnly(displayText)
+                    .setStripe(context.getString(R.string.open), R.color.open_shift_color)
+                    .setBackgroundColor(
                         // if shift is open and needs publishing color it gray
                         if (business.shiftPublishEnabled &&
                             allowedPositionIds.contains(shift.position) &&
@@ -270,25 +270,25 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
                         // showOpenShift is true in this branch, so the open-slot view is always
                         // chosen.
                         if (!showOpenShift) {
-                            it.image(image, firstLast)
+                            it.setImage(image, firstLast)
                         } else {
-                            it.openShift(shift.openSlots)
+                            it.setTotalCount(shift.openSlots)
                         }
                     }
                     .build()
             }
 
             else -> {
-                CustomShiftItem.ItemBuilder(context, itemId, shift)
-                    .working(employeeIds.size)
-                    .shiftCount(employeeIds.size)
-                    .shiftTimeDate(context, calendar, timeZone, shift)
-                    .title(shift.title)
-                    .employees(nameDisplay)
-                    .position(context, allPositions.get(shift.position))
-                    .state(displayText)
-                    .verticalStripe("", R.color.backgroundColor)
-                    .background(
+                CustomShiftItem.Builder(context, itemId, shift)
+                    .setCompletedCount(employeeIds.size)
+                    .setOverflowCount(employeeIds.size)
+                    .formatTimes(context, calendar, timeZone, shift)
+                    .setSubText(shift.title)
+                    .setEmployeeNames(nameDisplay)
+                    .setPosition(context, allPositions.get(shift.position))
+                    .setLabelOnly(displayText)
+                    .setStripe("", R.color.backgroundColor)
+                    .setBackgroundColor(
                         // if shift is open and needs publishing color it gray
                         if (business.shiftPublishEnabled && allowedPositionIds.contains(shift.position) && shift.needsPublish()) {
                             R.color.shift_gray_background
@@ -299,9 +299,9 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
                     .also {
                         // showOpenShift is false in this branch, so the image is always chosen.
                         if (!showOpenShift) {
-                            it.image(image, firstLast)
+                            it.setImage(image, firstLast)
                         } else {
-                            it.openShift(shift.openSlots)
+                            it.setTotalCount(shift.openSlots)
                         }
                     }
                     .build()

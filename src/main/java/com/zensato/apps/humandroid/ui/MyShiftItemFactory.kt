@@ -8,6 +8,7 @@ import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.model.DTRObject
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.util.DateUtil
@@ -81,9 +82,8 @@ class MyShiftItemFactory : ShiftItemFactory  {
             allPositions = persistence.positionRepository.allPositionArray
 
             // Cache all crucial values form database
-            ongoing = persistence.shiftRepository.getCurrentShiftIDsForEmployee(current, persistence)
-            val nextShiftForEmployee = persistence.shiftEmployeeRepository.getNextShiftForEmployee(persistence.shiftRepository, current)
-            upcoming = nextShiftForEmployee?.shift
+            ongoing = persistence.shiftRepository.getActiveShiftIds(current, persistence)
+            upcoming = persistence.shiftRepository.getNextShift(persistence.shiftEmployeeRepository, current)
 
             // Shifts with clocks from yesterday and today
             calendar.add(Calendar.DAY_OF_MONTH, -1)
@@ -159,19 +159,19 @@ class MyShiftItemFactory : ShiftItemFactory  {
             }
         }
 
-        val builder = CustomShiftItem.ItemBuilder(context, itemId, shift)
-                .shiftTimeDate(context, calendar, timeZone, shift)
-                .title(shift.title)
-                .working(working)
-                .position(context, allPositions?.get(shift.position))
-                .calculateLateCurrentNext(context, business, ongoing, upcoming, shiftsWithClocks)
-                .state(state)
-                .verticalStripe(verticalStripeText, verticalStripeColor)
+        val builder = CustomShiftItem.Builder(context, itemId, shift)
+                .formatTimes(context, calendar, timeZone, shift)
+                .setSubText(shift.title)
+                .setCompletedCount(working)
+                .setPosition(context, allPositions?.get(shift.position))
+                .setClockStatus(context, business, ongoing, upcoming, shiftsWithClocks)
+                .setLabelOnly(state)
+                .setStripe(verticalStripeText, verticalStripeColor)
 
         // Breaks are added only when this configuration flag is set, and only the current
         // employee's breaks are shown.
         if (configuration.contains(ShiftItemFactory.CONFIGURATION_EMPLOYEE_BREAKS))
-            builder.employeeBreaks(shift.employeeBreaks.filter {employeeBreak -> employeeBreak.employee_id == current.id})
+            builder.setBreaks(shift.employeeBreaks.filter {employeeBreak -> employeeBreak.employee_id == current.id}.map { EmployeeBreak(shift.id, it) })
 
         return builder.build()
     }

@@ -144,7 +144,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
                     .compareTo(itemData2.employeeBreak.startTimestamp())
             })
             breaksAdapter = EmployeeBreakAdapter(context, employeeBreaks, employeeItem)
-            breaksAdapter.shiftLongerThan24 = isLongShift
+            breaksAdapter.isShiftLongerThan24 = isLongShift
             breaksAdapter.shiftId = shiftId
             breaksAdapter.shiftStart = shiftStart
             breaksAdapter.shiftEnd = shiftEnd
@@ -303,7 +303,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
                     viewBinding.root, context.getText(R.string.no_data_for_employee), Snackbar.LENGTH_LONG
                 ).show()
                 canOpenEmployeeDetails -> {
-                    val intent = StaffDetailsActivity.newInstance(context, employeeItem.employee.id)
+                    val intent = StaffDetailsActivity.newIntent(context, employeeItem.employee.id)
                     context.startActivity(intent)
                 }
             }

@@ -48,7 +48,7 @@ class PartialShiftRequestItem(
         val context: Context = viewBinding.root.context
         val firstViewHolder = viewBinding.firstShift
         bindPartialShift(context, firstPartialShiftItemData, firstViewHolder)
-        firstViewHolder.statusLabel.visibility = View.GONE
+        firstViewHolder.leftoverText.visibility = View.GONE
 
         val secondViewHolder = viewBinding.secondShift
         bindPartialShift(context, secondPartialShiftItemData, secondViewHolder)

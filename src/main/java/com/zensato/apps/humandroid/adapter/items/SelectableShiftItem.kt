@@ -24,11 +24,11 @@ class SelectableShiftItem(private val customShiftItem: CustomShiftItem, isSelect
         private fun onItemClick(item: SelectableShiftItem, context: Context, viewBinding: ShiftItemBinding2, v: View) {
             if (item.selected) {
                 if (context is TradeRequestActivity) {
-                    context.onShiftDeselected(item)
+                    context.onCandidateRemoved(item)
                 }
             } else {
                 if (context is TradeRequestActivity) {
-                    context.onShiftSelected(item)
+                    context.onCandidateAdded(item)
                 }
             }
 

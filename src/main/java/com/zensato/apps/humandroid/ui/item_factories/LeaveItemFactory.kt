@@ -19,7 +19,7 @@ class LeaveItemFactory : GridLeaveItemFactory() {
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
     private val timeFormatter = TimeLabelFormatter(currentEmployee)
 
-    override fun createItem(context: Context, id: Long, leave: Leave, employeeItem: EmployeeItem?): GridLeaveItemData {
+    override fun createItem(context: Context, id: Long, leave: Leave, employeeItem: EmployeeItem): GridLeaveItemData {
             val statusColor = ContextCompat.getColor(context, ColorIds.status_approved)
             val pendingColor = ContextCompat.getColor(context, ColorIds.status_pending)
             val timeFormatter = timeFormatter

@@ -159,8 +159,8 @@ open class ShiftItemFactory(
             .showNotesIcon(shift.notes)
 
         // Permission data is attached only when the leave resolver is not restricted.
-        if (!permissionHandler.leaveResolver.isRestricted()) {
-            builder.setPermissions(
+        if (!permissionHandler.leaveResolver.hasIpRestriction()) {
+            builder.setClockStatus(
                 context,
                 permissionHandler,
                 this.employeeShiftIds,
