@@ -259,7 +259,7 @@ class BreakListAdapter(private val context: Context,
                 if (presenter != null) {
                     // The true flag submits this break for deletion. On success the row with the
                     // same breakId is removed from the list.
-                    presenter!!.submitBreak(employeeItem.employee, scheduleDate, true, editingBreak!!, object : ListCallback<EmployeeBreak> {
+                    presenter!!.updateEmployeeBreak(employeeItem.employee, scheduleDate, true, editingBreak!!, object : ListCallback<EmployeeBreak> {
                         override fun onLoaded(entities: List<EmployeeBreak>) {
                             for (i in breakItems.indices) {
                                 if (editingBreak != null && breakItems[i].employeeBreak.breakId == editingBreak!!.breakId) {
@@ -322,7 +322,7 @@ class BreakListAdapter(private val context: Context,
                 analytics?.trackShiftEditBreaks("edit", breakType)
             }
             if (presenter != null) {
-                presenter!!.submitBreak(employeeItem.employee, scheduleDate, false, editingBreak!!, object : ListCallback<EmployeeBreak> {
+                presenter!!.updateEmployeeBreak(employeeItem.employee, scheduleDate, false, editingBreak!!, object : ListCallback<EmployeeBreak> {
                     override fun onLoaded(entities: List<EmployeeBreak>) {
                         // Selection and the pending flag are cleared before the presenter check.
                         // They stay cleared even when the presenter has gone.

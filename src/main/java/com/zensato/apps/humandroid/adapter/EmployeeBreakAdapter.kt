@@ -171,8 +171,8 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             // A separate copy is edited, so the list item keeps its stored values.
                             // enableOrDisableSaveButton compares the two, and cancel discards the
                             // copy.
-                            editedEmployeeBreak = EmployeeBreaks(item.employeeBreak.id, item.employeeBreak.employeeId,
-                                    Date(item.employeeBreak.startTS * 1000), Date(item.employeeBreak.endTS * 1000), item.employeeBreak.paid)
+                            editedEmployeeBreak = EmployeeBreaks(item.employeeBreak.id, item.employeeBreak.employee_id,
+                                    item.employeeBreak.start, item.employeeBreak.end, item.employeeBreak.paid)
                         }
 
                         override fun onError(error: String?) {
