@@ -19,7 +19,7 @@ class BreakUpdateTask(
     private val employee: Employee,
     private val presenter: ShiftsPresenter,
     private val scheduleId: Long,
-    private val callback: ListCallback<AllBreakUpdate>
+    private val callback: ListCallback<EmployeeBreak>
 ) : Runnable {
 
     override fun run() {
@@ -33,7 +33,7 @@ class BreakUpdateTask(
         val zoneId = currentEmployee.timeZoneId
         val zone = TimeZone.getTimeZone(TimeZoneIds.ZONE_IDS[zoneId])
 
-        val format = DateTimeUtils.DATE_TIME_FORMAT
+        val format = DateTimeUtils.dateTimeFormat
         // The format object is reconfigured here and reset to the device default before the
         // request is sent.
         format.timeZone = zone

@@ -9,6 +9,7 @@ import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.interfaces.BaseListLoadListener
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
+import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.manager.DTRManager
 import com.zensato.app.core.manager.ShiftsManager
 import com.zensato.app.core.model.AllBreakUpdate
@@ -84,17 +85,12 @@ class KtShiftsPresenter(internal var context: Context,
     fun reloadDetailedItem(shiftId: Long, fetchTrades: Boolean, employee: Employee,
                            factoryItemType: Int, listener: ShiftDataLoadListener) {
         shiftsManager.getOneShift(shiftId,
-                { isSuccess, shifts ->
-                    if (isSuccess) {
-                        // The call returns a list, so the matching id is picked out. A missing
-                        // shift is reported with the same error as a failed call.
-                        val shift: Shift? = shifts.firstOrNull(){it.id == shiftId}
-                        if (shift != null) {
-                            loadShiftDetailedItem(shift, employee, factoryItemType, listener)
-                        } else {
-                            listener.onError(context.getString(R.string.fetch_shift_error))
-                        }
-                    } else {
+                object : BaseObjectLoadListener<Shift> {
+                    override fun onEntityLoaded(shift: Shift) {
+                        loadShiftDetailedItem(shift, employee, factoryItemType, listener)
+                    }
+
+                    override fun onError(message: String?) {
                         listener.onError(context.getString(R.string.fetch_shift_error))
                     }
                 })
@@ -105,48 +101,48 @@ class KtShiftsPresenter(internal var context: Context,
         Thread(Runnable {
             // Factory type picks how the item is built; the cast assumes that factory yields a
             // CustomShiftItem.
-            val customShiftItem = ShiftItemFactory.createFactory(factoryItemType, persistence).createItem(shift) as CustomShiftItem
+            val customShiftItem = ShiftItemFactory.createFactory(factoryItemType, persistence).buildItem(context, shift.id, shift)
             val intId = customShiftItem.employeesInfo.requestStaff
             // Ids are resolved through persistence, so only employees stored locally are kept. The
             // query is skipped for an empty id list.
             val requestedStaff: HashSet<Long> = if (intId.isNotEmpty())
-                persistence.getEmployeesByWhere(Condition(intId, EmployeeConditions.WHERE_ID), EmployeeConditions.ORDER_FULL_NAME).map { item -> item.id }.toHashSet()
+                persistence.employeeRepository.findByIdsSortedByName(intId, null).map { item -> item.id }.toHashSet()
             else
                 HashSet()
 
             val intTradesId = customShiftItem.employeesInfo.trades
             val tradesStaff: HashSet<Long> = if (intTradesId.isNotEmpty())
-                persistence.getEmployeesByWhere(Condition(intTradesId, EmployeeConditions.WHERE_ID), EmployeeConditions.ORDER_FULL_NAME).map { item -> item.id }.toHashSet()
+                persistence.employeeRepository.findByIdsSortedByName(intTradesId, null).map { item -> item.id }.toHashSet()
             else
                 HashSet()
 
             var shiftRequest: ShiftRequest? = null
             // The request lookup runs only when someone has requested this shift.
             if (requestedStaff.isNotEmpty()) {
-                shiftRequest = UiUtils.checkIfRequestSentForThisShift(persistence, customShiftItem.shift)
+                shiftRequest = persistence.shiftRequestRepository.findByShiftAndEmployee(customShiftItem.shift, employee)
             }
             //Get DTR related to this shift
-            val dtrObject = UiUtils.checkForUserDTR(persistence, shift.serverId, employee.id)
+            val dtrObject = persistence.dtrObjectRepository.findLatestForShift(employee.id, shift.id)
             listener.onLoaded(customShiftItem, requestedStaff, tradesStaff, shiftRequest, dtrObject, RecyclerItem())
         }).start()
     }
 
     fun loadEmployees(shift: Shift, listener: ShiftStaffLoaderListener) {
         Thread(Runnable {
-            val employeeIds = shift.staffAssigned
-            val onCallIds = shift.pendingOnCall
+            val employeeIds = shift.shiftEmployees.map { it.id }
+            val onCallIds = shift.onCallEmployees.map { it.id }
 
             val workingStaff = ArrayList<StaffItem>()
             if (employeeIds.isNotEmpty()) {
                 // The query runs only when there are ids. Employees come back ordered by full
                 // name.
-                val rawWorkingStaff = persistence.getEmployeesByWhere(Condition(employeeIds, EmployeeConditions.WHERE_ID), EmployeeConditions.ORDER_FULL_NAME)
+                val rawWorkingStaff = persistence.employeeRepository.findByIdsSortedByName(employeeIds, null)
                 rawWorkingStaff.forEach { item -> workingStaff.add(StaffItem(item, shift)) }
             }
 
             val onCallStaff = ArrayList<StaffItem>()
             if (onCallIds.isNotEmpty()) {
-                val rawOnCallStaff = persistence.getEmployeesByWhere(Condition(onCallIds, EmployeeConditions.WHERE_ID), EmployeeConditions.ORDER_FULL_NAME)
+                val rawOnCallStaff = persistence.employeeRepository.findByIdsSortedByName(onCallIds, null)
                 // On-call staff are marked as pending so the item can show them differently.
                 rawOnCallStaff.forEach { item -> onCallStaff.add(StaffItem(item, shift, isPendingOnCall = true)) }
             }
@@ -251,7 +247,7 @@ class KtShiftsPresenter(internal var context: Context,
         val employeeBreakItems = ArrayList<EmployeeBreakItemData>()
         for (i in scheduleBreaks.indices) {
             val employeeBreaks = scheduleBreaks[i]
-            val isMyOwnBreak = employeeBreaks.isPaidBreak
+            val isMyOwnBreak = employeeBreaks.isPaidBreak()
             val drawable = VectorDrawableCompat.create(context.resources, if (isMyOwnBreak) R.drawable.ic_rest else R.drawable.ic_meal, null)
             val startTime = employeeBreaks.startTimestamp()
             val endTime = employeeBreaks.endTimestamp()
@@ -288,7 +284,7 @@ class KtShiftsPresenter(internal var context: Context,
                 val endTime = DateViewUtils.formatTimeInContext(context, condition.endTimestamp())
                 // A paid value of 1 is labelled as a rest break, and anything else as a meal
                 // break.
-                val type = if (condition.paid == 1) context.getString(R.string.rest_title).toLowerCase() else context.getString(R.string.meal_title).toLowerCase()
+                val type = if (condition.paid == 1) context.getString(R.string.rest_title).lowercase() else context.getString(R.string.meal_title).lowercase()
 
                 if (conflicts[it].isMinimumBreakDuration) {
                     context.getString(R.string.minimum_break_error).format(type, startTime, endTime, duration)
@@ -364,26 +360,31 @@ class KtShiftsPresenter(internal var context: Context,
             // each end of the week.
             weekEnd = DateUtil.getWeekEnd(rightNow, adminBusinessResponse.startDay, weekOffset) + 86400L
             weekStart = DateUtil.getWeekStart(rightNow, adminBusinessResponse.startDay, weekOffset) - 86400L
-            dtrManager.fetchRequestedTrades(weekStart, weekEnd, { isSuccess -> counter(isSuccess) })
+            dtrManager.fetchRequestedTrades(weekStart, weekEnd, object : BaseListLoadListener<DTRObject> {
+                override fun onListLoaded(loadedList: List<DTRObject>) = counter(true)
+                override fun onError(message: String?) = counter(false)
+            })
         }
     }
 
     fun getMultipleItems(type: Int, ids: ArrayList<Long>, listener: BaseObjectLoadListener<RecyclerItem>) {
         val itemFactory = ShiftItemFactory.createFactory(type, persistence)
         val itemObject = RecyclerItem()
-        shiftsManager.getMultipleShifts(ids, { isSuccess, shifts ->
-            if (isSuccess) {
+        shiftsManager.fetchShiftsByIds(ids, object : ListCallback<Shift> {
+            override fun onLoaded(shifts: List<Shift>) {
                 // Items are built off the main thread, and the result is posted back to the main
                 // thread. A failed call reports null directly on the callback's thread.
                 Thread(Runnable {
                     // The list is cleared before filling, so only this call's shifts are
                     // delivered.
-                    itemObject.itemObjects.clear()
-                    shifts.indices.mapTo(itemObject.itemObjects) { itemFactory.createItem(shifts[it]) }
-                    Handler(Looper.getMainLooper()).post { listener.onObjectLoaded(itemObject) }
+                    itemObject.items.clear()
+                    shifts.indices.mapTo(itemObject.items) { itemFactory.buildItem(context, shifts[it].id, shifts[it]) }
+                    Handler(Looper.getMainLooper()).post { listener.onEntityLoaded(itemObject) }
                 }).start()
-            } else {
-                listener.onObjectLoaded(null)
+            }
+
+            override fun onError(message: String?) {
+                listener.onEntityLoaded(null)
             }
         })
     }

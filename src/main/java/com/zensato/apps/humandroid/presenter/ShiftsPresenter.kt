@@ -51,7 +51,7 @@ import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.ValueCallback
 import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemPreloader
+import com.zensato.apps.humandroid.ui.item_factories.ShiftSanityChecker
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftRepeatLabelResolver
 import com.zensato.apps.humandroid.use_cases.shifts.shift_details.BreakItemsBuilder
@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Ref
 
 class ShiftsPresenter(
     var persistence: DatabaseManager,
-    private var shiftsManager: ShiftSyncManager,
+    internal var shiftsManager: ShiftSyncManager,
     var dtrManager: TradeManager,
     private var timeClockManager: TimeClockManager2,
     var ktShiftsManager: ShiftsManager,
@@ -593,13 +593,13 @@ class ShiftsPresenter(
         val employee = AppPrefs.getCurrentEmployee()
 
         // This flag also decides whether time clocks take part in the stats at all.
-        val approvedTimesOnly = permissionHandler.getTimeClockPermissions().isTimeClockEnabled()
+        val approvedTimesOnly = permissionHandler.getTimesheetResolver().isTimeClockEnabled
         // With the time clock enabled, time clocks are fetched from the server first and the stats
         // run from that callback. Otherwise the local data is read on a new thread right away.
         if (approvedTimesOnly) {
             val start = Date(startDate * 1000)
             val end = Date(1000 * endDate)
-            timeClockManager.fetchTimeClocks(
+            timeClockManager.syncTimeClocksInRange(
                 start,
                 end,
                 TimeClockCallback(approvedTimesOnly, this, startDate, endDate, employee, listener, appContext)
@@ -621,16 +621,16 @@ class ShiftsPresenter(
         // with selected [b, c] adds [c] and removes [a].
         val addedTags = selectedTags - shiftTags
         val removedTags = shiftTags - selectedTags
-        shiftsManager.updateShiftTags(shiftId, addedTags, removedTags, object : ApiCompletionListener {
-            override fun onSuccess() {
+        shiftsManager.updateShiftTags2(shiftId, addedTags, removedTags, object : ApiCompletionListener {
+            override fun onComplete() {
                 // The listener receives the reloaded shift, not the local edit, so it sees the
                 // tags as the server stored them.
-                shiftsManager.reloadShift(shiftId, ShiftReloadListener(listener))
+                shiftsManager.fetchShift(shiftId, listener)
             }
 
-            override fun onFailure(appErrorObject: AppError) {
+            override fun onError(appErrorObject: AppError) {
                 Handler(Looper.getMainLooper()).post {
-                    listener.onError(appErrorObject.getErrorMessage())
+                    listener.onError(appErrorObject.joinedMessage)
                 }
             }
         })
@@ -645,11 +645,12 @@ class ShiftsPresenter(
         analyticsReporter: AnalyticsTracker,
         listener: ListCallback<CustomShiftItem>
     ) {
-        ktShiftsManager.fetchShifts(context, Date(startMillis), Date(endMillis), object : ApiListListener<Shift> {
-            override fun onSuccess(entities: List<Shift>) {
+        ktShiftsManager.fetchShiftsForDateRange(context, Date(startMillis), Date(endMillis), object : ApiListListener<Shift> {
+            override fun onListLoaded(list: List<Shift?>?) {
+                val entities = list.orEmpty().filterNotNull()
                 // Items are built only after the preload succeeds. On failure nothing is built and
                 // only the error is posted.
-                if (!ShiftItemPreloader(persistence).preload(analyticsReporter, entities)) {
+                if (!ShiftSanityChecker(persistence).checkSanity(analyticsReporter, entities)) {
                     Handler(Looper.getMainLooper()).post {
                         listener.onError(context.getString(R.string.V5))
                     }
@@ -660,18 +661,18 @@ class ShiftsPresenter(
                 // fetch returned, gives an empty list for 0, and throws IllegalArgumentException
                 // for a negative limit.
                 val upcomingShifts = entities.filter { it.endTStamp >= nowTStamp }.take(limit)
-                val factory = ShiftItemFactory3.newInstance(5, persistence, permissionHandler, upcomingShifts, 2)
+                val factory = ShiftItemFactory3.createWithConfigId(5, persistence, permissionHandler, upcomingShifts, 2)
                 for (shift in upcomingShifts) {
-                    items.add(factory.createItem(context, shift.id, shift))
+                    items.add(factory.buildItem(context, shift.id, shift))
                 }
                 Handler(Looper.getMainLooper()).post {
                     listener.onLoaded(items)
                 }
             }
 
-            override fun onFailure(appErrorObject: AppError) {
+            override fun onError(appErrorObject: AppError) {
                 Handler(Looper.getMainLooper()).post {
-                    listener.onError(appErrorObject.getErrorMessage())
+                    listener.onError(appErrorObject.joinedMessage)
                 }
             }
         })
@@ -684,7 +685,7 @@ class ShiftsPresenter(
         employeeBreak: EmployeeBreak,
         listener: ListCallback<EmployeeBreak>
     ) {
-        Thread(EmployeeBreakTask(employeeBreak, isNewBreak, employee, this, shiftId, listener)).start()
+        Thread(BreakUpdateTask(employeeBreak, isNewBreak, employee, this, shiftId, listener)).start()
     }
 
     fun validateBreakTimes(

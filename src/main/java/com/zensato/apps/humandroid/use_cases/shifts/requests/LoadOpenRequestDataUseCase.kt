@@ -12,7 +12,8 @@ import com.zensato.app.core.model.ShiftRequest
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.ResourceIds
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem
+import com.zensato.apps.humandroid.ResourceIds2
+import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.PartialShiftItemData
 import com.zensato.apps.humandroid.adapter.items.PartialShiftRequestItem
@@ -20,7 +21,7 @@ import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem
 import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem2
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory
+import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
 import com.zensato.apps.humandroid.viewmodels.shifts.OpenRequestsViewModel
 import com.selvavik.apps.common.viewmodels.result.ResultState
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
@@ -43,13 +44,14 @@ class LoadOpenRequestDataUseCase(
 
         return withContext(Dispatchers.IO) {
             try {
-                val shiftItemFactory = ShiftItemFactory.createForShift(
+                val shiftItemFactory = ShiftItemFactory3.createForShift(
                     3, persistence, permissionHandler, shift
                 )
+                shiftItemFactory.prepare()
 
                 val headerItem = shiftItemFactory.buildItem(context, shift.id, shift)
 
-                val requests = persistence.shiftRequestRepository.findByShiftId(shift.id)
+                val requests = persistence.shiftRequestRepository.findPendingByShiftId(shift.id)
 
                 // Requests are already loaded at this point, but a shift that is no longer open
                 // returns error code 2 without building rows.
@@ -57,8 +59,8 @@ class LoadOpenRequestDataUseCase(
                     // This shift is no longer open!
                     return@withContext withContext(Dispatchers.Main) {
                         OpenRequestsResult(
-                            shiftId = shiftId,
-                            errorCode = 2,
+                            timestamp = shiftId,
+                            count = 2,
                             message = context.getString(ResourceIds.shift_not_open_message)
                         )
                     }
@@ -72,15 +74,15 @@ class LoadOpenRequestDataUseCase(
                     if (requestItemsGroup.itemCount > 0) {
                         SuccessResult(
                             OpenRequestsResultData(
-                                shiftItem = headerItem,
-                                groupedRequestItems = requestItemsGroup,
+                                customShiftItem = headerItem,
+                                requesters = requestItemsGroup,
                             )
                         )
                     } else {
                         // Error code 3 means the shift is open but has no request rows to show.
                         OpenRequestsResult(
-                            shiftId = shiftId,
-                            errorCode = 3,
+                            timestamp = shiftId,
+                            count = 3,
                             message = context.getString(ResourceIds.no_open_requests_message)
                         )
                     }
@@ -89,7 +91,7 @@ class LoadOpenRequestDataUseCase(
                 withContext(Dispatchers.Main) {
                     // A database failure returns the result without an error code.
                     OpenRequestsResult(
-                        shiftId = shiftId,
+                        timestamp = shiftId,
                         message = context.getString(ResourceIds.load_error_message)
                     )
                 }
@@ -109,7 +111,7 @@ class LoadOpenRequestDataUseCase(
         return withContext(Dispatchers.IO) {
             // Grouped by isFullRequest(): key true holds full requests and key false holds partial
             // ones. A missing key is read as an empty list.
-            val requestsMap = requesters.groupBy { it.isFullRequest() }
+            val requestsMap = requesters.groupBy { it.isFullRequest }
             val group = ItemGroup()
 
             val ids = requesters.map { it.employeeId }
@@ -135,13 +137,13 @@ class LoadOpenRequestDataUseCase(
 
             // Without availability access only full requests are listed, and partial requests and
             // matches are left out entirely.
-            if (permissionHandler.availabilityResolver.hasAccess()) {
+            if (permissionHandler.availabilityResolver.canRequestPartialShifts()) {
                 if (employeeWithFullRequest.isNotEmpty()) {
                     // The header is inserted at index 0 after the full-request rows are added, so
                     // it still sits above them. It appears only when there is at least one full
                     // request.
-                    group.insertItem(0, DateHeaderItem().apply {
-                        valueText = context.getString(ResourceIds.full_requests_header)
+                    group.insertItem(0, DateHeaderItem2().apply {
+                        setValueText(context.getString(ResourceIds.full_requests_header))
                     })
                 }
 
@@ -149,8 +151,8 @@ class LoadOpenRequestDataUseCase(
                     persistence.partialShiftMatchRepository.findByShiftId(shift.id)
 
                 if (activePartialShiftMatches.isNotEmpty()) {
-                    group.addItem(DateHeaderItem().apply {
-                        valueText = context.getString(ResourceIds.partial_matches_header)
+                    group.addItem(DateHeaderItem2().apply {
+                        setValueText(context.getString(ResourceIds.partial_matches_header))
                         subtitle = context.getString(ResourceIds.partial_matches_subtitle)
                     })
                 }
@@ -181,13 +183,13 @@ class LoadOpenRequestDataUseCase(
 
                     // Match leftover is in minutes and the label formatter takes seconds, so 30
                     // becomes 1800.
-                    val leftOverTime = TimeUnit.MINUTES.toSeconds(match.leftover)
+                    val leftOverTime = TimeUnit.MINUTES.toSeconds(match.leftover.toLong())
 
                     group.addItem(
                         PartialShiftRequestItem(
-                            firstRequestItemData = item1,
-                            secondRequestItemData = item2,
-                            duration = formatDurationLabel(context, leftOverTime),
+                            firstPartialShiftItemData = item1,
+                            secondPartialShiftItemData = item2,
+                            leftoverText = formatDurationLabel(context, leftOverTime),
                             listener = listener
                         )
                     )
@@ -235,7 +237,7 @@ class LoadOpenRequestDataUseCase(
         listener: OpenRequestsViewModel.ItemListener,
         requestIdsAddToPartialRequests: List<Long>,
         employeeArray: LongSparseArray<EmployeeItem>,
-        employeePositionMap: HashMap<Long, List<Position>>,
+        employeePositionMap: Map<Long, List<Position>>,
         isValid: Boolean
     ) {
         // Partial requests with the given validity that are not part of a match, ordered by
@@ -254,8 +256,8 @@ class LoadOpenRequestDataUseCase(
 
         // The section header is added only when at least one row follows it.
         if (invalidRequests.isNotEmpty()) {
-            group.addItem(DateHeaderItem().apply {
-                valueText = context.getString(if (isValid) ResourceIds.valid_requests_header else ResourceIds.invalid_requests_header)
+            group.addItem(DateHeaderItem2().apply {
+                setValueText(context.getString(if (isValid) ResourceIds.valid_requests_header else ResourceIds.invalid_requests_header))
             })
         }
 
@@ -264,7 +266,7 @@ class LoadOpenRequestDataUseCase(
 
             group.addItem(
                 ShiftRequestItem2(item,
-                    duration = formatDurationLabel(
+                    leftoverText = formatDurationLabel(
                         context,
                         computeRequestGap(shift, request)
                     ),
@@ -277,7 +279,7 @@ class LoadOpenRequestDataUseCase(
     private fun buildEmployeeItem(
         array: android.util.LongSparseArray<com.zensato.app.core.model.EmployeeItem>,
         context: Context,
-        positionMap: HashMap<Long, List<Position>>,
+        positionMap: Map<Long, List<Position>>,
         request: ShiftRequest,
     ): EmployeeItem {
         // An employee missing from the array falls back to the no-info item. A missing position
@@ -290,7 +292,7 @@ class LoadOpenRequestDataUseCase(
     private fun buildRequestItem(
         context: Context,
         array: android.util.LongSparseArray<com.zensato.app.core.model.EmployeeItem>,
-        map: HashMap<Long, List<Position>>,
+        map: Map<Long, List<Position>>,
         second: ShiftRequest
     ): PartialShiftItemData {
         val item = buildEmployeeItem(array, context, map, second)
@@ -320,7 +322,7 @@ class LoadOpenRequestDataUseCase(
         // A zero gap is shown as "0" plus the zero-duration suffix instead of going through the
         // formatter.
         return if (timeToCover == 0L) {
-            "0${context.getString(ResourceIds.zero_duration_suffix)}"
+            "0${context.getString(ResourceIds2.minutes_short)}"
         } else {
             DateTimeUtils.formatDurationSeconds(timeToCover)
         }
