@@ -1185,7 +1185,7 @@ class ShiftsPresenter(
             shiftId,
             object : ListCallback<ShiftTag> {
                 override fun onLoaded(entities: List<ShiftTag>) {
-                    val tags = entities.map { it.tagId }
+                    val tags = entities.map { it.tagId }.toMutableList()
                     shiftsManager.fetchTags(accountId, TagListCallback(listener, tags, callback))
                 }
 
