@@ -289,6 +289,14 @@ public class LocationPresenter {
     }
 
     /**
+     * The remote locations as wrappers, without the "none" row, which is the only part that needs
+     * a context.
+     */
+    public void loadLocations(ListCallback<LocationWrapper> listener) {
+        loadLocationItems(null, false, listener);
+    }
+
+    /**
      * A location's details screen item: the location by id with the given positions.
      */
     public void loadLocationDetails(long locationId, ArrayList<Long> positionIds, ResultCallback<LocationItem> callback) {
