@@ -8,6 +8,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.zensato.app.core.manager.TokenRegisterManager;
+import com.zensato.apps.humandroid.presenter.LoginPresenter;
+
 /**
  * Base of the app's screens: injects the screen before it is created and sets a screen's own
  * toolbar as its action bar.
@@ -15,6 +18,13 @@ import androidx.appcompat.widget.Toolbar;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public Toolbar mToolbar;
+
+    /**
+     * Set by the screens' members injectors (BaseActivity_MembersInjector).
+     */
+    public LoginPresenter presenter;
+
+    public TokenRegisterManager mTokenRegisterManager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -50,6 +50,6 @@ public final class ReplyConversationActivity_MembersInjector implements MembersI
    */
   public static void injectMConversationPresenter(ReplyConversationActivity instance,
       ConversationPresenter mConversationPresenter) {
-    instance.mConversationPresenter = mConversationPresenter;
+    instance.presenter = mConversationPresenter;
   }
 }

@@ -62,6 +62,6 @@ public final class RequestDetailsActivity_MembersInjector implements MembersInje
 
   public static void injectMRequestsPresenter(RequestDetailsActivity instance,
       RequestsPresenter mRequestsPresenter) {
-    instance.mRequestsPresenter = mRequestsPresenter;
+    instance.presenter = mRequestsPresenter;
   }
 }

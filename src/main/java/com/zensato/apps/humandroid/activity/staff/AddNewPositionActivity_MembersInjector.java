@@ -64,7 +64,7 @@ public final class AddNewPositionActivity_MembersInjector implements MembersInje
 
   public static void injectMLocationPresenter(AddNewPositionActivity instance,
       LocationPresenter mLocationPresenter) {
-    instance.mLocationPresenter = mLocationPresenter;
+    instance.locationPresenter = mLocationPresenter;
   }
 
   public static void injectMPositionPresenter(AddNewPositionActivity instance,

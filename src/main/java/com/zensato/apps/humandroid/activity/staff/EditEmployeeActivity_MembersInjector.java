@@ -88,7 +88,7 @@ public final class EditEmployeeActivity_MembersInjector implements MembersInject
 
   public static void injectMLocationPresenter(EditEmployeeActivity instance,
       LocationPresenter mLocationPresenter) {
-    instance.mLocationPresenter = mLocationPresenter;
+    instance.locationPresenter = mLocationPresenter;
   }
 
   public static void injectMPositionEmployeePresenter(EditEmployeeActivity instance,

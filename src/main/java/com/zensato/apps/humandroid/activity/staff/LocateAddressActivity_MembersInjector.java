@@ -52,6 +52,6 @@ public final class LocateAddressActivity_MembersInjector implements MembersInjec
    */
   public static void injectMLocationPresenter(
       LocateAddressActivity instance, LocationPresenter mLocationPresenter) {
-    instance.mLocationPresenter = mLocationPresenter;
+    instance.presenter = mLocationPresenter;
   }
 }

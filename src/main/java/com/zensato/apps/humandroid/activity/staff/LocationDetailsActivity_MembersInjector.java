@@ -59,7 +59,7 @@ public final class LocationDetailsActivity_MembersInjector implements MembersInj
    */
   public static void injectMLocationPresenter(LocationDetailsActivity instance,
       LocationPresenter mLocationPresenter) {
-    instance.mLocationPresenter = mLocationPresenter;
+    instance.presenter = mLocationPresenter;
   }
 
   public static void injectMPositionPresenter(LocationDetailsActivity instance,

@@ -75,6 +75,6 @@ public final class PositionDetailsActivity_MembersInjector implements MembersInj
 
   public static void injectMPositionPresenter(PositionDetailsActivity instance,
       PositionPresenter mPositionPresenter) {
-    instance.mPositionPresenter = mPositionPresenter;
+    instance.ktPositionPresenter = mPositionPresenter;
   }
 }

@@ -43,6 +43,6 @@ public final class HomeworkActivity_MembersInjector implements MembersInjector<H
 
   public static void injectMTrainingPresenter(
       HomeworkActivity instance, TrainingPresenter mTrainingPresenter) {
-    instance.mTrainingPresenter = mTrainingPresenter;
+    instance.presenter = mTrainingPresenter;
   }
 }

@@ -42,6 +42,6 @@ public final class QuizSliderActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectMPresenter(QuizSliderActivity instance, TrainingPresenter mPresenter) {
-    instance.mPresenter = mPresenter;
+    instance.presenter = mPresenter;
   }
 }

@@ -43,6 +43,6 @@ public final class SectionActivity_MembersInjector implements MembersInjector<Se
 
   public static void injectMTrainingPresenter(
       SectionActivity instance, TrainingPresenter mTrainingPresenter) {
-    instance.mTrainingPresenter = mTrainingPresenter;
+    instance.presenter = mTrainingPresenter;
   }
 }

@@ -53,7 +53,7 @@ public final class TopicActivity_MembersInjector implements MembersInjector<Topi
 
   public static void injectMTrainingPresenter(
       TopicActivity instance, TrainingPresenter mTrainingPresenter) {
-    instance.mTrainingPresenter = mTrainingPresenter;
+    instance.presenter = mTrainingPresenter;
   }
 
   public static void injectMStaffPresenter(

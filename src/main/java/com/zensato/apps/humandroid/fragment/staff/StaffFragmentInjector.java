@@ -1,23 +1,23 @@
 package com.zensato.apps.humandroid.fragment.staff;
 
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
-import com.zensato.apps.humandroid.presenter.RepositoryCallPresenter;
+import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
- * Assigns StaffFragment dependencies straight into its fields. ktStaffPresenter receives a
- * RepositoryCallPresenter, and staffPresenter an EmployeePresenter.
+ * Assigns the staff list's (StaffListFragment's) dependencies straight into its fields.
+ * ktStaffPresenter receives a KtStaffPresenter, and staffPresenter an EmployeePresenter.
  */
 public final class StaffFragmentInjector {
-    public static void setStaffPresenter(StaffFragment instance, EmployeePresenter value) {
+    public static void setStaffPresenter(StaffListFragment instance, EmployeePresenter value) {
         instance.staffPresenter = value;
     }
 
-    public static void setKtStaffPresenter(StaffFragment instance, RepositoryCallPresenter value) {
+    public static void setKtStaffPresenter(StaffListFragment instance, KtStaffPresenter value) {
         instance.ktStaffPresenter = value;
     }
 
-    public static void setHumanityViewModelFactory(StaffFragment instance, HumanityViewModelFactory value) {
+    public static void setHumanityViewModelFactory(StaffListFragment instance, HumanityViewModelFactory value) {
         instance.humanityViewModelFactory = value;
     }
 }

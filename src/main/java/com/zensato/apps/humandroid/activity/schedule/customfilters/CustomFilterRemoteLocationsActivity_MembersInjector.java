@@ -61,7 +61,7 @@ public final class CustomFilterRemoteLocationsActivity_MembersInjector implement
    */
   public static void injectMLocationPresenter(CustomFilterRemoteLocationsActivity instance,
       LocationPresenter mLocationPresenter) {
-    instance.mLocationPresenter = mLocationPresenter;
+    instance.presenter = mLocationPresenter;
   }
 
   public static void injectMLocationManager(CustomFilterRemoteLocationsActivity instance,

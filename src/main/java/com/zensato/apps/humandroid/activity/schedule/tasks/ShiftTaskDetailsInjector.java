@@ -6,7 +6,7 @@ public final class ShiftTaskDetailsInjector {
 
   public static void injectViewModel(ShiftTaskDetailsActivity instance,
       HumanityViewModelFactory viewModel) {
-    // Direct field assignment; must run before the activity reads viewModel.
-    instance.viewModel = viewModel;
+    // Direct field assignment; must run before the activity reads viewModel, which is built from it.
+    instance.humanityViewModelFactory = viewModel;
   }
 }
