@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a BootstrapHandler through ApplicationModule.provideBootstrapHandler. Each dependency is
+ * Builds a BootstrapHandler through AppModule.provideBootstrapHandler. Each dependency is
  * held as a Provider and is looked up only when get() runs, not when the factory is created.
  */
 public final class ApplicationModule_ProvideBootstrapHandlerFactory implements Factory<BootstrapHandler> {
-  private final ApplicationModule module;
+  private final AppModule module;
 
   private final Provider<KtBootstrapManager> ktBootstrapManagerProvider;
 
@@ -29,7 +29,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
 
   private final Provider<AppPersistence> persistenceProvider;
 
-  public ApplicationModule_ProvideBootstrapHandlerFactory(ApplicationModule module,
+  public ApplicationModule_ProvideBootstrapHandlerFactory(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
@@ -50,7 +50,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
     return provideInstance(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
   }
 
-  public static BootstrapHandler provideInstance(ApplicationModule module,
+  public static BootstrapHandler provideInstance(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
@@ -61,7 +61,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
     return proxyProvideBootstrapHandler(module, ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), persistenceProvider.get());
   }
 
-  public static ApplicationModule_ProvideBootstrapHandlerFactory create(ApplicationModule module,
+  public static ApplicationModule_ProvideBootstrapHandlerFactory create(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
@@ -71,7 +71,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
     return new ApplicationModule_ProvideBootstrapHandlerFactory(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
   }
 
-  public static BootstrapHandler proxyProvideBootstrapHandler(ApplicationModule instance,
+  public static BootstrapHandler proxyProvideBootstrapHandler(AppModule instance,
       KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
       PreferencesManager preferencesManager, TimeClockManager timeClockManager,
       AppPersistence persistence) {

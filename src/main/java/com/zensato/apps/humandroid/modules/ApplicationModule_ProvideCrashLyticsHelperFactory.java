@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * held.
  */
 public final class ApplicationModule_ProvideCrashLyticsHelperFactory implements Factory<CrashLyticsHelper> {
-  private final ApplicationModule module;
+  private final AppModule module;
 
-  public ApplicationModule_ProvideCrashLyticsHelperFactory(ApplicationModule module) {
+  public ApplicationModule_ProvideCrashLyticsHelperFactory(AppModule module) {
     this.module = module;
   }
 
@@ -21,15 +21,15 @@ public final class ApplicationModule_ProvideCrashLyticsHelperFactory implements 
     return provideInstance(module);
   }
 
-  public static CrashLyticsHelper provideInstance(ApplicationModule module) {
+  public static CrashLyticsHelper provideInstance(AppModule module) {
     return proxyProvideCrashLyticsHelper(module);
   }
 
-  public static ApplicationModule_ProvideCrashLyticsHelperFactory create(ApplicationModule module) {
+  public static ApplicationModule_ProvideCrashLyticsHelperFactory create(AppModule module) {
     return new ApplicationModule_ProvideCrashLyticsHelperFactory(module);
   }
 
-  public static CrashLyticsHelper proxyProvideCrashLyticsHelper(ApplicationModule instance) {
+  public static CrashLyticsHelper proxyProvideCrashLyticsHelper(AppModule instance) {
     // A null return from provideCrashLyticsHelper is rejected with a NullPointerException rather
     // than passed on.
     return Preconditions.checkNotNull(instance.provideCrashLyticsHelper(), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * held.
  */
 public final class ApplicationModule_ProvideRetrofitServiceFactory implements Factory<RetrofitService> {
-  private final ApplicationModule module;
+  private final AppModule module;
 
-  public ApplicationModule_ProvideRetrofitServiceFactory(ApplicationModule module) {
+  public ApplicationModule_ProvideRetrofitServiceFactory(AppModule module) {
     this.module = module;
   }
 
@@ -21,15 +21,15 @@ public final class ApplicationModule_ProvideRetrofitServiceFactory implements Fa
     return provideInstance(module);
   }
 
-  public static RetrofitService provideInstance(ApplicationModule module) {
+  public static RetrofitService provideInstance(AppModule module) {
     return proxyProvideRetrofitService(module);
   }
 
-  public static ApplicationModule_ProvideRetrofitServiceFactory create(ApplicationModule module) {
+  public static ApplicationModule_ProvideRetrofitServiceFactory create(AppModule module) {
     return new ApplicationModule_ProvideRetrofitServiceFactory(module);
   }
 
-  public static RetrofitService proxyProvideRetrofitService(ApplicationModule instance) {
+  public static RetrofitService proxyProvideRetrofitService(AppModule instance) {
     // A null return from provideRetrofitService is rejected with a NullPointerException rather
     // than passed on.
     return Preconditions.checkNotNull(instance.provideRetrofitService(), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AvailabilityPresenter2, but the module method it calls is provideAvailabilityPresenter.
+ * Supplies AvailabilityPresenter2 through PresenterModule.provideAvailabilityPresenter2.
  * Renaming either side must keep this call in step.
  */
 public final class AvailabilityPresenter2Factory implements Factory<AvailabilityPresenter2> {
@@ -48,7 +48,7 @@ public final class AvailabilityPresenter2Factory implements Factory<Availability
   public static AvailabilityPresenter2 provideAvailabilityPresenter2(PresenterModule module,
       DatabaseManager databaseManager, AvailabilityManager availabilityManager, ChangeMediator changeMediator,
       PermissionsManager permissionsManager) {
-    return Preconditions.checkNotNullFromProvides(module.provideAvailabilityPresenter(databaseManager, availabilityManager, changeMediator, permissionsManager));
+    return Preconditions.checkNotNullFromProvides(module.provideAvailabilityPresenter2(databaseManager, availabilityManager, changeMediator, permissionsManager));
   }
 
   @Override

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a LocationManager2 through ManagerModule.provideLocationManager from a DatabaseManager,
+ * Produces a LocationManager2 through ManagerModule.provideLocationManager2 from a DatabaseManager,
  * RetrofitService and PerformanceTracker.
  */
 public final class ClockManagerFactory implements Factory<LocationManager2> {
@@ -43,7 +43,7 @@ public final class ClockManagerFactory implements Factory<LocationManager2> {
 
   /**
    * Here the DatabaseManager comes before the RetrofitService, unlike the other manager factories
-   * in this package, because the order follows provideLocationManager. Null results throw
+   * in this package, because the order follows provideLocationManager2. Null results throw
    * NullPointerException.
    */
   public static LocationManager2 proxyProvide(
@@ -52,7 +52,7 @@ public final class ClockManagerFactory implements Factory<LocationManager2> {
       RetrofitService retrofitService,
       PerformanceTracker performanceTracker) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideLocationManager(databaseManager, retrofitService, performanceTracker));
+        instance.provideLocationManager2(databaseManager, retrofitService, performanceTracker));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.CreateShiftManager;
 
 import dagger.internal.Factory;
@@ -18,40 +18,40 @@ public final class ManagerModule_ProvideCreateShiftManagerFactory implements Fac
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
-  private final Provider<AppPersistence> persistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public ManagerModule_ProvideCreateShiftManagerFactory(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.module = module;
     this.retrofitServiceProvider = retrofitServiceProvider;
-    this.persistenceProvider = persistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
   }
 
   @Override
   public CreateShiftManager get() {
-    return provideInstance(module, retrofitServiceProvider, persistenceProvider);
+    return provideInstance(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static CreateShiftManager provideInstance(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
-    // Resolves the service, then the persistence. If either provider throws, the module is never
+      Provider<DatabaseManager> databaseManagerProvider) {
+    // Resolves the service, then the database. If either provider throws, the module is never
     // called.
-    return proxyProvideCreateShiftManager(module, retrofitServiceProvider.get(), persistenceProvider.get());
+    return proxyProvideCreateShiftManager(module, retrofitServiceProvider.get(), databaseManagerProvider.get());
   }
 
   public static ManagerModule_ProvideCreateShiftManagerFactory create(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     // Only stores the providers. Nothing is resolved until get().
-    return new ManagerModule_ProvideCreateShiftManagerFactory(module, retrofitServiceProvider, persistenceProvider);
+    return new ManagerModule_ProvideCreateShiftManagerFactory(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static CreateShiftManager proxyProvideCreateShiftManager(ManagerModule instance,
-      RetrofitService retrofitService, AppPersistence persistence) {
+      RetrofitService retrofitService, DatabaseManager databaseManager) {
     // A null from the module throws NullPointerException with this message instead of reaching
     // callers.
-    return Preconditions.checkNotNull(instance.provideCreateShiftManager(retrofitService, persistence), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCreateShiftManager(retrofitService, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.LocationManager;
 
 import dagger.internal.Factory;
@@ -16,41 +16,41 @@ import javax.inject.Provider;
 public final class ManagerModule_ProvideLocationManagerFactory implements Factory<LocationManager> {
   private final ManagerModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
   public ManagerModule_ProvideLocationManagerFactory(ManagerModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> databaseManagerProvider,
       Provider<RetrofitService> retrofitServiceProvider) {
     this.module = module;
-    this.appPersistenceProvider = appPersistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
     this.retrofitServiceProvider = retrofitServiceProvider;
   }
 
   @Override
   public LocationManager get() {
-    return provideInstance(module, appPersistenceProvider, retrofitServiceProvider);
+    return provideInstance(module, databaseManagerProvider, retrofitServiceProvider);
   }
 
   public static LocationManager provideInstance(ManagerModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> databaseManagerProvider,
       Provider<RetrofitService> retrofitServiceProvider) {
-    // Persistence is resolved first, then the service, matching the module signature. If either
-    // provider throws, the module method is not reached.
-    return proxyProvideLocationManager(module, appPersistenceProvider.get(), retrofitServiceProvider.get());
+    // The database is resolved first, then the service; the module takes them the other way round.
+    // If either provider throws, the module method is not reached.
+    return proxyProvideLocationManager(module, databaseManagerProvider.get(), retrofitServiceProvider.get());
   }
 
   public static ManagerModule_ProvideLocationManagerFactory create(ManagerModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> databaseManagerProvider,
       Provider<RetrofitService> retrofitServiceProvider) {
     // Only records the providers. Resolution waits for get().
-    return new ManagerModule_ProvideLocationManagerFactory(module, appPersistenceProvider, retrofitServiceProvider);
+    return new ManagerModule_ProvideLocationManagerFactory(module, databaseManagerProvider, retrofitServiceProvider);
   }
 
   public static LocationManager proxyProvideLocationManager(ManagerModule instance,
-      AppPersistence appPersistence, RetrofitService retrofitService) {
+      DatabaseManager databaseManager, RetrofitService retrofitService) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideLocationManager(appPersistence, retrofitService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationManager(retrofitService, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.PreferencesManager;
 
 import dagger.internal.Factory;
@@ -18,39 +18,39 @@ public final class ManagerModule_ProvidePreferencesManagerFactory implements Fac
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public ManagerModule_ProvidePreferencesManagerFactory(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.module = module;
     this.retrofitServiceProvider = retrofitServiceProvider;
-    this.appPersistenceProvider = appPersistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
   }
 
   @Override
   public PreferencesManager get() {
-    return provideInstance(module, retrofitServiceProvider, appPersistenceProvider);
+    return provideInstance(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static PreferencesManager provideInstance(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
-    // Resolves the service, then persistence, in the module method's parameter order. If either
+      Provider<DatabaseManager> databaseManagerProvider) {
+    // Resolves the service, then the database, in the module method's parameter order. If either
     // provider throws, the module is not called.
-    return proxyProvidePreferencesManager(module, retrofitServiceProvider.get(), appPersistenceProvider.get());
+    return proxyProvidePreferencesManager(module, retrofitServiceProvider.get(), databaseManagerProvider.get());
   }
 
   public static ManagerModule_ProvidePreferencesManagerFactory create(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     // Only stores the providers. Nothing is created until get().
-    return new ManagerModule_ProvidePreferencesManagerFactory(module, retrofitServiceProvider, appPersistenceProvider);
+    return new ManagerModule_ProvidePreferencesManagerFactory(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static PreferencesManager proxyProvidePreferencesManager(ManagerModule instance,
-      RetrofitService retrofitService, AppPersistence appPersistence) {
+      RetrofitService retrofitService, DatabaseManager databaseManager) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.providePreferencesManager(retrofitService, appPersistence), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferencesManager(retrofitService, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

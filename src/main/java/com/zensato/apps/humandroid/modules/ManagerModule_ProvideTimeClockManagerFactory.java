@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.TimeClockManager;
 
 import dagger.internal.Factory;
@@ -20,39 +20,39 @@ public final class ManagerModule_ProvideTimeClockManagerFactory
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public ManagerModule_ProvideTimeClockManagerFactory(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.module = module;
     this.retrofitServiceProvider = retrofitServiceProvider;
-    this.appPersistenceProvider = appPersistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
   }
 
   @Override
   public TimeClockManager get() {
-    return provideInstance(module, retrofitServiceProvider, appPersistenceProvider);
+    return provideInstance(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static TimeClockManager provideInstance(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
-    // RetrofitService is resolved before AppPersistence because Java evaluates arguments left to
+      Provider<DatabaseManager> databaseManagerProvider) {
+    // RetrofitService is resolved before DatabaseManager because Java evaluates arguments left to
     // right.
-    return proxyProvideTimeClockManager(module, retrofitServiceProvider.get(), appPersistenceProvider.get());
+    return proxyProvideTimeClockManager(module, retrofitServiceProvider.get(), databaseManagerProvider.get());
   }
 
   public static ManagerModule_ProvideTimeClockManagerFactory create(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> appPersistenceProvider) {
-    return new ManagerModule_ProvideTimeClockManagerFactory(module, retrofitServiceProvider, appPersistenceProvider);
+      Provider<DatabaseManager> databaseManagerProvider) {
+    return new ManagerModule_ProvideTimeClockManagerFactory(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static TimeClockManager proxyProvideTimeClockManager(ManagerModule instance,
-      RetrofitService retrofitService, AppPersistence appPersistence) {
+      RetrofitService retrofitService, DatabaseManager databaseManager) {
     // Rejects a null from the module with NullPointerException and this message, so injected
     // fields can assume a non-null manager.
-    return Preconditions.checkNotNull(instance.provideTimeClockManager(retrofitService, appPersistence), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTimeClockManager(retrofitService, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.RetrofitService;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.TokenRegisterManager;
 
 import dagger.internal.Factory;
@@ -19,38 +19,38 @@ public final class ManagerModule_ProvideTokenRegisterManagerFactory
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
-  private final Provider<AppPersistence> persistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
   public ManagerModule_ProvideTokenRegisterManagerFactory(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> databaseManagerProvider) {
     this.module = module;
     this.retrofitServiceProvider = retrofitServiceProvider;
-    this.persistenceProvider = persistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
   }
 
   @Override
   public TokenRegisterManager get() {
-    return provideInstance(module, retrofitServiceProvider, persistenceProvider);
+    return provideInstance(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static TokenRegisterManager provideInstance(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
-    // persistenceProvider fills the AppPersistence parameter. RetrofitService is fetched first, as
+      Provider<DatabaseManager> databaseManagerProvider) {
+    // databaseManagerProvider fills the DatabaseManager parameter. RetrofitService is fetched first, as
     // the arguments are evaluated left to right.
-    return proxyProvideTokenRegisterManager(module, retrofitServiceProvider.get(), persistenceProvider.get());
+    return proxyProvideTokenRegisterManager(module, retrofitServiceProvider.get(), databaseManagerProvider.get());
   }
 
   public static ManagerModule_ProvideTokenRegisterManagerFactory create(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
-      Provider<AppPersistence> persistenceProvider) {
-    return new ManagerModule_ProvideTokenRegisterManagerFactory(module, retrofitServiceProvider, persistenceProvider);
+      Provider<DatabaseManager> databaseManagerProvider) {
+    return new ManagerModule_ProvideTokenRegisterManagerFactory(module, retrofitServiceProvider, databaseManagerProvider);
   }
 
   public static TokenRegisterManager proxyProvideTokenRegisterManager(ManagerModule instance,
-      RetrofitService retrofitService, AppPersistence appPersistence) {
+      RetrofitService retrofitService, DatabaseManager databaseManager) {
     // A null from the module is turned into a NullPointerException carrying this message.
-    return Preconditions.checkNotNull(instance.provideTokenRegisterManager(retrofitService, appPersistence), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTokenRegisterManager(retrofitService, databaseManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a TimeClockPresenter2 from PresenterModule.provideTimeClockPresenter, built from a
+ * Supplies a TimeClockPresenter2 from PresenterModule.provideTimeClockPresenter2, built from a
  * database manager, a TimeClockManager2 and a LocationPresenter.
  */
 public final class PresenterFactory implements Factory<TimeClockPresenter2> {
@@ -48,6 +48,6 @@ public final class PresenterFactory implements Factory<TimeClockPresenter2> {
       DatabaseManager databaseManager, TimeClockManager2 manager, LocationPresenter presenter) {
     // Fails with an exception if the module method returns null, since this binding may not be
     // null.
-    return Preconditions.checkNotNullFromProvides(instance.provideTimeClockPresenter(databaseManager, manager, presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideTimeClockPresenter2(databaseManager, manager, presenter));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a LeaveManager2 via ManagerModule.provideLeaveManager, needing only a RetrofitService.
+ * Produces a LeaveManager2 via ManagerModule.provideLeaveManager2, needing only a RetrofitService.
  */
 public final class ShiftManagerFactory implements Factory<LeaveManager2> {
   public final ManagerModule module;
@@ -25,11 +25,11 @@ public final class ShiftManagerFactory implements Factory<LeaveManager2> {
   }
 
   /**
-   * Throws NullPointerException when provideLeaveManager returns null.
+   * Throws NullPointerException when provideLeaveManager2 returns null.
    */
   public static LeaveManager2 proxyProvide(
       ManagerModule instance, RetrofitService retrofitService) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLeaveManager(retrofitService));
+    return Preconditions.checkNotNullFromProvides(instance.provideLeaveManager2(retrofitService));
   }
 
   @Override

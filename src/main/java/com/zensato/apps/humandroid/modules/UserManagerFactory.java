@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a NotificationManager2 from ManagerModule.provideNotificationManager using only the
+ * Produces a NotificationManager2 from ManagerModule.provideNotificationManager2 using only the
  * DatabaseManager.
  */
 public final class UserManagerFactory implements Factory<NotificationManager2> {
@@ -31,7 +31,7 @@ public final class UserManagerFactory implements Factory<NotificationManager2> {
    */
   public static NotificationManager2 proxyProvide(
       ManagerModule instance, DatabaseManager database) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager2(database));
   }
 
   @Override
