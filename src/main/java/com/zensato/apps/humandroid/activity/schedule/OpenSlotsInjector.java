@@ -5,9 +5,9 @@ import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
 public final class OpenSlotsInjector {
 
     /**
-     * Writes the ShiftsPresenter into shiftPresenter directly, so it must stay non-private.
+     * Writes the ShiftsPresenter into ktShiftPresenter directly, so it must stay non-private.
      */
     public static void setPresenter(OpenSlotsActivity instance, ShiftsPresenter shiftPresenter) {
-        instance.shiftPresenter = shiftPresenter;
+        instance.ktShiftPresenter = shiftPresenter;
     }
 }

@@ -14,6 +14,6 @@ public final class PickupShiftsInjector {
     }
 
     public static void setViewModel(PickupShiftsActivity instance, HumanityViewModelFactory humanityViewModelFactory) {
-        instance.viewModelFactory = humanityViewModelFactory;
+        instance.humanityViewModelFactory = humanityViewModelFactory;
     }
 }

@@ -8,10 +8,10 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  */
 public final class ConversationsPresenterInjector {
 	public static void injectPresenter(ConversationsFragment2 instance, ConversationPresenter presenter) {
-		instance.presenter = presenter;
+		instance.conversationPresenter = presenter;
 	}
 
 	public static void injectViewModel(ConversationsFragment2 instance, HumanityViewModelFactory vm) {
-		instance.viewModelFactory = vm;
+		instance.humanityViewModelFactory = vm;
 	}
 }

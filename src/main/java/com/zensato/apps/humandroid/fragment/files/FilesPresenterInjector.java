@@ -7,6 +7,6 @@ import com.zensato.apps.humandroid.presenter.FileSharePresenter;
  */
 public final class FilesPresenterInjector {
   public static void setPresenter(FilesFragment filesFragment, FileSharePresenter presenter) {
-    filesFragment.presenter = presenter;
+    filesFragment.filePresenter = presenter;
   }
 }

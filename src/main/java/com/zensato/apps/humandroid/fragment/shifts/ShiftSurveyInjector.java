@@ -21,7 +21,7 @@ public final class ShiftSurveyInjector {
   }
 
   public static void setViewModel(GridShiftsFragment shiftsFragment, HumanityViewModelFactory factory) {
-    shiftsFragment.viewModelFactory = factory;
+    shiftsFragment.humanityViewModelFactory = factory;
   }
 
   public static void setPermissions(GridShiftsFragment fragment, PermissionsManager permissions) {
