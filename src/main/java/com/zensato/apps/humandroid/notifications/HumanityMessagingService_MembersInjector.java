@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.notifications;
 
-import com.zensato.app.core.manager.HumanityNotificationManager;
-import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.app.core.manager.NotificationManager2;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 
 import dagger.MembersInjector;
 
@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class HumanityMessagingService_MembersInjector
     implements MembersInjector<HumanityMessagingService> {
-  private final Provider<HumanityNotificationManager> managerProvider;
+  private final Provider<NotificationManager2> managerProvider;
 
-  private final Provider<AnalyticsReporter> analyticsReporterProvider;
+  private final Provider<AnalyticsTracker> analyticsReporterProvider;
 
   public HumanityMessagingService_MembersInjector(
-      Provider<HumanityNotificationManager> managerProvider,
-      Provider<AnalyticsReporter> analyticsReporterProvider) {
+      Provider<NotificationManager2> managerProvider,
+      Provider<AnalyticsTracker> analyticsReporterProvider) {
     this.managerProvider = managerProvider;
     this.analyticsReporterProvider = analyticsReporterProvider;
   }
 
   public static MembersInjector<HumanityMessagingService> create(
-      Provider<HumanityNotificationManager> managerProvider,
-      Provider<AnalyticsReporter> analyticsReporterProvider) {
+      Provider<NotificationManager2> managerProvider,
+      Provider<AnalyticsTracker> analyticsReporterProvider) {
     return new HumanityMessagingService_MembersInjector(managerProvider, analyticsReporterProvider);
   }
 
@@ -43,12 +43,12 @@ public final class HumanityMessagingService_MembersInjector
    * written as given, with no null check.
    */
   public static void injectManager(
-      HumanityMessagingService instance, HumanityNotificationManager manager) {
+      HumanityMessagingService instance, NotificationManager2 manager) {
     instance.manager = manager;
   }
 
   public static void injectAnalyticsReporter(
-      HumanityMessagingService instance, AnalyticsReporter analyticsReporter) {
+      HumanityMessagingService instance, AnalyticsTracker analyticsReporter) {
     instance.analyticsReporter = analyticsReporter;
   }
 }

@@ -2,8 +2,8 @@ package com.zensato.apps.humandroid.activity.droptraderelese;
 
 import com.zensato.app.core.manager.TokenRegisterManager;
 import com.zensato.apps.humandroid.activity.BaseActivity_MembersInjector;
-import com.zensato.apps.humandroid.presenter.DTRPresenter;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
+import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 
 import dagger.MembersInjector;
 
@@ -17,12 +17,12 @@ public final class FilterIncomingRequestsActivity_MembersInjector implements Mem
 
   private final Provider<TokenRegisterManager> mTokenRegisterManagerProvider;
 
-  private final Provider<DTRPresenter> dtrPresenterProvider;
+  private final Provider<RequestsPresenter> dtrPresenterProvider;
 
   public FilterIncomingRequestsActivity_MembersInjector(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<DTRPresenter> dtrPresenterProvider) {
+      Provider<RequestsPresenter> dtrPresenterProvider) {
     this.presenterProvider = presenterProvider;
     this.mTokenRegisterManagerProvider = mTokenRegisterManagerProvider;
     this.dtrPresenterProvider = dtrPresenterProvider;
@@ -31,7 +31,7 @@ public final class FilterIncomingRequestsActivity_MembersInjector implements Mem
   public static MembersInjector<FilterIncomingRequestsActivity> create(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<DTRPresenter> dtrPresenterProvider) {
+      Provider<RequestsPresenter> dtrPresenterProvider) {
     // Holds providers only. Values are fetched when injectMembers runs, not at construction.
     return new FilterIncomingRequestsActivity_MembersInjector(presenterProvider, mTokenRegisterManagerProvider, dtrPresenterProvider);
   }
@@ -47,7 +47,7 @@ public final class FilterIncomingRequestsActivity_MembersInjector implements Mem
    * Static so dtrPresenter can be set directly without a provider.
    */
   public static void injectDtrPresenter(FilterIncomingRequestsActivity instance,
-      DTRPresenter dtrPresenter) {
+      RequestsPresenter dtrPresenter) {
     instance.dtrPresenter = dtrPresenter;
   }
 }

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.staff;
 
-import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 import com.zensato.apps.humandroid.presenter.PositionEmployeePresenter;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
 
@@ -13,15 +13,15 @@ public final class AddEmployeeFragment_MembersInjector implements MembersInjecto
 
     private final Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider;
 
-    private final Provider<AnalyticsReporter> analyticsReporterProvider;
+    private final Provider<AnalyticsTracker> analyticsReporterProvider;
 
-    public AddEmployeeFragment_MembersInjector(Provider<StaffPresenter> mStaffPresenterProvider, Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider, Provider<AnalyticsReporter> analyticsReporterProvider) {
+    public AddEmployeeFragment_MembersInjector(Provider<StaffPresenter> mStaffPresenterProvider, Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider, Provider<AnalyticsTracker> analyticsReporterProvider) {
         this.mStaffPresenterProvider = mStaffPresenterProvider;
         this.mPositionEmployeePresenterProvider = mPositionEmployeePresenterProvider;
         this.analyticsReporterProvider = analyticsReporterProvider;
     }
 
-    public static MembersInjector<AddEmployeeFragment> create(Provider<StaffPresenter> mStaffPresenterProvider, Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider, Provider<AnalyticsReporter> analyticsReporterProvider) {
+    public static MembersInjector<AddEmployeeFragment> create(Provider<StaffPresenter> mStaffPresenterProvider, Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider, Provider<AnalyticsTracker> analyticsReporterProvider) {
         return new AddEmployeeFragment_MembersInjector(mStaffPresenterProvider, mPositionEmployeePresenterProvider, analyticsReporterProvider);
     }
 
@@ -40,7 +40,7 @@ public final class AddEmployeeFragment_MembersInjector implements MembersInjecto
         instance.mPositionEmployeePresenter = mPositionEmployeePresenter;
     }
 
-    public static void injectAnalyticsReporter(AddEmployeeFragment instance, AnalyticsReporter analyticsReporter) {
+    public static void injectAnalyticsReporter(AddEmployeeFragment instance, AnalyticsTracker analyticsReporter) {
         instance.analyticsReporter = analyticsReporter;
     }
 }

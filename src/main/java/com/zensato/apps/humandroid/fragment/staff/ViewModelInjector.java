@@ -1,16 +1,16 @@
 package com.zensato.apps.humandroid.fragment.staff;
 
-import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.PositionPresenter;
+import com.zensato.apps.humandroid.presenter.PositionLoader;
 
 /**
  * Assigns the four PositionEditFragment dependencies directly. Each call replaces the previous
  * value, and nothing here checks for null.
  */
 public final class ViewModelInjector {
-    public static void setPositionPresenter(PositionEditFragment instance, PositionPresenter value) {
+    public static void setPositionPresenter(PositionEditFragment instance, PositionLoader value) {
         instance.positionPresenter = value;
     }
 
@@ -22,7 +22,7 @@ public final class ViewModelInjector {
         instance.locationPresenter = value;
     }
 
-    public static void setAnalyticsReporter(PositionEditFragment instance, AnalyticsReporter value) {
+    public static void setAnalyticsReporter(PositionEditFragment instance, AnalyticsTracker value) {
         instance.analyticsReporter = value;
     }
 }
