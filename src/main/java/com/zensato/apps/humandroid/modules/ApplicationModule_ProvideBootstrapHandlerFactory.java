@@ -4,7 +4,7 @@ import com.zensato.app.core.content.processor.KtBootstrapManager;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.PreferencesManager;
-import com.zensato.app.core.manager.TimeClockManager;
+import com.zensato.app.core.manager.TimeClockManager2;
 import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
 
 import dagger.internal.Factory;
@@ -25,7 +25,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final Provider<TimeClockManager> timeClockManagerProvider;
+  private final Provider<TimeClockManager2> timeClockManagerProvider;
 
   private final Provider<AppPersistence> persistenceProvider;
 
@@ -33,7 +33,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     this.module = module;
     this.ktBootstrapManagerProvider = ktBootstrapManagerProvider;
@@ -54,7 +54,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     // The providers are resolved in argument order (bootstrap, account, preferences, time clock,
     // persistence) before the module method runs. If one throws, the later ones are never called.
@@ -65,7 +65,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     // Stores the module and providers only; no dependency is resolved yet.
     return new ApplicationModule_ProvideBootstrapHandlerFactory(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
@@ -73,7 +73,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
 
   public static BootstrapHandler proxyProvideBootstrapHandler(AppModule instance,
       KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
-      PreferencesManager preferencesManager, TimeClockManager timeClockManager,
+      PreferencesManager preferencesManager, TimeClockManager2 timeClockManager,
       AppPersistence persistence) {
     // A null from provideBootstrapHandler becomes a NullPointerException with this message, so
     // callers never receive null.
