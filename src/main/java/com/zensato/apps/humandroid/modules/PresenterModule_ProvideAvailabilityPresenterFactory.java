@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
-import com.zensato.app.core.database.AppPersistence;
-import com.zensato.app.core.manager.AvailabilityManager;
+import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.manager.AvailabilityManager2;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
 
 import dagger.internal.Factory;
@@ -18,46 +18,46 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideAvailabilityPresenterFactory implements Factory<AvailabilityPresenter> {
   private final PresenterModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> databaseManagerProvider;
 
-  private final Provider<AvailabilityManager> availabilityManagerProvider;
+  private final Provider<AvailabilityManager2> availabilityManagerProvider;
 
   public PresenterModule_ProvideAvailabilityPresenterFactory(
       PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
-      Provider<AvailabilityManager> availabilityManagerProvider) {
+      Provider<DatabaseManager> databaseManagerProvider,
+      Provider<AvailabilityManager2> availabilityManagerProvider) {
     this.module = module;
-    this.appPersistenceProvider = appPersistenceProvider;
+    this.databaseManagerProvider = databaseManagerProvider;
     this.availabilityManagerProvider = availabilityManagerProvider;
   }
 
   @Override
   public AvailabilityPresenter get() {
-    return provideInstance(module, appPersistenceProvider, availabilityManagerProvider);
+    return provideInstance(module, databaseManagerProvider, availabilityManagerProvider);
   }
 
   /**
    * Static, so a presenter can be built from providers without first creating a factory object.
    */
   public static AvailabilityPresenter provideInstance(PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
-      Provider<AvailabilityManager> availabilityManagerProvider) {
-    // Providers are resolved in argument order, persistence first. If one throws, the module
+      Provider<DatabaseManager> databaseManagerProvider,
+      Provider<AvailabilityManager2> availabilityManagerProvider) {
+    // Providers are resolved in argument order, database first. If one throws, the module
     // method is never called.
-    return proxyProvideAvailabilityPresenter(module, appPersistenceProvider.get(), availabilityManagerProvider.get());
+    return proxyProvideAvailabilityPresenter(module, databaseManagerProvider.get(), availabilityManagerProvider.get());
   }
 
   public static PresenterModule_ProvideAvailabilityPresenterFactory create(
       PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
-      Provider<AvailabilityManager> availabilityManagerProvider) {
-    return new PresenterModule_ProvideAvailabilityPresenterFactory(module, appPersistenceProvider, availabilityManagerProvider);
+      Provider<DatabaseManager> databaseManagerProvider,
+      Provider<AvailabilityManager2> availabilityManagerProvider) {
+    return new PresenterModule_ProvideAvailabilityPresenterFactory(module, databaseManagerProvider, availabilityManagerProvider);
   }
 
   public static AvailabilityPresenter proxyProvideAvailabilityPresenter(
-      PresenterModule instance, AppPersistence persistence, AvailabilityManager availabilityManager) {
+      PresenterModule instance, DatabaseManager databaseManager, AvailabilityManager2 availabilityManager) {
     // A null from the module method is turned into a NullPointerException with this message, so no
     // injection site ever receives null.
-    return Preconditions.checkNotNull(instance.provideAvailabilityPresenter(persistence, availabilityManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAvailabilityPresenter(databaseManager, availabilityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
