@@ -147,6 +147,8 @@ import com.zensato.app.core.manager.IntegrationChecker;
 import com.zensato.app.core.manager.LeaveManager2;
 import com.zensato.app.core.manager.LocationManager;
 import com.zensato.app.core.manager.PermissionManager;
+import com.zensato.apps.humandroid.presenter.LoginPresenter;
+import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
 import com.zensato.app.core.manager.PreferencesManager;
 import com.zensato.app.core.manager.SalesManager;
 import com.zensato.app.core.manager.TokenRegisterManager;
@@ -539,6 +541,8 @@ public final class AppComponent implements ComponentInjector {
     private Provider<EmployeePermissionManager> employeePermissionManagerProvider;
     private Provider<EmployeeManager> employeeManagerProvider;
     private Provider<KtBootstrapManager> ktBootstrapManagerProvider;
+    private Provider<BootstrapHandler> bootstrapHandlerProvider;
+    private Provider<LoginPresenter> loginPresenterProvider;
     private Provider<LocalePresenter> localePresenterProvider;
     private Provider<AppBootstrapper> appBootstrapperProvider;
     private Provider<OfflineModeController> offlineModeControllerProvider;
@@ -776,6 +780,8 @@ public final class AppComponent implements ComponentInjector {
         filterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFilterPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
         surveyHandlerProvider = DoubleCheck.provider(() -> appModule.provideSurveyAnalytics(analyticsTrackerProvider.get()));
         preferencesManagerProvider = DoubleCheck.provider(() -> managerModule.providePreferencesManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
+        bootstrapHandlerProvider = DoubleCheck.provider(() -> appModule.provideBootstrapHandler(ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), appPersistenceProvider.get()));
+        loginPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLoginPresenter(accountManagerProvider.get(), bootstrapHandlerProvider.get(), preferencesManagerProvider.get(), permissionManagerProvider.get(), appPersistenceProvider.get(), crashLyticsHelperProvider.get(), analyticsReporterProvider.get()));
         preferencesPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePreferencesPresenter(appPersistenceProvider.get(), preferencesManagerProvider.get(), clockManagerProvider.get()));
         salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), olderLocationManagerProvider.get()));
         salesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideSalesPresenter(salesManagerProvider.get(), accountManagerProvider.get(), analyticsReporterProvider.get(), crashLyticsHelperProvider.get()));
@@ -1471,7 +1477,6 @@ public final class AppComponent implements ComponentInjector {
         TrialExpiredFragmentInjector.setAnalyticsReporter(fragment, analyticsTrackerProvider.get());
         TrialExpiredFragmentInjector.setCrashlyticsHelper(fragment, crashLoggerProvider.get());
         TrialExpiredFragmentInjector.setKtAccountManager(fragment, accountManagerProvider.get());
-        // fragment.mLoginPresenter: LoginPresenter has no provider yet
     }
 
     @Override
@@ -1872,7 +1877,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(SplashActivity activity) {
         injectBaseActivity(activity);
-        // activity.mLoginPresenter: LoginPresenter has no provider yet
+        SplashActivity_MembersInjector.injectMLoginPresenter(activity, loginPresenterProvider.get());
         SplashActivity_MembersInjector.injectMAccountManager(activity, accountManagerProvider.get());
         SplashActivity_MembersInjector.injectMCrashLyticsHelper(activity, crashLyticsHelperProvider.get());
         SplashActivity_MembersInjector.injectMHumanityNotificationManager(activity, humanityNotificationManagerProvider.get());
@@ -1999,13 +2004,11 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void injectSSODomainActivity(SSODomainActivity activity) {
         injectBaseActivity(activity);
-        // activity.mLoginPresenter: LoginPresenter has no provider yet
     }
 
     @Override
     public void injectSSOLoginActivity(SSOLoginActivity activity) {
         injectBaseActivity(activity);
-        // activity.mLoginPresenter: LoginPresenter has no provider yet
     }
 
     @Override

@@ -22,6 +22,9 @@ import com.zensato.apps.humandroid.analytics.CrashLogger;
 import com.zensato.apps.humandroid.analytics.editing.ShiftEditReporter;
 import com.zensato.apps.humandroid.analytics.survey.SurveyHandler;
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
+import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
+import com.zensato.app.core.manager.AccountManager;
+import com.zensato.app.core.manager.PreferencesManager;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.presenter.LocalePresenter;
 import com.zensato.apps.humandroid.routing.AppRouter;
@@ -118,6 +121,12 @@ public class AppModule {
 
     public AppRouter provideRouter() {
         return new AppRouter();
+    }
+
+    public BootstrapHandler provideBootstrapHandler(KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
+                                                    PreferencesManager preferencesManager, TimeClockManager2 timeClockManager,
+                                                    AppPersistence persistence) {
+        return new BootstrapHandler(ktBootstrapManager, accountManager, preferencesManager, timeClockManager, persistence);
     }
 
     public AppBootstrapper provideBootstrap(KtBootstrapManager ktBootstrapManager,

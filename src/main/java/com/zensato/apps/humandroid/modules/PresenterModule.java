@@ -48,6 +48,8 @@ import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
 import com.zensato.apps.humandroid.presenter.UserSyncPresenter;
+import com.zensato.apps.humandroid.presenter.LoginPresenter;
+import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
 import com.zensato.apps.humandroid.presenter.ItemActionPresenter;
 import com.zensato.apps.humandroid.presenter.TrainingPresenter;
 import com.zensato.apps.humandroid.presenter.OfflineModeController;
@@ -130,6 +132,14 @@ public class PresenterModule {
     public com.zensato.apps.humandroid.presenter.RequestsPresenter provideRequestsPresenter(DatabaseManager databaseManager, TradeManager tradeManager, ShiftSyncManager shiftSyncManager, ChangeMediator changeMediator, PermissionsManager permissionsManager, ShiftsManager mShiftsManager) {
 
         return new com.zensato.apps.humandroid.presenter.RequestsPresenter(application.getApplicationContext(), databaseManager, tradeManager, shiftSyncManager, changeMediator, permissionsManager, mShiftsManager);
+    }
+
+    public LoginPresenter provideLoginPresenter(AccountManager accountManager, BootstrapHandler bootstrapHandler,
+                                                PreferencesManager preferencesManager, PermissionManager permissionManager,
+                                                AppPersistence persistence, CrashLyticsHelper crashLyticsHelper,
+                                                AnalyticsReporter analyticsReporter) {
+        return new LoginPresenter(application.getApplicationContext(), accountManager, bootstrapHandler, preferencesManager,
+                permissionManager, persistence, crashLyticsHelper, analyticsReporter);
     }
 
     public UserSyncPresenter provideUserSyncPresenter(LoginManager loginManager,
