@@ -30,7 +30,7 @@ import com.zensato.app.core.database.repository.EmployeeBreakRepository;
 import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.database.repository.ShiftRepository;
 import com.zensato.app.core.deserialization.AcknowledgmentShift;
-import com.zensato.app.core.deserialization.EmployeeBreakResponse;
+import com.zensato.app.core.model.EmployeeBreaks;
 import com.zensato.app.core.deserialization.KtInnerObject;
 import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject;
 import com.zensato.app.core.deserialization.shift.InnerTag;
@@ -918,9 +918,9 @@ public class ShiftSyncManager {
         Gson gson = GsonProvider.getInstance().getGson();
         String share = gson == null ? gson.toJson(employeeScheduleBreaks) : GsonInstrumentation.toJson(gson, employeeScheduleBreaks);
 
-        retrofitService.getShiftsController().crudBreak(shiftId, share).enqueue(new CustomCallback<ApiResponse<List<EmployeeBreakResponse>>>() {
+        retrofitService.getShiftsController().crudBreak(shiftId, share).enqueue(new CustomCallback<ApiResponse<List<EmployeeBreaks>>>() {
             @Override
-            public void onSuccess(Call<ApiResponse<List<EmployeeBreakResponse>>> call, Response<ApiResponse<List<EmployeeBreakResponse>>> response) {
+            public void onSuccess(Call<ApiResponse<List<EmployeeBreaks>>> call, Response<ApiResponse<List<EmployeeBreaks>>> response) {
                 // The crud response body is not used. Breaks for the shift are fetched again and
                 // stored, and then the caller gets them from the local database.
                 syncEmployeeBreaks(shiftId, new ApiCompletionListener() {
@@ -944,7 +944,7 @@ public class ShiftSyncManager {
             }
 
             @Override
-            public void onError(Call<ApiResponse<List<EmployeeBreakResponse>>> call, Throwable t) {
+            public void onError(Call<ApiResponse<List<EmployeeBreaks>>> call, Throwable t) {
                 callback.onError(t.getMessage());
             }
         });
@@ -1074,9 +1074,9 @@ public class ShiftSyncManager {
 
     public void syncEmployeeBreaks(final long shiftId, final ApiCompletionListener apiCompletionListener){
 
-        retrofitService.getShiftsController().getEmployeeBreaks(shiftId).enqueue(new CustomCallback<ApiResponse<List<EmployeeBreakResponse>>>() {
+        retrofitService.getShiftsController().getEmployeeBreaks(shiftId).enqueue(new CustomCallback<ApiResponse<List<EmployeeBreaks>>>() {
             @Override
-            public void onSuccess(Call<ApiResponse<List<EmployeeBreakResponse>>> call, Response<ApiResponse<List<EmployeeBreakResponse>>> response) {
+            public void onSuccess(Call<ApiResponse<List<EmployeeBreaks>>> call, Response<ApiResponse<List<EmployeeBreaks>>> response) {
                 if(response.body() != null){
                     EmployeeBreakRepository repository = database.getEmployeeBreakRepository();
 
@@ -1094,7 +1094,7 @@ public class ShiftSyncManager {
             }
 
             @Override
-            public void onError(Call<ApiResponse<List<EmployeeBreakResponse>>> call, Throwable t) {
+            public void onError(Call<ApiResponse<List<EmployeeBreaks>>> call, Throwable t) {
                 // A network failure is reported as a generic unknown error. The throwable's
                 // message is not passed on.
                 apiCompletionListener.onError(AppError.unknownError(context));

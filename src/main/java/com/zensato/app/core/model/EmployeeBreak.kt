@@ -2,7 +2,6 @@ package com.zensato.app.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zensato.app.core.deserialization.EmployeeBreakResponse
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 
@@ -36,7 +35,7 @@ class EmployeeBreak() : CoreModel(), Parcelable {
     /**
      * Date millis become epoch seconds, e.g. 5_400_000 ms gives 5_400.
      */
-    constructor(shiftId: Long, employeeBreak: EmployeeBreakResponse) : this() {
+    constructor(shiftId: Long, employeeBreak: EmployeeBreaks) : this() {
         this.shiftId = shiftId
         this.breakId = employeeBreak.id
         this.employeeId = employeeBreak.employee_id

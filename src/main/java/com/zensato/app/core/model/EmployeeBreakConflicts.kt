@@ -1,6 +1,5 @@
 package com.zensato.app.core.model
 
-import com.zensato.app.core.deserialization.EmployeeBreakResponse
 
 /**
  * type is matched against the constants below; an unknown type makes every flag false. aBreaks and
@@ -11,7 +10,7 @@ data class EmployeeBreakConflicts (
     val duration: String,
     val employee: Employee,
     val shift: Shift,
-    val aBreaks: ArrayList<EmployeeBreakResponse>?,
+    val aBreaks: ArrayList<EmployeeBreaks>?,
     val condition: Condition?
 ) {
     val isBreakOutOfShift: Boolean

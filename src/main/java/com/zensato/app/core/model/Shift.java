@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
-import com.zensato.app.core.deserialization.EmployeeBreakResponse;
 import com.zensato.app.core.deserialization.InnerObject;
 import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject;
 import com.zensato.app.core.deserialization.TimeObject;
@@ -141,7 +140,7 @@ public class Shift extends CoreModel implements Parcelable, InnerObjectContainer
      */
     @DatabaseField(columnName = START_TIMESTAMP) protected long startTStamp;
     @DatabaseField(columnName = END_TIMESTAMP) protected long endTStamp;
-    @SerializedName(value = "employee_breaks") protected List<EmployeeBreakResponse> mEmployeeBreaks;
+    @SerializedName(value = "employee_breaks") protected List<EmployeeBreaks> mEmployeeBreaks;
     @SerializedName(value = "open_slots_type") @DatabaseField(columnName = OPEN_SLOTS_TYPE) private int mOpenSlotsType;
     @SerializedName(value = "staff") ShiftStaffStatus mStaffStatus;
 
@@ -208,7 +207,7 @@ public class Shift extends CoreModel implements Parcelable, InnerObjectContainer
      * When the field is null this returns a fresh list that is not stored, so adding to it does
      * not change the shift.
      */
-    public List<EmployeeBreakResponse> getEmployeeBreaks() {
+    public List<EmployeeBreaks> getEmployeeBreaks() {
         if (mEmployeeBreaks == null) return new ArrayList<>();
         return mEmployeeBreaks;
     }

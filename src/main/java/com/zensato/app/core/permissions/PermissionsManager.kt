@@ -119,6 +119,14 @@ class PermissionsManager(val persistence: DatabaseManager) {
         return leaveResolverCache ?: LeavePermissionsResolver(businessPrefs, currentEmployee, persistence, this)
     }
 
+    /** The role PermissionRoles checks: the permission type worked out for the current employee. */
+    fun getPermissionsRole(): PermissionBase = permissionResult
+
+    /** Shift and shift request permissions both come from the shift resolver. */
+    fun getShiftPermissions(): ShiftPermissionResolver = getAvailabilityResolver()
+
+    fun getRequestPermissions(): ShiftPermissionResolver = getAvailabilityResolver()
+
     /**
      * The same objects as the get...() functions above, for callers that read them as properties.
      */

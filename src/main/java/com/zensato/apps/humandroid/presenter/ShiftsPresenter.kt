@@ -1186,7 +1186,7 @@ class ShiftsPresenter(
             object : ListCallback<ShiftTag> {
                 override fun onLoaded(entities: List<ShiftTag>) {
                     val tags = entities.map { it.tagId }.toMutableList()
-                    shiftsManager.fetchTags(accountId, TagListCallback(listener, tags, callback))
+                    shiftsManager.fetchPositionTags(accountId, TagListCallback(listener, tags, callback))
                 }
 
                 override fun onError(message: String) {

@@ -8,7 +8,7 @@ import com.zensato.app.core.content.response.AdvancedMetadataAPIResponse;
 import com.zensato.app.core.content.response.ApiResponse;
 import com.zensato.app.core.content.response.LegacyAPIResponse;
 import com.zensato.app.core.deserialization.AcknowledgmentShift;
-import com.zensato.app.core.deserialization.EmployeeBreakResponse;
+import com.zensato.app.core.model.EmployeeBreaks;
 import com.zensato.app.core.deserialization.InnerObject;
 import com.zensato.app.core.deserialization.employee.EmployeeConflicts;
 import com.zensato.app.core.deserialization.shift.NewShiftRequestResponse;
@@ -260,10 +260,10 @@ public interface ShiftsController {
 
     @FormUrlEncoded
     @POST(SHIFTS + "/{shift_id}/breaks")
-    Call<ApiResponse<List<EmployeeBreakResponse>>> crudBreak(@Path("shift_id") long shiftId, @Field("breaks") String breaks);
+    Call<ApiResponse<List<EmployeeBreaks>>> crudBreak(@Path("shift_id") long shiftId, @Field("breaks") String breaks);
 
     @GET("shifts/{id}/breaks")
-    Call<ApiResponse<List<EmployeeBreakResponse>>> getEmployeeBreaks(@Path("id") long shiftId);
+    Call<ApiResponse<List<EmployeeBreaks>>> getEmployeeBreaks(@Path("id") long shiftId);
 
     @GET(SHIFTS + "?mode=openapproval")
     Call<ApiResponse<List<Shift>>> getShiftRequestsForApproval(@Query("start_date") String startDate, @Query("end_date") String endDate, @Query("fields[shift]") String fields, @Query("fields[start_date]") String startDateFields, @Query("fields[end_date]") String endDateFields, @Query("fields[employees]") String employeesFields, @Query("fields[employeesOnCall]") String onCallEmployees, @Query("fields[requests]") String requestsFields);

@@ -1,6 +1,6 @@
 package com.zensato.app.core.database.repository
 
-import com.zensato.app.core.deserialization.EmployeeBreakResponse
+import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.Shift
 import com.j256.ormlite.dao.Dao
@@ -59,7 +59,7 @@ class EmployeeBreakRepository(modelDao: Dao<EmployeeBreak, Long>) : BaseReposito
      * list clears them. Each response is bound to shiftId, whatever shift it came from.
      */
     @Throws(java.sql.SQLException::class)
-    fun replaceForShift(employeeBreaks: List<EmployeeBreakResponse>, shiftId: Long) {
+    fun replaceForShift(employeeBreaks: List<EmployeeBreaks>, shiftId: Long) {
         deleteByShiftId(shiftId)
 
         for (employeeBreakInnerObject in employeeBreaks) {

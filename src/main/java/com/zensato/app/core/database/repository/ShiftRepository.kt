@@ -782,9 +782,11 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         where.le("startTStamp", predTo)
     }
 
-    fun getActiveShiftIds(employee: Employee, persistence: DatabaseManager): HashSet<Long> {
+    fun getActiveShiftIds(employee: Employee, persistence: DatabaseManager): HashSet<Long> =
+        getActiveShiftIds(employee, persistence.shiftEmployeeRepository)
+
+    fun getActiveShiftIds(employee: Employee, esRepo: ShiftEmployeeRepository): HashSet<Long> {
         val set = HashSet<Long>()
-        val esRepo = persistence.shiftEmployeeRepository
         val current = System.currentTimeMillis() / 1000
         val qb = buildBaseQuery()
         val where = qb.where()

@@ -150,6 +150,14 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
 
     fun isShiftManager() = getPermissionLevel().isPrimaryOrLimited()
 
+    /** Approving shift requests is for shift managers. */
+    fun canManageRequests(): Boolean = isShiftManager()
+
+    /** Acknowledgment requests are shown when the business has shift acknowledgment on. */
+    fun canSeeRequests(): Boolean = isShiftAcknowledgeEnabled()
+
+    fun canViewTasks(): Boolean = isShiftTasksEnabled()
+
     /**
      * Uses isLimited, while canManageShifts uses isRestricted for the same slot.
      */

@@ -336,9 +336,9 @@ class ShiftCreateViewModel(
 
     // Retrieve permissions and handle the allowedPositionIds parameter
     suspend fun loadAllowedPositions(positionId: Long): ResultState = coroutineScope {
-        // Position id 0 asks for shift-wide permissions. Any other id asks for permissions on that
-        // position.
-        val permissions = if (positionId == 0L) { permissions.calculateShiftPermission() } else { permissions.calculatePositionPermission(positionId) }
+        // Id 0 asks for shift-wide permissions. Any other id is the employee the shift is made for
+        // (the fragment passes its employee id), and asks for the positions shared with them.
+        val permissions = if (positionId == 0L) { permissions.calculateShiftPermission() } else { permissions.calculateEmployeeShiftPermission(positionId) }
         // Replaces the whole set, which the filter intent, template intent and default position
         // all read afterwards.
         allowedPositionIds = permissions.positionIds
