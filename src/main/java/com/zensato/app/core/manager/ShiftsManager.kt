@@ -34,13 +34,17 @@ import com.zensato.app.core.deserialization.shift.ShiftTaskAPI
 import com.zensato.app.core.deserialization.shift.ShiftTaskDetailsAPI
 import com.zensato.app.core.deserialization.shift.TaskEmployeeAPI
 import com.zensato.app.core.deserialization.shift.tasks.TaskChangeStatusResponse
+import com.zensato.app.core.interfaces.BaseListLoadListener
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.interfaces.api.ApiListListener
 import com.zensato.app.core.interfaces.api.ApiValueListener
+import com.zensato.app.core.model.AllBreakUpdate
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.EmployeeBreakConflicts
+import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.model.PartialShiftMatch
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.model.ShiftEmployee
@@ -216,6 +220,46 @@ class ShiftsManager(
             override fun onError(call: Call<ApiResponse<Shift>>, throwable: Throwable) {
                 listener.onError(throwable.message)
             }
+        })
+    }
+
+    /**
+     * The number of shifts the employee has not acknowledged in the week at weekOffset; a failure
+     * reports false and 0.
+     */
+    fun getUnacknowledgedNumber(employee: Employee, weekOffset: Int, listener: (Boolean, Long) -> Unit) {
+        shiftsManager.fetchAcknowledgmentCount(employee, weekOffset, object : ResultCallback<Long> {
+            override fun onResult(response: Long?) = listener(true, response ?: 0L)
+            override fun onError(error: String?) = listener(false, 0L)
+        })
+    }
+
+    /**
+     * Sends the creates, updates and deletes in one request and hands back the shift's breaks as
+     * the server returns them.
+     */
+    fun crudEmployeeBreaks(shiftId: Long, updates: ArrayList<AllBreakUpdate>, listener: BaseListLoadListener<EmployeeBreaks>) {
+        val breaks = GsonProvider.getInstance().gson.toJson(updates)
+        service.shiftsController.crudBreak(shiftId, breaks).enqueue(object : CustomCallback<ApiResponse<List<EmployeeBreaks>>>() {
+            override fun onSuccess(call: Call<ApiResponse<List<EmployeeBreaks>>>, response: Response<ApiResponse<List<EmployeeBreaks>>>) {
+                val allData = response.body()?.data
+                if (allData == null) {
+                    listener.onError("")
+                    return
+                }
+                listener.onListLoaded(allData)
+            }
+
+            override fun onError(call: Call<ApiResponse<List<EmployeeBreaks>>>, throwable: Throwable) {
+                listener.onError(throwable.message)
+            }
+        })
+    }
+
+    fun getBreaksConflicts(shiftId: Long, listener: BaseListLoadListener<EmployeeBreakConflicts>) {
+        shiftsManager.fetchBreakConflicts(shiftId, object : ListCallback<EmployeeBreakConflicts> {
+            override fun onLoaded(value: List<EmployeeBreakConflicts>) = listener.onListLoaded(value)
+            override fun onError(message: String?) = listener.onError(message)
         })
     }
 

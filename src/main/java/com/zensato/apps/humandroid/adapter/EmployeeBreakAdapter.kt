@@ -20,6 +20,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.zensato.app.core.interfaces.BaseActionListener
 import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.util.DateUtil
@@ -171,8 +172,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             // A separate copy is edited, so the list item keeps its stored values.
                             // enableOrDisableSaveButton compares the two, and cancel discards the
                             // copy.
-                            editedEmployeeBreak = EmployeeBreaks(item.employeeBreak.id, item.employeeBreak.employee_id,
-                                    item.employeeBreak.start, item.employeeBreak.end, item.employeeBreak.paid)
+                            editedEmployeeBreak = item.employeeBreak.asEmployeeBreaks()
                         }
 
                         override fun onError(error: String?) {
@@ -224,7 +224,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                     // The placeholder has id 0 and epoch dates until the pickers set real times.
                     val employeeBreak = EmployeeBreaks(0L, 0L, Date(0), Date(0), 0)
                     editedEmployeeBreak = employeeBreak
-                    val item = EmployeeBreakItemData(employeeBreak, "", "", null)
+                    val item = EmployeeBreakItemData(EmployeeBreak(shiftId, employeeBreak), "", "", null)
                     breaks!!.add(item)
                     notifyItemInserted(breaks!!.size - 1)
                 }
@@ -299,7 +299,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                                             val item = newItems[i]
                                             var itemReplaced = false
                                             for (j in breaks!!.indices) {
-                                                if (breaks!![j].employeeBreak.id == item.employeeBreak.id) {
+                                                if (breaks!![j].employeeBreak.breakId == item.employeeBreak.breakId) {
                                                     breaks!![j] = item
                                                     itemReplaced = true
                                                     break
@@ -396,7 +396,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                                     object : BaseListLoadListener<EmployeeBreaks> {
                                         override fun onListLoaded(entities: List<EmployeeBreaks>) {
                                             for (i in breaks!!.indices) {
-                                                val oldBreakId = breaks!![i].employeeBreak.id
+                                                val oldBreakId = breaks!![i].employeeBreak.breakId
                                                 if (editedEmployeeBreak != null && oldBreakId == editedEmployeeBreak!!.id) {
                                                     breaks!!.removeAt(i)
                                                     break
@@ -653,10 +653,14 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
     fun getEmployeeBreaks(): List<EmployeeBreaks> {
         val shiftBreaks = ArrayList<EmployeeBreaks>()
         for (i in breaks!!.indices) {
-            shiftBreaks.add(breaks!![i].employeeBreak)
+            shiftBreaks.add(breaks!![i].employeeBreak.asEmployeeBreaks())
         }
         return shiftBreaks
     }
+
+    /** The editable copy of a listed break, under its server id, with its times as dates. */
+    private fun EmployeeBreak.asEmployeeBreaks() =
+            EmployeeBreaks(breakId, employeeId, Date(startTS * 1000), Date(endTS * 1000), paid)
 
     class BreakHolder(v: View) : RecyclerView.ViewHolder(v) {
         var mainContent: ViewGroup = v.requireViewById<ViewGroup>(R.id.item_content)

@@ -18,6 +18,7 @@ import com.zensato.app.core.model.CreatedBreaks
 import com.zensato.app.core.model.DTRObject
 import com.zensato.app.core.model.DeletedBreaks
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.EmployeeBreakConflicts
 import com.zensato.app.core.model.EmployeeBreaks
 import com.zensato.app.core.model.Shift
@@ -98,58 +99,12 @@ class KtShiftsPresenter(internal var context: Context,
 
     internal fun loadShiftDetailedItem(shift: Shift, employee: Employee,
                                        factoryItemType: Int, listener: ShiftDataLoadListener) {
-        Thread(Runnable {
-            // Factory type picks how the item is built; the cast assumes that factory yields a
-            // CustomShiftItem.
-            val customShiftItem = ShiftItemFactory.createFactory(factoryItemType, persistence).buildItem(context, shift.id, shift)
-            val intId = customShiftItem.employeesInfo.requestStaff
-            // Ids are resolved through persistence, so only employees stored locally are kept. The
-            // query is skipped for an empty id list.
-            val requestedStaff: HashSet<Long> = if (intId.isNotEmpty())
-                persistence.employeeRepository.findByIdsSortedByName(intId, null).map { item -> item.id }.toHashSet()
-            else
-                HashSet()
-
-            val intTradesId = customShiftItem.employeesInfo.trades
-            val tradesStaff: HashSet<Long> = if (intTradesId.isNotEmpty())
-                persistence.employeeRepository.findByIdsSortedByName(intTradesId, null).map { item -> item.id }.toHashSet()
-            else
-                HashSet()
-
-            var shiftRequest: ShiftRequest? = null
-            // The request lookup runs only when someone has requested this shift.
-            if (requestedStaff.isNotEmpty()) {
-                shiftRequest = persistence.shiftRequestRepository.findByShiftAndEmployee(customShiftItem.shift, employee)
-            }
-            //Get DTR related to this shift
-            val dtrObject = persistence.dtrObjectRepository.findLatestForShift(employee.id, shift.id)
-            listener.onLoaded(customShiftItem, requestedStaff, tradesStaff, shiftRequest, dtrObject, RecyclerItem())
-        }).start()
+        // The item, requests, trades and DTR are worked out off the main thread by the runnable.
+        Thread(LoadShiftDetailedItemRunnable(this, factoryItemType, shift, employee, listener)).start()
     }
 
     fun loadEmployees(shift: Shift, listener: ShiftStaffLoaderListener) {
-        Thread(Runnable {
-            val employeeIds = shift.shiftEmployees.map { it.id }
-            val onCallIds = shift.onCallEmployees.map { it.id }
-
-            val workingStaff = ArrayList<StaffItem>()
-            if (employeeIds.isNotEmpty()) {
-                // The query runs only when there are ids. Employees come back ordered by full
-                // name.
-                val rawWorkingStaff = persistence.employeeRepository.findByIdsSortedByName(employeeIds, null)
-                rawWorkingStaff.forEach { item -> workingStaff.add(StaffItem(item, shift)) }
-            }
-
-            val onCallStaff = ArrayList<StaffItem>()
-            if (onCallIds.isNotEmpty()) {
-                val rawOnCallStaff = persistence.employeeRepository.findByIdsSortedByName(onCallIds, null)
-                // On-call staff are marked as pending so the item can show them differently.
-                rawOnCallStaff.forEach { item -> onCallStaff.add(StaffItem(item, shift, isPendingOnCall = true)) }
-            }
-
-            listener.onLoadedEmployees(workingStaff, onCallStaff)
-
-        }).start()
+        Thread(ShiftStaffLoader(this, shift, listener)).start()
     }
 
     fun loadMyBreaksInView(context: Context, shift: CustomShiftItem, employee: Employee, response: AdminBusinessResponse, listener: AddViewListener) {
@@ -162,7 +117,7 @@ class KtShiftsPresenter(internal var context: Context,
                 val sortedList = bool.sortedWith(compareBy<EmployeeBreaks> { it.startTimestamp() })
                 for (i in sortedList.indices) {
                     try {
-                        views.add(DateViewUtils.createBreakView(context, sortedList[i], i == 0))
+                        views.add(DateViewUtils.createBreakView(context, EmployeeBreak(shift.shift.id, sortedList[i]), i == 0))
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
@@ -180,27 +135,8 @@ class KtShiftsPresenter(internal var context: Context,
     fun loadEmployeeBreaksForEdit(context: Context, employees: ArrayList<Long>, breaks: ArrayList<EmployeeBreaks>, shiftId: Long,
                                   shiftStartTime: Long, shiftEndTime: Long, conflicts: List<EmployeeBreakConflicts>,
                                   analyticsReporter: AnalyticsReporter,listener: BaseObjectLoadListener<RecyclerItem>) {
-        Thread(Runnable {
-            // The result flag is forced true for long shifts or when either 12 hr or 15 min break
-            // rules are on. Otherwise it is true only if the last conflict is not an overlap, and
-            // false for an empty list.
-            val isLongToday = isShiftLongerThan24Hours(shiftStartTime, shiftEndTime)
-
-            // A missing shift falls back to person id 0, and missing business data counts as the
-            // rules being disabled.
-            val per = persistence.getOneShift(Condition(shiftId, ShiftConditions.WHERE_ID, ShiftConditions.ORDER_Date_Start))?.person_id ?: 0L
-            val employee = persistence.getEmployeeById(per)
-            val businessId = employee?.businessId ?: 0L
-            val businessData = persistence.getAdminBusinessById(businessId)
-            val isDisabledFor12hrOr15minuteBreak = businessData?.isBreakRules12hrOrIsBreakRules15Min?.not() ?:true
-            val result = if (!isLongToday && isDisabledFor12hrOr15minuteBreak) {
-                conflicts.isNotEmpty() && conflicts[conflicts.size - 1].isOverlappingBreaks.not()
-            } else {
-                true
-            }
-            UiUtils.buildEmployeeBreaksItems(context, employees, breaks, result, analyticsReporter, persistence,listener)
-
-        }).start()
+        Thread(EmployeeBreaksEditLoader(this, shiftStartTime, shiftEndTime, employees, breaks, conflicts, context, shiftId,
+            analyticsReporter, listener)).start()
     }
 
     /**
@@ -233,10 +169,7 @@ class KtShiftsPresenter(internal var context: Context,
     }
 
     fun loadEmployeeBreaksOnShift(context: Context, shift: Shift, breaks: List<EmployeeBreaks>, listener: EmployeeBreaksLoaderListener) {
-        Thread(Runnable {
-            val employeeBreakItems = makeEmployeeBreakItems(breaks)
-            listener.onLoadedEmployees(RecyclerItemFactory.createEmployeeBreaksItems(context, employeeBreakItems, true), RecyclerItemFactory.createEmployeeBreaksItems(context, employeeBreakItems, false))
-        }).start()
+        Thread(EmployeeBreaksOnShiftLoader(this, shift, breaks, context, listener)).start()
     }
 
     /**
@@ -254,7 +187,8 @@ class KtShiftsPresenter(internal var context: Context,
             val time = DateViewUtils.formatTimeInContext(context,startTime) + " - " + DateViewUtils.formatTimeInContext(context,endTime)
             // The trim drops spaces and control characters so the parentheses hug the text.
             val duration = "(" + DateUtil.getReadableDurationString(startTime * 1000, endTime * 1000).trim { it <= ' ' } + ")"
-            employeeBreakItems.add(EmployeeBreakItemData(employeeBreaks, duration, time, drawable))
+            // The items only show the break, so no shift id is kept on it.
+            employeeBreakItems.add(EmployeeBreakItemData(EmployeeBreak(0L, employeeBreaks), duration, time, drawable))
         }
 
         return employeeBreakItems
@@ -459,7 +393,7 @@ class KtShiftsPresenter(internal var context: Context,
         //Now check conflicts with other breaks
         breaks.indices
                 //If it's not current employeeBreak
-                .filter { employeeBreaks.id != breaks[it].employeeBreak.id }
+                .filter { employeeBreaks.id != breaks[it].employeeBreak.breakId }
                 .forEach {
                     //Check if break start is not inside another break
                     if (employeeBreaks.startTimestamp() > breaks[it].employeeBreak.startTimestamp() && employeeBreaks.startTimestamp() < breaks[it].employeeBreak.endTimestamp())

@@ -117,12 +117,12 @@ public class ShiftPresenter {
                 String label = "";
                 try {
                     Shift shift = draft.getShift();
-                    position = database.getPositionRepository().findPosition(
+                    position = database.getPositionRepository().get(
                             shift.getPosition());
                     // The location is looked up only when the draft has none, so a location
                     // already set on the draft is kept.
                     if (draft.getLocation() == null) {
-                        Location location = database.getLocationRepository().findLocation(shift.getRemoteLocationId());
+                        Location location = database.getLocationRepository().getById(shift.getRemoteLocationId());
                         draft.setLocation(context, location);
                     }
 
@@ -138,7 +138,7 @@ public class ShiftPresenter {
                         // One assigned employee is shown by name; two or more are shown as a
                         // count.
                         if (list.size() == 1) {
-                            EmployeeItem item = database.getEmployeeItemRepository().findEmployeeItem(
+                            EmployeeItem item = database.getEmployeeItemRepository().findFirstByEmployeeAndSize(
                                     list.get(0).getId(), "profile");
                             // An employee missing from the local database gets the no-info item,
                             // so the label still has a name.
@@ -197,7 +197,7 @@ public class ShiftPresenter {
             // With exactly one on-call employee the label is that employee's name; with two or
             // more it is a count.
             if (onCallEmployees.size() == 1) {
-                EmployeeItem item = database.getEmployeeItemRepository().findEmployeeItem(
+                EmployeeItem item = database.getEmployeeItemRepository().findFirstByEmployeeAndSize(
                         onCallEmployees.get(0).getId(), "profile");
                 // An employee missing from the local database gets the no-info item, so the label
                 // still has a name.
@@ -221,7 +221,7 @@ public class ShiftPresenter {
      * one starts, so later steps work from the server's latest values. Any failure stops the chain
      * and goes to onError.
      */
-    public final void prepareShift(final ShiftDraft draft, final ShiftEditPresenter.ShiftLoadedListener callback) {
+    public final void prepareShift(final ShiftDraft draft, final ShiftPresenter2.ShiftCallback callback) {
         shiftManager.updateShift2(draft, new ResultCallback<Shift>() {
             @Override
             public void onResult(final Shift shift) {
@@ -233,7 +233,7 @@ public class ShiftPresenter {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        int repeatFrequency = draft.getDefaultSettings().getRepeatFrequency();
+                        int repeatFrequency = draft.getDefaultSettings().getId();
                         // -1 means no repeat frequency. When a frequency is set, the repeat update
                         // runs and the series update is skipped even if a repeat mode is also set.
                         if (repeatFrequency != -1) {
@@ -302,7 +302,7 @@ public class ShiftPresenter {
      * Publishes the draft's quantity for this one shift, reloads the shift and stores it locally.
      * A quantity of -1 skips publishing and returns the draft's current shift.
      */
-    public final void saveShiftChanges(final ShiftDraft draft, final ShiftEditPresenter.ShiftLoadedListener callback) {
+    public final void saveShiftChanges(final ShiftDraft draft, final ShiftPresenter2.ShiftCallback callback) {
         long quantity = draft.getQuantity();
         if (quantity != -1) {
             List<Long> ids = new ArrayList<>();
@@ -369,7 +369,7 @@ public class ShiftPresenter {
      * Sends the draft's times with updateShiftTimes2 and delivers the returned shift after
      * deserializing it; the draft itself is not updated here.
      */
-    public void fetchShift(final ShiftDraft draft, final ShiftEditPresenter.ShiftLoadedListener callback) {
+    public void fetchShift(final ShiftDraft draft, final ShiftPresenter2.ShiftCallback callback) {
         shiftManager.updateShiftTimes2(draft, new ResultCallback<Shift>() {
             @Override
             public void onResult(final Shift shift) {
@@ -398,7 +398,7 @@ public class ShiftPresenter {
      * When editing, the task changes and the shift update run one after the other, so a failed
      * task update means the shift is not saved.
      */
-    public void saveShift(final ShiftDraft draft, boolean editing, final ShiftEditPresenter.ShiftLoadedListener callback) {
+    public void saveShift(final ShiftDraft draft, boolean editing, final ShiftPresenter2.ShiftCallback callback) {
         Shift shift = draft.getShift();
         // A new shift is created from the draft's fields alone; the task, repeat and quantity
         // steps run only when editing.
@@ -676,7 +676,7 @@ public class ShiftPresenter {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError(error.getErrorMessage());
+                                callback.onError(error.getJoinedMessage());
                             }
                         });
                     }

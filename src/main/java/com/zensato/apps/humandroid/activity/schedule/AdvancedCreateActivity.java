@@ -76,7 +76,7 @@ public class AdvancedCreateActivity extends BaseActivity {
 
         updateData = getIntent().getParcelableExtra("extra:update_data");
 
-        AdminBusinessResponse businessPrefs = AppPrefs.getAdminBusinessResponse();
+        AdminBusinessResponse businessPrefs = AppPrefs.getBusinessPrefs();
         // The tasks row appears only when business settings exist and enable shift tasks. If the
         // settings are null, both optional rows are hidden.
         if (businessPrefs != null && businessPrefs.getShiftTasksEnabled()) {
@@ -303,7 +303,7 @@ public class AdvancedCreateActivity extends BaseActivity {
             binding.repeatValue.setText(repeatPresenter.describeRepeat(this, existingRepeat));
         } else {
             binding.repeatValue.setText((updateData.getPendingSettings() != null ?
-                    updateData.getPendingSettings() : updateData.getDefaultSettings()).getDisplayText());
+                    updateData.getPendingSettings() : updateData.getDefaultSettings()).getName());
         }
     }
 
