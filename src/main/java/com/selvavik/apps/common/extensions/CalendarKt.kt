@@ -1,3 +1,5 @@
+@file:JvmName("CalendarKt")
+
 package com.selvavik.apps.common.extensions
 
 import java.util.Calendar

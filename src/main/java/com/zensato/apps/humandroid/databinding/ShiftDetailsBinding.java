@@ -196,6 +196,11 @@ public final class ShiftDetailsBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ShiftDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static ShiftDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only so the root gets its layout params; attaching is done
         // separately below.

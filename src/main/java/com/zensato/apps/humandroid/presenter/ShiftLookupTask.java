@@ -38,7 +38,7 @@ public class ShiftLookupTask implements Runnable {
 
         try {
 
-            Shift shift = RequestsPresenter.getDatabase(presenter).getShiftRepository().getShift(shiftId);
+            Shift shift = RequestsPresenter.getDatabase(presenter).getShiftRepository().getById(shiftId);
             // A missing shift calls onError directly on this background thread; every other
             // outcome is posted to the main looper.
             if (shift == null) {
@@ -60,7 +60,7 @@ public class ShiftLookupTask implements Runnable {
             // decide what to report.
             List<ShiftRequest> requests = RequestsPresenter.getDatabase(presenter)
                     .getShiftRequestRepository()
-                    .getShiftRequests(shift.getId());
+                    .findPendingByShiftId(shift.getId());
 
             new Handler(Looper.getMainLooper()).post(new ShiftRequestsTask(this, item, requests));
         } catch (SQLException ex) {

@@ -94,9 +94,9 @@ public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseAc
 
         if (showRangeExtra) {
             int offset = intent.getIntExtra("offset", 0);
-            int startingDay = AppPrefs.getStartingDay();
-            long start = DateTimeUtils.getStartOfPeriod(startingDay, offset);
-            long end = DateTimeUtils.getEndOfPeriod(startingDay, offset);
+            int startingDay = AppPrefs.getBusinessStartDay();
+            long start = DateTimeUtils.startOfWeekForUser(startingDay, offset);
+            long end = DateTimeUtils.endOfWeekForUser(startingDay, offset);
 
             binding.dateRange.setText(String.format(Locale.getDefault(), "%s - %s", DateViewUtils.formatDate(start), DateViewUtils.formatDate(end)));
 
@@ -110,7 +110,7 @@ public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseAc
 
         // The acknowledge row is only visible when the setting is enabled. The switch state still
         // goes into the request either way.
-        boolean showAcknowledge = AppPrefs.getSettings().getShiftAcknowledgeEnabled();
+        boolean showAcknowledge = AppPrefs.getBusinessPrefs().getShiftAcknowledgeEnabled();
 
         binding.acknowledgeSwitch.setChecked(true);
         binding.acknowledgeRow.setVisibility(showAcknowledge ? View.VISIBLE : View.GONE);

@@ -127,7 +127,7 @@ public class RepeatActivity extends BaseActivity {
         this.shift = getIntent().getParcelableExtra("extra:shift");
 
         // Labels must be loaded before populateFromShift, because updateViews reads repeatOptions.
-        repeatOptions = ShiftsPresenter.getLabelMap(this);
+        repeatOptions = ShiftsPresenter.getTypeLabels(this);
 
         populateFromShift();
 

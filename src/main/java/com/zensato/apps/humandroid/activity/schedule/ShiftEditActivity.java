@@ -52,7 +52,7 @@ public class ShiftEditActivity extends BaseActivity {
     public void onBackPressed() {
         fragment.trackShiftEdit();
         Intent result = new Intent();
-        result.putExtra("shift_result", fragment.getShiftDraft().buildShift());
+        result.putExtra("shift_result", fragment.getShiftDraft().getShift());
         setResult(RESULT_OK, result);
         finish();
     }

@@ -1158,7 +1158,7 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
                         }
                         ShiftPresenter.ShiftCallback shiftCallback = new ShiftPresenter.ShiftCallback() {
                             @Override
-                            public void onShiftUpdated(Shift shift) {
+                            public void onSuccess(Shift shift) {
                                 if (isDetachedSafe()) {
                                     return;
                                 }
@@ -1660,7 +1660,7 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
     ) {
         binding = FragmentShiftEditBinding.inflate(inflater, container, false);
         // Resolved here because initFromArguments in onViewCreated reads it.
-        permissionResolver = permissionChecker.getShiftsResolver();
+        permissionResolver = permissionChecker.getShiftPermissions();
         return binding.getRoot();
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package com.zensato.apps.humandroid.ui.extensions
 
 import android.annotation.SuppressLint

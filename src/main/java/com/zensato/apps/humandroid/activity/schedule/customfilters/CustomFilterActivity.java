@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.ResourceIds;
 import com.zensato.apps.humandroid.ResourceIds2;
 import com.zensato.apps.humandroid.presenter.FilterPresenter;
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
-import com.zensato.apps.humandroid.viewmodels.ViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftCustomFilterViewModel;
 import com.selvavik.apps.common.content.GsonProvider;
 import com.selvavik.apps.common.extensions.ViewExtensionsKt;
@@ -44,14 +44,14 @@ import javax.inject.Inject;
 public class CustomFilterActivity extends BaseActivity {
 
     /**
-     * Filled by inject(). viewModelFactory must be set before onCreate builds shiftViewModel.
+     * Filled by injectDependencies(). viewModelFactory must be set before onCreate builds shiftViewModel.
      */
     @Inject
     public FilterPresenter filterPresenter;
     @Inject
     public EmployeeScheduleLoader schedulePresenter;
     @Inject
-    public ViewModelFactory viewModelFactory;
+    public HumanityViewModelFactory viewModelFactory;
 
     public ShiftCustomFilterViewModel shiftViewModel;
 
@@ -171,7 +171,7 @@ public class CustomFilterActivity extends BaseActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         HumanityApplication.getInstance(this)
                 .getAppComponent()
                 .inject(this);

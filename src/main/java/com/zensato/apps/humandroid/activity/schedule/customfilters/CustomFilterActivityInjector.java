@@ -11,15 +11,15 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class CustomFilterActivityInjector {
   public static void setViewModel(CustomFilterActivity instance,
       HumanityViewModelFactory viewModel) {
-    instance.viewModel = viewModel;
+    instance.viewModelFactory = viewModel;
   }
 
   public static void setPresenter(CustomFilterActivity instance, FilterPresenter presenter) {
-    instance.presenter = presenter;
+    instance.filterPresenter = presenter;
   }
 
   public static void setListPresenter(CustomFilterActivity instance,
       EmployeeScheduleLoader listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.schedulePresenter = listPresenter;
   }
 }

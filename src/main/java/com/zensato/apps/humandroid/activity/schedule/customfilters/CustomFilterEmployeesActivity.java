@@ -293,7 +293,7 @@ public class CustomFilterEmployeesActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        ActivityExtensionsKt.deliverResult(this, buildResultIntent());
+        ActivityExtensionsKt.finishWithOKDelayed(this, buildResultIntent());
     }
 
     public final Intent buildResultIntent() {
@@ -433,7 +433,7 @@ public class CustomFilterEmployeesActivity extends BaseActivity {
         // The list reloads on every resume and replaces employeeAdapter.
         binding.swipeRefresh.setRefreshing(true);
 
-        presenter.loadEmployeeItems(loadMode, filterPositions, new EmployeeScheduleLoader.ItemsCallback() {
+        presenter.loadEmployeeItems(loadMode, filterPositions, new EmployeeScheduleLoader.EmployeeItemsCallback() {
             @Override
             public void onItemsLoaded(ItemGroup items) {
 

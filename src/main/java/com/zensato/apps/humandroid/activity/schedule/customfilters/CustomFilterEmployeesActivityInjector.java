@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 public final class CustomFilterEmployeesActivityInjector {
   public static void setListPresenter(CustomFilterEmployeesActivity instance,
       EmployeeScheduleLoader listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.presenter = listPresenter;
   }
 }

@@ -9,6 +9,6 @@ import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 public final class CustomFilterLocationPositionsActivityInjector {
   public static void setListPresenter(CustomFilterLocationPositionsActivity instance,
       EmployeeScheduleLoader listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.presenter = listPresenter;
   }
 }

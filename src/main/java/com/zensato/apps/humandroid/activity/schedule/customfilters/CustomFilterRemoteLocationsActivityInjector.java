@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.presenter.LocationPresenter;
 public final class CustomFilterRemoteLocationsActivityInjector {
   public static void setLocationManager(CustomFilterRemoteLocationsActivity instance,
       LocationManager2 lm) {
-    instance.lm = lm;
+    instance.locationManager = lm;
   }
 
   public static void setPresenter(CustomFilterRemoteLocationsActivity instance,

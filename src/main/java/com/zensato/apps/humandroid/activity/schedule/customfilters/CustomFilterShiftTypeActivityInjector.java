@@ -8,6 +8,6 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class CustomFilterShiftTypeActivityInjector {
   public static void setViewModel(CustomFilterShiftTypeActivity instance,
       HumanityViewModelFactory viewModel) {
-    instance.viewModel = viewModel;
+    instance.humanityViewModelFactory = viewModel;
   }
 }
