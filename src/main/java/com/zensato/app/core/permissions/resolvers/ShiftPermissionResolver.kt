@@ -51,6 +51,9 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
 
     fun isAutoApprovePartialRequest(): Boolean = response.autoApprovePartialRequest
 
+    /** An auto-approved partial pickup takes the shift at once, so the employee confirms it first. */
+    fun requiresConfirmation(): Boolean = isAutoApprovePartialRequest()
+
     fun isRequestPartialShift(): Boolean = response.requestPartialShift
 
     fun canRequestPartialShifts(): Boolean = isRequestPartialShift()

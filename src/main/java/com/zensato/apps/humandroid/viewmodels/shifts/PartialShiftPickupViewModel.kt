@@ -107,7 +107,7 @@ class PartialShiftPickupViewModel(
                 var request: ShiftRequest
                 if (!ktShift) {
                     try {
-                        request = persistence.shiftRequestRepository.getShiftRequest(requestId)
+                        request = persistence.shiftRequestRepository.findByRequestId(requestId)!!
                     } catch (e: SQLException) {
                         resultLiveData.postValue(ErrorMessageResult(e.getMessageOrEmpty()))
                         return@launch
@@ -292,19 +292,19 @@ class PartialShiftPickupViewModel(
         }
         else {
             TimePickerFragment(currentEmployee).apply {
-                setTimeSeconds(activeTime)
-                setRoundToQuarterHour(true)
-                setTimeSetListener(object : TimePickerFragment.TimeSetListener {
+                timeSeconds = activeTime
+                roundToQuarterHour = true
+                timeSetListener = object : TimePickerFragment.TimeSetListener {
                     override fun onTimeChosen(timeSeconds: Long) {
                         onTimeSelected(context, timeSeconds)
                     }
-                })
+                }
             }
         }
     }
 
     fun createTextEditIntent(context: Context): Intent {
-        return AddingActivity.newTextEdit(context, context.getString(R.string.shift_title), 0, note, false)
+        return AddingActivity.createTextIntent(context, context.getString(R.string.shift_title), 0, note, false)
     }
 
     fun createDetailsIntent(context: Context): Intent {

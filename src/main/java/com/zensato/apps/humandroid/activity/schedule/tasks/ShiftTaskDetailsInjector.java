@@ -7,6 +7,6 @@ public final class ShiftTaskDetailsInjector {
   public static void injectViewModel(ShiftTaskDetailsActivity instance,
       HumanityViewModelFactory viewModel) {
     // Direct field assignment; must run before the activity reads viewModel.
-    instance.viewModel = viewModel;
+    instance.humanityViewModelFactory = viewModel;
   }
 }

@@ -49,7 +49,7 @@ class LoadShiftDetailedItemUseCase(
                         context,
                         if (dtrObject.isTrade) receiver.shiftId else receiver.employee,
                         receiver
-                    ).build()
+                    ).customShiftItem
                 )
             }
         }
@@ -66,7 +66,7 @@ class LoadShiftDetailedItemUseCase(
         flag: Int,
         enabledViews: HashSet<Int>,
         maxSubTmItems: Int
-    ): LoadShiftDetailedItemResult = withContext(Dispatchers.Default) {
+    ): SingleShiftFetchResult = withContext(Dispatchers.Default) {
         // Build the shift into an item
         val builder = ShiftItemFactory3.createForShift(
             flag,
@@ -104,7 +104,7 @@ class LoadShiftDetailedItemUseCase(
             val currentEmployee = AppPrefs.getCurrentEmployee()
 
             // Check the shift request status
-            val shiftRequest = persistence.shiftRequestRepository.getShiftRequest(
+            val shiftRequest = persistence.shiftRequestRepository.getEmployeeShiftRequests(
                 shift,
                 currentEmployee
             )
@@ -113,11 +113,11 @@ class LoadShiftDetailedItemUseCase(
             val objectItemGroup = ItemGroup()
 
             val dtrObjectHelper = persistence.dtrObjectHelper
-            val dtrObject = dtrObjectHelper.getDTRObject(employee.id, shift.id)
+            val dtrObject = dtrObjectHelper.findLatestForShift(employee.id, shift.id)
             if (dtrObject != null) {
                 // The state is set before dtrObject is passed to the receiver factory and into the
                 // result.
-                dtrObject.calculatedState = (TradeStatusResolver.calculateState(
+                dtrObject.calculatedState = (TradeStatusResolver.resolveStatusWithPermissions(
                     persistence,
                     dtrObject,
                     employee,
@@ -125,7 +125,7 @@ class LoadShiftDetailedItemUseCase(
                 ))
 
                 // A null result from the repository is treated as no receivers.
-                val receivers = persistence.getTradeReceiverRepository().getReceivers(dtrObject.id)
+                val receivers = persistence.getTradeReceiverRepository().getReceiversForDTR(dtrObject.id)
                     ?: emptyList()
                 // Flags that more receivers exist than are shown
                 objectLoadFlag = receivers.size > maxSubTmItems
@@ -146,17 +146,17 @@ class LoadShiftDetailedItemUseCase(
                 objectLoadFlag
             )
             withContext(Dispatchers.Main) {
-                LoadShiftDetailedItemResult.FetchSuccess(
+                SingleShiftFetchResult.FetchSuccess(
                     item = shiftItem,
-                    onCallEmployeeIds = nonOnCallEmployees,
-                    onCallCurrentEmployeeIds = onCallEmployees,
-                    data = data
+                    working = nonOnCallEmployees,
+                    onCall = onCallEmployees,
+                    additionalShiftData = data
                 )
             }
         } catch (e: SQLException) {
             Logger.logException(e)
             withContext(Dispatchers.Main) {
-                LoadShiftDetailedItemResult.ErrorResult(AppError.factory.fromException(e))
+                SingleShiftFetchResult.ErrorResult(AppError.factory.fromException(e))
             }
         }
     }
