@@ -39,7 +39,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
 
             val allLocations = presenter.persistence.locationRepository.allLocationArray
             val allPositions = presenter.persistence.positionRepository.allPositionArray
-            val employees = presenter.persistence.employeeItemRepository.getItemsByShiftEmployeesArray(shiftEmployees)
+            val employees = presenter.persistence.employeeItemRepository.mapByEmployeeFromShifts(shiftEmployees)
             val me = PrefHelper.getCurrentEmployee()
             val settings = PrefHelper.getBusinessPrefs()
 
@@ -48,7 +48,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
 
             for (shiftEmployee in shiftEmployees) {
                 var positions = ""
-                var eb: List<EmployeeBreakItemData> = ArrayList()
+                var eb: ArrayList<EmployeeBreakItemData> = ArrayList()
                 var employeeItem: EmployeeItem? = employees.get(shiftEmployee.employeeId)
                 // An unknown id or a missing employee record still produces a row, using the
                 // placeholder item. That row keeps empty positions and no breaks.
@@ -111,8 +111,9 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
                 }
             }
 
-            workingItems.sortWith(EmployeeNameComparator)
-            onCallItems.sortWith(EmployeeNameComparator)
+            // Sorted as EmployeeNameComparator sorts staff rows: by display name, ignoring case.
+            workingItems.sortBy { it.employeeItem.employee.displayFirstLast.uppercase() }
+            onCallItems.sortBy { it.employeeItem.employee.displayFirstLast.uppercase() }
 
             val workingEmployees = RecyclerItem()
             val onCallEmployees = RecyclerItem()
@@ -126,12 +127,12 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
             }
 
             val handler = Handler(Looper.getMainLooper())
-            handler.post(EmployeeBreaksLoadedNotifier(this, workingEmployees, onCallEmployees))
+            handler.post(OnShiftEmployeesRunnable(this, workingEmployees, onCallEmployees))
 
         } catch (e: SQLException) {
             // No partial lists are posted on failure; the listener only receives the error.
             val handler = Handler(Looper.getMainLooper())
-            handler.post(EmployeeBreaksErrorNotifier(this))
+            handler.post(OnShiftErrorRunnable(this))
         }
 
     }

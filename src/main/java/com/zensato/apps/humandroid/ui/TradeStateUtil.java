@@ -4,7 +4,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.database.repository.TradeReceiverRepository;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TradeReceiver;
@@ -42,6 +44,15 @@ public class TradeStateUtil {
      * receivers. An empty receiver list gives NO_STATE_FOUND.
      */
     public static int getObjectState(DatabaseManager persistence, DTRObject dtr, Employee userEmployee, AdminBusinessResponse businessResponse) {
+        return getObjectState(persistence.getTradeReceiverRepository(), dtr, userEmployee, businessResponse);
+    }
+
+    /** The same state for callers that hold the AppPersistence. */
+    public static int getObjectState(AppPersistence persistence, DTRObject dtr, Employee userEmployee, AdminBusinessResponse businessResponse) {
+        return getObjectState(persistence.getTradeReceiverRepository(), dtr, userEmployee, businessResponse);
+    }
+
+    private static int getObjectState(TradeReceiverRepository receiverRepository, DTRObject dtr, Employee userEmployee, AdminBusinessResponse businessResponse) {
 
         if(dtr.isExpired()) {
             return EXPIRED;
@@ -58,7 +69,7 @@ public class TradeStateUtil {
 
         int state = NO_STATE_FOUND;
         try {
-            List<TradeReceiver> receivers = persistence.getTradeReceiverRepository().findByObjectId(dtr.getId());
+            List<TradeReceiver> receivers = receiverRepository.findByObjectId(dtr.getId());
             for(int j = 0; j < receivers.size(); j++) {
                 TradeReceiver receiver = receivers.get(j);
                 int cState = NO_STATE_FOUND;

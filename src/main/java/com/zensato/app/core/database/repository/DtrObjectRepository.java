@@ -1,5 +1,6 @@
 package com.zensato.app.core.database.repository;
 
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.TradeReceiver;
@@ -106,6 +107,16 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
         List<DTRObject> objects = new ArrayList<>();
         objects.add(item);
         manager.getTradeReceiverRepository().deleteByObjects(objects);
+        deleteItem(item);
+    }
+
+    /**
+     * Removes a dtr object and its trade receivers, for callers that hold the AppPersistence.
+     */
+    public void deleteRequest(final AppPersistence persistence, final DTRObject item) throws SQLException {
+        List<DTRObject> objects = new ArrayList<>();
+        objects.add(item);
+        persistence.getTradeReceiverRepository().deleteByObjects(objects);
         deleteItem(item);
     }
 
