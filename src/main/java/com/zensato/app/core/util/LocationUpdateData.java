@@ -129,4 +129,24 @@ public class LocationUpdateData {
         // Null for type 2 or when no source id (0) was set.
         return mType == 2 || mCopyFromLocation == 0 ? null : String.valueOf(mCopyFromLocation);
     }
+
+    /**
+     * What must be filled in before saving. A new location needs an address, since the create
+     * call sends the entered geo location; an edit falls back to the stored one.
+     */
+    public Requirements getRequirements() {
+        return new Requirements(mLocation == null);
+    }
+
+    public static class Requirements {
+        private final boolean mAddressRequired;
+
+        Requirements(boolean addressRequired) {
+            mAddressRequired = addressRequired;
+        }
+
+        public boolean isAddressRequired() {
+            return mAddressRequired;
+        }
+    }
 }

@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
 import android.widget.CheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 import android.widget.Spinner;
@@ -152,6 +155,15 @@ public final class CoordinatorFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
+  @NonNull
+  public final RecyclerView itemList;
+
+  @NonNull
+  public final EditText inputField;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
   public CoordinatorFormBinding(@NonNull CoordinatorLayout root,
       @NonNull LinearLayout footerLayout, @NonNull MaterialButton cancelButton,
       @NonNull ListItemBinding leftItem, @NonNull View divider, @NonNull MaterialButton saveButton,
@@ -170,7 +182,8 @@ public final class CoordinatorFormBinding implements ViewBinding {
       @NonNull CheckBox optionOne, @NonNull CheckBox optionTwo, @NonNull CheckBox extraOption,
       @NonNull TextView helpText, @NonNull TextView statusText, @NonNull TextView hintText,
       @NonNull TextView headerText, @NonNull TextView captionText,
-      @NonNull MaterialButton actionButton) {
+      @NonNull MaterialButton actionButton, @NonNull RecyclerView itemList,
+      @NonNull EditText inputField, @NonNull TextInputLayout inputLayout) {
     this.root = root;
     this.footerLayout = footerLayout;
     this.cancelButton = cancelButton;
@@ -212,6 +225,9 @@ public final class CoordinatorFormBinding implements ViewBinding {
     this.headerText = headerText;
     this.captionText = captionText;
     this.actionButton = actionButton;
+    this.itemList = itemList;
+    this.inputField = inputField;
+    this.inputLayout = inputLayout;
   }
 
   @Override
@@ -507,13 +523,32 @@ public final class CoordinatorFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.zensato.apps.humandroid.R.id.item_list;
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.input_field;
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = com.zensato.apps.humandroid.R.id.input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
       return new CoordinatorFormBinding((CoordinatorLayout) rootView, footerLayout, cancelButton,
           binding_leftItem, divider, saveButton, binding_rightItem, contentLayout, iconImage,
           titleText, detailsLayout, binding_headerItem, binding_summaryItem, summaryText,
           photoImage, refreshLayout, bottomLayout, dateText, actionsLayout, deleteButton, separator,
           noteText, bottomDivider, binding_detailItem, toolbar, footerText, binding_dateView,
           dropdown, toggle, footerPanel, actionPanel, contentPanel, optionOne, optionTwo,
-          extraOption, helpText, statusText, hintText, headerText, captionText, actionButton);
+          extraOption, helpText, statusText, hintText, headerText, captionText, actionButton,
+          itemList, inputField, inputLayout);
     }
     // id still holds the failed lookup's value, because each step assigns id before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -101,6 +101,48 @@ public final class FormViewBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
+  @NonNull
+  public final RelativeLayout bottomLayout;
+
+  @NonNull
+  public final RelativeLayout buttonsLayout;
+
+  @NonNull
+  public final RelativeLayout bannerLayout;
+
+  @NonNull
+  public final RelativeLayout actionsLayout;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final EditText nameInput;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final TextView noteText;
+
+  @NonNull
+  public final SwitchCompat enabledSwitch;
+
+  @NonNull
+  public final EditText statusText;
+
+  @NonNull
+  public final TextView helperText;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final TextView labelText;
+
   /**
    * Stores the views it is given and checks nothing. Callers other than bind must make sure all
    * views come from the same inflated tree.
@@ -116,7 +158,13 @@ public final class FormViewBinding implements ViewBinding {
       @NonNull SwitchCompat switchField, @NonNull RelativeLayout switchLayout,
       @NonNull MaterialButton saveButton, @NonNull TextView tosText,
       @NonNull TextView policyText, @NonNull RelativeLayout policyLayout,
-      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle,
+      @NonNull RelativeLayout bottomLayout, @NonNull RelativeLayout buttonsLayout, @NonNull
+      RelativeLayout bannerLayout, @NonNull RelativeLayout actionsLayout, @NonNull TextView
+      hintText, @NonNull EditText nameInput, @NonNull TextInputLayout inputLayout, @NonNull EditText
+      codeInput, @NonNull TextView noteText, @NonNull SwitchCompat enabledSwitch, @NonNull EditText
+      statusText, @NonNull TextView helperText, @NonNull LinearLayout detailsLayout, @NonNull
+      TextView labelText) {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.titleText = titleText;
@@ -142,6 +190,20 @@ public final class FormViewBinding implements ViewBinding {
     this.policyLayout = policyLayout;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.bottomLayout = bottomLayout;
+    this.buttonsLayout = buttonsLayout;
+    this.bannerLayout = bannerLayout;
+    this.actionsLayout = actionsLayout;
+    this.hintText = hintText;
+    this.nameInput = nameInput;
+    this.inputLayout = inputLayout;
+    this.codeInput = codeInput;
+    this.noteText = noteText;
+    this.enabledSwitch = enabledSwitch;
+    this.statusText = statusText;
+    this.helperText = helperText;
+    this.detailsLayout = detailsLayout;
+    this.labelText = labelText;
   }
 
   @Override
@@ -298,13 +360,100 @@ public final class FormViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_layout;
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(view, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.buttons_layout;
+      RelativeLayout buttonsLayout = ViewBindings.findChildViewById(view, id);
+      if (buttonsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_layout;
+      RelativeLayout bannerLayout = ViewBindings.findChildViewById(view, id);
+      if (bannerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.actions_layout;
+      RelativeLayout actionsLayout = ViewBindings.findChildViewById(view, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(view, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_input;
+      EditText nameInput = ViewBindings.findChildViewById(view, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(view, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.code_input;
+      EditText codeInput = ViewBindings.findChildViewById(view, id);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.note_text;
+      TextView noteText = ViewBindings.findChildViewById(view, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      id = R.id.enabled_switch;
+      SwitchCompat enabledSwitch = ViewBindings.findChildViewById(view, id);
+      if (enabledSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      EditText statusText = ViewBindings.findChildViewById(view, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.helper_text;
+      TextView helperText = ViewBindings.findChildViewById(view, id);
+      if (helperText == null) {
+        break missingId;
+      }
+
+      id = R.id.details_layout;
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(view, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(view, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
       // The cast assumes view itself is the layout root. Passing a child, or a root of another
       // type, throws ClassCastException here.
       return new FormViewBinding((CoordinatorLayout) view, topLayout, titleText, subtitleText,
           infoText, infoLayout, infoValueText, infoValueLayout, contactEmailText,
           contactEmailWrapper, contactEmailInput, emailNoteText, emailHintText, optionsLayout,
           optionsText, extrasLayout, fieldValueInput, switchField, switchLayout, saveButton,
-          tosText, policyText, policyLayout, toolbar, toolbarTitle);
+          tosText, policyText, policyLayout, toolbar, toolbarTitle,
+          bottomLayout, buttonsLayout, bannerLayout, actionsLayout, hintText, nameInput,
+          inputLayout, codeInput, noteText, enabledSwitch, statusText, helperText, detailsLayout,
+          labelText);
     }
     // Reached only through a break. The error names the missing resource instead of returning a
     // binding with a null field.

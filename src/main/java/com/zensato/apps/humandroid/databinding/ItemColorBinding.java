@@ -3,73 +3,37 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
 import com.zensato.apps.humandroid.R;
 
 /**
- * Binding for the item_color layout:
- * its root and the views the code reads, looked up by id.
+ * Binding for the item_color layout (one swatch of the position color grid):
+ * its root, which is the clickable swatch container, and the swatch view inside it.
  */
 public final class ItemColorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView itemList;
+  public final View colorSwatch;
 
   @NonNull
-  public final EditText inputField;
+  public final FrameLayout swatchContainer;
 
-  @NonNull
-  public final TextInputLayout inputLayout;
-
-  @NonNull
-  public final TextView statusText;
-
-  @NonNull
-  public final View divider;
-
-  @NonNull
-  public final TextView footerText;
-
-  @NonNull
-  public final LinearLayout footerLayout;
-
-  @NonNull
-  public final MaterialButton saveButton;
-
-  @NonNull
-  public final MaterialButton cancelButton;
-
-  private ItemColorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList,
-      @NonNull EditText inputField, @NonNull TextInputLayout inputLayout,
-      @NonNull TextView statusText, @NonNull View divider, @NonNull TextView footerText,
-      @NonNull LinearLayout footerLayout, @NonNull MaterialButton saveButton,
-      @NonNull MaterialButton cancelButton) {
+  private ItemColorBinding(@NonNull FrameLayout rootView, @NonNull View colorSwatch,
+      @NonNull FrameLayout swatchContainer) {
     this.rootView = rootView;
-    this.itemList = itemList;
-    this.inputField = inputField;
-    this.inputLayout = inputLayout;
-    this.statusText = statusText;
-    this.divider = divider;
-    this.footerText = footerText;
-    this.footerLayout = footerLayout;
-    this.saveButton = saveButton;
-    this.cancelButton = cancelButton;
+    this.colorSwatch = colorSwatch;
+    this.swatchContainer = swatchContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -93,62 +57,15 @@ public final class ItemColorBinding implements ViewBinding {
     // The lookups stop at the first view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.id.item_list;
-      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
-      if (itemList == null) {
+      id = R.id.color_swatch;
+      View colorSwatch = ViewBindings.findChildViewById(rootView, id);
+      if (colorSwatch == null) {
         break missingId;
       }
 
-      id = R.id.input_field;
-      EditText inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
-        break missingId;
-      }
+      FrameLayout swatchContainer = (FrameLayout) rootView;
 
-      id = R.id.input_layout;
-      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.status_text;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
-        break missingId;
-      }
-
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
-        break missingId;
-      }
-
-      id = R.id.footer_text;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
-        break missingId;
-      }
-
-      id = R.id.footer_layout;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.save_button;
-      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
-        break missingId;
-      }
-
-      id = R.id.cancel_button;
-      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
-        break missingId;
-      }
-
-      return new ItemColorBinding((LinearLayout) rootView, itemList, inputField, inputLayout,
-          statusText, divider, footerText, footerLayout, saveButton, cancelButton);
+      return new ItemColorBinding((FrameLayout) rootView, colorSwatch, swatchContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

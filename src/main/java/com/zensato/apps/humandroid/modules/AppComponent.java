@@ -754,7 +754,7 @@ public final class AppComponent implements ComponentInjector {
         ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
         locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(appPersistenceProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
         positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
-        positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get()));
+        positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get(), positionManagerProvider.get()));
         timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));
         timeClockPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter(databaseManagerProvider.get(), clockManagerProvider.get(), timeClockManagerProvider.get(), analyticsTrackerProvider.get()));
         customFilterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideCustomFilterPresenter(appPersistenceProvider.get()));

@@ -118,9 +118,9 @@ public class PresenterModule {
         return new com.zensato.apps.humandroid.presenter.TimeClockPresenter(databaseManager, timeClockManager, mTimeClockManager2, analyticsTracker);
     }
 
-    public com.zensato.apps.humandroid.presenter.PositionPresenter providePositionPresenter(DatabaseManager databaseManager) {
+    public com.zensato.apps.humandroid.presenter.PositionPresenter providePositionPresenter(DatabaseManager databaseManager, PositionManager positionManager) {
 
-        return new com.zensato.apps.humandroid.presenter.PositionPresenter(databaseManager);
+        return new com.zensato.apps.humandroid.presenter.PositionPresenter(databaseManager, positionManager);
     }
 
     /**

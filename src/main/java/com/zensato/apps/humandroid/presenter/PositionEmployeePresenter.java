@@ -16,7 +16,7 @@ import com.zensato.app.core.model.Location;
 import com.zensato.app.core.model.Position;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.apps.humandroid.R;
-import com.zensato.apps.humandroid.adapter.items.EmployeeHeaderItem;
+import com.zensato.apps.humandroid.adapter.items.EmployeeExpandableItem;
 import com.zensato.apps.humandroid.adapter.items.EmployeeItemView;
 import com.zensato.apps.humandroid.adapter.items.LocationHeaderItemView;
 import com.zensato.apps.humandroid.adapter.items.PositionHeaderItem;
@@ -76,7 +76,7 @@ public class PositionEmployeePresenter{
             @Override
             public void run() {
                 try {
-                    List<Employee> activeEmployees = persistence.getEmployeeRepository().getActiveEmployees();
+                    List<Employee> activeEmployees = persistence.getEmployeeRepository().findByIds(persistence.getEmployeeRepository().findActiveIds());
                     List<Long> employeeIds = new ArrayList<>();
                     for(int i = 0; i < activeEmployees.size(); i++){
                         employeeIds.add(activeEmployees.get(i).getId());
@@ -155,8 +155,8 @@ public class PositionEmployeePresenter{
             positionExpandableGroup.add(positionItemView);
         }
 
-        EmployeeHeaderItem employeeHeaderItem =
-                new EmployeeHeaderItem(R.string.employee, employeeItems.size()+"");
+        EmployeeExpandableItem employeeHeaderItem =
+                new EmployeeExpandableItem(R.string.employee, employeeItems.size()+"");
         final ExpandableGroup employeeExpandableGroup = new ExpandableGroup(employeeHeaderItem);
         for(int i = 0; i < employeeItems.size(); i++){
             EmployeeItemView employeeItemView = new EmployeeItemView();
@@ -191,7 +191,7 @@ public class PositionEmployeePresenter{
                 if(selectable) {
                     employeeItemView.select();
                 }
-                employeeHeaderItem.modifySelectedSet(employeeItems.get(i).getEmployee(), true);
+                employeeHeaderItem.setEmployeeSelected(employeeItems.get(i).getEmployee(), true);
             }
 
             employeeExpandableGroup.add(employeeItemView);
@@ -277,7 +277,7 @@ public class PositionEmployeePresenter{
 
                     // Items come from getAllImagesOfSize with "large", and every one is
                     // considered, not only active employees.
-                    List<EmployeeItem> employees = persistence.getEmployeeItemRepository().getAllImagesOfSize("large");
+                    List<EmployeeItem> employees = persistence.getEmployeeItemRepository().findBySizeOrDefault("large");
                     // String.compareTo orders by UTF-16 code units and is case-sensitive, so "Zed"
                     // sorts before "amy".
                     Collections.sort(employees, new Comparator<EmployeeItem>() {
@@ -421,7 +421,7 @@ public class PositionEmployeePresenter{
                                     addEmployeesPositionsToAllowed(allowedPositions, target);
                                 } else {
                                     allowedPositions.addAll(
-                                        persistence.getPermissionRepository().getEmployeesManageablePositionIds(
+                                        persistence.getPermissionRepository().getIntersectedPositionIds(
                                                 me.getId(), target.getId(), persistence.getEmployeePositionRepository())
                                     );
                                 }
@@ -452,7 +452,7 @@ public class PositionEmployeePresenter{
                                 if (me.equals(target)) {
                                     addEmployeesPositionsToAllowed(allowedPositions, target);
                                 } else {
-                                    allowedPositions.addAll(persistence.getPermissionRepository().getEmployeesManageablePositionIds(
+                                    allowedPositions.addAll(persistence.getPermissionRepository().getIntersectedPositionIds(
                                             me.getId(), target.getId(), persistence.getEmployeePositionRepository()));
                                 }
                             } else if (mode == MODE_TIMECLOCK_EDIT) {
@@ -518,8 +518,8 @@ public class PositionEmployeePresenter{
             @Override
             public void run() {
                 try {
-                    List<Position> positions = persistence.getPositionRepository().getVisiblePositionsByIds(allPositionIds);
-                    List<Location> locations = persistence.getLocationRepository().getRegularLocations();
+                    List<Position> positions = persistence.getPositionRepository().findVisibleByIds(allPositionIds);
+                    List<Location> locations = persistence.getLocationRepository().findByType1();
                     AdminBusinessResponse businessPrefs = PrefHelper.getBusinessPrefs();
                     // This adds a location with id -1 so that positions whose location id is -1
                     // get a header. It goes after the regular locations, so it is listed last,

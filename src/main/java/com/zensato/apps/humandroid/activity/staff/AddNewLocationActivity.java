@@ -25,7 +25,7 @@ import com.zensato.app.core.interfaces.ListCallback;
 import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.model.Location;
 import com.zensato.app.core.model.Position;
-import com.zensato.app.core.util.LocationDetails;
+import com.zensato.app.core.util.LocationUpdateData;
 import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.TimeZoneIds;
 import com.zensato.apps.humandroid.HumanityApplication;
@@ -49,10 +49,10 @@ import javax.inject.Inject;
 
 /**
  * Form screen for adding a location or editing an existing one. It saves through
- * LocationPresenter, whose results come back in onLocationLoaded or onError, and then opens
+ * LocationPresenter, whose results come back in onLocationSaved or onError, and then opens
  * LocationDetailsActivity.
  */
-public class AddNewLocationActivity extends BaseActivity implements LocationPresenter.LocationLoadCallback  {
+public class AddNewLocationActivity extends BaseActivity implements LocationPresenter.SaveLocationListener  {
 
     @Inject
     public LocationPresenter presenter;
@@ -62,7 +62,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
     public FormViewBinding binding;
     public ProgressDialog progressDialog;
 
-    public LocationDetails locationForm;
+    public LocationUpdateData locationForm;
     public boolean editMode;
     public LocationItem locationItem;
 
@@ -188,7 +188,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         binding.saveButton.setOnClickListener(this::onSaveClicked);
         binding.subtitleText.setOnClickListener(this::onDeleteClicked);
 
-        locationForm = new LocationDetails();
+        locationForm = new LocationUpdateData();
 
         editMode = getIntent().getBooleanExtra("extra:edit_location",
                 false);
@@ -224,8 +224,8 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                     if (location.isDefaultLocation()) {
                         // The default location takes its timezone and phone number from the stored
                         // business settings, not from the location.
-                        AdminBusinessResponse response = AppPrefs.getAdminBusiness();
-                        locationForm.setBusinessTimezoneId(response.getTimezoneId());
+                        AdminBusinessResponse response = AppPrefs.getBusinessPrefs();
+                        locationForm.setTimezoneId(response.getTimezoneId());
                         locationForm.setPhoneNumber(response.getPhoneNumber());
                         binding.codeInput.setText(response.getPhoneNumber());
                         binding.extrasLayout.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                     }
 
                     // A timezone id of 0 counts as unset, and the label keeps its current text.
-                    if (locationForm.getTimezoneId() != 0) {
-                        int offsetIndex = locationForm.getTimezoneId();
+                    if (locationForm.getOldTimeZone() != 0) {
+                        int offsetIndex = locationForm.getOldTimeZone();
                         binding.noteText.setText(TimeZoneIds.getTimezoneName(offsetIndex));
                     }
 
@@ -320,7 +320,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
     }
 
     public final void openAddingScreen() {
-        Intent intent = AddingActivity.createIntent(this, getString(ResourceIds2.add_notes_title),
+        Intent intent = AddingActivity.createTextIntent(this, getString(ResourceIds2.add_notes_title),
                 0,
                 locationForm.getNotes(),
                 true);
@@ -347,10 +347,10 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                         @Override
                         public void onConfirm() {
                             // Delete
-                            presenter.checkLocationAccess(locationForm,
-                                    new LocationPresenter.SuccessCallback() {
+                            presenter.removeLocation(locationForm,
+                                    new LocationPresenter.DeleteLocationListener() {
                                         @Override
-                                        public void onSuccess() {
+                                        public void onLocationDeleted() {
                                             if (isActivityGone()) {
                                                 // The presenter could still be executed when the view is gone, so we need to know...
                                                 return;
@@ -386,9 +386,9 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
             dialog.show();
         } else {
             enableSaveButton();
-            // A fresh LocationDetails drops the geo location, notes and parent id, which resetForm
+            // A fresh LocationUpdateData drops the geo location, notes and parent id, which resetForm
             // alone does not clear.
-            locationForm = new LocationDetails();
+            locationForm = new LocationUpdateData();
             resetForm();
             binding.subtitleText.setEnabled(true);
         }
@@ -414,7 +414,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                 } else {
                     // Generate the intent and start the LocationSelectActivity with the props
                     // configured
-                    Intent intent = LocationSelectActivity.createIntent(
+                    Intent intent = LocationSelectActivity.newMultiSelectIntent(
                             AddNewLocationActivity.this,
                             getString(ResourceIds2.select_location_title),
                             (ArrayList<LocationWrapper>) ls,
@@ -442,7 +442,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         // The row is made clickable again in onResume when this screen comes back.
         binding.hintText.setClickable(false);
         startActivityForResult(LocateAddressActivity.createIntent(this,
-                locationForm.getAddress()),
+                locationForm.getLatestGeoLocation()),
                 1002);
     }
 
@@ -475,7 +475,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         // The timezone is read back from the label text, so the label shown to the user decides
         // the saved id.
         if (!TextUtils.isEmpty(binding.noteText.getText().toString())) {
-            locationForm.setTimezoneId(TimeZoneIds.getTimezoneId(binding.noteText.getText().toString()));
+            locationForm.setTimezone(TimeZoneIds.getTimezoneId(binding.noteText.getText().toString()));
         }
 
         // If this is the default location, don't change the location type
@@ -485,8 +485,8 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         locationForm.setNotes(binding.statusText.getText().toString());
         locationForm.setPhoneNumber(binding.codeInput.getText().toString());
 
-        // Save; the result arrives in onLocationLoaded or onError.
-        presenter.fetchLocationForEdit(locationForm, this);
+        // Save; the result arrives in onLocationSaved or onError.
+        presenter.saveLocation(locationForm, this);
     }
 
     public final void showTimezonePicker() {
@@ -539,7 +539,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
 
     public final void resetForm() {
         // Timezone
-        int offsetId = AppPrefs.getAdminBusiness().getTimezoneId();
+        int offsetId = AppPrefs.getBusinessPrefs().getTimezoneId();
         locationForm.setTimezoneId(offsetId);
         binding.noteText.setText(TimeZoneIds.getTimezoneName(offsetId));
 
@@ -575,7 +575,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         binding.labelText.setText("");
         // A parent id of 0 means no parent, the same value the "None" choice in onActivityResult
         // writes.
-        locationForm.setParentLocationId(0L);
+        locationForm.setCopyFromLocation(0L);
     }
 
     /**
@@ -612,7 +612,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                         "geo_location_result");
                 if (location != null) {
                     binding.hintText.setText(location.getAddress());
-                    locationForm.setGeoLocation(location);
+                    locationForm.setLocationData(location);
                 }
             } else if (requestCode == 1003) {
                 // Get the selected item
@@ -625,13 +625,13 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                     binding.labelText.setText(locationWrapper.getDisplayText());
 
                     // Update the model property
-                    locationForm.setParentLocationId(locationWrapper.getId());
+                    locationForm.setCopyFromLocation(locationWrapper.getId());
                 } else {
                     // User picked the None option
                     binding.labelText.setText("");
 
                     // Update the model property
-                    locationForm.setParentLocationId(0L);
+                    locationForm.setCopyFromLocation(0L);
                 }
             }
         }
@@ -658,7 +658,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
     }
 
     @Override
-    public void onLocationLoaded(Location location) {
+    public void onLocationSaved(Location location) {
         if (isActivityGone()) {
             // The presenter could still be executed when the view is gone, so we need to know...
             return;
@@ -675,11 +675,11 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
         locationItem.setLocation(location);
 
         // Open location details.
-        if (locationForm.getPositions() == null) {
+        if (locationForm.getCopyFromLocation() == null) {
             openLocationDetails();
         } else {
             showProgress(getString(ResourceIds2.adding_positions_msg));
-            positionPresenter.loadPositions(new ListCallback<Position>() {
+            positionPresenter.loadAllPositions(new ListCallback<Position>() {
                 @Override
                 public void onLoaded(List<Position> ls) {
                     if (isActivityGone()) {

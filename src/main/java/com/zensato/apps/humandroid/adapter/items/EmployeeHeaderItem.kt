@@ -225,7 +225,7 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
             this.position = position
             // The position text is always stored, but it is only displayed when the role check
             // passes for this employee.
-            if (permissionHandler.roleResolver.hasRole(employeeItem.employeeId)) {
+            if (permissionHandler.roleResolver.canViewEmployee(employeeItem.employeeId)) {
                 flags.add(SHOW_POSITION)
             }
         }
@@ -236,17 +236,17 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
             // this same list, so it sees breaks in chronological order.
             breaks.sortWith (Comparator { o1, o2 -> compareValues(o1.employeeBreak.startTimestamp(), o2.employeeBreak.startTimestamp()) })
             breaksAdapter = BreakListAdapter(context, this.breaks, employeeItem).apply {
-                setOpenShift(isOpenShift)
-                setScheduleDate(scheduleDate)
-                setShiftStart(dayStartTime)
-                setShiftEnd(dayEndTime)
-                setPresenter(presenter)
-                setAnalytics(analytics)
+                openShift = isOpenShift
+                this.scheduleDate = scheduleDate
+                shiftStart = dayStartTime
+                shiftEnd = dayEndTime
+                this.presenter = presenter
+                this.analytics = analytics
                 // Editable mode must be set on both the item flags and the adapter. The flag
                 // routes header taps to addBreak, and the adapter handles the edits.
                 if (editable) {
                     flags.add(BREAKS_EDITABLE)
-                    setEditable(true)
+                    this.editable = true
                 }
             }
             flags.add(SHOW_BREAKS)

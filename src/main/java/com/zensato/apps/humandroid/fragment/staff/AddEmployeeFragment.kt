@@ -60,13 +60,13 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
 
     private var _binding: FragmentAddEmployeeBinding? = null
 
-    private val binding: FragmentAddEmployeeBinding
+    internal val binding: FragmentAddEmployeeBinding
         get() = _binding!!
 
     private var selectedPositions = ArrayList<Position>()
-    private var contactsList = ArrayList<ToggleItem>()
-    private var pageCount = 0
-    private var currentPage = 0
+    internal var contactsList = ArrayList<ToggleItem>()
+    internal var pageCount = 0
+    internal var currentPage = 0
     private var progressDialog: ProgressDialog? = null
     private var position: Position? = null
     private var startTime: Long = 0
@@ -173,7 +173,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
             })
     }
 
-    private fun onSaveEmployeeClicked() {
+    internal fun onSaveEmployeeClicked() {
         // A true result means something is invalid, so this branch only marks fields and never
         // sends a request.
         if (validateForm()) {
@@ -365,7 +365,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         progressDialog?.show()
     }
 
-    private fun dismissProgress() {
+    internal fun dismissProgress() {
         if (isFragmentInvalid()) return
 
         // The reference is cleared only when the dialog was showing.
@@ -499,7 +499,7 @@ class AddEmployeeFragment : BaseFragment(), Refreshable {
         populateFormFromContact()
     }
 
-    private fun populateFormFromContact() {
+    internal fun populateFormFromContact() {
 
         if (contactsList.size == 0) {
             binding.nextButton.visibility = View.GONE

@@ -33,6 +33,7 @@ import com.zensato.apps.humandroid.activity.leaves.LocationSelectActivity
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterEmployeesActivity
 import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity
 import com.zensato.apps.humandroid.adapter.items.LocationItem
+import com.zensato.apps.humandroid.adapter.items.LocationWrapper
 import com.zensato.apps.humandroid.analytics.AnalyticsListener
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.fragment.BaseFragment
@@ -199,8 +200,8 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                     // like any real location.
                     val locationItem = LocationItem(Location(-1, PrefHelper.getBusinessPrefs().name))
                     list.add(0, locationItem)
-                    val intent = LocationSelectActivity.newInstance(activity,
-                            getString(R.string.choose_location), list as ArrayList<LocationItem>, false,
+                    val intent = LocationSelectActivity.newSingleSelectIntent(requireActivity(),
+                            getString(R.string.choose_location), ArrayList(list.map { LocationWrapper(it.location) }), false,
                             mSelectedLocationId)
                     startActivityForResult(intent, LOCATION_SELECT)
                 }
@@ -269,7 +270,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                             })
                 }
                 LOCATION_SELECT -> {
-                    val locationItem = data?.getParcelableExtra<LocationItem>("selected_location")
+                    val locationItem = data?.getParcelableExtra<LocationWrapper>("selected_location")
                     val location = locationItem?.location
                     mSelectedLocation.text = location?.name
                     // A result without a location also maps to -1, the whole business, never back
@@ -290,7 +291,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
 
 
     private fun startPositionDetailsActivity() {
-        startActivity(PositionDetailsActivity.newInstance(activity, mPositionId, mSelectedLocationId))
+        startActivity(PositionDetailsActivity.newIntent(requireActivity(), mPositionId, mSelectedLocationId))
         activity?.finish()
     }
 
@@ -315,7 +316,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                 val text = mPositionName.text.toString()
                 mPositionPresenter.updatePosition(mPositionId, mSelectedLocationId, text, mAdapter.colorId,
                         object : PositionPresenter.OnPositionCreatedListener {
-                            override fun onSuccess(position: Position) {
+                            override fun onSuccess(position: Position?) {
                                 if (this@NewPositionFragment::mSelectedLocation.isInitialized && !failActivity(mSelectedLocation)) {
                                     closeDialog()
                                     // During onboarding the listener receives the updated position
@@ -350,11 +351,11 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                 val text = mPositionName.text.toString()
                 mPositionPresenter.createPosition(text, mSelectedLocationId, mAdapter.colorId,
                         object : PositionPresenter.OnPositionCreatedListener {
-                            override fun onSuccess(position: Position) {
+                            override fun onSuccess(position: Position?) {
                                 if (this@NewPositionFragment::mSelectedLocation.isInitialized && !failActivity(mSelectedLocation)) {
                                     // The new id must be stored before employee assignment starts;
                                     // the ASSIGN_EMPLOYEES result assigns staff to mPositionId.
-                                    mPositionId = position.id
+                                    mPositionId = position!!.id
                                     closeDialog()
 
                                     // During onboarding the listener takes the new position;
@@ -362,9 +363,9 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                                     onBoardingListener?.let {
                                         onBoardingListener?.onPositionCreated(position)
                                     } ?: run {
-                                        val intent = CustomFilterEmployeesActivity.IntentBuilder
-                                                .from(activity)
-                                                .openMode(9)
+                                        val intent = CustomFilterEmployeesActivity.Builder
+                                                .newBuilder(activity)
+                                                .setLoadMode(9)
                                                 .build()
                                         startActivityForResult(intent, ASSIGN_EMPLOYEES)
                                     }

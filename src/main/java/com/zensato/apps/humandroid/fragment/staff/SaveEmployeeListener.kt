@@ -14,24 +14,26 @@ import com.zensato.apps.humandroid.presenter.StaffPresenter
 class SaveEmployeeListener internal constructor(fragment: AddEmployeeFragment) : StaffPresenter.EmployeeCreateListener {
 
     override fun onError(error: String) {
-        // Returns early only when mFirstName is null and failActivity returns true. Otherwise the
-        // UI is updated.
-        if (fragment.mFirstName == null && fragment.failActivity(fragment.mFirstName)) return
-        fragment.closeDialog()
-        fragment.mDismissButton.isEnabled = true
-        fragment.mSaveButton.isEnabled = true
+        // Returns early only when the first-name field is gone and failActivity returns true.
+        // Otherwise the UI is updated.
+        val firstName = fragment.viewBinding?.let { fragment.binding.firstNameEditText }
+        if (firstName == null && fragment.failActivity(firstName)) return
+        fragment.dismissProgress()
+        fragment.binding.nextButton.isEnabled = true
+        fragment.binding.saveButton.isEnabled = true
         // The error text follows the localized message after a space. The snackbar is anchored on
         // the first-name field.
-        val snackbar = Snackbar.make(fragment.mFirstName, fragment.getString(R.string.could_not_create_employee) + " " + error, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(fragment.binding.firstNameEditText, fragment.getString(R.string.could_not_create_employee) + " " + error, Snackbar.LENGTH_LONG)
         snackbar.setAction(R.string.try_again, SaveEmployeeRetryListener(this))
         snackbar.show()
     }
 
     override fun onSuccess(item: StaffItem) {
-        if (fragment.mFirstName == null && fragment.failActivity(fragment.mFirstName)) return
-        fragment.closeDialog()
-        fragment.mDismissButton.isEnabled = true
-        fragment.mSaveButton.isEnabled = true
+        val firstName = fragment.viewBinding?.let { fragment.binding.firstNameEditText }
+        if (firstName == null && fragment.failActivity(firstName)) return
+        fragment.dismissProgress()
+        fragment.binding.nextButton.isEnabled = true
+        fragment.binding.saveButton.isEnabled = true
         val mAlertBuilder = AlertDialog.Builder(ContextThemeWrapper(fragment.activity, R.style.AppCompatAlertDialogStyle))
         mAlertBuilder.setMessage(fragment.getString(R.string.employee_created))
         // Not cancelable, so OK is the only way out, and its listener picks the next step.

@@ -12,19 +12,19 @@ internal class SaveEmployeeOkListener(fragment: SaveEmployeeListener, item: Staf
         di.dismiss()
         // Contacts remain queued: the counter advances (for example 1 of 3 shows "2/3"), then the
         // form is cleared and the next contact is loaded.
-        if (outer.fragment.mSelectedContacts.size > 0) {
-            outer.fragment.mCurrentItem = outer.fragment.mCurrentItem + 1
-            outer.fragment.mImportedNum
-                    .text = String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(outer.fragment.mCurrentItem), Integer.valueOf(outer.fragment.mSelectedItemSize))
+        if (outer.fragment.contactsList.size > 0) {
+            outer.fragment.currentPage = outer.fragment.currentPage + 1
+            outer.fragment.binding.pageCountText
+                    .text = String.format(Locale.getDefault(), "%d/%d", Integer.valueOf(outer.fragment.currentPage), Integer.valueOf(outer.fragment.pageCount))
             outer.fragment.clearAll(false)
-            outer.fragment.updateEmployeeData()
-        } else if (outer.fragment.mOnBoardingListener != null) {
-            val listener = outer.fragment.mOnBoardingListener
-            listener?.onNewEmployeeCreated()
+            outer.fragment.populateFormFromContact()
+        } else if (outer.fragment.signUpListener != null) {
+            val listener = outer.fragment.signUpListener
+            listener?.onNextStep()
         } else {
             // The details screen opens only when mCurrentItem is 0.
-            if (outer.fragment.mCurrentItem == 0) {
-                val intent = StaffDetailsActivity.newInstance(outer.fragment.activity, item)
+            if (outer.fragment.currentPage == 0) {
+                val intent = StaffDetailsActivity.newIntent(outer.fragment.activity, item.employeeItem.employee.id)
                 outer.fragment.startActivity(intent)
             }
             val activity: FragmentActivity? = outer.fragment.activity
