@@ -433,11 +433,14 @@ class LeaveManager(
         })
     }
 
+    // The Java listeners take List<Leave>/List<LeaveType> as they are, without wildcards.
+    @JvmSuppressWildcards
     interface LeaveTypeListener {
         fun loaded(leaveTypes: List<LeaveType>?)
         fun onError()
     }
 
+    @JvmSuppressWildcards
     interface LeaveLoaderListener {
         fun onLoad(leaves: List<Leave>)
         fun onError()

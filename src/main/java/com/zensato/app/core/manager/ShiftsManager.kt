@@ -713,6 +713,42 @@ class ShiftsManager(
         }
     }
 
+    /**
+     * Approves ("approve") or rejects one open-shift request; once the server accepts, the local
+     * request and shift follow through respondToShiftRequest.
+     */
+    fun approveRejectOpen(id: Long, action: String, listener: com.zensato.app.core.interfaces.BaseActionListener) {
+        service.shiftsController.approveRejectOpenRequest(id, "openshifts", action, null)
+            .enqueue(object : CustomCallback<LegacyAPIResponse<JsonElement>>() {
+                override fun onSuccess(call: Call<LegacyAPIResponse<JsonElement>>, response: Response<LegacyAPIResponse<JsonElement>>) {
+                    try {
+                        respondToShiftRequest(id, action)
+                    } catch (e: SQLException) {
+                        Logger.logException(e)
+                        listener.onError(e.message)
+                        return
+                    }
+                    listener.onActionSuccess()
+                }
+
+                override fun onError(call: Call<LegacyAPIResponse<JsonElement>>, throwable: Throwable) {
+                    listener.onError(throwable.message)
+                }
+            })
+    }
+
+    /**
+     * The shifts with open requests waiting for approval between from and to (epoch seconds),
+     * stored through the sync manager before they are handed on.
+     */
+    fun getOpenShiftRequests(from: Long, to: Long, listener: com.zensato.app.core.interfaces.BaseListLoadListener<Shift>) {
+        shiftsManager.fetchShiftRequestsForApproval(from, to, object : ListCallback<Shift> {
+            override fun onLoaded(value: List<Shift>) = listener.onListLoaded(value)
+
+            override fun onError(message: String?) = listener.onError(message)
+        })
+    }
+
     suspend fun updatePartialShiftRequest2(context: Context, shift: Shift, partialShiftId: Long, startTStamp: Long, endTStamp: Long, note: String): ShiftRequest {
         val currentEmployee = AppPrefs.getCurrentEmployee()
         return suspendCoroutine { cont ->

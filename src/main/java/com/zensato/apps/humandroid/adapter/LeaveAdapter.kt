@@ -11,15 +11,15 @@ private const val DATA_VIEW_TYPE = 1
 
 private const val FOOTER_VIEW_TYPE = 2
 
-/** A RecyclerView Adapter that displays a [PageLeaveItem]. */
-class LeaveAdapter(private val listener: AdapterItemListener<PageLeaveItem>) :
-    PagedListAdapter<PageLeaveItem, RecyclerView.ViewHolder>(DiffCallback) {
+/** A RecyclerView Adapter that displays a [LeaveItem]. */
+class LeaveAdapter(private val listener: AdapterItemListener<LeaveItem>) :
+    PagedListAdapter<LeaveItem, RecyclerView.ViewHolder>(DiffCallback) {
 
     private var state: Int? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == DATA_VIEW_TYPE) {
-            LeaveViewHolder.create(parent, listener)
+            LeaveViewHolder.create(parent, listener::onItemClicked)
         } else {
             ListFooterViewHolder.create(parent)
         }
@@ -27,7 +27,7 @@ class LeaveAdapter(private val listener: AdapterItemListener<PageLeaveItem>) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == DATA_VIEW_TYPE) {
-            (holder as LeaveViewHolder).bind(getItem(position))
+            (holder as LeaveViewHolder).bind(holder.itemView.context, getItem(position))
         } else {
             (holder as ListFooterViewHolder).bind(state)
         }
@@ -68,18 +68,18 @@ class LeaveAdapter(private val listener: AdapterItemListener<PageLeaveItem>) :
     }
 
     companion object {
-        /** A common definition of a DiffUtil.ItemCallback for PageLeaveItem. */
-        val DiffCallback = object : DiffUtil.ItemCallback<PageLeaveItem>() {
-            override fun areItemsTheSame(oldItem: PageLeaveItem, newItem: PageLeaveItem): Boolean {
+        /** A common definition of a DiffUtil.ItemCallback for LeaveItem. */
+        val DiffCallback = object : DiffUtil.ItemCallback<LeaveItem>() {
+            override fun areItemsTheSame(oldItem: LeaveItem, newItem: LeaveItem): Boolean {
                 // The same leave id means the same row, even if other fields changed.
                 return oldItem.leave.id == newItem.leave.id
             }
 
             override fun areContentsTheSame(
-                oldItem: PageLeaveItem,
-                newItem: PageLeaveItem
+                oldItem: LeaveItem,
+                newItem: LeaveItem
             ): Boolean {
-                // Data class equality, so a change in any field rebinds the row.
+                // LeaveItem equality, so a change in any field but the described cell rebinds the row.
                 return oldItem == newItem
             }
         }

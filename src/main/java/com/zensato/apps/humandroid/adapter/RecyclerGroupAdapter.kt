@@ -43,7 +43,7 @@ class RecyclerGroupAdapter : GroupieAdapter() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    internal fun upsertItem(item: CustomShiftItem) {
+    fun upsertItem(item: CustomShiftItem) {
         // Finds if there is an existing item at this ID.
         val existingIndex: Int = indexOfItemId(item.itemId)
         if (existingIndex == -1) {
@@ -77,7 +77,7 @@ class RecyclerGroupAdapter : GroupieAdapter() {
         }
     }
 
-    internal fun removeItemById(shiftId: Long) {
+    fun removeItemById(shiftId: Long) {
         // If we find an item with the matching ID, remove it from the list and notify the removal
         val existingIndex: Int = indexOfItemId(shiftId)
         if (existingIndex != -1) {

@@ -232,6 +232,56 @@ public class RequestsPresenter {
         void onEmpty();
     }
 
+    public interface RequestOpenCalculateListener {
+        void onError();
+        void onShiftDetails(long shiftId);
+        void onRequestApprove(long requestId);
+        void onRequestDetails(long requestId);
+    }
+
+    public void calculateState(final CustomShiftItem item, final RequestOpenCalculateListener listener) {
+        // Open shifts skip the database and call back at once on the caller's thread; only the
+        // other branch posts to the main looper.
+        if (item.isShowOpen()) {
+            listener.onShiftDetails(item.getItemId());
+            return;
+        }
+        // Lookups run on a new worker thread; every callback from it is posted to the main
+        // looper so listeners can touch views.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final DTRObject object;
+                try {
+                    object = database.getDtrObjectHelper().getById(item.getItemId());
+                } catch (SQLException e) {
+                    new Handler(Looper.getMainLooper()).post(listener::onError);
+                    return;
+                }
+                // A missing record is reported through the same onError as a database failure.
+                if (object == null) {
+                    new Handler(Looper.getMainLooper()).post(listener::onError);
+                    return;
+                }
+                final int state = TradeStatusResolver.resolveStatusForAdmin(database, object, AppPrefs.getBusinessPrefs());
+                // The state is worked out on the worker thread and only the dispatch is posted. A
+                // state other than -2, 2, 3, 4 or 6 posts no callback at all.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (state == -2) {
+                            listener.onError();
+                        } else if (state == 2) {
+                            listener.onRequestApprove(item.getItemId());
+                        } else if (state == 3 || state == 4 || state == 6) {
+                            listener.onRequestDetails(item.getItemId());
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
     /**
      * Runs on the calling thread and reads the database, so openRequest starts it on a new thread.
      * A database error is logged and the fetch goes ahead with an empty id list. RefreshCallback

@@ -20,50 +20,6 @@ class RequestsPresenter(
     internal val persistence: AppPersistence
 ) {
 
-    fun calculateState(item: CustomShiftItem, listener: RequestOpenCalculateListener) {
-        // Open shifts skip the database and call back at once on the caller's thread; only the
-        // other branch posts to the main looper.
-        if (item.isShowOpen) {
-            listener.onShiftDetails(item.itemId)
-        } else {
-            // Lookups run on a new worker thread; every callback from it is posted to the main
-            // looper so listeners can touch views.
-            Thread(Runnable {
-                var `object`: DTRObject?
-                try {
-                    `object` = persistence.dtrObjectRepository.get(item.itemId)
-                    if (`object` != null) {
-                        val state = TradeStateUtil.getSimpleState(
-                            persistence,
-                            `object`,
-                            PrefHelper.getBusinessPrefs()
-                        )
-                        // The state is worked out on the worker thread and only the dispatch is
-                        // posted. A state other than -2, 2, 3, 4 or 6 posts no callback at all.
-                        Handler(Looper.getMainLooper()).post {
-                            if (state == -2) {
-                                listener.onError()
-                            } else if (state == 2) {
-                                listener.onRequestApprove(item.itemId)
-                            } else if (state == 3
-                                || state == 4
-                                || state == 6
-                            ) {
-                                listener.onRequestDetails(item.itemId)
-                            }
-                        }
-                    } else {
-                        // A missing record is reported through the same onError as a database
-                        // failure.
-                        Handler(Looper.getMainLooper()).post { listener.onError() }
-                    }
-                } catch (e: SQLException) {
-                    Handler(Looper.getMainLooper()).post { listener.onError() }
-                }
-            }).start()
-        }
-    }
-
     fun reloadRequest(
         managerOpen: Boolean,
         tradeId: Long,
@@ -138,13 +94,6 @@ class RequestsPresenter(
                 }
             }
         }).start()
-    }
-
-    interface RequestOpenCalculateListener {
-        fun onError()
-        fun onShiftDetails(shiftId: Long)
-        fun onRequestApprove(requestId: Long)
-        fun onRequestDetails(requestId: Long)
     }
 
     interface RequestDetailedReloadListener {

@@ -5,6 +5,7 @@ import android.content.Context
 import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.model.Shift
 import com.zensato.apps.humandroid.R
+import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 
 import java.sql.SQLException
 import java.util.HashSet
@@ -15,6 +16,9 @@ import java.util.HashSet
 class OpenShiftRequestFactory : GeneralItemFactory {
 
     constructor(appPersistence: AppPersistence) : super(appPersistence) {}
+
+    override fun buildItem(context: Context, itemId: Long, shift: Shift): CustomShiftItem =
+        super.buildItem(context, itemId, shift).apply { isShowOpen = true }
 
     /**
      * Only the pending request count for the shift is used; the other parameters are ignored. If

@@ -1,5 +1,6 @@
 package com.zensato.app.core.database.repository;
 
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.TradeReceiver;
@@ -114,10 +115,21 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
      * this employee is not returned.
      */
     public List<DTRObject> findPendingForReceiver(DatabaseManager manager, long employeeId) throws SQLException {
+        return findPendingForReceiver(manager.getTradeReceiverRepository(), employeeId);
+    }
+
+    /**
+     * findPendingForReceiver for callers that hold the older persistence.
+     */
+    public List<DTRObject> getAvailableForEmployee(AppPersistence persistence, long employeeId) throws SQLException {
+        return findPendingForReceiver(persistence.getTradeReceiverRepository(), employeeId);
+    }
+
+    private List<DTRObject> findPendingForReceiver(TradeReceiverRepository receivers, long employeeId) throws SQLException {
         QueryBuilder<DTRObject, Long> dtrObjectQueryBuilder = dao.queryBuilder();
         dtrObjectQueryBuilder.where().eq("status", 0);
 
-        QueryBuilder<TradeReceiver, Long> tradeReceiverQueryBuilder = manager.getTradeReceiverRepository().getDao().queryBuilder();
+        QueryBuilder<TradeReceiver, Long> tradeReceiverQueryBuilder = receivers.getDao().queryBuilder();
         tradeReceiverQueryBuilder.where().eq("employeeId", employeeId);
 
         return dtrObjectQueryBuilder.join(tradeReceiverQueryBuilder).query();

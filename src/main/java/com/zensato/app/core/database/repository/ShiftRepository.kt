@@ -3,6 +3,7 @@ package com.zensato.app.core.database.repository
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import com.zensato.app.core.client.preferences.filter.CustomFilter
+import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.shift.OldShiftRequestResponse
 import com.zensato.app.core.model.Employee
@@ -506,8 +507,20 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         persistence: DatabaseManager,
         predFrom: Long,
         predTo: Long
+    ): MutableList<Shift> = getPendingRequestShifts(persistence.shiftRequestRepository, predFrom, predTo)
+
+    /**
+     * getPendingRequestShifts for callers that hold the older persistence.
+     */
+    fun getShiftsWithRequestsBetween(db: AppPersistence, startTimeStamp: Long, endTimeStamp: Long): MutableList<Shift> =
+        getPendingRequestShifts(db.shiftRequestRepository, startTimeStamp, endTimeStamp)
+
+    fun getPendingRequestShifts(
+        shiftRequestRepository: ShiftRequestRepository,
+        predFrom: Long,
+        predTo: Long
     ): MutableList<Shift> {
-        return persistence.shiftRequestRepository
+        return shiftRequestRepository
             .dao
             .queryBuilder()
             .run {

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.model.ShiftRequest
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
+import com.zensato.apps.humandroid.adapter.items.OpenRequesterItem
 import com.zensato.apps.humandroid.databinding.AppBarRecyclerBinding
+import com.zensato.apps.humandroid.presenter.DTRPresenter
 import com.zensato.apps.humandroid.presenter.RequestsPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.UiUtils
@@ -24,6 +27,7 @@ class OpenRequestsActivity : BaseActivity() {
 
     @JvmField var presenter: RequestsPresenter? = null
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
+    lateinit var dtrPresenter: DTRPresenter
 
     private lateinit var binding: AppBarRecyclerBinding
     private lateinit var openRequestsViewModel: OpenRequestsViewModel
@@ -95,6 +99,23 @@ class OpenRequestsActivity : BaseActivity() {
         openRequestsViewModel.buildResultIntent()?.let { intent -> setResult(RESULT_OK, intent) }
 
         finish()
+    }
+
+    fun approveRequest(item: OpenRequesterItem) = openRequestAction(item, true)
+
+    fun rejectRequest(item: OpenRequesterItem) = openRequestAction(item, false)
+
+    // A handled requester row leaves the list; a failure is shown as a toast.
+    private fun openRequestAction(item: OpenRequesterItem, approve: Boolean) {
+        dtrPresenter.openRequestAction(item, approve, object : BaseObjectLoadListener<OpenRequesterItem> {
+            override fun onEntityLoaded(loadedObject: OpenRequesterItem) {
+                detailAdapter.remove(loadedObject)
+            }
+
+            override fun onError(message: String) {
+                showToast(message)
+            }
+        })
     }
 
     private val viewModelListener: RequestCallbacks = RequestCallbacks()

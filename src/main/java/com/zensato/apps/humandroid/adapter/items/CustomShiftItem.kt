@@ -79,6 +79,11 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
     private var childAdapter: GroupieAdapter? = null
     var describedItem: ShiftCell? = null
         private set
+    /**
+     * True for an open shift that waits on request approval (OpenShiftRequestFactory's rows), false
+     * for a trade or release row; the manage-requests list opens the two differently.
+     */
+    var isShowOpen = false
 
     constructor(context: Context, shift: Shift, rowId: Long) {
         this.accentColor = ContextCompat.getColor(context, defaultColor)

@@ -172,7 +172,7 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
 
                         @Override
                         public void onRequestDetails(long requestId) {
-                            Intent intent = RequestDetailsActivity.newInstance(getActivity(), requestId, true);
+                            Intent intent = RequestDetailsActivity.createIntent(getActivity(), requestId, true);
                             startActivityForResult(intent, START_MANAGE_CONFIRM);
                         }
 

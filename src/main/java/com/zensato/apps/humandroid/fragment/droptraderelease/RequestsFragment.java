@@ -64,7 +64,7 @@ public class RequestsFragment extends BaseFragment implements DTRPresenter.Trade
         public void onItemClick(Item itemObject, View view) {
             if (itemObject instanceof CustomShiftItem) {
                 // Opens details with false, where the manage screen passes true.
-                Intent intent = RequestDetailsActivity.newInstance(getActivity(), ((CustomShiftItem) itemObject).getItemId(), false);
+                Intent intent = RequestDetailsActivity.createIntent(getActivity(), ((CustomShiftItem) itemObject).getItemId(), false);
                 startActivityForResult(intent, START_REQUEST);
             }
         }
