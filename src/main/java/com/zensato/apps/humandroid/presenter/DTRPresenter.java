@@ -686,12 +686,12 @@ public class DTRPresenter {
                                     Shift shift = new Shift();
                                     shift.setPartialData(receiver.getShiftId(), receiver.getShiftStart(), receiver.getShiftEnd(), receiver.getShiftPositionId());
 
-                                    CustomShiftItem.ItemBuilder builder = new CustomShiftItem.ItemBuilder(mContext, receiver.getId(), shift)
-                                            .shiftTimeDate(mContext, shiftStartCal, tz, shift);
+                                    CustomShiftItem.Builder builder = new CustomShiftItem.Builder(mContext, receiver.getId(), shift)
+                                            .withDefaults(mContext, shiftStartCal, tz, shift);
 
                                     if (dtrObject.isTrade()) {
                                         // Position data is attached only for trades.
-                                        builder.position(mContext, positions.get(receiver.getShiftPositionId()));
+                                        builder.setPosition(mContext, positions.get(receiver.getShiftPositionId()));
                                     }
 
                                     final CustomShiftItem finalAcceptedTrade = builder.build();

@@ -38,7 +38,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity;
 import com.zensato.apps.humandroid.activity.NewMessageActivity;
 import com.zensato.apps.humandroid.activity.conversations.NewConversationActivity;
-import com.zensato.apps.humandroid.adapter.CustomPagerAdapter;
+import com.zensato.apps.humandroid.adapter.custom_adapter.TabFragmentAdapter;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
@@ -80,7 +80,7 @@ public class InboxMainFragment extends BaseFragment implements ListScrollAnimato
     ViewGroup mFabAdditionalConversation;
 
     private boolean mSubMenuOpen;
-    private CustomPagerAdapter mAdapter;
+    private TabFragmentAdapter mAdapter;
     private Unbinder mUnbinder;
     private InboxOutboxFragment mInboxFragment;
     private boolean mShowAddMessages;
@@ -155,7 +155,7 @@ public class InboxMainFragment extends BaseFragment implements ListScrollAnimato
 
         // The child fragment manager ties the pages' lifecycle to this fragment rather than to the
         // activity.
-        mAdapter = new CustomPagerAdapter(getChildFragmentManager());
+        mAdapter = new TabFragmentAdapter(getChildFragmentManager());
 
         // With no business prefs no page is added, so the pager stays empty.
         if(response != null) {
