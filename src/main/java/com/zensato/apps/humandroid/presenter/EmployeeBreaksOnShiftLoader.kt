@@ -21,7 +21,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
     private val presenter: KtShiftsPresenter,
     private val shift: Shift,
     private val breaks: List<EmployeeBreaks>,
-    private val context: Context,
+    internal val context: Context,
     internal val listener: KtShiftsPresenter.EmployeeBreaksLoaderListener
 ) : Runnable {
 
@@ -39,7 +39,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
 
             val allLocations = presenter.persistence.locationRepository.allLocationArray
             val allPositions = presenter.persistence.positionRepository.allPositionArray
-            val employees = presenter.persistence.employeeItemRepository.getItemsByShiftEmployeesArray(shiftEmployees)
+            val employees = presenter.persistence.employeeItemRepository.mapByEmployeeFromShifts(shiftEmployees)
             val me = PrefHelper.getCurrentEmployee()
             val settings = PrefHelper.getBusinessPrefs()
 
@@ -48,7 +48,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
 
             for (shiftEmployee in shiftEmployees) {
                 var positions = ""
-                var eb: List<EmployeeBreakItemData> = ArrayList()
+                var eb: ArrayList<EmployeeBreakItemData> = ArrayList()
                 var employeeItem: EmployeeItem? = employees.get(shiftEmployee.employeeId)
                 // An unknown id or a missing employee record still produces a row, using the
                 // placeholder item. That row keeps empty positions and no breaks.
@@ -111,8 +111,8 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
                 }
             }
 
-            workingItems.sortWith(EmployeeNameComparator)
-            onCallItems.sortWith(EmployeeNameComparator)
+            workingItems.sortWith(StaffItemNameComparator)
+            onCallItems.sortWith(StaffItemNameComparator)
 
             val workingEmployees = RecyclerItem()
             val onCallEmployees = RecyclerItem()

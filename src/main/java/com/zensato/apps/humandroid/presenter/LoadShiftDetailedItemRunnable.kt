@@ -18,6 +18,11 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
+ * The loader the detailed-item notifiers report for.
+ */
+internal typealias ShiftDetailedItemLoader = LoadShiftDetailedItemRunnable
+
+/**
  * Builds the detailed item for one shift, its working and on-call employee ids, the employee's
  * requests on it and the rows for their outgoing request's receivers, then hands all of it to the
  * main thread.
@@ -52,7 +57,7 @@ internal class LoadShiftDetailedItemRunnable(
                 presenter.persistence.shiftRequestRepository.getEmployeeShiftRequests(shift, employee)
             val tradeRecyclerItem = RecyclerItem()
             val employeeShiftOutgoingDTR =
-                presenter.persistence.dtrObjectRepository.getEmployeeShiftOutgoingDTR(employee.id, shift.id)
+                presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shift.id)
             if (employeeShiftOutgoingDTR != null) {
                 // The state is stored on the request before it is posted, so the main-thread
                 // handler sees it already resolved.
@@ -127,19 +132,19 @@ internal class LoadShiftDetailedItemRunnable(
                             tint = R.color.button_orange
                         }
 
-                        val builder = CustomShiftItem.ItemBuilder(presenter.context, tradeShiftId, otherShift)
-                            .image(employeeCrate.getImageUrl(), employeeCrate.getEmployee().employeeFirstLastName)
-                            .employees(employeeCrate.getEmployee().displayFirstLast)
-                            .positionColor(ColorPalette.getColorForId(presenter.context, employeeCrate.firstPositionColor))
-                            .working(1)
-                            .coloredState(state, tint)
+                        val builder = CustomShiftItem.Builder(presenter.context, tradeShiftId, otherShift)
+                            .setImage(employeeCrate.getImageUrl(), employeeCrate.getEmployee().employeeFirstLastName)
+                            .setEmployeeNames(employeeCrate.getEmployee().displayFirstLast)
+                            .setAccentColor(ColorPalette.getColorForId(presenter.context, employeeCrate.firstPositionColor))
+                            .setCompletedCount(1)
+                            .setLabel(state, tint)
 
                         // Only trades show the other shift's time and position. Other requests
                         // show just the employee.
                         if (employeeShiftOutgoingDTR.isTrade) {
                             val otherPosition = positionPairs[otherShift.position]
-                            builder.shiftTimeDate(presenter.context, calendar, timezone, otherShift)
-                                .position(presenter.context, otherPosition)
+                            builder.formatTimes(presenter.context, calendar, timezone, otherShift)
+                                .setPosition(presenter.context, otherPosition)
                         }
 
                         tradeRecyclerItem.addItem(builder.build())
@@ -151,7 +156,7 @@ internal class LoadShiftDetailedItemRunnable(
             // reply.
             Handler(Looper.getMainLooper())
                 .post(
-                    LoadShiftDetailedItemPost(
+                    ShiftDetailedItemLoadedNotifier(
                         this,
                         item, employeeIdsWorking, employeeIdsOnCall, pendingShiftRequests, employeeShiftOutgoingDTR, tradeRecyclerItem
                     )
@@ -160,7 +165,7 @@ internal class LoadShiftDetailedItemRunnable(
             // Only SQLException is handled here. Other exceptions escape run() and nothing is
             // posted.
             ex.printStackTrace()
-            Handler(Looper.getMainLooper()).post(LoadShiftDetailedItemError(this))
+            Handler(Looper.getMainLooper()).post(ShiftDetailedItemErrorNotifier(this))
         }
     }
 }

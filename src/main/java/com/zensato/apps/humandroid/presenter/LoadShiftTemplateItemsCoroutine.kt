@@ -34,11 +34,11 @@ internal class LoadShiftTemplateItemsCoroutine(
             // Positions come from both the given ids and every template's position, so a template
             // whose position is not in positionIds still gets a group.
             val allPositionIds = ArrayList(positionIds).union(positionIdFromTemplates.toSet())
-            val allPositions = presenter.persistence.positionRepository().getPositionsByIds(allPositionIds.toList())
+            val allPositions = presenter.persistence.positionRepository.getPositionsByIds(allPositionIds.toList())
             val positionsInLocations = allPositions.groupBy { it.locationId }
 
             val locationIds = allPositions.map { it.locationId }.distinct()
-            val locations = presenter.persistence.locationRepository().getLocationsByIds(locationIds)
+            val locations = presenter.persistence.locationRepository.getLocationsByIds(locationIds)
 
             // Id 0 stands for positions without a location
             if (locationIds.contains(0L)) {
@@ -97,12 +97,12 @@ internal class LoadShiftTemplateItemsCoroutine(
 
         // The none option is always offered, even when loading failed.
         val noneTemplateItem = NoneShiftTemplateItem()
-        if (selectedTemplate.isNoneTemplate) {
-            noneTemplateItem.setChecked(true)
+        if (selectedTemplate.isNoneTemplate()) {
+            noneTemplateItem.checked = true
         }
-        noneTemplateItem.setListener(selectionCallback)
+        noneTemplateItem.listener = selectionCallback
 
         val ret = ShiftsPresenter.TemplateSectionGroup(noneTemplateItem, groups)
-        withContext(Dispatchers.Main) { groupListener.onGroupsLoaded(ret) }
+        withContext(Dispatchers.Main) { groupListener.onTemplatesLoaded(ret) }
     }
 }

@@ -33,9 +33,10 @@ class ReloadDetailedItemListener(
                 // Without a trade id on the server, any local outgoing request for this shift is
                 // deleted before building. The lookup uses shiftId, not entity.id.
                 val dtr =
-                    presenter.persistence.dtrObjectRepository.getEmployeeShiftOutgoingDTR(employee.id, shiftId)
+                    presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shiftId)
                 if (dtr != null) {
-                    presenter.persistence.dtrObjectRepository.deleteRequest(presenter.persistence, dtr)
+                    presenter.persistence.tradeReceiverRepository.deleteByObject(dtr)
+                    presenter.persistence.dtrObjectRepository.deleteItem(dtr)
                 }
                 presenter.loadShiftDetailedItem(
                     entity,

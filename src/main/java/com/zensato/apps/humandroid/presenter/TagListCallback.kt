@@ -10,28 +10,29 @@ import com.zensato.apps.humandroid.ui.ValueCallback
 import com.selvavik.apps.common.content.AppError
 
 internal class TagListCallback(
-    private val selectionCallback: ValueCallback<String?>,
+    private val selectionCallback: ValueCallback<String>,
     private val selectedTags: MutableList<String>,
     private val listener: ShiftsPresenter.ShiftTagListener
-) : ApiListListener {
+) : ApiListListener<InnerTag> {
     /**
      * Every entity is cast to InnerTag, so any other element type throws ClassCastException here.
      */
-    override fun onListLoaded(entities: MutableList<out Any?>) {
+    override fun onListLoaded(list: List<InnerTag?>?) {
+        val entities = list.orEmpty()
         val itemGroup = ItemGroup()
-        val selectedItems: MutableList<String?> = ArrayList()
+        val selectedItems: MutableList<String> = ArrayList()
         for (i in entities.indices) {
             val item = SelectableItem(
                 (entities[i] as InnerTag).id,
                 (entities[i] as InnerTag).name,
                 selectionCallback
             )
-            item.mode = 1
+            item.setMode(1)
 
             // Preselection matches by id. Ids in selectedTags that are absent from the loaded list
             // are left out of the reported selection.
             val selected = selectedTags.contains((entities[i] as InnerTag).id)
-            item.isSelected = selected
+            item.setSelected(selected)
             if (selected) {
                 selectedItems.add((entities[i] as InnerTag).id)
             }
@@ -54,7 +55,7 @@ internal class TagListCallback(
 
     private fun notifySelected(
         shiftListener: ShiftsPresenter.ShiftTagListener,
-        tags: MutableList<String?>,
+        tags: MutableList<String>,
         recyclerItem: ItemGroup
     ) {
         shiftListener.onTagsLoaded(tags, recyclerItem)

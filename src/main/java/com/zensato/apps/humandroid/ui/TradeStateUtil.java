@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
-import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TradeReceiver;
@@ -41,7 +41,7 @@ public class TradeStateUtil {
      * Checks run in a fixed order: final flags first, then the manager-before gate, then the
      * receivers. An empty receiver list gives NO_STATE_FOUND.
      */
-    public static int getObjectState(DatabaseManager persistence, DTRObject dtr, Employee userEmployee, AdminBusinessResponse businessResponse) {
+    public static int getObjectState(AppPersistence persistence, DTRObject dtr, Employee userEmployee, AdminBusinessResponse businessResponse) {
 
         if(dtr.isExpired()) {
             return EXPIRED;
@@ -117,7 +117,7 @@ public class TradeStateUtil {
      * Without the operator, this never yields USER_ACTION_REQUIRED. A rejected request falls
      * through to the receiver states.
      */
-    public static int getSimpleState(DatabaseManager persistence, @NonNull DTRObject dtr, AdminBusinessResponse businessResponse) {
+    public static int getSimpleState(AppPersistence persistence, @NonNull DTRObject dtr, AdminBusinessResponse businessResponse) {
 
         if(dtr.isExpired()) {
             return EXPIRED;

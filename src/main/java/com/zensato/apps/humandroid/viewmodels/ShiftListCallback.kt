@@ -20,7 +20,7 @@ class ShiftListCallback(
     private val shiftId: Long,
     private val listener: PickupShiftViewModel.ShiftLoadListener
 ): ApiListListener<Shift> {
-    override fun onListLoaded(entities: List<Shift>) {
+    override fun onListLoaded(list: List<Shift?>?) {
         PickupShiftViewModel.onLoadCompleted(pending, viewModel, start, end, mode, scrollTimeStamp, shiftId, listener)
     }
 

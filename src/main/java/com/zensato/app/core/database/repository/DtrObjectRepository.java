@@ -175,4 +175,13 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
                 .eq("initiator", initiatorId);
         return queryBuilder.query();
     }
+
+    /**
+     * Every object of the shift, oldest first, so the last one is the newest.
+     */
+    public List<DTRObject> getDTRObjectsByShift(long shiftId) throws SQLException {
+        QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.where().eq("shiftId", shiftId);
+        return queryBuilder.orderBy("id", true).query();
+    }
 }

@@ -9,6 +9,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.model.Shift
+import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.ColorIds
@@ -556,6 +557,28 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
                 setBadge(context.getString(ResourceIds2.scheduled), ColorIds.scheduledColor)
             }
 
+            return this
+        }
+
+        /**
+         * The same badges, with the time-clock setting read from the business settings.
+         */
+        fun setClockStatus(
+            context: Context,
+            business: AdminBusinessResponse,
+            ongoing: Set<Long?>,
+            shift: Shift?,
+            todayTimeClocks: Set<Long?>
+        ): Builder {
+            if (ongoing.contains(this.shift.getId())) {
+                if (!business.getTimeClockEnabled() || todayTimeClocks.contains(this.shift.getId())) {
+                    setBadge(context.getString(ResourceIds2.clockedIn), ColorIds.clockedInColor)
+                } else {
+                    setBadge(context.getString(ResourceIds2.onBreak), ColorIds.onBreakColor)
+                }
+            } else if (shift != null && this.shift.getId() == shift.getId()) {
+                setBadge(context.getString(ResourceIds2.scheduled), ColorIds.scheduledColor)
+            }
             return this
         }
 
