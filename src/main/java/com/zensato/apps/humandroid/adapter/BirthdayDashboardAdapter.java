@@ -91,7 +91,7 @@ public class BirthdayDashboardAdapter extends RecyclerView.Adapter<BirthdayDashb
             @Override
             public void onClick(View view) {
                 if (SettingsUtil.canOpenEmployeeDetails(employeeItem.getEmployee())) {
-                    Intent i = StaffDetailsActivity.newInstance(mContext, employeeItem.getEmployee().getId());
+                    Intent i = StaffDetailsActivity.newIntent(mContext, employeeItem.getEmployee().getId());
                     mContext.startActivity(i);
                 }
             }

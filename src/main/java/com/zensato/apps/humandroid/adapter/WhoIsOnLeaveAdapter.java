@@ -109,7 +109,7 @@ public class WhoIsOnLeaveAdapter extends RecyclerView.Adapter<WhoIsOnLeaveAdapte
         // The profile opens only when SettingsUtil allows it for this id; otherwise the tap does
         // nothing.
         if (SettingsUtil.canOpenEmployeeDetails(id)) {
-            Intent intent = StaffDetailsActivity.newInstance(mContext, id);
+            Intent intent = StaffDetailsActivity.newIntent(mContext, id);
             mContext.startActivity(intent);
         }
     }

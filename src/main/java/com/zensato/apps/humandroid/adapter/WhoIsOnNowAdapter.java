@@ -101,7 +101,7 @@ public class WhoIsOnNowAdapter extends RecyclerView.Adapter<WhoIsOnNowAdapter.Vi
 
     private void startStaffDetailsActivity(WhoIsOnNow now) {
         if (SettingsUtil.canOpenEmployeeDetails(now.getEmployeeId())) {
-            mContext.startActivity(StaffDetailsActivity.newInstance(mContext, now.getEmployeeId()));
+            mContext.startActivity(StaffDetailsActivity.newIntent(mContext, now.getEmployeeId()));
         }
     }
 

@@ -108,15 +108,15 @@ public class BuildItemsTask implements Runnable {
             }
 
             positionMap = RequestsPresenter.getDatabase(tradeCallback.presenter).getPositionRepository()
-                    .getPositionMap(positionIds);
+                    .mapByIds(positionIds);
 
             employeeMap = RequestsPresenter.getDatabase(tradeCallback.presenter).getEmployeeItemRepository()
-                    .getEmployeeItemsMap(employeeIds);
+                    .mapProfileItemsByEmployeeId(employeeIds);
 
             locations = new HashMap<>();
 
             // Fills locations by shift id; the names become each item's notes.
-            LocationNameResolver.lookup(RequestsPresenter.getDatabase(tradeCallback.presenter),
+            LocationNameResolver.resolveShiftLocationNames(RequestsPresenter.getDatabase(tradeCallback.presenter),
                     AppPrefs.getBusinessName(), shifts, positionMap, locations);
 
             // Now loop through the candidates and fill in the remaining information.
@@ -157,7 +157,7 @@ public class BuildItemsTask implements Runnable {
                     builder.withDefaults(tradeCallback.context, calendar, timeZone, shift);
                     builder.setPositionWithIcon(tradeCallback.context, positionMap.get(shift.getPosition()));
                     builder.setNotes(locations.get(shift.getId()));
-                    builder.setCell(helper);
+                    builder.setDescribedItem(helper);
 
                     // shiftTags is a raw map, so values are cast to List<ShiftTag>. A shift with
                     // no entry gets no tag line.

@@ -26,7 +26,7 @@ internal class EmployeeBreaksEditLoader(
     private val presenter: KtShiftsPresenter,
     private val shiftStartTime: Long,
     private val shiftEndTime: Long,
-    private val employees: ArrayList<Employee>,
+    private val employees: ArrayList<Long>,
     private val breaks: ArrayList<EmployeeBreaks>,
     private val conflicts: List<EmployeeBreakConflicts>,
     private val context: Context,
@@ -41,7 +41,7 @@ internal class EmployeeBreaksEditLoader(
         // Computed once and shared by every employee's break rows.
         val shiftLongerThan24Hours = presenter.isShiftLongerThan24Hours(shiftStartTime, shiftEndTime)
         try {
-            val employeeItems = easyItemRepository.getUniqueEmployeeItems(employees.map { it.id })
+            val employeeItems = easyItemRepository.getUniqueEmployeeItems(employees)
             val positionMap: LongSparseArray<Position> = positionRepository.allPositionArray
             val withItems = RecyclerItem()
             for (item in employeeItems) {

@@ -56,7 +56,7 @@ public class FilterDataLoader implements Runnable {
       }
       PositionRepository positionRepository = this.presenter.database.getPositionRepository();
       final List<Position> selectedPositions = positionRepository.findByIds(this.positionIds);
-      final List<EmployeeItem> selectedEmployees = this.presenter.database.getEmployeeItemRepository().findByIds(this.employeeIds);
+      final List<EmployeeItem> selectedEmployees = this.presenter.database.getEmployeeItemRepository().findProfileItems(this.employeeIds);
       new Handler(Looper.getMainLooper()).post(new LoadedResultPoster(this, data, selectedPositions, selectedEmployees));
     } catch (SQLException e) {
       Logger.logError("Database corrupt. Cannot read values: " + e.getMessage());

@@ -100,7 +100,7 @@ public class FilterPresenter {
                     PositionRepository positionRepository = database.getPositionRepository();
                     final List<Position> selectedPositions = positionRepository.findByIds(positionIds);
 
-                    final List<EmployeeItem> selectedEmployees = database.getEmployeeItemRepository().findByIds(employeeIds);
+                    final List<EmployeeItem> selectedEmployees = database.getEmployeeItemRepository().findProfileItems(employeeIds);
 
                     // Pass back results on the main thread
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -200,7 +200,7 @@ public class FilterPresenter {
                                 // where the employee holds a position.
                                 if (!employee.hasPrimaryLocation()) {
                                     List<Long> data = new ArrayList<>();
-                                    List<EmployeePosition> selectedPositions = database.getEmployeePositionRepository().getByEmployee(employee);
+                                    List<EmployeePosition> selectedPositions = database.getEmployeePositionRepository().getAllEmployeePositions(employee);
                                     for (int i = 0; i < selectedPositions.size(); i++)
                                         data.add(selectedPositions.get(i).getPositionId());
                                     positions = positionRepository.getIdsInSameLocations(data);
@@ -230,7 +230,7 @@ public class FilterPresenter {
                                     // With no permitted positions, the employee's own positions
                                     // are used. If there are none, all positions of the primary
                                     // location (or 0) are used with selection 4.
-                                    positions = database.getEmployeePositionRepository().getPositionIdsByEmployee(employee.getId());
+                                    positions = database.getEmployeePositionRepository().findPositionIdsByEmployee(employee.getId());
                                     if(positions.size() == 0) {
                                         positions = positionRepository.getIdsByLocation(employee.hasPrimaryLocation() ? employee.getLocationId() : 0);
                                         defaultSelection = 4;
@@ -278,7 +278,7 @@ public class FilterPresenter {
                                         defaultSelection = 1;
                                         positions = positionRepository.getAllIds();
                                     } else {
-                                        positions = database.getEmployeePositionRepository().getPositionIdsByEmployee(employee.getId());
+                                        positions = database.getEmployeePositionRepository().findPositionIdsByEmployee(employee.getId());
                                     }
                                 }
                                 break;
@@ -345,7 +345,7 @@ public class FilterPresenter {
             // Location ids are loaded in one batch into a map, so each position needs no separate
             // query.
             for (int i = 0; i < selectedPositions.size(); i++) locationIds.add(selectedPositions.get(i).getLocationId());
-            LongSparseArray<Location> locationsById = database.getLocationRepository().findMappedByIds(locationIds);
+            LongSparseArray<Location> locationsById = database.getLocationRepository().mapByIds(locationIds);
 
             for (int i = 0; i < selectedPositions.size(); i++) {
                 long locationId = selectedPositions.get(i).getLocationId();

@@ -81,7 +81,7 @@ public class FilterSummaryLoader implements Runnable {
         itemBuilder.insert(0, TextUtils.join(", ", locationNames));
         this.summaryGroup.addItem(new IconOrTextItem(itemBuilder.toString()));
       }
-      List<EmployeeItem> selectedEmployees = this.presenter.database.getEmployeeItemRepository().findByIds(customFilter.getEmployees());
+      List<EmployeeItem> selectedEmployees = this.presenter.database.getEmployeeItemRepository().findProfileItems(customFilter.getEmployees());
       if (selectedEmployees != null && selectedEmployees.size() > 0) {
         StringBuilder itemBuilder2 = new StringBuilder();
         int count2 = 3;

@@ -31,7 +31,7 @@ public class ItemCallback implements ResultCallback<DTRObject> {
     }
 
     @Override
-    public void onSuccess(DTRObject object) {
+    public void onResult(DTRObject object) {
 
         // Both outcomes are posted, so ItemResultTask and ItemErrorTask run on the main looper.
         new Handler(Looper.getMainLooper()).post(new ItemResultTask(this, object));

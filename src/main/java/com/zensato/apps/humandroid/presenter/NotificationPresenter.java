@@ -100,7 +100,7 @@ public class NotificationPresenter {
         item.assignDbNotification(notification);
         item.refreshTime(context);
         items.addItem(item);
-        return item.isHidden();
+        return item.getHidden();
     }
 
     public void markNotificationsSeen(final List<Long> ids) {

@@ -14,9 +14,6 @@ internal class TagListCallback(
     private val selectedTags: MutableList<String>,
     private val listener: ShiftsPresenter.ShiftTagListener
 ) : ApiListListener<InnerTag> {
-    /**
-     * Every entity is cast to InnerTag, so any other element type throws ClassCastException here.
-     */
     override fun onListLoaded(list: List<InnerTag?>?) {
         val entities = list.orEmpty()
         val itemGroup = ItemGroup()

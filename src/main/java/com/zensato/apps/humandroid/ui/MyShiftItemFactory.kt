@@ -82,7 +82,7 @@ class MyShiftItemFactory : ShiftItemFactory  {
             allPositions = persistence.positionRepository.allPositionArray
 
             // Cache all crucial values form database
-            ongoing = persistence.shiftRepository.getActiveShiftIds(current, persistence)
+            ongoing = persistence.shiftRepository.getActiveShiftIds(current, persistence.shiftEmployeeRepository)
             upcoming = persistence.shiftRepository.getNextShift(persistence.shiftEmployeeRepository, current)
 
             // Shifts with clocks from yesterday and today

@@ -134,6 +134,15 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
     }
 
     /**
+     * Every object on the shift, whoever started it, oldest first.
+     */
+    public List<DTRObject> getDTRObjectsByShift(long shiftId) throws SQLException {
+        QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.where().eq("shiftId", shiftId);
+        return queryBuilder.orderBy("id", true).query();
+    }
+
+    /**
      * The range is (rangeStart, rangeEnd]. A shift starting exactly at rangeStart is excluded, and
      * one starting at rangeEnd is included. Results are oldest first.
      */
@@ -174,14 +183,5 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
                 .le("shiftStart", rangeEnd).and()
                 .eq("initiator", initiatorId);
         return queryBuilder.query();
-    }
-
-    /**
-     * Every object of the shift, oldest first, so the last one is the newest.
-     */
-    public List<DTRObject> getDTRObjectsByShift(long shiftId) throws SQLException {
-        QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
-        queryBuilder.where().eq("shiftId", shiftId);
-        return queryBuilder.orderBy("id", true).query();
     }
 }

@@ -3,7 +3,6 @@ package com.zensato.app.core.database.repository
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import com.zensato.app.core.client.preferences.filter.CustomFilter
-import com.zensato.app.core.database.AppPersistence
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.shift.OldShiftRequestResponse
 import com.zensato.app.core.model.Employee
@@ -786,10 +785,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     fun getActiveShiftIds(employee: Employee, persistence: DatabaseManager): HashSet<Long> =
         getActiveShiftIds(employee, persistence.shiftEmployeeRepository)
 
-    fun getActiveShiftIds(employee: Employee, persistence: AppPersistence): HashSet<Long> =
-        getActiveShiftIds(employee, persistence.shiftEmployeeRepository)
-
-    private fun getActiveShiftIds(employee: Employee, esRepo: ShiftEmployeeRepository): HashSet<Long> {
+    fun getActiveShiftIds(employee: Employee, esRepo: ShiftEmployeeRepository): HashSet<Long> {
         val set = HashSet<Long>()
         val current = System.currentTimeMillis() / 1000
         val qb = buildBaseQuery()

@@ -98,8 +98,8 @@ public class AcknowledgeShiftItem extends Item<AcknowledgeItemBinding> {
     public void setShift(AcknowledgmentShift shift) {
         mShift = shift;
 
-        String displayDay = DateViewUtils.formatWeekdayForZone(mShift.getStartTS() / 1000L);
-        mShiftDisplayDate = DateViewUtils.formatDayForZone(mShift.getStartTS() / 1000L);
+        String displayDay = DateViewUtils.formatWeekdayInUserZone(mShift.getStartTS() / 1000L);
+        mShiftDisplayDate = DateViewUtils.formatDayInUserZone(mShift.getStartTS() / 1000L);
         mShiftDisplayDay = displayDay;
         mShiftDisplayTime = mShiftTimeFormat.format(mShift.getStartDate()) + " - " + mShiftTimeFormat.format(mShift.getEndDate());
     }

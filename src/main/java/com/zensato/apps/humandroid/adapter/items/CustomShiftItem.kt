@@ -6,10 +6,10 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.model.EmployeeBreak
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.model.Shift
-import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.ColorIds
@@ -542,9 +542,26 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
             ongoing: Set<Long?>,
             shift: Shift?,
             todayTimeClocks: Set<Long?>
+        ): Builder = setClockStatus(context, permissionHandler.getTimesheetResolver().isTimeClockEnabled, ongoing, shift, todayTimeClocks)
+
+        /** The same badges for factories that hold the business settings instead of the permissions. */
+        fun setClockStatus(
+            context: Context,
+            business: AdminBusinessResponse,
+            ongoing: Set<Long?>,
+            shift: Shift?,
+            todayTimeClocks: Set<Long?>
+        ): Builder = setClockStatus(context, business.timeClockEnabled, ongoing, shift, todayTimeClocks)
+
+        private fun setClockStatus(
+            context: Context,
+            timeClockEnabled: Boolean,
+            ongoing: Set<Long?>,
+            shift: Shift?,
+            todayTimeClocks: Set<Long?>
         ): Builder {
             if (ongoing.contains(this.shift.getId())) {
-                if (permissionHandler.getTimesheetResolver().isTimeClockEnabled) {
+                if (timeClockEnabled) {
                     if (todayTimeClocks.contains(this.shift.getId())) {
                         setBadge(context.getString(ResourceIds2.clockedIn), ColorIds.clockedInColor)
                     } else {
@@ -557,28 +574,6 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
                 setBadge(context.getString(ResourceIds2.scheduled), ColorIds.scheduledColor)
             }
 
-            return this
-        }
-
-        /**
-         * The same badges, with the time-clock setting read from the business settings.
-         */
-        fun setClockStatus(
-            context: Context,
-            business: AdminBusinessResponse,
-            ongoing: Set<Long?>,
-            shift: Shift?,
-            todayTimeClocks: Set<Long?>
-        ): Builder {
-            if (ongoing.contains(this.shift.getId())) {
-                if (!business.getTimeClockEnabled() || todayTimeClocks.contains(this.shift.getId())) {
-                    setBadge(context.getString(ResourceIds2.clockedIn), ColorIds.clockedInColor)
-                } else {
-                    setBadge(context.getString(ResourceIds2.onBreak), ColorIds.onBreakColor)
-                }
-            } else if (shift != null && this.shift.getId() == shift.getId()) {
-                setBadge(context.getString(ResourceIds2.scheduled), ColorIds.scheduledColor)
-            }
             return this
         }
 

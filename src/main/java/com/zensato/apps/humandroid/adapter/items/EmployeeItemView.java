@@ -60,19 +60,19 @@ public class EmployeeItemView extends Item<EmployeeItemViewBinding> {
                     // Only these two activity types are told about the change. Any other host sees
                     // only the local flag.
                     if (context instanceof GroupsAndIndividualsActivity) {
-                        ((GroupsAndIndividualsActivity) context).employeeDeselected(mEmployeeItem.getEmployee());
+                        ((GroupsAndIndividualsActivity) context).removeEmployee(mEmployeeItem.getEmployee());
                     }
                     if (context instanceof ReleaseRequestActivity) {
-                        ((ReleaseRequestActivity) context).decrementSelectedItems();
+                        ((ReleaseRequestActivity) context).onItemDeselected();
                     }
                 } else {
                     mIsSelected = true;
                     viewBinding.checkIcon.setVisibility(View.VISIBLE);
                     if (context instanceof GroupsAndIndividualsActivity) {
-                        ((GroupsAndIndividualsActivity) context).employeeSelected(mEmployeeItem.getEmployee());
+                        ((GroupsAndIndividualsActivity) context).addEmployee(mEmployeeItem.getEmployee());
                     }
                     if (context instanceof ReleaseRequestActivity) {
-                        ((ReleaseRequestActivity) context).incrementSelectedItems();
+                        ((ReleaseRequestActivity) context).onItemSelected();
                     }
                 }
             }

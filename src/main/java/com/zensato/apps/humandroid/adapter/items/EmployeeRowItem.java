@@ -81,7 +81,7 @@ public class EmployeeRowItem extends BindableItem<EmployeeRowBinding2> {
             @Override
             public void onClick(View v) {
                 if (context instanceof ShiftAssignActivity) {
-                    ((ShiftAssignActivity) context).onEmployeeClicked(EmployeeRowItem.this);
+                    ((ShiftAssignActivity) context).toggleEmployee(EmployeeRowItem.this);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class EmployeeRowItem extends BindableItem<EmployeeRowBinding2> {
             @Override
             public void onClick(View v) {
                 if (context instanceof ShiftAssignActivity) {
-                    ((ShiftAssignActivity) context).onWarningsClicked(EmployeeRowItem.this);
+                    ((ShiftAssignActivity) context).showEmployeeInfo(EmployeeRowItem.this);
                 }
             }
         });

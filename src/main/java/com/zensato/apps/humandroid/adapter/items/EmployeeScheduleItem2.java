@@ -57,26 +57,26 @@ public class EmployeeScheduleItem2 extends BindableItem<EmployeeRowBinding> impl
         Context context = binding.getRoot().getContext();
 
         if (e != null) {
-            binding.nameText.setText(e.getDisplayFirstLast());
+            binding.userName.setText(e.getDisplayFirstLast());
 
             // The note shows only when showNote is true and the note is non-empty. Otherwise the
             // role line is GONE.
             if (showNote) {
-                binding.roleText.setVisibility(View.VISIBLE);
+                binding.eRHIRole.setVisibility(View.VISIBLE);
 
                 if (! TextUtils.isEmpty(note)) {
-                    binding.roleText.setVisibility(View.VISIBLE);
+                    binding.eRHIRole.setVisibility(View.VISIBLE);
 
-                    binding.roleText.setText(note);
+                    binding.eRHIRole.setText(note);
                 } else {
-                    binding.roleText.setVisibility(View.GONE);
+                    binding.eRHIRole.setVisibility(View.GONE);
                 }
             } else {
-                binding.roleText.setVisibility(View.GONE);
+                binding.eRHIRole.setVisibility(View.GONE);
             }
         } else {
-            binding.nameText.setText(context.getResources().getString(StringIds.open_shift));
-            binding.roleText.setText(context.getResources().getString(StringIds.new_shift));
+            binding.userName.setText(context.getResources().getString(StringIds.open_shift));
+            binding.eRHIRole.setText(context.getResources().getString(StringIds.new_shift));
         }
 
         // The avatar placeholder is tinted with the item's first position color.
@@ -84,23 +84,23 @@ public class EmployeeScheduleItem2 extends BindableItem<EmployeeRowBinding> impl
                 context,
                 item.getImageUrl(),
                 item.getEmployee().getEmployeeFirstLastName(),
-                binding.avatarImage,
+                binding.avatar,
                 ColorResolver.resolveColor(context, item.getFirstPositionColor())
         );
 
         if (breaks != null && breaks.size() > 0) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.ePhaStack.setVisibility(View.VISIBLE);
             // Clearing before adding stops a recycled row from showing break views twice.
-            binding.footerLayout.removeAllViews();
+            binding.ePhaStack.removeAllViews();
 
             for (int i=0; i<breaks.size(); i++) {
-                binding.footerLayout.addView(DateViewUtils.createScheduleBreakView(context, breaks.get(i)));
+                binding.ePhaStack.addView(DateViewUtils.createScheduleBreakView(context, breaks.get(i)));
             }
         } else {
-            binding.footerLayout.setVisibility(View.GONE);
+            binding.ePhaStack.setVisibility(View.GONE);
         }
 
-        ViewExtensionsKt.setAccessibilityDescription(binding.headerLayout, viewState);
+        ViewExtensionsKt.setAccessibilityDescription(binding.ePHead, viewState);
     }
 
     public EmployeeItem getItem() {
@@ -131,7 +131,7 @@ public class EmployeeScheduleItem2 extends BindableItem<EmployeeRowBinding> impl
         Employee e = item.getEmployee();
         // showNote depends on whether the permission resolver allows access to this employee's id.
         // The item must have an employee here.
-        this.showNote = permissions.getRoleResolver().hasAccessTo(e.getId());
+        this.showNote = permissions.getRoleResolver().canViewEmployee(e.getId());
     }
 
     public void setLabel(String label) {

@@ -40,17 +40,17 @@ public class EmployeeSelectItem extends BindableItem<EmployeeRowBinding> {
         Context context = viewBinding.getRoot().getContext();
 
         int color = ColorResolver.resolveColor(context, employeeItem.getFirstPositionColor());
-        UiHelper.loadImageWithPlaceholder(context, employeeItem.getImageUrl(), employeeItem.getEmployee().getEmployeeFirstLastName(), viewBinding.avatarImage, color);
-        viewBinding.nameText.setText(employeeItem.getEmployee().getDisplayFirstLast());
-        viewBinding.roleText.setText(subtitle);
+        UiHelper.loadImageWithPlaceholder(context, employeeItem.getImageUrl(), employeeItem.getEmployee().getEmployeeFirstLastName(), viewBinding.avatar, color);
+        viewBinding.userName.setText(employeeItem.getEmployee().getDisplayFirstLast());
+        viewBinding.eRHIRole.setText(subtitle);
 
         // INVISIBLE rather than GONE keeps the icon's space, so the name and role text do not
         // shift when the selection changes.
-        viewBinding.iconView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        viewBinding.eRImageIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         // The click handler is set again on every bind so it captures this row's current binding
         // and context.
         viewBinding.getRoot().setOnClickListener((view) -> handleClick(viewBinding, context, view));
-        ViewExtensionsKt.setAccessibilityDescription(viewBinding.headerLayout, helper);
+        ViewExtensionsKt.setAccessibilityDescription(viewBinding.ePHead, helper);
     }
 
     /**
@@ -65,12 +65,12 @@ public class EmployeeSelectItem extends BindableItem<EmployeeRowBinding> {
             listener.onItemClicked(employeeItem);
         } else if (selected) {
             selected = false;
-            viewBinding.iconView.setVisibility(View.INVISIBLE);
+            viewBinding.eRImageIcon.setVisibility(View.INVISIBLE);
 
             // Hosts are told only when the row's context is the activity itself. Any other context
             // still toggles the row, but with no callback.
             if (context instanceof GroupsAndIndividualsActivity) {
-                ((GroupsAndIndividualsActivity) context).onEmployeeDeselected(employeeItem.getEmployee());
+                ((GroupsAndIndividualsActivity) context).removeEmployee(employeeItem.getEmployee());
             }
 
             if (context instanceof ReleaseRequestActivity) {
@@ -78,10 +78,10 @@ public class EmployeeSelectItem extends BindableItem<EmployeeRowBinding> {
             }
         } else {
             selected = true;
-            viewBinding.iconView.setVisibility(View.VISIBLE);
+            viewBinding.eRImageIcon.setVisibility(View.VISIBLE);
 
             if (context instanceof GroupsAndIndividualsActivity) {
-                ((GroupsAndIndividualsActivity) context).onEmployeeSelected(employeeItem.getEmployee());
+                ((GroupsAndIndividualsActivity) context).addEmployee(employeeItem.getEmployee());
             }
 
             if (context instanceof ReleaseRequestActivity) {

@@ -81,12 +81,12 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
         for (int i=0; i<group.getItemCount(); i++) {
             Item item = group.getItem(i);
 
-            if (item instanceof SelectableItem) {
-                ((SelectableItem) item).setSelected(allSelected);
+            if (item instanceof PositionItem) {
+                ((PositionItem) item).setSelected(allSelected);
                 group.notifyItemChanged(i);
                 // In non-selectable mode each add clears the set first, so a loop that selects
                 // everything leaves only the last child's position.
-                updateSelection(((SelectableItem) item).getPosition(), allSelected);
+                updateSelection(((PositionItem) item).getPosition(), allSelected);
             }
         }
 
@@ -99,9 +99,9 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
         for (int i=0; i<group.getItemCount(); i++) {
             Item item = group.getItem(i);
 
-            if (item instanceof SelectableItem) {
-                ((SelectableItem) item).setSelected(allSelected);
-                updateSelection(((SelectableItem) item).getPosition(), allSelected);
+            if (item instanceof PositionItem) {
+                ((PositionItem) item).setSelected(allSelected);
+                updateSelection(((PositionItem) item).getPosition(), allSelected);
                 group.notifyItemChanged(i);
             }
         }
@@ -241,11 +241,11 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
         ExpandableGroup fresh = new ExpandableGroup(this);
 
         for (int i=0; i<pendingGroup.getItemCount(); i++) {
-            if (pendingGroup.getItem(i) instanceof SelectableItem) {
-                SelectableItem sItem = (SelectableItem) pendingGroup.getItem(i);
+            if (pendingGroup.getItem(i) instanceof PositionItem) {
+                PositionItem sItem = (PositionItem) pendingGroup.getItem(i);
 
                 // Children are kept when their position id is in savedIds. Items that are not
-                // SelectableItem are dropped.
+                // PositionItem are dropped.
                 if (savedIds.contains(sItem.getPositionId())) {
                     fresh.add(sItem);
                 }
@@ -287,13 +287,13 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
     public boolean hasSelectedItems() {
         boolean selected = false;
 
-        // Scans every child with no early exit. The result is true if any SelectableItem child is
+        // Scans every child with no early exit. The result is true if any PositionItem child is
         // selected.
         for (int i=0; i<group.getItemCount(); i++) {
             Item item = group.getItem(i);
 
-            if (item instanceof SelectableItem) {
-                selected |= ((SelectableItem) item).isSelected();
+            if (item instanceof PositionItem) {
+                selected |= ((PositionItem) item).isSelected();
             }
         }
 
@@ -318,8 +318,8 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
 
         for (int i=0; i<group.getItemCount(); i++) {
             Item item = group.getItem(i);
-            if (item instanceof SelectableItem) {
-                if (((SelectableItem) item).isSelected()) selectedCount++;
+            if (item instanceof PositionItem) {
+                if (((PositionItem) item).isSelected()) selectedCount++;
             }
         }
 

@@ -65,9 +65,9 @@ public class PositionItem extends BindableItem<PositionBinding> {
 
             // else-if: only the first matching activity type is notified.
             if (context instanceof GroupsAndIndividualsActivity) {
-                ((GroupsAndIndividualsActivity) context).onPositionDeselected(position);
+                ((GroupsAndIndividualsActivity) context).removePosition(position);
             } else if (context instanceof CustomFilterLocationPositionsActivity) {
-                ((CustomFilterLocationPositionsActivity) context).onPositionDeselected(position);
+                ((CustomFilterLocationPositionsActivity) context).unselectPosition(position);
             }
 
             if (listener != null) listener.onDeselected();
@@ -76,9 +76,9 @@ public class PositionItem extends BindableItem<PositionBinding> {
             viewBinding.selectedIcon.setVisibility(View.VISIBLE);
 
             if (context instanceof GroupsAndIndividualsActivity) {
-                ((GroupsAndIndividualsActivity) context).onPositionSelected(position);
+                ((GroupsAndIndividualsActivity) context).addPosition(position);
             } else if (context instanceof CustomFilterLocationPositionsActivity) {
-                ((CustomFilterLocationPositionsActivity) context).onPositionSelected(position);
+                ((CustomFilterLocationPositionsActivity) context).selectPosition(position);
             }
             if (listener != null) listener.onSelected();
         }

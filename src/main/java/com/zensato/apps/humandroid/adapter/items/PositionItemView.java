@@ -56,9 +56,9 @@ public class PositionItemView extends Item<PositionItemViewBinding> {
                     // The host is notified by its activity type. In any other context only
                     // mListener hears about the change.
                     if(context instanceof GroupsAndIndividualsActivity) {
-                        ((GroupsAndIndividualsActivity)context).positionDeselected(mPosition);
+                        ((GroupsAndIndividualsActivity)context).removePosition(mPosition);
                     } else if(context instanceof CustomFilterLocationPositionsActivity) {
-                        ((CustomFilterLocationPositionsActivity)context).itemDeselected(mPosition);
+                        ((CustomFilterLocationPositionsActivity)context).unselectPosition(mPosition);
                     }
 
                     if(mListener != null) mListener.onDeselect();
@@ -66,9 +66,9 @@ public class PositionItemView extends Item<PositionItemViewBinding> {
                     mIsSelected = true;
                     viewBinding.checkIcon.setVisibility(View.VISIBLE);
                     if(context instanceof GroupsAndIndividualsActivity) {
-                        ((GroupsAndIndividualsActivity)context).positionSelected(mPosition);
+                        ((GroupsAndIndividualsActivity)context).addPosition(mPosition);
                     } else if(context instanceof CustomFilterLocationPositionsActivity) {
-                        ((CustomFilterLocationPositionsActivity)context).itemSelected(mPosition);
+                        ((CustomFilterLocationPositionsActivity)context).selectPosition(mPosition);
                     }
 
                     if(mListener != null) mListener.onSelect();

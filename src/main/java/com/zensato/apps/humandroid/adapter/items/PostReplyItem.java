@@ -109,7 +109,7 @@ public class PostReplyItem extends Item<PostReplyItemViewBinding> {
                         return;
                     }
 
-                    Intent intent = StaffDetailsActivity.newInstance(context, mEmployeeItem.getEmployee().getId());
+                    Intent intent = StaffDetailsActivity.newIntent(context, mEmployeeItem.getEmployee().getId());
                     context.startActivity(intent);
                 }
             }

@@ -146,7 +146,7 @@ public class WhoIsOnLeaveItemView extends Item<OnLeaveItemViewBinding> implement
     private void startStaffActivity(Context context) {
         // The staff profile opens only if the settings allow viewing this employee's details.
         if (SettingsUtil.canOpenEmployeeDetails(mStaffItem.getEmployeeItem().getEmployee())) {
-            context.startActivity(StaffDetailsActivity.newInstance(context, mStaffItem));
+            context.startActivity(StaffDetailsActivity.newIntent(context, mStaffItem.getEmployeeItem().getEmployee().getId()));
         }
     }
 

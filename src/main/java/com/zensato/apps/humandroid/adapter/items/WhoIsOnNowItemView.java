@@ -58,7 +58,7 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
         // The avatar path is appended as-is to a fixed base URL.
         mImageUrl = "https://s3.amazonaws.com/uf.shiftplanning.com/" + mWhoIsOnNowItem.getEmployeeAvatarUrl();
         mColor = mWhoIsOnNowItem.getColor();
-        mPositionName = mWhoIsOnNowItem.getScheduleName();
+        mPositionName = mWhoIsOnNowItem.getScheduleNameValue();
         mName = mWhoIsOnNowItem.getEmployeeName();
 
         long clockInTime = mWhoIsOnNowItem.getClockInTime();
@@ -73,7 +73,7 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
         } else {
             // Officially late for a shift
             if (mWhoIsOnNowItem.isLate() && clockInTime == 0) {
-                mClockInTime = mWhoIsOnNowItem.getLateDuration();
+                mClockInTime = mWhoIsOnNowItem.getLateDurationValue();
 
             } else {
                 // Neither clocked in nor late
@@ -222,7 +222,7 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
      */
     private void startStaffDetailsActivity(Context context, long pEmployeeId) {
         if (SettingsUtil.canOpenEmployeeDetails(pEmployeeId)) {
-            context.startActivity(StaffDetailsActivity.newInstance(context, pEmployeeId));
+            context.startActivity(StaffDetailsActivity.newIntent(context, pEmployeeId));
         }
     }
 

@@ -90,7 +90,7 @@ public class LocationPickerFragment extends BaseFragment
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.recyclerView;
     }
 

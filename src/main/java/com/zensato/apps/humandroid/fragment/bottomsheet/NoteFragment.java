@@ -49,7 +49,7 @@ public class NoteFragment extends BaseFragment implements TimeClockPresenter2.Me
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.submitButton;
     }
 

@@ -62,7 +62,7 @@ public class PositionPickerFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.recyclerView;
     }
 

@@ -47,7 +47,7 @@ public class TipFragment extends BaseFragment implements TimeClockPresenter2.Mes
 
     @Nullable
     @Override
-    public View getContentView() {
+    public View getContentRoot() {
         return binding.inputField;
     }
 
