@@ -21,7 +21,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
     private val presenter: KtShiftsPresenter,
     private val shift: Shift,
     private val breaks: List<EmployeeBreaks>,
-    private val context: Context,
+    internal val context: Context,
     internal val listener: KtShiftsPresenter.EmployeeBreaksLoaderListener
 ) : Runnable {
 
@@ -111,9 +111,8 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
                 }
             }
 
-            // Sorted as EmployeeNameComparator sorts staff rows: by display name, ignoring case.
-            workingItems.sortBy { it.employeeItem.employee.displayFirstLast.uppercase() }
-            onCallItems.sortBy { it.employeeItem.employee.displayFirstLast.uppercase() }
+            workingItems.sortWith(StaffItemNameComparator)
+            onCallItems.sortWith(StaffItemNameComparator)
 
             val workingEmployees = RecyclerItem()
             val onCallEmployees = RecyclerItem()
@@ -127,12 +126,12 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
             }
 
             val handler = Handler(Looper.getMainLooper())
-            handler.post(OnShiftEmployeesRunnable(this, workingEmployees, onCallEmployees))
+            handler.post(EmployeeBreaksLoadedNotifier(this, workingEmployees, onCallEmployees))
 
         } catch (e: SQLException) {
             // No partial lists are posted on failure; the listener only receives the error.
             val handler = Handler(Looper.getMainLooper())
-            handler.post(OnShiftErrorRunnable(this))
+            handler.post(EmployeeBreaksErrorNotifier(this))
         }
 
     }

@@ -18,6 +18,11 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
+ * The loader the detailed-item notifiers report for.
+ */
+internal typealias ShiftDetailedItemLoader = LoadShiftDetailedItemRunnable
+
+/**
  * Builds the detailed item for one shift, its working and on-call employee ids, the employee's
  * requests on it and the rows for their outgoing request's receivers, then hands all of it to the
  * main thread.

@@ -35,7 +35,8 @@ class ReloadDetailedItemListener(
                 val dtr =
                     presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shiftId)
                 if (dtr != null) {
-                    presenter.persistence.dtrObjectRepository.deleteRequest(presenter.persistence, dtr)
+                    presenter.persistence.tradeReceiverRepository.deleteByObject(dtr)
+                    presenter.persistence.dtrObjectRepository.deleteItem(dtr)
                 }
                 presenter.loadShiftDetailedItem(
                     entity,

@@ -128,7 +128,7 @@ public class TradeStateUtil {
      * Without the operator, this never yields USER_ACTION_REQUIRED. A rejected request falls
      * through to the receiver states.
      */
-    public static int getSimpleState(DatabaseManager persistence, @NonNull DTRObject dtr, AdminBusinessResponse businessResponse) {
+    public static int getSimpleState(AppPersistence persistence, @NonNull DTRObject dtr, AdminBusinessResponse businessResponse) {
 
         if(dtr.isExpired()) {
             return EXPIRED;
