@@ -131,6 +131,12 @@ class AnalyticsReporter(val context: Context) {
         }
     }
 
+    fun signUpSecond(duration: Long, button: String, industry: String) {
+        analyticHelpers?.forEach {
+            it.signUpSecondStep(duration, button, industry)
+        }
+    }
+
     fun signUpFinal(duration: Long, button: String) {
         analyticHelpers?.forEach {
             it.signUpFinal(duration, button)

@@ -101,6 +101,12 @@ class FirebaseHelper(val context: Context) : MetricEvents {
         firebaseAnalytics.logEvent("on_signup_first_step_finished", properties)
     }
 
+    override fun signUpSecondStep(duration: Long, button: String, industryName: String) {
+        val properties = getSignUpProperties(duration, button)
+        properties.putString("industry", industryName)
+        firebaseAnalytics.logEvent("on_signup_second_step_finish_tapped", properties)
+    }
+
     override fun signUpFinal(duration: Long, button: String) {
         firebaseAnalytics.logEvent("on_signup_final_step_finished", getSignUpProperties(duration, button))
     }
@@ -132,7 +138,7 @@ class FirebaseHelper(val context: Context) : MetricEvents {
     }
 
     /**
-     * Shared by the final sign-up step and by the add position, employee and shift events. It
+     * Shared by the second and final sign-up steps and by the add position, employee and shift events. It
      * carries user and company id but no role.
      */
     private fun getSignUpProperties(duration: Long, buttonTapped: String): Bundle {

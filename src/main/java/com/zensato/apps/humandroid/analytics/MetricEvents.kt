@@ -22,6 +22,8 @@ interface MetricEvents {
      */
     fun signUpFirstStep(duration: Long, button: String, industryName: String)
 
+    fun signUpSecondStep(duration: Long, button: String, industryName: String)
+
     fun signUpFinal(duration: Long, button: String)
 
     fun addNewPosition(duration: Long, button: String)

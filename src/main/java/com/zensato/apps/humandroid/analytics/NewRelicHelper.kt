@@ -88,6 +88,12 @@ class NewRelicHelper : MetricEvents {
         NewRelic.recordCustomEvent("on_signup_first_step_finished", properties)
     }
 
+    override fun signUpSecondStep(duration: Long, button: String, industryName: String) {
+        val properties = getSignUpProperties(duration, button)
+        properties["industry"] = industryName
+        NewRelic.recordCustomEvent("on_signup_second_step_finish_tapped", properties)
+    }
+
     override fun signUpFinal(duration: Long, button: String) {
         NewRelic.recordCustomEvent("on_signup_final_step_finished", getSignUpProperties(duration, button))
     }
@@ -119,7 +125,7 @@ class NewRelicHelper : MetricEvents {
     }
 
     /**
-     * Shared by the final sign-up step and the add position, employee and shift events. It has
+     * Shared by the second and final sign-up steps and the add position, employee and shift events. It has
      * user and company id but no role.
      */
     private fun getSignUpProperties(duration: Long, buttonTapped: String): HashMap<String, Any> {

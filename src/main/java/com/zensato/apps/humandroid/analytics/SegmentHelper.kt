@@ -79,6 +79,9 @@ class SegmentHelper(context: Context, key: String) : MetricEvents {
     override fun signUpFirstStep(duration: Long, button: String, industryName: String) =
         track(FIRST_SIGN_UP, TIME_PASSED to duration / 1000L, BUTTON_TAPPED to button, INDUSTRY to industryName)
 
+    override fun signUpSecondStep(duration: Long, button: String, industryName: String) =
+        track(SECOND_SIGN_UP, *signUpProperties(duration, button), INDUSTRY to industryName)
+
     override fun signUpFinal(duration: Long, button: String) =
         track(FINAL_SIGN_UP, *signUpProperties(duration, button))
 

@@ -1,10 +1,15 @@
 package com.zensato.apps.humandroid.presenter
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.zensato.app.core.content.response.AdminBusinessResponse
 import com.zensato.app.core.database.DatabaseManager
+import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.ResultCallback
+import com.zensato.app.core.manager.PositionManager
 import com.zensato.app.core.model.Location
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.util.AppPrefs
@@ -19,7 +24,23 @@ import kotlinx.coroutines.withContext
 
 import java.sql.SQLException
 
-class PositionPresenter(private val persistence: DatabaseManager) {
+class PositionPresenter(private val persistence: DatabaseManager, private val positionManager: PositionManager) {
+
+    /**
+     * Fetches every position again and drops the stored employee positions that are no longer
+     * visible; both outcomes reach the listener on the main thread.
+     */
+    fun refreshAllPositions(listener: BaseListLoadListener<Position>) {
+        positionManager.getPositionsAndCleanupInvisible(object : ListCallback<Position> {
+            override fun onLoaded(value: List<Position>?) {
+                Handler(Looper.getMainLooper()).post { listener.onListLoaded(value) }
+            }
+
+            override fun onError(message: String?) {
+                Handler(Looper.getMainLooper()).post { listener.onError(message) }
+            }
+        })
+    }
 
     fun loadPositionDetailsData(
         context: Context,

@@ -113,4 +113,29 @@ class SalesPresenter(
             })
     }
 
+    /**
+     * The business step of sign-up: industry id and company size come as the digits the user
+     * typed or picked; this step has no functional role.
+     */
+    fun updateStore(
+        industry: String,
+        companySize: String,
+        phone: String,
+        companyName: String,
+        listener: BaseObjectLoadListener<Any?>
+    ) {
+        salesManager.updateStore(industry.toLong(), phone, companyName, "",
+            object : SalesManager.StoreInitEntityListener<Any?> {
+                override fun entityLoaded(entity: Any?) {
+                    analyticsReporter.setStore()
+                    Handler(Looper.getMainLooper()).post { listener.onEntityLoaded(entity) }
+                }
+
+                override fun error(throwable: Throwable) {
+                    CrashLyticsHelper.logNonFatalThrowable(throwable)
+                    Handler(Looper.getMainLooper()).post { listener.onError(throwable.message) }
+                }
+            }, companySize.toLong())
+    }
+
 }
