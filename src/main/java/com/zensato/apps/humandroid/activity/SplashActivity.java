@@ -35,6 +35,7 @@ import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity;
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity;
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
 import com.zensato.apps.humandroid.activity.training.TopicActivity;
+import com.zensato.apps.humandroid.activity.login.LoginActivity;
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.analytics.CrashLyticsHelper;
 import com.zensato.apps.humandroid.notifications.LeaveTypeDeletedDetailsActivity;
