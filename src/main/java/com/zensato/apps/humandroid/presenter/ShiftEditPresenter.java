@@ -11,6 +11,9 @@ import com.zensato.app.core.deserialization.InnerObject;
 import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject;
 import com.zensato.app.core.deserialization.shift.ShiftStaffStatus;
 import com.zensato.app.core.interfaces.BaseActionListener;
+import com.zensato.app.core.interfaces.ResultCallback;
+import com.zensato.app.core.interfaces.ListCallback;
+import com.zensato.app.core.interfaces.VoidCallback;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
 import com.zensato.app.core.manager.CreateShiftManager;
@@ -110,7 +113,7 @@ public class ShiftEditPresenter {
                     // The location is looked up only when none is set, so a location already
                     // chosen on the form is kept.
                     if (shiftUpdateData.getLocation() == null) {
-                        Location l = mPersistence.getLocationRepository().get(shift.getRemoteLocationId());
+                        Location l = mPersistence.getLocationRepository().getById(shift.getRemoteLocationId());
                         shiftUpdateData.setLocation(mContext, l);
                     }
                     // The working summary follows three cases. Null or empty gives an empty id
@@ -279,7 +282,7 @@ public class ShiftEditPresenter {
             // Task changes are sent only when business prefs are loaded and shift tasks are
             // enabled. Otherwise the selected tasks are not sent at all.
             if (businessResponse != null && businessResponse.getShiftTasksEnabled()) {
-                List<Long> oldTaskIds = shiftUpdateData.getShift().getShiftTaskIds();
+                List<Long> oldTaskIds = shiftUpdateData.getShift().getTaskIds();
                 List<Long> shiftTaskIds = shiftUpdateData.getSelectedTasks();
                 // The task change is split into a diff. Old [1, 2, 3] and selected [2, 3, 4] give
                 // remove [1] and add [4]. Equal sets give two empty lists and skip the task call.
@@ -288,10 +291,10 @@ public class ShiftEditPresenter {
                 List<Long> addTasks = new ArrayList<>(shiftTaskIds);
                 addTasks.removeAll(oldTaskIds);
                 if (addTasks.size() > 0 || removeTasks.size() > 0) {
-                    mTaskManager.setShiftTasks(shift.getId(), addTasks,
-                            removeTasks, new BaseActionListener() {
+                    mTaskManager.updateShiftTasks(shift.getId(), addTasks,
+                            removeTasks, new VoidCallback() {
                                 @Override
-                                public void onActionSuccess() {
+                                public void onSuccess() {
                                     // The shift is updated only after the task change succeeds, so
                                     // a task error stops the whole update.
                                     updateShift(shiftUpdateData, listener);
@@ -608,7 +611,7 @@ public class ShiftEditPresenter {
                 adapter.setRecyclerItems(recyclerItemMap, null);
 
                 try {
-                    List<EmployeeItem> items = mPersistence.getEmployeeItemRepository().getAllImagesOfSize("large");
+                    List<EmployeeItem> items = mPersistence.getEmployeeItemRepository().findBySizeOrDefault("large");
                     // Indexed by employee id for lookup; if an id appears twice, the later item
                     // wins.
                     HashMap<Long, EmployeeItem> stored = new HashMap<>();
@@ -872,9 +875,9 @@ public class ShiftEditPresenter {
      * Passes the task list on to the listener on the main thread.
      */
     public void fetchAllTasks(final BaseListLoadListener<Task> listener) {
-        mTaskManager.getAllTasks(new BaseListLoadListener<Task>() {
+        mTaskManager.fetchTasks(new ListCallback<Task>() {
             @Override
-            public void onListLoaded(final List<Task> entities) {
+            public void onLoaded(final List<Task> entities) {
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -936,10 +939,10 @@ public class ShiftEditPresenter {
         if (employee != null && employee.getEmployeeSettings() != null) {
             EmployeeSettings settings = employee.getEmployeeSettings();
             settings.setLinkedShiftTime(linked);
-            mStaffManager.updateEmployeeSetting(employee.getId(),
-                    settings, new BaseObjectLoadListener<Employee>() {
+            mStaffManager.updateEmployeeSettings2(employee.getId(),
+                    settings, new ResultCallback<Employee>() {
                         @Override
-                        public void onEntityLoaded(final Employee entity) {
+                        public void onResult(final Employee entity) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {

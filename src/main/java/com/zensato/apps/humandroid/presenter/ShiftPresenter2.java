@@ -398,7 +398,7 @@ public class ShiftPresenter2 {
             try {
                 // Positions are fetched in one batch. A shift whose position is not found gets
                 // null from LongSparseArray.get.
-                LongSparseArray<Position> posSparseArray = presenter.database.getPositionRepository().getPositionsByIds(positionIDs);
+                LongSparseArray<Position> posSparseArray = presenter.database.getPositionRepository().mapByIds(positionIDs);
 
                 boolean is24HoursFormat = DateViewUtils.is24HourFormat(presenter.context);
                 Employee employee = AppPrefs.getCurrentEmployee();
@@ -479,7 +479,7 @@ public class ShiftPresenter2 {
      */
     public List<EmployeeBreak> getBreaksFromDb(Long shiftId) {
         try {
-            return database.getEmployeeBreakRepository().getBreaksByShiftId(shiftId);
+            return database.getEmployeeBreakRepository().findByShiftId(shiftId);
         } catch (SQLException e) {
             Logger.logException(e);
         }
@@ -562,7 +562,7 @@ public class ShiftPresenter2 {
                         Long positionId = acknowledgmentShifts.get(i).getPositionId();
                         positionIdList.add(positionId);
                     }
-                    LongSparseArray<Position> positions = database.getPositionRepository().getPositionsByIds(positionIdList);
+                    LongSparseArray<Position> positions = database.getPositionRepository().mapByIds(positionIdList);
 
                     // Combine the shifts with position data
                     boolean is24HoursFormat = DateViewUtils.is24HourFormat(context);
@@ -847,9 +847,9 @@ public class ShiftPresenter2 {
                 try {
                     ShiftEmployeeRepository shiftEmployeeRepository = database.getShiftEmployeeRepository();
                     ShiftRepository shiftRepository = database.getShiftRepository();
-                    final Shift nextShift = shiftRepository.findNextShift(shiftEmployeeRepository, employee);
+                    final Shift nextShift = shiftRepository.getNextShift(shiftEmployeeRepository, employee);
                     Shift active = null;
-                    List<Long> activeIds = shiftRepository.getActiveShiftIds(employee, database);
+                    HashSet<Long> activeIds = shiftRepository.getActiveShiftIds(employee, database);
                     // Only the first active shift is shown.
                     for (Long id : activeIds) {
                         active = database.getShiftRepository().getById(id);

@@ -168,6 +168,12 @@ class ShiftsPresenter(
         }
     }
 
+    interface ShiftCreateUpdateListener {
+        fun onShiftSuccess(createdOrUpdatedShift: Shift)
+
+        fun onError(errorMsg: String)
+    }
+
     interface ShiftTagListener {
         fun onTagsLoaded(tags: List<String>, tagItemGroup: ItemGroup)
 

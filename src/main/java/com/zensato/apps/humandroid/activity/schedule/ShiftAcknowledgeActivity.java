@@ -93,7 +93,7 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 	};
 
 	@Override
-	public void injectComponents() {
+	public void injectDependencies() {
 		HumanityApplication.getInstance(this).getAppComponent().inject(this);
 	}
 
@@ -422,7 +422,7 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 		int position = findShiftPositionById(id);
 
 		if (position != -1) {
-			ShiftItem itemToRemove = (ShiftItem) adapter.getItem(position);
+			ShiftItem itemToRemove = (ShiftItem) (Item) adapter.getItem(position);
 			adapter.remove(itemToRemove);
 		}
 
@@ -441,8 +441,8 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 
 		// Rows that are not ShiftItem are skipped. -1 means not found.
 		for (int i = 0; i < adapter.getItemCount(); i++) {
-			if (adapter.getItem(i) instanceof ShiftItem &&
-					((ShiftItem) adapter.getItem(i)).getShift().getShiftId() == id) {
+			if ((Item) adapter.getItem(i) instanceof ShiftItem &&
+					((ShiftItem) (Item) adapter.getItem(i)).getShift().getShiftId() == id) {
 				position = i;
 				break;
 			}

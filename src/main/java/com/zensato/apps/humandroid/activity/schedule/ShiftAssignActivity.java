@@ -258,7 +258,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onPublishError(String msg) {
                     if (isActivityClosing()) return;
                     dismissLoadingDialog();
                     binding.actionButton.setEnabled(true);
@@ -297,7 +297,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onPublishError(String msg) {
                     if (isActivityClosing()) return;
                     dismissLoadingDialog();
                     binding.actionButton.setEnabled(true);
@@ -340,7 +340,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void onLoadError(String errorMessage) {
         if (isActivityClosing()) return;
         Snackbar.make(binding.toolbar, errorMessage, Snackbar.LENGTH_LONG).show();
     }

@@ -22,7 +22,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.adapter.items.ExpandableLocationItem;
-import com.zensato.apps.humandroid.adapter.items.SelectableItem;
+import com.zensato.apps.humandroid.adapter.items.PositionItem;
 import com.zensato.apps.humandroid.databinding.LocationPositionsBinding;
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
@@ -86,7 +86,7 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
         showNone = getIntent().getBooleanExtra("extra:show_none", false);
         mandatory = getIntent().getBooleanExtra("key_mandatory", false);
 
-        presenter.loadPositionGroups(this, allProviders, selectedProviderIds, showNone, selectionMode == 2, new EmployeeScheduleLoader.LocationGroupsCallback() {
+        presenter.loadLocationGroups(this, allProviders, selectedProviderIds, showNone, selectionMode == 2, new EmployeeScheduleLoader.LocationGroupsCallback() {
             @Override
             public void onLocationGroupsLoaded(ArrayList<ExpandableGroup> groups) {
                 // The load can finish after the screen has started closing, so the views are left
@@ -269,9 +269,9 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
                         searchAdapter.add(refGroup);
                         selectedGroups.append(refGroup.getLocation().getId(), true);
                     }
-                } else if (item instanceof SelectableItem) {
+                } else if (item instanceof PositionItem) {
                     // a position matches if its group matched or its own name matches
-                    if (containsGroup || ((SelectableItem) item).getPosition().getName().toLowerCase().contains(nameFilter)) {
+                    if (containsGroup || ((PositionItem) item).getPosition().getName().toLowerCase().contains(nameFilter)) {
                         // A position row that appears before any location row has no group and is
                         // left out of the results.
                         if (refGroup != null) {
@@ -285,7 +285,7 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
                             long groupId = refGroup.getLocation().getId();
                             HashSet<Long> positionIds = selectedGroupItems.get(groupId);
                             if (positionIds == null) positionIds = new HashSet<>();
-                            positionIds.add(((SelectableItem) item).getPositionId());
+                            positionIds.add(((PositionItem) item).getPositionId());
                             selectedGroupItems.put(groupId, positionIds);
 
                             // The same item instances are shared with the full adapter, so a
@@ -377,10 +377,10 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
                     ((ExpandableLocationItem) item).clearSelected();
                     // Rows of expanded locations are reached by the position-row branch below, so
                     // only locations where isExpanded2() is false are redrawn here.
-                    if (!((ExpandableLocationItem) item).isExpanded2()) adapter.notifyItemChanged(i);
+                    if (!((ExpandableLocationItem) item).isExpanded()) adapter.notifyItemChanged(i);
                 }
-            } else if (selectionMode != 2 && item instanceof SelectableItem && ((SelectableItem) item).isSelected() && ((SelectableItem) item).getPositionId() != position.getId()) {
-                ((SelectableItem) item).setSelected(false);
+            } else if (selectionMode != 2 && item instanceof PositionItem && ((PositionItem) item).isSelected() && ((PositionItem) item).getPositionId() != position.getId()) {
+                ((PositionItem) item).setSelected(false);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -391,8 +391,8 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
             if (selectionMode == 2) return;
             for (int i = 0; i < searchAdapter.getItemCount(); i++) {
                 Item item = searchAdapter.getItem(i);
-                if (item instanceof SelectableItem && ((SelectableItem) item).getPositionId() != position.getId()) {
-                    ((SelectableItem) item).setSelected(false);
+                if (item instanceof PositionItem && ((PositionItem) item).getPositionId() != position.getId()) {
+                    ((PositionItem) item).setSelected(false);
                     searchAdapter.notifyItemChanged(i);
                     return;
                 }
@@ -407,7 +407,9 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
         for (int i = 0; i < adapter.getItemCount(); i++) {
             Item item = adapter.getItem(i);
             if (item instanceof ExpandableLocationItem) {
-                selectedIds.addAll(((ExpandableLocationItem) item).getSelectedPositions());
+                for (Position selected : ((ExpandableLocationItem) item).getSelectedPositions()) {
+                    selectedIds.add(selected.getId());
+                }
             }
         }
         // An empty selection blocks closing only when the selection is mandatory and no "none"

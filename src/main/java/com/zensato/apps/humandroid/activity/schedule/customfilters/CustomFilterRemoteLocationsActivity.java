@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 /**
  * Lets the user pick remote locations. It returns their ids under "key_remote_locations" together
- * with adapter.getSelectedLocation() under "key_remote_location".
+ * with adapter.getSelectedLocationName() under "key_remote_location".
  */
 public class CustomFilterRemoteLocationsActivity extends BaseActivity implements ParcelableSelectListener<LocationWrapper> {
 
@@ -152,7 +152,7 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
                     binding.recyclerView.setEnabled(true);
 
                     if (selectedLocationIds != null) {
-                        adapter.setSelectedIds(selectedLocationIds);
+                        adapter.addSelectedIds(selectedLocationIds);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
         Intent intent = new Intent();
         ArrayList<Long> locationIds = new ArrayList<>(adapter.getSelectedIds());
         intent.putExtra("key_remote_locations", locationIds);
-        intent.putExtra("key_remote_location", adapter.getSelectedLocation());
+        intent.putExtra("key_remote_location", adapter.getSelectedLocationName());
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -215,5 +215,5 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
     /* -------------------------------------------- */
 
 	@Override
-	public void onItemClick(LocationWrapper item) { }
+	public void onParcelableSelected(LocationWrapper item) { }
 }

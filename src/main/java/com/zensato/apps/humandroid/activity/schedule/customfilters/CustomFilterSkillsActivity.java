@@ -89,7 +89,7 @@ public class CustomFilterSkillsActivity extends BaseActivity {
             selectedSkillIds.addAll(skills);
         }
 
-        binding.actionButton.setOnClickListener(this::onDoneClicked);
+        binding.button.setOnClickListener(this::onDoneClicked);
     }
 
     @Override
@@ -164,19 +164,19 @@ public class CustomFilterSkillsActivity extends BaseActivity {
                 // headerLayout shows the no-skills state and emptyLayout holds the list, so each
                 // branch shows one and hides the other.
                 if (items == null || items.getItemCount() == 0) {
-                    binding.emptyLayout.setVisibility(View.GONE);
-                    binding.headerLayout.setVisibility(View.VISIBLE);
-                    binding.titleTextPlaceholder.setText(getString(R.string.no_skills_title));
+                    binding.container.setVisibility(View.GONE);
+                    binding.panel.setVisibility(View.VISIBLE);
+                    binding.firstText.setText(getString(R.string.no_skills_title));
                 } else {
-                    binding.titleTextPlaceholder.setText(getString(R.string.skills_title));
-                    binding.headerLayout.setVisibility(View.GONE);
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.firstText.setText(getString(R.string.skills_title));
+                    binding.panel.setVisibility(View.GONE);
+                    binding.container.setVisibility(View.VISIBLE);
                     adapter = new GroupieAdapter();
                     adapter.add(items);
-                    binding.listView.setHasFixedSize(true);
-                    binding.listView.setLayoutManager(new LinearLayoutManager
+                    binding.recyclerView.setHasFixedSize(true);
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager
                             (CustomFilterSkillsActivity.this));
-                    binding.listView.setAdapter(adapter);
+                    binding.recyclerView.setAdapter(adapter);
 
                     // Only SkillItem entries are matched against the incoming ids. Other item
                     // types are skipped.
@@ -282,9 +282,9 @@ public class CustomFilterSkillsActivity extends BaseActivity {
 
         // An empty query restores the full list and ends filtering.
         if (TextUtils.isEmpty(query)) {
-            binding.listView.setAdapter(adapter);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.headerLayout.setVisibility(View.GONE);
+            binding.recyclerView.setAdapter(adapter);
+            binding.container.setVisibility(View.VISIBLE);
+            binding.panel.setVisibility(View.GONE);
             filteredAdapter = null;
             return;
         }
@@ -306,15 +306,15 @@ public class CustomFilterSkillsActivity extends BaseActivity {
 
         // Passing true removes and recycles the current views instead of reusing them across
         // adapters.
-        binding.listView.swapAdapter(filteredAdapter, true);
+        binding.recyclerView.swapAdapter(filteredAdapter, true);
 
         // No matches shows the no-skills state.
         if (filteredAdapter.getItemCount() == 0) {
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.container.setVisibility(View.GONE);
+            binding.panel.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.headerLayout.setVisibility(View.GONE);
+            binding.container.setVisibility(View.VISIBLE);
+            binding.panel.setVisibility(View.GONE);
         }
     }
 
