@@ -35,8 +35,7 @@ class ReloadDetailedItemListener(
                 val dtr =
                     presenter.persistence.dtrObjectRepository.findLatestForShift(employee.id, shiftId)
                 if (dtr != null) {
-                    presenter.persistence.tradeReceiverRepository.deleteByObject(dtr)
-                    presenter.persistence.dtrObjectRepository.deleteItem(dtr)
+                    presenter.persistence.dtrObjectRepository.deleteRequest(presenter.persistence, dtr)
                 }
                 presenter.loadShiftDetailedItem(
                     entity,

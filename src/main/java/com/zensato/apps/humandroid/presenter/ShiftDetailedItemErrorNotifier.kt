@@ -6,7 +6,7 @@ import com.zensato.apps.humandroid.R
  * Lets the [ShiftDetailedItemLoaderListener] know that there was a problem loading the data
  */
 internal class ShiftDetailedItemErrorNotifier constructor(
-    private val loader: LoadShiftDetailedItemRunnable
+    private val loader: ShiftDetailedItemLoader
 ) : Runnable {
     override fun run() {
         // Unlike the staff error notifier, this sends a localized message read through the

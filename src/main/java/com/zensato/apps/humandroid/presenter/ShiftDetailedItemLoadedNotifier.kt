@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.adapter.items.RecyclerItem
  * Passes the loaded [CustomShiftItem] and its related data to the listener
  */
 internal class ShiftDetailedItemLoadedNotifier constructor(
-    private val loader: LoadShiftDetailedItemRunnable,
+    private val loader: ShiftDetailedItemLoader,
     private val item: CustomShiftItem,
     private val workingIds: HashSet<Long>,
     private val onCallIds: HashSet<Long>,

@@ -114,9 +114,7 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
      * Removes a dtr object and its trade receivers, for callers that hold the AppPersistence.
      */
     public void deleteRequest(final AppPersistence persistence, final DTRObject item) throws SQLException {
-        List<DTRObject> objects = new ArrayList<>();
-        objects.add(item);
-        persistence.getTradeReceiverRepository().deleteByObjects(objects);
+        persistence.getTradeReceiverRepository().deleteByObject(item);
         deleteItem(item);
     }
 
