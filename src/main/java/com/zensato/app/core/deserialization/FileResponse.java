@@ -26,6 +26,9 @@ public class FileResponse implements Parcelable {
     private String mExtension;
     @SerializedName("file_size")
     private long mFileSize;
+    // Where the file can be opened from.
+    @SerializedName("url")
+    private String mFileUrl;
 
     /**
      * Field order must mirror writeToParcel exactly, or every later field is read wrong.
@@ -37,6 +40,7 @@ public class FileResponse implements Parcelable {
         mFileType = in.readString();
         mExtension = in.readString();
         mFileSize = in.readLong();
+        mFileUrl = in.readString();
     }
 
     @Override
@@ -52,6 +56,7 @@ public class FileResponse implements Parcelable {
         parcel.writeString(mFileType);
         parcel.writeString(mExtension);
         parcel.writeLong(mFileSize);
+        parcel.writeString(mFileUrl);
     }
 
     @Override
@@ -78,6 +83,10 @@ public class FileResponse implements Parcelable {
 
     public long getFileTS() {
         return  fileTS;
+    }
+
+    public String getFileUrl() {
+        return mFileUrl;
     }
 
     public String getFilename() {

@@ -115,15 +115,15 @@ class EmployeeManager(
                 certList = TextUtils.join(", ", option.employeeIds)
             if (!TextUtils.isEmpty(certList))
                 certList = "[$certList]"
-            // Empty name and code are sent as null instead of "".
-            val teams = if (TextUtils.isEmpty(option.name)) null else option.name
+            // An empty phone (the label) and code are sent as null instead of "".
+            val phone = if (TextUtils.isEmpty(option.label)) null else option.label
             val code = if (TextUtils.isEmpty(option.code)) null else option.code
             val call: Call<LegacyAPIResponse<Employee>> = service.staffController
                 .createEmployee(
                     option.name,
                     option.description,
                     code,
-                    teams,
+                    phone,
                     certList,
                     option.sortOrder
                 )

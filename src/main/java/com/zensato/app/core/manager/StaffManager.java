@@ -27,6 +27,7 @@ import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.interfaces.CompletionListener;
 import com.zensato.app.core.interfaces.ResultCallback;
 import com.zensato.app.core.interfaces.VoidCallback;
+import com.zensato.app.core.util.EmployeeCreateData;
 import com.zensato.app.core.interfaces.api.ApiCompletionListener;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeePosition;
@@ -244,6 +245,39 @@ public class StaffManager {
             @Override
             public void onError(AppError appError) {
                 Logger.logError(appError.getJoinedMessage());
+                callback.onError(appError.getJoinedMessage());
+            }
+        });
+    }
+
+    /**
+     * Creates the employee on the server; the caller gets it once it is saved locally. Position
+     * ids go as "[3, 7]", and no list at all when there are none.
+     */
+    public void createEmployee(EmployeeCreateData data, final ResultCallback<Employee> callback) {
+        String positions = data.positionIds == null || data.positionIds.isEmpty() ? null
+                : "[" + TextUtils.join(", ", data.positionIds) + "]";
+        retrofitService.getStaffController().createEmployee(data.firstName, data.lastName, data.email,
+                data.cellPhone, positions, data.sendActivation ? 1 : 0)
+                .enqueue(new AppCallback<LegacyAPIResponse<Employee>>(context) {
+            @Override
+            public void onSuccess(Call<LegacyAPIResponse<Employee>> call, Response<LegacyAPIResponse<Employee>> response) {
+                final Employee employee = response.body().getData();
+                try {
+                    database.getEmployeeRepository().saveEmployee(database, employee, new CompletionListener() {
+                        @Override
+                        public void onComplete() {
+                            callback.onResult(employee);
+                        }
+                    });
+                } catch (Exception e) {
+                    Logger.logError("Database corrupt. Cannot store values: " + e.getMessage());
+                    callback.onError("Database corrupt. Cannot store values");
+                }
+            }
+
+            @Override
+            public void onError(AppError appError) {
                 callback.onError(appError.getJoinedMessage());
             }
         });

@@ -11,6 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zensato.app.core.model.Position;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.StyleIds;
@@ -154,6 +155,32 @@ public class AddingActivity extends BaseActivity {
     setResult(tag, resultDataIntent);
     // Plain finish, unlike finishWithText, which goes through onBackPressed and
     // finishAfterTransition.
+    finish();
+  }
+
+  /**
+   * The position picker's result: the picked position goes back with open mode 3, the tag as
+   * result code.
+   */
+  public void handleAddPosition(Position position, int tag) {
+    Intent resultDataIntent = new Intent();
+
+    resultDataIntent.putExtra("extra:open_mode", 3);
+    resultDataIntent.putExtra("extra:position", position);
+
+    setResult(tag, resultDataIntent);
+    finish();
+  }
+
+  /**
+   * Ends the screen without data: the open mode goes back with the tag as result code.
+   */
+  public void handleResult(int openMode, int tag) {
+    Intent resultDataIntent = new Intent();
+
+    resultDataIntent.putExtra("extra:open_mode", openMode);
+
+    setResult(tag, resultDataIntent);
     finish();
   }
 

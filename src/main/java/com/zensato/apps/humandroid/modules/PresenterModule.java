@@ -335,8 +335,8 @@ public class PresenterModule {
         return new ShiftEditPresenter(application.getApplicationContext(), appPersistence, createManager, shiftsManager, taskManager, staffManager);
     }
 
-    public StaffPresenter provideStaffPresenter(AppPersistence appPersistence, StaffManager staffManager, com.zensato.app.core.manager.FileManager fileManager, PermissionManager permissionManager) {
-        return new StaffPresenter(application.getApplicationContext(), appPersistence, staffManager, fileManager, permissionManager);
+    public StaffPresenter provideStaffPresenter(AppPersistence appPersistence, StaffManager staffManager, com.zensato.app.core.manager.FileManager fileManager, PermissionManager permissionManager, EmployeeManager employeeManager, DatabaseManager databaseManager) {
+        return new StaffPresenter(application.getApplicationContext(), appPersistence, staffManager, fileManager, permissionManager, employeeManager, databaseManager);
     }
 
     public DTRPresenter provideTRDPresenter(AppPersistence appPersistence, DTRManager tdrManager, ShiftsManager shiftsManager) {

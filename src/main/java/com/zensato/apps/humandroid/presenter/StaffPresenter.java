@@ -24,10 +24,16 @@ import com.zensato.app.core.database.repository.IntegrationSettingsRepository;
 import com.zensato.app.core.database.repository.LocationRepository;
 import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.deserialization.CustomField;
-import com.zensato.app.core.deserialization.employee.EmployeeNote;
+import com.zensato.app.core.model.EmployeeNote;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
+import com.zensato.app.core.interfaces.ResultCallback;
+import com.zensato.app.core.interfaces.VoidCallback;
+import com.zensato.app.core.interfaces.api.ApiCompletionListener;
+import com.selvavik.apps.common.content.AppError;
+import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.manager.EmployeeManager;
 import com.zensato.app.core.manager.FileManager;
 import com.zensato.app.core.manager.PermissionManager;
 import com.zensato.app.core.manager.StaffManager;
@@ -39,7 +45,7 @@ import com.zensato.app.core.model.Location;
 import com.zensato.app.core.model.Position;
 import com.zensato.app.core.model.Skills;
 import com.zensato.app.core.util.EmployeeCreateData;
-import com.zensato.app.core.util.EmployeeUpdateData;
+import com.zensato.app.core.util.EmployeeDetails;
 import com.zensato.app.core.util.PrefHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.EmployeeNoteItem;
@@ -74,6 +80,9 @@ public class StaffPresenter {
     private AppPersistence mAppPersistence;
     private StaffManager mStaffManager;
     private FileManager mFileManager;
+    // Notes are fetched and stored by the EmployeeManager, in the DatabaseManager's tables.
+    private EmployeeManager mEmployeeManager;
+    private DatabaseManager mDatabaseManager;
     private PermissionManager mPermissionManager;
 
     private StaffLoaderListener mListener;
@@ -83,8 +92,12 @@ public class StaffPresenter {
             AppPersistence appPersistence,
             StaffManager staffManager,
             FileManager fileManager,
-            PermissionManager permissionManager) {
+            PermissionManager permissionManager,
+            EmployeeManager employeeManager,
+            DatabaseManager databaseManager) {
         this.mContext = context;
+        this.mEmployeeManager = employeeManager;
+        this.mDatabaseManager = databaseManager;
         this.mAppPersistence = appPersistence;
         this.mStaffManager = staffManager;
         this.mFileManager = fileManager;
@@ -102,10 +115,20 @@ public class StaffPresenter {
      ****************************************************************************************************************/
 
     public void refreshStaff(StaffLoaderListener listener) {
-        // The listener is held until the bus reports the fetch result. A second call before then
-        // replaces it, so only the latest caller is answered.
+        // The listener is held until the fetch reports back (or a bus event comes first). A second
+        // call before then replaces it, so only the latest caller is answered.
         this.mListener = listener;
-        mStaffManager.getAllEmployees();
+        mStaffManager.loadEmployees(true, new ApiCompletionListener() {
+            @Override
+            public void onComplete() {
+                onDataLoaded(new DataLoadedEvent());
+            }
+
+            @Override
+            public void onError(@NonNull AppError error) {
+                onDataError(new DataErrorEvent(error.getJoinedMessage()));
+            }
+        });
     }
 
     /**
@@ -148,7 +171,7 @@ public class StaffPresenter {
                 final RecyclerItem recyclerItems = new RecyclerItem();
 
                 try {
-                    List<EmployeeItem> items = employeeItemRepository.getAllImagesOfSize("large");
+                    List<EmployeeItem> items = employeeItemRepository.findBySizeOrDefault("large");
                     List<EmployeeItem> tempList = new ArrayList<>();
 
                     // Items without an employee are dropped and the list is refilled in place, so
@@ -208,7 +231,7 @@ public class StaffPresenter {
                             // Locked mode is written onto the Employee held by the item. It is
                             // true only when settings exist for the employee's integration type
                             // and isFromIntegration() holds.
-                            IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.get(employee.getIntegrationType());
+                            IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.getById(employee.getIntegrationType());
                             boolean lockedMode = integrationSettings != null && employee.isFromIntegration();
                             employee.setLockedMode(lockedMode);
 
@@ -316,7 +339,7 @@ public class StaffPresenter {
 
                 try {
 
-                    List<EmployeeItem> items = employeeItemRepository.getEmployeeItems(mAppPersistence.getEmployeePositionRepository(), positionId);
+                    List<EmployeeItem> items = employeeItemRepository.findByPositionId(mAppPersistence.getEmployeePositionRepository(), positionId);
 
                     Collections.sort(items, new Comparator<EmployeeItem>() {
                         @Override
@@ -431,10 +454,10 @@ public class StaffPresenter {
 
         } else {
 
-            mStaffManager.getEmployee(employee.getId(), new BaseObjectLoadListener<Employee>() {
+            mStaffManager.loadEmployee(employee.getId(), new ResultCallback<Employee>() {
 
                 @Override
-                public void onEntityLoaded(final Employee employee) {
+                public void onResult(final Employee employee) {
                     try {
                         EmployeeItem employeeItem = mAppPersistence.getEmployeeItemRepository().getEmployeeItem(employee.getId(), "large");
                         employeeItem.setEmployee(employee);
@@ -471,9 +494,9 @@ public class StaffPresenter {
             @Override
             public void run() {
 
-                mStaffManager.getEmployee(employeeId, new BaseObjectLoadListener<Employee>() {
+                mStaffManager.loadEmployee(employeeId, new ResultCallback<Employee>() {
                     @Override
-                    public void onEntityLoaded(final Employee employee) {
+                    public void onResult(final Employee employee) {
                         try {
                             final EmployeeItem item = mAppPersistence.getEmployeeItemRepository().getEmployeeItem(employeeId, "large");
                             item.setEmployee(employee);
@@ -662,12 +685,12 @@ public class StaffPresenter {
      *
      ****************************************************************************************************************/
 
-    public void updateEmployee(EmployeeUpdateData data, final EmployeeLoadListener listener) {
+    public void updateEmployee(EmployeeDetails data, final EmployeeLoadListener listener) {
         // Both outcomes are posted to the main looper. The listener is not null-checked, so it
         // must be non-null.
-        mStaffManager.updateEmployee(data, new BaseObjectLoadListener<Employee>() {
+        mStaffManager.updateEmployee(data, new ResultCallback<Employee>() {
             @Override
-            public void onEntityLoaded(final Employee employee) {
+            public void onResult(final Employee employee) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -694,9 +717,9 @@ public class StaffPresenter {
      */
     @WorkerThread
     public void uploadImage(File file, long employeeId, final ProfilePictureUploadListener listener) {
-        mFileManager.uploadProfileImage(file, employeeId, new FileManager.ProfileFileUploadListener() {
+        mFileManager.uploadAvatar2(file, employeeId, new FileManager.AvatarUploadListener() {
             @Override
-            public void onFileUploaded() {
+            public void onAvatarUploaded() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -706,7 +729,7 @@ public class StaffPresenter {
             }
 
             @Override
-            public void onUploadError(final String error) {
+            public void onAvatarUploadError(final String error) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -725,7 +748,7 @@ public class StaffPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mStaffManager.deleteProfileImage(empId, new StaffManager.OnFileDeleteInterface() {
+                mStaffManager.deleteProfileImage2(empId, new StaffManager.DeleteImageCallback() {
                     @Override
                     public void onSuccess() {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -737,7 +760,7 @@ public class StaffPresenter {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -758,9 +781,9 @@ public class StaffPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mStaffManager.getSkills(new BaseObjectLoadListener<List<Skills>>() {
+                mStaffManager.loadSkills(new ResultCallback<List<Skills>>() {
                     @Override
-                    public void onEntityLoaded(List<Skills> entity) {
+                    public void onResult(List<Skills> entity) {
                         final RecyclerItem items = new RecyclerItem();
                         for (int i = 0; i < entity.size(); i++) {
                             SkillItemView skillItemView = new SkillItemView();
@@ -820,7 +843,7 @@ public class StaffPresenter {
                         if (null != position) {
                             positionList.add(position.getName());
 
-                            Location location = locationRepository.get(position.getLocationId());
+                            Location location = locationRepository.getById(position.getLocationId());
 
                             if (null != location) locationList.add(location.getName());
                         }
@@ -835,7 +858,7 @@ public class StaffPresenter {
                     }
 
                     IntegrationSettingsRepository integrationSettingsRepository = mAppPersistence.getIntegrationSettingsRepository();
-                    IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.get(employee.getIntegrationType());
+                    IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.getById(employee.getIntegrationType());
 
                     boolean lockedMode = integrationSettings != null && employee.isFromIntegration();
                     employee.setLockedMode(lockedMode);
@@ -903,7 +926,7 @@ public class StaffPresenter {
                 if (position != null) {
                     positionList.add(position.getName());
 
-                    Location location = locationRepository.get(position.getLocationId());
+                    Location location = locationRepository.getById(position.getLocationId());
 
                     if (location != null) locationList.add(location.getName());
                 }
@@ -921,7 +944,7 @@ public class StaffPresenter {
             staffItem.setLocations(TextUtils.join(" | ", locationList));
 
             IntegrationSettingsRepository integrationSettingsRepository = mAppPersistence.getIntegrationSettingsRepository();
-            IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.get(employee.getIntegrationType());
+            IntegrationSettings integrationSettings = (IntegrationSettings)integrationSettingsRepository.getById(employee.getIntegrationType());
 
             boolean lockedMode = integrationSettings != null && employee.isFromIntegration();
 
@@ -1058,9 +1081,9 @@ public class StaffPresenter {
      * Creates the employee, then builds its StaffItem from the local database before answering.
      */
     public void createEmployee(EmployeeCreateData newEmployee, final EmployeeCreateListener listener) {
-        mStaffManager.createEmployee(newEmployee, new StaffManager.EmployeeCreateListener() {
+        mStaffManager.createEmployee(newEmployee, new ResultCallback<Employee>() {
             @Override
-            public void onSuccess(Employee employee) {
+            public void onResult(Employee employee) {
                 // generateStaffItem reads the database on whatever thread this callback runs on;
                 // only the result is posted to the main looper.
                 final StaffItem staffItem = generateStaffItem(employee.getId());
@@ -1089,7 +1112,7 @@ public class StaffPresenter {
         if (employeesToAssign == null) employeesToAssign = new ArrayList<>();
         if (employeesToUnassign == null) employeesToUnassign = new ArrayList<>();
 
-        mStaffManager.positionAssignUnassign(employeesToAssign, employeesToUnassign, positionId, new StaffManager.OnEmployeePositionCreated() {
+        mStaffManager.assignPositions(employeesToAssign, employeesToUnassign, positionId, new StaffManager.AssignCallback() {
             @Override
             public void onSuccess() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1103,7 +1126,7 @@ public class StaffPresenter {
             // StaffManager reports errors without text, so the listener gets the assign_problem
             // string instead.
             @Override
-            public void onError() {
+            public void onFailure() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -1198,9 +1221,9 @@ public class StaffPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mStaffManager.sendNotificationsSettings(settings, new BaseActionListener() {
+                mStaffManager.saveEmployeeSettings(settings, new VoidCallback() {
                     @Override
-                    public void onActionSuccess() {
+                    public void onSuccess() {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -1233,9 +1256,11 @@ public class StaffPresenter {
         mPermissionManager.canViewEmployeeNotes(loggedInEmployee, employee, new PermissionManager.PermissionListener() {
             @Override
             public void onAllowed() {
-                mStaffManager.getNotes(employee.getId(), new BaseListLoadListener<EmployeeNote>() {
+                mEmployeeManager.loadEmployeeNotes(employee.getId(), new ApiCompletionListener() {
                     @Override
-                    public void onListLoaded(final List<EmployeeNote> entities) {
+                    public void onComplete() {
+                        // The manager has stored the employee's notes; they are read back here.
+                        final List<EmployeeNote> entities = mDatabaseManager.getEmployeeNoteRepository().findByEmployee(employee);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -1245,11 +1270,11 @@ public class StaffPresenter {
                     }
 
                     @Override
-                    public void onError(final String error) {
+                    public void onError(@NonNull final AppError error) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onError(error);
+                                listener.onError(error.getJoinedMessage());
                             }
                         });
                     }
@@ -1312,7 +1337,7 @@ public class StaffPresenter {
                         // getTimeForDisplay is divided by 1000 before formatting, e.g.
                         // 1500000000000 becomes 1500000000. The formatter is given seconds here,
                         // as with Date.getTime() / 1000 in loadNoteHistory.
-                        noteItem.setNoteTimeText(DateViewUtils.formatMonthDayTime(mContext, note.getTimeForDisplay() / 1000));
+                        noteItem.setTitle(DateViewUtils.formatMonthDayTime(mContext, note.getTimeForDisplay() / 1000));
 
                         items.addItem(noteItem);
                     }
@@ -1344,22 +1369,24 @@ public class StaffPresenter {
      * The saved note is appended to the caller's list, which is then rebuilt into items off the
      * main thread. Errors are posted to the main looper.
      */
-    public void sendNote(@NonNull final ArrayList<EmployeeNote> notes, Employee employee, EmployeeNote editNote,
+    public void sendNote(@NonNull final ArrayList<EmployeeNote> notes, final Employee employee, EmployeeNote editNote,
                          String text, final NoteItemsListener listener) {
 
-        mStaffManager.createUpdateNote(employee.getId(), editNote, text, new BaseObjectLoadListener<EmployeeNote>() {
+        mEmployeeManager.saveEmployeeNote(employee.getId(), editNote, text, new ApiCompletionListener() {
             @Override
-            public void onEntityLoaded(EmployeeNote employeeNote) {
-                notes.add(employeeNote);
+            public void onComplete() {
+                // The saved note is in the database now, so the caller's list is refilled from it.
+                notes.clear();
+                notes.addAll(mDatabaseManager.getEmployeeNoteRepository().findByEmployee(employee));
                 loadNoteItems(notes, listener);
             }
 
             @Override
-            public void onError(final String error) {
+            public void onError(@NonNull final AppError error) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(error);
+                        listener.onError(error.getJoinedMessage());
                     }
                 });
             }
@@ -1381,13 +1408,13 @@ public class StaffPresenter {
 
                     EmployeeItem employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
                     views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.created), employeeItem.getEmployee().getDisplayFirstLast(),
-                            DateViewUtils.formatMonthDayTime(mContext, note.getCreatedAt().getTime() / 1000)));
+                            DateViewUtils.formatMonthDayTime(mContext, note.getCreatedAtMillis() / 1000)));
 
-                    if (note.getUpdatedAt() != null) {
+                    if (note.isUpdated()) {
 
                         employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
                         views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.edited), employeeItem.getEmployee().getDisplayFirstLast(),
-                                DateViewUtils.formatMonthDayTime(mContext, note.getUpdatedAt().getTime() / 1000)));
+                                DateViewUtils.formatMonthDayTime(mContext, note.getUpdatedAtMillis() / 1000)));
                     }
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1414,23 +1441,23 @@ public class StaffPresenter {
      * Both outcomes of the delete request are forwarded on the main looper.
      */
     public void deleteEmployeeNote(final EmployeeNote item, final BaseObjectLoadListener<EmployeeNote> listener) {
-        mStaffManager.deleteNote(item.getId(), new BaseObjectLoadListener<EmployeeNote>() {
+        mEmployeeManager.deleteEmployeeNote(item.getId(), new ApiCompletionListener() {
             @Override
-            public void onEntityLoaded(final EmployeeNote entity) {
+            public void onComplete() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onEntityLoaded(entity);
+                        listener.onEntityLoaded(item);
                     }
                 });
             }
 
             @Override
-            public void onError(final String error) {
+            public void onError(@NonNull final AppError error) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(error);
+                        listener.onError(error.getJoinedMessage());
                     }
                 });
             }

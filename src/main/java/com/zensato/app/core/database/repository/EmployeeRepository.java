@@ -14,6 +14,7 @@ import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -135,6 +136,18 @@ public class EmployeeRepository extends BaseRepository<Employee> {
         }
 
         return employeeIds;
+    }
+
+    /**
+     * Active employees whose birthday falls in this month or the next one (January after
+     * December); the caller orders them.
+     */
+    public List<Employee> getUpcomingBirthdays() throws SQLException {
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        QueryBuilder<Employee, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.where().eq(Employee.EMPLOYEE_STATUS, 1).and()
+                .in(Employee.EMPLOYEE_BIRTHMONTH, (long) month, (long) (month % 12 + 1));
+        return queryBuilder.query();
     }
 
     public List<Employee> findByIds(List<Long> ids) throws SQLException {

@@ -611,7 +611,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
                 GeoLocation location = data.getParcelableExtra(
                         "geo_location_result");
                 if (location != null) {
-                    binding.hintText.setText(location.getAddress());
+                    binding.hintText.setText(location.getFormattedAddress());
                     locationForm.setLocationData(location);
                 }
             } else if (requestCode == 1003) {

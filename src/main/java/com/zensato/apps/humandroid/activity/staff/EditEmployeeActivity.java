@@ -650,7 +650,7 @@ public class EditEmployeeActivity extends BaseActivity {
         Employee e = employeeItem.getItem().getEmployee();
         employeeData.setColor(null);
         employeeData.setWorkArea(null);
-        employeeData.setSortKey2(e.getEid());
+        employeeData.setSortKey(e.getEid());
         employeeData.setLastSyncTime(e.getLocationId());
         String txtPhone = e.getWage();
         employeeData.setPhone(txtPhone);
@@ -714,7 +714,7 @@ public class EditEmployeeActivity extends BaseActivity {
         } else {
             employeeData.setWorkArea(deAssignIds);
         }
-        employeeData.setSortKey2(binding.addressInput.getText().toString());
+        employeeData.setSortKey(binding.addressInput.getText().toString());
         // A locationId of -1 is sent as 0. The same 0 is the business-wide entry that
         // openLocationPicker adds and loadLocationName resolves without a lookup.
         employeeData.setLastSyncTime(locationId == -1 ? 0 : locationId);
@@ -873,8 +873,9 @@ public class EditEmployeeActivity extends BaseActivity {
             } else {
                 employeeData.setZipCode(null);
             }
-            employeeData.setSortKey(binding.nameInput.getText().toString());
-            employeeData.setCityName(binding.emailInput.getText().toString());
+            // The address and city go out in the firstName and lastName slots of EmployeeDetails.
+            employeeData.setFirstName(binding.nameInput.getText().toString());
+            employeeData.setLastName(binding.emailInput.getText().toString());
             employeeData.setAddressLine1(binding.leaveReasonInput.getText().toString());
             employeeData.setAddressLine2(binding.rateInput.getText().toString());
             employeeData.setHomePhone(binding.postalInput.getText().toString());

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
-import com.zensato.app.core.deserialization.employee.EmployeeNote;
+import com.zensato.app.core.model.EmployeeNote;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.util.PrefHelper;
