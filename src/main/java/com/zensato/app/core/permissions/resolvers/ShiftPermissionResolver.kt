@@ -51,6 +51,9 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
 
     fun isAutoApprovePartialRequest(): Boolean = response.autoApprovePartialRequest
 
+    /** An auto-approved partial pickup takes the shift at once, so the employee confirms it first. */
+    fun requiresConfirmation(): Boolean = isAutoApprovePartialRequest()
+
     fun isRequestPartialShift(): Boolean = response.requestPartialShift
 
     fun canRequestPartialShifts(): Boolean = isRequestPartialShift()
@@ -149,6 +152,14 @@ class ShiftPermissionResolver(val persistence: DatabaseManager,
                 false
 
     fun isShiftManager() = getPermissionLevel().isPrimaryOrLimited()
+
+    /** Approving shift requests is for shift managers. */
+    fun canManageRequests(): Boolean = isShiftManager()
+
+    /** Acknowledgment requests are shown when the business has shift acknowledgment on. */
+    fun canSeeRequests(): Boolean = isShiftAcknowledgeEnabled()
+
+    fun canViewTasks(): Boolean = isShiftTasksEnabled()
 
     /**
      * Uses isLimited, while canManageShifts uses isRestricted for the same slot.
