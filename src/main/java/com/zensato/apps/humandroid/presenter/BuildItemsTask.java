@@ -55,7 +55,7 @@ public class BuildItemsTask implements Runnable {
     }
 
     /**
-     * Runs on the thread started by ShiftTradeCallback.onLoaded. Each inner shift of each
+     * Runs on the thread started by ShiftTradeCallback.onCandidatesLoaded. Each inner shift of each
      * candidate becomes one selectable item, so a candidate with three inner shifts yields three
      * items.
      */

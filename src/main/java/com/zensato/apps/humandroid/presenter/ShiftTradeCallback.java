@@ -56,7 +56,7 @@ public class ShiftTradeCallback implements TradeManager.TradeCandidatesListener 
      * posts the result back to the main looper.
      */
     @Override
-    public void onLoaded(@NonNull List<TradeCandidate> candidates,
+    public void onCandidatesLoaded(@NonNull List<TradeCandidate> candidates,
                          @NonNull List<Shift> shifts,
                          @NonNull HashMap<Long, List<ShiftTag>> shiftTags,
                          @NonNull Map<Long, List<ShiftTask>> shiftTasks) {

@@ -20,6 +20,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.adapter.items.SelectableShiftItem
+import com.zensato.apps.humandroid.adapter.items.TradeCandidateItem
 import com.zensato.apps.humandroid.databinding.CalendarScreenBinding2
 import com.zensato.apps.humandroid.presenter.RequestsPresenter
 import com.zensato.apps.humandroid.ui.CalendarPicker
@@ -188,8 +189,15 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
      * selectedCount follows add/remove calls, not the size of selectedIds. When it reaches 0 the
      * button is hidden and its text is left unchanged.
      */
-    fun onCandidateRemoved(candidateItem: SelectableShiftItem) {
-        selectedIds.remove(candidateItem.getItemId())
+    fun onCandidateRemoved(candidateItem: SelectableShiftItem) = onCandidateRemoved(candidateItem.getItemId())
+
+    // The older candidate rows (TradeCandidateItem) report their selection by user shift id.
+    fun decrementSelectedItems(candidateItem: TradeCandidateItem) = onCandidateRemoved(candidateItem.userShiftId)
+
+    fun incrementSelectedItems(candidateItem: TradeCandidateItem) = onCandidateAdded(candidateItem.userShiftId)
+
+    private fun onCandidateRemoved(itemId: Long) {
+        selectedIds.remove(itemId)
         if (selectedCount.decrementAndGet() == 0) {
             DateViewUtils.hideWithScaleAnimation(binding.button)
             binding.button.visibility = View.GONE
@@ -244,8 +252,10 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         )
     }
 
-    fun onCandidateAdded(candidateItem: SelectableShiftItem) {
-        selectedIds.add(candidateItem.getItemId())
+    fun onCandidateAdded(candidateItem: SelectableShiftItem) = onCandidateAdded(candidateItem.getItemId())
+
+    private fun onCandidateAdded(itemId: Long) {
+        selectedIds.add(itemId)
         val selectedCount = selectedCount.incrementAndGet()
         binding.button.text = String.format(
             getString(R.string.calendar_request_custom_num_button_request_shift_with_callout),
