@@ -111,6 +111,16 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
     }
 
     /**
+     * Removes a dtr object and its trade receivers, for callers that hold the AppPersistence.
+     */
+    public void deleteRequest(final AppPersistence persistence, final DTRObject item) throws SQLException {
+        List<DTRObject> objects = new ArrayList<>();
+        objects.add(item);
+        persistence.getTradeReceiverRepository().deleteByObjects(objects);
+        deleteItem(item);
+    }
+
+    /**
      * Joins on TradeReceiver rows for employeeId. An object with status 0 but no receiver row for
      * this employee is not returned.
      */
@@ -143,6 +153,15 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
         QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
         queryBuilder.where().eq("shiftId", shiftId).and().eq("initiator", employeeId);
         return queryBuilder.orderBy("id", false).queryForFirst();
+    }
+
+    /**
+     * Every object on the shift, whoever started it, oldest first.
+     */
+    public List<DTRObject> getDTRObjectsByShift(long shiftId) throws SQLException {
+        QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.where().eq("shiftId", shiftId);
+        return queryBuilder.orderBy("id", true).query();
     }
 
     /**
