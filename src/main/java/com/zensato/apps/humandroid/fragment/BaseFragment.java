@@ -48,6 +48,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Closes the progress dialog a fragment shows while it waits for a result; fragments that
+     * show one override this.
+     */
+    public void dismissDialog() {
+    }
+
+    /**
      * The fragment's view binding while its view exists.
      */
     public @Nullable ViewBinding getViewBinding() {

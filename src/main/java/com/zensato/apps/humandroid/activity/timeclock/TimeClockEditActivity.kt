@@ -934,7 +934,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     // ------------------------------------------------------------------
 
-    companion object {
+    companion object INTENT_FACTORY {
         private const val EXTRA_TIMECLOCK_ITEM = "extra:timeclock_item"
         private const val EXTRA_TIMECLOCK_MANAGE = "extra:timeclock_manage"
 

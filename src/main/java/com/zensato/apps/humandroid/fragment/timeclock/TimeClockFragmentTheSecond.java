@@ -27,8 +27,9 @@ import butterknife.OnClick;
 
 import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
-import com.zensato.app.core.interfaces.BaseListLoadListener;
-import com.zensato.app.core.manager.LocationManager;
+import com.zensato.app.core.interfaces.ListCallback;
+import com.zensato.app.core.manager.LocationManager2;
+import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.manager.OpenMode;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
@@ -48,10 +49,10 @@ import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.ClockBottomSheetFragment;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.PositionPresenter;
+import com.zensato.apps.humandroid.presenter.PositionLoader;
 import com.zensato.apps.humandroid.presenter.PreferencesPresenter;
-import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
@@ -85,11 +86,11 @@ public class TimeClockFragmentTheSecond extends BaseFragment
     private static final long SKIP_TIME_FIX = -1;
     private static final long NO_POSITION_NO_SHIFT = 0;
 
-    @Inject LocationManager mLocationManager;
-    @Inject TimeClockPresenter mTimeClockPresenter;
-    @Inject PositionPresenter mPositionPresenter;
+    @Inject LocationManager2 mLocationManager;
+    @Inject TimeClockPresenter2 mTimeClockPresenter;
+    @Inject PositionLoader mPositionPresenter;
     @Inject PreferencesPresenter mPreferencesPresenter;
-    @Inject ShiftsPresenter mShiftsPresenter;
+    @Inject ShiftPresenter2 mShiftsPresenter;
     @Inject LocationPresenter mLocationPresenter;
 
     @BindView(R.id.buttons_layout) ViewGroup mButtonsLayout;
@@ -233,12 +234,14 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
         // Every path of this callback, and the restriction branch above, dismisses the dialog
         // opened in getShiftItem().
-        mTimeClockPresenter.determineOpenMode(mCurrentEmployee, new TimeClockPresenter.StatusCheckListener() {
+        mTimeClockPresenter.loadClockStatus(getActivity(), mCurrentEmployee, new TimeClockPresenter2.ClockActionCallback() {
             @Override
-            public void onStatusLoaded(EmployeeItem item, TimeClock timeClock, OpenMode mode) {
+            public void onClockAction(EmployeeItem item, TimeClock timeClock, ClockAction clockAction) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
+                // The status names the next action with the same constants as OpenMode.
+                OpenMode mode = OpenMode.valueOf(clockAction.name());
                 mCurrentTimeClock = timeClock;
                 mCurrentMode = mode;
 
@@ -281,7 +284,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
             }
 
             @Override
-            public void onCouldNotLoad(String errorMessage) {
+            public void onError(String errorMessage) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -313,9 +316,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
      */
     private void getShiftItem() {
         showCustomProgressDialog(getString(R.string.loading_time_clock));
-        mShiftsPresenter.loadUpcomingOrCurrentShift(mCurrentEmployee, new ShiftsPresenter.UpcomingShiftListener() {
+        mShiftsPresenter.loadShiftItem(mCurrentEmployee, new ShiftPresenter2.ItemCallback() {
             @Override
-            public void onUpcomingShift(CustomShiftItem customShiftItem) {
+            public void onLoaded(CustomShiftItem customShiftItem) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -327,7 +330,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
             }
 
             @Override
-            public void onNoUpcoming() {
+            public void onEmpty() {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -459,9 +462,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
         // Checks whether "on my way" was already sent. Success hides the button and allows
         // clock-in. Without a connection the method returns and leaves the layout as it was.
-        mTimeClockPresenter.preClockIn(mCurrentEmployee.getId(), true, new TimeClockPresenter.PreTimeClockInListener() {
+        mTimeClockPresenter.updateOnMyWay(mCurrentEmployee.getId(), true, new TimeClockPresenter2.VoidCallback() {
             @Override
-            public void onPreTimeClockIn() {
+            public void onSuccess() {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -473,7 +476,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
             }
 
             @Override
-            public void onError() {
+            public void onCancel() {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -558,9 +561,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
         mOnMyWayButton.setEnabled(false);
 
         showCustomProgressDialog(getString(R.string.sending_on_my_way_action));
-        mTimeClockPresenter.preClockIn(mCurrentEmployee.getId(), false, new TimeClockPresenter.PreTimeClockInListener() {
+        mTimeClockPresenter.updateOnMyWay(mCurrentEmployee.getId(), false, new TimeClockPresenter2.VoidCallback() {
             @Override
-            public void onPreTimeClockIn() {
+            public void onSuccess() {
                 // Hide on my way and show clock in
                 // update UI
                 if (failActivity(mTopLayout)) {
@@ -577,7 +580,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
             }
 
             @Override
-            public void onError() {
+            public void onCancel() {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -590,9 +593,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
     }
 
     @OnClick(R.id.clock_in_button) void sendClockInAction() {
-        mTimeClockPresenter.checkForConditionsAsync(mCurrentEmployee, new TimeClockPresenter.ConditionCheckListener() {
+        mTimeClockPresenter.checkPositionRequirement(mCurrentEmployee, new TimeClockPresenter2.StringCallback() {
             @Override
-            public void sendResult(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -621,9 +624,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                     } else {
                         showCustomProgressDialog(getString(R.string.sending_clock_in_action));
                         // A direct clock-in sends zeros, an empty note and no extras.
-                        mTimeClockPresenter.sendClockAction(mCurrentEmployee, OpenMode.TO_CLOCK_IN, 0, 0, NO_NOTE, null, null, null, new TimeClockPresenter.TimeClockLoaderListener() {
+                        mTimeClockPresenter.clockIn(mCurrentEmployee, ClockAction.TO_CLOCK_IN, 0, NO_NOTE, null, null, null, new TimeClockPresenter2.TimeClockCallback() {
                             @Override
-                            public void onTimeClockLoaded(TimeClock timeClock) {
+                            public void onLoaded(TimeClock timeClock) {
                                 if (failActivity(mTopLayout)) {
                                     return;
                                 }
@@ -656,7 +659,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
             @SuppressWarnings("deprecation")
             @Override
-            public void restrictClockAction(String errorMessage) {
+            public void onSuccess(String errorMessage) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -667,9 +670,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
     }
 
     @OnClick(R.id.clock_out_button) void sendClockOut() {
-        mTimeClockPresenter.checkForConditionsAsync(mCurrentEmployee, new TimeClockPresenter.ConditionCheckListener() {
+        mTimeClockPresenter.checkPositionRequirement(mCurrentEmployee, new TimeClockPresenter2.StringCallback() {
             @Override
-            public void sendResult(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -705,9 +708,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                             mClockOutButton.setEnabled(true);
                         } else {
                             showCustomProgressDialog(getString(R.string.sending_clock_out_action));
-                            mTimeClockPresenter.sendClockAction(mCurrentEmployee, OpenMode.TO_CLOCK_OUT, 0, 0, null, null, null, null, new TimeClockPresenter.TimeClockLoaderListener() {
+                            mTimeClockPresenter.clockIn(mCurrentEmployee, ClockAction.TO_CLOCK_OUT, 0, null, null, null, null, new TimeClockPresenter2.TimeClockCallback() {
                                 @Override
-                                public void onTimeClockLoaded(final TimeClock timeClock) {
+                                public void onLoaded(final TimeClock timeClock) {
                                     if (failActivity(mTopLayout)) {
                                         return;
                                     }
@@ -753,7 +756,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
             @SuppressWarnings("deprecation")
             @Override
-            public void restrictClockAction(String errorMessage) {
+            public void onSuccess(String errorMessage) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -785,9 +788,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                 // it ends it. Any other mode sends nothing.
                 if (mCurrentMode == OpenMode.TO_CLOCK_OUT) {
                     showCustomProgressDialog(getString(R.string.sending_break_in_action));
-                    mTimeClockPresenter.startBreak(mCurrentEmployee, new TimeClockPresenter.TimeClockLoaderListener() {
+                    mTimeClockPresenter.breakIn(mCurrentEmployee, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
-                        public void onTimeClockLoaded(TimeClock timeClock) {
+                        public void onLoaded(TimeClock timeClock) {
                             if (failActivity(mTopLayout)) {
                                 return;
                             }
@@ -815,9 +818,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                     // Unlike starting a break, ending one shows no progress dialog. The
                     // dismissDialog() call below then only closes a dialog left open from
                     // elsewhere.
-                    mTimeClockPresenter.endBreak(mCurrentEmployee, new TimeClockPresenter.TimeClockLoaderListener() {
+                    mTimeClockPresenter.breakOut(mCurrentEmployee, new TimeClockPresenter2.TimeClockCallback() {
                         @Override
-                        public void onTimeClockLoaded(TimeClock timeClock) {
+                        public void onLoaded(TimeClock timeClock) {
                             if (failActivity(mTopLayout)) {
                                 return;
                             }
@@ -1003,16 +1006,16 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
         // The time clock is re-fetched by id so the details screen shows the server's current
         // data. Fetch errors are ignored, and the screen then stays on the time clock view.
-        mTimeClockPresenter.fetchTimeClock(theTimeClock.getId(), new TimeClockPresenter.TimeClockLoaderListener() {
+        mTimeClockPresenter.loadTimeClock(theTimeClock.getId(), new TimeClockPresenter2.TimeClockCallback() {
             @Override
-            public void onTimeClockLoaded(TimeClock timeClock) {
+            public void onLoaded(TimeClock timeClock) {
 
                 if (failActivity(mTopLayout)) {
                     return;
                 }
 
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                ft.replace(R.id.root_fragment, TimeClockDetailsFragment.newInstance(timeClock));
+                ft.replace(R.id.root_fragment, TimeClockDetailsFragment.create(timeClock));
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.addToBackStack(null);
                 ft.commitAllowingStateLoss();
@@ -1104,9 +1107,9 @@ public class TimeClockFragmentTheSecond extends BaseFragment
      */
     @Override
     public void openRemoteLocationChooser(final int requestCode) {
-        mLocationManager.getRemoteLocationsAsync(new BaseListLoadListener<Location>() {
+        mLocationManager.loadLocations(new ListCallback<Location>() {
             @Override
-            public void onListLoaded(List<Location> items) {
+            public void onLoaded(List<Location> items) {
                 if (failActivity(mTopLayout)) {
                     return;
                 }
@@ -1118,7 +1121,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                     Snackbar.make(mButtonsLayout, getString(R.string.no_remote_sites_created), Snackbar.LENGTH_LONG).show();
 
                 } else {
-                    Intent intent = TimeClockEventActivity.newInstance(getContext(), TimeClockEventActivity.EventOpenMode.ADD_LOCATION, mCurrentEmployee, true);
+                    Intent intent = TimeClockEventActivity.createIntent(getContext(), TimeClockEventActivity.OpenMode.ADD_LOCATION, mCurrentEmployee, true);
                     // The request code comes from the bottom sheet. This fragment's
                     // onActivityResult() handles only the two slider codes.
                     startActivityForResult(intent, requestCode);
@@ -1138,7 +1141,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
     @SuppressWarnings("deprecation")
     private void showLocationError(String errorMessage) {
-        LocationErrorFragment.newInstance(errorMessage).show(getFragmentManager(), LocationErrorFragment.TAG);
+        ErrorDialog.newInstance(errorMessage).show(getFragmentManager(), ErrorDialog.TAG);
     }
 
 }

@@ -44,6 +44,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
+import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.manager.OpenMode;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TimeClock;
@@ -623,13 +624,15 @@ public class TimeClockLocationFragment extends BaseFragment {
         }
 
 
-        mTimeClockPresenter.sendClockAction(mCurrentEmployee,
-                mMode == OpenMode.TO_CLOCK_IN.ordinal() ? OpenMode.TO_CLOCK_IN : OpenMode.TO_CLOCK_OUT,
-                mPositionId, mShiftId, null, lat, lon, mImageResponse,
-                new TimeClockPresenter.TimeClockLoaderListener() {
+        // The position, the photo's upload response and the coordinates go in the order the
+        // time-clock presenters hand them to the clock call (as TimeClockPresenter2.clockIn does).
+        mTimeClockPresenter.clock(mCurrentEmployee,
+                mMode == OpenMode.TO_CLOCK_IN.ordinal() ? ClockAction.TO_CLOCK_IN : ClockAction.TO_CLOCK_OUT,
+                mPositionId, mImageResponse, lat, lon, null,
+                new TimeClockPresenter.ClockListener() {
 
                     @Override
-                    public void onTimeClockLoaded(TimeClock timeClock) {
+                    public void onClocked(TimeClock timeClock) {
                         // Cleared before the view check so that a later permission result cannot
                         // resend the action.
                         mSendAction = false;

@@ -26,7 +26,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class TimeClockMainFragment
     @BindView(R.id.time_clock_viewpager)
     ViewPager mTimeClockViewPager;
 
-    @Inject TimeClockPresenter mTimeClockPresenter;
+    @Inject TimeClockPresenter2 mTimeClockPresenter;
 
     /**
      * Relies on the fixed tab order, so only indexes 0 and 1 are notified and the manage tab never
@@ -222,7 +222,7 @@ public class TimeClockMainFragment
 
             }
         });
-        mTimeClockPresenter.saveDefaultTimeClockFilter();
+        mTimeClockPresenter.initDefaultFilter();
     }
 
     @Override

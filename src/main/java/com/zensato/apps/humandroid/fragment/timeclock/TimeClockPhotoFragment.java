@@ -33,6 +33,7 @@ import butterknife.Unbinder;
 
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
+import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.manager.OpenMode;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TimeClock;
@@ -278,10 +279,10 @@ public class TimeClockPhotoFragment extends BaseFragment {
 
             showDialogWithMessage(getString(R.string.sending_image));
 
-            mTimeClockPresenter.sendImage(mPhotoFile, mMode,
-                    new TimeClockPresenter.ImageUploadListener() {
+            mTimeClockPresenter.uploadPicture(mPhotoFile, mMode,
+                    new TimeClockPresenter.PictureUploadListener() {
                         @Override
-                        public void onImageUploaded(String imageResponse) {
+                        public void onUploaded(String imageResponse) {
 
                             // Every asynchronous callback checks failActivity first and returns
                             // before touching views or the activity.
@@ -319,16 +320,15 @@ public class TimeClockPhotoFragment extends BaseFragment {
                                                 getString(R.string.sending_clock_in_action) :
                                                 getString(R.string.sending_clock_out_action));
 
-                                // Zero is passed for both the shift and the position ID, and the
-                                // upload response is attached to the action.
-                                mTimeClockPresenter.sendClockAction(mCurrentEmployee,
+                                // Zero is passed as the time stamp, and the upload response is
+                                // attached to the action as its notes.
+                                mTimeClockPresenter.clock(mCurrentEmployee,
                                         mMode == OpenMode.TO_CLOCK_IN.ordinal() ?
-                                                OpenMode.TO_CLOCK_IN : OpenMode.TO_CLOCK_OUT,
-                                        NO_SHIFT_NO_POSITION, NO_SHIFT_NO_POSITION, null, null,
-                                        null, imageResponse,
-                                        new TimeClockPresenter.TimeClockLoaderListener() {
+                                                ClockAction.TO_CLOCK_IN : ClockAction.TO_CLOCK_OUT,
+                                        NO_SHIFT_NO_POSITION, null, null, null, imageResponse,
+                                        new TimeClockPresenter.ClockListener() {
                                             @Override
-                                            public void onTimeClockLoaded(TimeClock timeClock) {
+                                            public void onClocked(TimeClock timeClock) {
 
                                                 if (failActivity(mCapturedPhoto)) {
                                                     return;
@@ -372,7 +372,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onUploadError(String message) {
+                        public void onUploadFailed(String message) {
 
                             if (failActivity(mCapturedPhoto)) {
                                 return;

@@ -192,7 +192,7 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; settling and idle leave the mode
                 // alone.
-                if (newState == 1 && helper.getCalendarMode2() == CalendarMode.MONTHS) {
+                if (newState == 1 && helper.getCalendarMode() == CalendarMode.MONTHS) {
                     helper.setCalendarMode(CalendarMode.WEEKS);
                 }
             }

@@ -35,11 +35,13 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity;
 import com.zensato.apps.humandroid.adapter.TimeSheetsAdapter;
+import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.analytics.AnalyticsReporter;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.HumanityCalendar;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.ui.decorators.OtherMonthDecorator;
@@ -61,8 +63,7 @@ import javax.inject.Inject;
 /**
  * SubFragment for TimeClockMainFragment to display a list of the current user time sheets
  */
-public class TimesheetsFragment extends BaseFragment implements TimeClockPresenter.TimeSheetsListener,
-        HumanityCalendar.CalendarActionCallback {
+public class TimesheetsFragment extends BaseFragment implements HumanityCalendar.CalendarActionCallback {
 
     public static final String TAG = TimesheetsFragment.class.getName();
 
@@ -212,7 +213,7 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
 
     @OnClick(R.id.add_new_time_clock)
     void onAddNewTimeClock() {
-        startActivity(TimeClockEditActivity.newInstance(getActivity(), null, false));
+        startActivity(TimeClockEditActivity.createIntent(getActivity(), null, false));
     }
 
     public static TimesheetsFragment newInstance() {
@@ -280,14 +281,16 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
     public void fetchWeekTimeClocks(int offset) {
         // Results reach this fragment's handlers only when failActivity(mTimesheetsRecycler) is
         // false. The handlers repeat that check.
-        mTimeClockPresenter.loadTimeClocksClean(offset, new TimeClockPresenter.TimeSheetsListener() {
+        // The presenter hands the week's rows as a group; the adapter here takes them as a
+        // RecyclerItem.
+        mTimeClockPresenter.loadTimeClocks(getActivity(), offset, new TimeClockPresenter2.ItemCallback() {
             @Override
-            public void onItemsLoaded(RecyclerItem item) {
+            public void onItemReady(ItemGroup group) {
                 if(failActivity(mTimesheetsRecycler)) {
                     return;
                 }
 
-                TimesheetsFragment.this.onItemsLoaded(item);
+                TimesheetsFragment.this.onItemsLoaded(new RecyclerItem(group.getItems()));
             }
 
             @Override
@@ -331,7 +334,6 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
         mProgressDialog.show();
     }
 
-    @Override
     public void onItemsLoaded(RecyclerItem items) {
         if(failActivity(mTimesheetsRecycler)) {
             return;
@@ -467,7 +469,6 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
     /**
      * Called by the presenter if some error occurs
      */
-    @Override
     public void onError(String reason) {
 
         if(failActivity(mTimesheetsRecycler)) {
@@ -601,26 +602,26 @@ public class TimesheetsFragment extends BaseFragment implements TimeClockPresent
     void onTimeclockSumaryClicked() {
         // Reuses a sheet already registered under TAG. If it is added or visible, the tap is
         // ignored, so it is never added twice.
-        TimesheetSumaryBottomSheet timesheetSumaryBottomSheet = (TimesheetSumaryBottomSheet) getFragmentManager().findFragmentByTag(TimesheetSumaryBottomSheet.TAG);
+        TimeClockSummarySheet timesheetSumaryBottomSheet = (TimeClockSummarySheet) getFragmentManager().findFragmentByTag(TimeClockSummarySheet.TAG);
 
         int startDayOfTheWeek = PrefHelper.getStartOfWeek();
         long fromDate = DateUtil.getWeekStart(startDayOfTheWeek, mOffset);
         long endDate = DateUtil.getWeekEnd(startDayOfTheWeek, mOffset);
 
         if (timesheetSumaryBottomSheet == null) {
-            timesheetSumaryBottomSheet = TimesheetSumaryBottomSheet.newInstance(mTimeClockItems, fromDate, endDate);
+            timesheetSumaryBottomSheet = TimeClockSummarySheet.newInstance(mTimeClockItems, fromDate, endDate);
         } else {
             // Don't do nothing if the sheet was added already or is visible
             if (timesheetSumaryBottomSheet.isAdded() || timesheetSumaryBottomSheet.isVisible()) {
                 return;
             }
 
-            timesheetSumaryBottomSheet.populateItems(mTimeClockItems, fromDate, endDate);
+            timesheetSumaryBottomSheet.bindTotals(mTimeClockItems, fromDate, endDate);
         }
 
         mAnalyticsReporter.weekTimeClocks();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(timesheetSumaryBottomSheet, TimesheetSumaryBottomSheet.TAG);
+        transaction.add(timesheetSumaryBottomSheet, TimeClockSummarySheet.TAG);
         // commitAllowingStateLoss lets the tap work after state is saved. The sheet may then not
         // survive a restore.
         transaction.commitAllowingStateLoss();
