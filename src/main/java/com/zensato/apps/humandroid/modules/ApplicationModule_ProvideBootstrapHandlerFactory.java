@@ -4,7 +4,7 @@ import com.zensato.app.core.content.processor.KtBootstrapManager;
 import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.PreferencesManager;
-import com.zensato.app.core.manager.TimeClockManager;
+import com.zensato.app.core.manager.TimeClockManager2;
 import com.zensato.apps.humandroid.bootstrap.BootstrapHandler;
 
 import dagger.internal.Factory;
@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a BootstrapHandler through ApplicationModule.provideBootstrapHandler. Each dependency is
+ * Builds a BootstrapHandler through AppModule.provideBootstrapHandler. Each dependency is
  * held as a Provider and is looked up only when get() runs, not when the factory is created.
  */
 public final class ApplicationModule_ProvideBootstrapHandlerFactory implements Factory<BootstrapHandler> {
-  private final ApplicationModule module;
+  private final AppModule module;
 
   private final Provider<KtBootstrapManager> ktBootstrapManagerProvider;
 
@@ -25,15 +25,15 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final Provider<TimeClockManager> timeClockManagerProvider;
+  private final Provider<TimeClockManager2> timeClockManagerProvider;
 
   private final Provider<AppPersistence> persistenceProvider;
 
-  public ApplicationModule_ProvideBootstrapHandlerFactory(ApplicationModule module,
+  public ApplicationModule_ProvideBootstrapHandlerFactory(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     this.module = module;
     this.ktBootstrapManagerProvider = ktBootstrapManagerProvider;
@@ -50,30 +50,30 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
     return provideInstance(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
   }
 
-  public static BootstrapHandler provideInstance(ApplicationModule module,
+  public static BootstrapHandler provideInstance(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     // The providers are resolved in argument order (bootstrap, account, preferences, time clock,
     // persistence) before the module method runs. If one throws, the later ones are never called.
     return proxyProvideBootstrapHandler(module, ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), persistenceProvider.get());
   }
 
-  public static ApplicationModule_ProvideBootstrapHandlerFactory create(ApplicationModule module,
+  public static ApplicationModule_ProvideBootstrapHandlerFactory create(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<TimeClockManager> timeClockManagerProvider,
+      Provider<TimeClockManager2> timeClockManagerProvider,
       Provider<AppPersistence> persistenceProvider) {
     // Stores the module and providers only; no dependency is resolved yet.
     return new ApplicationModule_ProvideBootstrapHandlerFactory(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
   }
 
-  public static BootstrapHandler proxyProvideBootstrapHandler(ApplicationModule instance,
+  public static BootstrapHandler proxyProvideBootstrapHandler(AppModule instance,
       KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
-      PreferencesManager preferencesManager, TimeClockManager timeClockManager,
+      PreferencesManager preferencesManager, TimeClockManager2 timeClockManager,
       AppPersistence persistence) {
     // A null from provideBootstrapHandler becomes a NullPointerException with this message, so
     // callers never receive null.
