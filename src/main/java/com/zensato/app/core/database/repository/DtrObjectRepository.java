@@ -1,5 +1,6 @@
 package com.zensato.app.core.database.repository;
 
+import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.TradeReceiver;
@@ -110,14 +111,35 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
     }
 
     /**
+     * Removes a dtr object and its trade receivers, for callers that hold the AppPersistence.
+     */
+    public void deleteRequest(final AppPersistence persistence, final DTRObject item) throws SQLException {
+        List<DTRObject> objects = new ArrayList<>();
+        objects.add(item);
+        persistence.getTradeReceiverRepository().deleteByObjects(objects);
+        deleteItem(item);
+    }
+
+    /**
      * Joins on TradeReceiver rows for employeeId. An object with status 0 but no receiver row for
      * this employee is not returned.
      */
     public List<DTRObject> findPendingForReceiver(DatabaseManager manager, long employeeId) throws SQLException {
+        return findPendingForReceiver(manager.getTradeReceiverRepository(), employeeId);
+    }
+
+    /**
+     * findPendingForReceiver for callers that hold the older persistence.
+     */
+    public List<DTRObject> getAvailableForEmployee(AppPersistence persistence, long employeeId) throws SQLException {
+        return findPendingForReceiver(persistence.getTradeReceiverRepository(), employeeId);
+    }
+
+    private List<DTRObject> findPendingForReceiver(TradeReceiverRepository receivers, long employeeId) throws SQLException {
         QueryBuilder<DTRObject, Long> dtrObjectQueryBuilder = dao.queryBuilder();
         dtrObjectQueryBuilder.where().eq("status", 0);
 
-        QueryBuilder<TradeReceiver, Long> tradeReceiverQueryBuilder = manager.getTradeReceiverRepository().getDao().queryBuilder();
+        QueryBuilder<TradeReceiver, Long> tradeReceiverQueryBuilder = receivers.getDao().queryBuilder();
         tradeReceiverQueryBuilder.where().eq("employeeId", employeeId);
 
         return dtrObjectQueryBuilder.join(tradeReceiverQueryBuilder).query();
@@ -131,6 +153,15 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
         QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
         queryBuilder.where().eq("shiftId", shiftId).and().eq("initiator", employeeId);
         return queryBuilder.orderBy("id", false).queryForFirst();
+    }
+
+    /**
+     * Every object on the shift, whoever started it, oldest first.
+     */
+    public List<DTRObject> getDTRObjectsByShift(long shiftId) throws SQLException {
+        QueryBuilder<DTRObject, Long> queryBuilder = dao.queryBuilder();
+        queryBuilder.where().eq("shiftId", shiftId);
+        return queryBuilder.orderBy("id", true).query();
     }
 
     /**
