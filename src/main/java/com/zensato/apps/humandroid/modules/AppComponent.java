@@ -271,15 +271,14 @@ import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment;
 import com.zensato.apps.humandroid.fragment.files.FilesFragment;
+import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksInjector;
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment;
-import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment;
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragmentInjector;
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment;
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment;
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment;
-import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.offline.OfflineDashboardFragment;
 import com.zensato.apps.humandroid.fragment.shifts.GridShiftsFragment;
 import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment;
@@ -298,7 +297,6 @@ import com.zensato.apps.humandroid.fragment.signup.SignUpFragment;
 import com.zensato.apps.humandroid.fragment.signup.SignupFragment;
 import com.zensato.apps.humandroid.fragment.signup.WelcomeFragment;
 import com.zensato.apps.humandroid.fragment.staff.AddEmployeeFragment;
-import com.zensato.apps.humandroid.fragment.staff.AddEmployeeFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.LocationStaffFragment;
 import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment;
 import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment_MembersInjector;
@@ -308,7 +306,6 @@ import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment;
-import com.zensato.apps.humandroid.fragment.staff.StaffFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffListFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffLocationsAndPositionsFragment;
@@ -824,7 +821,7 @@ public final class AppComponent implements ComponentInjector {
         newLeaveViewModelProvider = () -> new NewLeaveViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
 
         // The other screens' presenters and managers.
-        humanityNotificationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideNotificationManagerFactory.create(managerModule, retrofitServiceProvider, appPersistenceProvider));
+        humanityNotificationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideNotificationManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
         timeClockDetailsViewModelProvider = () -> new TimeClockDetailsViewModel(permissionsManagerProvider.get(), clockManagerProvider.get(), locationManagerProvider.get(), shiftsManagerProvider.get(), databaseManagerProvider.get(), analyticsTrackerProvider.get());
         timeClockAnalyticsViewModelProvider = () -> new TimeClockAnalyticsViewModel(permissionsManagerProvider.get(), analyticsTrackerProvider.get());
     }
@@ -1297,7 +1294,10 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(EmployeeBreaksActivity activity) {
         injectBaseActivity(activity);
-        activity.ktShiftsPresenter = ktShiftsPresenterProvider.get();
+        EmployeeBreaksInjector.setAnalytics(activity, analyticsTrackerProvider.get());
+        EmployeeBreaksInjector.setPresenter(activity, ktShiftsPresenterProvider.get());
+        EmployeeBreaksInjector.setBreaksPresenter(activity, shiftPresenter2Provider.get());
+        EmployeeBreaksInjector.setListPresenter(activity, employeePresenterProvider.get());
     }
 
     @Override
@@ -1581,7 +1581,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(AllLeavesFragment fragment) {
-        AllLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
+        fragment.humanityViewModelFactory = viewModelFactory();
     }
 
     @Override
@@ -1601,7 +1601,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ManageLeavesFragment fragment) {
-        ManageLeavesFragment_MembersInjector.injectHumanityViewModelFactory(fragment, viewModelFactory());
+        fragment.humanityViewModelFactory = viewModelFactory();
         fragment.changeMediator = changeMediatorProvider.get();
     }
 
@@ -1707,7 +1707,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(AddEmployeeFragment fragment) {
         fragment.staffPresenter = ktStaffPresenterProvider.get();
         fragment.positionEmployeePresenter = employeeScheduleLoaderProvider.get();
-        AddEmployeeFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsTrackerProvider.get());
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
     }
 
     @Override
@@ -1747,9 +1747,6 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(StaffFragment fragment) {
         StaffFragment_MembersInjector.injectMStaffPresenter(fragment, staffPresenterProvider.get());
-        StaffFragmentInjector.setStaffPresenter(fragment, employeePresenterProvider.get());
-        // fragment.ktStaffPresenter: RepositoryCallPresenter has no provider yet
-        StaffFragmentInjector.setHumanityViewModelFactory(fragment, viewModelFactory());
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.zensato.app.core.content.TimecoRetrofitService;
 import com.zensato.app.core.content.processor.KtBootstrapManager;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.AccountManager;
+import com.zensato.app.core.manager.HumanityNotificationManager;
 import com.zensato.app.core.manager.AccountSetupManager;
 import com.zensato.app.core.manager.AvailabilityManager;
 import com.zensato.app.core.manager.AvailabilityManager2;
@@ -101,6 +102,10 @@ public class ManagerModule {
         // EmployeeManager depends on LoginManager, so a LoginManager must be obtainable before one
         // of these can be built.
         return new EmployeeManager(application.getApplicationContext(), retrofitService, databaseManager, loginManager);
+    }
+
+    public HumanityNotificationManager provideNotificationManager(RetrofitService service, DatabaseManager db) {
+        return new HumanityNotificationManager(service, db);
     }
 
     public NotificationManager2 provideNotificationManager2(DatabaseManager databaseManager) {

@@ -38,7 +38,7 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
     lateinit var analyticsReporter: AnalyticsTracker
     lateinit var ktShiftsPresenter: com.zensato.apps.humandroid.presenter.ShiftsPresenter
     lateinit var shiftsPresenter: ShiftPresenter2
-    private lateinit var breaksPresenter: EmployeePresenter
+    lateinit var breaksPresenter: EmployeePresenter
     private var breaks: List<EmployeeBreak>? = null
     lateinit var current: Employee
     private var position: Position? = null
