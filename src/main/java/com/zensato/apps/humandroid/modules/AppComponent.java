@@ -1508,25 +1508,25 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(AddLocationFragment fragment) {
-        AddLocationFragment_MembersInjector.injectMClockPresenter(fragment, timeClockPresenterProvider.get());
+        AddLocationFragment_MembersInjector.injectMClockPresenter(fragment, timeClockPresenter2Provider.get());
         AddLocationFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
         AddLocationFragment_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
     }
 
     @Override
     public void inject(AddNoteFragment fragment) {
-        AddNoteFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenterProvider.get());
+        AddNoteFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
     @Override
     public void inject(AddPositionFragment fragment) {
         AddPositionFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        AddPositionFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        AddPositionFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
     @Override
     public void inject(AddTipsFragment fragment) {
-        AddTipsFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenterProvider.get());
+        AddTipsFragment_MembersInjector.injectMPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
     @Override

@@ -91,6 +91,18 @@ public class TimeClockPresenter2 {
         void onError(String error);
     }
 
+    /**
+     * The dashboard's clock cards hand their clock actions to this listener: it gets the clocked
+     * time clock and takes over the flows that need more input.
+     */
+    public interface AdditionalRequestsNeededInterface extends TimeClockCallback {
+        void sendClockIn();
+        void sendClockOut(TimeClock timeClock);
+        void showDialog(String idFile);
+        void showLocationError(String message);
+        void closeDialog();
+    }
+
     public interface ItemCallback {
         void onItemReady(ItemGroup itemGroup);
         void onError(String error);

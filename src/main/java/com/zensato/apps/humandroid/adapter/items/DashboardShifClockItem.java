@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
+import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.manager.OpenMode;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Event;
@@ -29,7 +30,7 @@ import com.zensato.apps.humandroid.databinding.DashboardShifclockItemBinding;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardShiftsBottomSheet;
 import com.zensato.apps.humandroid.presenter.DashboardPresenter;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.GroupAdapter;
@@ -77,8 +78,8 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
     private DashboardPresenter mDashboardPresenter;
     private FragmentManager mFragmentManager;
 
-    private TimeClockPresenter.AdditionalRequestsNeededInterface mTimeClockLoaderListener;
-    private TimeClockPresenter mTimeClockPresenter;
+    private TimeClockPresenter2.AdditionalRequestsNeededInterface mTimeClockLoaderListener;
+    private TimeClockPresenter2 mTimeClockPresenter;
 
     private AdminBusinessResponse mResponse;
     private Employee mCurrentEmployee;
@@ -236,11 +237,11 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                 // re-enable them.
                 disableButtons(viewBinding);
 
-                mTimeClockPresenter.checkForConditionsAsync(
+                mTimeClockPresenter.checkPositionRequirement(
                         mCurrentEmployee,
-                        new TimeClockPresenter.ConditionCheckListener() {
+                        new TimeClockPresenter2.StringCallback() {
                             @Override
-                            public void sendResult(String conditionNotMetMessage) {
+                            public void onFailure(String conditionNotMetMessage) {
                                 // A null message means every condition passed. Any other value is
                                 // shown as the error.
                                 boolean shouldProceed = conditionNotMetMessage == null;
@@ -260,10 +261,9 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                                         mTimeClockLoaderListener.sendClockOut(mTimeClock);
                                     } else {
                                         showDialog(context.getString(R.string.sending_clock_out_action));
-                                        mTimeClockPresenter.sendClockAction(
+                                        mTimeClockPresenter.clockIn(
                                                 mCurrentEmployee,
-                                                OpenMode.TO_CLOCK_OUT,
-                                                0,
+                                                ClockAction.TO_CLOCK_OUT,
                                                 0,
                                                 "",
                                                 null,
@@ -279,7 +279,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                             }
 
                             @Override
-                            public void restrictClockAction(String errorMessage) {
+                            public void onSuccess(String errorMessage) {
                                 enableButtons(viewBinding);
                                 mTimeClockLoaderListener.showLocationError(errorMessage);
                             }
@@ -297,7 +297,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                     public void onCanPerformAction() {
                         disableButtons(viewBinding);
                         showDialog(context.getString(R.string.sending_break_in_action));
-                        mTimeClockPresenter.startBreak(
+                        mTimeClockPresenter.breakIn(
                                 mCurrentEmployee,
                                 mTimeClockLoaderListener);
                     }
@@ -324,7 +324,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                     @Override
                     public void onCanPerformAction() {
                         showDialog(context.getString(R.string.sending_break_out_action));
-                        mTimeClockPresenter.endBreak(
+                        mTimeClockPresenter.breakOut(
                                 mCurrentEmployee,
                                 mTimeClockLoaderListener);
                     }
@@ -347,21 +347,20 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
             public void onClick(View v) {
                 disableButtons(viewBinding);
 
-                mTimeClockPresenter.checkForConditionsAsync(
+                mTimeClockPresenter.checkPositionRequirement(
                         mCurrentEmployee,
-                        new TimeClockPresenter.ConditionCheckListener() {
+                        new TimeClockPresenter2.StringCallback() {
                             @Override
-                            public void sendResult(String conditionNotMetMessage) {
+                            public void onFailure(String conditionNotMetMessage) {
                                 if (PrefHelper
                                         .getBusinessPrefs()
                                         .isThereAdditionalTimeClockInPermissions()) {
                                     mTimeClockLoaderListener.sendClockIn();
                                 } else {
                                     showDialog(context.getString(R.string.sending_clock_in_action));
-                                    mTimeClockPresenter.sendClockAction(
+                                    mTimeClockPresenter.clockIn(
                                             mCurrentEmployee,
-                                            OpenMode.TO_CLOCK_IN,
-                                            0,
+                                            ClockAction.TO_CLOCK_IN,
                                             0,
                                             "",
                                             null,
@@ -373,7 +372,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                             }
 
                             @Override
-                            public void restrictClockAction(String errorMessage) {
+                            public void onSuccess(String errorMessage) {
                                 mTimeClockLoaderListener.showLocationError(errorMessage);
                                 enableButtons(viewBinding);
                             }
@@ -424,12 +423,12 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
             public void onClick(View v) {
                 showDialog(context.getString(R.string.sending_on_my_way_action));
                 enableButtons(viewBinding);
-                mTimeClockPresenter.preClockIn(
+                mTimeClockPresenter.updateOnMyWay(
                         mCurrentEmployee.getId(),
                         false,
-                        new TimeClockPresenter.PreTimeClockInListener() {
+                        new TimeClockPresenter2.VoidCallback() {
                             @Override
-                            public void onPreTimeClockIn() {
+                            public void onSuccess() {
                                 closeDialog();
                                 // Once on-my-way is sent, the flag is cleared so later binds stop
                                 // showing the prompt and stop blocking clock-in.
@@ -440,7 +439,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                             }
 
                             @Override
-                            public void onError() {
+                            public void onCancel() {
                                 closeDialog();
                                 mTimeClockLoaderListener.onError(context.getString(R.string.there_was_an_error_while_on_my_way));
                             }
@@ -660,8 +659,8 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                     if (item instanceof CustomShiftItem) {
                         CustomShiftItem customShiftItem = (CustomShiftItem) item;
                         if (customShiftItem.getShift().getId() == shiftIdFromTimeClock) {
-                            customShiftItem.setHorizontalStripe(context.getString(R.string.current_label));
-                            customShiftItem.setHorizontalColorId(R.color.button_green);
+                            customShiftItem.setStripeText(context.getString(R.string.current_label));
+                            customShiftItem.setStripeColor(R.color.button_green);
 
                             mShiftAdapter.notifyItemChanged(i);
                             break;
@@ -802,7 +801,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
         this.mFragmentManager = fragmentManager;
     }
 
-    public void setDialogShowListener(TimeClockPresenter.AdditionalRequestsNeededInterface timeClockLoaderListener) {
+    public void setDialogShowListener(TimeClockPresenter2.AdditionalRequestsNeededInterface timeClockLoaderListener) {
         this.mTimeClockLoaderListener = timeClockLoaderListener;
     }
 
@@ -818,7 +817,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
         }
     }
 
-    public void setTimeClockPresenter(TimeClockPresenter mTimeClockPresenter) {
+    public void setTimeClockPresenter(TimeClockPresenter2 mTimeClockPresenter) {
         this.mTimeClockPresenter = mTimeClockPresenter;
     }
 

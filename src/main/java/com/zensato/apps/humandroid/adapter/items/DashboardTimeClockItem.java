@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
+import com.zensato.app.core.manager.ClockAction;
 import com.zensato.app.core.manager.OpenMode;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.Event;
@@ -18,7 +19,7 @@ import com.zensato.app.core.util.PrefHelper;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DashboardTimeClockItemBinding;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
@@ -37,8 +38,8 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
   private OpenMode mMode;
   private Shift mNextShift;
   private boolean mShouldShowPreClockIn;
-  private TimeClockPresenter mTimeClockPresenter;
-  private TimeClockPresenter.AdditionalRequestsNeededInterface mListener;
+  private TimeClockPresenter2 mTimeClockPresenter;
+  private TimeClockPresenter2.AdditionalRequestsNeededInterface mListener;
   private Handler mTimeHandler;
   private Runnable mTimeRunnable;
   /**
@@ -105,10 +106,10 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
             public void onCanPerformAction() {
               final Employee employee = PrefHelper.getCurrentEmployee();
               mListener.showDialog(context.getString(R.string.sending_on_my_way_action));
-              mTimeClockPresenter.preClockIn(employee.getId(),
-                      false, new TimeClockPresenter.PreTimeClockInListener() {
+              mTimeClockPresenter.updateOnMyWay(employee.getId(),
+                      false, new TimeClockPresenter2.VoidCallback() {
                 @Override
-                public void onPreTimeClockIn() {
+                public void onSuccess() {
                   mListener.closeDialog();
                   // Clearing the flag keeps later rebinds of this item from showing the button
                   // again or dimming clock-in.
@@ -119,7 +120,7 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
                 }
 
                 @Override
-                public void onError() {
+                public void onCancel() {
                   mListener.closeDialog();
                   Snackbar.make(view, R.string.there_was_an_error_while_on_my_way, Snackbar.LENGTH_LONG).show();
                 }
@@ -219,9 +220,9 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
         final Employee employee = PrefHelper.getCurrentEmployee();
         // The check runs asynchronously. On any error the listener gets an empty message and no
         // action is sent.
-        mTimeClockPresenter.checkForConditionsAsync(employee, new TimeClockPresenter.ConditionCheckListener() {
+        mTimeClockPresenter.checkPositionRequirement(employee, new TimeClockPresenter2.StringCallback() {
           @Override
-          public void sendResult(String error) {
+          public void onFailure(String error) {
             if (error != null) {
               mListener.onError("");
               return;
@@ -233,7 +234,7 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
             viewBinding.clockInButton.setEnabled(false);
             if (mMode == OpenMode.TO_BREAK_OUT) {
               mListener.showDialog(context.getString(R.string.sending_break_out_action));
-              mTimeClockPresenter.endBreak(employee, mListener);
+              mTimeClockPresenter.breakOut(employee, mListener);
             } else if (mMode == OpenMode.TO_CLOCK_IN) {
               // With extra clock-in permissions, the listener takes over the clock-in flow instead
               // of a direct request.
@@ -241,14 +242,14 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
                 mListener.sendClockIn();
               } else {
                 mListener.showDialog(context.getString(R.string.sending_clock_in_action));
-                mTimeClockPresenter.sendClockAction(employee, OpenMode.TO_CLOCK_IN, 0, 0,
+                mTimeClockPresenter.clockIn(employee, ClockAction.TO_CLOCK_IN, 0,
                         "", null, null, null, mListener);
               }
             }
           }
 
           @Override
-          public void restrictClockAction(String reason) {
+          public void onSuccess(String reason) {
             mListener.showLocationError(reason);
           }
 
@@ -261,14 +262,14 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
       @Override
       public void onClick(final View view) {
         // Starting a break goes only through the location restriction check, not through
-        // checkForConditionsAsync.
+        // checkPositionRequirement.
         mLocationPresenter.checkLocationRestriction(new LocationPresenter.ClockRestrictionListener() {
           @Override
           public void onCanPerformAction() {
             final Employee employee = PrefHelper.getCurrentEmployee();
             viewBinding.breakOutButton.setEnabled(false);
             mListener.showDialog(context.getString(R.string.sending_break_in_action));
-            mTimeClockPresenter.startBreak(employee, mListener);
+            mTimeClockPresenter.breakIn(employee, mListener);
           }
 
           @Override
@@ -290,9 +291,9 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
       public void onClick(final View view) {
         final Employee employee = PrefHelper.getCurrentEmployee();
 
-        mTimeClockPresenter.checkForConditionsAsync(employee, new TimeClockPresenter.ConditionCheckListener() {
+        mTimeClockPresenter.checkPositionRequirement(employee, new TimeClockPresenter2.StringCallback() {
           @Override
-          public void sendResult(String error) {
+          public void onFailure(String error) {
             if (error != null) {
               mListener.onError("");
               return;
@@ -312,14 +313,14 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
                 mListener.sendClockOut(mTimeClock);
               } else {
                 mListener.showDialog(context.getString(R.string.sending_clock_out_action));
-                mTimeClockPresenter.sendClockAction(employee, OpenMode.TO_CLOCK_OUT, 0, 0,
+                mTimeClockPresenter.clockIn(employee, ClockAction.TO_CLOCK_OUT, 0,
                         "", null, null, null, mListener);
               }
             }
           }
 
           @Override
-          public void restrictClockAction(String reason) {
+          public void onSuccess(String reason) {
             mListener.showLocationError(reason);
           }
         });
@@ -363,19 +364,19 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
     this.mMode = mode;
   }
 
-  public TimeClockPresenter getTimeClockPresenter() {
+  public TimeClockPresenter2 getTimeClockPresenter() {
     return mTimeClockPresenter;
   }
 
-  public void setTimeClockPresenter(TimeClockPresenter mTimeClockPresenter) {
+  public void setTimeClockPresenter(TimeClockPresenter2 mTimeClockPresenter) {
     this.mTimeClockPresenter = mTimeClockPresenter;
   }
 
-  public TimeClockPresenter.AdditionalRequestsNeededInterface getListener() {
+  public TimeClockPresenter2.AdditionalRequestsNeededInterface getListener() {
     return mListener;
   }
 
-  public void setListener(TimeClockPresenter.AdditionalRequestsNeededInterface mListener) {
+  public void setListener(TimeClockPresenter2.AdditionalRequestsNeededInterface mListener) {
     this.mListener = mListener;
   }
 

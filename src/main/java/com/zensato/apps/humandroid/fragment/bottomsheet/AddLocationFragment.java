@@ -35,9 +35,10 @@ import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.adapter.AdapterListener;
 import com.zensato.apps.humandroid.adapter.RemoteLocationsAdapter;
 import com.zensato.apps.humandroid.adapter.items.LocationItem;
+import com.zensato.apps.humandroid.adapter.items.LocationWrapper;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ import javax.inject.Inject;
  */
 public class AddLocationFragment extends BaseFragment implements AdapterListener<LocationItem>,
         BaseListLoadListener<LocationItem>,
-        TimeClockPresenter.ClockActionPresenterListener {
+        TimeClockPresenter2.MessageCallback {
 
     /**
      * Argument keys. SHOW_NONE is private and is only set by the four-argument newInstance.
@@ -59,7 +60,7 @@ public class AddLocationFragment extends BaseFragment implements AdapterListener
     public static final String SLIDE_MODE = "slide_mode";
     private static final String SHOW_NONE = "show_none";
 
-    @Inject TimeClockPresenter mClockPresenter;
+    @Inject TimeClockPresenter2 mClockPresenter;
     @Inject LocationManager mLocationManager;
     @Inject LocationPresenter mLocationPresenter;
 
@@ -257,18 +258,18 @@ public class AddLocationFragment extends BaseFragment implements AdapterListener
         if (failActivity(mRecycler)) return;
 
         // Disabled while the pick is being handled. When a clock request is sent, onSuccess,
-        // onError or onErrorOnClock re-enables it. Otherwise it is re-enabled as soon as the pick
+        // onError or onFailure re-enables it. Otherwise it is re-enabled as soon as the pick
         // has been passed to the activity.
         mRecycler.setEnabled(false);
         if (mSendEvent) {
-            mClockPresenter.addLocation(mEmployee, item.getLocation(), this);
+            mClockPresenter.clockOut(mEmployee, item.getLocation(), this);
         } else {
             // Only these two host types get the pick. Any other host receives nothing.
             if (activity instanceof TimeClockEventActivity) {
                 ((TimeClockEventActivity) activity)
-                        .handleAddRemoteSite(TimeClockEventActivity.EventOpenMode.ADD_LOCATION, item, -1);
+                        .setResultWithRemoteSite(TimeClockEventActivity.OpenMode.ADD_LOCATION, new LocationWrapper(item.getLocation()), -1);
             } else if (activity instanceof AddingActivity) {
-                ((AddingActivity) activity).handleAddRemoteSite(item, -1);
+                ((AddingActivity) activity).finishWithRemote(new LocationWrapper(item.getLocation()), -1);
             }
             mRecycler.setEnabled(true);
         }
@@ -317,12 +318,12 @@ public class AddLocationFragment extends BaseFragment implements AdapterListener
 
         if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity) activity)
-                .handleResult(TimeClockEventActivity.EventOpenMode.ADD_LOCATION, -1);
+                .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_LOCATION, -1);
         }
     }
 
     @Override
-    public void onErrorOnClock(String errMsg) {
+    public void onFailure(String errMsg) {
         if (failActivity(mRecycler)) return;
 
         mRecycler.setEnabled(true);

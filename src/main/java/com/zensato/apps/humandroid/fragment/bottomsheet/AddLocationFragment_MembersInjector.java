@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.bottomsheet;
 
 import com.zensato.app.core.manager.LocationManager;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * is called once per injectMembers call.
  */
 public final class AddLocationFragment_MembersInjector implements MembersInjector<AddLocationFragment> {
-  private final Provider<TimeClockPresenter> mClockPresenterProvider;
+  private final Provider<TimeClockPresenter2> mClockPresenterProvider;
 
   private final Provider<LocationPresenter> mLocationPresenterProvider;
 
   private final Provider<LocationManager> mLocationManagerProvider;
 
-  public AddLocationFragment_MembersInjector(Provider<TimeClockPresenter> mClockPresenterProvider, Provider<LocationPresenter> mLocationPresenterProvider, Provider<LocationManager> mLocationManagerProvider) {
+  public AddLocationFragment_MembersInjector(Provider<TimeClockPresenter2> mClockPresenterProvider, Provider<LocationPresenter> mLocationPresenterProvider, Provider<LocationManager> mLocationManagerProvider) {
     this.mClockPresenterProvider = mClockPresenterProvider;
     this.mLocationPresenterProvider = mLocationPresenterProvider;
     this.mLocationManagerProvider = mLocationManagerProvider;
   }
 
-  public static MembersInjector<AddLocationFragment> create(Provider<TimeClockPresenter> mClockPresenterProvider, Provider<LocationPresenter> mLocationPresenterProvider, Provider<LocationManager> mLocationManagerProvider) {
+  public static MembersInjector<AddLocationFragment> create(Provider<TimeClockPresenter2> mClockPresenterProvider, Provider<LocationPresenter> mLocationPresenterProvider, Provider<LocationManager> mLocationManagerProvider) {
     return new AddLocationFragment_MembersInjector(mClockPresenterProvider, mLocationPresenterProvider, mLocationManagerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class AddLocationFragment_MembersInjector implements MembersInjecto
    * only one dependency has to be replaced.
    */
   public static void injectMClockPresenter(AddLocationFragment instance,
-      TimeClockPresenter mClockPresenter) {
+      TimeClockPresenter2 mClockPresenter) {
     instance.mClockPresenter = mClockPresenter;
   }
 

@@ -23,7 +23,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.SlideOnNextInterface;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import javax.inject.Inject;
 
@@ -31,14 +31,14 @@ import javax.inject.Inject;
  * Bottom-sheet page for entering a clock note. With SEND_EVENT true it sends the note through the
  * presenter; otherwise it hands the text back to the hosting activity.
  */
-public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.ClockActionPresenterListener {
+public class AddNoteFragment extends BaseFragment implements TimeClockPresenter2.MessageCallback {
     public static final String EMPLOYEE = "employee";
     public static final String SLIDE_MODE = "slide_mode";
     public static final String NOTE_TEXT = "note_text";
     public static final String SEND_EVENT = "send_event";
 
     @Inject
-    TimeClockPresenter mPresenter;
+    TimeClockPresenter2 mPresenter;
 
     @BindView(R.id.note_edit)
     EditText mNoteEdit;
@@ -107,7 +107,7 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
     void onAddNote() {
         // The button is disabled first so repeated taps cannot send the note twice. Every path
         // re-enables it: the empty and local paths do it here, and the sending path waits for
-        // onSuccess or onErrorOnClock.
+        // onSuccess or onFailure.
         mAddNoteButton.setEnabled(false);
         // Whitespace-only input trims to empty and is rejected like an empty field.
         String note = mNoteEdit.getText().toString().trim();
@@ -117,13 +117,13 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
             return;
         }
         if (mSendEvent) {
-            mPresenter.addNote(mEmployee, note, this);
+            mPresenter.addNotes(mEmployee, note, this);
         } else {
             // The local path makes no presenter call, so the button is re-enabled right after the
             // text is handed to the activity.
             DateViewUtils.hideKeyboard(activity, mNoteEdit);
             if (activity instanceof TimeClockEventActivity) {
-                ((TimeClockEventActivity) activity).handleAddText(TimeClockEventActivity.EventOpenMode.ADD_NOTE, note,
+                ((TimeClockEventActivity) activity).setResultWithText(TimeClockEventActivity.OpenMode.ADD_NOTE, note,
                     Activity.RESULT_OK);
             }
             mAddNoteButton.setEnabled(true);
@@ -155,12 +155,12 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
             mSlideListener.slideToNext();
         } else if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity) activity)
-                    .handleResult(TimeClockEventActivity.EventOpenMode.ADD_NOTE, Activity.RESULT_OK);
+                    .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_NOTE, Activity.RESULT_OK);
         }
     }
 
     @Override
-    public void onErrorOnClock(String errorMessage) {
+    public void onFailure(String errorMessage) {
         if(failActivity(mAddNoteButton)) {
             return;
         }
@@ -173,7 +173,7 @@ public class AddNoteFragment extends BaseFragment implements TimeClockPresenter.
             mSlideListener.onError(errorMessage);
         } else if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity) activity)
-                    .handleResult(TimeClockEventActivity.EventOpenMode.ADD_NOTE, Activity.RESULT_CANCELED);
+                    .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_NOTE, Activity.RESULT_CANCELED);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.bottomsheet;
 
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * private.
  */
 public final class AddNoteFragment_MembersInjector implements MembersInjector<AddNoteFragment> {
-  private final Provider<TimeClockPresenter> mPresenterProvider;
+  private final Provider<TimeClockPresenter2> mPresenterProvider;
 
-  public AddNoteFragment_MembersInjector(Provider<TimeClockPresenter> mPresenterProvider) {
+  public AddNoteFragment_MembersInjector(Provider<TimeClockPresenter2> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<AddNoteFragment> create(
-      Provider<TimeClockPresenter> mPresenterProvider) {
+      Provider<TimeClockPresenter2> mPresenterProvider) {
     return new AddNoteFragment_MembersInjector(mPresenterProvider);
   }
 
@@ -29,7 +29,7 @@ public final class AddNoteFragment_MembersInjector implements MembersInjector<Ad
     injectMPresenter(instance, mPresenterProvider.get());
   }
 
-  public static void injectMPresenter(AddNoteFragment instance, TimeClockPresenter mPresenter) {
+  public static void injectMPresenter(AddNoteFragment instance, TimeClockPresenter2 mPresenter) {
     instance.mPresenter = mPresenter;
   }
 }

@@ -27,14 +27,14 @@ import com.zensato.apps.humandroid.activity.timeclock.SlideOnNextInterface;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.PositionPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 /**
- * Lets the current employee pick one of their positions and submits it through TimeClockPresenter.
+ * Lets the current employee pick one of their positions and submits it through TimeClockPresenter2.
  * In slide mode the cancel button is hidden, and success advances the slider.
  */
 public class AddPositionFragment extends BaseFragment {
@@ -51,9 +51,9 @@ public class AddPositionFragment extends BaseFragment {
     @Inject
     PositionPresenter mPositionPresenter;
     @Inject
-    TimeClockPresenter mTimeClockPresenter;
+    TimeClockPresenter2 mTimeClockPresenter;
 
-    private List<Position> mEmployeePosition;
+    private List<? extends Position> mEmployeePosition;
     private Unbinder mUnbinder;
     private  Position mSelectedPosition;
     private SlideOnNextInterface mSlideListener;
@@ -107,7 +107,7 @@ public class AddPositionFragment extends BaseFragment {
         Employee employee = PrefHelper.getCurrentEmployee();
         mPositionPresenter.getPositionsForEmployee(employee, new PositionPresenter.OnPositionLoaded() {
             @Override
-            public void positionLoaded(List<Position> positions) {
+            public void positionLoaded(List<? extends Position> positions) {
                 // When failActivity is true, the list is left unbuilt.
                 if(failActivity(mPositionList)) {
                     return;
@@ -166,7 +166,7 @@ public class AddPositionFragment extends BaseFragment {
         // for.
         Employee employee = PrefHelper.getCurrentEmployee();
 
-        mTimeClockPresenter.addPosition(employee, mSelectedPosition.getId(), new TimeClockPresenter.ClockActionPresenterListener() {
+        mTimeClockPresenter.updateEmployeeTimeClock(employee, mSelectedPosition.getId(), new TimeClockPresenter2.MessageCallback() {
             @Override
             public void onSuccess(String message) {
                 if(failActivity(mPositionList)) {
@@ -181,12 +181,12 @@ public class AddPositionFragment extends BaseFragment {
                     mSlideListener.slideToNext();
                 } else if (activity instanceof TimeClockEventActivity) {
                     ((TimeClockEventActivity) activity)
-                            .handleResult(TimeClockEventActivity.EventOpenMode.ADD_POSITION, Activity.RESULT_OK);
+                            .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_POSITION, Activity.RESULT_OK);
                 }
             }
 
             @Override
-            public void onErrorOnClock(String message) {
+            public void onFailure(String message) {
                 if(failActivity(mPositionList)) {
                     return;
                 }
@@ -206,7 +206,7 @@ public class AddPositionFragment extends BaseFragment {
         // When the host is not a TimeClockEventActivity, cancel does nothing.
         if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity)activity)
-                    .handleResult(TimeClockEventActivity.EventOpenMode.ADD_POSITION, Activity.RESULT_CANCELED);
+                    .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_POSITION, Activity.RESULT_CANCELED);
         }
     }
 

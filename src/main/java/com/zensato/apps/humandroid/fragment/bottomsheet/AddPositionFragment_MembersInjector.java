@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.bottomsheet;
 
 import com.zensato.apps.humandroid.presenter.PositionPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -15,18 +15,18 @@ public final class AddPositionFragment_MembersInjector
     implements MembersInjector<AddPositionFragment> {
   private final Provider<PositionPresenter> mPositionPresenterProvider;
 
-  private final Provider<TimeClockPresenter> mTimeClockPresenterProvider;
+  private final Provider<TimeClockPresenter2> mTimeClockPresenterProvider;
 
   public AddPositionFragment_MembersInjector(
       Provider<PositionPresenter> mPositionPresenterProvider,
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider) {
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider) {
     this.mPositionPresenterProvider = mPositionPresenterProvider;
     this.mTimeClockPresenterProvider = mTimeClockPresenterProvider;
   }
 
   public static MembersInjector<AddPositionFragment> create(
       Provider<PositionPresenter> mPositionPresenterProvider,
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider) {
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider) {
     return new AddPositionFragment_MembersInjector(
         mPositionPresenterProvider, mTimeClockPresenterProvider);
   }
@@ -48,7 +48,7 @@ public final class AddPositionFragment_MembersInjector
   }
 
   public static void injectMTimeClockPresenter(
-      AddPositionFragment instance, TimeClockPresenter mTimeClockPresenter) {
+      AddPositionFragment instance, TimeClockPresenter2 mTimeClockPresenter) {
     instance.mTimeClockPresenter = mTimeClockPresenter;
   }
 }

@@ -23,7 +23,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import javax.inject.Inject;
 
@@ -31,13 +31,13 @@ import javax.inject.Inject;
  * Bottom-sheet page for a tip. With SEND_EVENT true it sends the tip through the presenter;
  * otherwise it passes the text to the hosting activity.
  */
-public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.ClockActionPresenterListener {
+public class AddTipsFragment extends BaseFragment implements TimeClockPresenter2.MessageCallback {
     public static final String EMPLOYEE = "employee";
     public static final String TIPS_TEXT = "tips_text";
     public static final String SEND_EVENT = "send_event";
 
     @Inject
-    TimeClockPresenter mPresenter;
+    TimeClockPresenter2 mPresenter;
 
     @BindView(R.id.tips_edit)
     EditText mTipsEdit;
@@ -100,11 +100,11 @@ public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.
             return;
         }
         if (mSendEvent) {
-            mPresenter.addTips(mEmployee, tip, this);
+            mPresenter.updateEmployeeNotes(mEmployee, tip, this);
         } else {
             DateViewUtils.hideKeyboard(activity, mTipsEdit);
             if (activity instanceof TimeClockEventActivity) {
-                ((TimeClockEventActivity) activity).handleAddText(TimeClockEventActivity.EventOpenMode.ADD_TIP, tip,
+                ((TimeClockEventActivity) activity).setResultWithText(TimeClockEventActivity.OpenMode.ADD_TIP, tip,
                         Activity.RESULT_OK);
                 mAddTipButton.setEnabled(true);
             }
@@ -130,12 +130,12 @@ public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.
         // When the host is not a TimeClockEventActivity, success only re-enables the button.
         if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity) activity)
-                    .handleResult(TimeClockEventActivity.EventOpenMode.ADD_NOTE, Activity.RESULT_OK);
+                    .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_NOTE, Activity.RESULT_OK);
         }
     }
 
     @Override
-    public void onErrorOnClock(String errorMessage) {
+    public void onFailure(String errorMessage) {
         if(failActivity(mCurrencyView)) {
             return;
         }
@@ -145,7 +145,7 @@ public class AddTipsFragment extends BaseFragment implements TimeClockPresenter.
         // The error message is not shown; the activity only receives RESULT_CANCELED.
         if (activity instanceof TimeClockEventActivity) {
             ((TimeClockEventActivity) activity)
-                    .handleResult(TimeClockEventActivity.EventOpenMode.ADD_NOTE, Activity.RESULT_CANCELED);
+                    .setResultWithMode(TimeClockEventActivity.OpenMode.ADD_NOTE, Activity.RESULT_CANCELED);
         }
     }
 }

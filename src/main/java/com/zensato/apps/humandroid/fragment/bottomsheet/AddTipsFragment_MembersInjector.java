@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.bottomsheet;
 
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets the presenter field on an AddTipsFragment from the provider given at creation.
  */
 public final class AddTipsFragment_MembersInjector implements MembersInjector<AddTipsFragment> {
-  private final Provider<TimeClockPresenter> mPresenterProvider;
+  private final Provider<TimeClockPresenter2> mPresenterProvider;
 
-  public AddTipsFragment_MembersInjector(Provider<TimeClockPresenter> mPresenterProvider) {
+  public AddTipsFragment_MembersInjector(Provider<TimeClockPresenter2> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<AddTipsFragment> create(
-      Provider<TimeClockPresenter> mPresenterProvider) {
+      Provider<TimeClockPresenter2> mPresenterProvider) {
     return new AddTipsFragment_MembersInjector(mPresenterProvider);}
 
   @Override
@@ -29,7 +29,7 @@ public final class AddTipsFragment_MembersInjector implements MembersInjector<Ad
    * The field is assigned directly, so mPresenter must stay non-private and in this package.
    */
   public static void injectMPresenter(AddTipsFragment instance,
-      TimeClockPresenter mPresenter) {
+      TimeClockPresenter2 mPresenter) {
     instance.mPresenter = mPresenter;
   }
 }

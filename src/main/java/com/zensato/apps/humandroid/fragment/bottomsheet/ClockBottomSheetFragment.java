@@ -80,7 +80,7 @@ public class ClockBottomSheetFragment extends BottomSheetDialogFragment implemen
         if (employee == null) {
             return;
         }
-        Intent intent = TimeClockEventActivity.newInstance(getContext(), TimeClockEventActivity.EventOpenMode.ADD_NOTE, employee, true);
+        Intent intent = TimeClockEventActivity.createIntent(getContext(), TimeClockEventActivity.OpenMode.ADD_NOTE, employee, true);
         startActivityForResult(intent, ADD_ACTIVITY_CODE);
 
         // Dismissed right after launching; allowing state loss keeps this from throwing if state
@@ -95,7 +95,7 @@ public class ClockBottomSheetFragment extends BottomSheetDialogFragment implemen
         if (employee == null) {
             return;
         }
-        Intent intent = TimeClockEventActivity.newInstance(getContext(), TimeClockEventActivity.EventOpenMode.ADD_POSITION, employee, true);
+        Intent intent = TimeClockEventActivity.createIntent(getContext(), TimeClockEventActivity.OpenMode.ADD_POSITION, employee, true);
         startActivityForResult(intent, ADD_ACTIVITY_CODE);
 
         dismissAllowingStateLoss();
@@ -108,7 +108,7 @@ public class ClockBottomSheetFragment extends BottomSheetDialogFragment implemen
         if (employee == null) {
             return;
         }
-        Intent intent = TimeClockEventActivity.newInstance(getContext(), TimeClockEventActivity.EventOpenMode.ADD_TIP, employee, true);
+        Intent intent = TimeClockEventActivity.createIntent(getContext(), TimeClockEventActivity.OpenMode.ADD_TIP, employee, true);
         startActivityForResult(intent, ADD_ACTIVITY_CODE);
 
         dismissAllowingStateLoss();
