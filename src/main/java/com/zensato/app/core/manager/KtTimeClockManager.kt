@@ -1,6 +1,8 @@
 package com.zensato.app.core.manager
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.zensato.app.core.content.AppCallback
 import com.zensato.app.core.content.CustomCallback
@@ -12,6 +14,8 @@ import com.zensato.app.core.content.response.EventResponse
 import com.zensato.app.core.content.response.LegacyAPIResponse
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.InnerObject
+import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.model.Employee
@@ -29,6 +33,9 @@ import retrofit2.Call
 import retrofit2.Response
 import java.sql.SQLException
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * TimeClockManager provides high level logic for performing operations on
@@ -248,4 +255,43 @@ class TimeClockManager(
         val photo: String? = null,
     )
 
+
+    /**
+     * Listener form of getTimeClockStatus: the employee's current clock, stored as the suspend
+     * form stores it, handed over on the main thread.
+     */
+    fun getTimeClockStatus(employeeId: Long, listener: BaseObjectLoadListener<TimeClock>) =
+        deliver({ getTimeClockStatus(context, employeeId) }, { listener.onEntityLoaded(it) }, { listener.onError(it.getJoinedMessage()) })
+
+    /**
+     * Reads (getAction) or sends the pre clock-in of the employee; any failure is onError.
+     */
+    fun preTimeClockAction(employeeId: Long, getAction: Boolean, listener: PreTimeClockListener) =
+        deliver({ preClockIn(context, employeeId, getAction) }, { listener.onPreTimeClock() }, { listener.onError() })
+
+    /**
+     * The signed-in employee's clocks in the interval, synced into the database as getTimeClocks2 does.
+     */
+    fun getTimeclocksByDate(start: Date, end: Date, listener: BaseListLoadListener<TimeClock>) =
+        deliver({ getTimeClocks2(context, AppPrefs.getCurrentEmployee(), start, end) }, { listener.onListLoaded(it) }, { listener.onError(it.getJoinedMessage()) })
+
+    private fun <T> deliver(load: suspend () -> ApiResponse2<T>, onValue: (T) -> Unit, onError: (AppError) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = load()
+            Handler(Looper.getMainLooper()).post {
+                when (result) {
+                    is ApiResponse2.Success -> onValue(result.data)
+                    is ApiResponse2.Error -> onError(result.appErrorObject)
+                }
+            }
+        }
+    }
+
+    /**
+     * Outcome of preTimeClockAction. onError carries no message.
+     */
+    interface PreTimeClockListener {
+        fun onPreTimeClock()
+        fun onError()
+    }
 }

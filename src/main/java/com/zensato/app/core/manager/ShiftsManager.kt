@@ -52,6 +52,8 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.BatchFetcher
 import com.zensato.app.core.util.DateTimeUtils
+import com.zensato.app.core.util.DateUtil
+import com.zensato.app.core.util.PrefHelper
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.Date
@@ -431,7 +433,123 @@ class ShiftsManager(
         )
     }
 
+    /**
+     * Callback of the dashboard's shift loads.
+     */
+    interface ShiftsEventsLoader {
+        fun onShiftsLoaded(shifts: List<@JvmSuppressWildcards Shift>)
+        fun onError()
+    }
+
+    /**
+     * The employee's shifts from the start of yesterday over the next seven days.
+     */
+    fun getNewShiftsForDashboard(employee: Employee, loader: ShiftsEventsLoader) {
+        val start = DateUtil.getStartOfDay(DateUtil.getCalendarInUTCTimeZone()) - DAY_SECONDS
+        loadEmployeeShifts(employee, start, start + 7 * DAY_SECONDS, loader)
+    }
+
+    /**
+     * Page 0 runs from yesterday to 30 days after the end of this week; page n starts past that
+     * end (one day per page, 30 days per earlier page) and lasts n times 30 days.
+     */
+    fun getEmployeeShiftsForDashboard(difference: Int, loader: ShiftsEventsLoader) {
+        var start = DateUtil.getStartOfDay(DateUtil.getCalendarInUTCTimeZone()) - DAY_SECONDS
+        var end = DateUtil.getWeekEnd(PrefHelper.getStartOfWeek(), 0) + 30 * DAY_SECONDS
+        if (difference != 0) {
+            start = end + (difference - 1) * 30 * DAY_SECONDS + difference * DAY_SECONDS
+            end = start + difference * 30 * DAY_SECONDS
+        }
+        loadEmployeeShifts(PrefHelper.getCurrentEmployee(), start, end, loader)
+    }
+
+    /**
+     * Open shifts the signed-in employee may still take, over the seven days from today (page 0)
+     * or the seven-day pages after them.
+     */
+    fun getOpenShiftsForDashboard(difference: Int, loader: ShiftsEventsLoader) {
+        var start = DateUtil.getStartOfDay(DateUtil.getCalendarInUTCTimeZone())
+        var end = start + 7 * DAY_SECONDS
+        if (difference > 0) {
+            start = end + (difference - 1) * 7 * DAY_SECONDS
+            end = start + 7 * DAY_SECONDS
+        }
+        loadOpenShifts(start, end, PrefHelper.getCurrentEmployee(), ArrayList(), Int.MAX_VALUE, loader) { _, found ->
+            loader.onShiftsLoaded(found)
+        }
+    }
+
+    /**
+     * Open shifts one day at a time from requestOffsetDay days after today, until 4 are collected
+     * in allDayOpenShifts or the day with offset 7 has been read.
+     */
+    fun getOpenShiftsPagingMFStyle(requestOffsetDay: Int, allDayOpenShifts: MutableList<Shift>, employee: Employee, loader: ShiftsEventsLoader) {
+        val start = DateUtil.getStartOfDay(DateUtil.getCalendarInUTCTimeZone()) + requestOffsetDay * DAY_SECONDS
+        loadOpenShifts(start, start + DAY_SECONDS, employee, allDayOpenShifts, 4, loader) { full, found ->
+            if (!full && requestOffsetDay != 7) {
+                getOpenShiftsPagingMFStyle(requestOffsetDay + 1, found, employee, loader)
+            } else {
+                loader.onShiftsLoaded(found)
+            }
+        }
+    }
+
+    /**
+     * Cancels every call on the shifts client; cancelled calls report nothing to their loaders.
+     */
+    fun cancelAllOngoing() {
+        service.shiftsControllerControl.okHttpClient.dispatcher.cancelAll()
+    }
+
+    private fun loadEmployeeShifts(employee: Employee, start: Long, end: Long, loader: ShiftsEventsLoader) {
+        shiftsManager.fetchEmployeeShifts(employee, Date(start * 1000), Date(end * 1000), object : ListCallback<Shift> {
+            override fun onLoaded(value: List<Shift>) = loader.onShiftsLoaded(value)
+
+            override fun onError(message: String) = loader.onError()
+        })
+    }
+
+    /**
+     * Adds to found the open shifts of the period (epoch seconds) that the employee is not on and
+     * that have not started, up to limit, stores them, and hands on whether the limit was reached.
+     */
+    private fun loadOpenShifts(
+        start: Long, end: Long, employee: Employee, found: MutableList<Shift>, limit: Int,
+        loader: ShiftsEventsLoader, done: (Boolean, MutableList<Shift>) -> Unit
+    ) {
+        service.shiftsController.getShifts(
+            DateUtil.formatDate(Date(start * 1000), "yyyy-MM-dd"), DateUtil.formatDate(Date(end * 1000), "yyyy-MM-dd"), "open",
+            Shift.SHIFT_FIELDS, "timestamp", "timestamp",
+            ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_FIELDS, ShiftEmployeeInnerObject.SHIFT_EMPLOYEE_ON_CALL_FIELDS
+        ).enqueue(object : CustomCallback<ApiResponse<List<Shift>>>() {
+            override fun onSuccess(call: Call<ApiResponse<List<Shift>>>, response: Response<ApiResponse<List<Shift>>>) {
+                val shifts = response.body()?.data ?: return loader.onError()
+                val now = System.currentTimeMillis() / 1000
+                try {
+                    for (shift in shifts) {
+                        if (found.size >= limit) break
+                        shift.setDeserializedValues()
+                        if (shift.isOpenShift && !shift.isEmployeeAssigned(employee.id) && now <= shift.startTStamp) {
+                            persistence.shiftRepository.saveShift(persistence, shift)
+                            found.add(shift)
+                        }
+                    }
+                } catch (e: SQLException) {
+                    Logger.logError("Cannot store to database: " + e.message)
+                }
+                done(found.size >= limit, found)
+            }
+
+            override fun onError(call: Call<ApiResponse<List<Shift>>>, throwable: Throwable) {
+                if (!call.isCanceled) loader.onError()
+            }
+        })
+    }
+
     companion object {
+        /** One day in seconds. */
+        private const val DAY_SECONDS = 24L * 3600
+
         /**
          * This locks on the companion object, so pages from every manager are stored one at a
          * time.

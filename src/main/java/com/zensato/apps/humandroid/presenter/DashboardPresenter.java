@@ -115,7 +115,7 @@ public class DashboardPresenter {
                     // A failed local save is only logged. The item is still delivered to the
                     // listener.
                     try {
-                        mAppPersistence.getTimeClockRepository().save(timeclock);
+                        mAppPersistence.getTimeClockRepository().saveOrUpdate(timeclock);
                     } catch (SQLException e) {
                         Dump.error("Database corrupt. Cannot store values");
                     }
@@ -336,13 +336,13 @@ public class DashboardPresenter {
                     Item item = shiftItem.getItem(i);
                     if (item instanceof CustomShiftItem) {
                         CustomShiftItem customShiftItem = (CustomShiftItem) item;
-                        if (!TextUtils.isEmpty(customShiftItem.getHorizontalStripe())) {
+                        if (!TextUtils.isEmpty(customShiftItem.getBadgeText())) {
                             Shift shift = customShiftItem.getShift();
-                            if (customShiftItem.isNext(mContext)) {
+                            if (customShiftItem.isScheduled(mContext)) {
                                 dashboardShifClockItem.setNextShift(mContext, shift);
-                            } else if (customShiftItem.isCurrent(mContext)) {
+                            } else if (customShiftItem.isClockedIn(mContext)) {
                                 dashboardShifClockItem.setCurrentShift(shift);
-                            } else if (customShiftItem.isLate(mContext)) {
+                            } else if (customShiftItem.isOnBreak(mContext)) {
                                 dashboardShifClockItem.setLateShift(shift);
                             }
                         }
