@@ -143,7 +143,7 @@ internal class LoadShiftDetailedItemRunnable(
                         // show just the employee.
                         if (employeeShiftOutgoingDTR.isTrade) {
                             val otherPosition = positionPairs[otherShift.position]
-                            builder.formatTimes(presenter.context, calendar, timezone, otherShift)
+                            builder.withDefaults(presenter.context, calendar, timezone, otherShift)
                                 .setPosition(presenter.context, otherPosition)
                         }
 

@@ -168,6 +168,12 @@ class ShiftsPresenter(
         }
     }
 
+    interface ShiftCreateUpdateListener {
+        fun onShiftSuccess(createdOrUpdatedShift: Shift)
+
+        fun onError(errorMsg: String)
+    }
+
     interface ShiftTagListener {
         fun onTagsLoaded(tags: List<String>, tagItemGroup: ItemGroup)
 
@@ -1186,7 +1192,7 @@ class ShiftsPresenter(
             object : ListCallback<ShiftTag> {
                 override fun onLoaded(entities: List<ShiftTag>) {
                     val tags = entities.map { it.tagId }.toMutableList()
-                    shiftsManager.fetchTags(accountId, TagListCallback(listener, tags, callback))
+                    shiftsManager.fetchPositionTags(accountId, TagListCallback(listener, tags, callback))
                 }
 
                 override fun onError(message: String) {
