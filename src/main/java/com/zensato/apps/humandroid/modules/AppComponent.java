@@ -1804,11 +1804,11 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockFragmentTheSecond fragment) {
-        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionLoaderProvider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMShiftsPresenter(fragment, shiftPresenter2Provider.get());
         TimeClockFragmentTheSecond_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
     }
 
@@ -1824,7 +1824,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockMainFragment fragment) {
-        TimeClockMainFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockMainFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zensato.apps.humandroid.fragment.timeclock;
 
-import com.zensato.app.core.manager.LocationManager;
+import com.zensato.app.core.manager.LocationManager2;
 import com.zensato.apps.humandroid.presenter.LocationPresenter;
-import com.zensato.apps.humandroid.presenter.PositionPresenter;
+import com.zensato.apps.humandroid.presenter.PositionLoader;
 import com.zensato.apps.humandroid.presenter.PreferencesPresenter;
-import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -17,24 +17,24 @@ import javax.inject.Provider;
  */
 public final class TimeClockFragmentTheSecond_MembersInjector
     implements MembersInjector<TimeClockFragmentTheSecond> {
-  private final Provider<ShiftsPresenter> mShiftsPresenterProvider;
+  private final Provider<ShiftPresenter2> mShiftsPresenterProvider;
 
-  private final Provider<TimeClockPresenter> mTimeClockPresenterProvider;
+  private final Provider<TimeClockPresenter2> mTimeClockPresenterProvider;
 
-  private final Provider<PositionPresenter> mPositionPresenterProvider;
+  private final Provider<PositionLoader> mPositionPresenterProvider;
 
   private final Provider<PreferencesPresenter> mPreferencesPresenterProvider;
 
-  private final Provider<LocationManager> mLocationManagerProvider;
+  private final Provider<LocationManager2> mLocationManagerProvider;
 
   private final Provider<LocationPresenter> mLocationPresenterProvider;
 
   public TimeClockFragmentTheSecond_MembersInjector(
-      Provider<ShiftsPresenter> mShiftsPresenterProvider,
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider,
-      Provider<PositionPresenter> mPositionPresenterProvider,
+      Provider<ShiftPresenter2> mShiftsPresenterProvider,
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider,
+      Provider<PositionLoader> mPositionPresenterProvider,
       Provider<PreferencesPresenter> mPreferencesPresenterProvider,
-      Provider<LocationManager> mLocationManagerProvider,
+      Provider<LocationManager2> mLocationManagerProvider,
       Provider<LocationPresenter> mLocationPresenterProvider) {
     this.mShiftsPresenterProvider = mShiftsPresenterProvider;
     this.mTimeClockPresenterProvider = mTimeClockPresenterProvider;
@@ -49,11 +49,11 @@ public final class TimeClockFragmentTheSecond_MembersInjector
    * the same type would still compile, so the order matters.
    */
   public static MembersInjector<TimeClockFragmentTheSecond> create(
-      Provider<ShiftsPresenter> mShiftsPresenterProvider,
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider,
-      Provider<PositionPresenter> mPositionPresenterProvider,
+      Provider<ShiftPresenter2> mShiftsPresenterProvider,
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider,
+      Provider<PositionLoader> mPositionPresenterProvider,
       Provider<PreferencesPresenter> mPreferencesPresenterProvider,
-      Provider<LocationManager> mLocationManagerProvider,
+      Provider<LocationManager2> mLocationManagerProvider,
       Provider<LocationPresenter> mLocationPresenterProvider) {
     return new TimeClockFragmentTheSecond_MembersInjector(
         mShiftsPresenterProvider,
@@ -83,17 +83,17 @@ public final class TimeClockFragmentTheSecond_MembersInjector
    * Public and static, so a single field can be set without building the whole injector.
    */
   public static void injectMShiftsPresenter(
-      TimeClockFragmentTheSecond instance, ShiftsPresenter mShiftsPresenter) {
+      TimeClockFragmentTheSecond instance, ShiftPresenter2 mShiftsPresenter) {
     instance.mShiftsPresenter = mShiftsPresenter;
   }
 
   public static void injectMTimeClockPresenter(
-      TimeClockFragmentTheSecond instance, TimeClockPresenter mTimeClockPresenter) {
+      TimeClockFragmentTheSecond instance, TimeClockPresenter2 mTimeClockPresenter) {
     instance.mTimeClockPresenter = mTimeClockPresenter;
   }
 
   public static void injectMPositionPresenter(
-      TimeClockFragmentTheSecond instance, PositionPresenter mPositionPresenter) {
+      TimeClockFragmentTheSecond instance, PositionLoader mPositionPresenter) {
     instance.mPositionPresenter = mPositionPresenter;
   }
 
@@ -103,7 +103,7 @@ public final class TimeClockFragmentTheSecond_MembersInjector
   }
 
   public static void injectMLocationManager(
-      TimeClockFragmentTheSecond instance, LocationManager mLocationManager) {
+      TimeClockFragmentTheSecond instance, LocationManager2 mLocationManager) {
     instance.mLocationManager = mLocationManager;
   }
 

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.timeclock;
 
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class TimeClockMainFragment_MembersInjector
     implements MembersInjector<TimeClockMainFragment> {
-  private final Provider<TimeClockPresenter> mTimeClockPresenterProvider;
+  private final Provider<TimeClockPresenter2> mTimeClockPresenterProvider;
 
   public TimeClockMainFragment_MembersInjector(
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider) {
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider) {
     this.mTimeClockPresenterProvider = mTimeClockPresenterProvider;
   }
 
   public static MembersInjector<TimeClockMainFragment> create(
-      Provider<TimeClockPresenter> mTimeClockPresenterProvider) {
+      Provider<TimeClockPresenter2> mTimeClockPresenterProvider) {
     return new TimeClockMainFragment_MembersInjector(mTimeClockPresenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class TimeClockMainFragment_MembersInjector
   }
 
   public static void injectMTimeClockPresenter(
-      TimeClockMainFragment instance, TimeClockPresenter mTimeClockPresenter) {
+      TimeClockMainFragment instance, TimeClockPresenter2 mTimeClockPresenter) {
     instance.mTimeClockPresenter = mTimeClockPresenter;
   }
 }
