@@ -1308,6 +1308,9 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(OpenRequestsActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = requestsPresenterProvider.get();
+        activity.humanityViewModelFactory = viewModelFactory();
+        activity.dtrPresenter = dTRPresenterProvider.get();
     }
 
     @Override
@@ -2143,12 +2146,13 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(DropTradeReleaseDetailFragment fragment) {
-
+        fragment.presenter = requestsPresenterProvider.get();
     }
 
     @Override
     public void inject(DropTradeReleaseListFragment fragment) {
-
+        fragment.presenter = requestsPresenterProvider.get();
+        fragment.shiftPresenter = itemActionPresenterProvider.get();
     }
 
     @Override
