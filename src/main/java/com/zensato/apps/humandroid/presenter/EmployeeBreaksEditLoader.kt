@@ -26,7 +26,7 @@ internal class EmployeeBreaksEditLoader(
     private val presenter: KtShiftsPresenter,
     private val shiftStartTime: Long,
     private val shiftEndTime: Long,
-    private val employees: ArrayList<Long>,
+    private val employees: ArrayList<Employee>,
     private val breaks: ArrayList<EmployeeBreaks>,
     private val conflicts: List<EmployeeBreakConflicts>,
     private val context: Context,

@@ -135,8 +135,12 @@ class KtShiftsPresenter(internal var context: Context,
     fun loadEmployeeBreaksForEdit(context: Context, employees: ArrayList<Long>, breaks: ArrayList<EmployeeBreaks>, shiftId: Long,
                                   shiftStartTime: Long, shiftEndTime: Long, conflicts: List<EmployeeBreakConflicts>,
                                   analyticsReporter: AnalyticsReporter,listener: BaseObjectLoadListener<RecyclerItem>) {
-        Thread(EmployeeBreaksEditLoader(this, shiftStartTime, shiftEndTime, employees, breaks, conflicts, context, shiftId,
-            analyticsReporter, listener)).start()
+        Thread(Runnable {
+            // The loader takes the employees themselves, read here by id off the main thread.
+            val employeeList = ArrayList(persistence.employeeRepository.findByIdsSortedByName(employees, null))
+            EmployeeBreaksEditLoader(this, shiftStartTime, shiftEndTime, employeeList, breaks, conflicts, context, shiftId,
+                analyticsReporter, listener).run()
+        }).start()
     }
 
     /**
