@@ -67,8 +67,8 @@ class TimeClockDetailsViewModel(
     private val permissions: PermissionBase = permissionHandler.getPermissionResult()
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()
 
-    private val uiStateLiveData by lazy { MutableLiveData<UIState>() }
-    private val locationLiveData by lazy { MutableLiveData<LocationState>() }
+    internal val uiStateLiveData by lazy { MutableLiveData<UIState>() }
+    internal val locationLiveData by lazy { MutableLiveData<LocationState>() }
     internal val shiftLiveData by lazy { MutableLiveData<CustomShiftItem?>() }
     internal val messageLiveData by lazy { MutableLiveData<OneTimeEvent<String>>() }
     internal val navigationLiveData by lazy { MutableLiveData<NavigationEvent>() }
