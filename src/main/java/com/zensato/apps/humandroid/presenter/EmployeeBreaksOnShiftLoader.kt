@@ -21,7 +21,7 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
     private val presenter: KtShiftsPresenter,
     private val shift: Shift,
     private val breaks: List<EmployeeBreaks>,
-    internal val context: Context,
+    private val context: Context,
     internal val listener: KtShiftsPresenter.EmployeeBreaksLoaderListener
 ) : Runnable {
 
@@ -126,12 +126,12 @@ internal class EmployeeBreaksOnShiftLoader internal constructor(
             }
 
             val handler = Handler(Looper.getMainLooper())
-            handler.post(EmployeeBreaksLoadedNotifier(this, workingEmployees, onCallEmployees))
+            handler.post(OnShiftEmployeesRunnable(this, workingEmployees, onCallEmployees))
 
         } catch (e: SQLException) {
             // No partial lists are posted on failure; the listener only receives the error.
             val handler = Handler(Looper.getMainLooper())
-            handler.post(EmployeeBreaksErrorNotifier(this))
+            handler.post(OnShiftErrorRunnable(this))
         }
 
     }
