@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.databinding.DashboardOpenShiftItemBinding;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardShiftsBottomSheet;
 import com.zensato.apps.humandroid.presenter.DashboardPresenter;
-import com.zensato.apps.humandroid.presenter.TimeClockPresenter;
+import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Item;
@@ -34,7 +34,7 @@ public class DashboardOpenShiftItem extends Item<DashboardOpenShiftItemBinding> 
     private RecyclerItem mOpenShifts;
     private FragmentManager mFragmentManager;
     private DashboardPresenter mDashboardPresenter;
-    private TimeClockPresenter.AdditionalRequestsNeededInterface mTimeClockLoaderListener;
+    private TimeClockPresenter2.AdditionalRequestsNeededInterface mTimeClockLoaderListener;
     private OpenShiftDetailsOpener mShiftDetailsOpener;
 
 
@@ -161,7 +161,7 @@ public class DashboardOpenShiftItem extends Item<DashboardOpenShiftItemBinding> 
         this.mDashboardPresenter = dashboardPresenter;
     }
 
-    public void setTimeClockLoaderListener(TimeClockPresenter.AdditionalRequestsNeededInterface timeClockLoaderListener) {
+    public void setTimeClockLoaderListener(TimeClockPresenter2.AdditionalRequestsNeededInterface timeClockLoaderListener) {
         this.mTimeClockLoaderListener = timeClockLoaderListener;
     }
 
