@@ -2,17 +2,22 @@ package com.zensato.app.core.manager
 
 import android.content.Context
 import com.google.gson.JsonElement
+import com.zensato.app.core.content.CustomCallback
 import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.content.handleLegacyAPIResult
+import com.zensato.app.core.content.response.LegacyAPIResponse
 import com.zensato.app.core.model.Birthday
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.TrainingProgress
+import com.zensato.app.core.model.WhoIsOnNow
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.DateTimeUtils
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.transformIfSuccess
 import com.selvavik.apps.common.content.response.valueOrNull
 import java.util.Calendar
+import retrofit2.Call
+import retrofit2.Response
 
 class DashboardManager(
     private val service: RetrofitService,
@@ -70,6 +75,71 @@ class DashboardManager(
 
     suspend fun getWhoIsOnNow2(context: Context) =
         service.dashboardController.getWhoIsOnNow(1).handleLegacyAPIResult(context, {}, {})
+
+    /**
+     * The older dashboard's counters: shift trades, messages and vacation approvals (a missing key
+     * counts as zero), and whether trades or pickups wait for approval.
+     */
+    fun fetchNotifications(listener: NotificationsListener) {
+        service.dashboardController.getDashboardNotifications(1L).enqueue(object : CustomCallback<LegacyAPIResponse<HashMap<String, JsonElement>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<HashMap<String, JsonElement>>>, response: Response<LegacyAPIResponse<HashMap<String, JsonElement>>>) {
+                val data = response.body()?.data ?: return listener.onError()
+                val tradesApproval = data["trades_approval_before_after"]
+                val pickupsApproval = data["shift_pickups_approval"]
+                listener.sendNotification(
+                    data["shift_trades"]?.asInt ?: 0,
+                    data["new_conversation_messages"]?.asInt ?: 0,
+                    data["vacation_approval"]?.asInt ?: 0,
+                    tradesApproval != null && tradesApproval.asInt == 1 || pickupsApproval != null && pickupsApproval.asInt > 0
+                )
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<HashMap<String, JsonElement>>>, throwable: Throwable) = listener.onError()
+        })
+    }
+
+    /**
+     * Everyone working now, late ones included; a response without a body is an error.
+     */
+    fun getWhoIsOnNow(listener: WhoIsOnNowListener) {
+        service.dashboardController.getWhoIsOnNow(1).enqueue(object : CustomCallback<LegacyAPIResponse<List<WhoIsOnNow>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<List<WhoIsOnNow>>>, response: Response<LegacyAPIResponse<List<WhoIsOnNow>>>) {
+                val body = response.body() ?: return listener.onError()
+                listener.sendWhoIsOnNow(body.data)
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<List<WhoIsOnNow>>>, throwable: Throwable) = listener.onError()
+        })
+    }
+
+    /**
+     * The employee's training progress; null when the answer holds no entry for the employee.
+     */
+    fun getUserProgress(employeeId: Long, listener: TrainingProgressListener) {
+        service.trainingController.getTrainingProgress(employeeId).enqueue(object : CustomCallback<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>() {
+            override fun onSuccess(call: Call<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>, response: Response<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>) {
+                val data = response.body()?.data ?: return listener.onError()
+                listener.onSuccess(data[employeeId])
+            }
+
+            override fun onError(call: Call<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>, throwable: Throwable) = listener.onError()
+        })
+    }
+
+    interface NotificationsListener {
+        fun sendNotification(shiftUpdatesCount: Int, messageCount: Int, vactionCount: Int, needsApproval: Boolean)
+        fun onError()
+    }
+
+    interface WhoIsOnNowListener {
+        fun sendWhoIsOnNow(whoIsOnNows: List<WhoIsOnNow>?)
+        fun onError()
+    }
+
+    interface TrainingProgressListener {
+        fun onSuccess(trainingProgress: TrainingProgress?)
+        fun onError()
+    }
 
     data class DashboardRequestData(
         val pending: Int,

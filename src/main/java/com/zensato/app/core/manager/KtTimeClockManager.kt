@@ -12,6 +12,8 @@ import com.zensato.app.core.content.response.EventResponse
 import com.zensato.app.core.content.response.LegacyAPIResponse
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.InnerObject
+import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.interfaces.ResultCallback
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.model.Employee
@@ -29,6 +31,9 @@ import retrofit2.Call
 import retrofit2.Response
 import java.sql.SQLException
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * TimeClockManager provides high level logic for performing operations on
@@ -183,6 +188,56 @@ class TimeClockManager(
             status?.let { persistence.timeClockRepository.saveOrUpdate(it) }
         }, { })
         return result.transformIfSuccess { status!! }
+    }
+
+    /**
+     * The older dashboard's form: the employee's current clock (null when none is open) or the
+     * error message, on a background thread.
+     */
+    fun getTimeClockStatus(employeeId: Long, listener: BaseObjectLoadListener<TimeClock?>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val call = retrofitService.timeClockController.getTimeClockStatus(employeeId, 1)
+            var status: TimeClock? = null
+            val result = handleLegacyAPIResult(call, context, { element ->
+                status = if (element.isJsonObject) GsonProvider.createBuilderWithDateAdapter(DateAdapter()).create()
+                    .fromJson(element, TimeClock::class.java).apply { setDeserializedValues() } else null
+                status?.let { persistence.timeClockRepository.saveOrUpdate(it) }
+            }, { })
+            when (result) {
+                is ApiResponse2.Success -> listener.onEntityLoaded(status)
+                is ApiResponse2.Error -> listener.onError(result.appErrorObject.joinedMessage)
+            }
+        }
+    }
+
+    /**
+     * Reads (getAction) or sends the employee's "on my way" pre clock-in; a read succeeds only
+     * when one is on record.
+     */
+    fun preTimeClockAction(employeeId: Long, getAction: Boolean, listener: PreTimeClockListener) {
+        CoroutineScope(Dispatchers.IO).launch {
+            when (preClockIn(context, employeeId, getAction)) {
+                is ApiResponse2.Success -> listener.onPreTimeClock()
+                is ApiResponse2.Error -> listener.onError()
+            }
+        }
+    }
+
+    /**
+     * The signed-in employee's clocks between the two dates, stored as getTimeClocks2 stores them.
+     */
+    fun getTimeclocksByDate(start: Date, end: Date, listener: BaseListLoadListener<TimeClock>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            when (val result = getTimeClocks2(context, AppPrefs.getCurrentEmployee(), start, end)) {
+                is ApiResponse2.Success -> listener.onListLoaded(result.data)
+                is ApiResponse2.Error -> listener.onError(result.appErrorObject.joinedMessage)
+            }
+        }
+    }
+
+    interface PreTimeClockListener {
+        fun onPreTimeClock()
+        fun onError()
     }
 
     suspend fun getTimeClocks2(context: Context, employee: Employee, startDate: Date, endDate: Date): ApiResponse2<List<TimeClock>> {
