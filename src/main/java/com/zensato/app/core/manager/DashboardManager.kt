@@ -77,20 +77,20 @@ class DashboardManager(
         service.dashboardController.getWhoIsOnNow(1).handleLegacyAPIResult(context, {}, {})
 
     /**
-     * The older dashboard's counters: shift trades, messages and vacation approvals (a missing key
-     * counts as zero), and whether trades or pickups wait for approval.
+     * Listener form of the request counters: shift trades, messages and leave approvals, and
+     * whether trades or pickups wait for approval. A missing key counts as zero.
      */
     fun fetchNotifications(listener: NotificationsListener) {
         service.dashboardController.getDashboardNotifications(1L).enqueue(object : CustomCallback<LegacyAPIResponse<HashMap<String, JsonElement>>>() {
             override fun onSuccess(call: Call<LegacyAPIResponse<HashMap<String, JsonElement>>>, response: Response<LegacyAPIResponse<HashMap<String, JsonElement>>>) {
-                val data = response.body()?.data ?: return listener.onError()
-                val tradesApproval = data["trades_approval_before_after"]
-                val pickupsApproval = data["shift_pickups_approval"]
+                val map = response.body()?.data ?: return listener.onError()
+                val trades = map["trades_approval_before_after"]
+                val pickups = map["shift_pickups_approval"]
                 listener.sendNotification(
-                    data["shift_trades"]?.asInt ?: 0,
-                    data["new_conversation_messages"]?.asInt ?: 0,
-                    data["vacation_approval"]?.asInt ?: 0,
-                    tradesApproval != null && tradesApproval.asInt == 1 || pickupsApproval != null && pickupsApproval.asInt > 0
+                    map["shift_trades"]?.asInt ?: 0,
+                    map["new_conversation_messages"]?.asInt ?: 0,
+                    map["vacation_approval"]?.asInt ?: 0,
+                    trades != null && trades.asInt == 1 || pickups != null && pickups.asInt > 0
                 )
             }
 
@@ -99,7 +99,7 @@ class DashboardManager(
     }
 
     /**
-     * Everyone working now, late ones included; a response without a body is an error.
+     * Listener form of who is on now; a body without data is handed on as null.
      */
     fun getWhoIsOnNow(listener: WhoIsOnNowListener) {
         service.dashboardController.getWhoIsOnNow(1).enqueue(object : CustomCallback<LegacyAPIResponse<List<WhoIsOnNow>>>() {
@@ -113,13 +113,13 @@ class DashboardManager(
     }
 
     /**
-     * The employee's training progress; null when the answer holds no entry for the employee.
+     * Listener form of the training progress; an employee missing from the answer gets null.
      */
     fun getUserProgress(employeeId: Long, listener: TrainingProgressListener) {
         service.trainingController.getTrainingProgress(employeeId).enqueue(object : CustomCallback<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>() {
             override fun onSuccess(call: Call<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>, response: Response<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>) {
-                val data = response.body()?.data ?: return listener.onError()
-                listener.onSuccess(data[employeeId])
+                val map = response.body()?.data ?: return listener.onError()
+                listener.onSuccess(map[employeeId])
             }
 
             override fun onError(call: Call<LegacyAPIResponse<HashMap<Long, TrainingProgress>>>, throwable: Throwable) = listener.onError()

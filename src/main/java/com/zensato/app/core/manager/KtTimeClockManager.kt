@@ -1,6 +1,8 @@
 package com.zensato.app.core.manager
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.zensato.app.core.content.AppCallback
 import com.zensato.app.core.content.CustomCallback
@@ -190,56 +192,6 @@ class TimeClockManager(
         return result.transformIfSuccess { status!! }
     }
 
-    /**
-     * The older dashboard's form: the employee's current clock (null when none is open) or the
-     * error message, on a background thread.
-     */
-    fun getTimeClockStatus(employeeId: Long, listener: BaseObjectLoadListener<TimeClock?>) {
-        CoroutineScope(Dispatchers.IO).launch {
-            val call = retrofitService.timeClockController.getTimeClockStatus(employeeId, 1)
-            var status: TimeClock? = null
-            val result = handleLegacyAPIResult(call, context, { element ->
-                status = if (element.isJsonObject) GsonProvider.createBuilderWithDateAdapter(DateAdapter()).create()
-                    .fromJson(element, TimeClock::class.java).apply { setDeserializedValues() } else null
-                status?.let { persistence.timeClockRepository.saveOrUpdate(it) }
-            }, { })
-            when (result) {
-                is ApiResponse2.Success -> listener.onEntityLoaded(status)
-                is ApiResponse2.Error -> listener.onError(result.appErrorObject.joinedMessage)
-            }
-        }
-    }
-
-    /**
-     * Reads (getAction) or sends the employee's "on my way" pre clock-in; a read succeeds only
-     * when one is on record.
-     */
-    fun preTimeClockAction(employeeId: Long, getAction: Boolean, listener: PreTimeClockListener) {
-        CoroutineScope(Dispatchers.IO).launch {
-            when (preClockIn(context, employeeId, getAction)) {
-                is ApiResponse2.Success -> listener.onPreTimeClock()
-                is ApiResponse2.Error -> listener.onError()
-            }
-        }
-    }
-
-    /**
-     * The signed-in employee's clocks between the two dates, stored as getTimeClocks2 stores them.
-     */
-    fun getTimeclocksByDate(start: Date, end: Date, listener: BaseListLoadListener<TimeClock>) {
-        CoroutineScope(Dispatchers.IO).launch {
-            when (val result = getTimeClocks2(context, AppPrefs.getCurrentEmployee(), start, end)) {
-                is ApiResponse2.Success -> listener.onListLoaded(result.data)
-                is ApiResponse2.Error -> listener.onError(result.appErrorObject.joinedMessage)
-            }
-        }
-    }
-
-    interface PreTimeClockListener {
-        fun onPreTimeClock()
-        fun onError()
-    }
-
     suspend fun getTimeClocks2(context: Context, employee: Employee, startDate: Date, endDate: Date): ApiResponse2<List<TimeClock>> {
         val timeClockController = retrofitService.timeClockController
         val currentEmployee = AppPrefs.getCurrentEmployee()
@@ -303,4 +255,43 @@ class TimeClockManager(
         val photo: String? = null,
     )
 
+
+    /**
+     * Listener form of getTimeClockStatus: the employee's current clock, stored as the suspend
+     * form stores it, handed over on the main thread.
+     */
+    fun getTimeClockStatus(employeeId: Long, listener: BaseObjectLoadListener<TimeClock>) =
+        deliver({ getTimeClockStatus(context, employeeId) }, { listener.onEntityLoaded(it) }, { listener.onError(it.getJoinedMessage()) })
+
+    /**
+     * Reads (getAction) or sends the pre clock-in of the employee; any failure is onError.
+     */
+    fun preTimeClockAction(employeeId: Long, getAction: Boolean, listener: PreTimeClockListener) =
+        deliver({ preClockIn(context, employeeId, getAction) }, { listener.onPreTimeClock() }, { listener.onError() })
+
+    /**
+     * The signed-in employee's clocks in the interval, synced into the database as getTimeClocks2 does.
+     */
+    fun getTimeclocksByDate(start: Date, end: Date, listener: BaseListLoadListener<TimeClock>) =
+        deliver({ getTimeClocks2(context, AppPrefs.getCurrentEmployee(), start, end) }, { listener.onListLoaded(it) }, { listener.onError(it.getJoinedMessage()) })
+
+    private fun <T> deliver(load: suspend () -> ApiResponse2<T>, onValue: (T) -> Unit, onError: (AppError) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val result = load()
+            Handler(Looper.getMainLooper()).post {
+                when (result) {
+                    is ApiResponse2.Success -> onValue(result.data)
+                    is ApiResponse2.Error -> onError(result.appErrorObject)
+                }
+            }
+        }
+    }
+
+    /**
+     * Outcome of preTimeClockAction. onError carries no message.
+     */
+    interface PreTimeClockListener {
+        fun onPreTimeClock()
+        fun onError()
+    }
 }
