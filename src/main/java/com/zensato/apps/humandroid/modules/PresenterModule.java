@@ -78,7 +78,6 @@ import com.zensato.apps.humandroid.presenter.ShiftEditPresenter;
 import com.zensato.apps.humandroid.presenter.StaffPresenter;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
 import com.zensato.apps.humandroid.presenter.WallPresenter;
-import com.zensato.apps.humandroid.presenter.DashboardPresenter;
 
 /**
  * Builds the app's presenters, loaders and formatters from managers the caller passes in. Every
@@ -355,9 +354,5 @@ public class PresenterModule {
 
     public WallPresenter provideWallPresenter(AppPersistence appPersistence, WallPostsManager wallPostsManager) {
         return new WallPresenter(application.getApplicationContext(), appPersistence, wallPostsManager);
-    }
-
-    public DashboardPresenter provideDashboardPresenter(AppPersistence persistence, DashboardManager dashboardManager, DTRManager trdManager, TimeClockManager timeClockManager, ShiftsManager shiftsManager) {
-        return new DashboardPresenter(application.getApplicationContext(), persistence, dashboardManager, trdManager, timeClockManager, shiftsManager);
     }
 }
