@@ -41,7 +41,7 @@ internal class EmployeeBreaksEditLoader(
         // Computed once and shared by every employee's break rows.
         val shiftLongerThan24Hours = presenter.isShiftLongerThan24Hours(shiftStartTime, shiftEndTime)
         try {
-            val employeeItems = easyItemRepository.getUniqueEmployeeItems(employees)
+            val employeeItems = easyItemRepository.getUniqueEmployeeItems(employees.map { it.id })
             val positionMap: LongSparseArray<Position> = positionRepository.allPositionArray
             val withItems = RecyclerItem()
             for (item in employeeItems) {
