@@ -34,6 +34,7 @@ import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
 import com.zensato.apps.humandroid.presenter.FilePresenter;
+import com.zensato.apps.humandroid.presenter.FileSharePresenter;
 import com.zensato.apps.humandroid.presenter.FilterPresenter;
 import com.zensato.apps.humandroid.presenter.NotificationPresenter;
 import com.zensato.apps.humandroid.presenter.OfflineDashboardPresenter;
