@@ -803,7 +803,7 @@ public final class AppComponent implements ComponentInjector {
         offlineDashboardViewModelProvider = () -> new OfflineDashboardViewModel(databaseManagerProvider.get(), employeePermissionManagerProvider.get(), offlineDashboardPresenterProvider.get());
         openRequestsViewModelProvider = () -> new OpenRequestsViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
         partialShiftPickupViewModelProvider = () -> new PartialShiftPickupViewModel(databaseManagerProvider.get(), shiftsManagerProvider.get(), permissionsManagerProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
-        passwordViewModelProvider = () -> new PasswordViewModel(accountManagerProvider.get(), appBootstrapperProvider.get(), crashLoggerProvider.get(), analyticsTrackerProvider.get(), performanceProvider.get());
+        passwordViewModelProvider = () -> new PasswordViewModel(accountManagerProvider.get(), appBootstrapperProvider.get(), crashLoggerProvider.get(), analyticsTrackerProvider.get(), performanceTrackerProvider.get());
         pickupShiftViewModelProvider = () -> new PickupShiftViewModel(databaseManagerProvider.get(), shiftsManagerProvider.get(), tradeManagerProvider.get(), shiftsPresenterProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get());
         shiftCreateViewModelProvider = () -> new ShiftCreateViewModel(databaseManagerProvider.get(), shiftManagerProvider.get(), staffManagerProvider.get(), shiftsManagerProvider.get(), shiftSyncManagerProvider.get(), permissionsManagerProvider.get());
         shiftCustomFilterViewModelProvider = () -> new ShiftCustomFilterViewModel(permissionsManagerProvider.get());
@@ -1295,7 +1295,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(EmployeeBreaksActivity activity) {
         injectBaseActivity(activity);
         EmployeeBreaksInjector.setAnalytics(activity, analyticsTrackerProvider.get());
-        EmployeeBreaksInjector.setPresenter(activity, ktShiftsPresenterProvider.get());
+        EmployeeBreaksInjector.setPresenter(activity, shiftsPresenterProvider.get());
         EmployeeBreaksInjector.setBreaksPresenter(activity, shiftPresenter2Provider.get());
         EmployeeBreaksInjector.setListPresenter(activity, employeePresenterProvider.get());
     }
@@ -1599,7 +1599,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(LeavesMainFragment fragment) {
-        fragment.mPresenter = leavesPresenterProvider.get();
+        fragment.humanityViewModelFactory = viewModelFactory();
     }
 
     @Override
