@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
 
@@ -29,7 +32,8 @@ import stubserver.StubServer;
  * of the test run; start it with  mvn -q -o test -Dtest=StartRun
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = {DeviceStandIns.PlayServices.class, DeviceStandIns.UnrootedDevice.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.scottyab.rootbeer"})
 public class StartRun {
 
     private static final String EMAIL = "employee@harborcafe.example";
@@ -41,6 +45,7 @@ public class StartRun {
         StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
         try {
             Context app = RuntimeEnvironment.getApplication();
+            online(app);
             PackageManager packageManager = app.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
             boolean loggedIn = false;
@@ -55,6 +60,14 @@ public class StartRun {
         } finally {
             server.stop();
         }
+    }
+
+    /** Gives the emulated device's active network internet access, as a phone on line has. */
+    private static void online(Context app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Starts the activity the intent resolves to, as the system would. */
