@@ -86,9 +86,7 @@ public class CustomFilterPresenter {
                     List<LocationItem> locationItems = new ArrayList<>();
                     for (int i = 0; i < locationList.size(); i++) {
                         Location location = locationList.get(i);
-                        // Items are wrapped with a null second argument; only the Location is
-                        // filled in here.
-                        locationItems.add(new LocationItem(location, null));
+                        locationItems.add(new LocationItem(location));
                     }
                     final List<Position> positionsList = mAppPersistence.getPositionRepository().getPositionsByIds(positions);
                     final List<EmployeeItem> employeeItemsList = mAppPersistence.getEmployeeItemRepository().getUniqueEmployeeItems(employees);

@@ -138,6 +138,10 @@ public class EmployeeRepository extends BaseRepository<Employee> {
         return employeeIds;
     }
 
+    public List<Employee> getActiveEmployees() throws SQLException {
+        return findByIds(findActiveIds());
+    }
+
     /**
      * Active employees whose birthday falls in this month or the next one (January after
      * December); the caller orders them.

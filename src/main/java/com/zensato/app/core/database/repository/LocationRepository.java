@@ -78,7 +78,7 @@ public class LocationRepository extends BaseRepository<Location> {
         return queryBuilder.query();
     }
 
-    public List<Location> findType2ByIds(List<Long> ids) throws SQLException{
+    public List<Location> getRemoteLocations(List<Long> ids) throws SQLException{
         QueryBuilder<Location, Long> queryBuilder = queryOrderedNoCase("name", true);
         Where<Location, Long> where = queryBuilder.where();
         where.eq("type", 2);

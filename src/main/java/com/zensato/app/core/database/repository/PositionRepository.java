@@ -106,6 +106,21 @@ public class PositionRepository extends BaseRepository<Position> {
         return builder.countOf();
     }
 
+    public List<Position> getPositionsOnLocations(long locationId) throws SQLException {
+        return findByLocationSorted(locationId);
+    }
+
+    public long getPositionsOnLocationCount(long locationId) throws SQLException {
+        return countByLocation(locationId);
+    }
+
+    /**
+     * The positions at the locations of the given positions.
+     */
+    public List<Position> getPositionsBasedOnLocations(List<Long> positionIds) throws SQLException {
+        return findByIds(getIdsInSameLocations(positionIds));
+    }
+
     /**
      * Every stored position, keyed by id.
      */
