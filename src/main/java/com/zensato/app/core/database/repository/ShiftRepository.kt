@@ -110,6 +110,16 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         persistence.employeeBreakRepository.replaceForShift(shift.employeeBreaks, shift.id)
     }
 
+    /**
+     * Store a single shift and its employee links, for edit mode callers that hold the older
+     * persistence.
+     */
+    @Throws(java.sql.SQLException::class)
+    fun storeShift(db: AppPersistence, shift: Shift) {
+        saveOrUpdate(shift)
+        db.shiftEmployeeRepository.replaceForShift(shift, true)
+    }
+
     fun saveShiftsInBatch(
         persistence: DatabaseManager,
         from: Long,
