@@ -27,12 +27,12 @@ class ShiftEditViewModel(
 ) : ViewModel() {
 
     /**
-     * Shared across calls and filled only by getBreakCount, so observers see the latest posted
+     * Shared across calls and filled only by loadBreakCount, so observers see the latest posted
      * count.
      */
     val countLiveData by lazy { MutableLiveData<Int>() }
 
-    fun createIntentForShiftTemplate(
+    fun getEmployeePickerIntentResult(
         context: Context,
         updateData: ShiftDraft
     ): LiveData<ResultState> {
@@ -61,7 +61,7 @@ class ShiftEditViewModel(
         return data
     }
 
-    fun createPositionPickerIntent(
+    fun getSettingsIntentResult(
         context: Context,
         updateData: ShiftDraft
     ): LiveData<ResultState> {
@@ -82,7 +82,7 @@ class ShiftEditViewModel(
         return data
     }
 
-    fun getBreakCount(id: Long) {
+    fun loadBreakCount(id: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher, so it must use postValue, because setValue throws off the
             // main thread. The value is the number of breaks stored for this single id.
