@@ -26,6 +26,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.adapter.SectionedGroupAdapter;
+import com.zensato.apps.humandroid.adapter.items.AssignShiftItem;
 import com.zensato.apps.humandroid.adapter.items.EmployeeRowItem;
 import com.zensato.apps.humandroid.databinding.CoordinatorButtonRecyclerBinding;
 import com.zensato.apps.humandroid.presenter.ShiftPresenter;
@@ -335,6 +336,40 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
                 item.getWarningsText());
         // Replaces the dialog's title with the employee's name after creation. The body is the
         // row's warnings text.
+        messageDialog.setTitle(item.getEmployeeItem().getEmployee().getDisplayFirstLast());
+        messageDialog.show();
+    }
+
+    /**
+     * toggleEmployee for a row built as AssignShiftItem: flips it between the mode's target status
+     * and its reset status, and records the change in the mode's change lists the same way.
+     */
+    public void itemClicked(AssignShiftItem item) {
+        long employeeId = item.getEmployeeItem().getEmployee().getId();
+        int target = openMode == 1 ? 1 : 2;
+        if (item.getItemStatus() != target) {
+            item.setItemStatus(target);
+        } else {
+            item.resetItemStatus();
+        }
+        List<Long> changedTo = openMode == 1 ? primaryIds : tertiaryIds;
+        List<Long> changedBack = openMode == 1 ? secondaryIds : quaternaryIds;
+        if (item.getPreviousStatus() != item.getItemStatus()) {
+            (item.getItemStatus() == target ? changedTo : changedBack).add(employeeId);
+        } else {
+            changedTo.remove(employeeId);
+            changedBack.remove(employeeId);
+        }
+        item.notifyChanged();
+    }
+
+    /**
+     * showEmployeeInfo for a row built as AssignShiftItem: its conflicts under the employee's name.
+     */
+    public void showConflicts(AssignShiftItem item) {
+        AlertDialog messageDialog = DateViewUtils.createMessageDialog(
+                this, getString(R.string.employee_balance_availability),
+                item.getConflictsMessage());
         messageDialog.setTitle(item.getEmployeeItem().getEmployee().getDisplayFirstLast());
         messageDialog.show();
     }
