@@ -1028,13 +1028,13 @@ public class RequestsPresenter {
                 TradeReceiver receiver = tradeReceivers.get(i);
 
                 TradeItemFactory.RequestItemData data = tradeFactory.createItem(context, receiver.getId(), receiver);
-                if (!data.getAdditionalData().isValid()) {
+                if (!data.getAdditionalItemData().getEmployeeFound()) {
 
                     // Skip items that couldn't be built.
                     continue;
                 }
 
-                CustomShiftItem shiftItem = data.getShiftItem();
+                CustomShiftItem shiftItem = data.getCustomShiftItem();
                 ShiftItem2 item = new ShiftItem2(shiftItem);
                 item.setShiftId(receiver.getId());
                 item.setNotes(conflicts.get(receiver.getId()));
@@ -1490,13 +1490,13 @@ public class RequestsPresenter {
                         }
                     }
 
-                    if (!data.getAdditionalData().isValid()) {
+                    if (!data.getAdditionalItemData().getEmployeeFound()) {
 
                         // Skip items that couldn't be built.
                         continue;
                     }
 
-                    CustomShiftItem item = data.getShiftItem();
+                    CustomShiftItem item = data.getCustomShiftItem();
 
                     if (positionOwner) {
 

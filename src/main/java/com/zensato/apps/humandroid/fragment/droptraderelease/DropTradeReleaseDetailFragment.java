@@ -235,7 +235,7 @@ public class DropTradeReleaseDetailFragment extends BaseFragment
                 @Override
                 public void onItemClick(@NonNull Item item, @NonNull View view) {
                     if (mainFragment != null) {
-                        mainFragment.openFilterActivity();
+                        mainFragment.onFilterButtonClicked();
                     }
                 }
             });

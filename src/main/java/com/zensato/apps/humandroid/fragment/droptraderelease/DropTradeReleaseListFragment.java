@@ -334,7 +334,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
                 @Override
                 public void onItemClick(@NonNull Item item, @NonNull View view) {
                     if (mainFragment != null) {
-                        mainFragment.openFilterActivity();
+                        mainFragment.onFilterButtonClicked();
                     }
                 }
             });

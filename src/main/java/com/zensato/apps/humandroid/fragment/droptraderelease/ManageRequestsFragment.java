@@ -191,13 +191,18 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
     private void loadRequests() {
         // Skips this when a swipe gesture already started the spinner.
         if (!mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(true);
-        // Loads for the current week offset; loadData reads the same offset through the
+        // Loads for the current week offset; reloadRequests reads the same offset through the
         // presenter's DB path instead.
         mDTRPresenter.getManageRequests(mOffset, this);
     }
 
     @Override
-    public void loadData() {
+    public boolean isFilterActive() {
+        return !failActivity(mFilterList) && mFilterList.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void reloadRequests() {
         if (!mSwipeRefresh.isRefreshing()) mSwipeRefresh.setRefreshing(true);
         mDTRPresenter.loadRequestsFromDB(mOffset, this);
     }
@@ -220,7 +225,7 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
                     // The parent is found by tag; if it is absent, tapping the filter does
                     // nothing.
                     RequestsMainFragment parent = (RequestsMainFragment) getActivity().getSupportFragmentManager().findFragmentByTag(RequestsMainFragment.TAG);
-                    if (parent != null) parent.onOpenFilter();
+                    if (parent != null) parent.onFilterButtonClicked();
                 }
             });
             filterAdapter.add(filterItem);
@@ -265,7 +270,7 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
                 // A set listener takes over the reload; otherwise only this one item is reloaded
                 // here.
                 if (mListener != null) mListener.reloadData(id);
-                else loadContent(id);
+                else setRequestCount(id);
 
             } else if (requestCode == START_OPEN_MANAGE) {
                 long shiftId = data.getLongExtra("key_shift_id", 0);
@@ -296,7 +301,7 @@ public class ManageRequestsFragment extends BaseFragment implements RequestsMain
     }
 
     @Override
-    public void loadContent(long requestId) {
+    public void setRequestCount(long requestId) {
         reloadRequest(requestId);
     }
 

@@ -138,7 +138,7 @@ public class RequestsFragment extends BaseFragment implements DTRPresenter.Trade
             // A missing extra gives 0.
             long id = data.getLongExtra("key:request_id", 0);
             // Same rule as the manage screen: a set listener takes over the reload.
-            if (mListener == null) loadContent(id);
+            if (mListener == null) setRequestCount(id);
             else mListener.reloadData(id);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -159,7 +159,7 @@ public class RequestsFragment extends BaseFragment implements DTRPresenter.Trade
                 @Override
                 public void onItemClick(Item item, View view) {
                     RequestsMainFragment parent = (RequestsMainFragment) getActivity().getSupportFragmentManager().findFragmentByTag(RequestsMainFragment.TAG);
-                    if (parent != null) parent.onOpenFilter();
+                    if (parent != null) parent.onFilterButtonClicked();
                 }
             });
             filterAdapter.add(filterItems);
@@ -199,14 +199,19 @@ public class RequestsFragment extends BaseFragment implements DTRPresenter.Trade
     }
 
     @Override
-    public void loadData() {
+    public boolean isFilterActive() {
+        return !failActivity(mRequestsFilter) && mRequestsFilter.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void reloadRequests() {
         // Sets the spinner unconditionally, unlike loadTradeAndReleases.
         mSwipeRefreshLayout.setRefreshing(true);
         mPresenter.loadAvailableTradeRelease(mShiftId, this);
     }
 
     @Override
-    public void loadContent(long id) {
+    public void setRequestCount(long id) {
         // The id is ignored; the whole list is reloaded for mShiftId.
         mPresenter.loadAvailableTradeRelease(mShiftId, this);
     }
