@@ -7,6 +7,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.xwray.groupie.Group;
 import com.xwray.groupie.GroupieAdapter;
+import com.xwray.groupie.Item;
 
 public class SectionedFilterAdapter extends GroupieAdapter implements FastScrollRecyclerView.SectionedAdapter {
     public Group fullGroup = new ItemGroup();
@@ -49,7 +50,7 @@ public class SectionedFilterAdapter extends GroupieAdapter implements FastScroll
     @Override
     @NonNull
     public String getSectionName(int position) {
-        EmployeeListItem entry = (EmployeeListItem) getItem(position);
+        EmployeeListItem entry = (EmployeeListItem) (Item) getItem(position);
         return String.valueOf(entry.getEmployeeName().charAt(0)).toUpperCase();
     }
 }

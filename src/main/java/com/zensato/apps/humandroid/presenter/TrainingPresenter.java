@@ -420,7 +420,7 @@ public class TrainingPresenter {
             // employeeIds is read at the same index as comments, so both lists must have the same
             // order and at least as many employee ids as there are comments.
             trainingCommentItem.setEmployeeItem(factory
-                    .buildItem(context, employeeIds.get(i), null).build());
+                    .buildItem(context, employeeIds.get(i), null).getEmployeeItem());
 
             itemGroup.addItem(trainingCommentItem);
         }

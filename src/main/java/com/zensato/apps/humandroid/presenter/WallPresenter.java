@@ -19,7 +19,6 @@ import com.zensato.apps.humandroid.adapter.AdapterItemListener;
 import com.zensato.apps.humandroid.adapter.items.PostReplyItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.adapter.items.WallPostItem;
-import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
 import com.zensato.apps.humandroid.ui.UiUtils;
 import com.squareup.otto.Subscribe;
 
@@ -51,7 +50,7 @@ public class WallPresenter {
      * The fragment serves as both the result listener and the item click listener. Results arrive
      * later through onMessagesLoaded or onMessageLoadError, not through a callback.
      */
-    public void loadWallPosts(MessageWallFragment mListener) {
+    public <L extends WallPresenterListener & AdapterItemListener<EmployeeItem>> void loadWallPosts(L mListener) {
         this.mListener = mListener;
         this.mItemListener = mListener;
 

@@ -40,7 +40,7 @@ public class DashboardTraining extends Item<DashboardTrainingBinding> {
         // Only BottomNavigationMainActivity can open the training screen; in any other context the
         // click does nothing.
         if (context instanceof BottomNavigationMainActivity) {
-          ((BottomNavigationMainActivity) context).startTrainingFragment();
+          ((BottomNavigationMainActivity) context).openTraining();
         }
       }});
   }

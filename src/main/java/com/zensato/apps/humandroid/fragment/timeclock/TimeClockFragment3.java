@@ -862,7 +862,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     }
 
     public final void openClairTab() {
-        analyticsPresenter.trackClairOpened("My tab");
+        analyticsPresenter.reportTabSelection("My tab");
         startActivity(new Intent(getActivity(), ClairActivity.class));
     }
 
