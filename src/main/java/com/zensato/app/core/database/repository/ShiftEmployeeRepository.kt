@@ -3,6 +3,7 @@ package com.zensato.app.core.database.repository
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.model.ShiftEmployee
 import com.j256.ormlite.dao.Dao
+import java.sql.SQLException
 
 class ShiftEmployeeRepository(dao: Dao<ShiftEmployee, Long>?) : BaseRepository<ShiftEmployee>(dao) {
 
@@ -115,7 +116,9 @@ class ShiftEmployeeRepository(dao: Dao<ShiftEmployee, Long>?) : BaseRepository<S
         }
     }
 
+    @Throws(SQLException::class)
     fun getShiftEmployeesByShift(shift: Shift): List<ShiftEmployee> = findByShift(shift)
 
+    @Throws(SQLException::class)
     fun getShiftEmployees(shift: Shift): List<ShiftEmployee> = findByShift(shift)
 }
