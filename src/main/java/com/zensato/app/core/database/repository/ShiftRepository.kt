@@ -513,6 +513,7 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         return shiftQueryBuilder.join(requestQueryBuilder).groupBy("id").query()
     }
 
+    @Throws(java.sql.SQLException::class)
     fun getPendingRequestShifts(
         persistence: DatabaseManager,
         predFrom: Long,
