@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zensato.app.core.manager.TokenRegisterManager;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
+import com.zensato.apps.humandroid.presenter.OfflineModeController;
+import com.zensato.apps.humandroid.presenter.UserSyncPresenter;
 
 /**
  * Base of the app's screens: injects the screen before it is created and sets a screen's own
@@ -25,6 +27,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public LoginPresenter presenter;
 
     public TokenRegisterManager mTokenRegisterManager;
+
+    /**
+     * Set by the app component for every screen (BaseActivityInjector): the offline-mode dialog and
+     * the session sync that the start and sign-in screens use.
+     */
+    public OfflineModeController offlineModeController;
+
+    public UserSyncPresenter userSyncPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

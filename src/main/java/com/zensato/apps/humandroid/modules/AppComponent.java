@@ -261,9 +261,6 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
-import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
-import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
-import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
@@ -276,15 +273,10 @@ import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment;
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment;
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragmentInjector;
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment;
-import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment;
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment;
 import com.zensato.apps.humandroid.fragment.offline.OfflineDashboardFragment;
 import com.zensato.apps.humandroid.fragment.shifts.GridShiftsFragment;
-import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment;
-import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment_MembersInjector;
-import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment;
-import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.shifts.ShiftEditorFragment;
 import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment;
 import com.zensato.apps.humandroid.fragment.signup.OnBoardingFragment;
@@ -313,24 +305,16 @@ import com.zensato.apps.humandroid.fragment.staff.StaffLocationsAndPositionsFrag
 import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment;
 import com.zensato.apps.humandroid.fragment.survey.SurveyInfoDialogFragment;
 import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment_MembersInjector;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
@@ -394,7 +378,6 @@ import com.zensato.app.core.manager.HumanityNotificationManager;
 import com.zensato.apps.humandroid.activity.AddingActivity;
 import com.zensato.apps.humandroid.activity.NewMessageActivity;
 import com.zensato.apps.humandroid.activity.NewMessageActivityInjector;
-import com.zensato.apps.humandroid.activity.NewMessageActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.OneNoteToRuleThemAllActivity;
 import com.zensato.apps.humandroid.activity.SplashActivity;
 import com.zensato.apps.humandroid.activity.SplashActivity_MembersInjector;
@@ -404,53 +387,37 @@ import com.zensato.apps.humandroid.activity.availability_v2.SubmitAvailabilityAc
 import com.zensato.apps.humandroid.activity.availability_v2.SubmitAvailabilityActivityInjector;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity;
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivityInjector;
-import com.zensato.apps.humandroid.activity.droptraderelese.TradeRequestActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivity;
 import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.FilterLeaveActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivity;
 import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivityInjector;
-import com.zensato.apps.humandroid.activity.leaves.LeaveConflictsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.PublishActivity;
-import com.zensato.apps.humandroid.activity.schedule.PublishActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.RepeatActivity;
-import com.zensato.apps.humandroid.activity.schedule.RepeatActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity;
-import com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity;
-import com.zensato.apps.humandroid.activity.schedule.ShiftAssignActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity;
-import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.ShiftEditActivity;
 import com.zensato.apps.humandroid.activity.schedule.ShiftTemplateActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivityInjector;
-import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSetupActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSetupActivityInjector;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterShiftTypeActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterShiftTypeActivityInjector;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivity;
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivityInjector;
-import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterSkillsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.sso.SSODomainActivity;
 import com.zensato.apps.humandroid.activity.sso.SSOLoginActivity;
 import com.zensato.apps.humandroid.activity.staff.EditEmployeeActivity;
-import com.zensato.apps.humandroid.activity.staff.EditEmployeeActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsActivity;
-import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity;
-import com.zensato.apps.humandroid.activity.staff.EmployeeNotesActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivityInjector;
-import com.zensato.apps.humandroid.activity.timeclock.TimeClockDetailsActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivityInjector;
-import com.zensato.apps.humandroid.activity.timeclock.TimeClockEditActivity_MembersInjector;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivityInjector;
-import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity_MembersInjector;
 import com.zensato.apps.humandroid.fragment.adding.AddingTextFragment;
 import com.zensato.apps.humandroid.fragment.adding.PositionAddFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3;
@@ -1543,15 +1510,7 @@ public final class AppComponent implements ComponentInjector {
         fragment.conversationPresenter = conversationPresenterProvider.get();
     }
 
-    @Override
-    public void inject(InboxMainFragment fragment) {
 
-    }
-
-    @Override
-    public void inject(InboxOutboxFragment fragment) {
-        InboxOutboxFragment_MembersInjector.injectMConversationPresenter(fragment, conversationPresenterProvider.get());
-    }
 
     @Override
     public void inject(MessageWallFragment fragment) {
@@ -1624,27 +1583,7 @@ public final class AppComponent implements ComponentInjector {
         fragment.permissionHandler = permissionsManagerProvider.get();
     }
 
-    @Override
-    public void inject(KtShiftFragment fragment) {
-        KtShiftFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
-        KtShiftFragment_MembersInjector.injectMPermissionManager(fragment, permissionManagerProvider.get());
-        KtShiftFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        KtShiftFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
-        KtShiftFragment_MembersInjector.injectMKtShiftsPresenter(fragment, ktShiftsPresenterProvider.get());
-        KtShiftFragment_MembersInjector.injectMCustomFilterPresenter(fragment, customFilterPresenterProvider.get());
-        KtShiftFragment_MembersInjector.injectAnalyticsReporter(fragment, analyticsReporterProvider.get());
-    }
 
-    @Override
-    public void inject(ShiftEditFragment fragment) {
-        ShiftEditFragment_MembersInjector.injectMLocationManager(fragment, olderLocationManagerProvider.get());
-        ShiftEditFragment_MembersInjector.injectMEditPresenter(fragment, shiftEditPresenterProvider.get());
-        ShiftEditFragment_MembersInjector.injectMShiftsPresenter(fragment, shiftsPresenterProvider.get());
-        ShiftEditFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
-        ShiftEditFragment_MembersInjector.injectMPositionEmployeePresenter(fragment, positionEmployeePresenterProvider.get());
-        ShiftEditFragment_MembersInjector.injectMShiftEditPresenter(fragment, shiftEditPresenterProvider.get());
-        ShiftEditFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
-    }
 
     @Override
     public void inject(ShiftEditorFragment fragment) {
@@ -1779,10 +1718,6 @@ public final class AppComponent implements ComponentInjector {
         fragment.surveyHandler = surveyHandlerProvider.get();
     }
 
-    @Override
-    public void inject(ManageTimeClockFragment fragment) {
-        ManageTimeClockFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
-    }
 
     @Override
     public void inject(TimeClockCaptureFragment fragment) {
@@ -1805,15 +1740,6 @@ public final class AppComponent implements ComponentInjector {
 
     }
 
-    @Override
-    public void inject(TimeClockFragmentTheSecond fragment) {
-        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionLoaderProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMShiftsPresenter(fragment, shiftPresenter2Provider.get());
-        TimeClockFragmentTheSecond_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
-    }
 
     @Override
     public void inject(TimeClockListFragment fragment) {
@@ -1825,10 +1751,6 @@ public final class AppComponent implements ComponentInjector {
         TimeClockLocationFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
     }
 
-    @Override
-    public void inject(TimeClockMainFragment fragment) {
-        TimeClockMainFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
-    }
 
     @Override
     public void inject(TimeClockPhotoFragment fragment) {
@@ -1840,12 +1762,6 @@ public final class AppComponent implements ComponentInjector {
 
     }
 
-    @Override
-    public void inject(TimesheetsFragment fragment) {
-        TimesheetsFragment_MembersInjector.injectMTimeClockManager(fragment, clockManagerProvider.get());
-        TimesheetsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimesheetsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
-    }
 
     @Override
     public void inject(QuestionFragment fragment) {
@@ -1865,7 +1781,6 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(NewMessageActivity activity) {
         injectBaseActivity(activity);
-        NewMessageActivity_MembersInjector.injectMWallPresenter(activity, wallPresenterProvider.get());
         NewMessageActivityInjector.injectPresenter(activity, wallPostPresenterProvider.get());
     }
 
@@ -1901,35 +1816,29 @@ public final class AppComponent implements ComponentInjector {
     public void inject(TradeRequestActivity activity) {
         injectBaseActivity(activity);
         TradeRequestActivityInjector.setDtrPresenter(activity, requestsPresenterProvider.get());
-        TradeRequestActivity_MembersInjector.injectMPresenter(activity, dTRPresenterProvider.get());
     }
 
     @Override
     public void inject(FilterLeaveActivity activity) {
         injectBaseActivity(activity);
         FilterLeaveActivityInjector.setViewModelFactory(activity, viewModelFactory());
-        FilterLeaveActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        FilterLeaveActivity_MembersInjector.injectMLeavesPresenter(activity, leavesPresenterProvider.get());
     }
 
     @Override
     public void inject(LeaveConflictsActivity activity) {
         injectBaseActivity(activity);
         LeaveConflictsActivityInjector.setViewModelFactory(activity, viewModelFactory());
-        LeaveConflictsActivity_MembersInjector.injectMShiftsPresenter(activity, ktShiftsPresenterProvider.get());
     }
 
     @Override
     public void injectPublishActivity(PublishActivity activity) {
         activity.presenter = shiftPresenter2Provider.get();
-        PublishActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
     }
 
     @Override
     public void injectRepeatActivity(RepeatActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = shiftPresenterProvider.get();
-        RepeatActivity_MembersInjector.injectMEditPresenter(activity, shiftEditPresenterProvider.get());
     }
 
     @Override
@@ -1937,22 +1846,18 @@ public final class AppComponent implements ComponentInjector {
         injectBaseActivity(activity);
         activity.schedulePresenter = employeePresenterProvider.get();
         activity.breakPresenter = shiftPresenter2Provider.get();
-        ScheduleBreaksActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        ScheduleBreaksActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
     }
 
     @Override
     public void injectShiftAssignActivity(ShiftAssignActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = shiftPresenterProvider.get();
-        ShiftAssignActivity_MembersInjector.injectMEditPresenter(activity, shiftEditPresenterProvider.get());
     }
 
     @Override
     public void injectShiftDetailsActivity(ShiftDetailsActivity activity) {
         injectBaseActivity(activity);
         activity.presenter = shiftPresenter2Provider.get();
-        ShiftDetailsActivity_MembersInjector.injectMShiftsPresenter(activity, shiftsPresenterProvider.get());
     }
 
     @Override
@@ -1975,9 +1880,6 @@ public final class AppComponent implements ComponentInjector {
         CustomFilterActivityInjector.setViewModel(activity, viewModelFactory());
         CustomFilterActivityInjector.setPresenter(activity, filterPresenterProvider.get());
         CustomFilterActivityInjector.setListPresenter(activity, employeeScheduleLoaderProvider.get());
-        CustomFilterActivity_MembersInjector.injectMCustomFilterPresenter(activity, customFilterPresenterProvider.get());
-        CustomFilterActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
-        CustomFilterActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
     }
 
     @Override
@@ -1998,7 +1900,6 @@ public final class AppComponent implements ComponentInjector {
     public void inject(CustomFilterSkillsActivity activity) {
         injectBaseActivity(activity);
         CustomFilterSkillsActivityInjector.setPresenter(activity, employeePresenterProvider.get());
-        CustomFilterSkillsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
     }
 
     @Override
@@ -2019,22 +1920,16 @@ public final class AppComponent implements ComponentInjector {
         activity.locationPresenter = locationPresenterProvider.get();
         activity.locationSetPresenter = employeeScheduleLoaderProvider.get();
         activity.scheduleManager = employeePermissionManagerProvider.get();
-        EditEmployeeActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        EditEmployeeActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
-        EditEmployeeActivity_MembersInjector.injectMLocationPresenter(activity, locationPresenterProvider.get());
-        EditEmployeeActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
     }
 
     @Override
     public void inject(EmployeeNoteDetailsActivity activity) {
         injectBaseActivity(activity);
-        EmployeeNoteDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
     }
 
     @Override
     public void inject(EmployeeNotesActivity activity) {
         injectBaseActivity(activity);
-        EmployeeNotesActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
     }
 
     @Override
@@ -2044,9 +1939,6 @@ public final class AppComponent implements ComponentInjector {
         TimeClockDetailsActivityInjector.injectManager(activity, employeePermissionManagerProvider.get());
         TimeClockDetailsActivityInjector.injectHelper(activity, employeePresenterProvider.get());
         TimeClockDetailsActivityInjector.injectDetailsPresenter(activity, timeClockPresenter2Provider.get());
-        TimeClockDetailsActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
-        TimeClockDetailsActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
-        TimeClockDetailsActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
     }
 
     @Override
@@ -2058,12 +1950,6 @@ public final class AppComponent implements ComponentInjector {
         TimeClockEditActivityInjector.injectMapPresenter(activity, employeeScheduleLoaderProvider.get());
         TimeClockEditActivityInjector.injectBusinessManager(activity, employeePermissionManagerProvider.get());
         TimeClockEditActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMPositionPresenter(activity, positionPresenterProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMLocationManager(activity, olderLocationManagerProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMStaffPresenter(activity, staffPresenterProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMPositionEmployeePresenter(activity, positionEmployeePresenterProvider.get());
-        TimeClockEditActivity_MembersInjector.injectMPermissionManager(activity, permissionManagerProvider.get());
     }
 
     @Override
@@ -2075,7 +1961,6 @@ public final class AppComponent implements ComponentInjector {
     public void injectTimeClockInSlider(TimeClockInSliderActivity activity) {
         injectBaseActivity(activity);
         TimeClockInSliderActivityInjector.injectPresenter(activity, timeClockPresenter2Provider.get());
-        TimeClockInSliderActivity_MembersInjector.injectMTimeClockPresenter(activity, timeClockPresenterProvider.get());
     }
 
     @Override

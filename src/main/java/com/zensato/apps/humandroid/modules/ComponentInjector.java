@@ -104,8 +104,6 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
-import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
-import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
 import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
@@ -118,8 +116,6 @@ import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment;
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment;
 import com.zensato.apps.humandroid.fragment.offline.OfflineDashboardFragment;
 import com.zensato.apps.humandroid.fragment.shifts.GridShiftsFragment;
-import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment;
-import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment;
 import com.zensato.apps.humandroid.fragment.shifts.ShiftEditorFragment;
 import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment;
 import com.zensato.apps.humandroid.fragment.signup.OnBoardingFragment;
@@ -140,17 +136,13 @@ import com.zensato.apps.humandroid.fragment.staff.StaffLocationsAndPositionsFrag
 import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment;
 import com.zensato.apps.humandroid.fragment.survey.SurveyInfoDialogFragment;
 import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
@@ -412,9 +404,7 @@ public interface ComponentInjector {
 
     void inject(ConversationsFragment2 fragment);
 
-    void inject(InboxMainFragment fragment);
 
-    void inject(InboxOutboxFragment fragment);
 
     void inject(MessageWallFragment fragment);
 
@@ -440,9 +430,7 @@ public interface ComponentInjector {
 
     void inject(GridShiftsFragment fragment);
 
-    void inject(KtShiftFragment fragment);
 
-    void inject(ShiftEditFragment fragment);
 
     void inject(ShiftEditorFragment fragment);
 
@@ -484,7 +472,6 @@ public interface ComponentInjector {
 
     void inject(SurveyRatingDialogFragment fragment);
 
-    void inject(ManageTimeClockFragment fragment);
 
     void inject(TimeClockCaptureFragment fragment);
 
@@ -494,19 +481,16 @@ public interface ComponentInjector {
 
     void inject(TimeClockFragment3 fragment);
 
-    void inject(TimeClockFragmentTheSecond fragment);
 
     void inject(TimeClockListFragment fragment);
 
     void inject(TimeClockLocationFragment fragment);
 
-    void inject(TimeClockMainFragment fragment);
 
     void inject(TimeClockPhotoFragment fragment);
 
     void inject(TimeClockPunchFragment fragment);
 
-    void inject(TimesheetsFragment fragment);
 
     void inject(QuestionFragment fragment);
 
