@@ -26,10 +26,10 @@ fun SwipeRefreshLayout.disableRefresh() {
     // Even while disabled, the shared colors are applied so any indicator that is shown matches
     // the others.
     isEnabled = false
-    setColorScheme()
+    applyColorScheme()
 }
 
-fun SwipeRefreshLayout.setColorScheme() {
+fun SwipeRefreshLayout.applyColorScheme() {
     // The four colors cycle in this order during the refresh animation.
     setColorSchemeResources(
         ColorIds.refreshPrimary,
@@ -41,6 +41,6 @@ fun SwipeRefreshLayout.setColorScheme() {
 
 fun SwipeRefreshLayout.setRefreshListener(listener: SwipeRefreshLayout.OnRefreshListener) {
     // Every refreshable layout gets the shared scheme before its listener is attached.
-    this.setColorScheme()
+    this.applyColorScheme()
     setOnRefreshListener(listener)
 }

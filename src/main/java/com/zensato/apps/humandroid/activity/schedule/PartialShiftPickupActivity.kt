@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.databinding.AppBarToggleBinding
-import com.zensato.apps.humandroid.extensions.setColorScheme
+import com.zensato.apps.humandroid.extensions.applyColorScheme
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.shifts.PartialShiftPickupViewModel
 import com.selvavik.apps.common.extensions.disableButton
@@ -163,7 +163,7 @@ class PartialShiftPickupActivity : BaseActivity() {
         binding.thirdButton.disableButton()
 
         binding.refreshLayout.run {
-            setColorScheme()
+            applyColorScheme()
 
             // The spinner stays on until pickupModeLiveData or resultLiveData turns it off.
             isRefreshing = true
