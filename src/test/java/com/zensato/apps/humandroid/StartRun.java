@@ -54,6 +54,8 @@ public class StartRun {
                 print(activity);
                 if (!loggedIn && fillLogin(activity)) {
                     loggedIn = true;
+                } else if (loggedIn) {
+                    fillPassword(activity);
                 }
                 intent = awaitNextScreen(activity);
             }
@@ -114,6 +116,17 @@ public class StartRun {
         System.out.println("  > log in as " + EMAIL);
         submit.performClick();
         return true;
+    }
+
+    /** On the password step of sign-in, types the seed employee's password and continues. */
+    private static void fillPassword(Activity activity) {
+        EditText password = find(activity, "password");
+        View submit = find(activity, "continue_btn");
+        if (password != null && submit != null && password.isShown()) {
+            password.setText(PASSWORD);
+            System.out.println("  > password");
+            submit.performClick();
+        }
     }
 
     @SuppressWarnings("unchecked")
