@@ -1,11 +1,16 @@
 package com.zensato.apps.humandroid;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.scottyab.rootbeer.RootBeer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -17,6 +22,17 @@ import org.robolectric.annotation.Implements;
 public final class DeviceStandIns {
 
     private DeviceStandIns() {
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as a device does before the app runs
+     * (Robolectric leaves them until first use; Firebase starts from its provider).
+     */
+    public static void startProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     @Implements(GoogleApiAvailability.class)

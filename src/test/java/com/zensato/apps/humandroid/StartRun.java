@@ -10,10 +10,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,7 @@ public class StartRun {
     private static final String EMAIL = "employee@harborcafe.example";
     private static final String PASSWORD = "employee123";
     private static final long SCREEN_WAIT_MS = 30_000;
+    private static final String PERMISSIONS_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @Test
     public void run() throws Exception {
@@ -46,6 +50,7 @@ public class StartRun {
         try {
             Context app = RuntimeEnvironment.getApplication();
             online(app);
+            DeviceStandIns.startProviders(app);
             PackageManager packageManager = app.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
             boolean loggedIn = false;
@@ -95,12 +100,38 @@ public class StartRun {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && PERMISSIONS_REQUEST.equals(next.getAction())) {
+                // The user allows what the screen asks for, and stays on it.
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(activity.getApplication()).grantPermissions(names);
+                System.out.println("  > allow " + String.join(", ", names));
+                continue;
+            }
             if (next != null) {
                 return next;
             }
             Thread.sleep(50);
         }
+        visitTabs(activity);
         return null;
+    }
+
+    /** On the main screen, opens each tab of the bottom navigation and prints what it shows. */
+    private static void visitTabs(Activity activity) throws InterruptedException {
+        BottomNavigationView tabs = find(activity, "bottom_navigation");
+        if (tabs == null) {
+            return;
+        }
+        for (int i = 0; i < tabs.getMenu().size(); i++) {
+            MenuItem tab = tabs.getMenu().getItem(i);
+            System.out.println("  > tab " + tab.getTitle());
+            tabs.setSelectedItemId(tab.getItemId());
+            for (int wait = 0; wait < 20; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            print(activity);
+        }
     }
 
     /** On the login screen, types the seed employee's email and password and submits. */

@@ -34,7 +34,10 @@ public class EmployeeRepository extends BaseRepository<Employee> {
     public void saveEmployees(final DatabaseManager manager, final List<Employee> employees,
             @NonNull final CompletionListener listener) throws Exception {
         // Runs in one batch. Positions, items and skills of all passed employees are deleted
-        // first, then rebuilt only for employees that are kept.
+        // first, then rebuilt only for employees that are kept. The dao is locked before the
+        // batch takes the connection, the order saveOrUpdate (createOrUpdate) takes them in, so a
+        // single save on another thread cannot deadlock against the batch.
+        synchronized (dao) {
         dao.callBatchTasks((Callable<Void>) () -> {
             manager.getEmployeePositionRepository().deleteForEmployees(employees);
             manager.getEmployeeItemRepository().deleteForEmployees(employees);
@@ -83,6 +86,7 @@ public class EmployeeRepository extends BaseRepository<Employee> {
             listener.onComplete();
             return null;
         });
+        }
     }
 
     public void saveEmployee(final DatabaseManager manager, final Employee employee,
