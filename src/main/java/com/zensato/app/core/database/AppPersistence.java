@@ -129,15 +129,15 @@ public class AppPersistence {
     }
 
     /**
-     * Returns null instead of throwing when the helper throws SQLException or returns no Dao. The
-     * error is only logged, so callers get null.
+     * Returns null instead of throwing when the helper throws SQLException (or OrmLite rejects the
+     * class's table fields) or returns no Dao. The error is only logged, so callers get null.
      */
     private <T> Dao<T, Long> getDao(Class<T> clazz) {
         Dao<T, Long> dao = null;
         try {
             dao = databaseHelper.getDao(clazz);
 
-        } catch (SQLException e) {
+        } catch (SQLException | IllegalArgumentException e) {
             Dump.error("Cannot get Dao: " + e.getMessage());
         }
         if (dao == null) {
