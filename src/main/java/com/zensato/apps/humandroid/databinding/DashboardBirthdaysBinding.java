@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.zensato.apps.humandroid.R;
 
@@ -22,7 +23,7 @@ public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
   public final LinearLayout content;
 
   @NonNull
-  public final LinearLayout shimmerViewContainer;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
   @NonNull
   public final RecyclerView employeeList;
@@ -33,15 +34,19 @@ public abstract class DashboardBirthdaysBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton seeMoreButton;
 
+  @NonNull
+  public final View emptyView;
+
   protected DashboardBirthdaysBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout content, LinearLayout shimmerViewContainer, RecyclerView employeeList,
-      TextView emptyListMessage, MaterialButton seeMoreButton) {
+      LinearLayout content, ShimmerFrameLayout shimmerViewContainer, RecyclerView employeeList,
+      TextView emptyListMessage, MaterialButton seeMoreButton, View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.shimmerViewContainer = shimmerViewContainer;
     this.employeeList = employeeList;
     this.emptyListMessage = emptyListMessage;
     this.seeMoreButton = seeMoreButton;
+    this.emptyView = emptyView;
   }
 
   @NonNull

@@ -26,6 +26,7 @@ public class DashboardBirthdaysBindingImpl extends DashboardBirthdaysBinding {
         sViewsWithIds.put(R.id.employee_list, 3);
         sViewsWithIds.put(R.id.empty_list_message, 4);
         sViewsWithIds.put(R.id.see_more_button, 5);
+        sViewsWithIds.put(R.id.empty_view, 6);
     }
     // views
     @NonNull
@@ -34,16 +35,17 @@ public class DashboardBirthdaysBindingImpl extends DashboardBirthdaysBinding {
     public DashboardBirthdaysBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root,
-            mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DashboardBirthdaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (android.view.View) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

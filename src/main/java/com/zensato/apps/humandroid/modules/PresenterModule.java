@@ -37,6 +37,7 @@ import com.zensato.apps.humandroid.presenter.FilePresenter;
 import com.zensato.apps.humandroid.presenter.FileSharePresenter;
 import com.zensato.apps.humandroid.presenter.FilterPresenter;
 import com.zensato.apps.humandroid.presenter.NotificationPresenter;
+import com.zensato.apps.humandroid.presenter.DashboardPresenter;
 import com.zensato.apps.humandroid.presenter.OfflineDashboardPresenter;
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 import com.zensato.apps.humandroid.presenter.LocalePresenter;
@@ -284,6 +285,10 @@ public class PresenterModule {
 
     public EmployeeScheduleLoader provideEmployeeScheduleLoader(DatabaseManager databaseManager, EmployeePermissionManager employeePermissionManager) {
         return new EmployeeScheduleLoader(application.getApplicationContext(), databaseManager, employeePermissionManager);
+    }
+
+    public DashboardPresenter provideDashboardPresenter(AppPersistence persistence, DashboardManager dashboardManager, DTRManager trdManager, TimeClockManager timeClockManager, ShiftsManager shiftsManager) {
+        return new DashboardPresenter(application.getApplicationContext(), persistence, dashboardManager, trdManager, timeClockManager, shiftsManager);
     }
 
     public OfflineDashboardPresenter provideOfflineDashboardPresenter(DatabaseManager databaseManager, ShiftSyncManager shiftSyncManager, PermissionsManager permissionsManager) {
