@@ -1905,11 +1905,14 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void injectSSODomainActivity(SSODomainActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = userSyncPresenterProvider.get();
     }
 
     @Override
     public void injectSSOLoginActivity(SSOLoginActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = userSyncPresenterProvider.get();
+        activity.analytics = performanceTrackerProvider.get();
     }
 
     @Override
