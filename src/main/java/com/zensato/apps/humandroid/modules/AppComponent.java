@@ -309,6 +309,12 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentInjector2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPresenterInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
+import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityInjector;
+import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityInjector;
+import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterPresenterSetter;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment_MembersInjector;
@@ -1399,6 +1405,8 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(CustomFilterManageTimeClocksActivity activity) {
         injectBaseActivity(activity);
+        CustomFilterPresenterSetter.setFilterPresenter(activity, filterPresenterProvider.get());
+        CustomFilterPresenterSetter.setLocationPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
@@ -1473,7 +1481,9 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ManageAvailabilityFragment fragment) {
-
+        fragment.humanityViewModelFactory = viewModelFactory();
+        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.analyticsReporter = analyticsTrackerProvider.get();
     }
 
     @Override
@@ -1726,6 +1736,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockDetailsFragment fragment) {
+        TimeClockSummaryInjector.setViewModel(fragment, viewModelFactory());
     }
 
     @Override
@@ -1737,13 +1748,20 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockFragment3 fragment) {
-
+        TimeClockPresenterInjector.setViewModel(fragment, viewModelFactory());
+        TimeClockPresenterInjector.setClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockPresenterInjector.setSettingsManager(fragment, locationManagerProvider.get());
+        TimeClockPresenterInjector.setSummaryPresenter(fragment, locationPresenterProvider.get());
+        TimeClockPresenterInjector.setEditPresenter(fragment, positionLoaderProvider.get());
+        TimeClockPresenterInjector.setDetailPresenter(fragment, shiftPresenter2Provider.get());
+        TimeClockPresenterInjector.setListPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
 
     @Override
     public void inject(TimeClockListFragment fragment) {
-
+        fragment.presenter = timeClockPresenter2Provider.get();
+        fragment.analytics = analyticsTrackerProvider.get();
     }
 
     @Override
@@ -1759,7 +1777,11 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockPunchFragment fragment) {
-
+        TimeClockFragmentInjector2.setViewModelFactory(fragment, viewModelFactory());
+        TimeClockFragmentInjector2.setAnalytics(fragment, analyticsTrackerProvider.get());
+        TimeClockFragmentInjector2.setClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockFragmentInjector2.setAccountManager(fragment, timeClockManagerProvider.get());
+        TimeClockFragmentInjector2.setPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
 
@@ -1998,12 +2020,12 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(FutureAvailabilityFragment fragment) {
-
+        FutureAvailabilityInjector.setPresenter(fragment, availabilityPresenterProvider.get());
     }
 
     @Override
     public void inject(WeeklyAvailabilityFragment fragment) {
-
+        WeeklyAvailabilityInjector.setPresenter(fragment, availabilityPresenterProvider.get());
     }
 
     @Override
