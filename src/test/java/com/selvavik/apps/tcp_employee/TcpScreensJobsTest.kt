@@ -1,0 +1,194 @@
+package com.selvavik.apps.tcp_employee
+
+import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.selvavik.apps.tcp_employee.adapter.items.dashboard.ClockDashboardItem
+import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity
+import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity
+import com.selvavik.apps.tcp_employee.databinding.DetailCardBinding
+import com.selvavik.apps.tcp_employee.databinding.FormScreenBinding
+import com.selvavik.apps.tcp_employee.fragments.hours.TcpHoursFragment
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
+
+/** Issue 13: the TCP time-clock module's jobs, driven from the screens after signing in as the TCP employee. */
+class TcpScreensJobsTest : ScreenTest() {
+
+    /** T0, T1: sign-in sets the module up with the company's menu; the card clocks in with a job code and out with the question. */
+    @Test
+    fun dashboardCardClocksInWithAJobCodeAndOutAnsweringTheQuestion() {
+        val main = signInTcp(attested = true)
+        val card = card(main)
+        waitUntil("the clock-in button") { card.primaryButton.isShown && card.primaryButton.isEnabled }
+        card.primaryButton.performClick()
+        val jobs = next(main)
+        waitUntil("the job codes") { shows(jobs, "Catering") }
+        clickText(jobs, "Catering")
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        waitUntil("the clock-in on the server") { tara.get("state").asString == "in" }
+        val punch = server.store().all("tcp_punches").last()
+        assertEquals(12L, punch.get("job").asLong)
+        waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+
+        card(main).secondaryButton.performClick()
+        val question = next(main)
+        waitUntil("the question") { shows(question, "breaks you were due") }
+        binding<com.selvavik.apps.tcp_employee.databinding.ToolbarRefreshBinding>(question).secondaryButton.performClick()
+        waitUntil("the clock-out on the server") { tara.get("state").asString == "out" }
+        assertTrue(punch.get("out").asLong > 0)
+        assertTrue(punch.getAsJsonArray("answers")[0].asJsonObject.get("answer").asBoolean)
+    }
+
+    /** T7: the login attestation the server asks for today opens over the main screen and is answered there. */
+    @Test
+    fun loginAttestationIsAskedOnResumeAndAnswered() {
+        val main = signInTcp(attested = false)
+        val attestation = next(main)
+        assertEquals(TcpEmployeeAttestationActivity::class.java, attestation.javaClass)
+        waitUntil("the attestation's options") { find<android.widget.RadioButton>(attestation, "firstRadio")!!.isShown }
+        click(attestation, "firstRadio")
+        click(attestation, "submitButton")
+        waitUntil("the answer on the server") { server.store().all("tcp_attestations").isNotEmpty() }
+        val answer = server.store().all("tcp_attestations").last()
+        assertEquals(51L, answer.get("attestation").asLong)
+        assertEquals(1L, answer.get("response").asLong)
+    }
+
+    /** T4: the time-clock tab shows the week's hours, which the employee approves. */
+    @Test
+    fun hoursTabApprovesTheWeek() {
+        val punch = server.store().get("tcp_punches", 2)
+        val now = System.currentTimeMillis() / 1000
+        punch.addProperty("in", now - 120)
+        punch.addProperty("out", now - 60)
+        val main = signInTcp(attested = true)
+        find<com.google.android.material.bottomnavigation.BottomNavigationView>(main, "bottom_navigation")!!.selectedItemId =
+            main.resources.getIdentifier("navigation_hours", "id", main.packageName)
+        lateinit var hours: TcpHoursFragment
+        waitUntil("the hours tab") { (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TcpHoursFragment>().firstOrNull()?.also { hours = it } != null }
+        val list = binding<com.selvavik.apps.tcp_employee.databinding.CalendarListBinding>(hours)
+        val button = list.actionButton
+        waitUntil("the week's segments") { list.recyclerView.childCount > 0 && button.isShown }
+        button.performClick()
+        waitUntil("the approval on the server") { punch.get("approved").asBoolean }
+    }
+
+    /** T8: the direct-credential form logs the employee on to the time-clock server. */
+    @Test
+    fun directLoginFormLogsOn() {
+        val main = signInTcp(attested = true)
+        tcpSessions().keys.removeIf { it.startsWith("tcp:") }
+        val form = start(TcpLoginActivity.createIntent(main))
+        val fields = binding<FormScreenBinding>(form)
+        assertEquals("1003", fields.firstEditText.text.toString())
+        fields.secondEditText.setText(TcpTest.PIN)
+        fields.firstButton.performClick()
+        waitUntil("the new session on the server") { tcpSessions().keys.any { it.startsWith("tcp:") } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> binding(screen: Any): T {
+        val field = screen.javaClass.declaredFields.first { it.name == "binding" || it.name == "_binding" }
+        field.isAccessible = true
+        return field.get(screen) as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tcpSessions(): MutableMap<String, com.google.gson.JsonObject> {
+        val field = server.store().javaClass.getDeclaredField("sessions")
+        field.isAccessible = true
+        return field.get(server.store()) as MutableMap<String, com.google.gson.JsonObject>
+    }
+
+    /** The TCP clock card on the dashboard, once it is bound. */
+    private fun card(main: Activity): DetailCardBinding {
+        lateinit var root: android.view.View
+        waitUntil("the TCP clock card") {
+            val list = recycler(main.window.decorView)
+            val adapter = list?.adapter as? com.xwray.groupie.GroupAdapter<*>
+            val at = adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItem(it) is ClockDashboardItem } }
+            if (at != null) list.scrollToPosition(at)
+            idle()
+            at != null && find<android.view.View>(main, "headerLayout")?.let { root = it.parent as android.view.View } != null
+        }
+        return DetailCardBinding.bind(root)
+    }
+
+    /** Clicks the shown text's nearest clickable view (a list row, or the text itself). */
+    private fun clickText(screen: Activity, text: String) {
+        var view: android.view.View? = findText(screen.window.decorView, text) ?: throw AssertionError("no $text on ${screen.javaClass.simpleName}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? android.view.View
+        (view ?: throw AssertionError("$text is not clickable")).performClick()
+        idle()
+    }
+
+    private fun recycler(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = when {
+        view is androidx.recyclerview.widget.RecyclerView && view.isShown && view.adapter is com.xwray.groupie.GroupAdapter<*> -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun findText(view: android.view.View, text: String): android.view.View? = when {
+        !view.isShown -> null
+        view is android.widget.TextView && view.text.toString().contains(text) -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * Signs the TCP employee in on the launcher's login screen; her e-mail's domain is an SSO domain,
+     * so the app opens its SSO web page, where the user's browser posts her password and follows the
+     * server's redirect back to the app.
+     */
+    private fun signInTcp(attested: Boolean): Activity {
+        if (attested) server.store().get("employees", 3).getAsJsonObject("tcp").addProperty("attested_51", System.currentTimeMillis() / 1000)
+        var screen = next(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+        type(screen, "email_input", TARA)
+        type(screen, "password_input", TARA_PASSWORD)
+        click(screen, "login_action")
+        screen = next(screen)
+        val web = find<WebView>(screen, "web_view") ?: findWebView(screen.window.decorView)!!
+        waitUntil("the SSO page") { shadowOf(web).lastLoadedUrl != null }
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+        val form = listOf("username" to TARA, "password" to TARA_PASSWORD,
+            "success" to page.getQueryParameter("success")!!, "fail" to page.getQueryParameter("fail")!!)
+            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        val post = URL(URI(page.toString()).resolve("/sso/login").toString()).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { it.write(form.toByteArray()) }
+        val redirect = post.getHeaderField("Location")
+        post.disconnect()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        return next(screen)
+    }
+
+    private fun findWebView(view: android.view.View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        const val TARA = "tara@tcp.harborcafe.example"
+        const val TARA_PASSWORD = "tcp123"
+    }
+}
