@@ -206,6 +206,7 @@ import com.zensato.apps.humandroid.activity.onboarding.OnBoardingActivity;
 import com.zensato.apps.humandroid.activity.schedule.AdvancedCreateActivity;
 import com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity;
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity;
+import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsInjector;
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity;
 import com.zensato.apps.humandroid.activity.schedule.OpenSlotsActivity;
 import com.zensato.apps.humandroid.activity.schedule.PartialShiftPickupActivity;
@@ -1270,6 +1271,8 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(HoursStatisticsActivity activity) {
         injectBaseActivity(activity);
+        HoursStatisticsInjector.setPresenter(activity, shiftsPresenterProvider.get());
+        HoursStatisticsInjector.setAnalytics(activity, analyticsTrackerProvider.get());
     }
 
     @Override
