@@ -111,14 +111,14 @@ final class TrainingRoutes {
             }
             questions.add(String.valueOf(Json.lng(qo, "id")), Json.obj("id", Json.lng(qo, "id"), "question", Json.str(qo, "question"), "answers", answers));
         }
+        // Every employee of the company takes the training: each is listed, finished or not.
         JsonObject employees = new JsonObject();
         JsonObject completions = Json.o(t, "completions");
-        if (completions != null) {
-            for (var en : completions.entrySet()) {
-                if (!isManager(me) && !en.getKey().equals(String.valueOf(Json.lng(me, "id")))) continue;
-                JsonObject c = en.getValue().getAsJsonObject();
-                employees.add(en.getKey(), Json.obj("finished", Json.str(c, "finished"), "outdated", false, "quiz", Json.str(c, "quiz", "")));
-            }
+        for (JsonObject e : st.where("employees", e -> sameCompany(me, e))) {
+            String key = String.valueOf(Json.lng(e, "id"));
+            if (!isManager(me) && Json.lng(e, "id") != Json.lng(me, "id")) continue;
+            JsonObject c = completions == null ? null : Json.o(completions, key);
+            employees.add(key, Json.obj("finished", c == null ? "0" : Json.str(c, "finished"), "outdated", false, "quiz", c == null ? "" : Json.str(c, "quiz", "")));
         }
         return Json.obj("id", Json.lng(t, "id"), "section", Json.lng(t, "section"), "title", Json.str(t, "title"),
                 "contents", Json.str(t, "contents", ""), "video", Json.str(t, "video", ""), "tutorial", Json.lng(t, "tutorial"),

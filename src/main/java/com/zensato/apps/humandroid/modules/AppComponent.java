@@ -318,6 +318,8 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
+import com.zensato.apps.humandroid.fragment.training.QuestionPresenterInjector;
+import com.zensato.apps.humandroid.fragment.training.SectionListPresenterInjector;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
@@ -1765,12 +1767,12 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(QuestionFragment fragment) {
-
+        QuestionPresenterInjector.setPresenter(fragment, trainingPresenterProvider.get());
     }
 
     @Override
     public void inject(SectionListFragment fragment) {
-
+        SectionListPresenterInjector.setPresenter(fragment, trainingPresenterProvider.get());
     }
 
     @Override

@@ -1,0 +1,68 @@
+package com.zensato.apps.humandroid
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 12's jobs (messaging, staff, training, files, survey) driven from their screens. */
+class PeopleScreensTest : ScreenTest() {
+
+    /** Opens a main-screen section as the bar or the More sheet does. */
+    private fun open(main: Activity, idName: String) {
+        val id = main.resources.getIdentifier(idName, "id", main.packageName)
+        (main as BottomNavigationMainActivity).onIconSelected(id)
+        idle()
+    }
+
+    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
+    private fun tap(screen: Activity, text: String) {
+        waitUntil(text) { shows(screen, text) }
+        var view: View? = shown(screen.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
+        idle()
+    }
+
+    private fun shown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun sharedFileOpensInAViewer() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // The device has an app that views files.
+        val viewerApp = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "viewer"; name = "viewer.View" }
+        }
+        org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), viewerApp)
+        open(main, "navigation_files")
+        tap(main, "Employee handbook.txt")
+        val viewer = awaitStarted(main) ?: throw AssertionError("no viewer; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val view = if (viewer.action == Intent.ACTION_CHOOSER) viewer.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else viewer
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.dataString!!.startsWith("content://com.humandroidV3.android.fileprovider/shared_files/Employee%20handbook"))
+        val saved = app.getExternalFilesDir("SharedFiles")!!.listFiles()!!.single()
+        assertTrue(saved.readText().startsWith("Harbor Cafe employee handbook"))
+    }
+
+    @Test
+    fun trainingSectionLeadsToItsTopic() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        open(main, "navigation_training")
+        tap(main, "Onboarding")
+        val section = next(main)
+        tap(section, "Food safety basics")
+        val topic = next(section)
+        waitUntil("topic") { shows(topic, "Food safety basics") }
+    }
+}
