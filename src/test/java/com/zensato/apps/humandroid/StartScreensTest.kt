@@ -1,8 +1,10 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -19,12 +21,15 @@ import com.zensato.apps.humandroid.activity.sso.TCPSSOLoginActivity
 import com.zensato.apps.humandroid.activity.onboarding.ActivationActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Store
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,10 +42,31 @@ class StartScreensTest : ScreenTest() {
         const val TCP_EMAIL = "tara@tcp.harborcafe.example"
     }
 
-    /** A1: the launcher's start routes a device without a session to login, and the sign-in on to the main screen. */
+    /**
+     * A1: the launcher's start routes a device without a session to login, and the sign-in on to
+     * the main screen; the next start with the stored session goes straight to the main screen.
+     */
     @Test
     fun launchSignsInToTheMainScreen() {
         assertTrue(signIn(EMPLOYEE, EMPLOYEE_PASSWORD) is BottomNavigationMainActivity)
+        assertTrue(next(start(launcher())) is BottomNavigationMainActivity)
+    }
+
+    /** A4: log out from the More sheet: after the confirmation the login screen opens and the server drops the token. */
+    @Test
+    fun logOutFromTheMoreSheet() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        val tokens = Store::class.java.getDeclaredField("accessTokens").apply { isAccessible = true }.get(server.store()) as Map<*, *>
+        assertEquals(1, tokens.size)
+        waitUntil("the More entry") { find<View>(main, "navigation_more") != null }
+        click(main, "navigation_more")
+        val sheet = { (main.supportFragmentManager.findFragmentByTag("MoreBottomSheet") as DialogFragment?)?.dialog }
+        waitUntil("the More sheet") { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.action_notes)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(next(main) is LoginActivity)
+        assertTrue(tokens.isEmpty())
     }
 
     /**
