@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import com.zensato.apps.humandroid.activity.sso.SSOLoginActivity
 import com.zensato.apps.humandroid.activity.sso.TCPSSOLoginActivity
 import com.zensato.apps.humandroid.activity.onboarding.ActivationActivity
 import com.zensato.apps.humandroid.activity.login.LoginActivity
+import com.zensato.apps.humandroid.activity.offline.OfflineNavigationMainActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Store
 import java.net.HttpURLConnection
 import java.net.URL
@@ -89,6 +92,19 @@ class StartScreensTest : ScreenTest() {
         val trial = if (main is TrialExpiredActivity) main else next(main)
         assertTrue(trial is TrialExpiredActivity)
         assertTrue(shows(trial, app.getString(R.string.trial_expired_admin_message)))
+    }
+
+    /** A3: started on a network without internet, the app offers offline mode, whose screen then opens. */
+    @Test
+    fun startWithoutInternetOpensOfflineMode() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val before = ShadowDialog.getLatestDialog()
+        val startup = start(launcher())
+        waitUntil("the offline dialog") { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(next(startup) is OfflineNavigationMainActivity)
     }
 
     /** B2: an email on a TCP single sign-on domain signs in on the TCP sign-in page, whose success address the app takes up. */
