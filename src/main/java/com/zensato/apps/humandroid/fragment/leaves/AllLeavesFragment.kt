@@ -23,7 +23,7 @@ import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity
-import com.zensato.apps.humandroid.adapter.items.RecyclerItem
+import com.xwray.groupie.Group
 import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.adapter.PageLeaveAdapter
 import com.zensato.apps.humandroid.adapter.LeaveItem
@@ -187,7 +187,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
             // The filter row shows only when its item was built. An error result hides the whole
             // primary list.
             if (result is SuccessResult<*>) {
-                adapter.add(result.value as RecyclerItem)
+                adapter.add(result.value as Group)
 
                 adapter.setOnItemClickListener { _, _ ->
                     notifyParentFragment()
