@@ -19,14 +19,27 @@ class AvailabilityClockScreensTest : ScreenTest() {
 
     private fun openClocks() = server.store().all("timeclocks").filter { it["out"].asLong == 0L }
 
-    /** I1: the time-clock tab opens (its fragments get their presenters) and Clock in reaches the server. */
+    private fun eventTypes() = openClocks().single()["events"].asJsonArray.map { it.asJsonObject["type"].asInt }
+
+    private fun shown(main: Activity, id: String) = find<android.view.View>(main, id).let { it.isShown && it.isEnabled }
+
+    /** I1-I3: from the time-clock tab, clock in, take a break and end it, then clock out; the server holds each step. */
     @Test
-    fun clockInFromTheTimeClockTab() {
+    fun clockInBreakAndOutFromTheTimeClockTab() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
         click(main, "clock_in_button")
         waitUntil("the clock-in reaches the server") { openClocks().isNotEmpty() }
         assertEquals(2L, openClocks().single()["employee"].asLong)
+        waitUntil("the clocked-in section shows") { shown(main, "break_button") }
+        click(main, "break_button")
+        waitUntil("the break starts on the server") { eventTypes() == listOf(1) }
+        waitUntil("the break button comes back") { shown(main, "break_button") }
+        click(main, "break_button")
+        waitUntil("the break ends on the server") { eventTypes() == listOf(1, 2) }
+        waitUntil("the clock-out button shows") { shown(main, "clock_out_button") }
+        click(main, "clock_out_button")
+        waitUntil("the clock-out reaches the server") { openClocks().isEmpty() }
     }
 
     /** H5: the More sheet's Availability opens the weekly / future availability (v1) and shows the week. */
