@@ -228,6 +228,7 @@ import com.zensato.apps.humandroid.activity.staff.LocateAddressActivity;
 import com.zensato.apps.humandroid.activity.staff.LocationDetailsActivity;
 import com.zensato.apps.humandroid.activity.staff.PositionDetailsActivity;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
+import com.zensato.apps.humandroid.activity.staff.StaffDetailsInjector;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockSliderActivityInjector;
 import com.zensato.apps.humandroid.activity.timeclock.manage.AddBreakActivity;
@@ -1393,6 +1394,10 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(StaffDetailsActivity activity) {
         injectBaseActivity(activity);
+        StaffDetailsInjector.setEmployeePresenter(activity, ktStaffPresenterProvider.get());
+        StaffDetailsInjector.setPermissions(activity, permissionsManagerProvider.get());
+        StaffDetailsInjector.setEmployeeManager(activity, employeePermissionManagerProvider.get());
+        StaffDetailsInjector.setEmployeeItemPresenter(activity, employeePresenterProvider.get());
     }
 
     @Override
