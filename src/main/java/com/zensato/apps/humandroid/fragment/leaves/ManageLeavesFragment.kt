@@ -22,7 +22,6 @@ import com.zensato.apps.humandroid.activity.leaves.LeaveRequestDetailsActivity
 import com.zensato.apps.humandroid.adapter.PageLeaveAdapter
 import com.zensato.apps.humandroid.adapter.LeaveItem
 import com.zensato.apps.humandroid.adapter.ListItem
-import com.zensato.apps.humandroid.adapter.items.RecyclerItem
 import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.change_mediator.ChangeObserver
@@ -37,6 +36,7 @@ import com.zensato.apps.humandroid.viewmodels.leave.LeaveViewModel
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -181,7 +181,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
                 leaveViewModel.generateLeaveFilterItem(requireActivity(), filter)
             ) {
                 is SuccessResult<*> -> {
-                    filterAdapter.add(result.value as RecyclerItem)
+                    filterAdapter.add(result.value as Group)
                     filterAdapter.setOnItemClickListener { _, _ ->
                         onFilterRowClicked()
                     }
