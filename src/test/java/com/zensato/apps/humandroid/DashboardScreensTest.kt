@@ -1,10 +1,48 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.TrackEvent
+import com.segment.analytics.kotlin.core.platform.EventPlugin
+import com.segment.analytics.kotlin.core.platform.Plugin
+import com.selvavik.apps.common.analytics.SegmentTracker
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
+import com.zensato.app.core.model.TimecoLoginData
+import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.activity.TimecoWebWidgetActivity
+import com.zensato.apps.humandroid.activity.clair.ClairActivity
+import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftItem
+import com.zensato.apps.humandroid.analytics.AnalyticsTracker
+import com.zensato.apps.humandroid.appwidget.HumanityWidgetProvider
+import com.zensato.apps.humandroid.appwidget.WidgetService
 import com.zensato.apps.humandroid.testing.ScreenTest
+import com.zensato.apps.humandroid.viewmodels.WidgetType
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Provider
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The main screen's jobs (issue 8): navigation, the dashboard and its cards, settings. */
 class DashboardScreensTest : ScreenTest() {
@@ -22,5 +60,97 @@ class DashboardScreensTest : ScreenTest() {
         assertTrue(shows(main, "Your schedule, time clock and messages are all here."))
         val actions = listOf("clock_in_button", "clock_out_button", "resume_shift_button").count { shown(main, it) }
         assertTrue("clock actions shown at once: $actions", actions <= 1)
+    }
+
+    /** The dashboard card that shows the item of the given type, scrolled into view as a user would. */
+    private fun card(main: Activity, type: String): View? = card(main) { it.javaClass.simpleName == type }
+
+    private fun card(main: Activity, which: (Item<*>) -> Boolean): View? {
+        val list = find<RecyclerView>(main, "swipe_list_recycler") ?: return null
+        val adapter = list.adapter as GroupieAdapter
+        val position = (0 until adapter.itemCount).firstOrNull { which(adapter.getItem(it)) } ?: return null
+        list.scrollToPosition(position)
+        idle()
+        return list.layoutManager?.findViewByPosition(position)
+    }
+
+    private fun cardShown(main: Activity, type: String, id: String) =
+        card(main, type)?.findViewById<View>(main.resources.getIdentifier(id, "id", main.packageName))?.isShown == true
+
+    private fun clickInCard(main: Activity, type: String, id: String) {
+        card(main, type)!!.findViewById<View>(main.resources.getIdentifier(id, "id", main.packageName))!!.performClick()
+        idle()
+    }
+
+    /** The texts a view shows, its lists' rows scrolled through one by one. */
+    private fun texts(view: View?): String = when {
+        view == null || !view.isShown -> ""
+        view is TextView -> "${view.text}\n"
+        view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).joinToString("") {
+            view.scrollToPosition(it)
+            idle()
+            texts(view.layoutManager?.findViewByPosition(it))
+        }
+        view is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** The windows of the sheets and dialogs the screen's fragments show. */
+    private fun sheets(main: Activity): List<View> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((main as FragmentActivity).supportFragmentManager).mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
+    }
+
+    private fun openClock(employee: Long) = server.store().all("timeclocks")
+        .firstOrNull { it["employee"].asLong == employee && it["out"].asLong == 0L }
+
+    /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
+    @Test
+    fun payPartnerScreenLoadsTheOnboardingPage() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val clair = start(Intent(app, ClairActivity::class.java))
+        val page = find<WebView>(clair, "web_view")!!
+        waitUntil("the onboarding page") { shadowOf(page).lastLoadedUrl?.contains("/clair/widget?employee_id=2&inSdk=true") == true }
+    }
+
+    /** P2: signing in publishes the launcher shortcuts; "New message" opens the message screen. */
+    @Test
+    fun signInPublishesTheLauncherShortcuts() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.associateBy { it.id }
+        assertEquals(setOf("shortcut_time_clock", "shortcut_new_message", "shortcut_new_conversation"), shortcuts.keys)
+        assertEquals("NewMessageActivity", start(shortcuts.getValue("shortcut_new_message").intent!!).javaClass.simpleName)
+    }
+
+    /** C8: the partner punch widget loads the page whose URL the partner service hands out for its name. */
+    @Test
+    fun partnerWidgetLoadsItsPage() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // What the TCP sign-in stores for the partner service.
+        AppPrefs.saveTimecoLoginData(TimecoLoginData("1", "2"))
+        val widget = start(TimecoWebWidgetActivity.createIntent(app, WidgetType.PUNCH))
+        val page = find<WebView>(widget, "web_view")!!
+        waitUntil("the punch page") { shadowOf(page).lastLoadedUrl?.contains("timeco/widget/HumanityTimecardWidget?employee=2") == true }
+    }
+
+    /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */
+    @Test
+    fun dashboardWidgetStatusReachesAnalytics() {
+        val tracked = CopyOnWriteArrayList<TrackEvent>()
+        val component = HumanityApplication.getInstance(app).appComponent
+        val provider = component.javaClass.getDeclaredField("analyticsTrackerProvider").apply { isAccessible = true }.get(component)
+        val tracker = (provider as Provider<*>).get() as AnalyticsTracker
+        val segment = AnalyticsTracker::class.java.getDeclaredField("analyticsSdk").apply { isAccessible = true }.get(tracker) as SegmentTracker
+        segment.analytics.add(object : EventPlugin {
+            override val type = Plugin.Type.After
+            override lateinit var analytics: Analytics
+            override fun track(payload: TrackEvent): BaseEvent { tracked.add(payload); return payload }
+        })
+
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        waitUntil("the widget status event") { tracked.any { it.event == "d_widget_status_and_positioning" } }
+        val status = tracked.first { it.event == "d_widget_status_and_positioning" }.properties
+        assertEquals("on", status["Birthdays status"]?.jsonPrimitive?.content)
+        assertEquals(2L, status["user_id"]?.jsonPrimitive?.content?.toLong())
     }
 }

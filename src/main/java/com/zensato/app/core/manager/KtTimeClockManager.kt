@@ -177,7 +177,7 @@ class TimeClockManager(
         return handleLegacyAPIResult(call, context, { tc -> persistence.timeClockRepository.updateItem(tc.apply { setDeserializedValues() }) }, { })
     }
 
-    suspend fun getTimeClockStatus(context: Context, id: Long): ApiResponse2<TimeClock> {
+    suspend fun getTimeClockStatus(context: Context, id: Long): ApiResponse2<TimeClock?> {
         // serializeNulls only affects serialization; this Gson is used here only to parse the
         // status element.
         val gson = GsonProvider.createBuilderWithDateAdapter(DateAdapter()).serializeNulls().create()
@@ -189,7 +189,7 @@ class TimeClockManager(
             status = if (element.isJsonObject) gson.fromJson(element, TimeClock::class.java).apply { setDeserializedValues() } else null
             status?.let { persistence.timeClockRepository.saveOrUpdate(it) }
         }, { })
-        return result.transformIfSuccess { status!! }
+        return result.transformIfSuccess { status }
     }
 
     suspend fun getTimeClocks2(context: Context, employee: Employee, startDate: Date, endDate: Date): ApiResponse2<List<TimeClock>> {

@@ -40,9 +40,8 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
                     WidgetType.TIMECARD -> "TimecardViewWidget"
                 }
 
-                // Whole entries are compared to the widget name, ignoring case, and the first
-                // match wins.
-                val matchedUrl = list.firstOrNull { it.equals(widgetName, ignoreCase = true) }
+                // The first URL that names the widget, ignoring case, wins.
+                val matchedUrl = list.firstOrNull { it?.contains(widgetName, ignoreCase = true) == true }
                 // When no entry matches, nothing is posted.
                 matchedUrl?.let {
                     matchedUrlLiveData.postValue(matchedUrl)
