@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
@@ -84,7 +85,7 @@ class DashboardScreensTest : ScreenTest() {
 
     /** The texts a view shows, its lists' rows scrolled through one by one. */
     private fun texts(view: View?): String = when {
-        view == null || !view.isShown -> ""
+        view == null || view.visibility != View.VISIBLE -> ""
         view is TextView -> "${view.text}\n"
         view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).joinToString("") {
             view.scrollToPosition(it)
@@ -103,6 +104,27 @@ class DashboardScreensTest : ScreenTest() {
 
     private fun openClock(employee: Long) = server.store().all("timeclocks")
         .firstOrNull { it["employee"].asLong == employee && it["out"].asLong == 0L }
+
+    /** C3: clock in, take a break, resume and clock out from the shift card; each reaches the server. */
+    @Test
+    fun shiftCardClocksInTakesABreakAndClocksOut() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val clock = "ShiftClockItem"
+        waitUntil("the shift card") { cardShown(main, clock, "clock_in_button") }
+
+        clickInCard(main, clock, "clock_in_button")
+        waitUntil("clocked in") { openClock(2) != null && cardShown(main, clock, "clock_out_button") }
+        assertFalse(cardShown(main, clock, "clock_in_button") || cardShown(main, clock, "resume_shift_button"))
+
+        clickInCard(main, clock, "break_out_button")
+        waitUntil("on break") { cardShown(main, clock, "resume_shift_button") }
+        assertEquals(1L, openClock(2)!!["events"].asJsonArray.last().asJsonObject["type"].asLong)
+        clickInCard(main, clock, "resume_shift_button")
+        waitUntil("back from the break") { cardShown(main, clock, "clock_out_button") }
+
+        clickInCard(main, clock, "clock_out_button")
+        waitUntil("clocked out") { openClock(2) == null && cardShown(main, clock, "clock_in_button") }
+    }
 
     /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
     @Test

@@ -282,7 +282,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
 
     private val shiftClockListener = object : ShiftClockItem.ClockActionListener {
         override fun onClockAction(actionCode: Int, timeClock: TimeClock?) {
-            onClockAction(actionCode, timeClock)
+            this@DashboardFragment.onClockAction(actionCode, timeClock)
         }
     }
 
