@@ -1,0 +1,97 @@
+package com.zensato.apps.humandroid
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
+import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Manager schedule (D2, D3, D8-D10) and open shifts (E1-E3), driven from their screens. */
+class ScheduleManagerScreensTest : ScreenTest() {
+
+    /** The owner signs in; the company is marked paid here, in test code only. */
+    private fun signInOwner(): Activity {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
+        return signIn(OWNER, OWNER_PASSWORD)
+    }
+
+    private fun requests(shift: Long, employee: Long): List<JsonObject> =
+        server.store().all("shift_requests").filter { it["shift"].asLong == shift && it["employee"].asLong == employee }
+
+    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
+    private fun tap(screen: Activity, text: String) {
+        waitUntil(text) { shows(screen, text) }
+        var view: View? = shown(screen.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
+        idle()
+    }
+
+    private fun shown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The view of the shift details screen's fragment (the screen's own copy of the layout lies beneath). */
+    private fun inDetails(screen: Activity, idName: String): View? =
+        find<ViewGroup>(screen, "fragment_container")?.findViewById(screen.resources.getIdentifier(idName, "id", screen.packageName))
+
+    private fun clickInDetails(screen: Activity, idName: String) {
+        waitUntil(idName) { inDetails(screen, idName)?.isShown == true }
+        inDetails(screen, idName)!!.performClick()
+        idle()
+    }
+
+    /** Presses the positive button of the dialog on top, if one shows. */
+    private fun confirm() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        if (dialog is androidx.appcompat.app.AlertDialog && dialog.isShowing) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            idle()
+        }
+    }
+
+    /** E1: the pickup list shows an open shift of the employee's position; its details request it. */
+    @Test
+    fun openShiftIsPickedUpFromTheList() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val pickup = start(PickupShiftsActivity.createIntent(main, server.store().get("shifts", 8)["start"].asLong))
+        tap(pickup, "Evening rush")
+        val details = next(pickup)
+        clickInDetails(details, "open_shift")
+        confirm()
+        waitUntil("the request reaches the server") { requests(8, 2).any { it["status"].asLong == 0L } }
+        waitUntil("the details show the request") { shows(details, app.getString(R.string.fullRequestLabel)) }
+    }
+
+    /** E3: the manager approves an employee's request for an open shift, who then works it. */
+    @Test
+    fun managerApprovesAnOpenShiftRequest() {
+        val main = signInOwner()
+        val screen = start(Intent(main, OpenRequestsActivity::class.java).putExtra("key_shift_id", 8L))
+        waitUntil("the requester") { shows(screen, "Tara Tran") }
+        click(screen, "primary_button")
+        waitUntil("the approval reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 1L }
+        assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.any { it.asLong == 3L })
+    }
+
+    /** D9: the manager publishes a draft shift from its details. */
+    @Test
+    fun managerPublishesADraftShift() {
+        val main = signInOwner()
+        val details = start(ShiftDetailsActivity.newInstance(main, 11L, "Schedule"))
+        clickInDetails(details, "publish_button")
+        val publish = next(details)
+        click(publish, "publish_button")
+        waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
+    }
+}
