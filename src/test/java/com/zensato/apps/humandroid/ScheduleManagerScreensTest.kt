@@ -57,6 +57,9 @@ class ScheduleManagerScreensTest : ScreenTest() {
         if (dialog is androidx.appcompat.app.AlertDialog && dialog.isShowing) {
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
             idle()
+        } else if (dialog is android.app.AlertDialog && dialog.isShowing) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+            idle()
         }
     }
 
@@ -71,6 +74,28 @@ class ScheduleManagerScreensTest : ScreenTest() {
         confirm()
         waitUntil("the request reaches the server") { requests(8, 2).any { it["status"].asLong == 0L } }
         waitUntil("the details show the request") { shows(details, app.getString(R.string.fullRequestLabel)) }
+    }
+
+    /** E2: the employee asks for the last hours of an open shift, picked on the partial pickup screen. */
+    @Test
+    fun partOfAnOpenShiftIsRequested() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(ShiftDetailsActivity.newInstance(main, 8L, "Dashboard"))
+        clickInDetails(details, "partial_shift")
+        val partial = next(details)
+        waitUntil("the shift's times") { shows(partial, "10:00 PM") }
+        click(partial, "startHolder")
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        picker.updateTime(18, 0)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(partial, "thirdButton")
+        confirm()
+        val shift = server.store().get("shifts", 8)
+        waitUntil("the partial request reaches the server") {
+            requests(8, 2).any { it["type"].asLong == 2L && it["to"].asLong == shift["end"].asLong
+                && it["from"].asLong == shift["end"].asLong - 4 * 3600 }
+        }
     }
 
     /** E3: the manager approves an employee's request for an open shift, who then works it. */
@@ -93,5 +118,25 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val publish = next(details)
         click(publish, "publish_button")
         waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
+    }
+
+    /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
+    @Test
+    fun shiftTaskIsStartedAndFinished() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
+        tap(details, "0/1")
+        val list = next(details)
+        tap(list, "Clean the espresso machine")
+        val task = next(list)
+        val status = { server.store().get("shifts", 1)["tasks"].asJsonArray[0].asJsonObject["employee_tasks"].asJsonArray
+            .map { it.asJsonObject }.first { it["employee"].asLong == 2L }["status"].asLong }
+        click(task, "addButton")
+        confirm()
+        waitUntil("the task is started") { status() == 1L }
+        waitUntil("the finish button") { find<View>(task, "dismissButton")?.isShown == true }
+        click(task, "dismissButton")
+        confirm()
+        waitUntil("the task is finished") { status() == 2L }
     }
 }

@@ -323,7 +323,7 @@ class GridShiftsFragment :
             }
         })
 
-        gridShiftsViewModel.calculationLiveData.observe(viewLifecycleOwner) { result ->
+        gridShiftsViewModel.bottomSheetLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ErrorMessageResult -> {
                     activity?.showToast(result.message)
@@ -373,7 +373,7 @@ class GridShiftsFragment :
             }
         }
 
-        gridShiftsViewModel.bottomSheetLiveData.observe(viewLifecycleOwner) {
+        gridShiftsViewModel.calculationLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is DisplayCalculation -> {
                     with(binding!!) {
