@@ -65,4 +65,47 @@ class PeopleScreensTest : ScreenTest() {
         val topic = next(section)
         waitUntil("topic") { shows(topic, "Food safety basics") }
     }
+
+    /** The device has an app for every chooser the screen opens (dialer, viewer, mail). */
+    private fun chooserApps() {
+        val apps = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "apps"; name = "apps.Choose" }
+        }
+        org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), apps)
+    }
+
+    /** Scrolls the list to its last row, as a finger swiping up would. */
+    private fun scrollDown(screen: Activity, listId: String) {
+        val list = find<androidx.recyclerview.widget.RecyclerView>(screen, listId)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+    }
+
+    @Test
+    fun staffDirectoryListsTheCoworkers() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        open(main, "navigation_staff")
+        waitUntil("Olivia Owens") { shows(main, "Olivia Owens") }
+        scrollDown(main, "scrollList")
+        waitUntil("Tara Tran") { shows(main, "Tara Tran") }
+    }
+
+    @Test
+    fun coworkerProfileCallsAndMessages() {
+        chooserApps()
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        open(main, "navigation_staff")
+        waitUntil("Olivia Owens") { shows(main, "Olivia Owens") }
+        scrollDown(main, "scrollList")
+        tap(main, "Tara Tran")
+        val details = next(main)
+        assertEquals("StaffDetailsActivity", details.javaClass.simpleName)
+        waitUntil("profile") { shows(details, "603-555-0103") }
+        click(details, "call_button")
+        val dial = awaitStarted(details)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:6035550103", dial.dataString)
+        click(details, "message_button")
+        assertEquals("NewConversationActivity", awaitStarted(details)!!.component!!.shortClassName.substringAfterLast('.'))
+    }
 }

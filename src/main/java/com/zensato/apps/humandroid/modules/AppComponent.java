@@ -1698,7 +1698,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(StaffDetailFragment fragment) {
         StaffDetailFragmentInjector.setEmployeePresenter(fragment, employeePresenterProvider.get());
         StaffDetailFragmentInjector.setCallPresenter(fragment, ktStaffPresenterProvider.get());
-        // fragment.permissions: PermissionHandler has no provider yet
+        StaffDetailFragmentInjector.setPermissions(fragment, permissionsManagerProvider.get());
     }
 
     @Override
