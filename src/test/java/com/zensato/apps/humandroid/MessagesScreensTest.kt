@@ -15,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 
 /** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
+@Config(qualifiers = "w360dp-h1600dp")
 class MessagesScreensTest : ScreenTest() {
 
     /** Signs in and opens the Messages tab as the bottom bar does. */
@@ -62,5 +64,82 @@ class MessagesScreensTest : ScreenTest() {
         // J3: the inbox page shows the thread the employee was sent.
         find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
         waitUntil("inbox") { shows(main, "Eric, can you cover Saturday morning?") }
+    }
+
+    @Test
+    fun threadShowsItsParticipantsAndTakesAReply() {
+        val main = messages()
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        // J4: the inbox row opens the thread, its header the participants.
+        tap(main, "Eric, can you cover Saturday morning?")
+        val thread = next(main)
+        waitUntil("thread") { shows(thread, "Yes, no problem.") }
+        click(thread, "headerLayout")
+        val participants = next(thread)
+        tap(participants, "Employees")
+        waitUntil("participants") { shows(participants, "Olivia Owens") && shows(participants, "Eric Evans") }
+        // J5: reply from the thread.
+        click(thread, "actionButton")
+        val reply = next(thread)
+        type(reply, "name_input", "See you Saturday")
+        click(reply, "icon_image")
+        waitUntil("reply stored") { messagesOf(1).any { it.get("message").asString == "See you Saturday" } }
+        val sent = messagesOf(1).single { it.get("message").asString == "See you Saturday" }
+        assertEquals(2L, sent.get("sender").asLong)
+        assertTrue(sent.getAsJsonArray("receivers").map { it.asLong }.contains(1L))
+    }
+
+    @Test
+    fun newConversationGoesToTheChosenPerson() {
+        val main = messages()
+        // J6: the Messages button's "New conversation", then the recipient picker.
+        click(main, "main_fab")
+        tap(main, "New conversation")
+        val compose = next(main)
+        click(compose, "recipients_button")
+        val pickIntent = awaitStarted(compose)!!
+        val picker = start(pickIntent)
+        tap(picker, "Employees")
+        tap(picker, "Olivia Owens")
+        click(picker, "done_button")
+        val result = shadowOf(picker)
+        shadowOf(compose).receiveResult(pickIntent, result.resultCode, result.resultIntent)
+        idle()
+        type(compose, "subject_input", "Saturday")
+        type(compose, "message_input", "Can I leave at 3?")
+        click(compose, "send_button")
+        waitUntil("conversation stored") { server.store().all("messages").any { it.get("message").asString == "Can I leave at 3?" } }
+        val m = server.store().all("messages").single { it.get("message").asString == "Can I leave at 3?" }
+        assertEquals("Saturday", m.get("subject").asString)
+        assertEquals(listOf(1L), m.getAsJsonArray("receivers").map { it.asLong })
+    }
+
+    @Test
+    fun wallTakesAPostAndACommentAndDeletesIt() {
+        val main = messages()
+        waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") }
+        // J2: a new post from the Messages button.
+        click(main, "main_fab")
+        tap(main, "New wall post")
+        val postIntent = awaitStarted(main)!!
+        val post = start(postIntent)
+        type(post, "extra_value_edit", "Lost keys")
+        type(post, "value_edit", "Found a set of keys by the till.")
+        click(post, "icon_image")
+        waitUntil("post stored") { server.store().all("wall").any { it.get("post").asString == "Found a set of keys by the till." } }
+        assertTrue(post.isFinishing)
+        shadowOf(main).receiveResult(postIntent, Activity.RESULT_OK, null)
+        waitUntil("new post on the wall") { shows(main, "Found a set of keys by the till.") }
+        // A comment on the seed post, through its reply arrow.
+        click(main, "arrow")
+        val reply = next(main)
+        type(reply, "value_edit", "Count me in")
+        click(reply, "icon_image")
+        val seedPost = server.store().get("wall", 1)
+        waitUntil("comment stored") { seedPost.getAsJsonArray("comments").any { it.asJsonObject.get("comment").asString == "Count me in" } }
+        // The employee deletes their own comment on the wall.
+        tap(main, "Like")
+        confirm()
+        waitUntil("comment deleted") { seedPost.getAsJsonArray("comments").none { it.asJsonObject.get("comment").asString == "Can't wait!" } }
     }
 }

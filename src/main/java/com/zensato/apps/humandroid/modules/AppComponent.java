@@ -1143,21 +1143,25 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(GroupsAndIndividualsActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.GroupsInjector.setPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
     public void inject(NewConversationActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.NewConversationInjector.setPresenter(activity, conversationPresenterProvider.get());
     }
 
     @Override
     public void inject(ParticipantsListActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.ParticipantsInjector.setPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
     public void inject(ReplyConversationActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.ReplyConversationInjector.setPresenter(activity, conversationPresenterProvider.get());
     }
 
     @Override
