@@ -24,13 +24,12 @@ import android.util.SparseArray
 import android.widget.RadioButton
 import com.google.android.gms.vision.barcode.Barcode
 import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity
-import com.selvavik.apps.tcp_employee.activities.TcpLastPunchActivity
 import com.selvavik.apps.tcp_employee.di.AppComponentHolder
 import com.selvavik.apps.tcp_employee.viewmodels.TcpQrScannerViewModel
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** T1 and X2, T2, T3, T7: the clock workflow and the screens the dashboard opens from its clock card. */
+/** T1 and X2, T2, T7: the clock workflow and the screens the dashboard opens from its clock card. */
 class TcpClockTest : TcpTest() {
 
     /** Stands for the dashboard, which hosts the clock actions. */
@@ -81,14 +80,6 @@ class TcpClockTest : TcpTest() {
         scanner.onQrScanned(context, host, codes)
         waitFor("the punch") { tcp().get("state").asString == "in" }
         assertEquals(12, tcp().get("job").asLong)
-    }
-
-    @Test
-    fun lastPunchShowsTheLatestPunchFromTheServer() {
-        logIn()
-        val screen = Robolectric.buildActivity(TcpLastPunchActivity::class.java,
-            TcpLastPunchActivity.createIntent(context, "Clocked out", 2)).setup().get()
-        waitFor("the punch") { texts(screen.window.decorView).contains("Front counter") }
     }
 
     @Test

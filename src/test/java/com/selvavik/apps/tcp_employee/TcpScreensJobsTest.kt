@@ -6,7 +6,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.selvavik.apps.tcp_employee.adapter.items.dashboard.ClockDashboardItem
 import com.selvavik.apps.tcp_employee.activities.TcpEmployeeAttestationActivity
+import com.selvavik.apps.tcp_employee.activities.TcpLastPunchActivity
 import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity
+import com.selvavik.apps.tcp_employee.activities.TcpQrScannerActivity
+import com.selvavik.apps.tcp_employee.activities.ledger.TcpLedgerActivity
 import com.selvavik.apps.tcp_employee.databinding.DetailCardBinding
 import com.selvavik.apps.tcp_employee.databinding.FormScreenBinding
 import com.selvavik.apps.tcp_employee.fragments.hours.TcpHoursFragment
@@ -93,6 +96,84 @@ class TcpScreensJobsTest : ScreenTest() {
         fields.secondEditText.setText(TcpTest.PIN)
         fields.firstButton.performClick()
         waitUntil("the new session on the server") { tcpSessions().keys.any { it.startsWith("tcp:") } }
+    }
+
+    /** T3: tapping the name on the card shows the last punch the server holds. */
+    @Test
+    fun cardNameOpensTheLastPunch() {
+        val main = signInTcp(attested = true)
+        waitUntil("the name on the card") { card(main).nameText.isShown }
+        card(main).nameText.performClick()
+        val last = next(main)
+        assertEquals(TcpLastPunchActivity::class.java, last.javaClass)
+        waitUntil("the punch's job code") { shows(last, "Front counter") }
+    }
+
+    /** T2: the card's QR action asks for the camera and opens the scanner. */
+    @Test
+    fun cardQrActionOpensTheScanner() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val main = signInTcp(attested = true)
+        waitUntil("the QR action on the card") { card(main).amountText.isShown }
+        card(main).amountText.performClick()
+        assertEquals(TcpQrScannerActivity::class.java.name, awaitStarted(main)?.component?.className)
+    }
+
+    /** T5: the More sheet's leave balance lists the accrual banks; a bank opens its ledger, whose filter narrows it to a period. */
+    @Test
+    fun accrualsTabOpensABanksLedger() {
+        val main = signInTcp(attested = true)
+        val accruals = fromMore<com.selvavik.apps.tcp_employee.fragments.AccrualsFragment>(main, "action_schedule")
+        waitUntil("the banks") { shows(main, "Paid time off") }
+        clickText(main, "Ledger")
+        val ledger = next(main)
+        assertEquals(TcpLedgerActivity::class.java, ledger.javaClass)
+        val list = binding<com.selvavik.apps.tcp_employee.databinding.ToolbarListBinding>(ledger)
+        waitUntil("the ledger records") { (list.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        assertTrue(accruals.isAdded)
+    }
+
+    /** T6: in a company with time-clock leave (its own leave off), the More sheet's leave lists the employee's requests; one opens its details. */
+    @Test
+    fun leaveTabListsTheTcpRequests() {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_leave_enabled", 0)
+        // A request later today falls in the week the list shows.
+        server.store().get("tcp_requests", 1).addProperty("date", System.currentTimeMillis() / 1000 + 120)
+        val main = signInTcp(attested = true)
+        val leaves = binding<com.selvavik.apps.tcp_employee.databinding.CalendarDetailBinding>(
+            fromMore<com.selvavik.apps.tcp_employee.fragments.LeavesFragment>(main, "action_leave"))
+        waitUntil("the requests") { (leaves.secondListView.adapter?.itemCount ?: 0) > 0 }
+        leaves.secondListView.getChildAt(0).performClick()
+        assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, next(main).javaClass)
+    }
+
+    /** T9: after the server has dropped an idle session, the app logs on again before its next call. */
+    @Test
+    fun expiredSessionIsRenewedAndTheCallRetried() {
+        val main = signInTcp(attested = true)
+        val old = tcpSessions().keys.filter { it.startsWith("tcp:") }
+        tcpSessions().keys.removeAll(old.toSet())
+        // The app's last request was longer ago than the server keeps a session for.
+        com.selvavik.apps.common.prefs.TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis() - 31 * 60_000)
+        fromMore<com.selvavik.apps.tcp_employee.fragments.AccrualsFragment>(main, "action_schedule")
+        waitUntil("the banks after a new log-on") { shows(main, "Paid time off") }
+        assertTrue(tcpSessions().keys.any { it.startsWith("tcp:") && it !in old })
+    }
+
+    /** Picks the action from the bottom bar's More sheet and returns the screen's fragment once it is added. */
+    private inline fun <reified F : androidx.fragment.app.Fragment> fromMore(main: Activity, action: String): F {
+        find<com.google.android.material.bottomnavigation.BottomNavigationView>(main, "bottom_navigation")!!.selectedItemId =
+            main.resources.getIdentifier("navigation_more", "id", main.packageName)
+        val fragments = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        lateinit var row: android.view.View
+        waitUntil("the More sheet's $action") {
+            (fragments.findFragmentByTag("MoreBottomSheet") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView
+                ?.findViewById<android.view.View>(main.resources.getIdentifier(action, "id", main.packageName))?.also { row = it } != null
+        }
+        row.performClick()
+        lateinit var fragment: F
+        waitUntil("the $action screen") { fragments.fragments.filterIsInstance<F>().firstOrNull()?.also { fragment = it } != null }
+        return fragment
     }
 
     @Suppress("UNCHECKED_CAST")

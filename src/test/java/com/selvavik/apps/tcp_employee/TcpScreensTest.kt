@@ -3,7 +3,6 @@ package com.selvavik.apps.tcp_employee
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import com.selvavik.apps.tcp_employee.activities.TcpAccrualsActivity
 import com.selvavik.apps.tcp_employee.activities.hours.SegmentNotesActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpFilterLeaveActivity
 import com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveExceptionsActivity
@@ -58,17 +57,6 @@ class TcpScreensTest : TcpTest() {
         shadowOf(notes).receiveResult(adding, Activity.RESULT_OK, Intent().putExtra("extra:text", "Covered the late delivery"))
         waitFor("the note on the server") { punch.getAsJsonArray("notes").size() == 2 }
         assertEquals("Covered the late delivery", punch.getAsJsonArray("notes")[1].asJsonObject.get("note").asString)
-    }
-
-    @Test
-    fun accrualBanksOpenTheirLedger() {
-        logIn()
-        val accruals = Robolectric.buildActivity(TcpAccrualsActivity::class.java, TcpAccrualsActivity.createIntent(context, "test")).setup().get()
-        waitFor("the banks", shown = { texts(accruals.window.decorView) }) { texts(accruals.window.decorView).contains("Paid time off") }
-        findText(accruals.window.decorView, "Ledger")!!.performClick()
-        val ledger = next(accruals, TcpLedgerActivity::class.java)
-        val list = binding<ToolbarListBinding>(ledger)
-        waitFor("the ledger records", shown = { texts(ledger.window.decorView) }) { (list.recyclerView.adapter?.itemCount ?: 0) >= 2 }
     }
 
     @Test
