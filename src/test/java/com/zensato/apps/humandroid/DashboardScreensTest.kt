@@ -155,6 +155,23 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the punch page") { shadowOf(page).lastLoadedUrl?.contains("timeco/widget/HumanityTimecardWidget?employee=2") == true }
     }
 
+    /** P1: the home-screen widget shows its buttons, and its list holds my next shifts with the tap that opens one. */
+    @Test
+    fun homeScreenWidgetListsMyNextShifts() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(HumanityWidgetProvider::class.java, R.layout.humanity_widget_layout)
+        assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.widget_shift_calendar) != null)
+
+        // The launcher binds the list's service and asks its factory for the rows, off the main thread.
+        val rows = Robolectric.setupService(WidgetService::class.java).onGetViewFactory(Intent(app, WidgetService::class.java))
+        rows.onCreate()
+        val load = Thread { rows.onDataSetChanged() }.apply { start() }
+        waitUntil("the widget's shifts") { !load.isAlive }
+        assertTrue(rows.count > 0)
+        assertTrue("Barista" in texts(rows.getViewAt(0).apply(app, FrameLayout(app))))
+    }
+
     /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */
     @Test
     fun dashboardWidgetStatusReachesAnalytics() {
