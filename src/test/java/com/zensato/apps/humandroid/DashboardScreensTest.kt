@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
@@ -27,6 +27,7 @@ import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.TimecoWebWidgetActivity
 import com.zensato.apps.humandroid.activity.clair.ClairActivity
+import com.zensato.apps.humandroid.adapter.items.dashboard.CountItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.appwidget.HumanityWidgetProvider
@@ -124,6 +125,21 @@ class DashboardScreensTest : ScreenTest() {
 
         clickInCard(main, clock, "clock_out_button")
         waitUntil("clocked out") { openClock(2) == null && cardShown(main, clock, "clock_in_button") }
+    }
+
+    /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
+    @Test
+    fun shortcutCardsShowTheirDataAndTheRequestCountOpensMessages() {
+        server.store().get("messages", 1).add("read_by", com.google.gson.JsonArray())
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+
+        waitUntil("the latest wall post") { "The autumn menu starts on Monday" in texts(card(main, "EmployeePostItem")) }
+        waitUntil("the training progress") { "0%" in texts(card(main, "ProgressItem")) }
+        waitUntil("the open shift") { "4:00 PM - 10:00 PM" in texts(card(main) { it is DashboardShiftItem && it.shiftType == 1 }) }
+        waitUntil("the shift tasks") { "0/1" in texts(card(main, "ShiftTasksItem")) }
+        waitUntil("the unread message count") { "1" in texts(card(main) { it is CountItem && it.type == 5 }) }
+        card(main) { it is CountItem && it.type == 5 }!!.performClick()
+        waitUntil("the messages") { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("InboxMainFragment") != null }
     }
 
     /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
