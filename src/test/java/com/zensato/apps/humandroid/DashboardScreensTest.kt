@@ -142,6 +142,30 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the messages") { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("InboxMainFragment") != null }
     }
 
+    /** C7: switching a widget off in the widget settings stores it and takes its card off the dashboard. */
+    @Test
+    fun widgetSettingsSwitchTheBirthdaysCardOff() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        waitUntil("the birthdays card") { card(main, "BirthdayEmployeesItem") != null }
+        click(main, "swipe_list_icon")
+        val settings = next(main)
+        val birthdays = settings.getString(ResourceIds.widget_title_type_6)
+        val rows = find<RecyclerView>(settings, "content_recycler_view")!!
+        val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            idle()
+            rows.layoutManager!!.findViewByPosition(position)?.takeIf { "$birthdays\n" in texts(it) }
+        }
+        row.findViewById<View>(R.id.adapter_switch)!!.performClick()
+        click(settings, "primary_button")
+        assertTrue(settings.isFinishing)
+        assertTrue(AppPrefs.getString("prefs:widget_settings").contains("\"widget_on\":false"))
+        // Back on the dashboard, the user pulls it to refresh.
+        val refresh = find<SwipeRefreshLayout>(main, "swipe_refresh")!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the birthdays card gone") { card(main, "BirthdayEmployeesItem") == null }
+    }
+
     /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
     @Test
     fun payPartnerScreenLoadsTheOnboardingPage() {
