@@ -286,7 +286,6 @@ final class MessageRoutes {
                     if (!in) out.add(who(e, sh, null, (now - Json.lng(sh, "start")) / 60 + " min"));
                 }
             }
-            return ok(out);
         }
         for (JsonObject c : st.where("timeclocks", c -> Json.lng(c, "out") == 0 && sameCompany(r.me, c))) {
             JsonObject sh = st.get("shifts", Json.lng(c, "shift"));

@@ -27,8 +27,10 @@ import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.TimecoWebWidgetActivity
 import com.zensato.apps.humandroid.activity.clair.ClairActivity
+import com.zensato.apps.humandroid.adapter.items.dashboard.BirthdayEmployeesItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.CountItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftItem
+import com.zensato.apps.humandroid.adapter.items.dashboard.HorizontalItemsItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.appwidget.HumanityWidgetProvider
 import com.zensato.apps.humandroid.appwidget.WidgetService
@@ -125,6 +127,34 @@ class DashboardScreensTest : ScreenTest() {
 
         clickInCard(main, clock, "clock_out_button")
         waitUntil("clocked out") { openClock(2) == null && cardShown(main, clock, "clock_in_button") }
+    }
+
+    /** The dashboard's cards, in list order. */
+    private fun cards(main: Activity): List<Item<*>> {
+        val adapter = find<RecyclerView>(main, "swipe_list_recycler")?.adapter as? GroupieAdapter ?: return emptyList()
+        return (0 until adapter.itemCount).map { adapter.getItem(it) }
+    }
+
+    /**
+     * C4: the attendance card lists who works now and who is on leave, the birthdays card whose
+     * birthday comes (their rows are avatars); see more opens the sheet of who works now.
+     */
+    @Test
+    fun cardsShowWhoIsOnNowOnLeaveAndBirthdays() {
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        server.store().get("leaves", 1).apply { addProperty("start", today - 86_400); addProperty("end", today + 86_400) }
+        server.store().get("timeclocks", 1).addProperty("out", 0)
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val attendance = { cards(main).filterIsInstance<HorizontalItemsItem>().single() }
+
+        waitUntil("who is on now") { attendance().firstItem?.whoIsOnNowList?.map { it.whoIsOnNow.employeeId } == listOf(2L) }
+        waitUntil("who is on leave") { attendance().thirdItem?.whoIsOnLeaveList?.map { it.leave.leaveEmployeeId } == listOf(3L) }
+        assertTrue("Who is on now" in texts(card(main, "HorizontalItemsItem")))
+        waitUntil("the birthdays") {
+            cards(main).filterIsInstance<BirthdayEmployeesItem>().single().birthdayEmployees.any { it.getEmployee().employeeId == 2L }
+        }
+        clickInCard(main, "HorizontalItemsItem", "see_more_button")
+        waitUntil("the who-is-on sheet") { sheets(main).isNotEmpty() }
     }
 
     /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */

@@ -784,11 +784,10 @@ class DashboardViewModel(
                     _whoIsOnNowResults?.value = whoIsOnNowResults
                 }
 
-            // Runs only after the who-is-on-now result is set, whether it succeeded or failed.
-            // Leave is loaded without forcing, so after the first load it re-posts the cached
-            // leave result.
+            // Runs only after the who-is-on-now result is set, whether it succeeded or failed,
+            // and forced as that load was.
             if (isLeaveEnabled()) {
-                loadWhoIsOnLeave(context, seeMoreListener, whoIsOnLeaveListener, false)
+                loadWhoIsOnLeave(context, seeMoreListener, whoIsOnLeaveListener, forceRefresh)
             }
         }
     }
@@ -997,18 +996,18 @@ class DashboardViewModel(
      * Leave is loaded by exactly one path: chained after who-is-on-now when timesheets are
      * allowed, or directly otherwise. Both paths skip it when leave is disabled.
      */
-    fun showWhoIsOn(context: Context, seeMoreListener: ItemsSelectionCallback, whoIsOnNowListener: WhoIsOnNowListener, whoIsOnLeaveListener: LeaveListener) {
+    fun showWhoIsOn(context: Context, seeMoreListener: ItemsSelectionCallback, whoIsOnNowListener: WhoIsOnNowListener, whoIsOnLeaveListener: LeaveListener, forceRefresh: Boolean = false) {
         if (isTimesheetAllowed()) {
             loadWhoIsOnNow(
                 context,
                 seeMoreListener,
                 whoIsOnNowListener,
                 whoIsOnLeaveListener,
-                false
+                forceRefresh
             )
         } else {
             if (isLeaveEnabled()) {
-                loadWhoIsOnLeave(context, seeMoreListener, whoIsOnLeaveListener, false)
+                loadWhoIsOnLeave(context, seeMoreListener, whoIsOnLeaveListener, forceRefresh)
             }
         }
     }

@@ -636,7 +636,8 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                     requireActivity(),
                     itemAdapterListener,
                     refreshListener,
-                    leaveListener
+                    leaveListener,
+                    forceRefresh
                 )
                 3 -> viewModel?.loadOpenShifts(
                     requireContext(),
