@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
@@ -27,7 +27,10 @@ import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.TimecoWebWidgetActivity
 import com.zensato.apps.humandroid.activity.clair.ClairActivity
+import com.zensato.apps.humandroid.adapter.items.dashboard.BirthdayEmployeesItem
+import com.zensato.apps.humandroid.adapter.items.dashboard.CountItem
 import com.zensato.apps.humandroid.adapter.items.dashboard.DashboardShiftItem
+import com.zensato.apps.humandroid.adapter.items.dashboard.HorizontalItemsItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.appwidget.HumanityWidgetProvider
 import com.zensato.apps.humandroid.appwidget.WidgetService
@@ -126,6 +129,73 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("clocked out") { openClock(2) == null && cardShown(main, clock, "clock_in_button") }
     }
 
+    /** The dashboard's cards, in list order. */
+    private fun cards(main: Activity): List<Item<*>> {
+        val adapter = find<RecyclerView>(main, "swipe_list_recycler")?.adapter as? GroupieAdapter ?: return emptyList()
+        return (0 until adapter.itemCount).map { adapter.getItem(it) }
+    }
+
+    /**
+     * C4: the attendance card lists who works now and who is on leave, the birthdays card whose
+     * birthday comes (their rows are avatars); see more opens the sheet of who works now.
+     */
+    @Test
+    fun cardsShowWhoIsOnNowOnLeaveAndBirthdays() {
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        server.store().get("leaves", 1).apply { addProperty("start", today - 86_400); addProperty("end", today + 86_400) }
+        server.store().get("timeclocks", 1).addProperty("out", 0)
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val attendance = { cards(main).filterIsInstance<HorizontalItemsItem>().single() }
+
+        waitUntil("who is on now") { attendance().firstItem?.whoIsOnNowList?.map { it.whoIsOnNow.employeeId } == listOf(2L) }
+        waitUntil("who is on leave") { attendance().thirdItem?.whoIsOnLeaveList?.map { it.leave.leaveEmployeeId } == listOf(3L) }
+        assertTrue("Who is on now" in texts(card(main, "HorizontalItemsItem")))
+        waitUntil("the birthdays") {
+            cards(main).filterIsInstance<BirthdayEmployeesItem>().single().birthdayEmployees.any { it.getEmployee().employeeId == 2L }
+        }
+        clickInCard(main, "HorizontalItemsItem", "see_more_button")
+        waitUntil("the who-is-on sheet") { sheets(main).isNotEmpty() }
+    }
+
+    /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
+    @Test
+    fun shortcutCardsShowTheirDataAndTheRequestCountOpensMessages() {
+        server.store().get("messages", 1).add("read_by", com.google.gson.JsonArray())
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+
+        waitUntil("the latest wall post") { "The autumn menu starts on Monday" in texts(card(main, "EmployeePostItem")) }
+        waitUntil("the training progress") { "0%" in texts(card(main, "ProgressItem")) }
+        waitUntil("the open shift") { "4:00 PM - 10:00 PM" in texts(card(main) { it is DashboardShiftItem && it.shiftType == 1 }) }
+        waitUntil("the shift tasks") { "0/1" in texts(card(main, "ShiftTasksItem")) }
+        waitUntil("the unread message count") { "1" in texts(card(main) { it is CountItem && it.type == 5 }) }
+        card(main) { it is CountItem && it.type == 5 }!!.performClick()
+        waitUntil("the messages") { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("InboxMainFragment") != null }
+    }
+
+    /** C7: switching a widget off in the widget settings stores it and takes its card off the dashboard. */
+    @Test
+    fun widgetSettingsSwitchTheBirthdaysCardOff() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        waitUntil("the birthdays card") { card(main, "BirthdayEmployeesItem") != null }
+        click(main, "swipe_list_icon")
+        val settings = next(main)
+        val birthdays = settings.getString(ResourceIds.widget_title_type_6)
+        val rows = find<RecyclerView>(settings, "content_recycler_view")!!
+        val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
+            rows.scrollToPosition(position)
+            idle()
+            rows.layoutManager!!.findViewByPosition(position)?.takeIf { "$birthdays\n" in texts(it) }
+        }
+        row.findViewById<View>(R.id.adapter_switch)!!.performClick()
+        click(settings, "primary_button")
+        assertTrue(settings.isFinishing)
+        assertTrue(AppPrefs.getString("prefs:widget_settings").contains("\"widget_on\":false"))
+        // Back on the dashboard, the user pulls it to refresh.
+        val refresh = find<SwipeRefreshLayout>(main, "swipe_refresh")!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the birthdays card gone") { card(main, "BirthdayEmployeesItem") == null }
+    }
+
     /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
     @Test
     fun payPartnerScreenLoadsTheOnboardingPage() {
@@ -153,6 +223,23 @@ class DashboardScreensTest : ScreenTest() {
         val widget = start(TimecoWebWidgetActivity.createIntent(app, WidgetType.PUNCH))
         val page = find<WebView>(widget, "web_view")!!
         waitUntil("the punch page") { shadowOf(page).lastLoadedUrl?.contains("timeco/widget/HumanityTimecardWidget?employee=2") == true }
+    }
+
+    /** P1: the home-screen widget shows its buttons, and its list holds my next shifts with the tap that opens one. */
+    @Test
+    fun homeScreenWidgetListsMyNextShifts() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(HumanityWidgetProvider::class.java, R.layout.humanity_widget_layout)
+        assertTrue(widgets.getViewFor(id).findViewById<View>(R.id.widget_shift_calendar) != null)
+
+        // The launcher binds the list's service and asks its factory for the rows, off the main thread.
+        val rows = Robolectric.setupService(WidgetService::class.java).onGetViewFactory(Intent(app, WidgetService::class.java))
+        rows.onCreate()
+        val load = Thread { rows.onDataSetChanged() }.apply { start() }
+        waitUntil("the widget's shifts") { !load.isAlive }
+        assertTrue(rows.count > 0)
+        assertTrue("Barista" in texts(rows.getViewAt(0).apply(app, FrameLayout(app))))
     }
 
     /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */
