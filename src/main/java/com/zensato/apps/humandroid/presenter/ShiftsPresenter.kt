@@ -1217,7 +1217,7 @@ class ShiftsPresenter(
                 this@ShiftsPresenter,
                 currentShiftTemplate,
                 listener,
-                callback)
+                callback).run()
         }
     }
 
