@@ -12,6 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zensato.apps.humandroid.fragment.bottomsheet.TimeClockActionSheet
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11: availability (H1-H5) and the time clock (I1-I8), driven from their screens. */
 class AvailabilityClockScreensTest : ScreenTest() {
@@ -60,5 +68,129 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the weekly availability shows") { shows(main, "Available all day") }
         assertTrue(main.supportFragmentManager.fragments.any { it is AvailabilityManageFragment })
         assertTrue(shows(main, "Weekly") && shows(main, "Future"))
+    }
+
+    private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.filterIsInstance(type).firstOrNull() ?: fm.fragments.firstNotNullOfOrNull { fragment(it.childFragmentManager, type) }
+
+    private fun <T : Fragment> fragment(main: Activity, type: Class<T>) = fragment((main as AppCompatActivity).supportFragmentManager, type)
+
+    /** Taps a row of the list as the user would; the row is bound apart from the screen, which is too short to lay it out. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapRow(list: RecyclerView, position: Int) {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        row.itemView.performClick()
+        idle()
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Moves the seeded, closed entry (employee 2) to this morning, so it falls in this week whatever the day. */
+    private fun seededEntryToday(): com.google.gson.JsonObject {
+        val now = System.currentTimeMillis() / 1000
+        return server.store().get("timeclocks", 1).apply {
+            addProperty("in", now - 4 * 3600)
+            addProperty("out", now - 3600)
+            add("events", com.google.gson.JsonArray())
+        }
+    }
+
+    private fun paid() = server.store().all("companies")[0]["business"].asJsonObject.addProperty("paid_until_date", "2099-12-31")
+
+    /** I5: the timesheets tab lists this week's entry; tapped, the entry's details open. */
+    @Test
+    fun timesheetsListThisWeeksEntryAndOpenIt() {
+        seededEntryToday()
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        val list = find<RecyclerView>(main, "calendar_recycler")
+        waitUntil("the week's entry lists") { list.adapter?.itemCount == 1 && list.isShown }
+        tapRow(list, 0)
+        val details = next(main)
+        assertEquals(1L, details.intent.getLongExtra("extra:time_clock", 0))
+        waitUntil("the details show the entry") { find<View>(details, "clock_out_time")?.isShown == true }
+    }
+
+    /** I6: a manager deletes a team member's entry from its details; the server no longer holds it. */
+    @Test
+    fun managerDeletesAnEntry() {
+        seededEntryToday()
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        val manage = fragment(main, TimeClockListFragment::class.java)!!
+        waitUntil("the team's entry lists") { manage.binding.secondaryList.adapter?.itemCount == 1 }
+        tapRow(manage.binding.secondaryList, 0)
+        val details = next(main)
+        waitUntil("the delete button shows") { find<View>(details, "delete_button").isShown }
+        click(details, "delete_button")
+        confirm()
+        waitUntil("the entry is deleted on the server") { server.store().get("timeclocks", 1) == null }
+        waitUntil("the details close") { details.isFinishing }
+    }
+
+    /** I4: clocked in, the clock's More sheet adds a note, which the server keeps on the open entry. */
+    @Test
+    fun noteWhileClockedIn() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        click(main, "clock_in_button")
+        waitUntil("the clock-in reaches the server") { openClocks().isNotEmpty() }
+        waitUntil("the More button shows") { shown(main, "menu_button") }
+        click(main, "menu_button")
+        fragment(main, TimeClockActionSheet::class.java)!!.binding.addNoteButton.performClick()
+        val note = next(main)
+        type(note, "input_field", "Till counted")
+        click(note, "submit_button")
+        waitUntil("the note reaches the server") {
+            openClocks().single()["events"].asJsonArray.any { it.asJsonObject["notes"]?.asString == "Till counted" }
+        }
+        waitUntil("the note screen closes") { note.isFinishing }
+    }
+
+    /** I7: the manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */
+    @Test
+    fun managerApprovesAndFiltersTimeClocks() {
+        seededEntryToday()
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        val manage = fragment(main, TimeClockListFragment::class.java)!!
+        waitUntil("the team's entry lists") { manage.binding.secondaryList.adapter?.itemCount == 1 }
+        manage.binding.backButton.performClick()
+        confirm()
+        waitUntil("the entry is approved on the server") { server.store().get("timeclocks", 1)["approved"].asLong > 0 }
+        manage.binding.headerBar.performClick()
+        val filterIntent = awaitStarted(main)!!
+        val filter = start(filterIntent)
+        find<CheckBox>(filter, "option_one").let { if (it.isChecked) it.performClick() }
+        find<CheckBox>(filter, "extra_option").let { if (!it.isChecked) it.performClick() }
+        click(filter, "action_button")
+        assertTrue(filter.isFinishing)
+        org.robolectric.Shadows.shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, null)
+        waitUntil("the unapproved-only filter lists nothing") { manage.binding.sortBar.visibility == View.VISIBLE && !manage.binding.secondaryList.isShown }
+    }
+
+    /** I6: a manager opens a team member's open entry from the manage list and forces the clock-out, which the server records. */
+    @Test
+    fun managerForcesAClockOut() {
+        seededEntryToday().addProperty("out", 0)
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        val manage = fragment(main, TimeClockListFragment::class.java)!!
+        waitUntil("the open entry lists") { manage.binding.secondaryList.adapter?.itemCount == 1 }
+        tapRow(manage.binding.secondaryList, 0)
+        val details = next(main)
+        waitUntil("the details offer the clock-out") { find<View>(details, "done_action")?.isShown == true }
+        click(details, "done_action")
+        waitUntil("the entry is clocked out on the server") { server.store().get("timeclocks", 1)["out"].asLong > 0 }
+        waitUntil("the details close") { details.isFinishing }
     }
 }
