@@ -20,6 +20,10 @@ import com.google.android.material.tabs.TabLayout
 import com.zensato.apps.humandroid.fragment.bottomsheet.TimeClockActionSheet
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment
 import org.robolectric.shadows.ShadowDialog
+import com.xwray.groupie.GroupieAdapter
+import com.zensato.apps.humandroid.adapter.items.AvailabilityItem2
+import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment
 
 /** Issue 11: availability (H1-H5) and the time clock (I1-I8), driven from their screens. */
 class AvailabilityClockScreensTest : ScreenTest() {
@@ -192,5 +196,79 @@ class AvailabilityClockScreensTest : ScreenTest() {
         click(details, "done_action")
         waitUntil("the entry is clocked out on the server") { server.store().get("timeclocks", 1)["out"].asLong > 0 }
         waitUntil("the details close") { details.isFinishing }
+    }
+
+    /** The new availability (beta module 33, which the business settings name) is on; the employee opens My availability from the More sheet. */
+    private fun openMyAvailability(): BottomNavigationMainActivity {
+        server.store().all("companies")[0]["business"].asJsonObject.add("beta_modules_enabled", com.google.gson.JsonArray().apply { add(33) })
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        main.onIconSelected(R.id.action_availability)
+        waitUntil("my availability opens") { fragment(main, AvailabilityFragment::class.java)?.view != null }
+        return main
+    }
+
+    /** H1, H3: with the new availability on, My availability lists the seeded entry; tapped, its details open and delete it on the server. */
+    @Test
+    fun myAvailabilityListsTheEntryWhoseDetailsDeleteIt() {
+        val main = openMyAvailability()
+        val mine = fragment(main, AvailabilityFragment::class.java)!!
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil("the month's entry lists") { entries(list.adapter as GroupieAdapter).isNotEmpty() }
+        val entry = entries(list.adapter as GroupieAdapter).single()
+        assertEquals("College class", entry.availability.note)
+        val day = (0 until list.adapter!!.itemCount).map { (list.adapter as GroupieAdapter).getItem(it) }.filterIsInstance<NestedGroupItem>().single()
+        val row = day.adapter.createViewHolder(list, day.adapter.getItemViewType(0))
+        day.adapter.bindViewHolder(row, 0)
+        row.itemView.findViewById<View>(R.id.main_content)!!.performClick()
+        val details = next(main)
+        waitUntil("the delete button shows") { find<View>(details, "delete_action").isShown }
+        click(details, "delete_action")
+        confirm()
+        waitUntil("the entry is deleted on the server") { server.store().get("availability", 1).has("deleted_by") }
+        waitUntil("the details close") { details.isFinishing }
+    }
+
+    private fun entries(adapter: GroupieAdapter) = (0 until adapter.itemCount).map { adapter.getItem(it) }
+        .filterIsInstance<NestedGroupItem>().flatMap { day -> (0 until day.items.itemCount).map { day.items.getItem(it) } }
+        .filterIsInstance<AvailabilityItem2>()
+
+    /** H2: the add button of My availability opens the form, which submits the new entry to the server. */
+    @Test
+    fun addAvailability() {
+        val main = openMyAvailability()
+        click(main, "main_fab")
+        val form = next(main)
+        type(form, "availability_note", "Evening class")
+        click(form, "save_action")
+        waitUntil("the entry reaches the server") {
+            server.store().all("availability").any { it["note"].asString == "Evening class" && it["employee_id"].asLong == 2L }
+        }
+        waitUntil("the form closes") { form.isFinishing }
+    }
+
+    /** I8: from an entry's details the editor takes a note and saves the entry; the server keeps the note on it. */
+    @Test
+    fun editAnEntryByHand() {
+        seededEntryToday()
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        val list = find<RecyclerView>(main, "calendar_recycler")
+        waitUntil("the week's entry lists") { list.adapter?.itemCount == 1 }
+        tapRow(list, 0)
+        val details = next(main)
+        waitUntil("the edit button shows") { find<View>(details, "edit_button").isShown }
+        click(details, "edit_button")
+        val edit = next(details)
+        click(edit, "first_layout")
+        val noteIntent = awaitStarted(edit)!!
+        val note = start(noteIntent)
+        type(note, "input_field", "Covered the till")
+        click(note, "submit_button")
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(noteIntent, org.robolectric.Shadows.shadowOf(note).resultCode, org.robolectric.Shadows.shadowOf(note).resultIntent)
+        click(edit, "save_time_clock")
+        waitUntil("the note reaches the server") {
+            server.store().get("timeclocks", 1)["events"].asJsonArray.any { it.asJsonObject["notes"]?.asString == "Covered the till" }
+        }
     }
 }
