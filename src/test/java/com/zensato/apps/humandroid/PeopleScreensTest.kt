@@ -81,6 +81,13 @@ class PeopleScreensTest : ScreenTest() {
         idle()
     }
 
+    /** Taps the positive button of the dialog the screen shows. */
+    private fun confirm() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     @Test
     fun staffDirectoryListsTheCoworkers() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -107,5 +114,22 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals("tel:6035550103", dial.dataString)
         click(details, "message_button")
         assertEquals("NewConversationActivity", awaitStarted(details)!!.component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    @Test
+    fun employeeEditsTheirOwnProfile() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        open(main, "navigation_staff")
+        tap(main, "Eric Evans")
+        val details = next(main)
+        waitUntil("edit") { find<View>(details, "edit_button").isShown }
+        click(details, "edit_button")
+        val edit = next(details)
+        type(edit, "name_input", "5 Harbor Lane")
+        click(edit, "overtime_value")
+        // A change of one's own profile asks to restart the app (the time zone may have changed).
+        confirm()
+        waitUntil("saved address") { server.store().get("employees", 2).get("address").asString == "5 Harbor Lane" }
+        assertEquals("StartupActivity", awaitStarted(edit)!!.component!!.shortClassName.substringAfterLast('.'))
     }
 }
