@@ -16,9 +16,21 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.Robolectric
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService
 
 /** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp", shadows = [MessagesScreensTest.CloudMessaging::class],
+    instrumentedPackages = ["com.google.firebase.messaging"])
 class MessagesScreensTest : ScreenTest() {
 
     /** Signs in and opens the Messages tab as the bottom bar does. */
@@ -141,5 +153,44 @@ class MessagesScreensTest : ScreenTest() {
         tap(main, "Like")
         confirm()
         waitUntil("comment deleted") { seedPost.getAsJsonArray("comments").none { it.asJsonObject.get("comment").asString == "Can't wait!" } }
+    }
+
+    /** Firebase Cloud Messaging as the device has it: it hands the app this device's token. */
+    @Implements(FirebaseMessaging::class)
+    class CloudMessaging {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult(DEVICE_TOKEN)
+    }
+
+    companion object {
+        const val DEVICE_TOKEN = "fcm-device-token-1"
+    }
+
+    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
+    private fun openPush(data: Map<String, String>): Activity {
+        val service = Robolectric.buildService(HumanityMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("fcm@example").setData(data).build())
+        idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notification = posted.last { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
+        val startup = start(shadowOf(notification.contentIntent).savedIntent)
+        return next(startup)
+    }
+
+    @Test
+    fun pushOpensTheScreenItNames() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // N5: the signed-in device's push token is kept by the server.
+        waitUntil("token registered") {
+            server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == DEVICE_TOKEN }
+        }
+        // N1: a new private message opens its thread.
+        val thread = openPush(mapOf("type" to "43", "employee_id" to "2", "message_id" to "1", "title" to "Next week", "body" to "Olivia Owens wrote"))
+        assertEquals(ConversationListActivity::class.java, thread.javaClass)
+        waitUntil("thread") { shows(thread, "Eric, can you cover Saturday morning?") }
+        // A wall comment opens the Messages tab.
+        val main = openPush(mapOf("type" to "42", "employee_id" to "2", "post_id" to "1", "title" to "New comment", "body" to "Olivia Owens commented"))
+        assertEquals(BottomNavigationMainActivity::class.java, main.javaClass)
+        waitUntil("wall") { shows(main, "The autumn menu starts on Monday") }
     }
 }
