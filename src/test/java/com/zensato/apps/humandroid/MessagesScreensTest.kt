@@ -193,4 +193,22 @@ class MessagesScreensTest : ScreenTest() {
         assertEquals(BottomNavigationMainActivity::class.java, main.javaClass)
         waitUntil("wall") { shows(main, "The autumn menu starts on Monday") }
     }
+
+    @Test
+    fun pushOverviewsShowWhatChanged() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // N2: each overview push opens its screen with the shifts, note or slots it names.
+        val published = openPush(mapOf("type" to "3", "employee_id" to "2", "title" to "Schedule published", "body" to "2 shifts",
+            "scheduled_ids" to "[1,4]", "scheduled_count" to "2", "message" to "Next week is out", "user_id" to "1"))
+        waitUntil("published shifts") { shows(published, "Next week is out") && shows(published, "8:00 AM - 4:00 PM") }
+        val removed = openPush(mapOf("type" to "5", "employee_id" to "2", "title" to "Shifts removed", "body" to "1 shift",
+            "removed_ids" to "[11]", "removed_count" to "1"))
+        waitUntil("removed shift") { shows(removed, "1 shift was removed") && shows(removed, "Kitchen") }
+        val note = openPush(mapOf("type" to "39", "employee_id" to "2", "title" to "Schedule note", "body" to "A note",
+            "schedule_note" to "Inventory on Friday", "schedule_timestamp" to "1797000000", "publisher_id" to "1"))
+        waitUntil("schedule note") { shows(note, "Inventory on Friday") }
+        val slots = openPush(mapOf("type" to "68", "employee_id" to "2", "title" to "Unavailability", "body" to "2 slots",
+            "slot_ids" to "[\"1\",\"2\"]"))
+        waitUntil("slots") { shows(slots, "8:00 AM - 12:00 PM") && shows(slots, "7:00 AM - 3:00 PM") }
+    }
 }
