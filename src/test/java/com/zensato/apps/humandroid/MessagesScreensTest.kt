@@ -99,6 +99,11 @@ class MessagesScreensTest : ScreenTest() {
         val sent = messagesOf(1).single { it.get("message").asString == "See you Saturday" }
         assertEquals(2L, sent.get("sender").asLong)
         assertTrue(sent.getAsJsonArray("receivers").map { it.asLong }.contains(1L))
+        // J4: closing the thread, confirmed, deletes it from the employee's box.
+        click(thread, "imageView")
+        confirm()
+        waitUntil("thread deleted") { messagesOf(1).all { m -> m.getAsJsonArray("deleted_by").any { it.asLong == 2L } } }
+        assertTrue(thread.isFinishing)
     }
 
     @Test
