@@ -205,7 +205,7 @@ class MessagesScreensTest : ScreenTest() {
         // N2: each overview push opens its screen with the shifts, note or slots it names.
         val published = openPush(mapOf("type" to "3", "employee_id" to "2", "title" to "Schedule published", "body" to "2 shifts",
             "scheduled_ids" to "[1,4]", "scheduled_count" to "2", "message" to "Next week is out", "user_id" to "1"))
-        waitUntil("published shifts") { shows(published, "Next week is out") && shows(published, "8:00 AM - 4:00 PM") }
+        waitUntil("published shifts") { shows(published, "Next week is out") && shows(published, "8:00 AM - 4:00 PM") && shows(published, "Olivia Owens had a shift updated") }
         val removed = openPush(mapOf("type" to "5", "employee_id" to "2", "title" to "Shifts removed", "body" to "1 shift",
             "removed_ids" to "[11]", "removed_count" to "1"))
         waitUntil("removed shift") { shows(removed, "1 shift was removed") && shows(removed, "Kitchen") }
