@@ -102,6 +102,19 @@ final class AuthRoutes {
             return loginError(401, "invalid_grant", "Invalid username and password combination");
         }
         if (Json.lng(e, "status") < 0) return loginError(401, "invalid_grant", "This account is disabled");
+        // One sign-in in several companies: the host of a company (its domain first) signs in there;
+        // any other host answers 405 with the companies to choose from.
+        String host = r.header("host") == null ? "" : r.header("host");
+        JsonArray companies = new JsonArray();
+        for (JsonObject other : st.all("employees")) {
+            if (!Json.str(e, "email", "").equalsIgnoreCase(Json.str(other, "email", "")) || !Json.str(e, "password").equals(Json.str(other, "password"))) continue;
+            JsonObject c = st.get("companies", Math.max(1, Json.lng(other, "company")));
+            if (host.startsWith(Json.str(c, "domain") + ".")) return Http.Reply.json(issue(Json.lng(other, "id")));
+            companies.add(Json.obj("companyName", Json.str(c, "name"), "domain", Json.str(c, "domain")));
+        }
+        if (companies.size() > 1) {
+            return Http.Reply.json(405, Json.obj("error", "multiple_companies", "error_description", "Choose a company", "companies", companies));
+        }
         return Http.Reply.json(issue(Json.lng(e, "id")));
     }
 
