@@ -3,7 +3,6 @@ package com.zensato.apps.humandroid.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public final class NotificationDialogBinding implements ViewBinding {
   public final SwitchCompat pushCheck;
 
   @NonNull
-  public final EditText nameInput;
+  public final TextView nameInput;
 
   @NonNull
   public final View pushNote;
@@ -55,7 +54,7 @@ public final class NotificationDialogBinding implements ViewBinding {
 
   private NotificationDialogBinding(@NonNull LinearLayout rootView,
       @NonNull SwitchCompat emailCheck, @NonNull SwitchCompat smsCheck,
-      @NonNull SwitchCompat pushCheck, @NonNull EditText nameInput, @NonNull View pushNote,
+      @NonNull SwitchCompat pushCheck, @NonNull TextView nameInput, @NonNull View pushNote,
       @NonNull View pushNoteDivider, @NonNull TextView descriptionText,
       @NonNull MaterialButton saveButton, @NonNull TextView errorText,
       @NonNull ImageView progress) {
@@ -117,7 +116,7 @@ public final class NotificationDialogBinding implements ViewBinding {
       }
 
       id = R.id.name_input;
-      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      TextView nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
-import com.zensato.apps.humandroid.adapter.items.NotificationSettingsMainItem
+import com.zensato.apps.humandroid.adapter.items.SettingsToggleItem
 import com.zensato.apps.humandroid.adapter.items.ShiftFlagsItem
 import com.zensato.apps.humandroid.databinding.NotificationSettingsBinding
 import com.zensato.apps.humandroid.presenter.EmployeePresenter
@@ -78,17 +78,17 @@ class NotificationSettingsActivity : BaseActivity() {
         val isSms = employee.employeeSettings.notifications.channelSMS == 1
         val isPush = employee.employeeSettings.notifications.channelMobilePush == 1
 
-        // Assumes the list is filled and position 0 is NotificationSettingsMainItem; the cast
+        // Assumes the list is filled and position 0 is the SettingsToggleItem; the cast
         // throws otherwise.
-        val item = adapter.getItem(0) as NotificationSettingsMainItem
+        val item = adapter.getItem(0) as SettingsToggleItem
         // Submits only when a global toggle differs from the stored employee; otherwise the screen
         // closes at once.
-        if (isEmail != item.isMail || isSms != item.isSMS || isPush != item.isPush) {
+        if (isEmail != item.optionA || isSms != item.optionB || isPush != item.optionC) {
             val notifications = JSONObject()
 
-            notifications.put("channel_email", if (item.isMail) 1 else 0)
-            notifications.put("channel_sms", if (item.isSMS) 1 else 0)
-            notifications.put("channel_mobile_push", if (item.isPush) 1 else 0)
+            notifications.put("channel_email", if (item.optionA) 1 else 0)
+            notifications.put("channel_sms", if (item.optionB) 1 else 0)
+            notifications.put("channel_mobile_push", if (item.optionC) 1 else 0)
 
             val json = JSONObject()
             json.put("notifications", notifications)
@@ -183,11 +183,11 @@ class NotificationSettingsActivity : BaseActivity() {
 
                 // Sends the on-screen global toggles, not the stored ones, so the dialog echoes
                 // back what the user currently sees.
-                val parent = adapter.getItem(0) as NotificationSettingsMainItem
+                val parent = adapter.getItem(0) as SettingsToggleItem
 
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_EMAIL, parent.isMail)
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_PUSH, parent.isPush)
-                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_SMS, parent.isSMS)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_EMAIL, parent.optionA)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_PUSH, parent.optionC)
+                intent.putExtra(NotificationDialogActivity.KEY_IS_GLOBAL_SMS, parent.optionB)
 
                 // 1040 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 1040)
@@ -196,7 +196,7 @@ class NotificationSettingsActivity : BaseActivity() {
 
         // Managers get the item set built synchronously with true. Other users wait for the async
         // clock check, whose outcome becomes the last argument. Either way, the first item built
-        // must be the NotificationSettingsMainItem read at position 0.
+        // must be the SettingsToggleItem read at position 0.
         if (Employee.checkForManagerPermission(employee)) {
             adapter.add(
                 NotificationFactory.buildSettingsItems(
