@@ -1,6 +1,30 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.app.Dialog
+import com.zensato.apps.humandroid.activity.onboarding.MoreConfigurationActivity
+import com.zensato.apps.humandroid.activity.onboarding.OnBoardingActivity
+import com.zensato.apps.humandroid.fragment.shifts.ShiftEditorFragment
+import android.app.NotificationManager
+import android.os.Bundle
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.zensato.apps.humandroid.notifications.HappyBirthmassActivity
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService
+import com.zensato.apps.humandroid.notifications.NotificationCenterActivity
+import org.robolectric.Robolectric
+import android.app.DownloadManager
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.appcompat.app.AppCompatDelegate
+import com.zensato.apps.humandroid.activity.settings.ChooseLanguageActivity
+import com.zensato.apps.humandroid.activity.settings.DataAndPrivacyPolicyActivity
+import com.zensato.apps.humandroid.activity.settings.SettingsActivity
+import com.zensato.apps.humandroid.activity.settings.ThemeActivity
+import com.zensato.apps.humandroid.notifications.NotificationSettingsActivity
+import com.zensato.apps.humandroid.use_cases.per_app_localisation.AppLocaleSwitcher
+import com.zensato.apps.humandroid.use_cases.per_app_localisation.CurrentLocaleReader
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,6 +34,10 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.zensato.app.core.content.RetrofitService
+import com.zensato.apps.humandroid.fragment.bottomsheet.CompanyPickerSheet
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.activity.ForgotPasswordActivity
@@ -25,6 +53,7 @@ import com.zensato.apps.humandroid.activity.offline.OfflineNavigationMainActivit
 import com.zensato.apps.humandroid.testing.ScreenTest
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +72,7 @@ class StartScreensTest : ScreenTest() {
     private companion object {
         const val NEW_PASSWORD = "Nina7Harbor"
         const val TCP_EMAIL = "tara@tcp.harborcafe.example"
+        const val TWO_COMPANIES_EMAIL = "sam@harborcafe.example"
     }
 
     /**
@@ -61,11 +91,7 @@ class StartScreensTest : ScreenTest() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
         val tokens = Store::class.java.getDeclaredField("accessTokens").apply { isAccessible = true }.get(server.store()) as Map<*, *>
         assertEquals(1, tokens.size)
-        waitUntil("the More entry") { find<View>(main, "navigation_more") != null }
-        click(main, "navigation_more")
-        val sheet = { (main.supportFragmentManager.findFragmentByTag("MoreBottomSheet") as DialogFragment?)?.dialog }
-        waitUntil("the More sheet") { sheet() != null }
-        sheet()!!.findViewById<View>(R.id.action_notes)!!.performClick()
+        moreSheet(main).findViewById<View>(R.id.action_notes)!!.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(next(main) is LoginActivity)
@@ -105,6 +131,199 @@ class StartScreensTest : ScreenTest() {
         waitUntil("the offline dialog") { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(next(startup) is OfflineNavigationMainActivity)
+    }
+
+    /**
+     * B1: an email in two companies gets the company picker after the password; the tapped company's
+     * host (the sign-in address with "www" replaced by its domain, reached through the stub server
+     * as this machine's proxy) signs in to that company.
+     */
+    @Test
+    fun emailInTwoCompaniesPicksTheCompany() {
+        val password = afterEmail(TWO_COMPANIES_EMAIL) as FragmentActivity
+        val authUrl = RetrofitService::class.java.getDeclaredField("AUTH_URL").apply { isAccessible = true }
+        val before = authUrl.get(null)
+        authUrl.set(null, "http://www.localhost:" + server.port() + "/oauth2/")
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.port().toString())
+        try {
+            type(password, "password", "sam123")
+            click(password, "continue_btn")
+            val picker = { password.supportFragmentManager.fragments.firstOrNull { it is CompanyPickerSheet }?.let { (it as CompanyPickerSheet).dialog } }
+            waitUntil("the company picker") { picker()?.isShowing == true }
+            val sheet = picker()!!.window!!.decorView
+            assertTrue(labelled(sheet, "Pier Bakery") != null)
+            var row = labelled(sheet, "Harbor Cafe")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            assertTrue(next(password) is BottomNavigationMainActivity)
+            assertEquals(21L, AppPrefs.getCurrentEmployee().id.toLong())
+        } finally {
+            authUrl.set(null, before)
+            System.clearProperty("http.proxyHost")
+            System.clearProperty("http.proxyPort")
+        }
+    }
+
+    /**
+     * C1: the bar's More entry opens the sheet with the actions the bar lacks (the bar's own ones
+     * left out); its reload fetches the signed-in employee again.
+     */
+    @Test
+    fun moreSheetReloadsTheEmployee() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        val sheet = moreSheet(main)
+        for (label in listOf("Support", "Settings", "Reload", "Log out")) assertTrue(label, labelled(sheet.window!!.decorView, label) != null)
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+        assertTrue(bar.findItem(R.id.navigation_schedule) != null && sheet.findViewById<View>(R.id.action_schedule) == null)
+        server.store().get("employees", 2).addProperty("firstname", "Erik")
+        sheet.findViewById<View>(R.id.action_job_rate)!!.performClick()
+        waitUntil("the reloaded employee") { AppPrefs.getCurrentEmployee().firstName == "Erik" }
+        waitUntil("the reload's end") { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
+    /** O4: the More sheet's settings action opens the settings screen, whose rows open their screens. */
+    @Test
+    fun settingsRowsOpenTheirScreens() {
+        val settings = settingsScreen()
+        for ((row, screen) in listOf("language_settings" to ChooseLanguageActivity::class, "theme_settings" to ThemeActivity::class,
+                "privacy_policy" to DataAndPrivacyPolicyActivity::class, "notification_settings" to NotificationSettingsActivity::class)) {
+            click(settings, row)
+            assertEquals(row, screen.java.name, awaitStarted(settings)!!.component!!.className)
+        }
+    }
+
+    /** O1: a language picked in settings is saved as the employee's on the server, and the screen closes. */
+    @Test
+    fun chosenLanguageIsSaved() {
+        val settings = settingsScreen()
+        click(settings, "language_settings")
+        val languages = next(settings)
+        val before = CurrentLocaleReader().getCurrentLocale()
+        try {
+            waitUntil("the languages") { labelled(languages.window.decorView, "Español (España)") != null }
+            var row = labelled(languages.window.decorView, "Español (España)")!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            waitUntil("the saved language") { server.store().get("employees", 2).get("language").asString == "es_ES" }
+            waitUntil("the screen to close") { languages.isFinishing }
+        } finally {
+            AppLocaleSwitcher().setLocale(before)
+            idle()
+        }
+    }
+
+    /** O2: the dark theme picked in settings is stored and checked. */
+    @Test
+    fun chosenThemeIsStored() {
+        val settings = settingsScreen()
+        click(settings, "theme_settings")
+        val theme = next(settings)
+        click(theme, "second_container")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPrefs.getSelectedTheme())
+        assertTrue(find<View>(theme, "second_image")!!.isShown && !find<View>(theme, "third_image")!!.isShown)
+    }
+
+    /**
+     * O3: data and privacy downloads the data export the server makes for the employee, shows the
+     * privacy policy in a browser, and asks for account deletion by email.
+     */
+    @Test
+    fun dataAndPrivacyDownloadsPolicyAndDeletionRequest() {
+        val settings = settingsScreen()
+        click(settings, "privacy_policy")
+        val privacy = next(settings)
+        click(privacy, "save_button")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        waitUntil("the download") { downloads.requestCount == 1 }
+        assertTrue(shadowOf((0L..1L).mapNotNull { downloads.getRequest(it) }.single()).uri.toString().startsWith(server.baseUrl() + "exports/"))
+
+        val device = shadowOf(app.packageManager)
+        val browser = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example/privacy"))
+        device.addResolveInfoForIntent(browser, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        click(privacy, "footer_layout")
+        assertEquals(browser.data, awaitStarted(privacy)!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.data)
+
+        click(privacy, "content_layout")
+        val deletion = next(privacy)
+        device.addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "Chooser" } })
+        click(deletion, "button")
+        val mail = awaitStarted(deletion)!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(EMPLOYEE))
+        assertTrue(deletion.isFinishing)
+    }
+
+    /** N3: a birthday push opened from the tray shows the greeting over the notification centre, which lists it. */
+    @Test
+    fun birthdayPushOpensTheGreetingAndTheCentre() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val push = Bundle().apply {
+            putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
+        }
+        Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        val tray = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .first { shadowOf(it).contentTitle?.toString() == "Happy birthday!" }
+        var centre = start(shadowOf(tray.contentIntent).savedIntent)
+        for (i in 0 until 3) if (centre !is NotificationCenterActivity) centre = next(centre)
+        assertTrue(centre is NotificationCenterActivity)
+        val greeting = next(centre)
+        assertTrue(greeting is HappyBirthmassActivity)
+        assertTrue(shows(greeting, "Eric"))
+        click(greeting, "close_button")
+        assertEquals(Activity.RESULT_OK, shadowOf(greeting).resultCode)
+        waitUntil("the birthday in the centre") { shows(centre, "All the best from Harbor Cafe") }
+    }
+
+    /** N4: channels changed for one notification type in its dialog are saved on the server, and its row shows them. */
+    @Test
+    fun notificationTypeChannelsAreSaved() {
+        val settings = settingsScreen()
+        click(settings, "notification_settings")
+        val types = next(settings)
+        val list = find<RecyclerView>(types, "recycler_view")!!
+        waitUntil("the notification types") { list.childCount > 1 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.summary_text) != null }
+        val title = row.findViewById<TextView>(R.id.title_text)!!.text.toString()
+        val summary = {
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title_text)?.text.toString() == title }
+                .findViewById<TextView>(R.id.summary_text)!!.text.toString()
+        }
+        val before = summary()
+        row.performClick()
+        val opened = awaitStarted(types)!!
+        val dialog = start(opened)
+        val type = opened.getStringExtra("key_settings_name")!!
+        val email = find<CompoundButton>(dialog, "email_check")!!
+        val wanted = !email.isChecked
+        email.isChecked = wanted
+        click(dialog, "save_button")
+        waitUntil("the saved channel") {
+            server.store().get("employees", 2).getAsJsonObject("settings").getAsJsonObject("notifications")
+                .getAsJsonObject("email")?.get(type)?.asInt == (if (wanted) 2 else -1)
+        }
+        waitUntil("the dialog to close") { dialog.isFinishing }
+        shadowOf(types).receiveResult(opened, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        waitUntil("the row's new channels") { summary() != before }
+    }
+
+    /**
+     * B8: the new-business wizard, as sign-up ends, goes from its welcome page to the shift template
+     * step; skipping leads to the closing screen, whose button opens the main screen.
+     */
+    @Test
+    fun onboardingWizardEndsOnTheClosingScreen() {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
+        signIn(OWNER, OWNER_PASSWORD)
+        val wizard = start(Intent(app, OnBoardingActivity::class.java)) as FragmentActivity
+        click(wizard, "primary_button")
+        waitUntil("the shift template step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG) != null }
+        click(wizard, "skip_button")
+        val last = next(wizard)
+        assertTrue(last is MoreConfigurationActivity)
+        click(last, "second_button")
+        assertTrue(next(last) is BottomNavigationMainActivity)
     }
 
     /** B2: an email on a TCP single sign-on domain signs in on the TCP sign-in page, whose success address the app takes up. */
@@ -212,6 +431,31 @@ class StartScreensTest : ScreenTest() {
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://community.example/", browser.dataString)
+    }
+
+    /** Signs in and opens settings from the More sheet. */
+    private fun settingsScreen(): Activity {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        moreSheet(main).findViewById<View>(R.id.action_hourly_rate)!!.performClick()
+        val settings = next(main)
+        assertTrue(settings is SettingsActivity)
+        return settings
+    }
+
+    /** Opens the main screen's More sheet from the bottom bar; returns its dialog. */
+    private fun moreSheet(main: BottomNavigationMainActivity): Dialog {
+        waitUntil("the More entry") { find<View>(main, "navigation_more") != null }
+        click(main, "navigation_more")
+        val sheet = { (main.supportFragmentManager.findFragmentByTag("MoreBottomSheet") as DialogFragment?)?.dialog }
+        waitUntil("the More sheet") { sheet()?.isShowing == true }
+        return sheet()!!
+    }
+
+    /** The text view under the root that shows exactly the text, or null. */
+    private fun labelled(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) (0 until root.childCount).forEach { i -> labelled(root.getChildAt(i), text)?.let { return it } }
+        return null
     }
 
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
