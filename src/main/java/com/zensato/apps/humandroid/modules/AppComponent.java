@@ -1143,21 +1143,25 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(GroupsAndIndividualsActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.GroupsInjector.setPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
     public void inject(NewConversationActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.NewConversationInjector.setPresenter(activity, conversationPresenterProvider.get());
     }
 
     @Override
     public void inject(ParticipantsListActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.ParticipantsInjector.setPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
     public void inject(ReplyConversationActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.conversations.ReplyConversationInjector.setPresenter(activity, conversationPresenterProvider.get());
     }
 
     @Override
@@ -1698,7 +1702,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(StaffDetailFragment fragment) {
         StaffDetailFragmentInjector.setEmployeePresenter(fragment, employeePresenterProvider.get());
         StaffDetailFragmentInjector.setCallPresenter(fragment, ktStaffPresenterProvider.get());
-        // fragment.permissions: PermissionHandler has no provider yet
+        StaffDetailFragmentInjector.setPermissions(fragment, permissionsManagerProvider.get());
     }
 
     @Override

@@ -282,7 +282,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
 
     private val shiftClockListener = object : ShiftClockItem.ClockActionListener {
         override fun onClockAction(actionCode: Int, timeClock: TimeClock?) {
-            onClockAction(actionCode, timeClock)
+            this@DashboardFragment.onClockAction(actionCode, timeClock)
         }
     }
 
@@ -636,7 +636,8 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                     requireActivity(),
                     itemAdapterListener,
                     refreshListener,
-                    leaveListener
+                    leaveListener,
+                    forceRefresh
                 )
                 3 -> viewModel?.loadOpenShifts(
                     requireContext(),

@@ -1,0 +1,219 @@
+package com.zensato.apps.humandroid
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.Robolectric
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService
+
+/** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
+@Config(qualifiers = "w360dp-h1600dp", shadows = [MessagesScreensTest.CloudMessaging::class],
+    instrumentedPackages = ["com.google.firebase.messaging"])
+class MessagesScreensTest : ScreenTest() {
+
+    /** Signs in and opens the Messages tab as the bottom bar does. */
+    private fun messages(): Activity {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        (main as BottomNavigationMainActivity).onIconSelected(main.resources.getIdentifier("navigation_inbox", "id", main.packageName))
+        idle()
+        return main
+    }
+
+    /** Waits for the text, then taps the view that shows it (or its nearest clickable parent). */
+    private fun tap(screen: Activity, text: String) {
+        waitUntil(text) { shows(screen, text) }
+        var view: View? = shown(screen.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
+        idle()
+    }
+
+    private fun shown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the positive button of the dialog the screen shows. */
+    private fun confirm() {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
+        ((dialog as? androidx.appcompat.app.AlertDialog)?.getButton(Dialog.BUTTON_POSITIVE)
+            ?: (dialog as android.app.AlertDialog).getButton(Dialog.BUTTON_POSITIVE)).performClick()
+        idle()
+    }
+
+    private fun messagesOf(conversation: Long): List<JsonObject> =
+        server.store().all("messages").filter { it.get("conversation").asLong == conversation }
+
+    @Test
+    fun wallAndInboxShowTheirPosts() {
+        val main = messages()
+        // J1: the wall page shows the seed's post and its comment.
+        waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") && shows(main, "Can't wait!") }
+        // J3: the inbox page shows the thread the employee was sent.
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        waitUntil("inbox") { shows(main, "Eric, can you cover Saturday morning?") }
+    }
+
+    @Test
+    fun threadShowsItsParticipantsAndTakesAReply() {
+        val main = messages()
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        // J4: the inbox row opens the thread, its header the participants.
+        tap(main, "Eric, can you cover Saturday morning?")
+        val thread = next(main)
+        waitUntil("thread") { shows(thread, "Yes, no problem.") }
+        click(thread, "headerLayout")
+        val participants = next(thread)
+        tap(participants, "Employees")
+        waitUntil("participants") { shows(participants, "Olivia Owens") && shows(participants, "Eric Evans") }
+        // J5: reply from the thread.
+        click(thread, "actionButton")
+        val reply = next(thread)
+        type(reply, "name_input", "See you Saturday")
+        click(reply, "icon_image")
+        waitUntil("reply stored") { messagesOf(1).any { it.get("message").asString == "See you Saturday" } }
+        val sent = messagesOf(1).single { it.get("message").asString == "See you Saturday" }
+        assertEquals(2L, sent.get("sender").asLong)
+        assertTrue(sent.getAsJsonArray("receivers").map { it.asLong }.contains(1L))
+        // J4: closing the thread, confirmed, deletes it from the employee's box.
+        click(thread, "imageView")
+        confirm()
+        waitUntil("thread deleted") { messagesOf(1).all { m -> m.getAsJsonArray("deleted_by").any { it.asLong == 2L } } }
+        assertTrue(thread.isFinishing)
+    }
+
+    @Test
+    fun newConversationGoesToTheChosenPerson() {
+        val main = messages()
+        // J6: the Messages button's "New conversation", then the recipient picker.
+        click(main, "main_fab")
+        tap(main, "New conversation")
+        val compose = next(main)
+        click(compose, "recipients_button")
+        val pickIntent = awaitStarted(compose)!!
+        val picker = start(pickIntent)
+        tap(picker, "Employees")
+        tap(picker, "Olivia Owens")
+        click(picker, "done_button")
+        val result = shadowOf(picker)
+        shadowOf(compose).receiveResult(pickIntent, result.resultCode, result.resultIntent)
+        idle()
+        type(compose, "subject_input", "Saturday")
+        type(compose, "message_input", "Can I leave at 3?")
+        click(compose, "send_button")
+        waitUntil("conversation stored") { server.store().all("messages").any { it.get("message").asString == "Can I leave at 3?" } }
+        val m = server.store().all("messages").single { it.get("message").asString == "Can I leave at 3?" }
+        assertEquals("Saturday", m.get("subject").asString)
+        assertEquals(listOf(1L), m.getAsJsonArray("receivers").map { it.asLong })
+    }
+
+    @Test
+    fun wallTakesAPostAndACommentAndDeletesIt() {
+        val main = messages()
+        waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") }
+        // J2: a new post from the Messages button.
+        click(main, "main_fab")
+        tap(main, "New wall post")
+        val postIntent = awaitStarted(main)!!
+        val post = start(postIntent)
+        type(post, "extra_value_edit", "Lost keys")
+        type(post, "value_edit", "Found a set of keys by the till.")
+        click(post, "icon_image")
+        waitUntil("post stored") { server.store().all("wall").any { it.get("post").asString == "Found a set of keys by the till." } }
+        assertTrue(post.isFinishing)
+        shadowOf(main).receiveResult(postIntent, Activity.RESULT_OK, null)
+        waitUntil("new post on the wall") { shows(main, "Found a set of keys by the till.") }
+        // A comment on the seed post, through its reply arrow.
+        click(main, "arrow")
+        val reply = next(main)
+        type(reply, "value_edit", "Count me in")
+        click(reply, "icon_image")
+        val seedPost = server.store().get("wall", 1)
+        waitUntil("comment stored") { seedPost.getAsJsonArray("comments").any { it.asJsonObject.get("comment").asString == "Count me in" } }
+        // The employee deletes their own comment on the wall.
+        tap(main, "Like")
+        confirm()
+        waitUntil("comment deleted") { seedPost.getAsJsonArray("comments").none { it.asJsonObject.get("comment").asString == "Can't wait!" } }
+    }
+
+    /** Firebase Cloud Messaging as the device has it: it hands the app this device's token. */
+    @Implements(FirebaseMessaging::class)
+    class CloudMessaging {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult(DEVICE_TOKEN)
+    }
+
+    companion object {
+        const val DEVICE_TOKEN = "fcm-device-token-1"
+    }
+
+    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
+    private fun openPush(data: Map<String, String>): Activity {
+        val service = Robolectric.buildService(HumanityMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("fcm@example").setData(data).build())
+        idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notification = posted.last { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
+        val startup = start(shadowOf(notification.contentIntent).savedIntent)
+        return next(startup)
+    }
+
+    @Test
+    fun pushOpensTheScreenItNames() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // N5: the signed-in device's push token is kept by the server.
+        waitUntil("token registered") {
+            server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == DEVICE_TOKEN }
+        }
+        // N1: a new private message opens its thread.
+        val thread = openPush(mapOf("type" to "43", "employee_id" to "2", "message_id" to "1", "title" to "Next week", "body" to "Olivia Owens wrote"))
+        assertEquals(ConversationListActivity::class.java, thread.javaClass)
+        waitUntil("thread") { shows(thread, "Eric, can you cover Saturday morning?") }
+        // A wall comment opens the Messages tab.
+        val main = openPush(mapOf("type" to "42", "employee_id" to "2", "post_id" to "1", "title" to "New comment", "body" to "Olivia Owens commented"))
+        assertEquals(BottomNavigationMainActivity::class.java, main.javaClass)
+        waitUntil("wall") { shows(main, "The autumn menu starts on Monday") }
+    }
+
+    @Test
+    fun pushOverviewsShowWhatChanged() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // N2: each overview push opens its screen with the shifts, note or slots it names.
+        val published = openPush(mapOf("type" to "3", "employee_id" to "2", "title" to "Schedule published", "body" to "2 shifts",
+            "scheduled_ids" to "[1,4]", "scheduled_count" to "2", "message" to "Next week is out", "user_id" to "1"))
+        waitUntil("published shifts") { shows(published, "Next week is out") && shows(published, "8:00 AM - 4:00 PM") }
+        val removed = openPush(mapOf("type" to "5", "employee_id" to "2", "title" to "Shifts removed", "body" to "1 shift",
+            "removed_ids" to "[11]", "removed_count" to "1"))
+        waitUntil("removed shift") { shows(removed, "1 shift was removed") && shows(removed, "Kitchen") }
+        val note = openPush(mapOf("type" to "39", "employee_id" to "2", "title" to "Schedule note", "body" to "A note",
+            "schedule_note" to "Inventory on Friday", "schedule_timestamp" to "1797000000", "publisher_id" to "1"))
+        waitUntil("schedule note") { shows(note, "Inventory on Friday") }
+        val slots = openPush(mapOf("type" to "68", "employee_id" to "2", "title" to "Unavailability", "body" to "2 slots",
+            "slot_ids" to "[\"1\",\"2\"]"))
+        waitUntil("slots") { shows(slots, "8:00 AM - 12:00 PM") && shows(slots, "7:00 AM - 3:00 PM") }
+    }
+}
