@@ -35,7 +35,9 @@ final class TimeClockRoutes {
     TimeClockRoutes(StubServer s) {
         this.s = s;
         this.st = s.st();
-        s.api("GET", "employees/{id}/preclockin", r -> ok(Json.obj("id", Json.lng(r.me, "on_my_way") > st.now() - 4 * 3600 ? Json.lng(r.me, "on_my_way") : 0)));
+        // The lookup fails while no "on my way" was sent in the last four hours: the app then offers it.
+        s.api("GET", "employees/{id}/preclockin", r -> Json.lng(r.me, "on_my_way") > st.now() - 4 * 3600
+                ? ok(Json.obj("id", Json.lng(r.me, "on_my_way"))) : fail(404, "No pre clock-in"));
         s.api("POST", "employees/{id}/preclockin", r -> {
             JsonObject e = st.employee(r.id("id"));
             if (e == null) return fail(404, "Employee not found");

@@ -108,12 +108,15 @@ class DashboardScreensTest : ScreenTest() {
     private fun openClock(employee: Long) = server.store().all("timeclocks")
         .firstOrNull { it["employee"].asLong == employee && it["out"].asLong == 0L }
 
-    /** C3: clock in, take a break, resume and clock out from the shift card; each reaches the server. */
+    /** C3: "on my way", clock in, take a break, resume and clock out from the shift card; each reaches the server. */
     @Test
     fun shiftCardClocksInTakesABreakAndClocksOut() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val clock = "ShiftClockItem"
-        waitUntil("the shift card") { cardShown(main, clock, "clock_in_button") }
+        waitUntil("the shift card") { cardShown(main, clock, "clock_in_button") && cardShown(main, clock, "on_my_way_button") }
+
+        clickInCard(main, clock, "on_my_way_button")
+        waitUntil("on my way") { server.store().get("employees", 2).has("on_my_way") }
 
         clickInCard(main, clock, "clock_in_button")
         waitUntil("clocked in") { openClock(2) != null && cardShown(main, clock, "clock_out_button") }
