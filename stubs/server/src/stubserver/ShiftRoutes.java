@@ -551,7 +551,13 @@ final class ShiftRoutes {
         JsonObject pos = st.get("positions", position(sh));
         String raw = r.f("tags", "");
         List<String> wanted = new ArrayList<>();
-        if (raw.trim().startsWith("[")) {
+        if (raw.trim().startsWith("{")) {
+            // A patch: {add: [{id}], remove: [{id}]} against the shift's tags.
+            JsonObject patch = JsonParser.parseString(raw).getAsJsonObject();
+            for (JsonElement t : Json.a(sh, "tags")) wanted.add(Json.str(t.getAsJsonObject(), "id"));
+            for (JsonElement t : Json.a(patch, "add")) wanted.add(Json.str(t.getAsJsonObject(), "id"));
+            for (JsonElement t : Json.a(patch, "remove")) wanted.remove(Json.str(t.getAsJsonObject(), "id"));
+        } else if (raw.trim().startsWith("[")) {
             for (JsonElement t : JsonParser.parseString(raw).getAsJsonArray()) {
                 wanted.add(t.isJsonObject() ? Json.str(t.getAsJsonObject(), "id") : t.getAsString());
             }

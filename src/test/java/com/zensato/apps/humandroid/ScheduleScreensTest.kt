@@ -10,8 +10,10 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,6 +43,18 @@ class ScheduleScreensTest : ScreenTest() {
     fun scheduleTabListsMyShifts() {
         val main = scheduleOfEmployee()
         waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 && shows(main, "Barista") }
+    }
+
+    /** D4: a shift of the schedule opens its details. */
+    @Test
+    fun shiftOpensItsDetails() {
+        val main = scheduleOfEmployee()
+        waitUntil("the schedule lists shifts") { (find<RecyclerView>(main, "listView")?.childCount ?: 0) > 0 }
+        find<RecyclerView>(main, "listView").getChildAt(0).performClick()
+        val details = next(main)
+        waitUntil("the details show the first shift of the week") {
+            shows(details, "Barista") && shows(details, "8:00 AM - 4:00 PM") && shows(details, "Main Street")
+        }
     }
 
     /** D5: the Schedule tab asks for the published shifts to be acknowledged; acknowledging all stores it and closes. */
@@ -75,6 +89,31 @@ class ScheduleScreensTest : ScreenTest() {
         assertEquals(8 * 3600L, shift["end"].asLong - shift["start"].asLong)
     }
 
+    /** D7: a manager edits a shift from its details (tags it, saves it), and deletes a shift from its details. */
+    @Test
+    fun managerEditsAndDeletesAShift() {
+        val main = signInOwner()
+        val details = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
+        waitUntil("the shift loads") { shows(details, "7:00 AM - 3:00 PM") }
+        detailsView(details, R.id.shift_action_icon).performClick()
+        val edit = next(details)
+        waitUntil("the editor shows the shift") { shows(edit, "Tara Tran") }
+        click(edit, "tags_row")
+        val pick = awaitStarted(edit) ?: throw AssertionError("no tags screen")
+        val tags = start(pick)
+        tap(tags, "Opening")
+        click(tags, "save_action")
+        waitUntil("the tag reaches the server") { server.store().get("shifts", 3)["tags"].toString().contains("t1") }
+        click(edit, "save_button")
+        waitUntil("the saved shift closes the editor") { edit.isFinishing }
+        val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
+        waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
+        detailsView(mine, R.id.shift_status_icon).performClick()
+        confirmLatestDialog()
+        confirmLatestDialog()
+        waitUntil("the shift is deleted on the server") { server.store().get("shifts", 2)["deleted"].asLong > 0 }
+    }
+
     /** The employee's Schedule tab, with the published shifts already acknowledged on the server. */
     private fun scheduleOfEmployee(): Activity {
         for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("2", 1)
@@ -103,6 +142,20 @@ class ScheduleScreensTest : ScreenTest() {
         if (view is TextView && view.text.toString().contains(text)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** A view of the details fragment (the details screen's own layout holds the same ids under it). */
+    private fun detailsView(details: Activity, id: Int): View =
+        details.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(id)!!
+
+    /** Presses OK on the dialog shown last (the note, then the confirmation of the drop). */
+    private fun confirmLatestDialog() {
+        when (val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> throw AssertionError("no dialog to confirm: $dialog")
+        }
+        idle()
     }
 
     private fun rows(activity: Activity, id: String): Int = find<RecyclerView>(activity, id)?.adapter?.itemCount ?: 0

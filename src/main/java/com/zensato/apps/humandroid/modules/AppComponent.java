@@ -1328,6 +1328,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(ShiftTagsSelectActivity activity) {
         injectBaseActivity(activity);
+        activity.ktShiftPresenter = shiftsPresenterProvider.get();
     }
 
     @Override
