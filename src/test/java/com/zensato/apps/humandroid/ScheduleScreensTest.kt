@@ -13,7 +13,6 @@ import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
