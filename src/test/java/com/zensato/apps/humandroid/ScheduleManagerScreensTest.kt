@@ -10,6 +10,8 @@ import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
 import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
+import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -118,6 +120,22 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val publish = next(details)
         click(publish, "publish_button")
         waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
+    }
+
+    /** The owner opens the Schedule tab, which shows the week grid once grid view was chosen. */
+    private fun openGrid(): BottomNavigationMainActivity {
+        val main = signInOwner() as BottomNavigationMainActivity
+        AppPrefs.saveBoolean("prefs:grid_view_access", true)
+        main.onIconSelected(R.id.navigation_schedule)
+        return main
+    }
+
+    /** D2: the manager's week grid lists each employee's hours and shifts (on a phone-sized screen). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerSeesTheWeekGrid() {
+        val main = openGrid()
+        waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
     }
 
     /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
