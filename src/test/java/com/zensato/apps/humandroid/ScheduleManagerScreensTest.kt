@@ -138,6 +138,32 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
     }
 
+    /** D8: the manager schedules a break for an employee of the shift (opened as the shift editor opens it). */
+    @Test
+    fun managerSchedulesABreak() {
+        val main = signInOwner()
+        val shift = server.store().get("shifts", 1)
+        val screen = start(Intent(main, com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity::class.java)
+            .putExtra("key_employees", arrayListOf(2L)).putExtra("key_shift_start", shift["start"].asLong)
+            .putExtra("key_shift_end", shift["end"].asLong).putExtra("key_shift_id", 1L)
+            .putParcelableArrayListExtra("key_shift_breaks", ArrayList<android.os.Parcelable>()))
+        waitUntil("the shift's employee") { find<View>(screen, "badgeLayout")?.isShown == true }
+        click(screen, "badgeLayout")
+        for ((hour, minute) in listOf(12 to 0, 12 to 30)) {
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            picker.updateTime(hour, minute)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        click(screen, "save_button")
+        val noon = shift["start"].asLong + 4 * 3600
+        waitUntil("the break reaches the server") {
+            server.store().get("shifts", 1)["schedule_breaks"]?.asJsonArray?.any {
+                it.asJsonObject["employee"].asLong == 2L && it.asJsonObject["start"].asLong == noon && it.asJsonObject["end"].asLong == noon + 1800
+            } == true
+        }
+    }
+
     /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
     @Test
     fun shiftTaskIsStartedAndFinished() {

@@ -402,13 +402,13 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
 
     public final void returnResult() {
         Intent intent = new Intent();
-        ArrayList<Long> selectedIds = new ArrayList<>();
+        ArrayList<Position> selectedIds = new ArrayList<>();
         // compile list of items to return
         for (int i = 0; i < adapter.getItemCount(); i++) {
             Item item = adapter.getItem(i);
             if (item instanceof ExpandableLocationItem) {
                 for (Position selected : ((ExpandableLocationItem) item).getSelectedPositions()) {
-                    selectedIds.add(selected.getId());
+                    selectedIds.add(selected);
                 }
             }
         }
@@ -418,7 +418,7 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
             Snackbar.make(binding.toolbar, getString(R.string.select_at_least_one_position), Snackbar.LENGTH_LONG).show();
             return;
         }
-        intent.putExtra("key_selected_position", selectedIds);
+        intent.putParcelableArrayListExtra("key_selected_position", selectedIds);
         setResult(RESULT_OK, intent);
         finish();
     }
