@@ -12,6 +12,7 @@ import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -136,6 +137,30 @@ class ScheduleManagerScreensTest : ScreenTest() {
     fun managerSeesTheWeekGrid() {
         val main = openGrid()
         waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
+    }
+
+    /** D3: the manager narrows the grid's custom filter to two positions with its position picker, and applies it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerFiltersTheGridByPosition() {
+        val main = openGrid()
+        waitUntil("the grid") { shows(main, "Eric Evans") }
+        find<ViewGroup>(main, "grid_recycler")!!.let { (it.parent.parent as ViewGroup).findViewById<View>(R.id.filter_holder) }!!.performClick()
+        idle()
+        val filter = next(main)
+        click(filter, "positions_layout")
+        val pickerIntent = awaitStarted(filter)!!
+        val picker = start(pickerIntent)
+        // All positions start selected; the manager drops Kitchen.
+        tap(picker, "Kitchen")
+        click(picker, "done_button")
+        org.robolectric.Shadows.shadowOf(filter).receiveResult(pickerIntent, org.robolectric.Shadows.shadowOf(picker).resultCode,
+            org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        idle()
+        assertTrue(shows(filter, "2 positions"))
+        click(filter, "apply_button")
+        val saved = com.google.gson.JsonParser.parseString(AppPrefs.getString("prefs:shift_custom_filter")).asJsonObject
+        assertEquals(setOf(1L, 2L), saved["positions"].asJsonArray.map { it.asLong }.toSet())
     }
 
     /** D8: the manager schedules a break for an employee of the shift (opened as the shift editor opens it). */
