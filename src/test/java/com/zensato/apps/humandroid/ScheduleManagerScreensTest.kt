@@ -10,6 +10,9 @@ import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
 import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
+import com.zensato.app.core.util.AppPrefs
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -118,6 +121,72 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val publish = next(details)
         click(publish, "publish_button")
         waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
+    }
+
+    /** The owner opens the Schedule tab, which shows the week grid once grid view was chosen. */
+    private fun openGrid(): BottomNavigationMainActivity {
+        val main = signInOwner() as BottomNavigationMainActivity
+        AppPrefs.saveBoolean("prefs:grid_view_access", true)
+        main.onIconSelected(R.id.navigation_schedule)
+        return main
+    }
+
+    /** D2: the manager's week grid lists each employee's hours and shifts (on a phone-sized screen). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerSeesTheWeekGrid() {
+        val main = openGrid()
+        waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
+    }
+
+    /** D3: the manager narrows the grid's custom filter to two positions with its position picker, and applies it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerFiltersTheGridByPosition() {
+        val main = openGrid()
+        waitUntil("the grid") { shows(main, "Eric Evans") }
+        find<ViewGroup>(main, "grid_recycler")!!.let { (it.parent.parent as ViewGroup).findViewById<View>(R.id.filter_holder) }!!.performClick()
+        idle()
+        val filter = next(main)
+        click(filter, "positions_layout")
+        val pickerIntent = awaitStarted(filter)!!
+        val picker = start(pickerIntent)
+        // All positions start selected; the manager drops Kitchen.
+        tap(picker, "Kitchen")
+        click(picker, "done_button")
+        org.robolectric.Shadows.shadowOf(filter).receiveResult(pickerIntent, org.robolectric.Shadows.shadowOf(picker).resultCode,
+            org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        idle()
+        assertTrue(shows(filter, "2 positions"))
+        click(filter, "apply_button")
+        val saved = com.google.gson.JsonParser.parseString(AppPrefs.getString("prefs:shift_custom_filter")).asJsonObject
+        assertEquals(setOf(1L, 2L), saved["positions"].asJsonArray.map { it.asLong }.toSet())
+    }
+
+    /** D8: the manager schedules a break for an employee of the shift (opened as the shift editor opens it). */
+    @Test
+    fun managerSchedulesABreak() {
+        val main = signInOwner()
+        val shift = server.store().get("shifts", 1)
+        val screen = start(Intent(main, com.zensato.apps.humandroid.activity.schedule.ScheduleBreaksActivity::class.java)
+            .putExtra("key_employees", arrayListOf(2L)).putExtra("key_shift_start", shift["start"].asLong)
+            .putExtra("key_shift_end", shift["end"].asLong).putExtra("key_shift_id", 1L)
+            .putParcelableArrayListExtra("key_shift_breaks", ArrayList<android.os.Parcelable>()))
+        waitUntil("the shift's employee") { find<View>(screen, "badgeLayout")?.isShown == true }
+        click(screen, "badgeLayout")
+        for ((hour, minute) in listOf(12 to 0, 12 to 30)) {
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            picker.updateTime(hour, minute)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        click(screen, "save_button")
+        val noon = shift["start"].asLong + 4 * 3600
+        waitUntil("the break reaches the server") {
+            server.store().get("shifts", 1)["schedule_breaks"]?.asJsonArray?.any {
+                it.asJsonObject["employee"].asLong == 2L && it.asJsonObject["start"].asLong == noon && it.asJsonObject["end"].asLong == noon + 1800
+            } == true
+        }
     }
 
     /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
