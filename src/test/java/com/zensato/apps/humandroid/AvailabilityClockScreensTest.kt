@@ -24,6 +24,7 @@ import com.xwray.groupie.GroupieAdapter
 import com.zensato.apps.humandroid.adapter.items.AvailabilityItem2
 import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment
+import com.zensato.apps.humandroid.fragment.availability.ManageAvailabilityFragment
 
 /** Issue 11: availability (H1-H5) and the time clock (I1-I8), driven from their screens. */
 class AvailabilityClockScreensTest : ScreenTest() {
@@ -102,6 +103,18 @@ class AvailabilityClockScreensTest : ScreenTest() {
             addProperty("out", now - 3600)
             add("events", com.google.gson.JsonArray())
         }
+    }
+
+    /** Accepts the date picker the screen shows, then sets its time picker to the given moment. */
+    private fun pick(at: Long) {
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val time = java.util.Calendar.getInstance().apply { timeInMillis = at }
+        (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
+            updateTime(time.get(java.util.Calendar.HOUR_OF_DAY), time.get(java.util.Calendar.MINUTE))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
     }
 
     private fun paid() = server.store().all("companies")[0]["business"].asJsonObject.addProperty("paid_until_date", "2099-12-31")
@@ -199,11 +212,11 @@ class AvailabilityClockScreensTest : ScreenTest() {
     }
 
     /** The new availability (beta module 33, which the business settings name) is on; the employee opens My availability from the More sheet. */
-    private fun openMyAvailability(): BottomNavigationMainActivity {
+    private fun openMyAvailability(email: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD, page: Class<out Fragment> = AvailabilityFragment::class.java): BottomNavigationMainActivity {
         server.store().all("companies")[0]["business"].asJsonObject.add("beta_modules_enabled", com.google.gson.JsonArray().apply { add(33) })
-        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        val main = signIn(email, password) as BottomNavigationMainActivity
         main.onIconSelected(R.id.action_availability)
-        waitUntil("my availability opens") { fragment(main, AvailabilityFragment::class.java)?.view != null }
+        waitUntil("the availability page opens") { fragment(main, page)?.view != null }
         return main
     }
 
@@ -246,9 +259,9 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the form closes") { form.isFinishing }
     }
 
-    /** I8: from an entry's details the editor takes a note and saves the entry; the server keeps the note on it. */
+    /** I8: from an entry's details the editor takes a note and a break and saves the entry; the server keeps both. */
     @Test
-    fun editAnEntryByHand() {
+    fun editAnEntryByHandAndAddABreak() {
         seededEntryToday()
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
@@ -266,6 +279,17 @@ class AvailabilityClockScreensTest : ScreenTest() {
         type(note, "input_field", "Covered the till")
         click(note, "submit_button")
         org.robolectric.Shadows.shadowOf(edit).receiveResult(noteIntent, org.robolectric.Shadows.shadowOf(note).resultCode, org.robolectric.Shadows.shadowOf(note).resultIntent)
+        click(edit, "panel_layout")
+        val breakIntent = awaitStarted(edit)!!
+        val breaks = start(breakIntent)
+        val inAt = server.store().get("timeclocks", 1)["in"].asLong * 1000
+        click(breaks, "start_date_button")
+        pick(inAt + 3600_000)
+        pick(inAt + 5400_000)
+        click(breaks, "save_button")
+        waitUntil("the break reaches the server") { server.store().get("timeclocks", 1)["events"].asJsonArray.map { it.asJsonObject["type"].asInt } == listOf(1, 2) }
+        waitUntil("the break screen closes") { breaks.isFinishing }
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(breakIntent, org.robolectric.Shadows.shadowOf(breaks).resultCode, org.robolectric.Shadows.shadowOf(breaks).resultIntent)
         click(edit, "save_time_clock")
         waitUntil("the note reaches the server") {
             server.store().get("timeclocks", 1)["events"].asJsonArray.any { it.asJsonObject["notes"]?.asString == "Covered the till" }
