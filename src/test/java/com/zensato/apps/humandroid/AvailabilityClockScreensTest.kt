@@ -295,4 +295,21 @@ class AvailabilityClockScreensTest : ScreenTest() {
             server.store().get("timeclocks", 1)["events"].asJsonArray.any { it.asJsonObject["notes"]?.asString == "Covered the till" }
         }
     }
+
+    /** H4: the manager's Manage tab lists the pending request; its details approve it on the server. */
+    @Test
+    fun managerApprovesAvailability() {
+        paid()
+        // The manage list asks for requests of type 1 (availability); the seeded pending request is made one.
+        server.store().get("availability", 2).addProperty("type", 1)
+        val main = openMyAvailability(OWNER, OWNER_PASSWORD, ManageAvailabilityFragment::class.java)
+        val list = fragment(main, ManageAvailabilityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.availability_list)!!
+        waitUntil("the pending request lists") { (list.adapter?.itemCount ?: 0) > 0 }
+        tapRow(list, 0)
+        val details = next(main)
+        waitUntil("the approve button shows") { find<View>(details, "cancel_button").isShown }
+        click(details, "cancel_button")
+        confirm()
+        waitUntil("the request is approved on the server") { server.store().get("availability", 2)["status"].asLong == 1L }
+    }
 }
