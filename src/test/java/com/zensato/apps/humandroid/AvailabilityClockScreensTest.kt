@@ -152,9 +152,9 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the details close") { details.isFinishing }
     }
 
-    /** I4: clocked in, the clock's More sheet adds a note, which the server keeps on the open entry. */
+    /** I4: clocked in, the clock's More sheet adds a note and tips, which the server keeps on the open entry. */
     @Test
-    fun noteWhileClockedIn() {
+    fun noteAndTipsWhileClockedIn() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
         click(main, "clock_in_button")
@@ -169,6 +169,14 @@ class AvailabilityClockScreensTest : ScreenTest() {
             openClocks().single()["events"].asJsonArray.any { it.asJsonObject["notes"]?.asString == "Till counted" }
         }
         waitUntil("the note screen closes") { note.isFinishing }
+        click(main, "menu_button")
+        fragment(main, TimeClockActionSheet::class.java)!!.binding.addTipButton.performClick()
+        val tip = next(main)
+        type(tip, "input_field", "12.5")
+        click(tip, "submit_button")
+        waitUntil("the tip reaches the server") {
+            openClocks().single()["events"].asJsonArray.any { it.asJsonObject["tips"]?.asDouble == 12.5 }
+        }
     }
 
     /** I7: the manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */

@@ -2061,7 +2061,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectTip(TipFragment fragment) {
-
+        fragment.presenter = timeClockPresenter2Provider.get();
     }
 
     @Override
