@@ -1,7 +1,13 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +15,10 @@ import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
 import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** Issue 10: drop/trade/release requests and leave, driven from their screens. */
 class RequestsLeaveScreensTest : ScreenTest() {
@@ -43,6 +52,66 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val sheet = fragment<BalanceSheetFragment>(main) ?: throw AssertionError("no balance sheet")
         // One balance row per leave type of the company.
         waitUntil("the balances") { rows(sheet.dialog!!.window!!.decorView, "recyclerList") == 2 }
+    }
+
+    /** G2: the employee requests two days of vacation from the Leave tab's add button. */
+    @Test
+    fun newLeaveIsRequestedFromTheLeaveTab() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        more(main, "navigation_leave")
+        waitUntil("the add button") { find<View>(main, "floating_action_button")?.isShown == true }
+        click(main, "floating_action_button")
+        val form = next(main)
+        waitUntil("the employee") { shows(form, "Employee") || find<TextView>(form, "employee_name")?.text?.isNotEmpty() == true }
+        click(form, "leave_type_layout")
+        val typesIntent = awaitStarted(form)!!
+        val types = start(typesIntent)
+        tap(types, "Vacation")
+        waitUntil("the type picked") { types.isFinishing }
+        // The form was paused under the picker: it gets the pick, then resumes and applies it.
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(form)
+        shadowOf(form).receiveResult(typesIntent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+        instrumentation.callActivityOnResume(form)
+        idle()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 30) }
+        pickDate(form, "start_layout", day)
+        day.add(Calendar.DAY_OF_YEAR, 1)
+        pickDate(form, "end_layout", day)
+        click(form, "request_a_leave")
+        waitUntil("the request sent") { form.isFinishing }
+        val sent = server.store().all("leaves").last()
+        assertEquals(2L, sent["employee"].asLong)
+        assertEquals(1L, sent["type"].asLong)
+        assertEquals(2.0, sent["days"].asDouble, 0.0)
+        assertEquals(0L, sent["status"].asLong)
+    }
+
+    /** Taps the row and answers its date picker with the day, as the user does with OK. */
+    private fun pickDate(form: Activity, row: String, day: Calendar) {
+        click(form, row)
+        val picker = (form as FragmentActivity).supportFragmentManager.fragments.last() as DialogFragment
+        (picker.dialog as DatePickerDialog).apply {
+            updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+    }
+
+    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
+    private fun tap(screen: Activity, text: String) {
+        waitUntil(text) { shows(screen, text) }
+        var view: View? = shown(screen.window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
+        idle()
+    }
+
+    private fun shown(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** Taps an action of the main screen's More sheet (the sheet hands its id to the screen). */

@@ -26,7 +26,7 @@ class GenerateStaffItemUseCase(private val permissionHandler: PermissionsManager
             val employeeScheduleItem = EmployeeScheduleItem2()
             try {
                 val data =
-                    KtStaffPresenter.loadItemDisplayData(persistence, listOf(id), false, true)
+                    KtStaffPresenter.loadItemDisplayData(persistence, listOf(id), true, true)
                 val locationArray = data.locationArray
                 val employeesArray = data.employeesArray
 
