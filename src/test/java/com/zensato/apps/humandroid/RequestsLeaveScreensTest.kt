@@ -87,6 +87,31 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(0L, sent["status"].asLong)
     }
 
+    /** G3: the employee opens their pending leave from the Leave tab and cancels it. */
+    @Test
+    fun myLeaveIsCancelledFromItsDetails() {
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        more(main, "navigation_leave")
+        tap(main, "Vacation")
+        val details = next(main)
+        waitUntil("the cancel button") { find<View>(details, "saveButton")?.isShown == true }
+        click(details, "saveButton")
+        confirm()
+        waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
+    }
+
+    /** Answers yes on the dialog the screen shows. */
+    private fun confirm() {
+        when (val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> throw AssertionError("no dialog to confirm: $dialog")
+        }
+        idle()
+    }
+
     /** Taps the row and answers its date picker with the day, as the user does with OK. */
     private fun pickDate(form: Activity, row: String, day: Calendar) {
         click(form, row)
