@@ -88,6 +88,9 @@ class PeopleScreensTest : ScreenTest() {
         idle()
     }
 
+    /** Marks the company paid, so the owner passes the trial check (test only). */
+    private fun paid() = server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
+
     @Test
     fun staffDirectoryListsTheCoworkers() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -131,5 +134,30 @@ class PeopleScreensTest : ScreenTest() {
         confirm()
         waitUntil("saved address") { server.store().get("employees", 2).get("address").asString == "5 Harbor Lane" }
         assertEquals("StartupActivity", awaitStarted(edit)!!.component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    @Test
+    fun managerAddsANoteOnAnEmployee() {
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        open(main, "navigation_staff")
+        tap(main, "Eric Evans")
+        val details = next(main)
+        waitUntil("notes row") { find<View>(details, "notes_row").isShown }
+        click(details, "notes_row")
+        val notes = next(details)
+        click(notes, "add_note_button")
+        val addIntent = awaitStarted(notes)!!
+        val adding = start(addIntent)
+        type(adding, "edit_text", "Great with customers")
+        click(adding, "button")
+        org.robolectric.Shadows.shadowOf(notes).receiveResult(addIntent, org.robolectric.Shadows.shadowOf(adding).resultCode, org.robolectric.Shadows.shadowOf(adding).resultIntent)
+        waitUntil("note on the server") {
+            server.store().all("notes").any { it["employee_id"].asLong == 2L && it["content"].asString == "Great with customers" }
+        }
+        tap(notes, "Great with customers")
+        val note = next(notes)
+        assertEquals("EmployeeNoteDetailsActivity", note.javaClass.simpleName)
+        waitUntil("note text") { shows(note, "Great with customers") }
     }
 }

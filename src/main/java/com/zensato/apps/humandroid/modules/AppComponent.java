@@ -295,6 +295,8 @@ import com.zensato.apps.humandroid.fragment.staff.LocationStaffFragment;
 import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment;
 import com.zensato.apps.humandroid.fragment.staff.NewPositionFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNoteDetailsInjector;
+import com.zensato.apps.humandroid.activity.staff.EmployeeNotesInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragment;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailFragmentInjector;
 import com.zensato.apps.humandroid.fragment.staff.StaffDetailsFragment;
@@ -1960,11 +1962,13 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(EmployeeNoteDetailsActivity activity) {
         injectBaseActivity(activity);
+        EmployeeNoteDetailsInjector.setEmployeePresenter(activity, ktStaffPresenterProvider.get());
     }
 
     @Override
     public void inject(EmployeeNotesActivity activity) {
         injectBaseActivity(activity);
+        EmployeeNotesInjector.setEmployeePresenter(activity, ktStaffPresenterProvider.get());
     }
 
     @Override
