@@ -160,4 +160,38 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals("EmployeeNoteDetailsActivity", note.javaClass.simpleName)
         waitUntil("note text") { shows(note, "Great with customers") }
     }
+
+    /** The shown view with the id name inside the shown view with the holder's id name. */
+    private fun shownIn(screen: Activity, holder: String, idName: String): View =
+        shownIn(all(screen.window.decorView, screen.resources.getIdentifier(holder, "id", screen.packageName)).first { it.isShown }, idName)
+
+    private fun shownIn(box: View, idName: String): View =
+        all(box, box.resources.getIdentifier(idName, "id", box.context.packageName)).first()
+
+    private fun all(view: View, id: Int): List<View> = (if (view.id == id) listOf(view) else emptyList()) +
+        (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), id) } else emptyList())
+
+    @Test
+    fun managerInvitesAnEmployee() {
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        open(main, "navigation_staff")
+        waitUntil("Eric Evans") { shows(main, "Eric Evans") }
+        shownIn(main, "included_bar", "main_fab").performClick()
+        idle()
+        // The first item of the menu is "Add employee".
+        shownIn(shownIn(main, "included_bar", "first_fab_holder"), "fab").performClick()
+        val add = next(main)
+        assertEquals("AddEmployeeActivity", add.javaClass.simpleName)
+        type(add, "first_name_edit_text", "Nora")
+        type(add, "last_name_edit_text", "Nash")
+        type(add, "email_edit_text", "nora@harborcafe.example")
+        click(add, "save_button")
+        waitUntil("invite sent") { server.store().all("outbox").any { it["to"].asString == "nora@harborcafe.example" } }
+        val nora = server.store().all("employees").single { it["email"].asString == "nora@harborcafe.example" }
+        assertEquals("Nash", nora["lastname"].asString)
+        waitUntil("done dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        confirm()
+        assertEquals("StaffDetailsActivity", awaitStarted(add)!!.component!!.shortClassName.substringAfterLast('.'))
+    }
 }
