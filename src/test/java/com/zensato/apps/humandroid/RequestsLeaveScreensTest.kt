@@ -124,9 +124,11 @@ class RequestsLeaveScreensTest : ScreenTest() {
     }
 
     /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
-    private fun tap(screen: Activity, text: String) {
-        waitUntil(text) { shows(screen, text) }
-        var view: View? = shown(screen.window.decorView, text)
+    private fun tap(screen: Activity, text: String) = tap(screen.window.decorView, text)
+
+    private fun tap(under: View, text: String) {
+        waitUntil(text) { shown(under, text) != null }
+        var view: View? = shown(under, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         (view ?: throw AssertionError("nothing to tap on $text")).performClick()
         idle()
