@@ -41,6 +41,7 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.CompanyPickerSheet
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.activity.ForgotPasswordActivity
+import com.zensato.apps.humandroid.activity.SignUpActivity
 import com.zensato.apps.humandroid.activity.SupportActivity
 import com.zensato.apps.humandroid.activity.TrialExpiredActivity
 import com.zensato.apps.humandroid.activity.UpdateErrorActivity
@@ -416,6 +417,41 @@ class StartScreensTest : ScreenTest() {
         val nina = server.store().get("employees", 4)
         assertEquals(1, nina.get("status").asInt)
         assertEquals(NEW_PASSWORD, nina.get("password").asString)
+    }
+
+    /**
+     * B7: sign-up, started as the host would, validates the form, takes the pickers' choices and the
+     * password, creates the company and its owner on the server, who can then sign in; the
+     * new-business wizard follows.
+     */
+    @Test
+    fun signUpCreatesTheBusinessAndItsOwner() {
+        val signUp = start(Intent(app, SignUpActivity::class.java)) as FragmentActivity
+        type(signUp, "passwordFormThirdEditText", "Nina Berg")
+        type(signUp, "passwordFormSecondEditText", "nina@pierbistro.example")
+        type(signUp, "passwordFormFirstEditText", "Pier Bistro")
+        type(signUp, "passwordFormFourthEditText", "+15550100")
+        for ((row, tag) in listOf("passwordFormFirstRelativeLayout" to "tag:select_industry",
+                "passwordFormThirdRelativeLayout" to "tag:select_industry", "passwordFormSecondRelativeLayout" to "tag:select_functional_role")) {
+            click(signUp, row)
+            val sheet = { (signUp.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.findViewById<RecyclerView>(R.id.recycler_view) }
+            waitUntil("the options of $row") { (sheet()?.childCount ?: 0) > 0 }
+            sheet()!!.getChildAt(0).performClick()
+            waitUntil("the sheet to close") { signUp.supportFragmentManager.findFragmentByTag(tag) == null }
+        }
+        assertEquals("Retail", find<TextView>(signUp, "passwordFormFirstTextView")!!.text.toString())
+        type(signUp, "password", NEW_PASSWORD)
+        type(signUp, "confirm_password", NEW_PASSWORD)
+        assertTrue(find<View>(signUp, "passwordFormActionButton")!!.isEnabled)
+        click(signUp, "passwordFormActionButton")
+
+        assertTrue(next(signUp) is OnBoardingActivity)
+        val owner = server.store().all("employees").single { it.get("email").asString == "nina@pierbistro.example" }
+        assertEquals(NEW_PASSWORD, owner.get("password").asString)
+        val company = server.store().get("companies", owner.get("company").asLong)
+        assertEquals("Pier Bistro", company.get("name").asString)
+        assertEquals("+15550100", company.getAsJsonObject("business").get("phone_number").asString)
+        assertEquals("nina@pierbistro.example", AppPrefs.getCurrentEmployee().email)
     }
 
     /** B9: support from the password step hands the community site to a browser. */
