@@ -426,6 +426,8 @@ class StartScreensTest : ScreenTest() {
      */
     @Test
     fun signUpCreatesTheBusinessAndItsOwner() {
+        // A fresh process holds no account token; earlier tests in this JVM leave theirs in the static.
+        RetrofitService::class.java.getDeclaredField("token").apply { isAccessible = true }.set(null, null)
         val signUp = start(Intent(app, SignUpActivity::class.java)) as FragmentActivity
         type(signUp, "passwordFormThirdEditText", "Nina Berg")
         type(signUp, "passwordFormSecondEditText", "nina@pierbistro.example")
