@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
+import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
@@ -100,6 +101,27 @@ class RequestsLeaveScreensTest : ScreenTest() {
         click(details, "saveButton")
         confirm()
         waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
+    }
+
+    /** G4: the owner approves the employee's pending leave from the Manage tab. */
+    @Test
+    fun managerApprovesLeaveFromTheManageTab() {
+        // The company has paid (test only: the seeded trial has ended).
+        server.store().get("companies", 1).getAsJsonObject("business")
+            .addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400)
+        // The employee's pending leave starts in an hour, inside the month the tab shows first.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        more(main, "navigation_leave")
+        waitUntil("the manage tab") { fragment<ManageLeavesFragment>(main)?.view != null }
+        // The row names the employee who asked.
+        tap(fragment<ManageLeavesFragment>(main)!!.requireView(), "Eric Evans")
+        val details = next(main)
+        waitUntil("the approve button") { find<View>(details, "cancelButton")?.isShown == true }
+        click(details, "cancelButton")
+        confirm()
+        waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
     }
 
     /** Answers yes on the dialog the screen shows. */
