@@ -11,8 +11,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
+import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
 import com.zensato.apps.humandroid.testing.ScreenTest
@@ -108,7 +110,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
     fun managerApprovesLeaveFromTheManageTab() {
         // The company has paid (test only: the seeded trial has ended).
         server.store().get("companies", 1).getAsJsonObject("business")
-            .addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400)
+            .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
         // The employee's pending leave starts in an hour, inside the month the tab shows first.
         val now = System.currentTimeMillis() / 1000
         server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
@@ -122,6 +124,25 @@ class RequestsLeaveScreensTest : ScreenTest() {
         click(details, "cancelButton")
         confirm()
         waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
+    }
+
+    /** G5 (its listing; the location filter's picker does not open yet): the owner's All leave tab lists everyone's leave. */
+    @Test
+    fun allLeaveTabListsEveryonesLeave() {
+        // The company has paid (test only: the seeded trial has ended).
+        server.store().get("companies", 1).getAsJsonObject("business")
+            .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
+        // Both leaves start in an hour, inside the month the tab shows first.
+        val now = System.currentTimeMillis() / 1000
+        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        more(main, "navigation_leave")
+        waitUntil("the leave tabs") { fragment<LeavesMainFragment>(main)?.binding?.tabLayout?.tabCount == 3 }
+        val tabs = fragment<LeavesMainFragment>(main)!!
+        tabs.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val all = fragment<AllLeavesFragment>(main)!!.requireView()
+        waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
     }
 
     /** Answers yes on the dialog the screen shows. */
