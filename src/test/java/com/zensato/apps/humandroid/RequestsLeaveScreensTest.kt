@@ -11,8 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
+import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
+import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
@@ -100,6 +103,46 @@ class RequestsLeaveScreensTest : ScreenTest() {
         click(details, "saveButton")
         confirm()
         waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
+    }
+
+    /** G4: the owner approves the employee's pending leave from the Manage tab. */
+    @Test
+    fun managerApprovesLeaveFromTheManageTab() {
+        // The company has paid (test only: the seeded trial has ended).
+        server.store().get("companies", 1).getAsJsonObject("business")
+            .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
+        // The employee's pending leave starts in an hour, inside the month the tab shows first.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        more(main, "navigation_leave")
+        waitUntil("the manage tab") { fragment<ManageLeavesFragment>(main)?.view != null }
+        // The row names the employee who asked.
+        tap(fragment<ManageLeavesFragment>(main)!!.requireView(), "Eric Evans")
+        val details = next(main)
+        waitUntil("the approve button") { find<View>(details, "cancelButton")?.isShown == true }
+        click(details, "cancelButton")
+        confirm()
+        waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
+    }
+
+    /** G5 (its listing; the location filter's picker does not open yet): the owner's All leave tab lists everyone's leave. */
+    @Test
+    fun allLeaveTabListsEveryonesLeave() {
+        // The company has paid (test only: the seeded trial has ended).
+        server.store().get("companies", 1).getAsJsonObject("business")
+            .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
+        // Both leaves start in an hour, inside the month the tab shows first.
+        val now = System.currentTimeMillis() / 1000
+        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        more(main, "navigation_leave")
+        waitUntil("the leave tabs") { fragment<LeavesMainFragment>(main)?.binding?.tabLayout?.tabCount == 3 }
+        val tabs = fragment<LeavesMainFragment>(main)!!
+        tabs.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val all = fragment<AllLeavesFragment>(main)!!.requireView()
+        waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
     }
 
     /** Answers yes on the dialog the screen shows. */
