@@ -1389,6 +1389,8 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(LocationDetailsActivity activity) {
         injectBaseActivity(activity);
+        activity.presenter = locationPresenterProvider.get();
+        activity.positionPresenter = positionLoaderProvider.get();
     }
 
     @Override
