@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
@@ -100,6 +101,33 @@ class RequestsLeaveScreensTest : ScreenTest() {
         click(details, "saveButton")
         confirm()
         waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
+    }
+
+    /** F2: the employee releases their shift from its details to a coworker, with a reason. */
+    @Test
+    fun myShiftIsReleasedFromItsDetails() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(ShiftDetailsActivity.newInstance(main, 6L, "Schedule"))
+        // The shift's own fragment holds the actions (the screen also holds a second copy).
+        val request = { details.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(R.id.cant_work_button) }
+        waitUntil("the request button") { request()?.isShown == true }
+        request()!!.performClick()
+        val dtr = next(details)
+        click(dtr, "release_button")
+        val reasonIntent = awaitStarted(dtr)!!
+        val reason = start(reasonIntent)
+        type(reason, "input_field", "Doctor visit")
+        click(reason, "submit_button")
+        shadowOf(dtr).receiveResult(reasonIntent, shadowOf(reason).resultCode, shadowOf(reason).resultIntent)
+        val release = next(dtr)
+        waitUntil("the coworkers") { rows(release, "recycler_view") > 0 }
+        tap(release, "Olivia Owens")
+        click(release, "btn_submit")
+        waitUntil("the release sent") { release.isFinishing }
+        val sent = server.store().all("trades").last()
+        assertEquals(6L, sent["shift"].asLong)
+        assertEquals("Doctor visit", sent["reason"].asString)
+        assertEquals(1L, sent.getAsJsonArray("users")[0].asJsonObject["employee"].asLong)
     }
 
     /** Answers yes on the dialog the screen shows. */
