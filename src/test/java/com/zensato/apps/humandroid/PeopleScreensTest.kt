@@ -194,4 +194,64 @@ class PeopleScreensTest : ScreenTest() {
         confirm()
         assertEquals("StaffDetailsActivity", awaitStarted(add)!!.component!!.shortClassName.substringAfterLast('.'))
     }
+
+    /** The training topic, reached from the training tab as the user does. */
+    private fun topic(): Activity {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        open(main, "navigation_training")
+        tap(main, "Onboarding")
+        val section = next(main)
+        tap(section, "Food safety basics")
+        return next(section)
+    }
+
+    @Test
+    fun trainingQuizIsPassedAndSigned() {
+        val topic = topic()
+        waitUntil("quiz button") { find<View>(topic, "actionButton").isShown }
+        click(topic, "actionButton")
+        val quiz = next(topic)
+        assertEquals("QuizSliderActivity", quiz.javaClass.simpleName)
+        tap(quiz, "Up to 2 hours")
+        click(quiz, "next_button")
+        val sign = quiz.fragmentManager.findFragmentByTag(com.zensato.apps.humandroid.fragment.training.InputDialogFragment.TAG) as android.app.DialogFragment
+        sign.dialog!!.findViewById<android.widget.EditText>(quiz.resources.getIdentifier("input_text", "id", quiz.packageName))!!.setText("Eric Evans")
+        sign.dialog!!.findViewById<View>(quiz.resources.getIdentifier("btn_confirm", "id", quiz.packageName))!!.performClick()
+        idle()
+        waitUntil("completion") { server.store().get("training_topics", 1).getAsJsonObject("completions").has("2") }
+        val done = server.store().get("training_topics", 1).getAsJsonObject("completions").getAsJsonObject("2")
+        assertEquals("100%", done["quiz"].asString)
+        assertEquals("Eric Evans", done["signature"].asString)
+        assertTrue(quiz.isFinishing)
+    }
+
+    /** The fragment with the tag, wherever the screen holds it. */
+    private fun tagged(fragments: List<androidx.fragment.app.Fragment>, tag: String): androidx.fragment.app.Fragment? =
+        fragments.firstOrNull { it.tag == tag } ?: fragments.firstNotNullOfOrNull { tagged(it.childFragmentManager.fragments, tag) }
+
+    @Test
+    fun gridSurveyIsRatedThenTaken() {
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD) as BottomNavigationMainActivity
+        // The owner has opened the week grid three times before: this visit reaches the trigger count.
+        val history = com.zensato.app.core.util.SurveyHistoryPrefs.getSurveyHistory()
+        history.entries["GRID2024"] = com.zensato.app.core.client.preferences.survey.SurveyEntry("GRID2024", "shiftPlanning.gridView", 3)
+        com.zensato.app.core.util.SurveyHistoryPrefs.saveSurveyHistory(history)
+        com.zensato.app.core.util.AppPrefs.saveBoolean("prefs:grid_view_access", true)
+        open(main, "navigation_schedule")
+        lateinit var rating: androidx.fragment.app.DialogFragment
+        waitUntil("rating sheet") { (tagged(main.supportFragmentManager.fragments, "RatingBottomSheet") as? androidx.fragment.app.DialogFragment)?.also { rating = it } != null }
+        rating.dialog!!.findViewById<android.widget.RatingBar>(main.resources.getIdentifier("rating_bar", "id", main.packageName))!!.rating = 4f
+        idle()
+        lateinit var info: androidx.fragment.app.DialogFragment
+        waitUntil("survey sheet") { (tagged(main.supportFragmentManager.fragments, "SurveyBottomSheet") as? androidx.fragment.app.DialogFragment)?.also { info = it } != null }
+        info.dialog!!.findViewById<View>(main.resources.getIdentifier("primary_button", "id", main.packageName))!!.performClick()
+        val monkey = next(main)
+        val feedback = awaitStarted(monkey)!!
+        assertTrue(feedback.getStringExtra("sm_url")!!.contains("/survey/GRID2024"))
+        assertTrue(feedback.getStringExtra("sm_html") != null)
+        val entry = com.zensato.app.core.util.SurveyHistoryPrefs.getSurveyHistory().entries["GRID2024"]!!
+        assertEquals(4, entry.rated)
+        assertTrue(entry.sequenceDone)
+    }
 }
