@@ -234,7 +234,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val main = openMyAvailability()
         val mine = fragment(main, AvailabilityFragment::class.java)!!
         val list = mine.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitUntil("the month's entry lists") { entries(list.adapter as GroupieAdapter).isNotEmpty() }
+        waitUntil("the month's entry lists") { (list.adapter as? GroupieAdapter)?.let { entries(it).isNotEmpty() } == true }
         val entry = entries(list.adapter as GroupieAdapter).single()
         assertEquals("College class", entry.availability.note)
         val day = (0 until list.adapter!!.itemCount).map { (list.adapter as GroupieAdapter).getItem(it) }.filterIsInstance<NestedGroupItem>().single()
