@@ -41,22 +41,6 @@ class MessagesScreensTest : ScreenTest() {
         return main
     }
 
-    /** Waits for the text, then taps the view that shows it (or its nearest clickable parent). */
-    private fun tap(screen: Activity, text: String) {
-        waitUntil(text) { shows(screen, text) }
-        var view: View? = shown(screen.window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
-        idle()
-    }
-
-    private fun shown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Taps the positive button of the dialog the screen shows. */
     private fun confirm() {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")

@@ -21,22 +21,6 @@ class PeopleScreensTest : ScreenTest() {
         idle()
     }
 
-    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
-    private fun tap(screen: Activity, text: String) {
-        waitUntil(text) { shows(screen, text) }
-        var view: View? = shown(screen.window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
-        idle()
-    }
-
-    private fun shown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun sharedFileOpensInAViewer() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)

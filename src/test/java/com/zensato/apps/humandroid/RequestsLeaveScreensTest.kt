@@ -194,24 +194,6 @@ class RequestsLeaveScreensTest : ScreenTest() {
         idle()
     }
 
-    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
-    private fun tap(screen: Activity, text: String) = tap(screen.window.decorView, text)
-
-    private fun tap(under: View, text: String) {
-        waitUntil(text) { shown(under, text) != null }
-        var view: View? = shown(under, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
-        idle()
-    }
-
-    private fun shown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** Taps an action of the main screen's More sheet (the sheet hands its id to the screen). */
     private fun more(main: Activity, action: String) {
         (main as EmployeeActionSheet.OnItemClickListener2)

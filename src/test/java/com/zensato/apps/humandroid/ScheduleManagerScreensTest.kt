@@ -28,22 +28,6 @@ class ScheduleManagerScreensTest : ScreenTest() {
     private fun requests(shift: Long, employee: Long): List<JsonObject> =
         server.store().all("shift_requests").filter { it["shift"].asLong == shift && it["employee"].asLong == employee }
 
-    /** Waits for the text, then taps the row that shows it, as a finger on the list would. */
-    private fun tap(screen: Activity, text: String) {
-        waitUntil(text) { shows(screen, text) }
-        var view: View? = shown(screen.window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
-        idle()
-    }
-
-    private fun shown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** The view of the shift details screen's fragment (the screen's own copy of the layout lies beneath). */
     private fun inDetails(screen: Activity, idName: String): View? =
         find<ViewGroup>(screen, "fragment_container")?.findViewById(screen.resources.getIdentifier(idName, "id", screen.packageName))

@@ -127,22 +127,6 @@ class ScheduleScreensTest : ScreenTest() {
         return signIn(OWNER, OWNER_PASSWORD)
     }
 
-    /** Waits for the text, then taps the row that shows it. */
-    private fun tap(screen: Activity, text: String) {
-        waitUntil(text) { shows(screen, text) }
-        var view: View? = shown(screen.window.decorView, text)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: throw AssertionError("nothing to tap on $text")).performClick()
-        idle()
-    }
-
-    private fun shown(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shown(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** A view of the details fragment (the details screen's own layout holds the same ids under it). */
     private fun detailsView(details: Activity, id: Int): View =
         details.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(id)!!

@@ -179,6 +179,43 @@ public abstract class ScreenTest {
     }
 
     /** Whether a shown text view of the screen contains the text. */
+    /** Taps the shown text's nearest clickable view (a list row, a button, or the text itself). */
+    protected void tap(Activity screen, String text) throws InterruptedException {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text shown under the view, as {@link #tap(Activity, String)} does. */
+    protected void tap(View under, String text) throws InterruptedException {
+        waitUntil(text, () -> shown(under, text) != null);
+        View view = shown(under, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap on " + text);
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
