@@ -173,6 +173,35 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(1L, sent.getAsJsonArray("users")[0].asJsonObject["employee"].asLong)
     }
 
+    /** F3: the employee offers their shift for a coworker's shift, picked on the trade calendar. */
+    @Test
+    fun myShiftIsOfferedForTrade() {
+        // The owner's shift starts in an hour, so it falls in the week the calendar shows first.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(ShiftDetailsActivity.newInstance(main, 6L, "Schedule"))
+        val request = { details.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(R.id.cant_work_button) }
+        waitUntil("the request button") { request()?.isShown == true }
+        request()!!.performClick()
+        val dtr = next(details)
+        click(dtr, "trade_button")
+        val reasonIntent = awaitStarted(dtr)!!
+        val reason = start(reasonIntent)
+        type(reason, "input_field", "Family visit")
+        click(reason, "submit_button")
+        shadowOf(dtr).receiveResult(reasonIntent, shadowOf(reason).resultCode, shadowOf(reason).resultIntent)
+        val trade = next(dtr)
+        tap(trade, "Olivia Owens")
+        tap(trade, "Request 1 shifts")
+        waitUntil("the trade sent") { trade.isFinishing }
+        val sent = server.store().all("trades").last()
+        assertEquals(6L, sent["shift"].asLong)
+        assertEquals(1L, sent["swap"].asLong)
+        assertEquals("Family visit", sent["reason"].asString)
+        assertEquals(5L, sent.getAsJsonArray("users")[0].asJsonObject["shift"].asLong)
+    }
+
     /** Answers yes on the dialog the screen shows. */
     private fun confirm() {
         when (val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
