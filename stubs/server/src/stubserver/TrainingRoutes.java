@@ -180,9 +180,23 @@ final class TrainingRoutes {
         if (st.get("training_topics", r.id("id")) == null) return fail(404, "Topic not found");
         String text = r.f("text", "").trim();
         if (text.isEmpty()) return fail(400, "The comment is empty");
+        // Type 2 is the user's one homework on the topic: its text is set, files uploaded for it stay.
+        JsonObject hw = r.num("type", 1) == 2 ? homework(r, r.id("id")) : null;
+        if (hw != null) {
+            hw.addProperty("text", text);
+            return ok(renderComment(hw));
+        }
         JsonObject c = st.add("training_comments", Json.obj("topic", r.id("id"), "type", r.num("type", 1), "user", r.meId(),
                 "text", text, "file", new JsonArray(), "created", st.now(), "status", 0));
         return ok(renderComment(c));
+    }
+
+    /** The signed-in user's homework comment on the topic, or null. */
+    private JsonObject homework(Http.Req r, long topic) {
+        JsonObject hw = null;
+        for (JsonObject c : st.where("training_comments", c -> Json.lng(c, "topic") == topic && Json.lng(c, "type") == 2
+                && Json.lng(c, "user") == r.meId())) hw = c;
+        return hw;
     }
 
     private Http.Reply progress(Http.Req r) {
@@ -213,9 +227,7 @@ final class TrainingRoutes {
                 "filetype", r.f("mimetype", "application/octet-stream"), "extension", ext, "file_size", bytes.length,
                 "date", st.now(), "data", data, "employee", r.meId(), "homework", homework, "shared", homework == 0));
         if (homework > 0) {
-            JsonObject hw = null;
-            for (JsonObject c : st.where("training_comments", c -> Json.lng(c, "topic") == homework && Json.lng(c, "type") == 2
-                    && Json.lng(c, "user") == r.meId())) hw = c;
+            JsonObject hw = homework(r, homework);
             if (hw == null) {
                 hw = st.add("training_comments", Json.obj("topic", homework, "type", 2, "user", r.meId(), "text", "",
                         "file", new JsonArray(), "created", st.now(), "status", 0));

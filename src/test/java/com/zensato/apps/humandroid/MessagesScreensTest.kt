@@ -21,12 +21,14 @@ import org.robolectric.annotation.Implements
 import org.robolectric.Robolectric
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
+import androidx.core.content.FileProvider
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
 import com.zensato.apps.humandroid.notifications.HumanityMessagingService
+import java.io.ByteArrayInputStream
 
 /** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
 @Config(qualifiers = "w360dp-h1600dp", shadows = [MessagesScreensTest.CloudMessaging::class],
@@ -199,5 +201,41 @@ class MessagesScreensTest : ScreenTest() {
         val slots = openPush(mapOf("type" to "68", "employee_id" to "2", "title" to "Unavailability", "body" to "2 slots",
             "slot_ids" to "[\"1\",\"2\"]"))
         waitUntil("slots") { shows(slots, "8:00 AM - 12:00 PM") && shows(slots, "7:00 AM - 3:00 PM") }
+    }
+
+    @Test
+    fun homeworkIsHandedInOnceAndItsFileDeleted() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        (main as BottomNavigationMainActivity).onIconSelected(main.resources.getIdentifier("navigation_training", "id", main.packageName))
+        idle()
+        tap(main, "Onboarding")
+        val section = next(main)
+        tap(section, "Closing checklist homework")
+        val topic = next(section)
+        waitUntil("add homework") { find<View>(topic, "actionButton").isShown }
+        click(topic, "actionButton")
+        val homework = next(topic)
+        type(homework, "homework_input", "Till counted, counter wiped")
+        click(homework, "attach_button")
+        val pick = awaitStarted(homework)!!
+        // The picked document, served by the app's own file provider, its bytes as a stream.
+        val picked = java.io.File(app.getExternalFilesDir("SharedFiles"), "counter.txt").apply { writeText("clean counter") }
+        val uri = FileProvider.getUriForFile(app, "com.humandroidV3.android.fileprovider", picked)
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream("clean counter".toByteArray()))
+        shadowOf(homework).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        waitUntil("attached") { shows(homework, "Uploaded") }
+        click(homework, "submit_button")
+        waitUntil("uploaded") { homework.isFinishing }
+        // L3: the text and the file make one homework, which the topic shows on return.
+        val handedIn = server.store().all("training_comments").filter { it["topic"].asLong == 2L && it["type"].asLong == 2L }
+        assertEquals(listOf("Till counted, counter wiped"), handedIn.map { it["text"].asString })
+        val back = start(topic.intent)
+        waitUntil("homework shown") { shows(back, "Till counted, counter wiped") && shows(back, "counter.txt") }
+        // Reopened, a tap on the uploaded file deletes it.
+        click(back, "thumbnailImage")
+        val editor = next(back)
+        tap(editor, "counter.txt")
+        waitUntil("file deleted") { server.store().all("files").none { it["filename"].asString == "counter.txt" } && !shows(editor, "counter.txt") }
+        assertEquals(0, handedIn.single().getAsJsonArray("file").size())
     }
 }
