@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zensato.app.core.manager.ConversationManager;
 import com.zensato.app.core.model.Conversation;
 import com.zensato.app.core.model.EmployeeItem;
 import com.zensato.app.core.permissions.PermissionsManager;
@@ -25,10 +26,16 @@ import com.zensato.apps.humandroid.ResourceIds;
 import com.zensato.apps.humandroid.StringIds;
 import com.zensato.apps.humandroid.StyleIds;
 import com.zensato.apps.humandroid.activity.BaseActivity;
+import com.zensato.apps.humandroid.adapter.items.ConversationItem;
+import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.presenter.ConversationPresenter;
 import com.zensato.apps.humandroid.ui.ColorResolver;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 
+import com.xwray.groupie.Item;
+
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -57,8 +64,111 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         this.employeeClickListener = employeeClickListener;
     }
 
+    /**
+     * Conversation rows of the inbox or sent box (InboxOutboxFragment): built with no content,
+     * the adapter shows the ConversationItems added to it, filtered by read state, with a
+     * selection. allItems holds every added row, shownItems those the filter lets through.
+     */
+    public List<Item> allItems;
+    public List<Item> shownItems;
+
+    public ConversationAdapter() {
+        allItems = new ArrayList<>();
+        shownItems = new ArrayList<>();
+    }
+
+    /**
+     * The rows fill one column whatever the count.
+     */
+    public void setSpanCount(int spanCount) {
+    }
+
+    public Item getItem(int position) {
+        return shownItems.get(position);
+    }
+
+    public void addItems(RecyclerItem items) {
+        int start = shownItems.size();
+        for (int i = 0; i < items.getItemCount(); i++) {
+            allItems.add(items.getItem(i));
+            shownItems.add(items.getItem(i));
+        }
+        notifyItemRangeInserted(start, items.getItemCount());
+    }
+
+    /**
+     * Filter 1 shows every row, 2 the read and 3 the unread ones; the sent box is never filtered.
+     */
+    public void applyFilter(int mode, int filter) {
+        shownItems.clear();
+        for (Item item : allItems) {
+            boolean read = ((ConversationItem) item).getConversation().isRead();
+            if (mode != ConversationManager.INBOX_MODE || filter == 1 || (filter == 2 && read) || (filter == 3 && !read)) {
+                shownItems.add(item);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void toggleSelection(int position) {
+        ConversationItem item = (ConversationItem) shownItems.get(position);
+        item.setSelected(!item.isSelected());
+        notifyItemChanged(position);
+    }
+
+    public int getSelectedCount() {
+        return getSelectedConversations().size();
+    }
+
+    /**
+     * The conversation ids of the selected rows.
+     */
+    public List<Long> getSelectedConversations() {
+        List<Long> ids = new ArrayList<>();
+        for (Item item : allItems) {
+            if (((ConversationItem) item).isSelected()) {
+                ids.add(((ConversationItem) item).getConversation().getConversation());
+            }
+        }
+        return ids;
+    }
+
+    public void deselectItems() {
+        for (Item item : allItems) {
+            ((ConversationItem) item).setSelected(false);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        allItems.clear();
+        shownItems.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the selected rows, then filters the rest again.
+     */
+    public void deleteSelectedItems(int filter, int mode) {
+        Iterator<Item> rows = allItems.iterator();
+        while (rows.hasNext()) {
+            if (((ConversationItem) rows.next()).isSelected()) {
+                rows.remove();
+            }
+        }
+        applyFilter(mode, filter);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return shownItems != null ? shownItems.get(position).getLayout() : 0;
+    }
+
     @Override
     public int getItemCount() {
+        if (shownItems != null) {
+            return shownItems.size();
+        }
         // A null list counts as zero rows.
         return conversations == null ? 0 : conversations.size();
     }
@@ -79,6 +189,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
     @Override
     public void onBindViewHolder(ConversationViewHolder holder, int position) {
+        if (shownItems != null) {
+            Item item = shownItems.get(position);
+            item.bind(item.initializeViewBinding(holder.itemView), position);
+            return;
+        }
         Conversation conversation = this.conversations.get(position);
 
         // Participants arrive through the callback, which writes into this holder's views.
@@ -145,6 +260,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
     @Override
     public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (shownItems != null) {
+            // A conversation row: the view type is the row's layout.
+            return new ConversationViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(viewType, parent, false));
+        }
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(StringIds.conversationItem, parent, false);
 

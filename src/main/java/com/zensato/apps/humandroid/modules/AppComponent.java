@@ -263,6 +263,9 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment_MembersInjector;
@@ -1539,7 +1542,14 @@ public final class AppComponent implements ComponentInjector {
         fragment.conversationPresenter = conversationPresenterProvider.get();
     }
 
+    @Override
+    public void inject(InboxMainFragment fragment) {
+    }
 
+    @Override
+    public void inject(InboxOutboxFragment fragment) {
+        InboxOutboxFragment_MembersInjector.injectMConversationPresenter(fragment, conversationPresenterProvider.get());
+    }
 
     @Override
     public void inject(MessageWallFragment fragment) {

@@ -104,6 +104,8 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
+import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
 import com.zensato.apps.humandroid.fragment.conversations.MessageWallFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.ManageRequestsFragment;
 import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsFragment;
@@ -404,7 +406,9 @@ public interface ComponentInjector {
 
     void inject(ConversationsFragment2 fragment);
 
+    void inject(InboxMainFragment fragment);
 
+    void inject(InboxOutboxFragment fragment);
 
     void inject(MessageWallFragment fragment);
 

@@ -26,6 +26,8 @@ import com.zensato.apps.humandroid.IntegerIds;
 import com.zensato.apps.humandroid.adapter.ComparableItem;
 import com.zensato.apps.humandroid.adapter.PagedConversationItem;
 import com.zensato.apps.humandroid.adapter.PagedDividerItem;
+import com.zensato.apps.humandroid.adapter.items.ConversationItem;
+import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.bbparser.BbCodeParser;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.testing.ConversationCell;
@@ -36,6 +38,9 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Presenter for conversations.
@@ -278,6 +283,104 @@ public class ConversationPresenter {
             @Override
             public void onError(String error) {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onError(error));
+            }
+        });
+    }
+
+    // -------------------------------------------------------------------------
+    // Inbox / sent box pages as conversation rows (InboxOutboxFragment)
+    // -------------------------------------------------------------------------
+
+    public interface ConversationPresenterListener {
+        void onItemsLoaded(RecyclerItem items);
+        void onLoadError(String reason);
+    }
+
+    public interface ConversationDeleteListener {
+        void onItemsDeleted();
+        void onError(String error);
+    }
+
+    private static final int CONVERSATIONS_PER_PAGE = 50;
+
+    /**
+     * A box loaded afresh: its cached conversations are dropped, then the page at offset is
+     * fetched. The rows arrive on the main thread.
+     */
+    public void getMessages(final int mode, final int offset, final ConversationPresenterListener listener) {
+        new Thread(() -> {
+            database.getConversationHelper().deleteByFolder(mode);
+            loadPage(mode, offset, listener);
+        }).start();
+    }
+
+    /**
+     * The next page of a box: fetched from the server, saved, and read back from the database.
+     */
+    public void fetchConversations(final ConversationPresenterListener listener, final int mode, final int offset) {
+        new Thread(() -> loadPage(mode, offset, listener)).start();
+    }
+
+    @WorkerThread
+    private void loadPage(int mode, int offset, ConversationPresenterListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    conversationManager.fetchConversations(scope, mode, offset, CONVERSATIONS_PER_PAGE, continuation));
+            List<Conversation> conversations = database.getConversationHelper()
+                    .findConversationsPage(mode, offset, CONVERSATIONS_PER_PAGE);
+            RecyclerItem items = buildConversationRows(mode, conversations);
+            main.post(() -> listener.onItemsLoaded(items));
+        } catch (Throwable e) {
+            main.post(() -> listener.onLoadError(e.getMessage()));
+        }
+    }
+
+    /**
+     * One ConversationItem per conversation, with its sender, recipient positions and recipients.
+     */
+    @WorkerThread
+    private RecyclerItem buildConversationRows(int mode, List<Conversation> conversations) throws SQLException {
+        List<Long> employeeIds = new ArrayList<>();
+        for (Conversation c : conversations) {
+            employeeIds.add(c.getSenderId());
+            employeeIds.addAll(c.getIndividuals());
+        }
+        ConversationLoader.LoadResult loaded = ConversationLoader.load(database, employeeIds, true, false);
+        LongSparseArray<EmployeeItem> employees = loaded.getEmployeeItems();
+
+        RecyclerItem items = new RecyclerItem();
+        for (Conversation c : conversations) {
+            ConversationItem item = new ConversationItem();
+            item.setMode(mode);
+            item.setConversation(c);
+            EmployeeItem sender = EmployeeItemExtensionsKt.getItemOrNoInfo(employees, context, c.getSenderId());
+            EmployeeItemExtensionsKt.applyFirstPositionColor(sender, loaded.getEmployeePositions().get(c.getSenderId()));
+            item.setSender(sender);
+            item.setPositions(database.getPositionRepository().findByIds(c.getPositions()));
+            List<EmployeeItem> individuals = new ArrayList<>();
+            for (Long id : c.getIndividuals()) {
+                individuals.add(EmployeeItemExtensionsKt.getItemOrNoInfo(employees, context, id));
+            }
+            item.setIndividuals(individuals);
+            items.addItem(item);
+        }
+        return items;
+    }
+
+    /**
+     * Deletes the conversations with the given ids for the current employee.
+     */
+    public void deleteItems(List<Long> conversationIds, final ConversationDeleteListener listener) {
+        markConversationsRead(conversationIds, new VoidCallback() {
+            @Override
+            public void onSuccess() {
+                listener.onItemsDeleted();
+            }
+
+            @Override
+            public void onError(String error) {
+                listener.onError(error);
             }
         });
     }

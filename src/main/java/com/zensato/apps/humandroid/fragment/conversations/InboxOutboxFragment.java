@@ -35,7 +35,7 @@ import com.zensato.apps.humandroid.adapter.items.ConversationItem;
 import com.zensato.apps.humandroid.adapter.items.RecyclerItem;
 import com.zensato.apps.humandroid.fragment.BaseFragment;
 import com.zensato.apps.humandroid.presenter.ConversationPresenter;
-import com.zensato.apps.humandroid.ui.InfiniteScrollListener;
+import com.zensato.apps.humandroid.ui.EndlessScrollListener;
 import com.zensato.apps.humandroid.ui.ListScrollAnimator;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.xwray.groupie.Item;
@@ -357,7 +357,7 @@ public class InboxOutboxFragment extends BaseFragment
                 })
         );
 
-        mMessages.addOnScrollListener(new InfiniteScrollListener(mManager) {
+        EndlessScrollListener scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore(int pageNum) {
 
@@ -390,7 +390,9 @@ public class InboxOutboxFragment extends BaseFragment
                     mConversationPresenter.fetchConversations(InboxOutboxFragment.this, resolveMode(), mOffset);
                 }
             }
-        });
+        };
+        scrollListener.setLayoutManager(mManager);
+        mMessages.addOnScrollListener(scrollListener);
     }
 
     /**

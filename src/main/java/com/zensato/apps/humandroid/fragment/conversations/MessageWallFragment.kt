@@ -27,6 +27,9 @@ import com.zensato.apps.humandroid.presenter.EmployeePresenter
 import com.zensato.apps.humandroid.presenter.WallPostPresenter
 import com.zensato.apps.humandroid.ui.ContentCallback
 import com.zensato.apps.humandroid.ui.DateViewUtils
+import com.zensato.apps.humandroid.ui.ListScrollAnimator
+import com.zensato.app.core.util.PrefHelper
+import com.google.android.material.snackbar.Snackbar
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.conversations.WallPostsViewModel
 import com.selvavik.apps.common.extensions.showToast
@@ -51,6 +54,7 @@ class MessageWallFragment : BaseFragment(),
     private lateinit var mainInboxListener: ConversationsFragment.MessageListener
 
     private var fabController: ContentCallback? = null
+    private var scrollAnimator: ListScrollAnimator? = null
     private var layoutManager: LinearLayoutManager? = null
 
     lateinit var messageWallViewModel: WallPostsViewModel
@@ -276,6 +280,10 @@ class MessageWallFragment : BaseFragment(),
                         fabController!!.onFailure()
                     }
                 }
+                // Scrolling down (dy > 0) hides the animated view; up or dy == 0 shows it.
+                if (scrollAnimator != null) {
+                    if (dy > 0) scrollAnimator!!.animateOut() else scrollAnimator!!.animateIn()
+                }
             }
         })
     }
@@ -289,9 +297,40 @@ class MessageWallFragment : BaseFragment(),
         fabController = controller
     }
 
+    fun setScrollAnimator(animator: ListScrollAnimator?) {
+        scrollAnimator = animator
+    }
+
+    /**
+     * A post or reply was deleted: the paged list cannot drop a row in place, so the wall reloads
+     * without it, and the dashboard is marked for reload.
+     */
+    fun messageDeleted(messageId: Long) {
+        if (isDetachedFromHost) return
+        PrefHelper.putBoolean("prefs:oh_dashboard_you_dirty_dirty_little", true)
+        messageWallViewModel.refresh()
+    }
+
+    fun messageDeleteError() {
+        if (isDetachedFromHost) return
+        Snackbar.make(requireView(), getString(R.string.delete_message_error), Snackbar.LENGTH_LONG).show()
+    }
+
     companion object {
         private const val REQUEST_CODE_REPLY = 1001
         private const val KEY_WALL_POST_ID = "key_wall_post_id"
+
+        /**
+         * Pass the id of a post or reply to scroll to once the wall loads, or -1 for none.
+         */
+        @JvmStatic
+        fun newInstance(wallPostId: Long): MessageWallFragment {
+            val args = Bundle()
+            args.putLong(KEY_WALL_POST_ID, wallPostId)
+            val fragment = MessageWallFragment()
+            fragment.setArguments(args)
+            return fragment
+        }
 
         fun newInstance(
             messageWallPostId: Long,

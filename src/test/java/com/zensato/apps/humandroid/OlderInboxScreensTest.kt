@@ -1,0 +1,68 @@
+package com.zensato.apps.humandroid
+
+import android.app.Dialog
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
+import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The older messages screens (InboxMainFragment with its wall, inbox and sent box pages), hosted as the main screen would. */
+@Config(qualifiers = "w360dp-h1600dp")
+class OlderInboxScreensTest : ScreenTest() {
+
+    private fun textView(view: View, text: String): TextView? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Presses the list row that shows the text and holds it past the long-press time. */
+    private fun longPress(main: BottomNavigationMainActivity, text: String) {
+        var row: View = textView(main.window.decorView, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        val now = SystemClock.uptimeMillis()
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun inboxListsConversationsAndDeletesOne() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        main.supportFragmentManager.beginTransaction()
+            .replace(R.id.dashboard_container, InboxMainFragment.newInstance(false, InboxMainFragment.NO_MESSAGE), "InboxMainFragment")
+            .commitNow()
+        // The wall page, the inbox (the thread the employee was sent) and the sent box (their reply).
+        waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") }
+        waitUntil("inbox and sent box") { shows(main, "Eric, can you cover Saturday morning?") && shows(main, "Yes, no problem.") }
+        // A long press selects the inbox row; Delete, confirmed, deletes the thread for the employee.
+        longPress(main, "Eric, can you cover Saturday morning?")
+        tap(main, "Delete")
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        ((dialog as? androidx.appcompat.app.AlertDialog)?.getButton(Dialog.BUTTON_POSITIVE)
+            ?: (dialog as android.app.AlertDialog).getButton(Dialog.BUTTON_POSITIVE)).performClick()
+        waitUntil("thread deleted in the stub") {
+            server.store().all("messages").filter { it.get("conversation").asLong == 1L }
+                .all { m -> m.getAsJsonArray("deleted_by").any { it.asLong == 2L } }
+        }
+        waitUntil("row gone") { !shows(main, "Eric, can you cover Saturday morning?") }
+        assertTrue(shows(main, "Your inbox is empty."))
+    }
+}
