@@ -325,6 +325,14 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment_
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond_MembersInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment;
+import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
@@ -1792,6 +1800,33 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(TimeClockPhotoFragment fragment) {
         TimeClockPhotoFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockMainFragment fragment) {
+        TimeClockMainFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
+    }
+
+    @Override
+    public void inject(ManageTimeClockFragment fragment) {
+        ManageTimeClockFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimeClockFragmentTheSecond fragment) {
+        TimeClockFragmentTheSecond_MembersInjector.injectMShiftsPresenter(fragment, shiftPresenter2Provider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenter2Provider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMPositionPresenter(fragment, positionLoaderProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationManager(fragment, locationManagerProvider.get());
+        TimeClockFragmentTheSecond_MembersInjector.injectMLocationPresenter(fragment, locationPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(TimesheetsFragment fragment) {
+        TimesheetsFragment_MembersInjector.injectMTimeClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimesheetsFragment_MembersInjector.injectMTimeClockManager(fragment, clockManagerProvider.get());
+        TimesheetsFragment_MembersInjector.injectMAnalyticsReporter(fragment, analyticsReporterProvider.get());
     }
 
     @Override

@@ -491,6 +491,14 @@ public interface ComponentInjector {
 
     void inject(TimeClockPunchFragment fragment);
 
+    void inject(com.zensato.apps.humandroid.fragment.timeclock.TimeClockMainFragment fragment);
+
+    void inject(com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment fragment);
+
+    void inject(com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond fragment);
+
+    void inject(com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment fragment);
+
 
     void inject(QuestionFragment fragment);
 

@@ -9,6 +9,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
+import android.util.LongSparseArray
+import androidx.annotation.WorkerThread
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -24,16 +27,28 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.model.TimeClock
 import com.zensato.app.core.util.AppPrefs
+import com.zensato.app.core.util.CustomFilterTimeClock
+import com.zensato.app.core.util.DateUtil
 import com.zensato.app.core.util.DateTimeUtils
+import com.google.gson.reflect.TypeToken
+import com.selvavik.apps.common.content.GsonProvider
+import com.zensato.apps.humandroid.R
+import com.zensato.apps.humandroid.adapter.ItemReloadListener
+import com.zensato.apps.humandroid.adapter.items.FilterItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
+import com.zensato.apps.humandroid.adapter.items.ManageTimeClockItem
+import com.zensato.apps.humandroid.adapter.items.RecyclerItem
+import com.zensato.apps.humandroid.adapter.items.StaffItem
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
+import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.logging.Logger
 import java.io.File
 import java.sql.SQLException
+import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -356,6 +371,203 @@ class TimeClockPresenter(
                     Handler(Looper.getMainLooper()).post { listener.onError(message) }
                 }
             })
+    }
+
+    fun fetchTimeClock(id: Long, listener: TimeClockLoaderListener) {
+        timeclockManager.getTimeClock2(id, object : TimeClockManager2.TimeClockResultCallback {
+            override fun onSuccess(timeClock: TimeClock?) {
+                Handler(Looper.getMainLooper()).post { listener.onTimeClockLoaded(timeClock) }
+            }
+
+            override fun onError(message: String?) {
+                Handler(Looper.getMainLooper()).post { listener.onError(message) }
+            }
+        })
+    }
+
+    /**
+     * Builds the approval list and the filter chips that describe the active filter. Returns
+     * without calling the listener when the current employee or both stored filters are missing.
+     */
+    fun getTimeClocksForApproval(itemListener: ManageTimeClockItem.ManageApproveTimeClock, listener: ManageSheetsListener) {
+        val context = ktTimeClockManager.context
+        timeclockManager.getFilteredTimeClocks(object : ListCallback<TimeClock> {
+            override fun onLoaded(timeClocks: List<TimeClock>) {
+                val me = AppPrefs.getCurrentEmployee()
+                // An employee id of 0 is treated the same as no current employee.
+                if (me == null || me.id == 0L) return
+
+                val items = RecyclerItem()
+                val filterItems = RecyclerItem()
+                filterItems.addItem(FilterItem.getFilterHeader(context))
+
+                val cal = DateUtil.getCalendarInEmployeeTimeZone()
+                val employeeMap = LongSparseArray<Employee>()
+                val gson = GsonProvider.getInstance().nullNotSerialized
+                val type = object : TypeToken<CustomFilterTimeClock>() {}.type
+                // The saved custom filter wins; the default filter is used only when none parses.
+                val ctc: CustomFilterTimeClock = gson.fromJson<CustomFilterTimeClock>(AppPrefs.getString("prefs:custom_time_clock_filter"), type)
+                    ?: gson.fromJson<CustomFilterTimeClock>(AppPrefs.getString("prefs:default_time_clock_filter"), type)
+                    ?: return
+
+                // Chips in a fixed order: header, "my time clocks", date range, status, employees,
+                // locations and positions, skills.
+                if (ctc.isShowOnlyMy) filterItems.addItem(FilterItem(context.getString(R.string.my_time_clocks)))
+                filterItems.addItem(FilterItem(ctc.startDate + " - " + ctc.endDate))
+                if (!ctc.isAll) {
+                    val status = ctc.statusString
+                    filterItems.addItem(FilterItem(status.substring(0, 1).uppercase() + status.substring(1)))
+                }
+
+                val filterEmployeeName = StringBuilder()
+                var positions: HashSet<Long>? = null
+                var empNamesList: ArrayList<String>? = null
+                var skilledEmployees: List<Long>? = null
+                try {
+                    // Null positions mean no position restriction in the loop below.
+                    if (Employee.checkScheduling(me)) {
+                        positions = persistence.positionPermissionRepository.getPositionIdsForManage(me.id)
+                    }
+                    // With no employees in the filter, every active employee is eligible.
+                    val employees: List<Employee> = if (ctc.hasEmployees()) persistence.employeeRepository.findByIds(ctc.employees)
+                        else persistence.employeeRepository.activeEmployees
+                    var maxEmployeesAdded = 0
+                    if (ctc.hasEmployees()) {
+                        empNamesList = ArrayList()
+                        // Only the first 3 names are listed, the rest are counted: "A, B, C +2".
+                        maxEmployeesAdded = 3
+                        if (employees.size > 3) filterEmployeeName.append(" +").append(employees.size - 3)
+                        else maxEmployeesAdded = employees.size
+                    }
+                    for (i in employees.indices) {
+                        employeeMap.append(employees[i].id, employees[i])
+                        if (i < maxEmployeesAdded) empNamesList?.add(DateViewUtils.truncateText(employees[i].displayFirstLast, 30))
+                    }
+                    if (ctc.hasSkills()) {
+                        skilledEmployees = persistence.employeeSkillRepository.findEmployeeIdsBySkills(ctc.skillsLong, ctc.employees ?: emptyList())
+                    }
+                } catch (e2: SQLException) {
+                    // The employee map keeps what was added before the failure; clocks of
+                    // employees not in it are dropped below.
+                    Logger.logException(e2)
+                }
+
+                empNamesList?.let {
+                    filterEmployeeName.insert(0, TextUtils.join(", ", it))
+                    filterItems.addItem(FilterItem(filterEmployeeName.toString()))
+                }
+
+                try {
+                    val summaries = ItemGroup()
+                    FilterPresenter.addFilterSummaries(context, ctc.positions, summaries, persistence)
+                    for (i in 0 until summaries.itemCount) filterItems.addItem(summaries.getItem(i))
+                } catch (e2: SQLException) {
+                    Logger.logException(e2)
+                }
+
+                if (!TextUtils.isEmpty(ctc.skillsName)) {
+                    val skillsNames = TextUtils.split(ctc.skillsName, ", ")
+                    if (skillsNames.isNotEmpty()) {
+                        filterItems.addItem(FilterItem(skillsNames.joinToString(", ") { DateViewUtils.truncateText(it, 30) }))
+                    }
+                }
+
+                for (clock in timeClocks) {
+                    clock.setDeserializedValues()
+                    // Skip positions I may not manage, only when I have restricted positions.
+                    if (positions != null && !positions.contains(clock.timeClockPosition)) continue
+                    val employee = employeeMap.get(clock.timeClockEmployee) ?: continue
+                    // With a skills filter, the employee must have the selected skills.
+                    if (ctc.hasSkills() && skilledEmployees?.contains(employee.id) != true) continue
+                    getManageTimeClockItem(context, cal, clock, itemListener)?.let { items.addItem(it) }
+                }
+
+                Handler(Looper.getMainLooper()).post { listener.onItemsLoaded(items, filterItems, ctc) }
+            }
+
+            override fun onError(errorMessage: String) {
+                Handler(Looper.getMainLooper()).post { listener.onError(errorMessage) }
+            }
+        })
+    }
+
+    /**
+     * Returns null when the clock's employee is not stored. Callers skip or pass on null.
+     */
+    @WorkerThread
+    private fun getManageTimeClockItem(context: Context, cal: Calendar, moment: TimeClock, listener: ManageTimeClockItem.ManageApproveTimeClock): ManageTimeClockItem? {
+        val employeeItem = EmployeeItemFactory.createForEmployee(1, persistence, moment.timeClockEmployee, true, false)
+            .buildItem(context, moment.timeClockEmployee).employeeItem
+        if (employeeItem?.employee == null) return null
+        val staffItem = StaffItem()
+        staffItem.setEmployeeItem(employeeItem)
+
+        val item = ManageTimeClockItem()
+        // Time clock timestamps are in seconds.
+        cal.timeInMillis = moment.inTStamp * 1000
+        item.setDay(DateViewUtils.formatWeekdayInUserZone(moment.inTStamp))
+        item.setDateString(DateViewUtils.formatDayInUserZone(moment.inTStamp))
+
+        // An out timestamp of 0 means the clock is still open; its duration runs up to now.
+        val end = if (moment.outTStamp == 0L) DateUtil.getCurrentMillis() else moment.outTStamp * 1000
+        val momentDuration = DateUtil.getReadableDurationString(moment.inTStamp * 1000, end)
+        val clockin = DateViewUtils.formatTimeInContext(context, moment.inTStamp)
+        val clockView = if (moment.outTStamp != 0L) String.format("%s - %s", clockin, DateViewUtils.formatTimeInContext(context, moment.outTStamp))
+            else String.format("%s - ...", clockin)
+
+        item.setClockDuration("• $momentDuration")
+        item.setClockTime(clockView)
+        item.setTimeClock(context, moment)
+        try {
+            item.setPosition(persistence.positionRepository.getById(moment.timeClockPosition))
+        } catch (e: SQLException) {
+            Logger.logException(e)
+        }
+        item.setStaffItem(staffItem)
+        item.setListener(listener)
+        return item
+    }
+
+    fun approveUnapproveTimeClock(id: String, approve: Boolean, listener: ClockActionPresenterListener) {
+        timeclockManager.approveTimeClock(id, approve, object : TimeClockManager2.TimeClockResultCallback {
+            override fun onSuccess(timeClock: TimeClock?) {
+                Handler(Looper.getMainLooper()).post { listener.onSuccess("") }
+            }
+
+            // The error text from the manager is not passed on: the listener receives "".
+            override fun onError(message: String?) {
+                Handler(Looper.getMainLooper()).post { listener.onErrorOnClock("") }
+            }
+        })
+    }
+
+    /**
+     * Rebuilds one manage row on a worker thread (database reads); the row may be null, as
+     * getManageTimeClockItem allows.
+     */
+    fun reloadTimeClockItem(timeClock: TimeClock, itemListener: ManageTimeClockItem.ManageApproveTimeClock, reloadListener: ItemReloadListener<ManageTimeClockItem?>) {
+        Thread {
+            val cal = DateUtil.getCalendarInEmployeeTimeZone(AppPrefs.getCurrentEmployee())
+            val item = getManageTimeClockItem(ktTimeClockManager.context, cal, timeClock, itemListener)
+            Handler(Looper.getMainLooper()).post { reloadListener.onReloadedItem(item) }
+        }.start()
+    }
+
+    interface TimeClockLoaderListener {
+        fun onTimeClockLoaded(timeClock: TimeClock?)
+        fun onError(error: String?)
+    }
+
+    interface ClockActionPresenterListener {
+        /** Every success call passes an empty string. */
+        fun onSuccess(empty: String?)
+        fun onErrorOnClock(error: String?)
+    }
+
+    interface ManageSheetsListener {
+        /** Only called with the filter that was actually applied. */
+        fun onItemsLoaded(items: RecyclerItem, filterItems: RecyclerItem, filter: CustomFilterTimeClock)
+        fun onError(error: String?)
     }
 
     interface PictureUploadListener {
