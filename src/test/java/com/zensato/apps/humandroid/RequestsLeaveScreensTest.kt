@@ -2,25 +2,36 @@ package com.zensato.apps.humandroid
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.zensato.app.core.model.TimecoLoginData
+import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
+import com.zensato.apps.humandroid.fragment.TimecoWebWidgetFragment
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService
+import com.zensato.apps.humandroid.notifications.LeaveTypeDeletedDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
@@ -217,4 +228,44 @@ class RequestsLeaveScreensTest : ScreenTest() {
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
+    private fun openPush(data: Map<String, String>): Activity {
+        val service = Robolectric.buildService(HumanityMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("fcm@example").setData(data).build())
+        idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notification = posted.last { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
+        return next(start(shadowOf(notification.contentIntent).savedIntent))
+    }
+
+    /** G6: the push that a leave type was deleted opens the screen listing the leave requests it names. */
+    @Test
+    fun leaveTypeDeletedPushListsItsLeave() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // The company deleted the type of the employee's seeded leave request: its type is no more.
+        server.store().get("leaves", 2).addProperty("type", 99)
+        val screen = openPush(mapOf("type" to "16", "employee_id" to "2", "title" to "Leave type deleted",
+            "body" to "Vacation was deleted", "leave_ids" to "[2]", "leave_type_name" to "Vacation"))
+        assertEquals(LeaveTypeDeletedDetailsActivity::class.java, screen.javaClass)
+        waitUntil("the leave") { rows(screen, "recycler_view") == 1 && shows(screen, "Pending") }
+        assertTrue(shows(screen, "The leave type Vacation was deleted") && shows(screen, "1 leave request was removed"))
+    }
+
+    /** G7: without own or TCP leave, the Leave tab is the partner's leave widget, loaded from the partner service's URL. */
+    @Test
+    fun leaveTabIsThePartnerWidgetWithoutOwnLeave() {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_leave_enabled", 0)
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // What the sign-in stores when the company's partner is the time-clock vendor.
+        AppPrefs.saveBoolean("prefs:timeco_enabled", true)
+        AppPrefs.saveTimecoLoginData(TimecoLoginData("1", "2"))
+        more(main, "navigation_leave")
+        waitUntil("the widget") { fragment<TimecoWebWidgetFragment>(main)?.view != null }
+        val widget = fragment<TimecoWebWidgetFragment>(main)!!.requireView()
+        val page = widget.findViewById<WebView>(id(main, "web_view"))!!
+        waitUntil("the leave page") { shadowOf(page).lastLoadedUrl != null }
+        assertEquals(server.baseUrl() + "timeco/widget/HumanityLeaveRequestWidget?employee=2", shadowOf(page).lastLoadedUrl)
+        assertTrue(shows(main, "Leave request"))
+    }
 }

@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.IdIds
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StyleIds
 import com.zensato.apps.humandroid.activity.BaseActivity
-import com.zensato.apps.humandroid.adapter.items.LeaveItem
+import com.zensato.apps.humandroid.adapter.items.LeaveRequestItem
 import com.zensato.apps.humandroid.databinding.LeaveTypeDeletedDetailsBinding
 import com.zensato.apps.humandroid.notifications.types.LeaveNotification
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
@@ -109,7 +109,7 @@ class LeaveTypeDeletedDetailsActivity : BaseActivity() {
             val result = leaveTypeDeletedDetailsViewModel.updateLeave(this@LeaveTypeDeletedDetailsActivity, leaveId, false)
 
             if (result is SuccessResult<*>) {
-                val item = result.value as LeaveItem
+                val item = result.value as LeaveRequestItem
                 groupAdapter.add(item)
 
                 // The list advances only after the item is added, so rows keep the order of the
