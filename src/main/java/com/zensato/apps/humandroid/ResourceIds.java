@@ -129,7 +129,7 @@ public final class ResourceIds {
     public static int conversationTime = R.id.conversationTime;
     public static int Cs = R.id.Cs;
     public static int currentWeekLabel = R.id.currentWeekLabel;
-    public static int customFilterItem = R.id.customFilterItem;
+    public static int customFilterItem = R.id.m5;
     public static int d9 = R.id.d9;
     public static int dailyTimesheetSummaryLabel = R.string.dailyTimesheetSummaryLabel;
     public static int date_text = R.id.date_text;
@@ -176,7 +176,7 @@ public final class ResourceIds {
     public static int employeeCardTitleText = R.id.employeeCardTitleText;
     public static int employeeCardTopDivider = R.id.employeeCardTopDivider;
     public static int employeeCardValueText = R.id.employeeCardValueText;
-    public static int employeeFilterItem = R.id.employeeFilterItem;
+    public static int employeeFilterItem = R.id.E9;
     public static int employeeImage = R.id.employeeImage;
     public static int employeeInfoClose = R.id.employeeInfoClose;
     public static int employeeInfoHeaderLayout = R.id.employeeInfoHeaderLayout;
@@ -436,7 +436,7 @@ public final class ResourceIds {
     public static int pinLocationToggleswitch = R.id.pinLocationToggleswitch;
     public static int pinLocationTv1 = R.id.pinLocationTv1;
     public static int pinLocationWrapper = R.id.pinLocationWrapper;
-    public static int positionFilterItem = R.id.positionFilterItem;
+    public static int positionFilterItem = R.id.N9;
     public static int primaryButton = R.id.primaryButton;
     public static int primaryList = R.id.primaryList;
     public static int primaryOption = R.id.primaryOption;
@@ -513,9 +513,9 @@ public final class ResourceIds {
     public static int rowSubtitle = R.id.rowSubtitle;
     public static int rowTitle = R.id.rowTitle;
     public static int rowValue = R.id.rowValue;
-    public static int samePositionFilterItem = R.id.samePositionFilterItem;
+    public static int samePositionFilterItem = R.id.L9;
     public static int saveButton = R.id.saveButton;
-    public static int scheduleFilterItem = R.id.scheduleFilterItem;
+    public static int scheduleFilterItem = R.id.M9;
     public static int scheduleNoteLabel = R.string.scheduleNoteLabel;
     public static int scroll_view = R.id.scroll_view;
     public static int scrollList = R.id.scrollList;

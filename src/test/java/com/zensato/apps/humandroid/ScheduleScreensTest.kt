@@ -113,6 +113,21 @@ class ScheduleScreensTest : ScreenTest() {
         waitUntil("the shift is deleted on the server") { server.store().get("shifts", 2)["deleted"].asLong > 0 }
     }
 
+    /** D3: the employee opens Manage filters from the schedule's filter menu and saves Custom filter as the default. */
+    @Test
+    fun defaultFilterIsSavedFromFilterSetup() {
+        val main = scheduleOfEmployee()
+        waitUntil("the schedule lists shifts") { shows(main, "Barista") }
+        click(main, "filter_holder")
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.manageFiltersItem))
+        val setup = next(main)
+        tap(setup, "Custom filter")
+        click(setup, "main_action_button")
+        assertEquals(4, AppPrefs.getInt("prefs:filter_selection"))
+        assertEquals(4, shadowOf(setup).resultIntent.getIntExtra("key:selected_id", 0))
+    }
+
     /** The employee's Schedule tab, with the published shifts already acknowledged on the server. */
     private fun scheduleOfEmployee(): Activity {
         for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("2", 1)
