@@ -123,6 +123,33 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
     }
 
+    /** D2: with leave and availability ticked in the grid's filter, the week grid shows Eric's availability and Tara's leave of today. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerSeesAvailabilityAndLeaveOnTheGrid() {
+        val today = server.store().get("shifts", 1)["start"].asLong - 8 * 3600
+        server.store().get("availability", 1).apply { addProperty("start", today + 13 * 3600); addProperty("end", today + 17 * 3600) }
+        server.store().get("leaves", 1).apply { addProperty("start", today); addProperty("end", today + 86400) }
+        val main = openGrid()
+        waitUntil("the grid") { shows(main, "Eric Evans") }
+        find<ViewGroup>(main, "grid_recycler")!!.let { (it.parent.parent as ViewGroup).findViewById<View>(R.id.filter_holder) }!!.performClick()
+        idle()
+        val filterIntent = awaitStarted(main)!!
+        val filter = start(filterIntent)
+        waitUntil("the saved filter loads") { find<View>(filter, "apply_button")!!.isEnabled }
+        click(filter, "leave_checkbox")
+        click(filter, "availability_checkbox")
+        click(filter, "apply_button")
+        org.robolectric.Shadows.shadowOf(main).receiveResult(filterIntent, org.robolectric.Shadows.shadowOf(filter).resultCode,
+            org.robolectric.Shadows.shadowOf(filter).resultIntent)
+        val grid = find<androidx.recyclerview.widget.RecyclerView>(main, "grid_recycler")!!
+        val items = { (grid.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items }
+        waitUntil("the grid shows the availability and the leave") {
+            items().any { it is com.zensato.apps.humandroid.adapter.PagedGridAvailabilityItem && it.availability.id == "1" && it.employeeItem.employeeId == 2L }
+                && items().any { it is com.zensato.apps.humandroid.adapter.PagedGridLeaveItem && it.gridLeaveItemData.leave.id == 1L && it.employeeItem.employeeId == 3L }
+        }
+    }
+
     /** D3: the manager narrows the grid's custom filter to two positions with its position picker, and applies it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -171,6 +198,45 @@ class ScheduleManagerScreensTest : ScreenTest() {
                 it.asJsonObject["employee"].asLong == 2L && it.asJsonObject["start"].asLong == noon && it.asJsonObject["end"].asLong == noon + 1800
             } == true
         }
+    }
+
+    /** D8: the manager adds an employee's break on the employee breaks screen (opened as the shift editor opens it when break rules are on). */
+    @Test
+    fun managerAddsAnEmployeeBreak() {
+        val main = signInOwner()
+        val shift = server.store().get("shifts", 1)
+        val screen = start(Intent(main, com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity::class.java)
+            .putExtra("key_employees", arrayListOf(2L)).putExtra("key_shift_start", shift["start"].asLong)
+            .putExtra("key_shift_end", shift["end"].asLong).putExtra("key_shift_id", 1L))
+        tap(screen, "Eric Evans")
+        waitUntil("the new break's row") { last(screen, R.id.shift_break_item_summary_text_container) != null }
+        last(screen, R.id.shift_break_item_summary_text_container)!!.performClick()
+        idle()
+        for ((hour, minute) in listOf(13 to 0, 13 to 30)) {
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            picker.updateTime(hour, minute)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        last(screen, R.id.shift_break_item_save_button)!!.performClick()
+        val onePm = shift["start"].asLong + 5 * 3600
+        waitUntil("the break reaches the server") {
+            server.store().get("shifts", 1)["breaks"].asJsonArray.any {
+                it.asJsonObject["employee_id"].asLong == 2L && it.asJsonObject["start"].asLong == onePm && it.asJsonObject["end"].asLong == onePm + 1800
+            }
+        }
+    }
+
+    /** The last shown view with this id on the screen. */
+    private fun last(screen: Activity, id: Int): View? {
+        var found: View? = null
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view.id == id) found = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        return found
     }
 
     /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
