@@ -8,9 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zensato.apps.humandroid.adapter.items.DashboardPendingRequestsItem
+import com.zensato.apps.humandroid.databinding.DashboardPendingRequestsItemBinding
+import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment
+import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragment
+import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -64,5 +71,26 @@ class OlderInboxScreensTest : ScreenTest() {
         }
         waitUntil("row gone") { !shows(main, "Eric, can you cover Saturday morning?") }
         assertTrue(shows(main, "Your inbox is empty."))
+    }
+
+    @Test
+    fun dashboardPendingItemsOpenTheirScreens() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
+        fun tapItem(type: Int) {
+            val binding = DashboardPendingRequestsItemBinding.inflate(main.layoutInflater)
+            DashboardPendingRequestsItem().apply { setType(type); setNumberOfPendingRequests(2) }.bind(binding, 0)
+            binding.root.performClick()
+            idle()
+        }
+        fun shown() = main.supportFragmentManager.findFragmentById(R.id.dashboard_container)
+        // Pending messages open the Messages tab on its inbox page.
+        tapItem(DashboardPendingRequestsItem.TYPE_MESSAGES)
+        assertTrue(shown() is ConversationsFragment)
+        waitUntil("inbox page") { find<TabLayout>(main, "tab_layout")?.selectedTabPosition == 1 }
+        tapItem(DashboardPendingRequestsItem.TYPE_MANAGE_REQUESTS)
+        assertTrue(shown() is RequestsMainFragment)
+        assertEquals(true, shown()!!.requireArguments().getBoolean("force_manage"))
+        tapItem(DashboardPendingRequestsItem.TYPE_PENDING_LEAVE)
+        assertTrue(shown() is LeavesMainFragment)
     }
 }

@@ -351,7 +351,7 @@ class BottomNavigationMainActivity : BaseActivity(),
 
     private fun showShiftOptions() = showFragment("GridShiftsFragment") { GridShiftsFragment.newInstance() }
 
-    private fun showDropTradeRelease(isTabsState: Boolean) =
+    fun showDropTradeRelease(isTabsState: Boolean) =
         showFragment(RequestsMainFragment.TAG) { RequestsMainFragment.newInstance(isTabsState) }
 
     private fun handleIntent(intent: Intent?) {

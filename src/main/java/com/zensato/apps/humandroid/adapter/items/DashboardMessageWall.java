@@ -42,7 +42,7 @@ public class DashboardMessageWall extends Item<DashboardMessageWallBinding> {
                 // Only a BottomNavigationMainActivity can open the inbox. In any other context the
                 // tap does nothing.
                 if (ctx instanceof BottomNavigationMainActivity) {
-                    ((BottomNavigationMainActivity) ctx).startInboxFragment(false);
+                    ((BottomNavigationMainActivity) ctx).openMessages(-1, false);
                 }
             }
         });

@@ -117,13 +117,13 @@ public class DashboardPendingRequestsItem extends Item<DashboardPendingRequestsI
                 // and true.
                 if (context instanceof BottomNavigationMainActivity) {
                     if (mType == TYPE_REQUESTS) {
-                        ((BottomNavigationMainActivity) context).startRequestsFragment(/*Show all employee request for admins*/false);
+                        ((BottomNavigationMainActivity) context).showDropTradeRelease(/*Show all employee request for admins*/false);
                     } else if(mType == TYPE_MESSAGES){
-                        ((BottomNavigationMainActivity) context).startInboxFragment(true);
+                        ((BottomNavigationMainActivity) context).openMessages(-1, true);
                     } else if(mType == TYPE_MANAGE_REQUESTS){
-                        ((BottomNavigationMainActivity) context).startRequestsFragment(/*Show all employee request for admins*/true);
+                        ((BottomNavigationMainActivity) context).showDropTradeRelease(/*Show all employee request for admins*/true);
                     } else {
-                        ((BottomNavigationMainActivity) context).startLeaveFragment();
+                        ((BottomNavigationMainActivity) context).openLeave();
                     }
                 }
             }
