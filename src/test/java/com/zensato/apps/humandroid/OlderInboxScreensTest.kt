@@ -17,6 +17,9 @@ import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
+import androidx.lifecycle.Lifecycle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +39,8 @@ class OlderInboxScreensTest : ScreenTest() {
         return null
     }
 
-    /** Presses the list row that shows the text and holds it past the long-press time. */
-    private fun longPress(main: BottomNavigationMainActivity, text: String) {
+    /** Presses the list row that shows the text, holding it for the given time. */
+    private fun press(main: BottomNavigationMainActivity, text: String, holdMs: Long) {
         var row: View = textView(main.window.decorView, text)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         val list = row.parent as RecyclerView
@@ -45,7 +48,7 @@ class OlderInboxScreensTest : ScreenTest() {
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
         list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
@@ -59,8 +62,20 @@ class OlderInboxScreensTest : ScreenTest() {
         // The wall page, the inbox (the thread the employee was sent) and the sent box (their reply).
         waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") }
         waitUntil("inbox and sent box") { shows(main, "Eric, can you cover Saturday morning?") && shows(main, "Yes, no problem.") }
+        // The host pauses and resumes the screen: the pages load again, and a tap on the inbox row
+        // opens its thread, once.
+        val inbox = main.supportFragmentManager.findFragmentByTag("InboxMainFragment")!!
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(inbox, Lifecycle.State.STARTED).commitNow()
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(inbox, Lifecycle.State.RESUMED).commitNow()
+        waitUntil("inbox loaded again") { !find<SwipeRefreshLayout>(main, "inbox_outbox_refresh").isRefreshing }
+        press(main, "Eric, can you cover Saturday morning?", 0)
+        val thread = awaitStarted(main)!!
+        assertEquals(ConversationListActivity::class.java.name, thread.component!!.className)
+        assertEquals(1L, thread.getLongExtra("key_conversation_id", 0))
+        val more = generateSequence { shadowOf(main).nextStartedActivity }
+        assertEquals(0, more.count { it.component?.className == ConversationListActivity::class.java.name })
         // A long press selects the inbox row; Delete, confirmed, deletes the thread for the employee.
-        longPress(main, "Eric, can you cover Saturday morning?")
+        press(main, "Eric, can you cover Saturday morning?", 1000)
         tap(main, "Delete")
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         ((dialog as? androidx.appcompat.app.AlertDialog)?.getButton(Dialog.BUTTON_POSITIVE)

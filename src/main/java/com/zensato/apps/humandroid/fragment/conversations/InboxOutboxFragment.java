@@ -77,6 +77,7 @@ public class InboxOutboxFragment extends BaseFragment
     private LinearLayoutManager mManager;
 
     private ActionMode mActionMode;
+    private RecyclerItemTouchListener mTouchListener;
     private Unbinder mUnbinder;
 
     private int mOffset = 0;
@@ -241,7 +242,12 @@ public class InboxOutboxFragment extends BaseFragment
             return;
         }
 
-        mMessages.addOnItemTouchListener(
+        // One row listener at a time: a second one, added by a reload, would open a conversation
+        // twice and undo each selection tap.
+        if (mTouchListener != null) {
+            mMessages.removeOnItemTouchListener(mTouchListener);
+        }
+        mMessages.addOnItemTouchListener(mTouchListener =
                 new RecyclerItemTouchListener(activity, new RecyclerItemTouchListener.OnItemPressListener() {
                     @Override
                     public void onItemClick(View view, int position) {
