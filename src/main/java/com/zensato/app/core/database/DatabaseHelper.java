@@ -73,9 +73,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 			TableUtils.createTable(connectionSource, Location.class);
 			TableUtils.createTable(connectionSource, Shift.class);
 			TableUtils.createTable(connectionSource, ShiftEmployee.class);
-			TableUtils.createTable(connectionSource, WallPost.class);
-			TableUtils.createTable(connectionSource, PostReply.class);
-			TableUtils.createTable(connectionSource, WallPostReply.class);
 			TableUtils.createTable(connectionSource, LeaveType.class);
 			TableUtils.createTable(connectionSource, Leave.class);
 			TableUtils.createTable(connectionSource, ShiftRequest.class);
@@ -85,7 +82,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 			TableUtils.createTable(connectionSource, DTRObject.class);
 			TableUtils.createTable(connectionSource, TradeReceiver.class);
 			TableUtils.createTable(connectionSource, IntegrationSettings.class);
-		} catch (SQLException e) {
+			// The wall tables come last: their models carry no table annotations, and the first
+			// table that fails ends the creation.
+			TableUtils.createTable(connectionSource, WallPost.class);
+			TableUtils.createTable(connectionSource, PostReply.class);
+			TableUtils.createTable(connectionSource, WallPostReply.class);
+		} catch (SQLException | IllegalArgumentException e) {
             Dump.error("Could not create new tables: " + e.getMessage());
         }
 	}

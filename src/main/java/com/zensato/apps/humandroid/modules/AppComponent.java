@@ -1639,6 +1639,20 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
+    public void inject(com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment fragment) {
+        com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment_MembersInjector.create(shiftsPresenterProvider,
+                positionPresenterProvider, permissionManagerProvider, customFilterPresenterProvider,
+                positionEmployeePresenterProvider, ktShiftsPresenterProvider, analyticsReporterProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment fragment) {
+        com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment_MembersInjector.create(shiftEditPresenterProvider,
+                shiftsPresenterProvider, positionPresenterProvider, olderLocationManagerProvider,
+                positionEmployeePresenterProvider, analyticsReporterProvider).injectMembers(fragment);
+    }
+
+    @Override
     public void inject(OnBoardingFragment fragment) {
         OnBoardingFragment_MembersInjector.injectMPositionPresenter(fragment, positionPresenterProvider.get());
         OnBoardingFragment_MembersInjector.injectMPreferencesPresenter(fragment, preferencesPresenterProvider.get());

@@ -436,6 +436,10 @@ public interface ComponentInjector {
 
     void inject(ShiftFragment fragment);
 
+    void inject(com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment fragment);
+
+    void inject(com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment fragment);
+
     void inject(OnBoardingFragment fragment);
 
     void inject(SignUpCreateAccountFragment fragment);

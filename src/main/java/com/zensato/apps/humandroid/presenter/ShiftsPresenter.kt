@@ -76,6 +76,16 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import com.zensato.app.core.content.response.AdminBusinessResponse
+import com.zensato.app.core.interfaces.BaseListLoadListener
+import com.zensato.app.core.model.EmployeeScheduleBreak
+import com.zensato.app.core.util.DateUtil
+import com.zensato.app.core.util.NetworkUtils
+import com.zensato.app.core.util.PrefHelper
+import com.zensato.apps.humandroid.adapter.items.DayItem
+import com.zensato.apps.humandroid.adapter.items.RecyclerItem
+import com.selvavik.apps.common.content.GsonProvider
+import com.prolificinteractive.materialcalendarview.CalendarDay
 
 class ShiftsPresenter(
     var persistence: DatabaseManager,
@@ -1388,5 +1398,276 @@ class ShiftsPresenter(
                 else -> 2
             }
         }
+    }
+
+    // The older list API that KtShiftFragment and ShiftEditFragment call, transcribed from the
+    // out-of-build ShiftsPresenter.java. Database reads run off the main thread where the caller
+    // allows it, and every listener callback is posted to the main looper.
+    interface ShiftsPresenterListener {
+        fun onNetworkLoadComplete()
+
+        fun onItemsLoaded(items: RecyclerItem, shift: Shift?, hasUnpublished: Boolean, totalHours: Float)
+
+        fun onError(error: String?)
+    }
+
+    interface CalendarDaysListener {
+        fun onSuccess(dates: HashSet<CalendarDay>)
+
+        fun onError()
+    }
+
+    private var listener: ShiftsPresenterListener? = null
+
+    fun setListener(listener: ShiftsPresenterListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Fetches the weeks for the mode, then lists them from the database; a failed fetch lists what is
+     * stored, and offline only the database is read.
+     */
+    fun getShiftsWithOffset(context: Context?, startLimit: Int, endLimit: Int, dtrObjects: List<DTRObject>?,
+                            isEmptyState: Boolean, nextShift: Shift?, mode: Int) {
+        if (context == null || !NetworkUtils.isNetworkConnected(context)) {
+            loadFromDatabase(startLimit, endLimit, nextShift, mode)
+            return
+        }
+        val employee = PrefHelper.getCurrentEmployee()
+        val loader = object : ShiftSyncManager.SyncCallback {
+            override fun onComplete() {
+                // The upcoming shift is only resolved when none was passed in and the list is not in
+                // its empty state.
+                var upcomingShift = nextShift
+                if (nextShift == null && !isEmptyState) {
+                    try {
+                        upcomingShift = persistence.shiftRepository.getNextShift(persistence.shiftEmployeeRepository, employee)
+                    } catch (e: SQLException) {
+                        Logger.logException(e)
+                    }
+                }
+                loadFromDatabase(startLimit, endLimit, upcomingShift, mode)
+            }
+
+            override fun onFailure() = onComplete()
+        }
+        when (mode) {
+            0, 3, 6, 7 -> shiftsManager.fetchShiftsForPeriod(employee, startLimit, mode, loader)
+            2 -> shiftsManager.fetchShiftsWithDefaultFilter(startLimit, loader)
+            4 -> shiftsManager.fetchShiftsForEmployeePositions(startLimit, loader)
+            // The week's shifts of every position, open ones among them.
+            1 -> shiftsManager.fetchShiftsForPeriod(employee, startLimit, 7, loader)
+            5 -> {
+                // With no stored filter, mode 5 reads the database directly even when online.
+                val customFilter = loadCustomFilter()
+                if (customFilter == null) {
+                    loadFromDatabase(startLimit, endLimit, nextShift, mode)
+                } else {
+                    shiftsManager.fetchShiftsForPositionIds(ArrayList(customFilter.positions), startLimit, mode, loader)
+                }
+            }
+        }
+    }
+
+    /**
+     * The stored custom filter, or the default one when the custom one is missing or empty; null
+     * when neither is stored.
+     */
+    fun loadCustomFilter(): CustomFilter? {
+        val gson = GsonProvider.getInstance().nullNotSerialized
+        var filter = gson.fromJson(PrefHelper.getString("prefs:shift_custom_filter"), CustomFilter::class.java)
+        if (filter == null || filter.isEmpty) {
+            filter = gson.fromJson(PrefHelper.getString("prefs:shift_default_filter"), CustomFilter::class.java)
+        }
+        return filter
+    }
+
+    fun loadFromDatabase(startLimit: Int, endLimit: Int, nextShift: Shift?, mode: Int) {
+        Thread { loadShifts(startLimit, endLimit, nextShift, mode) }.start()
+    }
+
+    /**
+     * One CalendarDay per distinct start day, in the employee time zone, of the employee's shifts
+     * from 45 days before the week to 45 days after it.
+     */
+    fun createEventDots(weekOffset: Int, listener: CalendarDaysListener) {
+        val startOfWeek = PrefHelper.getStartOfWeek()
+        val start = DateUtil.getWeekStart(startOfWeek, weekOffset) - 45 * 24 * 3600
+        val end = DateUtil.getWeekEnd(startOfWeek, weekOffset) + 45 * 24 * 3600
+        shiftsManager.fetchEmployeeShifts(PrefHelper.getCurrentEmployee(), Date(start * 1000), Date(end * 1000), object : ListCallback<Shift> {
+            override fun onLoaded(value: List<Shift>) {
+                val days = HashSet<CalendarDay>()
+                val calendar = DateUtil.getCalendarInEmployeeTimeZone()
+                for (shift in value) {
+                    shift.setDeserializedValues()
+                    calendar.timeInMillis = shift.startTStampMillis
+                    days.add(CalendarDay.from(calendar))
+                }
+                Handler(Looper.getMainLooper()).post { listener.onSuccess(days) }
+            }
+
+            override fun onError(message: String) {
+                Handler(Looper.getMainLooper()).post { listener.onError() }
+            }
+        })
+    }
+
+    /**
+     * Mode 0 lists the employee's own shifts with their scheduled hours and no day headers, mode 1
+     * the open shifts the employee is not on, and every other mode all stored shifts of the weeks.
+     */
+    @WorkerThread
+    private fun loadShifts(startLimit: Int, endLimit: Int, nextShift: Shift?, mode: Int) {
+        val main = Handler(Looper.getMainLooper())
+        val context = shiftsManager.context
+        val employee = PrefHelper.getCurrentEmployee()
+        if (employee == null) {
+            main.post { listener?.onError(context.getString(R.string.data_load_error)) }
+            return
+        }
+        val business = PrefHelper.getBusinessPrefs()
+        val items = RecyclerItem()
+        val calendar = DateUtil.getCalendarInEmployeeTimeZone()
+        val allowedToManage = business.shiftPublishEnabled && Employee.checkModifyOrSupervise(employee)
+        try {
+            var managedPositionIds = HashSet<Long>()
+            if (!allowedToManage) {
+                managedPositionIds = persistence.positionPermissionRepository.getPositionIdsForManage(employee.id)
+                if (mode == 6 && managedPositionIds.isEmpty()) {
+                    main.post { listener?.onItemsLoaded(RecyclerItem(), nextShift, false, 0f) }
+                    return
+                }
+            }
+            val repository = persistence.shiftRepository
+            val employeeRepository = persistence.shiftEmployeeRepository
+            val upcomingCalendar = DateUtil.getCalendarInUTCTimeZone()
+            upcomingCalendar.set(Calendar.HOUR_OF_DAY, 0)
+            upcomingCalendar.set(Calendar.MINUTE, 0)
+            upcomingCalendar.set(Calendar.SECOND, 0)
+            upcomingCalendar.set(Calendar.MILLISECOND, 0)
+            val startOfWeek = PrefHelper.getStartOfWeek()
+            val timezoneOffsetInSec = Math.abs(DateUtil.getEmployeeTimeZone().rawOffset / 1000)
+            var anyNeedsPublish = false
+            var totalScheduledHours = 0f
+            for (week in startLimit..endLimit) {
+                val weekStart = DateUtil.getWeekStart(startOfWeek, week)
+                val weekEnd = DateUtil.getWeekEnd(startOfWeek, week)
+                // One day earlier, for shifts that start the previous day and run overnight.
+                val startDay = weekStart - 60 * 60 * 24
+                val endDay = weekEnd + timezoneOffsetInSec
+                val employeeShiftIds = if (mode == 1) repository.getShiftsSetForEmployee(employeeRepository, startDay, endDay, employee) else HashSet()
+                val shifts = if (mode == 0) {
+                    repository.getShiftsForEmployeeBetween(employeeRepository, startDay, endDay, employee)
+                } else {
+                    repository.getShiftsBetween(startDay, endDay)
+                }
+                if (shifts.isEmpty()) {
+                    continue
+                }
+                if (mode == 0) {
+                    totalScheduledHours = getTotalScheduledHours(shifts, startLimit, business.showOvernightShifts, employee, business)
+                }
+                val factory = ShiftItemFactory3.createWithConfiguration(if (mode != 0) 1 else 2, persistence, permissionHandler, shifts, HashSet())
+                var dayLabel: DayItem? = null
+                for (shift in shifts) {
+                    if (shift.endTStamp < weekStart || !business.showOvernightShifts && shift.startTStamp < weekStart) {
+                        continue
+                    }
+                    if (mode == 1 && (employeeShiftIds.contains(shift.id) || !shift.isOpenShift)) {
+                        continue
+                    }
+                    // Every mode but 0 groups its shifts under day headers.
+                    if (mode != 0 && (dayLabel == null || shift.startTStamp > upcomingCalendar.timeInMillis / 1000 + 60 * 60 * 24 - 1)) {
+                        calendar.timeInMillis = shift.startTStamp * 1000
+                        calendar.set(Calendar.HOUR_OF_DAY, 0)
+                        calendar.set(Calendar.MINUTE, 0)
+                        calendar.set(Calendar.SECOND, 0)
+                        calendar.set(Calendar.MILLISECOND, 0)
+                        dayLabel = DayItem()
+                        dayLabel.setDate(calendar.time)
+                        dayLabel.setTimestamp(calendar.timeInMillis / 1000)
+                        items.addItem(dayLabel)
+                        upcomingCalendar.timeInMillis = shift.startTStamp * 1000
+                        upcomingCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                        upcomingCalendar.set(Calendar.MINUTE, 0)
+                        upcomingCalendar.set(Calendar.SECOND, 0)
+                        upcomingCalendar.set(Calendar.MILLISECOND, 0)
+                    }
+                    val canManageShift = allowedToManage || managedPositionIds.contains(shift.position)
+                    items.addItem(factory.buildItem(context, shift.id, shift))
+                    if (canManageShift && shift.needsPublish()) {
+                        anyNeedsPublish = true
+                    }
+                }
+            }
+            val needsPublish = anyNeedsPublish
+            val hours = totalScheduledHours
+            main.post { listener?.onItemsLoaded(items, nextShift, needsPublish, hours) }
+        } catch (e: SQLException) {
+            Logger.logError("Database corrupt. Cannot read values: " + e.message)
+            main.post { listener?.onError("Database corrupt. Cannot read values") }
+        }
+    }
+
+    /**
+     * Sums the hours of week currentWeek's shifts, leaving out shifts not yet published and those
+     * the employee is on call for. With overnight shifts each shift is clipped to the week and counts
+     * its end second; without, only shifts starting in the week count, in full.
+     */
+    private fun getTotalScheduledHours(shifts: List<Shift>, currentWeek: Int, showOvernight: Boolean, employee: Employee, business: AdminBusinessResponse): Float {
+        val startOfWeek = PrefHelper.getStartOfWeek()
+        val startDay = DateUtil.getWeekStart(startOfWeek, currentWeek)
+        val endDay = DateUtil.getWeekEnd(startOfWeek, currentWeek)
+        var totalHours = 0f
+        for (shift in shifts) {
+            shift.setDeserializedValues()
+            if (Shift.shiftNeverPublished(business.shiftPublishEnabled, shift)) {
+                continue
+            }
+            val isOnCallEmployee = try {
+                persistence.shiftEmployeeRepository.getShiftEmployeesByShift(shift).any { it.employeeId == employee.id && it.isOnCallEmployee }
+            } catch (e: SQLException) {
+                false
+            }
+            if (isOnCallEmployee) {
+                continue
+            }
+            val start = shift.startTStamp
+            val end = shift.endTStamp
+            val duration = if (showOvernight) {
+                when {
+                    startDay <= start && end <= endDay -> end - start + 1
+                    start <= startDay && startDay <= end && end <= endDay -> end - startDay + 1
+                    startDay <= start && start <= endDay && endDay <= end -> endDay - start + 1
+                    else -> continue
+                }
+            } else {
+                if (startDay > start || start > endDay) {
+                    continue
+                }
+                end - start
+            }
+            totalHours += duration.toFloat() / 3600f
+        }
+        return totalHours
+    }
+
+    fun checkNotesPermission(): Boolean {
+        val currentEmployee = PrefHelper.getCurrentEmployee()
+        val businessPrefs = PrefHelper.getBusinessPrefs()
+        // A lower group id means more rights.
+        return currentEmployee != null && businessPrefs != null && currentEmployee.groupId <= businessPrefs.notesRequiredPermission
+    }
+
+    fun getScheduleBreaks(shiftId: Long, listener: BaseListLoadListener<EmployeeScheduleBreak>) {
+        shiftsManager.fetchShiftBreaks(shiftId, object : ListCallback<EmployeeScheduleBreak> {
+            override fun onLoaded(value: List<EmployeeScheduleBreak>) {
+                Handler(Looper.getMainLooper()).post { listener.onListLoaded(value) }
+            }
+
+            override fun onError(message: String) {
+                Handler(Looper.getMainLooper()).post { listener.onError(message) }
+            }
+        })
     }
 }

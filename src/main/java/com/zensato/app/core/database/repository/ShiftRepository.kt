@@ -878,6 +878,28 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
     }
 
 
+    // Week queries of the older list in ShiftsPresenter (out-of-build ShiftRepository.java); times in
+    // unix seconds, results ordered by start.
+    fun getShiftsBetween(startTimeStamp: Long, endTimeStamp: Long): List<Shift> {
+        val query = dao.queryBuilder()
+        query.where().ge("startTStamp", startTimeStamp).and().le("startTStamp", endTimeStamp)
+        return query.orderBy("startTStamp", true).query()
+    }
+
+    /**
+     * The employee's shifts; the start bound is exclusive here, unlike in getShiftsBetween.
+     */
+    fun getShiftsForEmployeeBetween(shiftEmployeeRepository: ShiftEmployeeRepository, startTimeStamp: Long, endTimeStamp: Long, employee: Employee): List<Shift> {
+        val subQuery = shiftEmployeeRepository.dao.queryBuilder()
+        subQuery.where().eq("employee_id", employee.id)
+        val query = dao.queryBuilder()
+        query.where().gt("startTStamp", startTimeStamp).and().le("startTStamp", endTimeStamp)
+        return query.orderBy("startTStamp", true).join(subQuery).query()
+    }
+
+    fun getShiftsSetForEmployee(shiftEmployeeRepository: ShiftEmployeeRepository, startTimeStamp: Long, endTimeStamp: Long, employee: Employee): HashSet<Long> =
+        getShiftsForEmployeeBetween(shiftEmployeeRepository, startTimeStamp, endTimeStamp, employee).mapTo(HashSet()) { it.id }
+
     companion object {
 
         fun createShiftRequest(

@@ -20,6 +20,7 @@ import com.zensato.app.core.model.Shift;
 import com.zensato.app.core.model.Task;
 import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.ShiftDraft;
+import com.zensato.app.core.util.ShiftUpdateData;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.IdIds;
 import com.zensato.apps.humandroid.IntegerIds;
@@ -56,6 +57,21 @@ public class AdvancedCreateActivity extends BaseActivity {
         Intent i = new Intent(context, AdvancedCreateActivity.class);
         i.putExtra("extra:update_data", data);
         return i;
+    }
+
+    /**
+     * The older shift editor's form: its ShiftUpdateData is carried into a draft of this screen.
+     */
+    public static Intent newInstance(Context context, ShiftUpdateData data) {
+        ShiftDraft draft = new ShiftDraft(context);
+        draft.setTitle(data.getTitle());
+        draft.setNotes(data.getNote());
+        draft.setPosition(context, data.getPosition(context));
+        draft.setLocation(context, data.getLocation());
+        draft.setOpenSlots(data.getOpenSlots());
+        draft.setDates(data.getStartDate(), data.getEndDate());
+        draft.applyShift(data.getShift());
+        return createIntent(context, draft);
     }
 
     @Override

@@ -304,7 +304,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (::mOpenFilter.isInitialized && !failActivity(mOpenFilter) && tab != null) {
 
-                    val date = humanityCalendar.getSelectedDate()
+                    val date = humanityCalendar.selectedDate
                     // The offset counts weeks from the selected date, using the business's first
                     // day of the week. The same value is passed as both start and end offset
                     // below, so exactly one week is loaded.
@@ -330,7 +330,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                     } else if (tab.position == 2) {
                         mOpenFilter.visibility = View.VISIBLE
                         mShiftsPresenter.getShiftsWithOffset(activity, mLoadingOffset, mLoadingOffset,
-                                null, true, mNextShift, ShiftsPresenter.resolveModeForFilter(mSelectedFilter))
+                                null, true, mNextShift, ShiftsPresenter.getListTypeForFilter(mSelectedFilter))
                         loadCustomFilterInUI()
                     } else if (tab.position == 1) {
                         mOpenFilter.visibility = View.GONE
@@ -368,7 +368,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                 mode != 1 && isNeededToUpdateTrades, object : KtShiftsPresenter.AdditionalShiftsDataListener {
             override fun onAcknowledgeNeeded() {
                 if (::toolbar.isInitialized && !failActivity(toolbar)) {
-                    startActivityForResult(ShiftAcknowledgeActivity.newInstance(activity, mLoadingOffset), START_ACKNOWLEDGE)
+                    startActivityForResult(ShiftAcknowledgeActivity.createIntent(activity, mLoadingOffset), START_ACKNOWLEDGE)
                 }
             }
 
@@ -405,7 +405,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                 }
                 2 -> {
                     loadCustomFilterInUI()
-                    ShiftsPresenter.resolveModeForFilter(mSelectedFilter)
+                    ShiftsPresenter.getListTypeForFilter(mSelectedFilter)
                 }
                 else -> 0
             }
@@ -506,7 +506,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                             // example, 1,500,000,000 s becomes 1,500,000,000,000 ms. It is then
                             // cut to midnight in the employee's time zone, so the CalendarDay
                             // matches the day the shift is listed under.
-                            var timeStampInMills: Long = item.getShift().startTStamp * 1000
+                            var timeStampInMills: Long = item.shift.startTStamp * 1000
 
                             val calendarInEmployeeTimeZone = DateUtil.getCalendarInEmployeeTimeZone(mCurrentEmployee)
                             calendarInEmployeeTimeZone.timeInMillis = timeStampInMills
@@ -664,7 +664,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
         // These users skip the popup and go straight to the custom filter screen.
         if (Employee.checkModifyOrSupervise(mCurrentEmployee)
                 || Employee.restrictAccount(mCurrentEmployee)
-                || mHasPositionsForManage && mCurrentEmployee.groupId == 5 && !mAdminBusinessResponse.canViewOtherPeoplesShifts()) {
+                || mHasPositionsForManage && mCurrentEmployee.groupId == 5L && !mAdminBusinessResponse.canViewOtherPeoplesShifts()) {
             startActivityForResult(Intent(activity, CustomFilterActivity::class.java), START_CUSTOM_FILTER)
             return
         }
@@ -813,7 +813,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
 
     private fun loadCustomFilterInUI() {
         mCustomFilterPresenter.loadCustomFilterToAdapter(mSelectedFilter,
-                CustomFilterDisplayListener(this))
+                LoadCustomFilterDisplayListener(this))
     }
 
 
@@ -843,7 +843,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
      */
 
     private fun scrollToTodayOrSelectedDay() {
-        val date = humanityCalendar.getSelectedDate()
+        val date = humanityCalendar.selectedDate
 
         val today = GregorianCalendar()
         today.timeInMillis = date.time
@@ -861,7 +861,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
     }
 
     override fun updateUI() {
-        val date = humanityCalendar.getSelectedDate()
+        val date = humanityCalendar.selectedDate
         val offset = DateUtil.getWeekOffset(date, humanityCalendar.firstDayOfTheWeek)
 
         // If the selected day falls in the week already loaded, only the list is scrolled. A new
@@ -930,13 +930,13 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
         for (i in 0 until itemCount) {
             val item = if (mGroupAdapter != null) mGroupAdapter!!.getItem(i) else null
             if (item is CustomShiftItem) {
-                if (item.getShift().needsPublish()) {
+                if (item.shift.needsPublish()) {
                     // Shifts that need publishing and have a published value of 0 go to the first
                     // list. Those with any other value go to the second.
-                    if (item.getShift().published == 0L) {
-                        unpublishedShifts.add(item.getShift().id)
+                    if (item.shift.published == 0L) {
+                        unpublishedShifts.add(item.shift.id)
                     } else {
-                        unacknowledgePublishedShifts.add(item.getShift().id)
+                        unacknowledgePublishedShifts.add(item.shift.id)
                     }
 
                 }
@@ -944,7 +944,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
         }
 
         closeSubMenu()
-        startActivity(PublishActivity.newInstance(activity, mLoadingOffset, unpublishedShifts,
+        startActivity(PublishActivity.createIntent(activity, mLoadingOffset, unpublishedShifts,
                 unacknowledgePublishedShifts, true))
     }
 

@@ -775,7 +775,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                 HashSet<Long> selected = new HashSet<>();
                 selected.add(mUpdateData.getPosition(getActivity()).getId());
 
-                Intent intent = CustomFilterLocationPositionsActivity.newInstance(getActivity(),
+                Intent intent = CustomFilterLocationPositionsActivity.createIntent(getActivity(),
                         true, false, true, allowedIds, selected, true);
 
                 startActivityForResult(intent, ADD_POSITION);
@@ -805,7 +805,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                             .LENGTH_LONG).show();
                 } else {
 
-                    Intent intent = AddingActivity.newRemoteAdd(getActivity(),
+                    Intent intent = AddingActivity.createBottomSheetIntent(getActivity(),
                             getString(R.string.add_location_option), true);
                     startActivityForResult(intent, ADD_ACTIVITY);
                 }
@@ -821,13 +821,13 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
     @OnClick(R.id.shift_edit_title)
     void onAddTitle() {
-        startActivityForResult(AddingActivity.newTextEdit(getActivity(),
+        startActivityForResult(AddingActivity.createTextIntent(getActivity(),
                 getString(R.string.add_title), TITLE_ADD, mUpdateData.getTitle(), false), ADD_ACTIVITY);
     }
 
     @OnClick(R.id.shift_edit_note)
     void onAddNote() {
-        startActivityForResult(AddingActivity.newTextEdit(getActivity(),
+        startActivityForResult(AddingActivity.createTextIntent(getActivity(),
                 getString(R.string.add_note_option), NOTE_ADD, mUpdateData.getNote(), false),
                 ADD_ACTIVITY);
     }
@@ -1047,7 +1047,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                         Snackbar.make(mContent, R.string.no_employees_for_assign, Snackbar
                                 .LENGTH_LONG).show();
                     } else {
-                        Intent intent = ShiftAssignActivity.newInstance(getActivity(), shift, 1);
+                        Intent intent = ShiftAssignActivity.createIntent(getActivity(), shift, 1);
                         startActivityForResult(intent, ADD_STAFF);
                     }
                 }
@@ -1072,7 +1072,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                         .show();
             } else {
                 Intent intent =
-                        ShiftAssignActivity.newInstance(getActivity(), mUpdateData.getShift(), 1);
+                        ShiftAssignActivity.createIntent(getActivity(), mUpdateData.getShift(), 1);
                 startActivityForResult(intent, ADD_STAFF);
             }
         }

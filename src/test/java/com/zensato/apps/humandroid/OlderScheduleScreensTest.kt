@@ -1,0 +1,82 @@
+package com.zensato.apps.humandroid
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zensato.app.core.interfaces.BaseObjectLoadListener
+import com.zensato.app.core.model.Shift
+import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment
+import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment
+import com.zensato.apps.humandroid.testing.ScreenTest
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The older schedule screens, which nothing in the build starts: each is added to the signed-in main screen as a host would add it. */
+@Config(qualifiers = "w411dp-h891dp")
+class OlderScheduleScreensTest : ScreenTest() {
+
+    /** The older schedule lists the employee's shifts of the week on its My shifts tab. */
+    @Test
+    fun olderScheduleListsMyShifts() {
+        for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("2", 1)
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val schedule = KtShiftFragment.newInstance()
+        host(main, schedule)
+        waitUntil("the older schedule lists the week's shifts") {
+            val list = schedule.mShiftList
+            list.adapter?.itemCount == 3 && list.isShown && texts(list).contains("Barista")
+        }
+    }
+
+    /** The older editor opens on a shift the stub keeps and takes a new title from the text screen. */
+    @Test
+    fun olderEditorTakesATitle() {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        host(main, ShiftEditFragment.newInstance(shiftFromServer(main, 3L)))
+        waitUntil("the editor shows the shift's times") {
+            find<TextView>(main, "start_time").text.endsWith("7:00 AM") && find<TextView>(main, "end_time").text.endsWith("3:00 PM")
+        }
+        while (shadowOf(main).nextStartedActivity != null) continue
+        click(main, "add_title")
+        val titleIntent = awaitStarted(main) ?: throw AssertionError("no title screen")
+        val title = start(titleIntent)
+        type(title, "edit_text", "Stocktake")
+        click(title, "button")
+        shadowOf(main).receiveResult(titleIntent, shadowOf(title).resultCode, shadowOf(title).resultIntent)
+        waitUntil("the editor shows the title") { find<TextView>(main, "shift_title").text.toString() == "Stocktake" }
+    }
+
+    /** Adds the fragment over the host's content, as a host adds a screen. */
+    private fun host(main: Activity, fragment: Fragment) {
+        (main as FragmentActivity).supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment).commitNow()
+    }
+
+    /** The texts shown under a view. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shift as the app's own shift manager fetches it from the stub. */
+    private fun shiftFromServer(main: Activity, id: Long): Shift {
+        val presenter = KtShiftFragment().also { HumanityApplication.get(main).appComponent.inject(it) }.mShiftsPresenter
+        var loaded: Shift? = null
+        presenter.ktShiftsManager.getOneShift(id, object : BaseObjectLoadListener<Shift> {
+            override fun onEntityLoaded(loadedObject: Shift) {
+                loaded = loadedObject
+            }
+
+            override fun onError(message: String) = throw AssertionError(message)
+        })
+        waitUntil("the shift loads") { loaded != null }
+        return loaded!!
+    }
+}
