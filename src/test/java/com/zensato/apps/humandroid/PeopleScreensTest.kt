@@ -263,4 +263,163 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals(4, entry.rated)
         assertTrue(entry.sequenceDone)
     }
+
+    /** The owner's staff screen on its locations tab. */
+    private fun locationsTab(): Activity {
+        paid()
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        open(main, "navigation_staff")
+        views(main.window.decorView).filterIsInstance<com.google.android.material.tabs.TabLayout>().first { it.isShown }.getTabAt(1)!!.select()
+        idle()
+        waitUntil("Harbor Kiosk") { shows(main, "Harbor Kiosk") }
+        return main
+    }
+
+    /** Hands the started screen's result back to the screen that started it. */
+    private fun answer(from: Activity, started: Intent, screen: Activity) =
+        org.robolectric.Shadows.shadowOf(from).receiveResult(started, org.robolectric.Shadows.shadowOf(screen).resultCode, org.robolectric.Shadows.shadowOf(screen).resultIntent)
+
+    /** K6: the owner edits a location, adds one placed on the map screen, and deletes it. */
+    @Test
+    fun managerAddsEditsAndDeletesALocation() {
+        val main = locationsTab()
+        // Details of a location list its positions; its name is edited from there.
+        tap(main, "Harbor Kiosk")
+        val details = next(main)
+        waitUntil("positions") { shows(details, "Kitchen") && shows(details, "1 Pier Road") }
+        click(details, "secondaryText")
+        val edit = next(details)
+        waitUntil("loaded") { find<android.widget.EditText>(edit, "name_input").text.toString() == "Harbor Kiosk" }
+        type(edit, "name_input", "Pier Kiosk")
+        click(edit, "save_button")
+        waitUntil("renamed") { server.store().get("locations", 2)["name"].asString == "Pier Kiosk" }
+        // A new location is placed by its address, found on the map screen.
+        shownIn(main, "included_bar", "main_fab").performClick()
+        idle()
+        shownIn(shownIn(main, "included_bar", "third_fab_holder"), "fab").performClick()
+        val add = next(main)
+        assertEquals("AddNewLocationActivity", add.javaClass.simpleName)
+        type(add, "name_input", "Library Cart")
+        click(add, "hint_text")
+        val locateIntent = awaitStarted(add)!!
+        val locate = start(locateIntent)
+        click(locate, "search_button")
+        val search = views(locate.window.decorView).filterIsInstance<androidx.appcompat.widget.SearchView>().first()
+        search.setQuery("Parrott", true)
+        idle()
+        waitUntil("suggestion") { shows(locate, "175 Parrott Avenue") }
+        tap(locate, "175 Parrott Avenue")
+        click(locate, "confirm_button")
+        answer(add, locateIntent, locate)
+        idle()
+        waitUntil("address") { shows(add, "175 Parrott Avenue") }
+        click(add, "save_button")
+        waitUntil("added") { server.store().all("locations").any { it["name"].asString == "Library Cart" } }
+        val cart = server.store().all("locations").single { it["name"].asString == "Library Cart" }
+        assertEquals(43.0732, cart["lat"].asDouble, 0.0001)
+        // Its details open; the location is deleted from its edit screen.
+        val cartDetails = next(add)
+        waitUntil("cart details") { shows(cartDetails, "175 Parrott Avenue") }
+        click(cartDetails, "secondaryText")
+        val cartEdit = next(cartDetails)
+        waitUntil("delete") { find<View>(cartEdit, "subtitle_text").isShown }
+        click(cartEdit, "subtitle_text")
+        confirm()
+        waitUntil("deleted") { server.store().get("locations", cart["id"].asLong).let { it == null || it["deleted"].asBoolean } }
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
+
+    /** K7: the owner adds a position at a location, staffs it, renames and deletes it. */
+    @Test
+    fun managerAddsStaffsEditsAndDeletesAPosition() {
+        val main = locationsTab()
+        tap(main, "Harbor Kiosk")
+        val details = next(main)
+        waitUntil("positions") { shows(details, "Kitchen") }
+        click(details, "addButton")
+        val add = next(details)
+        assertEquals("AddNewPositionActivity", add.javaClass.simpleName)
+        type(add, "input_field", "Host")
+        // The form's save button (its layout names it cancelButton).
+        click(add, "cancelButton")
+        waitUntil("added") { server.store().all("positions").any { it["name"].asString == "Host" } }
+        val host = server.store().all("positions").single { it["name"].asString == "Host" }
+        val hostId = host["id"].asLong
+        assertEquals("2", host.getAsJsonObject("location")["id"].asString)
+        // Staff are picked for the new position.
+        val pickIntent = awaitStarted(add)!!
+        val picker = start(pickIntent)
+        tap(picker, "Nina Novak")
+        click(picker, "done_button")
+        answer(add, pickIntent, picker)
+        idle()
+        waitUntil("assigned") { server.store().get("employees", 4).getAsJsonArray("positions").any { it.asLong == hostId } }
+        val position = next(add)
+        assertEquals("PositionDetailsActivity", position.javaClass.simpleName)
+        waitUntil("staff") { shows(position, "Host") && shows(position, "1 employee") && rows(position.window.decorView, "list") == 1 }
+        // Renamed, then deleted, from its edit screen.
+        click(position, "edit_position")
+        val editIntent = awaitStarted(position)!!
+        val edit = start(editIntent)
+        type(edit, "input_field", "Front host")
+        click(edit, "cancelButton")
+        waitUntil("renamed") { server.store().get("positions", hostId)["name"].asString == "Front host" }
+        answer(position, editIntent, edit)
+        waitUntil("new name") { shows(position, "Front host") }
+        click(position, "edit_position")
+        val deleteIntent = awaitStarted(position)!!
+        val deleting = start(deleteIntent)
+        click(deleting, "saveButton")
+        confirm()
+        waitUntil("deleted") { server.store().get("positions", hostId)["deleted"].asBoolean }
+        answer(position, deleteIntent, deleting)
+        idle()
+        assertTrue(position.isFinishing)
+    }
+
+    /** The screen's shown fragment of the given class, however deeply nested. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> fragment(screen: Activity): T? =
+        allFragments((screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is T && it.isAdded } as T?
+
+    private fun allFragments(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+    private fun rows(under: View, list: String): Int =
+        under.findViewById<androidx.recyclerview.widget.RecyclerView>(under.resources.getIdentifier(list, "id", under.context.packageName))?.adapter?.itemCount ?: 0
+
+    /** G5: everyone's leave, then only the leave of the staff of one location, picked in the filter. */
+    @Test
+    fun allLeaveIsFilteredByLocation() {
+        paid()
+        // Both leaves start in an hour, inside the month the tab shows first; Tara works at the kiosk.
+        val now = System.currentTimeMillis() / 1000
+        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        server.store().get("employees", 3).addProperty("location", 2)
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        open(main, "navigation_leave")
+        waitUntil("the leave tabs") { fragment<com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment>(main)?.binding?.tabLayout?.tabCount == 3 }
+        val tabs = fragment<com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment>(main)!!
+        tabs.binding.tabLayout.getTabAt(1)!!.select()
+        idle()
+        val all = fragment<com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment>(main)!!.requireView()
+        waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
+        tabs.binding.filterLayout.filterButton.performClick()
+        idle()
+        val filterIntent = awaitStarted(main)!!
+        val filter = start(filterIntent)
+        click(filter, "location_button")
+        val pickIntent = awaitStarted(filter)!!
+        val picker = start(pickIntent)
+        tap(picker, "Main Street")
+        waitUntil("the location picked") { picker.isFinishing }
+        answer(filter, pickIntent, picker)
+        idle()
+        waitUntil("location shown") { shows(filter, "Main Street") }
+        click(filter, "apply_button")
+        waitUntil("the filter applied") { filter.isFinishing }
+        answer(main, filterIntent, filter)
+        idle()
+        waitUntil("Main Street's leave only") { rows(all, "secondaryList") == 1 }
+    }
 }

@@ -732,7 +732,7 @@ public final class AppComponent implements ComponentInjector {
         createShiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideCreateShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(appPersistenceProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
         ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
-        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(appPersistenceProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
+        locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(databaseManagerProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
         positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
         positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get(), positionManagerProvider.get()));
         timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));

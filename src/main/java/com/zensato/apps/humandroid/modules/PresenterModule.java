@@ -255,7 +255,7 @@ public class PresenterModule {
                 permissionsManager);
     }
 
-    public LocationPresenter provideLocationPresenter(AppPersistence persistence, LocationManager locationManager, PreferencesManager preferencesManager, PositionManager positionManager) {
+    public LocationPresenter provideLocationPresenter(DatabaseManager persistence, LocationManager locationManager, PreferencesManager preferencesManager, PositionManager positionManager) {
         return new LocationPresenter(persistence, locationManager, preferencesManager, positionManager);
     }
 

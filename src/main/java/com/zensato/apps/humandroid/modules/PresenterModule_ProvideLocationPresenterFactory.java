@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules;
 
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.LocationManager;
 import com.zensato.app.core.manager.PositionManager;
 import com.zensato.app.core.manager.PreferencesManager;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideLocationPresenterFactory implements Factory<LocationPresenter> {
   private final PresenterModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> appPersistenceProvider;
 
   private final Provider<LocationManager> locationManagerProvider;
 
@@ -31,7 +31,7 @@ public final class PresenterModule_ProvideLocationPresenterFactory implements Fa
    * when get() runs.
    */
   public PresenterModule_ProvideLocationPresenterFactory(PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> appPersistenceProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<PositionManager> positionManagerProvider) {
@@ -47,17 +47,17 @@ public final class PresenterModule_ProvideLocationPresenterFactory implements Fa
     return provideInstance(module, appPersistenceProvider, locationManagerProvider, preferencesManagerProvider, positionManagerProvider);
   }
 
-  public static LocationPresenter provideInstance(PresenterModule module, Provider<AppPersistence> appPersistenceProvider, Provider<LocationManager> locationManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<PositionManager> positionManagerProvider) {
+  public static LocationPresenter provideInstance(PresenterModule module, Provider<DatabaseManager> appPersistenceProvider, Provider<LocationManager> locationManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<PositionManager> positionManagerProvider) {
     // Java evaluates arguments left to right, so the providers resolve in this order with one
     // get() each. If one throws, the presenter is never built.
     return proxyProvideLocationPresenter(module, appPersistenceProvider.get(), locationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get());
   }
 
-  public static PresenterModule_ProvideLocationPresenterFactory create(PresenterModule module, Provider<AppPersistence> appPersistenceProvider, Provider<LocationManager> locationManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<PositionManager> positionManagerProvider) {
+  public static PresenterModule_ProvideLocationPresenterFactory create(PresenterModule module, Provider<DatabaseManager> appPersistenceProvider, Provider<LocationManager> locationManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<PositionManager> positionManagerProvider) {
     return new PresenterModule_ProvideLocationPresenterFactory(module, appPersistenceProvider, locationManagerProvider, preferencesManagerProvider, positionManagerProvider);
   }
 
-  public static LocationPresenter proxyProvideLocationPresenter(PresenterModule instance, AppPersistence appPersistence, LocationManager locationManager, PreferencesManager preferencesManager, PositionManager positionManager) {
+  public static LocationPresenter proxyProvideLocationPresenter(PresenterModule instance, DatabaseManager appPersistence, LocationManager locationManager, PreferencesManager preferencesManager, PositionManager positionManager) {
     // A null from the module method ends here with a NullPointerException carrying this message,
     // so it never reaches the injection site.
     return Preconditions.checkNotNull(instance.provideLocationPresenter(appPersistence, locationManager, preferencesManager, positionManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import com.zensato.app.core.client.data.GeoLocation;
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.content.response.GoogleMapsResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseListLoadListener;
@@ -54,7 +54,7 @@ public class LocationPresenter {
     /**
      * Database object to read and write objects to the application database
      */
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
 
     /**
      * Manager to handle all remote location interactions
@@ -137,7 +137,7 @@ public class LocationPresenter {
         void onCanPerformAction();
     }
 
-    public LocationPresenter(AppPersistence persistence,
+    public LocationPresenter(DatabaseManager persistence,
                              LocationManager locationManager,
                              PreferencesManager preferencesManager,
                              PositionManager positionManager) {
@@ -267,7 +267,11 @@ public class LocationPresenter {
      * The remote locations (with "none" first when asked), wrapped for the pickers.
      */
     public void loadLocationItems(Context context, boolean addNone, final ListCallback<LocationWrapper> listener) {
-        loadRemoteItems(context, addNone, new BaseListLoadListener<LocationItem>() {
+        loadRemoteItems(context, addNone, toWrappers(listener));
+    }
+
+    private static BaseListLoadListener<LocationItem> toWrappers(final ListCallback<LocationWrapper> listener) {
+        return new BaseListLoadListener<LocationItem>() {
             @Override
             public void onListLoaded(List<LocationItem> items) {
                 List<LocationWrapper> wrappers = new ArrayList<>();
@@ -281,7 +285,7 @@ public class LocationPresenter {
             public void onError(String message) {
                 listener.onError(message);
             }
-        });
+        };
     }
 
     public void loadLocations(Context context, boolean addNone, ListCallback<LocationWrapper> listener) {
@@ -289,18 +293,19 @@ public class LocationPresenter {
     }
 
     /**
-     * The remote locations as wrappers, without the "none" row, which is the only part that needs
-     * a context.
+     * The regular locations as wrappers, for the pickers of a position's, a leave filter's, an
+     * employee's location and of the location whose positions a new one copies.
      */
     public void loadLocations(ListCallback<LocationWrapper> listener) {
-        loadLocationItems(null, false, listener);
+        loadRegularLocations(toWrappers(listener));
     }
 
     /**
      * A location's details screen item: the location by id with the given positions.
      */
     public void loadLocationDetails(long locationId, ArrayList<Long> positionIds, ResultCallback<LocationItem> callback) {
-        makeLocationStaffItem(locationId, positionIds, toLocationItem(callback));
+        // The rows give the business's own location id 0; makeLocationStaffItem builds it for -1.
+        makeLocationStaffItem(locationId == Location.DEFAULT_LOCATION ? -1L : locationId, positionIds, toLocationItem(callback));
     }
 
     /**
@@ -388,7 +393,7 @@ public class LocationPresenter {
                         locationHash.put(regLocations.get(i).getId(), regLocations.get(i));
                     }
 
-                    List<Position> positions = persistence.getPermissionRepository().getPositionsForEmployee(current.getId(), persistence.getPositionRepository());
+                    List<Position> positions = persistence.getPositionPermissionRepository().getPositionsForEmployee(current.getId(), persistence.getPositionRepository());
                     for (int i = 0; i < positions.size(); i++) {
                         Location loc = locationHash.get(positions.get(i).getLocationId());
                         // Several managed positions can share a location; the contains check keeps
