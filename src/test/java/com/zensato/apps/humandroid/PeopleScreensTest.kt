@@ -422,4 +422,12 @@ class PeopleScreensTest : ScreenTest() {
         idle()
         waitUntil("Main Street's leave only") { rows(all, "secondaryList") == 1 }
     }
+
+    /** The older staff list (StaffFragment: built, hosted by no built screen) lists the coworkers the sync stored. */
+    @Test
+    fun olderStaffListShowsTheSyncedCoworkers() {
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as androidx.fragment.app.FragmentActivity
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, com.zensato.apps.humandroid.fragment.staff.StaffFragment.newInstance()).commitNow()
+        waitUntil("Olivia Owens") { shows(main, "Olivia Owens") }
+    }
 }

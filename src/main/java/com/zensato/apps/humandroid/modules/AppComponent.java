@@ -735,8 +735,8 @@ public final class AppComponent implements ComponentInjector {
         dTRPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTRDPresenter(appPersistenceProvider.get(), dTRManagerProvider.get(), shiftsManagerProvider.get()));
         employeeScheduleLoaderProvider = DoubleCheck.provider(() -> presenterModule.provideEmployeeScheduleLoader(databaseManagerProvider.get(), employeePermissionManagerProvider.get()));
         itemActionPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideItemActionPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
-        staffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideStaffPresenter(appPersistenceProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionManagerProvider.get(), employeeManagerProvider.get(), databaseManagerProvider.get()));
-        leavesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLeavesPresenter(appPersistenceProvider.get(), leaveManagerProvider.get(), permissionManagerProvider.get()));
+        staffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideStaffPresenter(databaseManagerProvider.get(), staffManagerProvider.get(), fileManagerProvider.get(), permissionManagerProvider.get(), employeeManagerProvider.get(), databaseManagerProvider.get()));
+        leavesPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLeavesPresenter(databaseManagerProvider.get(), leaveManagerProvider.get(), permissionManagerProvider.get()));
         olderLocationManagerProvider = DoubleCheck.provider(() -> managerModule.provideLocationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         integrationCheckerProvider = DoubleCheck.provider(() -> managerModule.provideIntegrationChecker(databaseManagerProvider.get()));
         shiftPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter(databaseManagerProvider.get(), shiftManager2Provider.get(), shiftSyncManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get(), integrationCheckerProvider.get(), changeMediatorProvider.get()));

@@ -330,7 +330,7 @@ public class PresenterModule {
         return new KtShiftsPresenter(application.getApplicationContext(), persistence, shiftsManager, dtrManager);
     }
 
-    public LeavesPresenter provideLeavesPresenter(AppPersistence persistence, LeaveManager leaveManager, PermissionManager permissionManager) {
+    public LeavesPresenter provideLeavesPresenter(DatabaseManager persistence, LeaveManager leaveManager, PermissionManager permissionManager) {
         return new LeavesPresenter(application.getApplicationContext(), persistence, leaveManager, permissionManager);
     }
 
@@ -350,7 +350,7 @@ public class PresenterModule {
         return new ShiftEditPresenter(application.getApplicationContext(), appPersistence, createManager, shiftsManager, taskManager, staffManager);
     }
 
-    public StaffPresenter provideStaffPresenter(AppPersistence appPersistence, StaffManager staffManager, com.zensato.app.core.manager.FileManager fileManager, PermissionManager permissionManager, EmployeeManager employeeManager, DatabaseManager databaseManager) {
+    public StaffPresenter provideStaffPresenter(DatabaseManager appPersistence, StaffManager staffManager, com.zensato.app.core.manager.FileManager fileManager, PermissionManager permissionManager, EmployeeManager employeeManager, DatabaseManager databaseManager) {
         return new StaffPresenter(application.getApplicationContext(), appPersistence, staffManager, fileManager, permissionManager, employeeManager, databaseManager);
     }
 

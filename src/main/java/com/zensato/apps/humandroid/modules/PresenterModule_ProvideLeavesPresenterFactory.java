@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules;
 
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.LeaveManager;
 import com.zensato.app.core.manager.PermissionManager;
 import com.zensato.apps.humandroid.presenter.LeavesPresenter;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideLeavesPresenterFactory implements Factory<LeavesPresenter> {
   private final PresenterModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> appPersistenceProvider;
 
   private final Provider<LeaveManager> leaveManagerProvider;
 
@@ -26,7 +26,7 @@ public final class PresenterModule_ProvideLeavesPresenterFactory implements Fact
 
   public PresenterModule_ProvideLeavesPresenterFactory(
       PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> appPersistenceProvider,
       Provider<LeaveManager> leaveManagerProvider,
       Provider<PermissionManager> permissionManagerProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class PresenterModule_ProvideLeavesPresenterFactory implements Fact
   }
 
   public static LeavesPresenter provideInstance(PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> appPersistenceProvider,
       Provider<LeaveManager> leaveManagerProvider,
       Provider<PermissionManager> permissionManagerProvider) {
     // Providers are resolved in the module method's parameter order. A failure in an earlier one
@@ -51,7 +51,7 @@ public final class PresenterModule_ProvideLeavesPresenterFactory implements Fact
 
   public static PresenterModule_ProvideLeavesPresenterFactory create(
       PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> appPersistenceProvider,
       Provider<LeaveManager> leaveManagerProvider,
       Provider<PermissionManager> permissionManagerProvider) {
     return new PresenterModule_ProvideLeavesPresenterFactory(module, appPersistenceProvider, leaveManagerProvider, permissionManagerProvider);
@@ -61,7 +61,7 @@ public final class PresenterModule_ProvideLeavesPresenterFactory implements Fact
    * The three arguments are passed straight to provideLeavesPresenter in the same order.
    */
   public static LeavesPresenter proxyProvideLeavesPresenter(PresenterModule instance,
-      AppPersistence persistence, LeaveManager leaveManager,
+      DatabaseManager persistence, LeaveManager leaveManager,
       PermissionManager permissionManager) {
     // A null from the module method is reported as a NullPointerException with this message, never
     // returned.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.zensato.app.core.client.logging.Dump;
 import com.selvavik.apps.common.content.GsonProvider;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.deserialization.employee.LeaveTypesResponse;
 import com.zensato.app.core.interfaces.BaseActionListener;
 import com.zensato.app.core.interfaces.BaseObjectLoadListener;
@@ -55,11 +55,11 @@ public class LeavesPresenter {
 
     private Context mContext;
 
-    private AppPersistence mPersistence;
+    private DatabaseManager mPersistence;
     private LeaveManager mLeaveManager;
     private PermissionManager mPermissionManager;
 
-    public LeavesPresenter(Context context, AppPersistence persistence,
+    public LeavesPresenter(Context context, DatabaseManager persistence,
                            LeaveManager leaveManager, PermissionManager permissionManager) {
         mContext = context;
         mPersistence = persistence;

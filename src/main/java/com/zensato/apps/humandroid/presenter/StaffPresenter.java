@@ -17,7 +17,6 @@ import com.zensato.app.core.client.bus.BusProvider;
 import com.zensato.app.core.client.bus.DataErrorEvent;
 import com.zensato.app.core.client.bus.DataLoadedEvent;
 import com.zensato.app.core.client.logging.Dump;
-import com.zensato.app.core.database.AppPersistence;
 import com.zensato.app.core.database.repository.EmployeeItemRepository;
 import com.zensato.app.core.database.repository.EmployeePositionRepository;
 import com.zensato.app.core.database.repository.IntegrationSettingsRepository;
@@ -77,7 +76,7 @@ import org.json.JSONObject;
 public class StaffPresenter {
 
     private Context mContext;
-    private AppPersistence mAppPersistence;
+    private DatabaseManager mAppPersistence;
     private StaffManager mStaffManager;
     private FileManager mFileManager;
     // Notes are fetched and stored by the EmployeeManager, in the DatabaseManager's tables.
@@ -89,7 +88,7 @@ public class StaffPresenter {
 
     public StaffPresenter(
             Context context,
-            AppPersistence appPersistence,
+            DatabaseManager appPersistence,
             StaffManager staffManager,
             FileManager fileManager,
             PermissionManager permissionManager,
@@ -193,7 +192,7 @@ public class StaffPresenter {
                     // getId().
                     boolean employeePermissionsEnabled = Employee.checkScheduling(user) && !PrefHelper.getBusinessPrefs().getEmployeeViewStaff();
                     if (employeePermissionsEnabled) {
-                        manageableIds = mAppPersistence.getPermissionRepository()
+                        manageableIds = mAppPersistence.getPositionPermissionRepository()
                                 .getPositionIdsForManage(user.getId());
                     }
 
