@@ -8,7 +8,7 @@ import com.zensato.app.core.content.processor.LocationsCommand
 import com.zensato.app.core.content.processor.PositionPermissionsCommand
 import com.zensato.app.core.content.processor.PositionsCommand
 import com.zensato.app.core.content.response.AdminBusinessResponse
-import com.zensato.app.core.database.AppPersistence
+import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.interfaces.BaseActionListener
 import com.zensato.app.core.interfaces.api.ApiCompletionListener
 import com.zensato.app.core.interfaces.api.ApiListListener
@@ -30,7 +30,7 @@ class BootstrapHandler(
     val accountManager: AccountManager,
     val preferencesManager: PreferencesManager,
     val timeClockManager: TimeClockManager2,
-    val persistence: AppPersistence
+    val persistence: DatabaseManager
 ) {
 
     fun startBootstrap(

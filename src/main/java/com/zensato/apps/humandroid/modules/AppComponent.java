@@ -767,7 +767,7 @@ public final class AppComponent implements ComponentInjector {
         filterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFilterPresenter(databaseManagerProvider.get(), permissionsManagerProvider.get()));
         surveyHandlerProvider = DoubleCheck.provider(() -> appModule.provideSurveyAnalytics(analyticsTrackerProvider.get()));
         preferencesManagerProvider = DoubleCheck.provider(() -> managerModule.providePreferencesManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
-        bootstrapHandlerProvider = DoubleCheck.provider(() -> appModule.provideBootstrapHandler(ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), appPersistenceProvider.get()));
+        bootstrapHandlerProvider = DoubleCheck.provider(() -> appModule.provideBootstrapHandler(ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), databaseManagerProvider.get()));
         loginPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLoginPresenter(accountManagerProvider.get(), bootstrapHandlerProvider.get(), preferencesManagerProvider.get(), permissionManagerProvider.get(), appPersistenceProvider.get(), crashLyticsHelperProvider.get(), analyticsReporterProvider.get()));
         preferencesPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePreferencesPresenter(appPersistenceProvider.get(), preferencesManagerProvider.get(), clockManagerProvider.get()));
         salesManagerProvider = DoubleCheck.provider(() -> managerModule.provideSalesManager(retrofitServiceProvider.get(), preferencesManagerProvider.get(), olderLocationManagerProvider.get()));

@@ -125,7 +125,7 @@ public class AppModule {
 
     public BootstrapHandler provideBootstrapHandler(KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
                                                     PreferencesManager preferencesManager, TimeClockManager2 timeClockManager,
-                                                    AppPersistence persistence) {
+                                                    DatabaseManager persistence) {
         return new BootstrapHandler(ktBootstrapManager, accountManager, preferencesManager, timeClockManager, persistence);
     }
 

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.content.processor.KtBootstrapManager;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.PreferencesManager;
 import com.zensato.app.core.manager.TimeClockManager2;
@@ -27,14 +27,14 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
 
   private final Provider<TimeClockManager2> timeClockManagerProvider;
 
-  private final Provider<AppPersistence> persistenceProvider;
+  private final Provider<DatabaseManager> persistenceProvider;
 
   public ApplicationModule_ProvideBootstrapHandlerFactory(AppModule module,
       Provider<KtBootstrapManager> ktBootstrapManagerProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<TimeClockManager2> timeClockManagerProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> persistenceProvider) {
     this.module = module;
     this.ktBootstrapManagerProvider = ktBootstrapManagerProvider;
     this.accountManagerProvider = accountManagerProvider;
@@ -55,7 +55,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<TimeClockManager2> timeClockManagerProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> persistenceProvider) {
     // The providers are resolved in argument order (bootstrap, account, preferences, time clock,
     // persistence) before the module method runs. If one throws, the later ones are never called.
     return proxyProvideBootstrapHandler(module, ktBootstrapManagerProvider.get(), accountManagerProvider.get(), preferencesManagerProvider.get(), timeClockManagerProvider.get(), persistenceProvider.get());
@@ -66,7 +66,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
       Provider<AccountManager> accountManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<TimeClockManager2> timeClockManagerProvider,
-      Provider<AppPersistence> persistenceProvider) {
+      Provider<DatabaseManager> persistenceProvider) {
     // Stores the module and providers only; no dependency is resolved yet.
     return new ApplicationModule_ProvideBootstrapHandlerFactory(module, ktBootstrapManagerProvider, accountManagerProvider, preferencesManagerProvider, timeClockManagerProvider, persistenceProvider);
   }
@@ -74,7 +74,7 @@ public final class ApplicationModule_ProvideBootstrapHandlerFactory implements F
   public static BootstrapHandler proxyProvideBootstrapHandler(AppModule instance,
       KtBootstrapManager ktBootstrapManager, AccountManager accountManager,
       PreferencesManager preferencesManager, TimeClockManager2 timeClockManager,
-      AppPersistence persistence) {
+      DatabaseManager persistence) {
     // A null from provideBootstrapHandler becomes a NullPointerException with this message, so
     // callers never receive null.
     return Preconditions.checkNotNull(instance.provideBootstrapHandler(ktBootstrapManager, accountManager, preferencesManager, timeClockManager, persistence), "Cannot return null from a non-@Nullable @Provides method");
