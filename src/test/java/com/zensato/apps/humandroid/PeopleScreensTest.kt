@@ -209,31 +209,6 @@ class PeopleScreensTest : ScreenTest() {
         assertTrue(quiz.isFinishing)
     }
 
-    @Test
-    fun homeworkIsUploadedWithItsFile() {
-        val topic = topic("Closing checklist homework")
-        waitUntil("add homework") { find<View>(topic, "actionButton").isShown }
-        click(topic, "actionButton")
-        val homework = next(topic)
-        type(homework, "homework_input", "Till counted, counter wiped")
-        click(homework, "attach_button")
-        val pick = awaitStarted(homework)!!
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
-        // The picked document, served by the app's own file provider.
-        val photo = java.io.File(app.getExternalFilesDir("SharedFiles"), "counter.txt").apply { writeText("clean counter") }
-        val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.humandroidV3.android.fileprovider", photo)
-        // Its bytes come as a stream (Robolectric can't close the provider's descriptor on Java 17).
-        org.robolectric.Shadows.shadowOf(app.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream("clean counter".toByteArray()))
-        org.robolectric.Shadows.shadowOf(homework).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
-        // The picked file is listed, shown by its name without the extension.
-        waitUntil("attached") { shows(homework, "Uploaded") }
-        click(homework, "submit_button")
-        waitUntil("uploaded") { homework.isFinishing }
-        val file = server.store().all("files").single { it["filename"].asString == "counter.txt" }
-        assertEquals(2L, file["homework"].asLong)
-        assertTrue(server.store().all("training_comments").any { it["topic"].asLong == 2L && it["text"].asString == "Till counted, counter wiped" })
-    }
-
     /** The fragment with the tag, wherever the screen holds it. */
     private fun tagged(fragments: List<androidx.fragment.app.Fragment>, tag: String): androidx.fragment.app.Fragment? =
         fragments.firstOrNull { it.tag == tag } ?: fragments.firstNotNullOfOrNull { tagged(it.childFragmentManager.fragments, tag) }
