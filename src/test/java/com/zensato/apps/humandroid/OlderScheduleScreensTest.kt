@@ -33,14 +33,15 @@ class OlderScheduleScreensTest : ScreenTest() {
         }
     }
 
-    /** The older editor opens on a shift the stub keeps and takes a new title from the text screen. */
+    /** The owner edits a shift's title in the older editor, goes through its advanced options and saves: the stub keeps the title. */
     @Test
-    fun olderEditorTakesATitle() {
+    fun olderEditorSavesATitle() {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
         val main = signIn(OWNER, OWNER_PASSWORD)
         host(main, ShiftEditFragment.newInstance(shiftFromServer(main, 3L)))
-        waitUntil("the editor shows the shift's times") {
-            find<TextView>(main, "start_time").text.endsWith("7:00 AM") && find<TextView>(main, "end_time").text.endsWith("3:00 PM")
+        waitUntil("the editor shows the shift's times and position") {
+            find<TextView>(main, "start_time").text.endsWith("7:00 AM") && find<TextView>(main, "end_time").text.endsWith("3:00 PM") &&
+                find<TextView>(main, "position_name").text.toString() == "Barista"
         }
         while (shadowOf(main).nextStartedActivity != null) continue
         click(main, "add_title")
@@ -50,6 +51,14 @@ class OlderScheduleScreensTest : ScreenTest() {
         click(title, "button")
         shadowOf(main).receiveResult(titleIntent, shadowOf(title).resultCode, shadowOf(title).resultIntent)
         waitUntil("the editor shows the title") { find<TextView>(main, "shift_title").text.toString() == "Stocktake" }
+        // The advanced options screen hands its draft back to the older form.
+        click(main, "advanced_options")
+        val advancedIntent = awaitStarted(main) ?: throw AssertionError("no advanced options screen")
+        val advanced = start(advancedIntent)
+        click(advanced, "done_button")
+        shadowOf(main).receiveResult(advancedIntent, shadowOf(advanced).resultCode, shadowOf(advanced).resultIntent)
+        click(main, "save_shift")
+        waitUntil("the stub keeps the title") { server.store().get("shifts", 3L).get("title").asString == "Stocktake" }
     }
 
     /** Adds the fragment over the host's content, as a host adds a screen. */

@@ -729,7 +729,7 @@ public final class AppComponent implements ComponentInjector {
         conversationManagerProvider = DoubleCheck.provider(() -> managerModule.provideConversationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         conversationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideConversationPresenter(databaseManagerProvider.get(), conversationManagerProvider.get(), changeMediatorProvider.get()));
         permissionManagerProvider = DoubleCheck.provider(() -> managerModule.providePermissionManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
-        positionEmployeePresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionEmployeePresenter(appPersistenceProvider.get(), permissionManagerProvider.get()));
+        positionEmployeePresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionEmployeePresenter(databaseManagerProvider.get(), permissionManagerProvider.get()));
         requestsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideRequestsPresenter(databaseManagerProvider.get(), tradeManagerProvider.get(), shiftSyncManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get(), shiftsManagerProvider.get()));
         dTRManagerProvider = DoubleCheck.provider(() -> managerModule.provideTDRManager(databaseManagerProvider.get(), retrofitServiceProvider.get(), shiftsManagerProvider.get()));
         dTRPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTRDPresenter(appPersistenceProvider.get(), dTRManagerProvider.get(), shiftsManagerProvider.get()));
@@ -741,14 +741,14 @@ public final class AppComponent implements ComponentInjector {
         integrationCheckerProvider = DoubleCheck.provider(() -> managerModule.provideIntegrationChecker(databaseManagerProvider.get()));
         shiftPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter(databaseManagerProvider.get(), shiftManager2Provider.get(), shiftSyncManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get(), integrationCheckerProvider.get(), changeMediatorProvider.get()));
         createShiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideCreateShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
-        shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(appPersistenceProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
+        shiftEditPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideShiftEditPresenter(databaseManagerProvider.get(), createShiftManagerProvider.get(), shiftsManagerProvider.get(), taskManagerProvider.get(), staffManagerProvider.get()));
         ktShiftsPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtShiftsPresenter(appPersistenceProvider.get(), shiftsManagerProvider.get(), dTRManagerProvider.get()));
         locationPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideLocationPresenter(databaseManagerProvider.get(), olderLocationManagerProvider.get(), preferencesManagerProvider.get(), positionManagerProvider.get()));
         positionLoaderProvider = DoubleCheck.provider(() -> presenterModule.providePositionLoader(databaseManagerProvider.get(), positionManagerProvider.get()));
         positionPresenterProvider = DoubleCheck.provider(() -> presenterModule.providePositionPresenter(databaseManagerProvider.get(), positionManagerProvider.get()));
         timeClockPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter2(databaseManagerProvider.get(), timeClockManagerProvider.get(), locationPresenterProvider.get()));
         timeClockPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTimeClockPresenter(databaseManagerProvider.get(), clockManagerProvider.get(), timeClockManagerProvider.get(), analyticsTrackerProvider.get()));
-        customFilterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideCustomFilterPresenter(appPersistenceProvider.get()));
+        customFilterPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideCustomFilterPresenter(databaseManagerProvider.get()));
         trainingManagerProvider = DoubleCheck.provider(() -> managerModule.provideTrainingManager(retrofitServiceProvider.get()));
         trainingPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideTrainingPresenter(databaseManagerProvider.get(), trainingManagerProvider.get(), fileManagerProvider.get(), changeMediatorProvider.get()));
         contentFileManagerProvider = DoubleCheck.provider(() -> managerModule.provideContentFileManager(retrofitServiceProvider.get()));

@@ -318,7 +318,7 @@ public class PresenterModule {
      * The older presenters, on the older persistence layer, as their factories in this package
      * name them.
      */
-    public CustomFilterPresenter provideCustomFilterPresenter(AppPersistence persistence) {
+    public CustomFilterPresenter provideCustomFilterPresenter(DatabaseManager persistence) {
         return new CustomFilterPresenter(application.getApplicationContext(), persistence);
     }
 
@@ -334,7 +334,7 @@ public class PresenterModule {
         return new LeavesPresenter(application.getApplicationContext(), persistence, leaveManager, permissionManager);
     }
 
-    public PositionEmployeePresenter providePositionEmployeePresenter(AppPersistence appPersistence, PermissionManager permissionManager) {
+    public PositionEmployeePresenter providePositionEmployeePresenter(DatabaseManager appPersistence, PermissionManager permissionManager) {
         return new PositionEmployeePresenter(application.getApplicationContext(), appPersistence, permissionManager);
     }
 
@@ -346,7 +346,7 @@ public class PresenterModule {
         return new SalesPresenter(manager, accountManager, analyticsReporter, crashLyticsHelper);
     }
 
-    public ShiftEditPresenter provideShiftEditPresenter(AppPersistence appPersistence, CreateShiftManager createManager, ShiftsManager shiftsManager, TaskManager taskManager, StaffManager staffManager) {
+    public ShiftEditPresenter provideShiftEditPresenter(DatabaseManager appPersistence, CreateShiftManager createManager, ShiftsManager shiftsManager, TaskManager taskManager, StaffManager staffManager) {
         return new ShiftEditPresenter(application.getApplicationContext(), appPersistence, createManager, shiftsManager, taskManager, staffManager);
     }
 

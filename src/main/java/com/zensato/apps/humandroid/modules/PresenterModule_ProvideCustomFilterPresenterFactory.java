@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules;
 
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
 
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideCustomFilterPresenterFactory implements Factory<CustomFilterPresenter> {
   private final PresenterModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> appPersistenceProvider;
 
   public PresenterModule_ProvideCustomFilterPresenterFactory(
-      PresenterModule module, Provider<AppPersistence> appPersistenceProvider) {
+      PresenterModule module, Provider<DatabaseManager> appPersistenceProvider) {
     this.module = module;
     this.appPersistenceProvider = appPersistenceProvider;
   }
@@ -29,18 +29,18 @@ public final class PresenterModule_ProvideCustomFilterPresenterFactory implement
   }
 
   public static CustomFilterPresenter provideInstance(PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider) {
+      Provider<DatabaseManager> appPersistenceProvider) {
     // The persistence provider is resolved on each call, not once at construction.
     return proxyProvideCustomFilterPresenter(module, appPersistenceProvider.get());
   }
 
   public static PresenterModule_ProvideCustomFilterPresenterFactory create(
-      PresenterModule module, Provider<AppPersistence> appPersistenceProvider) {
+      PresenterModule module, Provider<DatabaseManager> appPersistenceProvider) {
     return new PresenterModule_ProvideCustomFilterPresenterFactory(module, appPersistenceProvider);
   }
 
   public static CustomFilterPresenter proxyProvideCustomFilterPresenter(
-      PresenterModule instance, AppPersistence persistence) {
+      PresenterModule instance, DatabaseManager persistence) {
     // A null from provideCustomFilterPresenter becomes a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideCustomFilterPresenter(persistence), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.modules;
 
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.CreateShiftManager;
 import com.zensato.app.core.manager.ShiftsManager;
 import com.zensato.app.core.manager.StaffManager;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideShiftEditPresenterFactory implements Factory<ShiftEditPresenter> {
   private final PresenterModule module;
 
-  private final Provider<AppPersistence> appPersistenceProvider;
+  private final Provider<DatabaseManager> appPersistenceProvider;
 
   private final Provider<CreateShiftManager> createManagerProvider;
 
@@ -34,7 +34,7 @@ public final class PresenterModule_ProvideShiftEditPresenterFactory implements F
    * Holds the module and five providers. Nothing is fetched until get(), so construction is cheap.
    */
   public PresenterModule_ProvideShiftEditPresenterFactory(PresenterModule module,
-      Provider<AppPersistence> appPersistenceProvider,
+      Provider<DatabaseManager> appPersistenceProvider,
       Provider<CreateShiftManager> createManagerProvider,
       Provider<ShiftsManager> shiftsManagerProvider,
       Provider<TaskManager> taskManagerProvider,
@@ -52,7 +52,7 @@ public final class PresenterModule_ProvideShiftEditPresenterFactory implements F
     return provideInstance(module, appPersistenceProvider, createManagerProvider, shiftsManagerProvider, taskManagerProvider, staffManagerProvider);
   }
 
-  public static ShiftEditPresenter provideInstance(PresenterModule module, Provider<AppPersistence> appPersistenceProvider, Provider<CreateShiftManager> createManagerProvider, Provider<ShiftsManager> shiftsManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<StaffManager> staffManagerProvider) {
+  public static ShiftEditPresenter provideInstance(PresenterModule module, Provider<DatabaseManager> appPersistenceProvider, Provider<CreateShiftManager> createManagerProvider, Provider<ShiftsManager> shiftsManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<StaffManager> staffManagerProvider) {
     // Resolution follows argument order: persistence, create manager, shifts manager, task
     // manager, then staff manager. An exception partway through leaves the earlier dependencies
     // resolved and the presenter unbuilt.
@@ -62,11 +62,11 @@ public final class PresenterModule_ProvideShiftEditPresenterFactory implements F
   /**
    * Static equivalent of the constructor, with parameters in the same order.
    */
-  public static PresenterModule_ProvideShiftEditPresenterFactory create(PresenterModule module, Provider<AppPersistence> appPersistenceProvider, Provider<CreateShiftManager> createManagerProvider, Provider<ShiftsManager> shiftsManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<StaffManager> staffManagerProvider) {
+  public static PresenterModule_ProvideShiftEditPresenterFactory create(PresenterModule module, Provider<DatabaseManager> appPersistenceProvider, Provider<CreateShiftManager> createManagerProvider, Provider<ShiftsManager> shiftsManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<StaffManager> staffManagerProvider) {
     return new PresenterModule_ProvideShiftEditPresenterFactory(module, appPersistenceProvider, createManagerProvider, shiftsManagerProvider, taskManagerProvider, staffManagerProvider);
   }
 
-  public static ShiftEditPresenter proxyProvideShiftEditPresenter(PresenterModule instance, AppPersistence appPersistence, CreateShiftManager createManager, ShiftsManager shiftsManager, TaskManager taskManager, StaffManager staffManager) {
+  public static ShiftEditPresenter proxyProvideShiftEditPresenter(PresenterModule instance, DatabaseManager appPersistence, CreateShiftManager createManager, ShiftsManager shiftsManager, TaskManager taskManager, StaffManager staffManager) {
     // Throws a NullPointerException with this message if the module method returns null.
     return Preconditions.checkNotNull(instance.provideShiftEditPresenter(appPersistence, createManager, shiftsManager, taskManager, staffManager), "Cannot return null from a non-@Nullable @Provides method");
   }

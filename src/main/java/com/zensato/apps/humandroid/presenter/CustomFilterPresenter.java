@@ -11,6 +11,8 @@ import com.zensato.app.core.client.logging.Dump;
 import com.selvavik.apps.common.content.GsonProvider;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
+import com.zensato.app.core.database.repository.LocationRepository;
 import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.EmployeeItem;
@@ -42,7 +44,7 @@ import java.util.Map;
 public class CustomFilterPresenter {
 
     private Context mContext;
-    private AppPersistence mAppPersistence;
+    private DatabaseManager mAppPersistence;
 
     /**
      * Used both to join display labels and, in loadCustomFilterToAdapter, to split the stored
@@ -61,7 +63,7 @@ public class CustomFilterPresenter {
      */
     static final int MAX_CHARACTERS = 30;
 
-    public CustomFilterPresenter(Context context, AppPersistence appPersistence) {
+    public CustomFilterPresenter(Context context, DatabaseManager appPersistence) {
         mContext = context;
         mAppPersistence = appPersistence;
     }
@@ -212,13 +214,13 @@ public class CustomFilterPresenter {
                                     // managed-position lookup returns.
                                     selection = 5;
 
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
                                     break;
 
                                 // Group 5 tries three sources in turn:
                                 case 5:
 
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
 
                                     if (positions.size() > 0) {
                                         selection = PrefHelper.getBusinessPrefs().canViewOtherPeoplesShifts() ? 5 : 4;
@@ -244,7 +246,7 @@ public class CustomFilterPresenter {
 
                                     // Selection stays 4 here. For group 7 on teams of 50 or fewer
                                     // it becomes 5.
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
                                     break;
                             }
                         } else {
@@ -268,13 +270,13 @@ public class CustomFilterPresenter {
 
                                     selection = 5;
 
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
 
                                     break;
 
                                 case 5:
 
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
 
                                     // With managed positions, selection stays 4 unless other
                                     // people's shifts are visible. With none, the user gets either
@@ -301,7 +303,7 @@ public class CustomFilterPresenter {
 
                                 case 7:
 
-                                    positions = mAppPersistence.getPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
+                                    positions = mAppPersistence.getPositionPermissionRepository().getPositionsForManage(currentUser.getId(), positionRepository);
 
                                     selection = 5;
                                     break;
@@ -546,8 +548,15 @@ public class CustomFilterPresenter {
      * dropped.
      */
     static void addLocationsPositionsToFilter(Context context, List<Long> selectedPositions, RecyclerItem item, AppPersistence appPersistence) throws SQLException {
+        addLocationsPositionsToFilter(context, selectedPositions, item, appPersistence.getPositionRepository(), appPersistence.getLocationRepository());
+    }
+
+    static void addLocationsPositionsToFilter(Context context, List<Long> selectedPositions, RecyclerItem item, DatabaseManager appPersistence) throws SQLException {
+        addLocationsPositionsToFilter(context, selectedPositions, item, appPersistence.getPositionRepository(), appPersistence.getLocationRepository());
+    }
+
+    static void addLocationsPositionsToFilter(Context context, List<Long> selectedPositions, RecyclerItem item, PositionRepository positionRepository, LocationRepository locationRepository) throws SQLException {
         if (selectedPositions != null && selectedPositions.size() != 0) {
-            PositionRepository positionRepository = appPersistence.getPositionRepository();
             List<Position> selectedPositionsList = positionRepository.getPositionsByIds(selectedPositions);
             // Keys are Location objects. A new Location is built for every position on location
             // -1, so whether those positions share one chip depends on how Location defines equals
@@ -555,7 +564,7 @@ public class CustomFilterPresenter {
             Map<Location, List<Position>> locationPositionHashMap = new HashMap<Location, List<Position>>();
             Map<Long, Location> locationHashMap = new HashMap<Long, Location>();
 
-            List<Location> locationList = appPersistence.getLocationRepository().getAll();
+            List<Location> locationList = locationRepository.getAll();
 
             for (int i = 0; i < locationList.size(); i++) {
                 locationHashMap.put(locationList.get(i).getId(), locationList.get(i));

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zensato.app.core.content.response.AdminBusinessResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.database.repository.PositionRepository;
 import com.zensato.app.core.manager.PermissionManager;
 import com.zensato.app.core.model.Employee;
@@ -58,9 +58,9 @@ public class PositionEmployeePresenter{
     private PermissionManager mPermissionManager;
     Context context;
 
-    private AppPersistence persistence;
+    private DatabaseManager persistence;
 
-    public PositionEmployeePresenter(Context context, AppPersistence persistence, PermissionManager permissionManager) {
+    public PositionEmployeePresenter(Context context, DatabaseManager persistence, PermissionManager permissionManager) {
         this.context = context;
         this.persistence = persistence;
         this.mPermissionManager = permissionManager;
@@ -264,7 +264,7 @@ public class PositionEmployeePresenter{
                         addModeFilterEmployees = filterPositions;
                         doFilter = true;
                     } else if(Employee.checkScheduling(self)){
-                        addModeFilterEmployees = persistence.getPermissionRepository().getPositionIdsForManage(self.getId());
+                        addModeFilterEmployees = persistence.getPositionPermissionRepository().getPositionIdsForManage(self.getId());
                         doFilter = true;
                     }
 
@@ -408,7 +408,7 @@ public class PositionEmployeePresenter{
                                 if(PrefHelper.getBusinessPrefs().getCanViewAllSchedules()) {
                                     allowedPositions = positionRepository.getAllPositionsHash();
                                 } else {
-                                    allowedPositions.addAll(persistence.getPermissionRepository().getPositionIdsForManage(me.getId()));
+                                    allowedPositions.addAll(persistence.getPositionPermissionRepository().getPositionIdsForManage(me.getId()));
                                     allowedPositions.addAll(me.getEmployeePositionsSet());
                                 }
 
@@ -421,14 +421,14 @@ public class PositionEmployeePresenter{
                                     addEmployeesPositionsToAllowed(allowedPositions, target);
                                 } else {
                                     allowedPositions.addAll(
-                                        persistence.getPermissionRepository().getIntersectedPositionIds(
+                                        persistence.getPositionPermissionRepository().getIntersectedPositionIds(
                                                 me.getId(), target.getId(), persistence.getEmployeePositionRepository())
                                     );
                                 }
                             } else if (mode == MODE_TIMECLOCK_EDIT ) {
                                 addEmployeesPositionsToAllowed(allowedPositions, target);
                             } else {
-                                allowedPositions.addAll(persistence.getPermissionRepository().getPositionIdsForManage(me.getId()));
+                                allowedPositions.addAll(persistence.getPositionPermissionRepository().getPositionIdsForManage(me.getId()));
                             }
                             break;
                         case 5:
@@ -437,7 +437,7 @@ public class PositionEmployeePresenter{
                                 if(businessPrefs.getCanViewAllSchedules()) {
                                     allowedPositions = positionRepository.getAllPositionsHash();
                                 } else {
-                                    allowedPositions.addAll(persistence.getPermissionRepository().getPositionIdsForManage(me.getId()));
+                                    allowedPositions.addAll(persistence.getPositionPermissionRepository().getPositionIdsForManage(me.getId()));
                                     // Group 5 gets its own positions added only when
                                     // getVisibleShiftsSamePosition is set, whereas group 4 always
                                     // gets them.
@@ -452,20 +452,20 @@ public class PositionEmployeePresenter{
                                 if (me.equals(target)) {
                                     addEmployeesPositionsToAllowed(allowedPositions, target);
                                 } else {
-                                    allowedPositions.addAll(persistence.getPermissionRepository().getIntersectedPositionIds(
+                                    allowedPositions.addAll(persistence.getPositionPermissionRepository().getIntersectedPositionIds(
                                             me.getId(), target.getId(), persistence.getEmployeePositionRepository()));
                                 }
                             } else if (mode == MODE_TIMECLOCK_EDIT) {
                                 addEmployeesPositionsToAllowed(allowedPositions, target);
                             } else {
-                                allowedPositions.addAll(persistence.getPermissionRepository().getPositionIdsForManage(me.getId()));
+                                allowedPositions.addAll(persistence.getPositionPermissionRepository().getPositionIdsForManage(me.getId()));
                             }
                             break;
                         case 6:
                             allowedPositions = positionRepository.getAllPositionsHash();
                             break;
                         case 7:
-                            allowedPositions.addAll(persistence.getPermissionRepository().getPositionIdsForManage(me.getId()));
+                            allowedPositions.addAll(persistence.getPositionPermissionRepository().getPositionIdsForManage(me.getId()));
                             break;
                         default:
                             break;

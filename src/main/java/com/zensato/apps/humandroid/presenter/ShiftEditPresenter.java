@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.zensato.app.core.client.logging.Dump;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
-import com.zensato.app.core.database.AppPersistence;
+import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.deserialization.InnerObject;
 import com.zensato.app.core.deserialization.ShiftEmployeeInnerObject;
 import com.zensato.app.core.deserialization.shift.ShiftStaffStatus;
@@ -76,14 +76,14 @@ public class ShiftEditPresenter {
     }
 
     private Context mContext;
-    private AppPersistence mPersistence;
+    private DatabaseManager mPersistence;
     private CreateShiftManager mCreateManager;
     private ShiftsManager mShiftsManager;
     private TaskManager mTaskManager;
     private StaffManager mStaffManager;
 
     public ShiftEditPresenter(Context context,
-                              AppPersistence persistence,
+                              DatabaseManager persistence,
                               CreateShiftManager createShiftManager,
                               ShiftsManager shiftsManager,
                               TaskManager taskManager,
@@ -436,7 +436,7 @@ public class ShiftEditPresenter {
                                             shift.setDeserializedValues();
 
                                             try {
-                                                mPersistence.getShiftRepository().storeShift(mPersistence, shift);
+                                                mPersistence.getShiftRepository().saveShift(mPersistence, shift);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                                 Dump.error("Database corrupt. Cannot store values: " + e.getMessage());

@@ -47,6 +47,7 @@ import com.zensato.app.core.model.Position;
 import com.zensato.app.core.model.Shift;
 import com.zensato.app.core.util.DateUtil;
 import com.zensato.app.core.util.PrefHelper;
+import com.zensato.app.core.util.ShiftDraft;
 import com.zensato.app.core.util.ShiftUpdateData;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
@@ -929,9 +930,9 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                     mPositionName.setText(position.getName());
                 }
             } else if (requestCode == ADVANCED_OPTIONS) {
-                // The whole update object is replaced by the one returned from advanced options.
-                // The views on this screen are not redrawn here.
-                mUpdateData = data.getParcelableExtra("extra:update_result");
+                // Advanced options hand back their draft; the form takes its shift (with any
+                // on-call staff) and keeps its own fields. The views are not redrawn here.
+                mUpdateData.setShift(((ShiftDraft) data.getParcelableExtra("extra:update_result")).getShift());
             }
         }
 
