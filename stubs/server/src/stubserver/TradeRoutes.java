@@ -4,7 +4,8 @@
  * managers, and the conflicts a trade would cause.
  *
  * A stored trade: {id, company, initiator, shift, reason, swap, status (0 pending, 1 done,
- * -1 rejected, -2 cancelled), created, users:[{id, employee, shift, confirmed}]}.
+ * -1 rejected, -2 cancelled), created, users:[{id, employee, shift, confirmed}], and once a manager
+ * approved it before the coworkers answer, confirmed_before 1 and notified (the coworkers' ids)}.
  */
 package stubserver;
 
@@ -92,7 +93,7 @@ final class TradeRoutes {
         JsonObject b = Json.o(s.companyOf(st.employee(Json.lng(t, "initiator"))), "business");
         return Json.obj("id", Json.lng(t, "id"), "employee", Json.obj("id", Json.lng(t, "initiator")),
                 "shift", innerShift(Json.lng(t, "shift")), "trade_users", users, "reason", Json.str(t, "reason", ""),
-                "swap", Json.lng(t, "swap"), "confirm_before", Json.lng(b, "pref_confirm_trade_before"),
+                "swap", Json.lng(t, "swap"), "confirm_before", Json.lng(t, "confirmed_before"),
                 "confirm_after", Json.lng(b, "pref_confirm_trade_after"), "expired", expired,
                 "status_description", describe(Json.lng(t, "status")), "status", Json.lng(t, "status"));
     }
@@ -237,6 +238,12 @@ final class TradeRoutes {
         if (!isManager(r.me)) return fail(403, "Only managers can approve requests");
         if (Json.lng(t, "status") != 0) return fail(400, "This request is closed");
         List<Long> ids = Json.ids(r.f("trade_user_ids"));
+        if (Json.lng(s.business(r.me), "pref_confirm_trade_before") == 1 && Json.lng(t, "confirmed_before") != 1) {
+            // Approved before the coworkers answer: the request goes on to the coworkers chosen.
+            t.addProperty("confirmed_before", 1);
+            t.add("notified", Json.of(ids));
+            return ok(render(t));
+        }
         JsonObject chosen = null;
         for (JsonElement u : Json.a(t, "users")) {
             JsonObject tu = u.getAsJsonObject();

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
@@ -18,10 +19,12 @@ import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
+import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseListFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** Issue 10: drop/trade/release requests and leave, driven from their screens. */
@@ -200,6 +203,70 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(1L, sent["swap"].asLong)
         assertEquals("Family visit", sent["reason"].asString)
         assertEquals(5L, sent.getAsJsonArray("users")[0].asJsonObject["shift"].asLong)
+    }
+
+    /** F4: the coworker offered two releases accepts one and declines the other with a note, from their details. */
+    @Test
+    fun offeredReleasesAreAnsweredFromTheirDetails() {
+        // The first seeded release goes from the owner to this employee, as the second does.
+        val accepted = server.store().get("trades", 1)
+        accepted.addProperty("initiator", 1)
+        accepted.getAsJsonArray("users")[0].asJsonObject.addProperty("employee", 2)
+        // Both shifts start within hours, in the week the list shows first.
+        val now = System.currentTimeMillis() / 1000
+        for (id in 4L..5L) server.store().get("shifts", id).apply { addProperty("start", now + 3_600 * (id - 3)); addProperty("end", now + 3_600 * (id - 2)) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        more(main, "action_timesheets")
+        waitUntil("the request rows") { rows(main, "requests_list") > 2 }
+        // Each row names its shift's position: the first release is of a Barista shift, the second of a Kitchen one.
+        tap(main, "Barista")
+        val details = next(main)
+        waitUntil("the accept button") { find<View>(details, "approve_button")?.isShown == true }
+        click(details, "approve_button")
+        waitUntil("the release accepted") { accepted.getAsJsonArray("users")[0].asJsonObject["confirmed"].asLong == 1L }
+        // Back on the list, the user scrolls down to the second release.
+        find<RecyclerView>(main, "requests_list")!!.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        tap(main, "Kitchen")
+        val other = next(main)
+        waitUntil("the note button") { find<View>(other, "note_button")?.isShown == true }
+        click(other, "note_button")
+        val noteIntent = awaitStarted(other)!!
+        val note = start(noteIntent)
+        type(note, "input_field", "I work that day")
+        click(note, "submit_button")
+        shadowOf(other).receiveResult(noteIntent, shadowOf(note).resultCode, shadowOf(note).resultIntent)
+        val declined = server.store().get("trades", 2)
+        waitUntil("the release declined") { declined.getAsJsonArray("users")[0].asJsonObject["confirmed"].asLong == -1L }
+        assertEquals("I work that day", declined.getAsJsonArray("users")[0].asJsonObject["reason"].asString)
+    }
+
+    /** F5: the owner approves an employee's release before the coworker answers, picking the coworker, from the Manage tab. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun managerApprovesReleaseFromTheManageTab() {
+        // The company has paid (test only: the seeded trial has ended), and its managers approve requests first.
+        server.store().get("companies", 1).getAsJsonObject("business").apply {
+            addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31")
+            addProperty("pref_confirm_trade_before", 1)
+        }
+        // The employee's released shift starts in an hour, in the week the list shows first.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 4).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        more(main, "action_timesheets")
+        val tabs = { find<TabLayout>(main, "tab_layout") }
+        waitUntil("the manage tab") { tabs()?.tabCount == 2 }
+        tabs()!!.getTabAt(1)!!.select()
+        idle()
+        waitUntil("the manage list") { fragment<DropTradeReleaseListFragment>(main)?.view != null }
+        tap(fragment<DropTradeReleaseListFragment>(main)!!.requireView(), "Eric Evans")
+        val approve = next(main)
+        tap(approve, "Tara Tran")
+        click(approve, "approve_request")
+        val trade = server.store().get("trades", 1)
+        waitUntil("the release approved") { trade.has("confirmed_before") }
+        assertEquals(1001L, trade.getAsJsonArray("notified")[0].asLong)
     }
 
     /** Answers yes on the dialog the screen shows. */
