@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.BalanceSheetFragment
@@ -203,6 +204,10 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(1L, sent["swap"].asLong)
         assertEquals("Family visit", sent["reason"].asString)
         assertEquals(5L, sent.getAsJsonArray("users")[0].asJsonObject["shift"].asLong)
+        // The trade's receivers screen, as the shift's details open it with the trade the app keeps, lists the coworker.
+        val kept = com.zensato.apps.humandroid.testing.SignIn.database(app).dtrObjectHelper.getById(sent["id"].asLong)!!
+        val receivers = start(TradeReceiversActivity.newIntent(main, kept))
+        waitUntil("the receivers") { shows(receivers, "Olivia Owens") }
     }
 
     /** F4: the coworker offered two releases accepts one and declines the other with a note, from their details. */
