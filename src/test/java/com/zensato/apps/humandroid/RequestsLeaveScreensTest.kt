@@ -246,7 +246,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals("I work that day", declined.getAsJsonArray("users")[0].asJsonObject["reason"].asString)
     }
 
-    /** F5: the owner approves an employee's release before the coworker answers, picking the coworker, from the Manage tab. */
+    /** F5: from the Manage tab, the owner approves an employee's release before the coworker answers, picking the coworker, and cancels another release. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun managerApprovesReleaseFromTheManageTab() {
@@ -255,9 +255,9 @@ class RequestsLeaveScreensTest : ScreenTest() {
             addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31")
             addProperty("pref_confirm_trade_before", 1)
         }
-        // The employee's released shift starts in an hour, in the week the list shows first.
+        // Both released shifts start within hours, in the week the list shows first.
         val now = System.currentTimeMillis() / 1000
-        server.store().get("shifts", 4).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
+        for (id in 4L..5L) server.store().get("shifts", id).apply { addProperty("start", now + 3_600 * (id - 3)); addProperty("end", now + 3_600 * (id - 2)) }
         val main = signIn(OWNER, OWNER_PASSWORD)
         more(main, "action_timesheets")
         val tabs = { find<TabLayout>(main, "tab_layout") }
@@ -265,13 +265,22 @@ class RequestsLeaveScreensTest : ScreenTest() {
         tabs()!!.getTabAt(1)!!.select()
         idle()
         waitUntil("the manage list") { fragment<DropTradeReleaseListFragment>(main)?.view != null }
-        tap(fragment<DropTradeReleaseListFragment>(main)!!.requireView(), "Eric Evans")
+        val manage = fragment<DropTradeReleaseListFragment>(main)!!.requireView()
+        tap(manage, "Eric Evans")
         val approve = next(main)
         tap(approve, "Tara Tran")
         click(approve, "approve_request")
         val trade = server.store().get("trades", 1)
         waitUntil("the release approved") { trade.has("confirmed_before") }
         assertEquals(1001L, trade.getAsJsonArray("notified")[0].asLong)
+        // The second release, the owner's own, further down the list, is cancelled from the same screen.
+        manage.findViewById<RecyclerView>(id(main, "requests_list"))!!.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        tap(manage, "Olivia Owens")
+        val other = next(main)
+        tap(other, "Cancel request")
+        confirm()
+        waitUntil("the release cancelled") { server.store().get("trades", 2)["status"].asLong == -2L }
     }
 
     /** Answers yes on the dialog the screen shows. */
