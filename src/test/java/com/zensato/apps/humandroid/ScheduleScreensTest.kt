@@ -117,7 +117,8 @@ class ScheduleScreensTest : ScreenTest() {
     @Test
     fun defaultFilterIsSavedFromFilterSetup() {
         val main = scheduleOfEmployee()
-        waitUntil("the schedule lists shifts") { shows(main, "Barista") }
+        // The dashboard's next-shift card may show "Barista" too, so wait for the schedule's own list.
+        waitUntil("the schedule lists shifts") { rows(main, "listView") > 0 }
         click(main, "filter_holder")
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.manageFiltersItem))
