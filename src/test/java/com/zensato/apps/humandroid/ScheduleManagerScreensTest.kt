@@ -242,6 +242,9 @@ class ScheduleManagerScreensTest : ScreenTest() {
     /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
     @Test
     fun shiftTaskIsStartedAndFinished() {
+        // A task is started and finished only within its shift's hours (give or take three), so the shift spans now.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
         tap(details, "0/1")
@@ -250,6 +253,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val task = next(list)
         val status = { server.store().get("shifts", 1)["tasks"].asJsonArray[0].asJsonObject["employee_tasks"].asJsonArray
             .map { it.asJsonObject }.first { it["employee"].asLong == 2L }["status"].asLong }
+        waitUntil("the start button") { find<View>(task, "addButton")?.isShown == true }
         click(task, "addButton")
         confirm()
         waitUntil("the task is started") { status() == 1L }
