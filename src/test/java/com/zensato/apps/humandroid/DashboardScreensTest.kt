@@ -164,6 +164,9 @@ class DashboardScreensTest : ScreenTest() {
     @Test
     fun shortcutCardsShowTheirDataAndTheRequestCountOpensMessages() {
         server.store().get("messages", 1).add("read_by", com.google.gson.JsonArray())
+        // The tasks card holds today's shifts whose hours (give or take three) span now, so shift 1 starts now.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 1).apply { addProperty("start", now); addProperty("end", now + 3600) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
 
         waitUntil("the latest wall post") { "The autumn menu starts on Monday" in texts(card(main, "EmployeePostItem")) }
