@@ -161,9 +161,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
     }
 
-    /** F2: the employee releases their shift from its details to a coworker, with a reason. */
-    @Test
-    fun myShiftIsReleasedFromItsDetails() {
+    /** The employee asks, from their shift 6's details, for a release or trade with a reason; the request screen that follows. */
+    private fun requestFromDetails(button: String, why: String): Activity {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val details = start(ShiftDetailsActivity.newInstance(main, 6L, "Schedule"))
         // The shift's own fragment holds the actions (the screen also holds a second copy).
@@ -171,13 +170,19 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the request button") { request()?.isShown == true }
         request()!!.performClick()
         val dtr = next(details)
-        click(dtr, "release_button")
+        click(dtr, button)
         val reasonIntent = awaitStarted(dtr)!!
         val reason = start(reasonIntent)
-        type(reason, "input_field", "Doctor visit")
+        type(reason, "input_field", why)
         click(reason, "submit_button")
         shadowOf(dtr).receiveResult(reasonIntent, shadowOf(reason).resultCode, shadowOf(reason).resultIntent)
-        val release = next(dtr)
+        return next(dtr)
+    }
+
+    /** F2: the employee releases their shift from its details to a coworker, with a reason. */
+    @Test
+    fun myShiftIsReleasedFromItsDetails() {
+        val release = requestFromDetails("release_button", "Doctor visit")
         waitUntil("the coworkers") { rows(release, "recycler_view") > 0 }
         tap(release, "Olivia Owens")
         click(release, "btn_submit")
@@ -194,19 +199,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         // The owner's shift starts in an hour, so it falls in the week the calendar shows first.
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
-        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        val details = start(ShiftDetailsActivity.newInstance(main, 6L, "Schedule"))
-        val request = { details.findViewById<View>(R.id.fragment_container)!!.findViewById<View>(R.id.cant_work_button) }
-        waitUntil("the request button") { request()?.isShown == true }
-        request()!!.performClick()
-        val dtr = next(details)
-        click(dtr, "trade_button")
-        val reasonIntent = awaitStarted(dtr)!!
-        val reason = start(reasonIntent)
-        type(reason, "input_field", "Family visit")
-        click(reason, "submit_button")
-        shadowOf(dtr).receiveResult(reasonIntent, shadowOf(reason).resultCode, shadowOf(reason).resultIntent)
-        val trade = next(dtr)
+        val trade = requestFromDetails("trade_button", "Family visit")
         tap(trade, "Olivia Owens")
         tap(trade, "Request 1 shifts")
         waitUntil("the trade sent") { trade.isFinishing }
@@ -217,7 +210,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(5L, sent.getAsJsonArray("users")[0].asJsonObject["shift"].asLong)
         // The trade's receivers screen, as the shift's details open it with the trade the app keeps, lists the coworker.
         val kept = com.zensato.apps.humandroid.testing.SignIn.database(app).dtrObjectHelper.getById(sent["id"].asLong)!!
-        val receivers = start(TradeReceiversActivity.newIntent(main, kept))
+        val receivers = start(TradeReceiversActivity.newIntent(app, kept))
         waitUntil("the receivers") { shows(receivers, "Olivia Owens") }
     }
 
