@@ -95,12 +95,13 @@ class AvailabilityClockScreensTest : ScreenTest() {
         idle()
     }
 
-    /** Moves the seeded, closed entry (employee 2) to this morning, so it falls in this week whatever the day. */
-    private fun seededEntryToday(): com.google.gson.JsonObject {
-        val now = System.currentTimeMillis() / 1000
+    /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
+    private fun seededEntryThisWeek(): com.google.gson.JsonObject {
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1); set(java.util.Calendar.HOUR_OF_DAY, 8); set(java.util.Calendar.MINUTE, 0) }
+        server.store().all("companies")[0]["business"].asJsonObject.addProperty("pref_startday", (day.get(java.util.Calendar.DAY_OF_WEEK) + 1) % 7 + 1)
         return server.store().get("timeclocks", 1).apply {
-            addProperty("in", now - 4 * 3600)
-            addProperty("out", now - 3600)
+            addProperty("in", day.timeInMillis / 1000)
+            addProperty("out", day.timeInMillis / 1000 + 3 * 3600)
             add("events", com.google.gson.JsonArray())
         }
     }
@@ -122,7 +123,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     /** I5: the timesheets tab lists this week's entry; tapped, the entry's details open. */
     @Test
     fun timesheetsListThisWeeksEntryAndOpenIt() {
-        seededEntryToday()
+        seededEntryThisWeek()
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
         find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
@@ -137,7 +138,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     /** I6: a manager deletes a team member's entry from its details; the server no longer holds it. */
     @Test
     fun managerDeletesAnEntry() {
-        seededEntryToday()
+        seededEntryThisWeek()
         paid()
         val main = signIn(OWNER, OWNER_PASSWORD)
         openTab(main, R.id.navigation_hours)
@@ -182,7 +183,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     /** I7: the manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */
     @Test
     fun managerApprovesAndFiltersTimeClocks() {
-        seededEntryToday()
+        seededEntryThisWeek()
         paid()
         val main = signIn(OWNER, OWNER_PASSWORD)
         openTab(main, R.id.navigation_hours)
@@ -205,7 +206,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     /** I6: a manager opens a team member's open entry from the manage list and forces the clock-out, which the server records. */
     @Test
     fun managerForcesAClockOut() {
-        seededEntryToday().addProperty("out", 0)
+        seededEntryThisWeek().addProperty("out", 0)
         paid()
         val main = signIn(OWNER, OWNER_PASSWORD)
         openTab(main, R.id.navigation_hours)
@@ -270,7 +271,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     /** I8: from an entry's details the editor takes a note and a break and saves the entry; the server keeps both. */
     @Test
     fun editAnEntryByHandAndAddABreak() {
-        seededEntryToday()
+        seededEntryThisWeek()
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
         find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()

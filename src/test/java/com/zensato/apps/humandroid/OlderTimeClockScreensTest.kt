@@ -16,12 +16,13 @@ import org.junit.Test
 /** The older time-clock tab (TimeClockMainFragment and its pages), which nothing in the build starts: hosted as the main screen hosts its tabs. */
 class OlderTimeClockScreensTest : ScreenTest() {
 
-    /** Moves the seeded entry of employee 2 to this morning, so it falls in this week and in the last seven days. */
-    private fun seededEntryToday(): JsonObject {
-        val now = System.currentTimeMillis() / 1000
+    /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
+    private fun seededEntryThisWeek(): JsonObject {
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1); set(java.util.Calendar.HOUR_OF_DAY, 8); set(java.util.Calendar.MINUTE, 0) }
+        server.store().all("companies")[0]["business"].asJsonObject.addProperty("pref_startday", (day.get(java.util.Calendar.DAY_OF_WEEK) + 1) % 7 + 1)
         return server.store().get("timeclocks", 1).apply {
-            addProperty("in", now - 4 * 3600)
-            addProperty("out", now - 3600)
+            addProperty("in", day.timeInMillis / 1000)
+            addProperty("out", day.timeInMillis / 1000 + 3 * 3600)
             add("events", com.google.gson.JsonArray())
         }
     }
@@ -44,7 +45,7 @@ class OlderTimeClockScreensTest : ScreenTest() {
     /** The employee's pages: the time clock shows the open entry (clocked in), my timesheets list it; no manage page. */
     @Test
     fun employeePagesShowTheStubsTimeClock() {
-        seededEntryToday().addProperty("out", 0)
+        seededEntryThisWeek().addProperty("out", 0)
         val (_, pager) = openOlderTab(EMPLOYEE, EMPLOYEE_PASSWORD)
         assertEquals(2, pager.adapter!!.count)
         val clock = page(pager, TimeClockFragmentTheSecond::class.java)
@@ -58,7 +59,7 @@ class OlderTimeClockScreensTest : ScreenTest() {
     /** A manager's manage page lists the team's unapproved entry; its approve button approves it on the server. */
     @Test
     fun managerApprovesATimeClockFromTheManagePage() {
-        seededEntryToday()
+        seededEntryThisWeek()
         paid()
         val (_, pager) = openOlderTab(OWNER, OWNER_PASSWORD)
         assertEquals(2, pager.currentItem)

@@ -132,6 +132,9 @@ class ScheduleScreensTest : ScreenTest() {
     /** The employee's Schedule tab, with the published shifts already acknowledged on the server. */
     private fun scheduleOfEmployee(): Activity {
         for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("2", 1)
+        // The week starts four days ago, so on any day it holds the seeded shifts of two days ago, today and in two days.
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday",
+            java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -4) }.get(java.util.Calendar.DAY_OF_WEEK))
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         find<BottomNavigationView>(main, "bottom_navigation").selectedItemId = R.id.navigation_schedule
         return main
