@@ -24,6 +24,9 @@ class OlderScheduleScreensTest : ScreenTest() {
     @Test
     fun olderScheduleListsMyShifts() {
         for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("2", 1)
+        // The week starts four days ago, so on any day it holds the seeded shifts of two days ago, today and in two days.
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday",
+            java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -4) }.get(java.util.Calendar.DAY_OF_WEEK))
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val schedule = KtShiftFragment.newInstance()
         host(main, schedule)
