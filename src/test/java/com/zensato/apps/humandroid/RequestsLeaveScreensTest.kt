@@ -191,7 +191,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
     /** F3: the employee offers their shift for a coworker's shift, picked on the trade calendar. */
     @Test
     fun myShiftIsOfferedForTrade() {
-        // The owner's shift starts in an hour, so it falls in the week the calendar shows first.
+        // The week starts today and the owner's shift in an hour, so it falls in the week the calendar shows first at any hour.
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", Calendar.getInstance()[Calendar.DAY_OF_WEEK])
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -228,7 +229,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val accepted = server.store().get("trades", 1)
         accepted.addProperty("initiator", 1)
         accepted.getAsJsonArray("users")[0].asJsonObject.addProperty("employee", 2)
-        // Both shifts start within hours, in the week the list shows first.
+        // The week starts today and both shifts within hours, so they fall in the week the list shows first at any hour.
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", Calendar.getInstance()[Calendar.DAY_OF_WEEK])
         val now = System.currentTimeMillis() / 1000
         for (id in 4L..5L) server.store().get("shifts", id).apply { addProperty("start", now + 3_600 * (id - 3)); addProperty("end", now + 3_600 * (id - 2)) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -265,8 +267,9 @@ class RequestsLeaveScreensTest : ScreenTest() {
         server.store().get("companies", 1).getAsJsonObject("business").apply {
             addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31")
             addProperty("pref_confirm_trade_before", 1)
+            addProperty("pref_startday", Calendar.getInstance()[Calendar.DAY_OF_WEEK])
         }
-        // Both released shifts start within hours, in the week the list shows first.
+        // The week starts today and both released shifts within hours, so they fall in the week the list shows first at any hour.
         val now = System.currentTimeMillis() / 1000
         for (id in 4L..5L) server.store().get("shifts", id).apply { addProperty("start", now + 3_600 * (id - 3)); addProperty("end", now + 3_600 * (id - 2)) }
         val main = signIn(OWNER, OWNER_PASSWORD)
