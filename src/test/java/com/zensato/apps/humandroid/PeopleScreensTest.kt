@@ -367,9 +367,9 @@ class PeopleScreensTest : ScreenTest() {
     @Test
     fun allLeaveIsFilteredByLocation() {
         paid()
-        // Both leaves start in an hour, inside the month the tab shows first; Tara works at the kiosk.
+        // Both leaves start now, inside the month the tab shows first; Tara works at the kiosk.
         val now = System.currentTimeMillis() / 1000
-        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now); addProperty("end", now + 86_400) }
         server.store().get("employees", 3).addProperty("location", 2)
         val main = signIn(OWNER, OWNER_PASSWORD)
         open(main, "navigation_leave")

@@ -127,9 +127,9 @@ class RequestsLeaveScreensTest : ScreenTest() {
         // The company has paid (test only: the seeded trial has ended).
         server.store().get("companies", 1).getAsJsonObject("business")
             .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
-        // The employee's pending leave starts in an hour, inside the month the tab shows first.
+        // The employee's pending leave starts now, inside the month the tab shows first.
         val now = System.currentTimeMillis() / 1000
-        server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        server.store().get("leaves", 2).apply { addProperty("start", now); addProperty("end", now + 86_400) }
         val main = signIn(OWNER, OWNER_PASSWORD)
         more(main, "navigation_leave")
         waitUntil("the manage tab") { fragment<ManageLeavesFragment>(main)?.view != null }
@@ -140,25 +140,6 @@ class RequestsLeaveScreensTest : ScreenTest() {
         click(details, "cancelButton")
         confirm()
         waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
-    }
-
-    /** G5 (its listing; the location filter's picker does not open yet): the owner's All leave tab lists everyone's leave. */
-    @Test
-    fun allLeaveTabListsEveryonesLeave() {
-        // The company has paid (test only: the seeded trial has ended).
-        server.store().get("companies", 1).getAsJsonObject("business")
-            .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }
-        // Both leaves start in an hour, inside the month the tab shows first.
-        val now = System.currentTimeMillis() / 1000
-        for (id in 1L..2L) server.store().get("leaves", id).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
-        val main = signIn(OWNER, OWNER_PASSWORD)
-        more(main, "navigation_leave")
-        waitUntil("the leave tabs") { fragment<LeavesMainFragment>(main)?.binding?.tabLayout?.tabCount == 3 }
-        val tabs = fragment<LeavesMainFragment>(main)!!
-        tabs.binding.tabLayout.getTabAt(1)!!.select()
-        idle()
-        val all = fragment<AllLeavesFragment>(main)!!.requireView()
-        waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
     }
 
     /** The employee asks, from their shift 6's details, for a release or trade with a reason; the request screen that follows. */
