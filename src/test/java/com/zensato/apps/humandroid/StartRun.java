@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * The run command: starts the stub server, then the app under Robolectric from the launcher the
- * manifest names, signs in as the seed employee and prints what each screen shows, then opens
+ * manifest names, prints the login screen, signs in as the seed employee and prints the main screen, then opens
  * each tab of the main screen. It is not part of the test run; start it with
  * mvn -q -o test -Dtest=StartRun
  */
@@ -18,6 +18,8 @@ public class StartRun extends ScreenTest {
 
     @Test
     public void run() throws Exception {
+        // The launcher leads to the login screen while no user is signed in.
+        print(next(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
         Activity main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD);
         print(main);
         BottomNavigationView tabs = find(main, "bottom_navigation");
