@@ -95,17 +95,6 @@ class AvailabilityClockScreensTest : ScreenTest() {
         idle()
     }
 
-    /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
-    private fun seededEntryThisWeek(): com.google.gson.JsonObject {
-        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1); set(java.util.Calendar.HOUR_OF_DAY, 8); set(java.util.Calendar.MINUTE, 0) }
-        server.store().all("companies")[0]["business"].asJsonObject.addProperty("pref_startday", (day.get(java.util.Calendar.DAY_OF_WEEK) + 1) % 7 + 1)
-        return server.store().get("timeclocks", 1).apply {
-            addProperty("in", day.timeInMillis / 1000)
-            addProperty("out", day.timeInMillis / 1000 + 3 * 3600)
-            add("events", com.google.gson.JsonArray())
-        }
-    }
-
     /** Accepts the date picker the screen shows, then sets its time picker to the given moment. */
     private fun pick(at: Long) {
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

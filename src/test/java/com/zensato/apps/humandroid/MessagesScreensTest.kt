@@ -18,16 +18,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.Robolectric
-import android.app.NotificationManager
-import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.RemoteMessage
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
-import com.zensato.apps.humandroid.notifications.HumanityMessagingService
 import java.io.ByteArrayInputStream
 
 /** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
@@ -155,17 +150,6 @@ class MessagesScreensTest : ScreenTest() {
 
     companion object {
         const val DEVICE_TOKEN = "fcm-device-token-1"
-    }
-
-    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
-    private fun openPush(data: Map<String, String>): Activity {
-        val service = Robolectric.buildService(HumanityMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("fcm@example").setData(data).build())
-        idle()
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        val notification = posted.last { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
-        val startup = start(shadowOf(notification.contentIntent).savedIntent)
-        return next(startup)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zensato.apps.humandroid
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonObject
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.fragment.timeclock.ManageTimeClockFragment
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentTheSecond
@@ -15,17 +14,6 @@ import org.junit.Test
 
 /** The older time-clock tab (TimeClockMainFragment and its pages), which nothing in the build starts: hosted as the main screen hosts its tabs. */
 class OlderTimeClockScreensTest : ScreenTest() {
-
-    /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
-    private fun seededEntryThisWeek(): JsonObject {
-        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1); set(java.util.Calendar.HOUR_OF_DAY, 8); set(java.util.Calendar.MINUTE, 0) }
-        server.store().all("companies")[0]["business"].asJsonObject.addProperty("pref_startday", (day.get(java.util.Calendar.DAY_OF_WEEK) + 1) % 7 + 1)
-        return server.store().get("timeclocks", 1).apply {
-            addProperty("in", day.timeInMillis / 1000)
-            addProperty("out", day.timeInMillis / 1000 + 3 * 3600)
-            add("events", com.google.gson.JsonArray())
-        }
-    }
 
     private fun paid() = server.store().all("companies")[0]["business"].asJsonObject
         .apply { addProperty("paid_until", System.currentTimeMillis() / 1000 + 365 * 86_400); addProperty("paid_until_date", "2099-12-31") }

@@ -2,19 +2,16 @@ package com.zensato.apps.humandroid
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.app.NotificationCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.RemoteMessage
 import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
 import com.google.android.material.tabs.TabLayout
@@ -27,14 +24,12 @@ import com.zensato.apps.humandroid.fragment.leaves.LeavesFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.leaves.ManageLeavesFragment
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet
-import com.zensato.apps.humandroid.notifications.HumanityMessagingService
 import com.zensato.apps.humandroid.notifications.LeaveTypeDeletedDetailsActivity
 import com.zensato.apps.humandroid.fragment.droptraderelease.DropTradeReleaseListFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
@@ -315,16 +310,6 @@ class RequestsLeaveScreensTest : ScreenTest() {
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-
-    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
-    private fun openPush(data: Map<String, String>): Activity {
-        val service = Robolectric.buildService(HumanityMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("fcm@example").setData(data).build())
-        idle()
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        val notification = posted.last { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
-        return next(start(shadowOf(notification.contentIntent).savedIntent))
-    }
 
     /** G6: the push that a leave type was deleted opens the screen listing the leave requests it names. */
     @Test

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -14,9 +16,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zensato.apps.humandroid.DeviceStandIns;
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Map;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -86,6 +96,34 @@ public abstract class ScreenTest {
         type(screen, "password", password);
         click(screen, "continue_btn");
         return next(screen);
+    }
+
+    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
+    protected Activity openPush(Map<String, String> data) throws InterruptedException {
+        HumanityMessagingService service = Robolectric.buildService(HumanityMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("fcm@example").setData(data).build());
+        idle();
+        Notification notification = null;
+        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (Objects.equals(posted.extras.getString(NotificationCompat.EXTRA_TITLE), data.get("title"))) {
+                notification = posted;
+            }
+        }
+        return next(start(shadowOf(notification.contentIntent).getSavedIntent()));
+    }
+
+    /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
+    protected JsonObject seededEntryThisWeek() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        day.set(Calendar.MINUTE, 0);
+        server.store().all("companies").get(0).getAsJsonObject("business").addProperty("pref_startday", (day.get(Calendar.DAY_OF_WEEK) + 1) % 7 + 1);
+        JsonObject entry = server.store().get("timeclocks", 1);
+        entry.addProperty("in", day.getTimeInMillis() / 1000);
+        entry.addProperty("out", day.getTimeInMillis() / 1000 + 3 * 3600);
+        entry.add("events", new JsonArray());
+        return entry;
     }
 
     /** Starts the activity the intent resolves to, as the system would, and lets it settle. */
