@@ -114,10 +114,20 @@ class PeopleScreensTest : ScreenTest() {
         val edit = next(details)
         type(edit, "name_input", "5 Harbor Lane")
         click(edit, "overtime_value")
-        // A change of one's own profile asks to restart the app (the time zone may have changed).
-        confirm()
+        // The time zone stays as it was: the form saves and closes, asking nothing.
         waitUntil("saved address") { server.store().get("employees", 2).get("address").asString == "5 Harbor Lane" }
-        assertEquals("StartupActivity", awaitStarted(edit)!!.component!!.shortClassName.substringAfterLast('.'))
+        assertTrue(edit.isFinishing)
+        // A new time zone of one's own asks to restart the app, which then starts again.
+        click(details, "edit_button")
+        val again = next(details)
+        click(again, "leave_reason_row")
+        val zone = com.zensato.app.core.util.TimeZoneIds.idOf("America/Chicago")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.setItemChecked(zone, true)
+        confirm()
+        click(again, "overtime_value")
+        confirm()
+        waitUntil("saved time zone") { server.store().get("employees", 2).get("timezone_id")?.asLong == zone.toLong() }
+        assertEquals("StartupActivity", awaitStarted(again)!!.component!!.shortClassName.substringAfterLast('.'))
     }
 
     @Test

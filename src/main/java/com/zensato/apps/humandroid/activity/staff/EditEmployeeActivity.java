@@ -139,6 +139,9 @@ public class EditEmployeeActivity extends BaseActivity {
 
     public HashSet<Long> selectedLocationIds;
 
+    /** The time zone label the form showed when it opened, to tell whether the user changed it. */
+    public String shownTimezoneLabel;
+
     /**
      * key_employee must be present; it is read without a null check. populateFields runs before
      * employeeData exists, so it must not touch the draft.
@@ -286,7 +289,8 @@ public class EditEmployeeActivity extends BaseActivity {
             AdminBusinessResponse businessResponse = AppPrefs.getBusinessPrefs();
             timezoneId = businessResponse.getTimezoneId();
         }
-        binding.leaveStatus.setText(TimeZoneIds.getTimezoneLabel(timezoneId));
+        shownTimezoneLabel = TimeZoneIds.getTimezoneLabel(timezoneId);
+        binding.leaveStatus.setText(shownTimezoneLabel);
         binding.leaveStatus.setVisibility(View.VISIBLE);
         binding.overtimeSwitch.setChecked(employeeItem.getItem().getEmployee().getShowEmail());
         binding.leaveSwitch.setChecked(employeeItem.getItem().getEmployee().getShowPhone());
@@ -914,7 +918,7 @@ public class EditEmployeeActivity extends BaseActivity {
                 populateDraftFromEmployee();
             }
             // Changing one's own time zone requires restarting the app
-            if (currentEmployee.equals(employeeItem.getItem().getEmployee()) && !binding.leaveStatus.getText().toString().equals(employeeItem.getItem().getEmployee().getTimeZoneName())) {
+            if (currentEmployee.equals(employeeItem.getItem().getEmployee()) && !binding.leaveStatus.getText().toString().equals(shownTimezoneLabel)) {
                 DateViewUtils.createTitledConfirmDialog(this, getString(ResourceIds2.fg), getString(ResourceIds2.ng), getString(ResourceIds2.kg), new DateViewUtils.ConfirmCallback() {
                     public void onConfirm() {
                         saveEmployee(true);
