@@ -218,9 +218,16 @@ class AvailabilityClockScreensTest : ScreenTest() {
         return main
     }
 
-    /** H1, H3: with the new availability on, My availability lists the seeded entry; tapped, its details open and delete it on the server. */
+    /** H1, H3: with the new availability on, My availability lists the seeded entry; tapped, its details open and delete just it, not the rest of its series, on the server. */
     @Test
     fun myAvailabilityListsTheEntryWhoseDetailsDeleteIt() {
+        // The seeded entry repeats: the series holds a second entry five weeks on (test data only; Store.add isn't public).
+        val add = stubserver.Store::class.java.getDeclaredMethod("add", String::class.java, com.google.gson.JsonObject::class.java).apply { isAccessible = true }
+        val series = add(server.store(), "availability_series", com.google.gson.JsonObject().apply {
+            addProperty("employee_id", 2); addProperty("rrule", "FREQ=WEEKLY;INTERVAL=5;COUNT=2"); addProperty("type", 1) }) as com.google.gson.JsonObject
+        val first = server.store().get("availability", 1).apply { addProperty("series_id", series["id"].asLong) }
+        val later = add(server.store(), "availability", first.deepCopy().apply {
+            remove("id"); addProperty("start", first["start"].asLong + 35 * 86_400); addProperty("end", first["end"].asLong + 35 * 86_400) }) as com.google.gson.JsonObject
         val main = openMyAvailability()
         val mine = fragment(main, AvailabilityFragment::class.java)!!
         val list = mine.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -234,9 +241,12 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val details = next(main)
         waitUntil("the delete button shows") { find<View>(details, "delete_action").isShown }
         click(details, "delete_action")
+        val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        choices.setItemChecked((0 until choices.count).first { choices.adapter.getItem(it).toString() == app.getString(R.string.remove_just_this_availability) }, true)
         confirm()
         waitUntil("the entry is deleted on the server") { server.store().get("availability", 1).has("deleted_by") }
         waitUntil("the details close") { details.isFinishing }
+        assertTrue(!later.has("deleted_by"))
     }
 
     private fun entries(adapter: GroupieAdapter) = (0 until adapter.itemCount).map { adapter.getItem(it) }

@@ -132,8 +132,8 @@ class AvailabilityDetailsActivity : BaseActivity() {
         // entries get a plain confirmation instead.
         if (availability.rRule != null) {
             val items = arrayOf<CharSequence>(
-                getString(R.string.remove_all_availabilities),
-                getString(R.string.remove_just_this_availability)
+                getString(R.string.remove_just_this_availability),
+                getString(R.string.remove_all_availabilities)
             )
 
             val builder = AlertDialog.Builder(ContextThemeWrapper(this, R.style.Theme_Dialog))
