@@ -71,11 +71,20 @@ class ScheduleManagerScreensTest : ScreenTest() {
         clickInDetails(details, "partial_shift")
         val partial = next(details)
         waitUntil("the shift's times") { shows(partial, "10:00 PM") }
-        click(partial, "startHolder")
-        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
-        picker.updateTime(18, 0)
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        val pick = { holder: String, hour: Int ->
+            click(partial, holder)
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            picker.updateTime(hour, 0)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        // The second toggle keeps the shift's start and picks its end; the first picks the start again.
+        val shiftStart = find<TextView>(partial, "startTime").text.toString()
+        click(partial, "secondButton")
+        pick("endHolder", 20)
+        assertEquals(shiftStart, find<TextView>(partial, "startTime").text.toString())
+        click(partial, "firstButton")
+        pick("startHolder", 18)
         click(partial, "thirdButton")
         confirm()
         val shift = server.store().get("shifts", 8)

@@ -55,7 +55,7 @@ class PartialShiftPickupActivity : BaseActivity() {
      * call updates only its own holder, and only the checked call changes the mode.
      */
     private val checkedListener = MaterialButtonToggleGroup.OnButtonCheckedListener { _, checkedId, isChecked ->
-        val isStart = checkedId == binding.firstButton.id
+        val isStart = checkedId == binding.secondButton.id
         updateTimeHolders(isStart, isChecked)
 
         if (isChecked) {
