@@ -140,7 +140,7 @@ class DashboardScreensTest : ScreenTest() {
 
     /**
      * C4: the attendance card lists who works now and who is on leave, the birthdays card whose
-     * birthday comes (their rows are avatars); see more opens the sheet of who works now.
+     * birthday comes (their rows are avatars); see more opens the sheet of who works now, with them in it.
      */
     @Test
     fun cardsShowWhoIsOnNowOnLeaveAndBirthdays() {
@@ -156,8 +156,14 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the birthdays") {
             cards(main).filterIsInstance<BirthdayEmployeesItem>().single().birthdayEmployees.any { it.getEmployee().employeeId == 2L }
         }
-        clickInCard(main, "HorizontalItemsItem", "see_more_button")
+        // See more on the card's first page, who is on now.
+        val pages = card(main, "HorizontalItemsItem")!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        pages.scrollToPosition(0)
+        idle()
+        pages.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.see_more_button)!!.performClick()
+        idle()
         waitUntil("the who-is-on sheet") { sheets(main).isNotEmpty() }
+        waitUntil("the person on now in the sheet") { "Eric Evans" in texts(sheets(main).single()) }
     }
 
     /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
