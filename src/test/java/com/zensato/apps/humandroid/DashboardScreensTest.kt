@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
@@ -251,7 +252,18 @@ class DashboardScreensTest : ScreenTest() {
         val load = Thread { rows.onDataSetChanged() }.apply { start() }
         waitUntil("the widget's shifts") { !load.isAlive }
         assertTrue(rows.count > 0)
-        assertTrue("Barista" in texts(rows.getViewAt(0).apply(app, FrameLayout(app))))
+        val row = rows.getViewAt(0)
+        assertTrue("Barista" in texts(row.apply(app, FrameLayout(app))))
+
+        // A tap on the row: the launcher sends the list's template with the row's fill-in intent.
+        val template = widgets.getViewFor(id).findViewById<View>(R.id.widget_shift_list)!!.tag as PendingIntent
+        fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val click = (field(row, "mActions") as List<*>).first { it!!.javaClass.simpleName == "SetOnClickResponse" }!!
+        val fillIn = field(field(click, "mResponse"), "mFillIntent") as Intent
+        template.send(app, 0, fillIn)
+        val details = next(start(shadowOf(app).nextStartedActivity))
+        assertEquals("ShiftDetailsActivity", details.javaClass.simpleName)
+        assertEquals(fillIn.getLongExtra("key_shift_id", 0), details.intent.getLongExtra("shift_id", -1))
     }
 
     /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */

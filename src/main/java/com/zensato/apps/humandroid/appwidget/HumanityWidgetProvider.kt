@@ -51,9 +51,11 @@ class HumanityWidgetProvider : AppWidgetProvider() {
             data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
         }
 
-        // Android 12 and later require an explicit mutability flag on every PendingIntent.
+        // Android 12 and later require an explicit mutability flag on every PendingIntent. The
+        // shift list's template (no target) stays mutable: an immutable one drops the fill-in
+        // intent of the tapped row, and with it the shift to open.
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
+            PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or if (target.isEmpty()) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_IMMUTABLE)!!
         } else {
             PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT)!!
         }
