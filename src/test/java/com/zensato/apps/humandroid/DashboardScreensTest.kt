@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
@@ -140,7 +141,7 @@ class DashboardScreensTest : ScreenTest() {
 
     /**
      * C4: the attendance card lists who works now and who is on leave, the birthdays card whose
-     * birthday comes (their rows are avatars); see more opens the sheet of who works now.
+     * birthday comes (their rows are avatars); see more opens the sheet of who works now, with them in it.
      */
     @Test
     fun cardsShowWhoIsOnNowOnLeaveAndBirthdays() {
@@ -156,8 +157,14 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the birthdays") {
             cards(main).filterIsInstance<BirthdayEmployeesItem>().single().birthdayEmployees.any { it.getEmployee().employeeId == 2L }
         }
-        clickInCard(main, "HorizontalItemsItem", "see_more_button")
+        // See more on the card's first page, who is on now.
+        val pages = card(main, "HorizontalItemsItem")!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        pages.scrollToPosition(0)
+        idle()
+        pages.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.see_more_button)!!.performClick()
+        idle()
         waitUntil("the who-is-on sheet") { sheets(main).isNotEmpty() }
+        waitUntil("the person on now in the sheet") { "Eric Evans" in texts(sheets(main).single()) }
     }
 
     /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
@@ -245,7 +252,18 @@ class DashboardScreensTest : ScreenTest() {
         val load = Thread { rows.onDataSetChanged() }.apply { start() }
         waitUntil("the widget's shifts") { !load.isAlive }
         assertTrue(rows.count > 0)
-        assertTrue("Barista" in texts(rows.getViewAt(0).apply(app, FrameLayout(app))))
+        val row = rows.getViewAt(0)
+        assertTrue("Barista" in texts(row.apply(app, FrameLayout(app))))
+
+        // A tap on the row: the launcher sends the list's template with the row's fill-in intent.
+        val template = widgets.getViewFor(id).findViewById<View>(R.id.widget_shift_list)!!.tag as PendingIntent
+        fun field(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val click = (field(row, "mActions") as List<*>).first { it!!.javaClass.simpleName == "SetOnClickResponse" }!!
+        val fillIn = field(field(click, "mResponse"), "mFillIntent") as Intent
+        template.send(app, 0, fillIn)
+        val details = next(start(shadowOf(app).nextStartedActivity))
+        assertEquals("ShiftDetailsActivity", details.javaClass.simpleName)
+        assertEquals(fillIn.getLongExtra("key_shift_id", 0), details.intent.getLongExtra("shift_id", -1))
     }
 
     /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */
