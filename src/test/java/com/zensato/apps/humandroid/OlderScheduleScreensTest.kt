@@ -9,9 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.model.Shift
+import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
 import com.zensato.apps.humandroid.fragment.shifts.KtShiftFragment
 import com.zensato.apps.humandroid.fragment.shifts.ShiftEditFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
+import com.xwray.groupie.GroupAdapter
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,6 +36,37 @@ class OlderScheduleScreensTest : ScreenTest() {
             val list = schedule.mShiftList
             list.adapter?.itemCount == 3 && list.isShown && texts(list).contains("Barista")
         }
+    }
+
+    /** The owner narrows the older schedule's team list with a custom filter: the Kitchen shifts leave the list. */
+    @Test
+    fun olderScheduleAppliesACustomFilter() {
+        val business = server.store().get("companies", 1).getAsJsonObject("business")
+        business.addProperty("paid_until_date", "2099-01-01")
+        // The week starts yesterday, so it holds the Barista and Cashier shifts of today and the Kitchen shifts in three and five days.
+        business.addProperty("pref_startday",
+            java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1) }.get(java.util.Calendar.DAY_OF_WEEK))
+        server.store().get("shifts", 1).addProperty("location", 1)
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        val schedule = KtShiftFragment.newInstance()
+        host(main, schedule)
+        // Kitchen is position 3.
+        waitUntil("the team's week lists the Kitchen shifts") { positionsListed(schedule) == setOf(1L, 2L, 3L) }
+        while (shadowOf(main).nextStartedActivity != null) continue
+        click(main, "open_filter")
+        val filterIntent = awaitStarted(main) ?: throw AssertionError("no custom filter screen")
+        val filter = start(filterIntent)
+        click(filter, "positions_layout")
+        val pickerIntent = awaitStarted(filter) ?: throw AssertionError("no position picker")
+        val picker = start(pickerIntent)
+        tap(picker, "Kitchen")
+        click(picker, "done_button")
+        shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+        click(filter, "apply_button")
+        shadowOf(main).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        // The filter screen keeps every location, so only shifts at one of them stay: today's Barista shift at Main Street.
+        waitUntil("the list keeps the Barista shift at Main Street only") { positionsListed(schedule) == setOf(1L) }
     }
 
     /** The owner edits a shift's title in the older editor, goes through its advanced options and saves: the stub keeps the title. */
@@ -75,6 +108,12 @@ class OlderScheduleScreensTest : ScreenTest() {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The positions of the shifts the older schedule lists (rows off the screen included). */
+    private fun positionsListed(schedule: KtShiftFragment): Set<Long> {
+        val adapter = schedule.mShiftList.adapter as? GroupAdapter<*> ?: return emptySet()
+        return (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? CustomShiftItem)?.shift?.position }.toSet()
     }
 
     /** The shift as the app's own shift manager fetches it from the stub. */

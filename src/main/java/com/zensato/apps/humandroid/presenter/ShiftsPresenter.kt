@@ -1514,7 +1514,8 @@ class ShiftsPresenter(
 
     /**
      * Mode 0 lists the employee's own shifts with their scheduled hours and no day headers, mode 1
-     * the open shifts the employee is not on, and every other mode all stored shifts of the weeks.
+     * the open shifts the employee is not on, and every other mode the stored shifts of the weeks
+     * that its filter type selects.
      */
     @WorkerThread
     private fun loadShifts(startLimit: Int, endLimit: Int, nextShift: Shift?, mode: Int) {
@@ -1556,10 +1557,12 @@ class ShiftsPresenter(
                 val startDay = weekStart - 60 * 60 * 24
                 val endDay = weekEnd + timezoneOffsetInSec
                 val employeeShiftIds = if (mode == 1) repository.getShiftsSetForEmployee(employeeRepository, startDay, endDay, employee) else HashSet()
-                val shifts = if (mode == 0) {
-                    repository.getShiftsForEmployeeBetween(employeeRepository, startDay, endDay, employee)
-                } else {
-                    repository.getShiftsBetween(startDay, endDay)
+                val shifts = when (mode) {
+                    0 -> repository.getShiftsForEmployeeBetween(employeeRepository, startDay, endDay, employee)
+                    1 -> repository.getShiftsBetween(startDay, endDay)
+                    // The sync keeps the shifts of every filter, so a filter's list reads its own filter
+                    // type (a custom filter's query has no time range when no filter is stored).
+                    else -> repository.queryShifts(persistence, permissionHandler, startDay, endDay, employee, mode).filter { it.startTStamp <= endDay }
                 }
                 if (shifts.isEmpty()) {
                     continue
