@@ -69,10 +69,16 @@ class TcpScreensJobsTest : ScreenTest() {
     /** T4: the time-clock tab shows the week's hours, which the employee approves. */
     @Test
     fun hoursTabApprovesTheWeek() {
+        // The segment starts as the week the tab shows starts (the device's week around today), so it is in that week at any hour.
+        val week = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.DAY_OF_WEEK, firstDayOfWeek)
+            set(java.util.Calendar.HOUR_OF_DAY, 0)
+            set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0)
+        }.timeInMillis / 1000
         val punch = server.store().get("tcp_punches", 2)
-        val now = System.currentTimeMillis() / 1000
-        punch.addProperty("in", now - 120)
-        punch.addProperty("out", now - 60)
+        punch.addProperty("in", week)
+        punch.addProperty("out", week + 60)
         val main = signInTcp(attested = true)
         find<com.google.android.material.bottomnavigation.BottomNavigationView>(main, "bottom_navigation")!!.selectedItemId =
             main.resources.getIdentifier("navigation_hours", "id", main.packageName)
