@@ -153,17 +153,30 @@ class TcpScreensJobsTest : ScreenTest() {
         assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, next(main).javaClass)
     }
 
-    /** T9: after the server has dropped an idle session, the app logs on again before its next call. */
+    /** T9: after the server has dropped a session, idle (checked before the call) or in use (answered 55), the app logs on again and makes the call. */
     @Test
     fun expiredSessionIsRenewedAndTheCallRetried() {
         val main = signInTcp(attested = true)
+        // The app logged on longer ago than a request may take.
+        val loggedOnAMinuteAgo = { com.selvavik.apps.tcp_employee_core.session.TcpSessionRefresh::class.java.getDeclaredField("sessionStoredAt")
+            .apply { isAccessible = true }.setLong(null, System.currentTimeMillis() - 60_000) }
+        loggedOnAMinuteAgo()
         val old = tcpSessions().keys.filter { it.startsWith("tcp:") }
         tcpSessions().keys.removeAll(old.toSet())
         // The app's last request was longer ago than the server keeps a session for.
         com.selvavik.apps.common.prefs.TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis() - 31 * 60_000)
         fromMore<com.selvavik.apps.tcp_employee.fragments.AccrualsFragment>(main, "action_schedule")
         waitUntil("the banks after a new log-on") { shows(main, "Paid time off") }
-        assertTrue(tcpSessions().keys.any { it.startsWith("tcp:") && it !in old })
+        val renewed = tcpSessions().keys.filter { it.startsWith("tcp:") }
+        assertTrue(renewed.any { it !in old })
+
+        // The server drops the session while the app is in use (its last request recent).
+        loggedOnAMinuteAgo()
+        tcpSessions().keys.removeAll(renewed.toSet())
+        clickText(main, "Ledger")
+        val list = binding<com.selvavik.apps.tcp_employee.databinding.ToolbarListBinding>(next(main))
+        waitUntil("the ledger after another log-on") { (list.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        assertTrue(tcpSessions().keys.any { it.startsWith("tcp:") && it !in renewed })
     }
 
     /** Picks the action from the bottom bar's More sheet and returns the screen's fragment once it is added. */

@@ -29,14 +29,15 @@ object TcpSessionRefresh : SessionRefresher {
         }
     }
 
-    // Within the timeout after the last refresh, each key may reuse the session a limited number of times
+    // Within the timeout after the last log-on, each key may reuse the session a limited number of times
+    // (the refresh time in the prefs moves with every request, so it can't tell when the session was stored)
     private suspend fun throttledRefresh(
         context: Context,
         service: TcpRetrofitService,
         key: String
     ): ApiResponse2<Unit> {
         val sessionStored =
-            System.currentTimeMillis() - TcpSessionPrefs.getSessionRefreshTime() <= TcpRetrofitService.timeoutMillis
+            System.currentTimeMillis() - sessionStoredAt <= TcpRetrofitService.timeoutMillis
         return if (sessionStored) {
             val remainingRetries = retryCounts[key] ?: 10
             val result = if (remainingRetries > 0) ApiResponse2.Success(Unit) else
@@ -72,6 +73,7 @@ object TcpSessionRefresh : SessionRefresher {
                 retryCounts = HashMap()
                 TcpSessionPrefs.saveSessionID(jsonElement.asJsonPrimitive.asString)
                 TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis())
+                sessionStoredAt = System.currentTimeMillis()
                 ApiResponse2.Success(Unit)
             } else ApiResponse2.unknownError(context)
         }
@@ -84,4 +86,5 @@ object TcpSessionRefresh : SessionRefresher {
     internal var retrofitService: TcpRetrofitService? = null
     private val refreshMutex = Mutex()
     private var retryCounts = HashMap<String, Int>()
+    private var sessionStoredAt = 0L
 }
