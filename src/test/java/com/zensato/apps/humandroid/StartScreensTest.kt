@@ -214,15 +214,27 @@ class StartScreensTest : ScreenTest() {
         }
     }
 
-    /** O2: the dark theme picked in settings is stored and checked. */
+    /** O2: the dark theme picked in settings is stored and checked, and the screens the app then restarts show dark. */
     @Test
     fun chosenThemeIsStored() {
-        val settings = settingsScreen()
-        click(settings, "theme_settings")
-        val theme = next(settings)
-        click(theme, "second_container")
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPrefs.getSelectedTheme())
-        assertTrue(find<View>(theme, "second_image")!!.isShown && !find<View>(theme, "third_image")!!.isShown)
+        // A new mode recreates every screen AppCompat holds; those of earlier tests are no part of this run.
+        val screens = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>
+        screens.clear()
+        try {
+            val settings = settingsScreen()
+            click(settings, "theme_settings")
+            val theme = next(settings)
+            click(theme, "second_container")
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPrefs.getSelectedTheme())
+            assertTrue(find<View>(theme, "second_image")!!.isShown && !find<View>(theme, "third_image")!!.isShown)
+            // The screens restarted once the check mark has shown are dark.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            val restarted = start(theme.intent)
+            assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, restarted.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+        } finally {
+            screens.clear()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     /**

@@ -139,6 +139,7 @@ class ThemeActivity : BaseActivity() {
     }
 
     private fun restartApp(activity: ThemeActivity) {
+        AppCompatDelegate.setDefaultNightMode(selectedTheme)
         // TaskStackBuilder starts a fresh task of main screen, then Settings if opened from there,
         // then this screen with its own intent. This keeps start_from_settings, so back navigation
         // follows the same path under the new theme.
