@@ -104,10 +104,14 @@ class RequestsLeaveScreensTest : ScreenTest() {
     /** G3: the employee opens their pending leave from the Leave tab and cancels it. */
     @Test
     fun myLeaveIsCancelledFromItsDetails() {
-        val now = System.currentTimeMillis() / 1000
-        server.store().get("leaves", 2).apply { addProperty("start", now + 3_600); addProperty("end", now + 86_400) }
+        // The leave starts in an hour, so it can still be cancelled.
+        val start = System.currentTimeMillis() / 1000 + 3_600
+        server.store().get("leaves", 2).apply { addProperty("start", start); addProperty("end", start + 86_400) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         more(main, "navigation_leave")
+        waitUntil("the leave tab") { fragment<LeavesFragment>(main)?.view != null }
+        // In the year's last hour the leave falls in the next year: the user goes on to it.
+        if (fragment<LeavesFragment>(main)!!.endDate.time / 1000 < start) click(main, "next_year_button")
         tap(main, "Vacation")
         val details = next(main)
         waitUntil("the cancel button") { find<View>(details, "saveButton")?.isShown == true }
