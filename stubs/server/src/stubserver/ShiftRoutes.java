@@ -173,7 +173,7 @@ final class ShiftRoutes {
         }
         JsonArray trades = new JsonArray();
         for (JsonObject t : st.where("trades", t -> Json.lng(t, "shift") == id && Json.lng(t, "status") == 0)) {
-            trades.add(Json.obj("trade_id", Json.lng(t, "id"), "id", Json.lng(t, "id")));
+            trades.add(Json.obj("trade_id", Json.lng(t, "id"), "id", Json.lng(t, "initiator")));
         }
         if (trades.size() > 0) out.add("trades", trades);
         JsonObject repeat = Json.o(sh, "repeat");

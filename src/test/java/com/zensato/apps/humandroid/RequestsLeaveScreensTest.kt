@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensato.app.core.model.TimecoLoginData
 import com.zensato.app.core.util.AppPrefs
 import com.google.android.material.tabs.TabLayout
+import com.zensato.apps.humandroid.activity.droptraderelese.DTRActivity
 import com.zensato.apps.humandroid.activity.droptraderelese.TradeReceiversActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.fragment.TimecoWebWidgetFragment
@@ -141,8 +142,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
     }
 
-    /** The employee asks, from their shift 6's details, for a release or trade with a reason; the request screen that follows. */
-    private fun requestFromDetails(button: String, why: String): Activity {
+    /** The employee asks, from their shift 6's details, for a release or trade with a reason; the request screen that follows, and the details. */
+    private fun requestFromDetails(button: String, why: String): Pair<Activity, Activity> {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val details = start(ShiftDetailsActivity.newInstance(main, 6L, "Schedule"))
         // The shift's own fragment holds the actions (the screen also holds a second copy).
@@ -156,13 +157,13 @@ class RequestsLeaveScreensTest : ScreenTest() {
         type(reason, "input_field", why)
         click(reason, "submit_button")
         shadowOf(dtr).receiveResult(reasonIntent, shadowOf(reason).resultCode, shadowOf(reason).resultIntent)
-        return next(dtr)
+        return next(dtr) to details
     }
 
-    /** F2: the employee releases their shift from its details to a coworker, with a reason. */
+    /** F2: the employee releases their shift from its details to a coworker, with a reason; F4: back on the details, they take the release back. */
     @Test
     fun myShiftIsReleasedFromItsDetails() {
-        val release = requestFromDetails("release_button", "Doctor visit")
+        val (release, details) = requestFromDetails("release_button", "Doctor visit")
         waitUntil("the coworkers") { rows(release, "recycler_view") > 0 }
         tap(release, "Olivia Owens")
         click(release, "btn_submit")
@@ -171,6 +172,14 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(6L, sent["shift"].asLong)
         assertEquals("Doctor visit", sent["reason"].asString)
         assertEquals(1L, sent.getAsJsonArray("users")[0].asJsonObject["employee"].asLong)
+        // The release's answer goes on past the request screens to the details, which load the shift again.
+        shadowOf(details).receiveResult(Intent(details, DTRActivity::class.java), shadowOf(release).resultCode, shadowOf(release).resultIntent)
+        val button = { details.findViewById<View>(R.id.fragment_container)!!.findViewById<TextView>(R.id.cant_work_button) }
+        waitUntil("the release button") { button()!!.text == "Release" }
+        button()!!.performClick()
+        confirm()
+        waitUntil("the release cancelled") { server.store().get("trades", sent["id"].asLong)["status"].asLong == -2L }
+        waitUntil("the shift to request again") { button()!!.text == "Request" }
     }
 
     /** F3: the employee offers their shift for a coworker's shift, picked on the trade calendar. */
@@ -180,7 +189,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", Calendar.getInstance()[Calendar.DAY_OF_WEEK])
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
-        val trade = requestFromDetails("trade_button", "Family visit")
+        val trade = requestFromDetails("trade_button", "Family visit").first
         tap(trade, "Olivia Owens")
         tap(trade, "Request 1 shifts")
         waitUntil("the trade sent") { trade.isFinishing }

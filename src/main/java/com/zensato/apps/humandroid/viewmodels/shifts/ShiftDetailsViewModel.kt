@@ -17,6 +17,7 @@ import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.deserialization.shift.ShiftRepeat
 import com.zensato.app.core.manager.ShiftSyncManager
 import com.zensato.app.core.manager.ShiftsManager
+import com.zensato.app.core.model.DTRObject
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.model.EmployeeScheduleBreak
@@ -48,6 +49,7 @@ import com.zensato.apps.humandroid.ui.custom_views.shift_details_actions.Publish
 import com.zensato.apps.humandroid.ui.custom_views.shift_details_actions.RequestConfiguration
 import com.zensato.apps.humandroid.ui.custom_views.shift_details_actions.ShiftActionsViewConfiguration
 import com.zensato.apps.humandroid.use_cases.shifts.shift_details.ShiftEmployeesItemsLoadUseCase
+import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
 import com.selvavik.apps.common.viewmodels.result.ResultState
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
@@ -406,14 +408,23 @@ class ShiftDetailsViewModel(
     }
 
     /**
-     * With a trade or release already running, the user is told so instead of starting another.
+     * With a trade or release already running, the user is asked whether to cancel it; once it is
+     * cancelled, the shift is loaded again.
      */
     fun createEditDialog(activity: Activity): AlertDialog? {
         val dtr = additionalShiftData?.employeeDtr ?: return null
-        val message = activity.getString(
-            if (dtr.isRelease) R.string.have_released_this_shift else R.string.have_traded_this_shift
-        )
-        return DateViewUtils.createMessageDialog(activity, activity.getString(R.string.ok), message)
+        return AlertDialog.Builder(activity)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(if (dtr.isRelease) R.string.are_you_sure_release else R.string.are_you_sure_trade)
+            .setCancelable(false)
+            .setPositiveButton(R.string.yes) { _, _ ->
+                requestsPresenter.refreshRequest(dtr, object : RequestsPresenter.DetailCallback {
+                    override fun onRemoved(item: DTRObject) = loadShift(activity, requireItem().shift.id, true, false)
+                    override fun onKept() { activity.showToast(activity.getString(R.string.n_error_try_again)) }
+                })
+            }
+            .setNegativeButton(R.string.no) { dialog, _ -> dialog.dismiss() }
+            .create()
     }
 
     fun createDeleteDialog(activity: Activity, onConfirm: (DialogInterface, Int) -> Unit): AlertDialog? {
