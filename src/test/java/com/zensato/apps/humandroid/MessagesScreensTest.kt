@@ -136,7 +136,7 @@ class MessagesScreensTest : ScreenTest() {
         val seedPost = server.store().get("wall", 1)
         waitUntil("comment stored") { seedPost.getAsJsonArray("comments").any { it.asJsonObject.get("comment").asString == "Count me in" } }
         // The employee deletes their own comment on the wall.
-        tap(main, "Like")
+        tap(main, "Delete")
         confirm()
         waitUntil("comment deleted") { seedPost.getAsJsonArray("comments").none { it.asJsonObject.get("comment").asString == "Can't wait!" } }
     }
