@@ -222,6 +222,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         tap(main, "Barista")
         val details = next(main)
         waitUntil("the accept button") { find<View>(details, "approve_button")?.isShown == true }
+        // An open request shows no closed state.
+        assertTrue(!find<View>(details, "state_label")!!.isShown)
         click(details, "approve_button")
         waitUntil("the release accepted") { accepted.getAsJsonArray("users")[0].asJsonObject["confirmed"].asLong == 1L }
         // Back on the list, the user scrolls down to the second release.
