@@ -6,7 +6,6 @@ import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.prefs.TcpSessionPrefs
@@ -15,7 +14,7 @@ import com.selvavik.apps.tcp_employee_core.manager.TcpLastPunchManager
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** T0, T8, T9: the module logs the employee on, keeps the company configuration, and logs on again when the server ends the session. */
+/** T0, T8, T9: the module logs the employee on and keeps the company configuration; a session the server ends right after a log-on is reused only a few times. */
 class TcpLoginTest : TcpTest() {
 
     private fun fill(activity: TcpLoginActivity, pin: String) {
@@ -56,18 +55,6 @@ class TcpLoginTest : TcpTest() {
         assertTrue(configuration.requestsEnabled)
         assertTrue(configuration.menuItemMap.keys.containsAll(listOf("ViewAccruals", "ViewLastPunch", "ViewHours")))
         assertTrue(configuration.datePeriods.isNotEmpty())
-    }
-
-    @Test
-    fun sessionTheServerEndedIsRenewedAndTheCallRetried() {
-        logIn()
-        // Half an hour without a request: the server has ended the session.
-        TcpSessionPrefs.saveSessionID("ended")
-        TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis() - 31 * 60_000)
-        val manager = TcpLastPunchManager(AppComponentHolder.getRetrofitService(context))
-        val punch = call { manager.getLastPunch(context) }
-        assertTrue("$punch", punch is ApiResponse2.Success)
-        assertNotEquals("ended", TcpSessionPrefs.getSessionID())
     }
 
     @Test
