@@ -32,16 +32,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Calendar
 
 /** T4, T5, T6: the hours, accruals and leave screens the app's tabs show, against the server. */
 class TcpScreensTest : TcpTest() {
 
     @Test
     fun hoursOfTheWeekAreApprovedAndASegmentGetsANote() {
+        // The segment starts as the week the screen shows starts (the device's week around today), so it is in that week at any hour.
+        val week = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_WEEK, firstDayOfWeek); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
+        }.timeInMillis / 1000
         val punch = server.store().get("tcp_punches", 2)
-        val now = System.currentTimeMillis() / 1000
-        punch.addProperty("in", now - 120)
-        punch.addProperty("out", now - 60)
+        punch.addProperty("in", week)
+        punch.addProperty("out", week + 60)
         logIn()
         val fragment = TcpHoursFragment.newInstance()
         host(fragment)
@@ -61,9 +65,9 @@ class TcpScreensTest : TcpTest() {
 
     @Test
     fun leaveListOpensARequestToCancelAndTheFormSavesANewOne() {
-        // The approved request falls later today, in the week the list shows, and can still be cancelled.
+        // The approved request falls later today, in the week the list shows (it ends as Sunday starts), and can still be cancelled.
         val approved = server.store().get("tcp_requests", 2)
-        approved.addProperty("date", System.currentTimeMillis() / 1000 + 120)
+        approved.addProperty("date", minOf(System.currentTimeMillis() / 1000 + 120, sunday(1) - 1))
         logIn()
         val fragment = LeavesFragment.newInstance()
         val tab = host(fragment)
@@ -115,9 +119,9 @@ class TcpScreensTest : TcpTest() {
 
     @Test
     fun leaveFilterLeavesOutTheStatusSwitchedOff() {
-        val now = System.currentTimeMillis() / 1000
-        server.store().get("tcp_requests", 1).addProperty("date", now + 180)
-        server.store().get("tcp_requests", 2).addProperty("date", now + 120)
+        // Both requests fall on the first day of the week the list shows, so they are in it at any hour.
+        server.store().get("tcp_requests", 1).addProperty("date", sunday(0) + 180)
+        server.store().get("tcp_requests", 2).addProperty("date", sunday(0) + 120)
         logIn()
         val fragment = LeavesFragment.newInstance()
         val tab = host(fragment)
@@ -156,6 +160,10 @@ class TcpScreensTest : TcpTest() {
         waitFor("the confirmed request", shown = { ShadowToast.getTextOfLatestToast() }) { server.store().all("tcp_requests").size == 3 }
         assertEquals(tomorrow, server.store().all("tcp_requests").last().get("date").asLong)
     }
+
+    /** The start of the Sunday that starts the leave list's week, this week's (0) or the next (1). */
+    private fun sunday(weeks: Int) = LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
+        .plusWeeks(weeks.toLong()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
 
     private fun findText(view: android.view.View, text: String): android.view.View? = when {
         view is TextView && view.text.toString() == text -> view
