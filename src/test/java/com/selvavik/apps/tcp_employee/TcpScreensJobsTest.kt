@@ -143,8 +143,9 @@ class TcpScreensJobsTest : ScreenTest() {
     @Test
     fun leaveTabListsTheTcpRequests() {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_leave_enabled", 0)
-        // A request later today falls in the week the list shows.
-        server.store().get("tcp_requests", 1).addProperty("date", System.currentTimeMillis() / 1000 + 120)
+        // The request falls on the Sunday that starts the week the list shows, so it is in that week at any hour.
+        server.store().get("tcp_requests", 1).addProperty("date", java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(
+            java.time.DayOfWeek.SUNDAY)).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond())
         val main = signInTcp(attested = true)
         val leaves = binding<com.selvavik.apps.tcp_employee.databinding.CalendarDetailBinding>(
             fromMore<com.selvavik.apps.tcp_employee.fragments.LeavesFragment>(main, "action_leave"))
