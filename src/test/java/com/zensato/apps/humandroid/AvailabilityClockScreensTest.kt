@@ -225,7 +225,9 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val add = stubserver.Store::class.java.getDeclaredMethod("add", String::class.java, com.google.gson.JsonObject::class.java).apply { isAccessible = true }
         val series = add(server.store(), "availability_series", com.google.gson.JsonObject().apply {
             addProperty("employee_id", 2); addProperty("rrule", "FREQ=WEEKLY;INTERVAL=5;COUNT=2"); addProperty("type", 1) }) as com.google.gson.JsonObject
-        val first = server.store().get("availability", 1).apply { addProperty("series_id", series["id"].asLong) }
+        // The entry starts now (seeded tomorrow, in the next month on a month's last day), so it is in the month the screen shows at any hour.
+        val now = System.currentTimeMillis() / 1000
+        val first = server.store().get("availability", 1).apply { addProperty("series_id", series["id"].asLong); addProperty("start", now); addProperty("end", now + 4 * 3600) }
         val later = add(server.store(), "availability", first.deepCopy().apply {
             remove("id"); addProperty("start", first["start"].asLong + 35 * 86_400); addProperty("end", first["end"].asLong + 35 * 86_400) }) as com.google.gson.JsonObject
         val main = openMyAvailability()
