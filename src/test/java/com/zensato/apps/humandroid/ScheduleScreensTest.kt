@@ -59,6 +59,9 @@ class ScheduleScreensTest : ScreenTest() {
     /** D5: the Schedule tab asks for the published shifts to be acknowledged; acknowledging all stores it and closes. */
     @Test
     fun acknowledgeAllStoresTheAck() {
+        // The week starts today, so it holds seed shift 4 of two days on, still to be acknowledged, on any day
+        // (on the seed's week's last day, Saturday, it fell in the next week and the tab asked for nothing).
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK])
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         find<BottomNavigationView>(main, "bottom_navigation").selectedItemId = R.id.navigation_schedule
         val screen = next(main)
