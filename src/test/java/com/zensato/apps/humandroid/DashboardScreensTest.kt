@@ -145,8 +145,9 @@ class DashboardScreensTest : ScreenTest() {
      */
     @Test
     fun cardsShowWhoIsOnNowOnLeaveAndBirthdays() {
-        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
-        server.store().get("leaves", 1).apply { addProperty("start", today - 86_400); addProperty("end", today + 86_400) }
+        // Tara's leave runs from yesterday's start to tomorrow's (by the calendar, so a 25-hour day in a zone with summer time can't end it before now).
+        val day = { offset: Long -> LocalDate.now().plusDays(offset).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() }
+        server.store().get("leaves", 1).apply { addProperty("start", day(-1)); addProperty("end", day(1)) }
         server.store().get("timeclocks", 1).addProperty("out", 0)
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val attendance = { cards(main).filterIsInstance<HorizontalItemsItem>().single() }
