@@ -413,18 +413,13 @@ class ShiftDetailsViewModel(
      */
     fun createEditDialog(activity: Activity): AlertDialog? {
         val dtr = additionalShiftData?.employeeDtr ?: return null
-        return AlertDialog.Builder(activity)
-            .setTitle(R.string.are_you_sure)
-            .setMessage(if (dtr.isRelease) R.string.are_you_sure_release else R.string.are_you_sure_trade)
-            .setCancelable(false)
-            .setPositiveButton(R.string.yes) { _, _ ->
-                requestsPresenter.refreshRequest(dtr, object : RequestsPresenter.DetailCallback {
-                    override fun onRemoved(item: DTRObject) = loadShift(activity, requireItem().shift.id, true, false)
-                    override fun onKept() { activity.showToast(activity.getString(R.string.n_error_try_again)) }
-                })
-            }
-            .setNegativeButton(R.string.no) { dialog, _ -> dialog.dismiss() }
-            .create()
+        val message = activity.getString(if (dtr.isRelease) R.string.are_you_sure_release else R.string.are_you_sure_trade)
+        return DateViewUtils.createConfirmDialog(activity, activity.getString(R.string.yes), message) {
+            requestsPresenter.refreshRequest(dtr, object : RequestsPresenter.DetailCallback {
+                override fun onRemoved(item: DTRObject) = loadShift(activity, requireItem().shift.id, true, false)
+                override fun onKept() { activity.showToast(activity.getString(R.string.n_error_try_again)) }
+            })
+        }
     }
 
     fun createDeleteDialog(activity: Activity, onConfirm: (DialogInterface, Int) -> Unit): AlertDialog? {
