@@ -24,7 +24,9 @@ import com.zensato.apps.humandroid.DeviceStandIns;
 import com.zensato.apps.humandroid.notifications.HumanityMessagingService;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -60,6 +63,7 @@ public abstract class ScreenTest {
 
     protected StubServer server;
     protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startDevice() throws Exception {
@@ -69,8 +73,19 @@ public abstract class ScreenTest {
         DeviceStandIns.startProviders(app);
     }
 
+    /**
+     * Closes the screens the test started, as the system does when the app goes away, so none stays
+     * on the app's static event bus to act on a later test's events; then stops the server.
+     */
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : started) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // The screen ended itself already.
+            }
+        }
         server.stop();
     }
 
@@ -134,7 +149,9 @@ public abstract class ScreenTest {
         }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+            started.add(screen);
+            Activity activity = screen.setup().get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
