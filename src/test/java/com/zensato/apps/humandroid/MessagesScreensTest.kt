@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
 import java.io.ByteArrayInputStream
 
-/** Messaging and push jobs (JOBS.md J1-J6, N1, N2, N5) driven from their screens. */
+/** Messaging and push jobs driven from their screens: the wall, the inbox and its threads, the pushes and the screens they open, the device's push token. */
 @Config(qualifiers = "w360dp-h1600dp", shadows = [MessagesScreensTest.CloudMessaging::class],
     instrumentedPackages = ["com.google.firebase.messaging"])
 class MessagesScreensTest : ScreenTest() {
