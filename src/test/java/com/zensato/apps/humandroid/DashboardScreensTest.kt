@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.RatingBar
+import android.content.DialogInterface
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -48,6 +50,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 
 /** The main screen's jobs (issue 8): navigation, the dashboard and its cards, settings. */
 class DashboardScreensTest : ScreenTest() {
@@ -181,9 +185,16 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the training progress") { "0%" in texts(card(main, "ProgressItem")) }
         waitUntil("the open shift") { "4:00 PM - 10:00 PM" in texts(card(main) { it is DashboardShiftItem && it.shiftType == 1 }) }
         waitUntil("the shift tasks") { "0/1" in texts(card(main, "ShiftTasksItem")) }
-        waitUntil("the unread message count") { "1" in texts(card(main) { it is CountItem && it.type == 5 }) }
-        card(main) { it is CountItem && it.type == 5 }!!.performClick()
-        waitUntil("the messages") { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("InboxMainFragment") != null }
+        val unread = { card(main) { it is CountItem && it.type == 5 } }
+        val messagesShown = { (main as FragmentActivity).supportFragmentManager.findFragmentByTag("InboxMainFragment") != null }
+        waitUntil("the unread message count") { "1 unread message" in texts(unread()) }
+        unread()!!.performClick()
+        waitUntil("the messages", messagesShown)
+        // Back on the dashboard, the count card still opens the messages.
+        (main as BottomNavigationMainActivity).onIconSelected(R.id.navigation_dashboard)
+        waitUntil("the dashboard again") { !messagesShown() && unread() != null }
+        unread()!!.performClick()
+        waitUntil("the messages again", messagesShown)
     }
 
     /** C7: switching a widget off in the widget settings stores it and takes its card off the dashboard. */
@@ -281,10 +292,23 @@ class DashboardScreensTest : ScreenTest() {
             override fun track(payload: TrackEvent): BaseEvent { tracked.add(payload); return payload }
         })
 
-        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // The rate-us card shows once its five days have passed.
+        AppPrefs.saveLong("prefs:postpone_show_rate_us_widget", 1L)
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         waitUntil("the widget status event") { tracked.any { it.event == "d_widget_status_and_positioning" } }
         val status = tracked.first { it.event == "d_widget_status_and_positioning" }.properties
         assertEquals("on", status["Birthdays status"]?.jsonPrimitive?.content)
         assertEquals(2L, status["user_id"]?.jsonPrimitive?.content?.toLong())
+
+        // Four stars: the app asks for feedback and reports the days since the first sign-in, today's.
+        waitUntil("the rate-us card") { card(main, "RateUsItem") != null }
+        card(main, "RateUsItem")!!.findViewById<RatingBar>(R.id.ratingCardRatingBar)!!.rating = 4f
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(app.getString(R.string.rating_suggest_feedback_positive_button), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        waitUntil("the rating event") { tracked.any { it.event == "d_user_rated_the_app" } }
+        val rated = tracked.first { it.event == "d_user_rated_the_app" }.properties
+        val days = rated["days_to_rated"]!!.jsonPrimitive.content.toFloat()
+        assertTrue("days_to_rated $days", days in 0f..1f)
     }
 }

@@ -23,6 +23,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
+import com.zensato.apps.humandroid.notifications.HumanityMessagingService
+import org.robolectric.Robolectric
 import java.io.ByteArrayInputStream
 
 /** Messaging and push jobs driven from their screens: the wall, the inbox and its threads, the pushes and the screens they open, the device's push token. */
@@ -158,6 +160,11 @@ class MessagesScreensTest : ScreenTest() {
         // N5: the signed-in device's push token is kept by the server.
         waitUntil("token registered") {
             server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == DEVICE_TOKEN }
+        }
+        // A token Firebase replaces later reaches the server too.
+        Robolectric.buildService(HumanityMessagingService::class.java).create().get().onNewToken("fcm-device-token-2")
+        waitUntil("new token registered") {
+            server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == "fcm-device-token-2" }
         }
         // N1: a new private message opens its thread.
         val thread = openPush(mapOf("type" to "43", "employee_id" to "2", "message_id" to "1", "title" to "Next week", "body" to "Olivia Owens wrote"))

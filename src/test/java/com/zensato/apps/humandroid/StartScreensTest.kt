@@ -121,9 +121,16 @@ class StartScreensTest : ScreenTest() {
         assertTrue(shows(trial, app.getString(R.string.trial_expired_admin_message)))
     }
 
-    /** A3: started on a network without internet, the app offers offline mode, whose screen then opens. */
+    /**
+     * A3, K2: started on a network without internet, the app offers offline mode, whose screen shows
+     * the cached shifts and coworkers; See more opens the cached staff list, and a coworker's profile
+     * sends a text message to their cell phone.
+     */
     @Test
     fun startWithoutInternetOpensOfflineMode() {
+        // Shift 1 (Eric's, as Barista) starts now, so it has not ended at any hour.
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 1).apply { addProperty("start", now); addProperty("end", now + 3600) }
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -131,7 +138,27 @@ class StartScreensTest : ScreenTest() {
         val startup = start(launcher())
         waitUntil("the offline dialog") { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(next(startup) is OfflineNavigationMainActivity)
+        val offline = next(startup)
+        assertTrue(offline is OfflineNavigationMainActivity)
+        waitUntil("the cached shifts") { find<RecyclerView>(offline, "recycler_view")?.let { it.isShown && it.childCount > 0 } == true }
+        assertTrue(shows(offline, "Barista"))
+        val cards = find<RecyclerView>(offline, "groupie_recycler_view")
+        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
+        waitUntil("the cached coworkers") { shows(offline, "Olivia Owens") }
+        click(offline, "card_action_button")
+        val staff = next(offline)
+        waitUntil("the cached staff list") { shows(staff, "Nina Novak") }
+
+        // A phone with a messaging app.
+        val texting = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "sms"; name = "sms.Compose" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:603-555-0101")), texting)
+        tap(offline, "Olivia Owens")
+        val profile = next(offline)
+        waitUntil("the profile") { shows(profile, "603-555-0101") }
+        click(profile, "message_button")
+        val sms = awaitStarted(profile)!!
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:603-555-0101", sms.dataString)
     }
 
     /**

@@ -76,7 +76,7 @@ class PushTokenManager(val context: Context, private val retrofitService: Retrof
         }
     }
 
-    private fun registerToken(token: String) {
+    fun registerToken(token: String) {
         // The token is saved with the registered flag set to false, and only PushRegisterCallback
         // sets it to true after the server accepts it.
         storeToken(token)

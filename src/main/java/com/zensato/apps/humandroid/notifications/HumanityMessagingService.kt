@@ -83,7 +83,8 @@ class HumanityMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        // No-op
+        // Firebase replaced this device's token: the server is given the new one, as at sign-in.
+        if (AppPrefs.isPushNotificationStoreEnabled()) appState.registerToken(token)
     }
 
     /**

@@ -55,6 +55,12 @@ class LoginUserUseCase(
           CrashReportHelper().reportCrash(crashlyticsHelper)
           // Keep the login email
           AppPrefs.saveString("prefs:user_login_email", email)
+          // Set only while the stored value is 0, so later logins keep the first timestamp, while
+          // user_login_time is overwritten every time.
+          if (AppPrefs.getLong("prefs:first_login_time") == 0L) {
+            AppPrefs.saveLong("prefs:first_login_time", System.currentTimeMillis())
+          }
+          AppPrefs.saveLong("prefs:user_login_time", System.currentTimeMillis())
           // The value of execute is what this call returns for an activated user.
           BootstrapUseCase(bootstrapHandler, crashlyticsHelper, analyticsReporter)(
             activity,
@@ -70,12 +76,6 @@ class LoginUserUseCase(
             crashlyticsHelper
           ).invoke(activity)
 
-          // Set only while the stored value is 0, so later logins keep the first timestamp, while
-          // user_login_time is overwritten every time.
-          if (AppPrefs.getLong("prefs:first_login_time") == 0L) {
-            AppPrefs.saveLong("prefs:first_login_time", System.currentTimeMillis())
-          }
-          AppPrefs.saveLong("prefs:user_login_time", System.currentTimeMillis())
           withContext(Dispatchers.Main) {
             ErrorMessageResult(AppError(activity.getString(ResourceIds.USER_ACCOUNT_NOT_ACTIVATED)).getJoinedMessage())
           }

@@ -102,6 +102,7 @@ class DashboardViewModel(
 ) : ViewModel() {
 
     private var clockOperationsListener: ClockOperationsListener? = null
+    private var countListener: ItemClickListener<Int>? = null
     private var _shiftAndTimeClockResults: MutableLiveData<ShiftAndTimeClock>? = null
     private var _upcomingShiftResults: MutableLiveData<UpcomingShiftResult>? = null
     private var _shiftTasksResults: MutableLiveData<ShiftTasksResult>? = null
@@ -1064,6 +1065,8 @@ class DashboardViewModel(
     }
 
     fun loadRequests(context: Context, forceRefresh: Boolean = true, itemListener: ItemClickListener<Int>) {
+        // The count cards outlive the dashboard that asked for them: a tap goes to the one shown now.
+        countListener = itemListener
         if (isLoadSuppressed(
                 _requestsResults,
                 forceRefresh
@@ -1075,7 +1078,7 @@ class DashboardViewModel(
                 .onSuccess {
                     val result = RequestsResult()
                     // Each result holds only the count items built from this fetch.
-                    result.items = DashboardCountItemsFactory().buildDashboardItems(it, itemListener)
+                    result.items = DashboardCountItemsFactory().buildDashboardItems(it) { type -> countListener?.onItemClicked(type) }
                     _requestsResults?.value = result
                 }
                 .onError {
