@@ -209,6 +209,7 @@ import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity;
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsInjector;
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity;
 import com.zensato.apps.humandroid.activity.schedule.OpenSlotsActivity;
+import com.zensato.apps.humandroid.activity.schedule.OpenSlotsInjector;
 import com.zensato.apps.humandroid.activity.schedule.PartialShiftPickupActivity;
 import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity;
 import com.zensato.apps.humandroid.activity.schedule.ShiftAcknowledgeActivity;
@@ -923,6 +924,7 @@ public final class AppComponent implements ComponentInjector {
     public void inject(EmployeeActionSheet sheet) {
         PresenterFragmentInjector.setViewModel(sheet, viewModelFactory());
         PresenterFragmentInjector.setPermissionHandler(sheet, permissionsManagerProvider.get());
+        PresenterFragmentInjector.setPresenter(sheet, employeePresenterProvider.get());
     }
 
     @Override
@@ -1312,6 +1314,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(OpenSlotsActivity activity) {
         injectBaseActivity(activity);
+        OpenSlotsInjector.setPresenter(activity, shiftsPresenterProvider.get());
     }
 
     @Override
@@ -1932,6 +1935,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectPublishActivity(PublishActivity activity) {
+        injectBaseActivity(activity);
         activity.presenter = shiftPresenter2Provider.get();
     }
 
