@@ -882,10 +882,10 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
                 for (position in 0 until adapter.itemCount) {
                     val item = adapter.getItem(position)
 
-                    if (item is CountItem) {
-                        // Only the first count card (a placeholder or an earlier load) receives the
-                        // loaded group. The others are dropped from the list, and so are all of them
-                        // when the group is empty.
+                    if (item is CountItem && item.type == 0) {
+                        // Only the first placeholder receives the loaded group. Any other
+                        // placeholders are dropped from the list, and so are all of them when the
+                        // group is empty.
                         if (state.items.itemCount > 0 && !contentAdded) {
                             newAdapter.add(state.items)
                             contentAdded = true
