@@ -2,8 +2,9 @@
  * Part of the stub server: a small replacement for the app's servers, for runs and tests on this
  * machine. The outside services the app calls: address geocoding under /maps/api/ (answered from
  * the seed's locations and places), the in-app survey under /survey/, the sign-up form post under
- * /forms/, and the partner web widgets under /timeco/ (timecard and leave pages drawn from the
- * store; the leave page files real leave requests).
+ * /forms/, and the partner web widgets under /timeco/ (the widget URLs for the employee the
+ * partner knows by PIN and company namespace; timecard and leave pages drawn from the store; the
+ * leave page files real leave requests).
  */
 package stubserver;
 
@@ -101,8 +102,14 @@ final class OutsideRoutes {
         }
     }
 
+    /** The partner knows an employee by the time-clock PIN and the company by its namespace, as the TCP sign-in stores them. */
     private Http.Reply widgetUrls(Http.Req r) {
-        JsonObject e = employeeOf(Json.str(r.jsonObj(), "EmployeeId", ""));
+        String pin = Json.str(r.jsonObj(), "EmployeeId", "");
+        String company = Json.str(Json.o(r.jsonObj(), "Company"), "CompanyId", "");
+        JsonObject e = null;
+        for (JsonObject o : st.where("employees", o -> o.has("tcp"))) {
+            if (pin.equals(Json.str(Json.o(o, "tcp"), "pin")) && company.equalsIgnoreCase(Json.str(Json.o(o, "tcp"), "namespace", ""))) e = o;
+        }
         if (e == null) return Http.Reply.json(404, Json.arr());
         JsonArray urls = new JsonArray();
         for (String w : WIDGETS) urls.add(s.baseUrl() + "timeco/widget/" + w + "?employee=" + Json.lng(e, "id"));

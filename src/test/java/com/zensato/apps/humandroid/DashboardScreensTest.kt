@@ -233,10 +233,10 @@ class DashboardScreensTest : ScreenTest() {
     fun partnerWidgetLoadsItsPage() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         // What the TCP sign-in stores for the partner service.
-        AppPrefs.saveTimecoLoginData(TimecoLoginData("1", "2"))
+        AppPrefs.saveTimecoLoginData(TimecoLoginData("harborcafe", "4321"))
         val widget = start(TimecoWebWidgetActivity.createIntent(app, WidgetType.PUNCH))
         val page = find<WebView>(widget, "web_view")!!
-        waitUntil("the punch page") { shadowOf(page).lastLoadedUrl?.contains("timeco/widget/HumanityTimecardWidget?employee=2") == true }
+        waitUntil("the punch page") { shadowOf(page).lastLoadedUrl?.contains("timeco/widget/HumanityTimecardWidget?employee=3") == true }
     }
 
     /** P1: the home-screen widget shows its buttons, and its list holds my next shifts with the tap that opens one. */

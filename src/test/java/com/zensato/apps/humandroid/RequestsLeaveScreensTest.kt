@@ -346,13 +346,13 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         // What the sign-in stores when the company's partner is the time-clock vendor.
         AppPrefs.saveBoolean("prefs:timeco_enabled", true)
-        AppPrefs.saveTimecoLoginData(TimecoLoginData("1", "2"))
+        AppPrefs.saveTimecoLoginData(TimecoLoginData("harborcafe", "4321"))
         more(main, "navigation_leave")
         waitUntil("the widget") { fragment<TimecoWebWidgetFragment>(main)?.view != null }
         val widget = fragment<TimecoWebWidgetFragment>(main)!!.requireView()
         val page = widget.findViewById<WebView>(id(main, "web_view"))!!
         waitUntil("the leave page") { shadowOf(page).lastLoadedUrl != null }
-        assertEquals(server.baseUrl() + "timeco/widget/HumanityLeaveRequestWidget?employee=2", shadowOf(page).lastLoadedUrl)
+        assertEquals(server.baseUrl() + "timeco/widget/HumanityLeaveRequestWidget?employee=3", shadowOf(page).lastLoadedUrl)
         assertTrue(shows(main, "Leave request"))
     }
 }
