@@ -533,10 +533,8 @@ class TcpClockManager(
         // failure, so callers simply move past the login attestation.
         val obj = element?.asJsonObject ?: return ApiResponse2.Success(BlankState())
 
-        // toString() gives the element's JSON text, so a string value keeps its surrounding
-        // quotes. Only an absent key gives null here; any present value, JSON null included, gives
-        // a non-null string.
-        val rejectedMessage: String? = obj.get("StrRejectOperationMessage")?.toString()
+        // The message's string value; an absent key or a JSON null gives null.
+        val rejectedMessage: String? = obj.get("StrRejectOperationMessage")?.takeUnless { it.isJsonNull }?.asString
 
         // A present title means the server sent another attestation. That case wins over a
         // rejection message, so a response carrying both still shows the next attestation.
