@@ -131,12 +131,15 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
                     clockState!!.missedClockAction?.actionKey == "MissedClockOut") {
 
                 viewBinding.statusText.text = clockState!!.missedClockAction?.actionLabel
+                viewBinding.statusText.visibility = View.VISIBLE
 
                 viewBinding.statusText.setOnClickListener {
                     // Reads the state at tap time, so a newer setClockState decides between 7 and
                     // 8.
                     dispatchAction(viewBinding, if (getClockState().missedClockAction?.actionKey == "MissedClockIn") 7 else 8)
                 }
+            } else {
+                viewBinding.statusText.visibility = View.GONE
             }
 
             if (clockState!!.qrScannerAction?.actionKey == "QrScanner") {
@@ -238,6 +241,10 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
 
         viewBinding.primaryButton.visibility = View.VISIBLE
         viewBinding.primaryButton.text = state.clockAction?.actionLabel
+
+        // Clock Out and Start Break belong to the clocked-in state.
+        viewBinding.secondaryButton.visibility = View.GONE
+        viewBinding.actionButton.visibility = View.GONE
     }
 
     fun bindClockOutState(viewBinding: DetailCardBinding, state: ClockState) {
@@ -246,6 +253,7 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
         viewBinding.infoText.text = state.stateText
         viewBinding.infoLayout.visibility = View.VISIBLE
 
+        viewBinding.secondaryButton.visibility = View.VISIBLE
         viewBinding.secondaryButton.text = state.clockAction?.actionLabel
 
         if (state.breakAction != null) {
