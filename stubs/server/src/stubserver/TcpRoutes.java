@@ -2,7 +2,10 @@
  * Part of the stub server: a small replacement for the app's servers, for runs and tests on this
  * machine. The TCP time-clock API under /tcp/ (an "api/v0000/" step after it is ignored): log-on
  * with a session-id, company header and menu, the clock workflow (clock in/out with job and cost
- * code steps, breaks, code changes, missed punches, a question on clock-out, revert, cancel, QR),
+ * code steps, and the steps the seed's TCP configuration turns on: a photo, custom fields and
+ * unread employee messages on clock-in, a break entry on clock-out when the shift had none;
+ * breaks, code changes, missed punches started from the menu, a question on clock-out, revert,
+ * cancel, QR),
  * hours with approval and notes, last punch, accruals with forecast, the accrual ledger, leave
  * requests, and login attestations. Replies are bare JSON; errors are {"IntType","StrMessage"},
  * and IntType 55 tells the app its session expired.
@@ -10,7 +13,9 @@
  * The TCP employee's clock state lives on the employee record: tcp:{userId, pin, companyId,
  * namespace, state (out|in|break), job, cost, since, breakStart, breakType, breakSeconds}.
  * Punches: tcp_punches {id, employee, in, out, job, cost, breaks, approved, notes:[{at, note}],
- * missed_in, missed_out, geo_in, geo_out (the geoposition header of the request that made them)}. Leave: tcp_requests {id, employee, date, start, hours, type, template,
+ * missed_in, missed_out, geo_in, geo_out (the geoposition header of the request that made them),
+ * photo, fields {id: value}, break_taken, entered_breaks:[{type, start, stop}]}; the messages an
+ * employee marked read are on tcp.read_messages. Leave: tcp_requests {id, employee, date, start, hours, type, template,
  * calendar, status (1 pending, 2 approved, 3 denied, 5 cancelled), description, submitted}.
  */
 package stubserver;
@@ -54,6 +59,19 @@ final class TcpRoutes {
         tcp(s, "POST", "clockOperation/0/StartClockOut", (r, ss, e) -> start(ss, e, "out"));
         tcp(s, "POST", "clockOperation/0/StartChangeJobCode", (r, ss, e) -> start(ss, e, "job"));
         tcp(s, "POST", "clockOperation/0/StartChangeCostCode", (r, ss, e) -> start(ss, e, "cost"));
+        tcp(s, "POST", "clockOperation/0/StartMissedClockIn", (r, ss, e) -> start(ss, e, "missed_in"));
+        tcp(s, "POST", "clockOperation/0/StartMissedClockOut", (r, ss, e) -> start(ss, e, "missed_out"));
+        tcp(s, "POST", "clockOperation/0/SubmitPhoto", this::photo);
+        tcp(s, "POST", "clockOperation/0/SubmitCustomField", this::customField);
+        tcp(s, "POST", "clockOperation/0/SubmitMessagesRead", (r, ss, e) -> {
+            JsonObject op = Json.o(ss, "op");
+            if (op == null) return error(1, "There is no clock operation in progress");
+            JsonArray read = Json.a(Json.o(e, "tcp"), "read_messages");
+            for (JsonElement id : r.json().getAsJsonArray()) if (!read.contains(id)) read.add(id);
+            op.addProperty("messages_seen", true);
+            return advance(ss, e);
+        });
+        tcp(s, "POST", "clockOperation/0/SubmitBreakOnClockOut", this::breakOnClockOut);
         tcp(s, "POST", "clockOperation/{code}/SubmitJobCode", (r, ss, e) -> pick(ss, e, "job", Long.parseLong(r.p("code"))));
         tcp(s, "POST", "clockOperation/{code}/SubmitCostCode", (r, ss, e) -> pick(ss, e, "cost", Long.parseLong(r.p("code"))));
         tcp(s, "GET", "clockOperation/0/GetGatherBreakInfo", (r, ss, e) -> {
@@ -99,10 +117,10 @@ final class TcpRoutes {
             }
             return Json.obj("ArrCoveredEmployees", page(out, Json.o(filter, "ObjPagingData")), "ObjFilterData", filter);
         });
-        for (String step : new String[]{"SubmitPhoto", "SubmitTimeZone", "SubmitAttestation", "SubmitBreakOnClockOut",
-                "SubmitGatherMissedBreak", "SubmitTrackedFields", "SubmitCustomField", "SubmitAttestationAcknowledgement",
+        for (String step : new String[]{"SubmitTimeZone", "SubmitAttestation",
+                "SubmitGatherMissedBreak", "SubmitTrackedFields", "SubmitAttestationAcknowledgement",
                 "SubmitPhotoAttestation", "SubmitQuestionOnClockOperationAcknowledgement", "ConfirmMissedPunch",
-                "ConfirmMissedPunchSummary", "ConfirmEmployee", "SubmitMessagesRead", "SubmitShortenMissedPunch",
+                "ConfirmMissedPunchSummary", "ConfirmEmployee", "SubmitShortenMissedPunch",
                 "SubmitQuestionOnMealBreak", "SubmitMissedBreakQuestion"}) {
             tcp(s, "POST", "clockOperation/0/" + step, (r, ss, e) -> record(ss, e, step, r));
         }
@@ -405,6 +423,8 @@ final class TcpRoutes {
         if (op.equals("in") && !state.equals("out")) return error(1, "You are already clocked in");
         if (op.equals("out") && state.equals("out")) return error(1, "You are not clocked in");
         if ((op.equals("job") || op.equals("cost")) && !state.equals("in")) return error(1, "Clock in before changing codes");
+        if (op.equals("missed_in") && !state.equals("out")) return error(1, "You are already clocked in");
+        if (op.equals("missed_out") && state.equals("out")) return error(1, "You are not clocked in");
         ss.add("op", Json.obj("kind", op));
         return advance(ss, e);
     }
@@ -417,6 +437,18 @@ final class TcpRoutes {
         if (needJob) return jobStep(e);
         boolean needCost = (kind.equals("cost") || kind.equals("in") && Json.bool(cfg, "cost_code_on_clock_in")) && !op.has("cost");
         if (needCost) return costStep(e);
+        if (kind.startsWith("missed_")) return missedStep(e, kind.equals("missed_in"));
+        if (kind.equals("in") && Json.bool(cfg, "photo_on_clock_in") && !op.has("photo")) return photoStep();
+        for (JsonElement f : kind.equals("in") ? Json.a(cfg, "custom_fields") : new JsonArray()) {
+            if (!Json.a(op, "fields_done").contains(f.getAsJsonObject().get("id"))) return fieldStep(f.getAsJsonObject());
+        }
+        JsonArray unread = unreadMessages(e);
+        if (kind.equals("in") && unread.size() > 0 && !op.has("messages_seen")) {
+            return step("PresentEmployeeMessages", "Messages", "ObjViewMessagesData", Json.obj("ArrEmployeeMessages", unread));
+        }
+        if (kind.equals("out") && Json.bool(cfg, "break_on_clock_out") && !op.has("break_entry") && !Json.bool(open(e), "break_taken")) {
+            return breakOnClockOutStep(e);
+        }
         String question = Json.str(cfg, "clock_out_question");
         if (kind.equals("out") && question != null && !op.has("answer")) {
             return step("GatherQuestion", "Clock Out", "StrQuestionOnClockOperation", question);
@@ -430,9 +462,12 @@ final class TcpRoutes {
                 t.addProperty("job", Json.lng(op, "job"));
                 if (op.has("cost")) t.addProperty("cost", Json.lng(op, "cost"));
                 clockIn(e, now, false);
+                if (op.has("photo")) last(e).add("photo", op.get("photo"));
+                if (op.has("fields")) last(e).add("fields", op.get("fields"));
                 return finish(e, "You are clocked in", "Clock In");
             case "out":
                 if (state(e).equals("break")) finishBreak(e, now);
+                enterBreak(e, Json.o(op, "break_entry"));
                 clockOut(e, now, false);
                 if (op.has("answer")) Json.a(last(e), "answers").add(Json.obj("question", Json.str(cfg, "clock_out_question"), "answer", Json.bool(op, "answer")));
                 return finish(e, "You are clocked out", "Clock Out");
@@ -447,6 +482,134 @@ final class TcpRoutes {
                 clockIn(e, now, false);
                 return finish(e, "Your cost code is now " + codeName("cost_codes", Json.lng(op, "cost")), "Change Cost Code");
         }
+    }
+
+    private static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
+
+    private String hourMinute(long epoch) {
+        return Instant.ofEpochSecond(epoch).atZone(st.zone).format(HOUR_MINUTE);
+    }
+
+    private JsonObject photoStep() {
+        return step("GatherPhoto", "Clock-in photo", "ObjGatherPhotoData", Json.obj(
+                "ObjCameraOptions", Json.obj("IntHeightInPixel", 480, "IntWidthInPixel", 480, "BlnIsFrontFaceCameraDirection", true),
+                "ObjPhoto", Json.obj("StrEncodePrefix", "data:image/png;base64,"),
+                "StrEnableCameraAccessMessage", "Allow the camera so you can take your clock-in photo.",
+                "StrRetakePhoto", "Retake photo", "StrTakePhoto", "Take photo"));
+    }
+
+    /** The photo the app took: its prefix and base64 image, kept for the punch; none or unreadable data is refused. */
+    private JsonElement photo(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null) return error(1, "There is no clock operation in progress");
+        String data = Json.str(r.jsonObj(), "StrImageData", "");
+        if (data.isEmpty()) return error(1, "You must submit a photo");
+        try {
+            java.util.Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException bad) {
+            return error(1, "The photo could not be read");
+        }
+        op.addProperty("photo", Json.str(r.jsonObj(), "StrEncodePrefix", "") + data);
+        return advance(ss, e);
+    }
+
+    /** A text custom field (data type 9, typed in): its label, length and the characters it allows. */
+    private JsonObject fieldStep(JsonObject f) {
+        return step("GatherCustomField", Json.str(f, "label"), "ObjGatherCustomFieldContext", Json.obj("ObjCustomFieldControlCustomField",
+                Json.obj("LngRecordId", Json.lng(f, "id"), "IntDataType", 9, "IntInputMethod", 1, "IntMaxLength", Json.lng(f, "max_length"),
+                        "StrCharWhitelist", Json.str(f, "whitelist"), "StrText", Json.str(f, "label"), "StrValue", "")));
+    }
+
+    private JsonElement customField(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null) return error(1, "There is no clock operation in progress");
+        JsonObject sent = Json.o(r.jsonObj(), "ObjCustomFieldControlCustomField");
+        JsonObject f = null;
+        for (JsonElement x : Json.a(cfg, "custom_fields")) if (Json.lng(x.getAsJsonObject(), "id") == Json.lng(sent, "LngRecordId")) f = x.getAsJsonObject();
+        if (f == null) return error(1, "That field is not asked for");
+        String value = Json.str(sent, "StrValue", "").trim();
+        if (value.isEmpty() || value.length() > Json.lng(f, "max_length") || !value.matches(Json.str(f, "whitelist", ".*"))) {
+            return error(1, "Enter a valid " + Json.str(f, "label").toLowerCase(Locale.US));
+        }
+        if (!op.has("fields")) op.add("fields", new JsonObject());
+        Json.o(op, "fields").addProperty(String.valueOf(Json.lng(f, "id")), value);
+        Json.a(op, "fields_done").add(f.get("id"));
+        return advance(ss, e);
+    }
+
+    /** The company's messages the employee has not marked read. */
+    private JsonArray unreadMessages(JsonObject e) {
+        JsonArray out = new JsonArray();
+        for (JsonElement m : Json.a(cfg, "employee_messages")) {
+            JsonObject mo = m.getAsJsonObject();
+            if (Json.a(Json.o(e, "tcp"), "read_messages").contains(mo.get("id"))) continue;
+            out.add(Json.obj("LngRecordId", Json.lng(mo, "id"), "StrFormattedMessageSentDate", shown(Json.lng(mo, "sent")),
+                    "StrSentByUserId", Json.str(mo, "from"), "StrMessage", Json.str(mo, "message"), "BlnCanMarkAsRead", true, "BlnIsRead", false));
+        }
+        return out;
+    }
+
+    /** Asks for the break of a shift that had none: its day, type and times, proposed in the middle of the shift. */
+    private JsonObject breakOnClockOutStep(JsonObject e) {
+        long in = Json.lng(open(e), "in");
+        long now = st.now();
+        long start = in + (now - in) / 2;
+        JsonArray types = new JsonArray();
+        for (JsonElement b : cfg.getAsJsonArray("breaks")) types.add(Json.obj("IntKey", Json.lng(b.getAsJsonObject(), "id"), "StrText", Json.str(b.getAsJsonObject(), "name")));
+        JsonObject first = cfg.getAsJsonArray("breaks").get(0).getAsJsonObject();
+        return step("GatherBreakOnClockOut", "Breaks on clock out", "ObjGatherBreakOnClockOutContext", Json.obj(
+                "BlnEnterBreak", true, "BlnRequireBreak", false, "StrEnterBreak", "I took a break", "StrDoNotEnterBreak", "I took no break",
+                "ObjTextInputClockIn", Json.obj("StrText", "Clock in", "StrValue", shown(in)),
+                "ObjTextInputClockOut", Json.obj("StrText", "Clock out", "StrValue", shown(now)),
+                "ObjSelectInputBreakType", Json.obj("StrLabel", "Break type", "StrText", Json.str(first, "name"), "ArrSelectItemOptions", types,
+                        "LngValue", Json.lng(first, "id"), "BlnIsDisabled", false),
+                "ObjSelectInputDate", Json.obj("StrLabel", "Break day", "ArrSelectItemOptions", Json.arr(Json.obj("IntKey", 1, "StrText", st.dayOf(in).format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US)))), "LngValue", 1),
+                "ObjTimeInputStartTime", Json.obj("StrText", "Break start", "TimValue", hourMinute(start)),
+                "ObjTimeInputStopTime", Json.obj("StrText", "Break end", "TimValue", hourMinute(Math.min(now, start + 1800))),
+                "DatDateIn", st.dt(in), "DatDateOut", st.dt(now), "TimTimeIn", hourMinute(in), "TimTimeOut", hourMinute(now)));
+    }
+
+    /** The break the employee entered on clock-out (or that there was none), kept until the clock-out is made. */
+    private JsonElement breakOnClockOut(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null || !Json.str(op, "kind").equals("out")) return error(1, "There is no clock-out in progress");
+        JsonObject body = r.jsonObj();
+        Boolean took = bool(body, "BlnEnterBreak");
+        if (Boolean.FALSE.equals(took) || !body.has("ObjSelectInputBreakType")) {
+            op.add("break_entry", new JsonObject());
+            return advance(ss, e);
+        }
+        long type = Json.lng(Json.o(body, "ObjSelectInputBreakType"), "LngValue");
+        LocalTime from = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStartTime"), "TimValue"));
+        LocalTime to = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStopTime"), "TimValue"));
+        if (find("breaks", type) == null) return error(1, "Choose a break type");
+        if (from == null || to == null || !to.isAfter(from)) return error(1, "The break must end after it starts");
+        op.add("break_entry", Json.obj("type", type, "start", from.toString(), "stop", to.toString()));
+        return advance(ss, e);
+    }
+
+    /** Keeps the entered break on the open punch; an unpaid one comes off the hours. */
+    private void enterBreak(JsonObject e, JsonObject entry) {
+        JsonObject p = open(e);
+        if (p == null || entry == null || !entry.has("type")) return;
+        long seconds = java.time.Duration.between(LocalTime.parse(Json.str(entry, "start")), LocalTime.parse(Json.str(entry, "stop"))).getSeconds();
+        if (!Json.bool(find("breaks", Json.lng(entry, "type")), "paid")) p.addProperty("breaks", Json.lng(p, "breaks") + seconds);
+        if (!p.has("entered_breaks")) p.add("entered_breaks", new JsonArray());
+        Json.a(p, "entered_breaks").add(entry);
+    }
+
+    /** The missed clock-in (from an hour ago, after the last punch) or clock-out (now, after the clock-in) to confirm or change. */
+    private JsonObject missedStep(JsonObject e, boolean in) {
+        long now = st.now() / 60 * 60;
+        List<JsonObject> done = punches(e);
+        long lastOut = done.isEmpty() ? 0 : Json.lng(done.get(done.size() - 1), "out");
+        long at = in ? Math.max(now - 3600, (lastOut + 59) / 60 * 60) : now;
+        long since = in ? at : Json.lng(Json.o(e, "tcp"), "since");
+        return step(in ? "GatherMissedIn" : "GatherMissedOut", in ? "Missed Clock In" : "Missed Clock Out",
+                "BlnCanEditMissedIn", in, "BlnCanEditMissedOut", !in,
+                "DatMissedDateIn", st.dt(since), "TimMissedTimeIn", hourMinute(since), "DatMissedDateOut", st.dt(at), "TimMissedTimeOut", hourMinute(at),
+                "BlnShouldAllowNote", true, "BlnShouldRequireNote", false,
+                "DatMinMissedInDate", st.dt(Math.max(lastOut, now - 7 * 86400L)), "DatMinMissedOutDate", st.dt(since), "DatMaxMissedOutDate", st.dt(st.now()));
     }
 
     private JsonElement pick(JsonObject ss, JsonObject e, String key, long code) {
@@ -508,6 +671,7 @@ final class TcpRoutes {
         t.addProperty("state", "break");
         t.addProperty("breakStart", st.now());
         t.addProperty("breakType", breakId);
+        open(e).addProperty("break_taken", true);
         return finish(e, Json.str(find("breaks", breakId), "name") + " started", "Start Break");
     }
 
@@ -547,6 +711,7 @@ final class TcpRoutes {
         if (at == 0) at = st.at(r.f("formattedDate"), r.f("formattedTime"));
         if (at == 0) return error(1, "Enter the date and time of the missed punch");
         if (at > st.now()) return error(1, "A missed punch can't be in the future");
+        ss.remove("op");
         JsonObject t = Json.o(e, "tcp");
         ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e) == null ? null : open(e).deepCopy()));
         String note = r.f("note", "");

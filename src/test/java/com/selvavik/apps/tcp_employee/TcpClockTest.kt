@@ -47,11 +47,16 @@ class TcpClockTest : TcpTest() {
     private fun tcp(): JsonObject = employee().getAsJsonObject("tcp")
 
     @Test
-    fun clockInAsksForTheJobThenRecordsThePunchWithItsLocation() {
+    fun changingTheJobAsksForItThenRecordsThePunchWithItsLocation() {
         logIn()
+        // She clocked in an hour ago on her default job.
+        val now = System.currentTimeMillis() / 1000
+        tcp().addProperty("state", "in")
+        tcp().addProperty("since", now - 3600)
+        server.store().get("tcp_punches", 2).apply { addProperty("in", now - 3600); addProperty("out", 0) }
         val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
         val host = Host()
-        MainScope().launch { ProcessTcpClockActionUseCase()(dashboard, 1, host, null) }
+        MainScope().launch { ProcessTcpClockActionUseCase()(dashboard, 5, host, null) }
         waitFor("the job code step") { host.started.isNotEmpty() || host.error != null }
         assertEquals(null, host.error)
 
@@ -59,12 +64,12 @@ class TcpClockTest : TcpTest() {
         val list = view<RecyclerView>(screen, "secondaryList")
         waitFor("the job codes") { list.childCount == 2 }
         list.getChildAt(1).performClick()
-        waitFor("the punch") { tcp().get("state").asString == "in" }
+        waitFor("the new punch") { tcp().get("job").asLong == 12L }
 
-        assertEquals(12, tcp().get("job").asLong)
         waitFor("the step screen to close") { screen.isFinishing }
-        assertEquals("You are clocked in", ShadowToast.getTextOfLatestToast())
+        assertEquals("Your job is now Catering", ShadowToast.getTextOfLatestToast())
         val punch = server.store().all("tcp_punches").last()
+        assertEquals(12L, punch.get("job").asLong)
         assertTrue("the punch keeps where it was made: $punch", punch.getAsJsonObject("geo_in").has("IntAccuracy"))
     }
 
@@ -100,6 +105,8 @@ class TcpClockTest : TcpTest() {
 
     @Test
     fun unknownWorkflowStepIsUnsupportedAndAReplyWithNeitherStepNorStatusIsAnError() {
+        // The module's Gson is set up at log-on, as on the dashboard, whatever test ran before.
+        logIn()
         val mapper = ClockResponseMapper()
         val unknown = mapper.mapResponse(context, ApiResponse2.Success(JsonParser.parseString("""{"StrWorkflowStepCommand":"GatherSomethingNew"}""")))
         assertTrue("$unknown", (unknown as ApiResponse2.Success).data is DefaultStateConfiguration)

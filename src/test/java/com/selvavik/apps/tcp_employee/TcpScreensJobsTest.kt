@@ -26,29 +26,127 @@ import java.net.URLEncoder
 /** Issue 13: the TCP time-clock module's jobs, driven from the screens after signing in as the TCP employee. */
 class TcpScreensJobsTest : ScreenTest() {
 
-    /** T0, T1: sign-in sets the module up with the company's menu; the card clocks in with a job code and out with the question. */
+    /**
+     * T0, T1: sign-in sets the module up with the company's menu; the card clocks in through every step the
+     * company turns on (job code, photo, custom field, messages) and out through the break entry and the question.
+     */
     @Test
     fun dashboardCardClocksInWithAJobCodeAndOutAnsweringTheQuestion() {
         val main = signInTcp(attested = true)
         val card = card(main)
         waitUntil("the clock-in button") { card.primaryButton.isShown && card.primaryButton.isEnabled }
+        print(main)
+        assertCardOffers(main, listOf("Clock In", "Missed Clock In", "Last punch"), listOf("Clock Out", "Start Break", "Return From Break"))
         card.primaryButton.performClick()
         val jobs = next(main)
         waitUntil("the job codes") { shows(jobs, "Catering") }
         clickText(jobs, "Catering")
+
+        val photo = next(jobs) as com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity
+        print(photo)
+        // The camera can't run here: the picture it would hand the screen is set as its capture does.
+        photo.getViewModel().setPhoto(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+        click(photo, "continue_button")
+
+        val field = next(photo)
+        waitUntil("the custom field") { shows(field, "Vehicle plate") }
+        print(field)
+        findInput(field.window.decorView)!!.setText("AB-123")
+        idle()
+        binding<com.selvavik.apps.tcp_employee.databinding.RefreshableFormBinding>(field).actionButton.performClick()
+
+        val messages = next(field)
+        waitUntil("the message") { shows(messages, "walk-in freezer") }
+        print(messages)
+        clickText(messages, "walk-in freezer")
+        print(messages)
+        tap(messages, "Continue")
+
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
         waitUntil("the clock-in on the server") { tara.get("state").asString == "in" }
         val punch = server.store().all("tcp_punches").last()
         assertEquals(12L, punch.get("job").asLong)
+        assertTrue(punch.get("photo").asString.startsWith("data:image/png;base64,"))
+        assertEquals("AB-123", punch.getAsJsonObject("fields").get("91").asString)
+        assertEquals(101L, tara.getAsJsonArray("read_messages")[0].asLong)
+        pullToRefresh(main)
         waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+        print(main)
+        assertCardOffers(main, listOf("Clock Out", "Start Break", "Missed Clock Out", "Change Job"), listOf("Clock In", "Missed Clock In"))
 
+        // She clocks out two hours later, and the server proposes a break in the middle of the shift.
+        val twoHoursAgo = System.currentTimeMillis() / 1000 - 7200
+        punch.addProperty("in", twoHoursAgo)
+        tara.addProperty("since", twoHoursAgo)
         card(main).secondaryButton.performClick()
-        val question = next(main)
+        val breaks = next(main)
+        waitUntil("the break entry") { shows(breaks, "Break type") }
+        print(breaks)
+        tap(breaks, "Submit")
+        val question = next(breaks)
         waitUntil("the question") { shows(question, "breaks you were due") }
+        print(question)
         binding<com.selvavik.apps.tcp_employee.databinding.ToolbarRefreshBinding>(question).secondaryButton.performClick()
         waitUntil("the clock-out on the server") { tara.get("state").asString == "out" }
         assertTrue(punch.get("out").asLong > 0)
         assertTrue(punch.getAsJsonArray("answers")[0].asJsonObject.get("answer").asBoolean)
+        assertEquals(31L, punch.getAsJsonArray("entered_breaks")[0].asJsonObject.get("type").asLong)
+        assertEquals(1800L, punch.get("breaks").asLong)
+        pullToRefresh(main)
+        waitUntil("the clock-in button again") { card(main).primaryButton.isShown }
+        print(main)
+        assertCardOffers(main, listOf("Clock In", "Missed Clock In"), listOf("Clock Out", "Start Break", "Missed Clock Out"))
+    }
+
+    /** T1: the card starts a break (choosing its type) and returns from it; on the break it offers only the return. */
+    @Test
+    fun dashboardCardStartsAndEndsABreak() {
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        val now = System.currentTimeMillis() / 1000
+        tara.addProperty("state", "in")
+        tara.addProperty("since", now - 3600)
+        // Her last punch is still open: she clocked in an hour ago.
+        server.store().get("tcp_punches", 2).apply { addProperty("in", now - 3600); addProperty("out", 0) }
+        val main = signInTcp(attested = true)
+        waitUntil("the break button") { card(main).actionButton.isShown }
+        card(main).actionButton.performClick()
+        val types = next(main)
+        waitUntil("the break types") { shows(types, "Rest break") }
+        print(types)
+        clickText(types, "Rest break")
+        waitUntil("the break on the server") { tara.get("state").asString == "break" }
+        assertEquals(32L, tara.get("breakType").asLong)
+        pullToRefresh(main)
+        waitUntil("the return button") { card(main).cancelButton.isShown }
+        print(main)
+        assertCardOffers(main, listOf("Return From Break", "On break since"), listOf("Clock Out", "Missed Clock Out", "Start Break", "Clock In"))
+        card(main).cancelButton.performClick()
+        waitUntil("the return on the server") { tara.get("state").asString == "in" }
+        waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+    }
+
+    /** T1: from the card, a missed clock-in and then a missed clock-out are confirmed on the missed punch screen and kept as missed punches. */
+    @Test
+    fun dashboardCardEntersMissedPunches() {
+        val main = signInTcp(attested = true)
+        waitUntil("the missed clock-in") { card(main).statusText.isShown }
+        card(main).statusText.performClick()
+        val missedIn = next(main)
+        print(missedIn)
+        click(missedIn, "saveButton")
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        waitUntil("the missed clock-in on the server") { tara.get("state").asString == "in" }
+        val punch = server.store().all("tcp_punches").last()
+        assertTrue(punch.get("missed_in").asBoolean)
+        pullToRefresh(main)
+
+        waitUntil("the missed clock-out") { card(main).statusText.isShown && card(main).statusText.text == "Missed Clock Out" }
+        card(main).statusText.performClick()
+        val missedOut = next(main)
+        print(missedOut)
+        click(missedOut, "saveButton")
+        waitUntil("the missed clock-out on the server") { tara.get("state").asString == "out" }
+        assertTrue(punch.get("missed_out").asBoolean && punch.get("out").asLong > punch.get("in").asLong)
     }
 
     /** T7: the login attestation the server asks for today opens over the main screen and is answered there. */
@@ -64,6 +162,24 @@ class TcpScreensJobsTest : ScreenTest() {
         val answer = server.store().all("tcp_attestations").last()
         assertEquals(51L, answer.get("attestation").asLong)
         assertEquals(1L, answer.get("response").asLong)
+    }
+
+    /** T7: turning the login attestation down shows the manager's message, as plain words, to acknowledge. */
+    @Test
+    fun rejectedLoginAttestationShowsThePlainMessage() {
+        val main = signInTcp(attested = false)
+        val attestation = next(main)
+        waitUntil("the attestation's options") { find<android.widget.RadioButton>(attestation, "secondRadio")!!.isShown }
+        print(attestation)
+        click(attestation, "secondRadio")
+        click(attestation, "submitButton")
+        val acknowledgement = next(attestation)
+        val message = find<android.widget.TextView>(acknowledgement, "subtitleText")!!
+        waitUntil("the manager's message") { message.isShown }
+        print(acknowledgement)
+        assertEquals("Your manager will contact you before your shift.", message.text.toString())
+        assertEquals(false, find<android.view.View>(acknowledgement, "firstRadio")!!.isShown)
+        assertEquals(2L, server.store().all("tcp_attestations").last().get("response").asLong)
     }
 
     /** T4: the time-clock tab shows the week's hours, which the employee approves. */
@@ -113,6 +229,32 @@ class TcpScreensJobsTest : ScreenTest() {
         val last = next(main)
         assertEquals(TcpLastPunchActivity::class.java, last.javaClass)
         waitUntil("the punch's job code") { shows(last, "Front counter") }
+        print(last)
+        val rows = binding<com.selvavik.apps.tcp_employee.databinding.ItemSelectionFormBinding>(last)
+        assertEquals("Cost code", rows.itemSelectorFive.binding.title.text.toString())
+        assertEquals("Store operations", rows.itemSelectorFive.binding.subtitle.text.toString())
+        assertEquals("Clock in", rows.itemSelectorTwo.binding.title.text.toString())
+        assertEquals(false, rows.itemSelectorSix.isShown)
+    }
+
+    /**
+     * C8: when the company's time-clock partner is the web-widget vendor, the TCP single sign-on keeps the partner's
+     * ids for her (PIN and company namespace), and the dashboard's Timecard opens her partner timecard page.
+     */
+    @Test
+    fun partnerTimecardOpensAfterSingleSignOn() {
+        server.store().get("vendors", 10).addProperty("id", 12)
+        val main = signInTcp(attested = true)
+        lateinit var timecard: android.view.View
+        waitUntil("the partner card") { find<android.view.View>(main, "timecard_button")?.also { timecard = it }?.isShown == true }
+        timecard.performClick()
+        val widget = next(main)
+        val page = find<WebView>(widget, "web_view") ?: findWebView(widget.window.decorView)!!
+        waitUntil("the timecard page") { shadowOf(page).lastLoadedUrl != null }
+        val url = shadowOf(page).lastLoadedUrl
+        assertEquals(server.baseUrl() + "timeco/widget/TimecardViewWidget?employee=3", url)
+        val html = URL(url).openStream().use { String(it.readBytes()) }
+        assertTrue(html, html.contains("Tara"))
     }
 
     /** T2: the card's QR action asks for the camera and opens the scanner. */
@@ -222,6 +364,27 @@ class TcpScreensJobsTest : ScreenTest() {
             at != null && find<android.view.View>(main, "headerLayout")?.let { root = it.parent as android.view.View } != null
         }
         return DetailCardBinding.bind(root)
+    }
+
+    /** Pulls the dashboard down to reload it, as the user does back from the step screens (they don't reload it). */
+    private fun pullToRefresh(main: Activity) {
+        (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment>().first().refreshDashboard(true)
+        idle()
+    }
+
+    /** The card shows each of the texts and none of the others (controls of another state). */
+    private fun assertCardOffers(main: Activity, shown: List<String>, hidden: List<String>) {
+        val root = card(main).root
+        shown.forEach { assertTrue("the card shows $it", findText(root, it) != null) }
+        hidden.forEach { assertEquals("the card hides $it", null, findText(root, it)) }
+    }
+
+    private fun findInput(view: android.view.View): android.widget.EditText? = when {
+        !view.isShown -> null
+        view is android.widget.EditText -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findInput(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Clicks the shown text's nearest clickable view (a list row, or the text itself). */
