@@ -40,6 +40,7 @@ class TcpScreensJobsTest : ScreenTest() {
         card.primaryButton.performClick()
         val jobs = next(main)
         waitUntil("the job codes") { shows(jobs, "Catering") }
+        print(jobs)
         clickText(jobs, "Catering")
 
         val photo = next(jobs) as com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity
@@ -123,6 +124,14 @@ class TcpScreensJobsTest : ScreenTest() {
         card(main).cancelButton.performClick()
         waitUntil("the return on the server") { tara.get("state").asString == "in" }
         waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+
+        // Back at work she changes the cost code, which starts a new punch on it.
+        card(main).deleteButton.performClick()
+        val costs = next(main)
+        waitUntil("the cost codes") { shows(costs, "Events") }
+        print(costs)
+        clickText(costs, "Events")
+        waitUntil("the punch on the new cost code") { server.store().all("tcp_punches").last().get("cost").asLong == 22L }
     }
 
     /** T1: from the card, a missed clock-in and then a missed clock-out are confirmed on the missed punch screen and kept as missed punches. */
@@ -194,7 +203,7 @@ class TcpScreensJobsTest : ScreenTest() {
         }.timeInMillis / 1000
         val punch = server.store().get("tcp_punches", 2)
         punch.addProperty("in", week)
-        punch.addProperty("out", week + 60)
+        punch.addProperty("out", week + 8 * 3600)
         val main = signInTcp(attested = true)
         find<com.google.android.material.bottomnavigation.BottomNavigationView>(main, "bottom_navigation")!!.selectedItemId =
             main.resources.getIdentifier("navigation_hours", "id", main.packageName)
@@ -203,6 +212,7 @@ class TcpScreensJobsTest : ScreenTest() {
         val list = binding<com.selvavik.apps.tcp_employee.databinding.CalendarListBinding>(hours)
         val button = list.actionButton
         waitUntil("the week's segments") { list.recyclerView.childCount > 0 && button.isShown }
+        print(main)
         button.performClick()
         waitUntil("the approval on the server") { punch.get("approved").asBoolean }
     }
@@ -214,6 +224,7 @@ class TcpScreensJobsTest : ScreenTest() {
         tcpSessions().keys.removeIf { it.startsWith("tcp:") }
         val form = start(TcpLoginActivity.createIntent(main))
         val fields = binding<FormScreenBinding>(form)
+        print(form)
         assertEquals("1003", fields.firstEditText.text.toString())
         fields.secondEditText.setText(TcpTest.PIN)
         fields.firstButton.performClick()
@@ -273,11 +284,13 @@ class TcpScreensJobsTest : ScreenTest() {
         val main = signInTcp(attested = true)
         val accruals = fromMore<com.selvavik.apps.tcp_employee.fragments.AccrualsFragment>(main, "action_schedule")
         waitUntil("the banks") { shows(main, "Paid time off") }
+        print(main)
         clickText(main, "Ledger")
         val ledger = next(main)
         assertEquals(TcpLedgerActivity::class.java, ledger.javaClass)
         val list = binding<com.selvavik.apps.tcp_employee.databinding.ToolbarListBinding>(ledger)
         waitUntil("the ledger records") { (list.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        print(ledger)
         assertTrue(accruals.isAdded)
     }
 
@@ -292,8 +305,12 @@ class TcpScreensJobsTest : ScreenTest() {
         val leaves = binding<com.selvavik.apps.tcp_employee.databinding.CalendarDetailBinding>(
             fromMore<com.selvavik.apps.tcp_employee.fragments.LeavesFragment>(main, "action_leave"))
         waitUntil("the requests") { (leaves.secondListView.adapter?.itemCount ?: 0) > 0 }
+        print(main)
         leaves.secondListView.getChildAt(0).performClick()
-        assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, next(main).javaClass)
+        val details = next(main)
+        assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, details.javaClass)
+        idle()
+        print(details)
     }
 
     /** T9: after the server has dropped a session, idle (checked before the call) or in use (answered 55), the app logs on again and makes the call. */
