@@ -575,7 +575,7 @@ final class TcpRoutes {
         if (op == null || !Json.str(op, "kind").equals("out")) return error(1, "There is no clock-out in progress");
         JsonObject body = r.jsonObj();
         Boolean took = bool(body, "BlnEnterBreak");
-        if (Boolean.FALSE.equals(took) || !body.has("ObjSelectInputBreakType")) {
+        if (Boolean.FALSE.equals(took) || Json.o(body, "ObjSelectInputBreakType") == null) {
             op.add("break_entry", new JsonObject());
             return advance(ss, e);
         }
