@@ -36,7 +36,7 @@ class TcpScreensJobsTest : ScreenTest() {
         val card = card(main)
         waitUntil("the clock-in button") { card.primaryButton.isShown && card.primaryButton.isEnabled }
         print(main)
-        assertCardOffers(main, listOf("Clock In", "Missed Clock In", "Last punch"), listOf("Clock Out", "Start Break", "Return From Break"))
+        assertCardOffers(main, listOf("Clock In", "Missed Clock In", "Last punch"), listOf("Clock Out", "Start Break", "Return From Break", "Action button", "Secondary"))
         card.primaryButton.performClick()
         val jobs = next(main)
         waitUntil("the job codes") { shows(jobs, "Catering") }
