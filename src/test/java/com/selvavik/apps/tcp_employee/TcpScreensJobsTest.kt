@@ -70,7 +70,8 @@ class TcpScreensJobsTest : ScreenTest() {
         assertTrue(punch.get("photo").asString.startsWith("data:image/png;base64,"))
         assertEquals("AB-123", punch.getAsJsonObject("fields").get("91").asString)
         assertEquals(101L, tara.getAsJsonArray("read_messages")[0].asLong)
-        pullToRefresh(main)
+        waitUntil("the last step closes") { messages.isFinishing }
+        backTo(main)
         waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
         print(main)
         assertCardOffers(main, listOf("Clock Out", "Start Break", "Missed Clock Out", "Change Job"), listOf("Clock In", "Missed Clock In"))
@@ -93,7 +94,8 @@ class TcpScreensJobsTest : ScreenTest() {
         assertTrue(punch.getAsJsonArray("answers")[0].asJsonObject.get("answer").asBoolean)
         assertEquals(31L, punch.getAsJsonArray("entered_breaks")[0].asJsonObject.get("type").asLong)
         assertEquals(1800L, punch.get("breaks").asLong)
-        pullToRefresh(main)
+        waitUntil("the last step closes") { question.isFinishing }
+        backTo(main)
         waitUntil("the clock-in button again") { card(main).primaryButton.isShown }
         print(main)
         assertCardOffers(main, listOf("Clock In", "Missed Clock In"), listOf("Clock Out", "Start Break", "Missed Clock Out"))
@@ -117,7 +119,8 @@ class TcpScreensJobsTest : ScreenTest() {
         clickText(types, "Rest break")
         waitUntil("the break on the server") { tara.get("state").asString == "break" }
         assertEquals(32L, tara.get("breakType").asLong)
-        pullToRefresh(main)
+        waitUntil("the last step closes") { types.isFinishing }
+        backTo(main)
         waitUntil("the return button") { card(main).cancelButton.isShown }
         print(main)
         assertCardOffers(main, listOf("Return From Break", "On break since"), listOf("Clock Out", "Missed Clock Out", "Start Break", "Clock In"))
@@ -147,7 +150,8 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the missed clock-in on the server") { tara.get("state").asString == "in" }
         val punch = server.store().all("tcp_punches").last()
         assertTrue(punch.get("missed_in").asBoolean)
-        pullToRefresh(main)
+        waitUntil("the last step closes") { missedIn.isFinishing }
+        backTo(main)
 
         waitUntil("the missed clock-out") { card(main).statusText.isShown && card(main).statusText.text == "Missed Clock Out" }
         card(main).statusText.performClick()
@@ -381,13 +385,6 @@ class TcpScreensJobsTest : ScreenTest() {
             at != null && find<android.view.View>(main, "headerLayout")?.let { root = it.parent as android.view.View } != null
         }
         return DetailCardBinding.bind(root)
-    }
-
-    /** Pulls the dashboard down to reload it, as the user does back from the step screens (they don't reload it). */
-    private fun pullToRefresh(main: Activity) {
-        (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment>().first().refreshDashboard(true)
-        idle()
     }
 
     /** The card shows each of the texts and none of the others (controls of another state). */

@@ -159,6 +159,16 @@ public abstract class ScreenTest {
         }
     }
 
+    /** Brings the screen to the front again, as the system does when the screens over it close. */
+    protected void backTo(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        idle();
+    }
+
     /** Starts the screen that the given one starts next (allowing what it asks permission for). */
     protected Activity next(Activity activity) throws InterruptedException {
         Intent intent = awaitStarted(activity);
