@@ -4,8 +4,8 @@
  * and location events, photos, timesheets, manual entries, edits, approval and force clock-out.
  *
  * A stored clock: {id, company, employee, position, location, shift, in, out (0 while open),
- * in_gps, out_gps, in_photo, out_photo, approved, events:[{id, type, at, position, location,
- * tips, notes}]}. Event types: 1 break start, 2 break end, 3 note, 4 location, 5 photo,
+ * in_gps, out_gps, in_photo, out_photo (the photo upload's answer, as JSON, that the punch
+ * sends), approved, events:[{id, type, at, position, location, tips, notes}]}. Event types: 1 break start, 2 break end, 3 note, 4 location, 5 photo,
  * 6 position, 8 tips.
  */
 package stubserver;
@@ -183,7 +183,7 @@ final class TimeClockRoutes {
         JsonObject c = st.add("timeclocks", Json.obj("company", Math.max(1, Json.lng(e, "company")), "employee", Json.lng(e, "id"),
                 "position", shift == null ? firstPosition(e) : ShiftRoutes.position(shift), "location", shift == null ? 0 : Json.lng(shift, "location"),
                 "shift", shift == null ? 0 : Json.lng(shift, "id"), "in", st.now(), "out", 0, "in_gps", gps(r),
-                "in_photo", Json.str(upload(r.f("photo", "")), "full"), "approved", 0, "events", new JsonArray()));
+                "in_photo", r.f("photo", ""), "approved", 0, "events", new JsonArray()));
         e.remove("on_my_way");
         return ok(render(c));
     }
@@ -226,7 +226,7 @@ final class TimeClockRoutes {
         if (!notes.isEmpty()) addEvent(c, 3, st.now()).addProperty("notes", notes);
         if (r.num("schedule", 0) > 0) c.addProperty("position", r.num("schedule", 0));
         c.addProperty("out_gps", gps(r));
-        c.addProperty("out_photo", Json.str(upload(r.f("photo", "")), "full"));
+        c.addProperty("out_photo", r.f("photo", ""));
         close(c, st.now());
         return ok(render(c));
     }

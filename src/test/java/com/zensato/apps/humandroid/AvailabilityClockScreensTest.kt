@@ -40,15 +40,41 @@ class AvailabilityClockScreensTest : ScreenTest() {
 
     private fun shown(main: Activity, id: String) = find<android.view.View>(main, id).let { it.isShown && it.isEnabled }
 
+    /** The texts a shown view and its shown children read, in layout order. */
+    private fun texts(view: View): List<String> = if (!view.isShown) emptyList() else
+        listOfNotNull((view as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }) +
+            ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Prints the screen and checks that none of its texts is a word made from a view id or a string's name. */
+    private fun read(screen: Activity): List<String> {
+        print(screen)
+        val shown = texts(screen.window.decorView)
+        val placeholders = listOf("First", "Second", "Third", "Fourth", "Fifth", "Action button", "Label text", "Label view",
+            "Label text view", "Time clock summary", "Time clock punch", "Submit action", "Copy message", "Kiosk", "Missing punch", "Punch clock")
+        assertTrue("${screen.javaClass.simpleName} shows ${shown.filter { it in placeholders }}", shown.none { it in placeholders })
+        return shown
+    }
+
+    /** The clock controls the time-clock tab shows, by id. */
+    private fun clockControls(main: Activity) =
+        listOf("clock_in_button", "on_my_way_button", "clock_out_button", "break_button", "menu_button").filter { find<View>(main, it).isShown }
+
     /** I1-I3, I6: from the time-clock tab, clock in, take a break and end it, clock out (the server holds each step), and the entry's details open. */
     @Test
     fun clockInBreakAndOutFromTheTimeClockTab() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(main, R.id.navigation_hours)
+        // The company asks for "on my way" before the clock-in (the seed's pref_pre_time_clock).
+        waitUntil("the clock-in and on-my-way buttons show") { shown(main, "clock_in_button") && shown(main, "on_my_way_button") }
+        assertTrue(read(main).containsAll(listOf("Time clock", "My timesheets", "Clock in")))
+        assertEquals(listOf("clock_in_button", "on_my_way_button"), clockControls(main))
         click(main, "clock_in_button")
         waitUntil("the clock-in reaches the server") { openClocks().isNotEmpty() }
         assertEquals(2L, openClocks().single()["employee"].asLong)
         waitUntil("the clocked-in section shows") { shown(main, "break_button") }
+        assertEquals(listOf("clock_out_button", "break_button", "menu_button"), clockControls(main))
+        assertEquals(app.getString(R.string.take_a_break), find<android.widget.TextView>(main, "break_button").text.toString())
+        read(main)
         click(main, "break_button")
         waitUntil("the break starts on the server") { eventTypes() == listOf(1) }
         // Until the screen has refreshed to "on a break", the button still starts one (the server refuses).
@@ -62,6 +88,55 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the details show the entry") { find<android.view.View>(main, "clock_out_time")?.isShown == true }
     }
 
+    /**
+     * I1, X2: where the company requires GPS and a photo, the tab's Clock in takes the photo, then the
+     * location, and the server keeps the punch with both; the tab then shows the punch with its photo.
+     */
+    @Test
+    fun clockInWithPhotoAndLocation() {
+        server.store().all("companies")[0]["business"].asJsonObject.apply {
+            addProperty("pref_tc_gps", 1); addProperty("pref_tc_unavailable_gps", 0); addProperty("pref_tc_webcam", 1) }
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA)
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.location.LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 44.8125; longitude = 20.4612; accuracy = 5f; time = System.currentTimeMillis() })
+        }
+        // The phone has a camera app.
+        org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera.example"; name = "camera.example.Camera" } })
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(main, R.id.navigation_hours)
+        waitUntil("the clock-in button shows") { shown(main, "clock_in_button") }
+        click(main, "clock_in_button")
+        val sliderIntent = awaitStarted(main)!!
+        val slider = start(sliderIntent) as AppCompatActivity
+        read(slider)
+        click(slider, "capture_button")
+        val camera = awaitStarted(slider)!!
+        val capture = slider.supportFragmentManager.fragments.filterIsInstance<com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment>().single()
+        java.io.FileOutputStream(capture.imagePath).use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        org.robolectric.Shadows.shadowOf(slider).receiveResult(camera, Activity.RESULT_OK, null)
+        waitUntil("the picture is taken") { capture.binding.submitButton.isShown }
+        read(slider)
+        click(slider, "submit_button")
+        val location = slider.supportFragmentManager.fragments.filterIsInstance<com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment>().single()
+        waitUntil("the location page takes the photo and the location") { location.note != null && location.location != null && location.binding.clockButton.isShown }
+        read(slider)
+        location.binding.clockButton.performClick()
+        waitUntil("the punch reaches the server") { openClocks().isNotEmpty() }
+        val punch = openClocks().single()
+        assertEquals("44.8125,20.4612", punch["in_gps"].asString)
+        assertTrue(punch["in_photo"].asString, com.google.gson.JsonParser.parseString(punch["in_photo"].asString).asJsonObject["large"].asString.contains("/uploads/"))
+        waitUntil("the clock-in screen closes") { slider.isFinishing }
+        org.robolectric.Shadows.shadowOf(main).receiveResult(sliderIntent, org.robolectric.Shadows.shadowOf(slider).resultCode, org.robolectric.Shadows.shadowOf(slider).resultIntent)
+        waitUntil("the tab shows the punch with its photo") { find<View>(main, "xb")?.isShown == true }
+        read(main)
+    }
+
     private fun details(fm: FragmentManager): Fragment? =
         fm.fragments.firstOrNull { it is TimeClockDetailsFragment } ?: fm.fragments.firstNotNullOfOrNull { details(it.childFragmentManager) }
 
@@ -73,6 +148,55 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the weekly availability shows") { shows(main, "Available all day") }
         assertTrue(main.supportFragmentManager.fragments.any { it is AvailabilityManageFragment })
         assertTrue(shows(main, "Weekly") && shows(main, "Future"))
+        read(main)
+        // A weekly day: a slot from 9:00 to 17:00 is saved on the server for that weekday.
+        val weekly = fragment(main, com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityFragment::class.java)!!
+        val days = weekly.requireView().findViewById<RecyclerView>(com.zensato.apps.humandroid.ResourceIds.refreshRecycler)!!
+        val first = (0 until days.adapter!!.itemCount).first { (days.adapter as GroupieAdapter).getItem(it) is com.zensato.apps.humandroid.adapter.items.AvailabilityItem }
+        val day = ((days.adapter as GroupieAdapter).getItem(first) as com.zensato.apps.humandroid.adapter.items.AvailabilityItem).day.toLong()
+        tapRow(days, first)
+        val week = next(main)
+        read(week)
+        addSlot(week, 9, 17)
+        read(week)
+        click(week, "save_button")
+        waitUntil("the weekly slot is stored") {
+            server.store().all("weekly_availability").any { it["employee"].asLong == 2L && it["day"].asLong == day && it["slots"].asJsonObject.has("37") }
+        }
+        waitUntil("the weekly form closes") { week.isFinishing }
+        // A future day: the form takes a day and a slot, and the server keeps them.
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        idle()
+        val future = fragment(main, com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityFragment::class.java)!!
+        future.requireView().findViewById<View>(R.id.add_button)!!.performClick()
+        val form = next(main)
+        read(form)
+        click(form, "day_picker_layout")
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        addSlot(form, 9, 17)
+        read(form)
+        click(form, "save_button")
+        waitUntil("the future day is stored with its slot") {
+            server.store().all("future_availability").any { it["employee"].asLong == 2L && it["slots"].asJsonObject.size() > 0 }
+        }
+        waitUntil("the future form closes") { form.isFinishing }
+    }
+
+    /** Adds a slot on the weekly / future form through its start and end time pickers. */
+    private fun addSlot(form: Activity, from: Int, to: Int) {
+        click(form, "add_slot_button")
+        for (hour in listOf(from, to)) {
+            (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply {
+                updateTime(hour, 0)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            idle()
+        }
     }
 
     private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
@@ -136,6 +260,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         tapRow(manage.binding.secondaryList, 0)
         val details = next(main)
         waitUntil("the delete button shows") { find<View>(details, "delete_button").isShown }
+        read(details)
         click(details, "delete_button")
         confirm()
         waitUntil("the entry is deleted on the server") { server.store().get("timeclocks", 1) == null }
@@ -153,6 +278,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         click(main, "menu_button")
         fragment(main, TimeClockActionSheet::class.java)!!.binding.addNoteButton.performClick()
         val note = next(main)
+        read(note)
         type(note, "input_field", "Till counted")
         click(note, "submit_button")
         waitUntil("the note reaches the server") {
@@ -167,6 +293,11 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the tip reaches the server") {
             openClocks().single()["events"].asJsonArray.any { it.asJsonObject["tips"]?.asDouble == 12.5 }
         }
+        click(main, "menu_button")
+        fragment(main, TimeClockActionSheet::class.java)!!.binding.closeButton.performClick()
+        val locations = next(main)
+        waitUntil("the locations list") { !shows(locations, "Loading") }
+        read(locations)
     }
 
     /** I7: the manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */
@@ -184,6 +315,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         manage.binding.headerBar.performClick()
         val filterIntent = awaitStarted(main)!!
         val filter = start(filterIntent)
+        read(filter)
         find<CheckBox>(filter, "option_one").let { if (it.isChecked) it.performClick() }
         find<CheckBox>(filter, "extra_option").let { if (!it.isChecked) it.performClick() }
         click(filter, "action_button")
@@ -242,6 +374,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         row.itemView.findViewById<View>(R.id.main_content)!!.performClick()
         val details = next(main)
         waitUntil("the delete button shows") { find<View>(details, "delete_action").isShown }
+        read(details)
         click(details, "delete_action")
         val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
         choices.setItemChecked((0 until choices.count).first { choices.adapter.getItem(it).toString() == app.getString(R.string.remove_just_this_availability) }, true)
@@ -261,6 +394,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val main = openMyAvailability()
         click(main, "main_fab")
         val form = next(main)
+        read(form)
         type(form, "availability_note", "Evening class")
         click(form, "save_action")
         waitUntil("the entry reaches the server") {
@@ -318,6 +452,14 @@ class AvailabilityClockScreensTest : ScreenTest() {
         tapRow(list, 0)
         val details = next(main)
         waitUntil("the approve button shows") { find<View>(details, "cancel_button").isShown }
+        // The request's employee opens that employee's availability, which lists the request.
+        waitUntil("the employee shows") { find<View>(details, "employee_holder").hasOnClickListeners() }
+        read(details)
+        click(details, "employee_holder")
+        val employee = next(details) as AppCompatActivity
+        val entries = fragment(employee, AvailabilityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil("the employee's availability lists") { (entries.adapter as? GroupieAdapter)?.let { entries(it).any { row -> row.availability.note == "Prefer mornings" } } == true }
+        read(employee)
         click(details, "cancel_button")
         confirm()
         waitUntil("the request is approved on the server") { server.store().get("availability", 2)["status"].asLong == 1L }

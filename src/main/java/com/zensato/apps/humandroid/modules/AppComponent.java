@@ -1104,6 +1104,8 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(NewAvailabilityActivity activity) {
         injectBaseActivity(activity);
+        com.zensato.apps.humandroid.activity.availability.AvailabilityInjector.setPresenter(activity, availabilityPresenterProvider.get());
+        com.zensato.apps.humandroid.activity.availability.AvailabilityInjector.setAnalytics(activity, analyticsTrackerProvider.get());
     }
 
     @Override
@@ -2147,6 +2149,8 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void injectTimeClockFragment(TimeClockFragment fragment) {
-
+        com.zensato.apps.humandroid.fragment.timeclock.TimeClockInjector.setAnalytics(fragment, analyticsTrackerProvider.get());
+        com.zensato.apps.humandroid.fragment.timeclock.TimeClockInjector.setLocationPresenter(fragment, timeClockPresenterProvider.get());
+        com.zensato.apps.humandroid.fragment.timeclock.TimeClockInjector.setPresenter(fragment, timeClockPresenter2Provider.get());
     }
 }

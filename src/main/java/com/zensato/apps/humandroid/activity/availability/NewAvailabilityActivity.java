@@ -1,5 +1,6 @@
 package com.zensato.apps.humandroid.activity.availability;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
@@ -123,6 +124,10 @@ public class NewAvailabilityActivity
         futureAvailabilityId = intent.getLongExtra("key_future_availability_id", 0);
         unavailableSlots = intent.getIntegerArrayListExtra("key_future_unavailable_slots");
         futureDay = intent.getStringExtra("key_future_day");
+
+        // A new future entry takes its day from the day row; setupHeader makes the row inert for
+        // the other modes.
+        binding.dayPickerLayout.setOnClickListener(view -> onDayClicked(view));
 
         // Slots are rendered only from here, through setupHeader, so a plain new entry starts with
         // no rows.
@@ -350,6 +355,19 @@ public class NewAvailabilityActivity
         if (index != -1) {
             showStartTimePicker(index);
         }
+    }
+
+    /**
+     * Picks the day of a new future entry: futureDate becomes its start and the day row shows it
+     * as the list of future entries does.
+     */
+    public final void onDayClicked(View view) {
+        Calendar day = DateTimeUtils.getUserCalendar();
+        new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
+            day.set(year, month, dayOfMonth);
+            futureDate = DateTimeUtils.startOfDayEpochSeconds(day);
+            binding.dayText.setText(DateFormatUtils.formatDate(futureDate));
+        }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     public final void onAddSlotClicked(View view) {

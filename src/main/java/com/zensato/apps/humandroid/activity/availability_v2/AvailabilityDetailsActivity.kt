@@ -159,7 +159,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
             val dialog =
                 DateViewUtils.createConfirmDialog(
                     this,
-                    getString(R.string.error),
+                    getString(R.string.delete),
                     getString(R.string.str_removal_confirm)
                 ) {
                     removeAvailability(availability.id)

@@ -182,8 +182,9 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         // The tab listener is added after setupPager has already selected the start tab, so that
-        // first selection is reported here by hand.
+        // first selection is reported here by hand, and the filter hidden unless it is the manage tab.
         viewModel.reportTabAnalytics(getSelectedTabPosition())
+        if (adapter.getItem(getSelectedTabPosition()) !is TimeClockListFragment) filterBinding.hideFilter()
         timeClockPresenter.initDefaultFilter()
 
         filterBinding.filterButton.setOnClickListener { refreshManagerTab() }

@@ -734,7 +734,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         binding.footerText.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.timerText));
 
         // Set break button text.
-        binding.breakButton.setText(getString(R.string.res_0x7f1205fa_loading_stop_break_title));
+        binding.breakButton.setText(getString(R.string.take_a_break));
 
         ViewExtensionsKt.enableButton(binding.clockOutButton);
         ViewExtensionsKt.enableButton(binding.menuButton);
