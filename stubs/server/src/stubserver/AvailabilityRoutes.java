@@ -12,6 +12,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -22,6 +23,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.isManager;
@@ -29,6 +32,8 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.sameCompany;
 
 final class AvailabilityRoutes {
+
+    private static final Pattern LABEL_TIME = Pattern.compile("(\\d{1,2}):(\\d{2})\\s*([AaPp][Mm])?$");
 
     private final StubServer s;
     private final Store st;
@@ -328,14 +333,30 @@ final class AvailabilityRoutes {
         return slots;
     }
 
-    /** Slot numbers 1..96 (quarter hours) from "1,2,5-8" or a JSON array. */
+    /**
+     * Slot numbers 1..96 (quarter hours) from "1,2,5-8", a JSON array of numbers or of the app's
+     * "day time" labels ("Sat, Dec 19, 2026 9:15 AM": the slot starting then), or the weekly form
+     * {"day":["from","to"]}, a range.
+     */
     private static List<Long> slotList(String raw) {
         List<Long> out = new ArrayList<>();
         if (raw == null) return out;
+        if (raw.trim().startsWith("{")) {
+            for (var en : JsonParser.parseString(raw).getAsJsonObject().entrySet()) {
+                JsonArray range = en.getValue().getAsJsonArray();
+                for (long i = range.get(0).getAsLong(); i <= range.get(range.size() - 1).getAsLong(); i++) out.add(i);
+            }
+            return out;
+        }
         for (String part : raw.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
             String p = part.trim();
             if (p.isEmpty()) continue;
-            if (p.matches("\\d+-\\d+")) {
+            Matcher time = LABEL_TIME.matcher(p);
+            if (time.find()) {
+                long hour = Long.parseLong(time.group(1)) % (time.group(3) == null ? 24 : 12);
+                if ("PM".equalsIgnoreCase(time.group(3))) hour += 12;
+                out.add((hour * 60 + Long.parseLong(time.group(2))) / 15 + 1);
+            } else if (p.matches("\\d+-\\d+")) {
                 String[] ab = p.split("-");
                 for (long i = Long.parseLong(ab[0]); i <= Long.parseLong(ab[1]); i++) out.add(i);
             } else if (p.matches("\\d+")) {
@@ -393,7 +414,8 @@ final class AvailabilityRoutes {
 
     private Http.Reply createFuture(Http.Req r) {
         long user = r.num("user", r.meId());
-        LocalDate day = st.parseDay(r.f("start_date"));
+        // The app sends the day as its list shows it ("Sat, Dec 19, 2026").
+        LocalDate day = st.parseDay(r.f("start_date").replaceFirst("^[A-Za-z]{3}, ", ""));
         if (day == null) return fail(200, "Choose a date");
         for (JsonObject f : st.where("future_availability", f -> Json.lng(f, "employee") == user && Json.lng(f, "date") == st.dayStart(day))) {
             return fail(200, "Date already exists");
