@@ -246,6 +246,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val details = next(main)
         assertEquals(1L, details.intent.getLongExtra("extra:time_clock", 0))
         waitUntil("the details show the entry") { find<View>(details, "clock_out_time")?.isShown == true }
+        read(details)
     }
 
     /** I6: a manager deletes a team member's entry from its details; the server no longer holds it. */
@@ -367,6 +368,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val list = mine.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil("the month's entry lists") { (list.adapter as? GroupieAdapter)?.let { entries(it).isNotEmpty() } == true }
         val entry = entries(list.adapter as GroupieAdapter).single()
+        read(main)
         assertEquals("College class", entry.availability.note)
         val day = (0 until list.adapter!!.itemCount).map { (list.adapter as GroupieAdapter).getItem(it) }.filterIsInstance<NestedGroupItem>().single()
         val row = day.adapter.createViewHolder(list, day.adapter.getItemViewType(0))
@@ -417,6 +419,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the edit button shows") { find<View>(details, "edit_button").isShown }
         click(details, "edit_button")
         val edit = next(details)
+        read(edit)
         click(edit, "first_layout")
         val noteIntent = awaitStarted(edit)!!
         val note = start(noteIntent)
@@ -426,6 +429,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         click(edit, "panel_layout")
         val breakIntent = awaitStarted(edit)!!
         val breaks = start(breakIntent)
+        read(breaks)
         val inAt = server.store().get("timeclocks", 1)["in"].asLong * 1000
         click(breaks, "start_date_button")
         pick(inAt + 3600_000)
@@ -449,6 +453,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val main = openMyAvailability(OWNER, OWNER_PASSWORD, ManageAvailabilityFragment::class.java)
         val list = fragment(main, ManageAvailabilityFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.availability_list)!!
         waitUntil("the pending request lists") { (list.adapter?.itemCount ?: 0) > 0 }
+        read(main)
         tapRow(list, 0)
         val details = next(main)
         waitUntil("the approve button shows") { find<View>(details, "cancel_button").isShown }
