@@ -50,7 +50,8 @@ class AvailabilityClockScreensTest : ScreenTest() {
         print(screen)
         val shown = texts(screen.window.decorView)
         val placeholders = listOf("First", "Second", "Third", "Fourth", "Fifth", "Action button", "Label text", "Label view",
-            "Label text view", "Time clock summary", "Time clock punch", "Submit action", "Copy message", "Kiosk", "Missing punch", "Punch clock")
+            "Label text view", "Time clock summary", "Time clock punch", "Submit action", "Copy message", "Kiosk", "Missing punch", "Punch clock", "Current week",
+            "Employee info request time offbutton", "Availability single", "Control", "Primary")
         assertTrue("${screen.javaClass.simpleName} shows ${shown.filter { it in placeholders }}", shown.none { it in placeholders })
         return shown
     }
