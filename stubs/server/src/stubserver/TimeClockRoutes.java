@@ -148,7 +148,9 @@ final class TimeClockRoutes {
     private JsonObject upload(String photo) {
         if (photo.isEmpty()) return Json.obj("full", "", "large", "", "small", "", "tiny", "");
         String data = photo.contains(",") ? photo.substring(photo.indexOf(',') + 1) : photo;
-        String url = StaffRoutes.saveUpload(st, s, data.replaceAll("\\s", ""), "image/jpeg");
+        // The app reads the picture's address relative to the server root.
+        String saved = StaffRoutes.saveUpload(st, s, data.replaceAll("\\s", ""), "image/jpeg");
+        String url = saved.substring(saved.indexOf("uploads/"));
         return Json.obj("full", url, "large", url, "small", url, "tiny", url);
     }
 

@@ -131,7 +131,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the punch reaches the server") { openClocks().isNotEmpty() }
         val punch = openClocks().single()
         assertEquals("44.8125,20.4612", punch["in_gps"].asString)
-        assertTrue(punch["in_photo"].asString, com.google.gson.JsonParser.parseString(punch["in_photo"].asString).asJsonObject["large"].asString.contains("/uploads/"))
+        assertTrue(punch["in_photo"].asString, com.google.gson.JsonParser.parseString(punch["in_photo"].asString).asJsonObject["large"].asString.startsWith("uploads/"))
         waitUntil("the clock-in screen closes") { slider.isFinishing }
         org.robolectric.Shadows.shadowOf(main).receiveResult(sliderIntent, org.robolectric.Shadows.shadowOf(slider).resultCode, org.robolectric.Shadows.shadowOf(slider).resultIntent)
         waitUntil("the tab shows the punch with its photo") { find<View>(main, "xb")?.isShown == true }

@@ -782,12 +782,12 @@ public class DateViewUtils {
         View clockPictures = View.inflate(context, LayoutIds.P4, null);
 
         if (!TextUtils.isEmpty(urlIn)) {
-            // The stored URL is a relative path and is appended to the host prefix.
-            UiHelper.loadImage(context, "https://www.shiftplanner.example/" + urlIn, (ImageView) clockPictures.findViewById(ResourceIds.xb), StyleIds.k);
+            // The stored URL is a relative path and is appended to the server root setting.
+            UiHelper.loadImage(context, context.getString(com.zensato.apps.humandroid.R.string.server_root_url) + urlIn, (ImageView) clockPictures.findViewById(ResourceIds.xb), StyleIds.k);
         }
 
         if (!TextUtils.isEmpty(urlOut)) {
-            UiHelper.loadImage(context, "https://www.shiftplanner.example/" + urlOut, (ImageView) clockPictures.findViewById(ResourceIds.Dh), StyleIds.k);
+            UiHelper.loadImage(context, context.getString(com.zensato.apps.humandroid.R.string.server_root_url) + urlOut, (ImageView) clockPictures.findViewById(ResourceIds.Dh), StyleIds.k);
         }
 
         return clockPictures;
