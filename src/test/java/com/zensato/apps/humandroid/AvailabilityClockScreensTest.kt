@@ -78,10 +78,12 @@ class AvailabilityClockScreensTest : ScreenTest() {
         read(main)
         click(main, "break_button")
         waitUntil("the break starts on the server") { eventTypes() == listOf(1) }
-        // Until the screen has refreshed to "on a break", the button still starts one (the server refuses).
-        waitUntil("the break ends on the server") {
-            eventTypes() == listOf(1, 2) || (shown(main, "break_button") && find<android.view.View>(main, "break_button").performClick() && false)
+        waitUntil("the break button offers to end the break") {
+            find<android.widget.TextView>(main, "break_button").text.toString() == app.getString(R.string.res_0x7f1205ad_hamburger_stop_break)
         }
+        read(main)
+        click(main, "break_button")
+        waitUntil("the break ends on the server") { eventTypes() == listOf(1, 2) }
         waitUntil("the clock-out button shows") { shown(main, "clock_out_button") }
         click(main, "clock_out_button")
         waitUntil("the clock-out reaches the server") { openClocks().isEmpty() }
