@@ -285,12 +285,11 @@ public class TimeClockSliderActivity extends BaseActivity implements TimeClockSt
     }
 
     /**
-     * The photo step is done (uploaded, or skipped where the business allows it): the wizard
-     * goes on to its next step, or clocks on the last one.
+     * The photo is uploaded: the location page, which does the clock-out, sends it with the punch.
      */
     @Override
     public void onPictureReady(String reason) {
-        onNextPressed();
+        onNoteSaved(reason);
     }
 
     @Override
