@@ -164,7 +164,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         read(week)
         click(week, "save_button")
         waitUntil("the weekly slot is stored") {
-            server.store().all("weekly_availability").any { it["employee"].asLong == 2L && it["day"].asLong == day && it["slots"].asJsonObject.has("37") }
+            server.store().all("weekly_availability").any { it["employee"].asLong == 2L && it["day"].asLong == day && it["slots"].asJsonObject.keySet() == nineToFive }
         }
         waitUntil("the weekly form closes") { week.isFinishing }
         // A future day: the form takes a day and a slot, and the server keeps them.
@@ -185,10 +185,13 @@ class AvailabilityClockScreensTest : ScreenTest() {
         read(form)
         click(form, "save_button")
         waitUntil("the future day is stored with its slot") {
-            server.store().all("future_availability").any { it["employee"].asLong == 2L && it["slots"].asJsonObject.size() > 0 }
+            server.store().all("future_availability").any { it["employee"].asLong == 2L && it["slots"].asJsonObject.keySet() == nineToFive }
         }
         waitUntil("the future form closes") { form.isFinishing }
     }
+
+    /** The quarter-hour slots from 9:00 to 17:00, as the server numbers them (1 starts at midnight). */
+    private val nineToFive = (37..68).map { it.toString() }.toSet()
 
     /** Adds a slot on the weekly / future form through its start and end time pickers. */
     private fun addSlot(form: Activity, from: Int, to: Int) {
