@@ -48,7 +48,7 @@ final class LeaveRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement d : st.root.getAsJsonArray("blocked_leave_dates")) {
                 long day = Json.lng(d.getAsJsonObject(), "date");
-                if (day >= range[0] && day < range[1]) out.add(Json.obj("date", st.day(day)));
+                if (day >= range[0] && day < range[1]) out.add(Json.obj("date", st.iso(day)));
             }
             return ok(out);
         });
@@ -123,7 +123,7 @@ final class LeaveRoutes {
             found = from >= found.size() ? new ArrayList<>() : new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit)));
         }
         JsonArray out = new JsonArray();
-        for (JsonObject l : found) out.add(render(l, false));
+        for (JsonObject l : found) out.add(render(l, true));
         return ok(out);
     }
 

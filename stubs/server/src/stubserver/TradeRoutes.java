@@ -166,7 +166,8 @@ final class TradeRoutes {
                 users.add(Json.obj("id", su, "employee", su % 100000, "shift", su / 100000, "confirmed", 0));
             }
         } else {
-            for (long e : Json.ids(r.f("employee_ids"))) users.add(Json.obj("id", nextUserId(), "employee", e, "confirmed", 0));
+            long id = nextUserId();
+            for (long e : Json.ids(r.f("employee_ids"))) users.add(Json.obj("id", id++, "employee", e, "confirmed", 0));
         }
         if (users.size() == 0) return fail(400, "Choose at least one coworker");
         JsonObject t = st.add("trades", Json.obj("company", Math.max(1, Json.lng(r.me, "company")), "initiator", r.meId(),
