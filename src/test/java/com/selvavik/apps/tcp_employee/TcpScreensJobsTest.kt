@@ -89,6 +89,20 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the week's segments") { list.recyclerView.childCount > 0 && button.isShown }
         button.performClick()
         waitUntil("the approval on the server") { punch.get("approved").asBoolean }
+        // The segment's notes: "+" opens the text screen, and the note typed there is saved on the segment.
+        val noteRow = main.resources.getIdentifier("segment_note_holder", "id", main.packageName)
+        waitUntil("the segment's notes") { list.recyclerView.findViewById<android.view.View>(noteRow)?.isShown == true }
+        list.recyclerView.findViewById<android.view.View>(noteRow)!!.performClick()
+        val notes = next(main)
+        waitUntil("the add button") { find<android.view.View>(notes, "add_button")?.isShown == true }
+        click(notes, "add_button")
+        val addIntent = awaitStarted(notes)!!
+        val adding = start(addIntent)
+        print(adding)
+        type(adding, "input_text", "Covered the late delivery")
+        click(adding, "submit_button")
+        shadowOf(notes).receiveResult(addIntent, shadowOf(adding).resultCode, shadowOf(adding).resultIntent)
+        waitUntil("the note on the server") { punch.getAsJsonArray("notes").any { it.asJsonObject["note"].asString == "Covered the late delivery" } }
     }
 
     /** T8: the direct-credential form logs the employee on to the time-clock server. */
@@ -152,6 +166,19 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the requests") { (leaves.secondListView.adapter?.itemCount ?: 0) > 0 }
         leaves.secondListView.getChildAt(0).performClick()
         assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, next(main).javaClass)
+        // A new request's Description row opens the text screen; the description typed there is on the form.
+        leaves.addButton.performClick()
+        val form = next(main)
+        val fields = binding<com.selvavik.apps.tcp_employee.databinding.CoordinatorBinding>(form)
+        waitUntil("the Description row") { fields.lastItemSelection.isShown }
+        clickText(form, "Description")
+        val noteIntent = awaitStarted(form)!!
+        val adding = start(noteIntent)
+        print(adding)
+        type(adding, "input_text", "Dentist in the morning")
+        click(adding, "submit_button")
+        shadowOf(form).receiveResult(noteIntent, shadowOf(adding).resultCode, shadowOf(adding).resultIntent)
+        waitUntil("the description on the form") { shows(form, "Dentist in the morning") }
     }
 
     /** T9: after the server has dropped a session, idle (checked before the call) or in use (answered 55), the app logs on again and makes the call. */
