@@ -112,6 +112,7 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("edit") { find<View>(details, "edit_button").isShown }
         click(details, "edit_button")
         val edit = next(details)
+        print(edit)
         type(edit, "name_input", "5 Harbor Lane")
         click(edit, "overtime_value")
         // The time zone stays as it was: the form saves and closes, asking nothing.
@@ -177,6 +178,7 @@ class PeopleScreensTest : ScreenTest() {
         shownIn(shownIn(main, "included_bar", "first_fab_holder"), "fab").performClick()
         val add = next(main)
         assertEquals("AddEmployeeActivity", add.javaClass.simpleName)
+        print(add)
         type(add, "first_name_edit_text", "Nora")
         type(add, "last_name_edit_text", "Nash")
         type(add, "email_edit_text", "nora@harborcafe.example")
@@ -207,6 +209,7 @@ class PeopleScreensTest : ScreenTest() {
         val quiz = next(topic)
         assertEquals("QuizSliderActivity", quiz.javaClass.simpleName)
         tap(quiz, "Up to 2 hours")
+        print(quiz)
         click(quiz, "next_button")
         val sign = quiz.fragmentManager.findFragmentByTag(com.zensato.apps.humandroid.fragment.training.InputDialogFragment.TAG) as android.app.DialogFragment
         sign.dialog!!.findViewById<android.widget.EditText>(quiz.resources.getIdentifier("input_text", "id", quiz.packageName))!!.setText("Eric Evans")
@@ -284,6 +287,7 @@ class PeopleScreensTest : ScreenTest() {
         shownIn(shownIn(main, "included_bar", "third_fab_holder"), "fab").performClick()
         val add = next(main)
         assertEquals("AddNewLocationActivity", add.javaClass.simpleName)
+        print(add)
         type(add, "name_input", "Library Cart")
         click(add, "hint_text")
         val locateIntent = awaitStarted(add)!!
@@ -325,6 +329,10 @@ class PeopleScreensTest : ScreenTest() {
         click(details, "addButton")
         val add = next(details)
         assertEquals("AddNewPositionActivity", add.javaClass.simpleName)
+        waitUntil("the name field") { find<View>(add, "input_field").isShown }
+        print(add)
+        // The new position's form offers no leave's reject or position delete.
+        assertTrue(find<View>(add, "cancelButton").isShown && !find<View>(add, "deleteButton").isShown && !find<View>(add, "saveButton").isShown)
         type(add, "input_field", "Host")
         // The form's save button (its layout names it cancelButton).
         click(add, "cancelButton")
@@ -389,6 +397,9 @@ class PeopleScreensTest : ScreenTest() {
         idle()
         val all = fragment<com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment>(main)!!.requireView()
         waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
+        print(main)
+        // Listed leave shows no empty-list text.
+        assertTrue(!shows(main, "No all leaves") && !shows(main, "No requested time off"))
         tabs.binding.filterLayout.filterButton.performClick()
         idle()
         val filterIntent = awaitStarted(main)!!

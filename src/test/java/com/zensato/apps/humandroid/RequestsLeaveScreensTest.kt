@@ -48,6 +48,12 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         more(main, "action_timesheets")
         waitUntil("the request rows") { rows(main, "requests_list") > 0 }
+        // The list's filter offers the expired and pending requests, each by its own name.
+        waitUntil("the filter button") { find<View>(main, "filter_button")?.isShown == true }
+        click(main, "filter_button")
+        val filter = next(main)
+        print(filter)
+        assertTrue(shows(filter, "Expired") && shows(filter, "Pending") && !shows(filter, "Third") && !shows(filter, "Second"))
     }
 
     /** G1: the Leave tab lists the employee's own leave and opens their balances. */
@@ -69,7 +75,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the balances") { rows(sheet.dialog!!.window!!.decorView, "recyclerList") == 2 }
     }
 
-    /** G2: the employee requests two days of vacation from the Leave tab's add button. */
+    /** G2: the employee requests a day of vacation from the Leave tab's add button, beside the company's blocked day (seeded 20 days ahead). */
     @Test
     fun newLeaveIsRequestedFromTheLeaveTab() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -89,16 +95,23 @@ class RequestsLeaveScreensTest : ScreenTest() {
         shadowOf(form).receiveResult(typesIntent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
         instrumentation.callActivityOnResume(form)
         idle()
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 30) }
+        // Days up to the blocked day: the form names it; the user ends the leave the day before.
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 19) }
         pickDate(form, "start_layout", day)
         day.add(Calendar.DAY_OF_YEAR, 1)
         pickDate(form, "end_layout", day)
+        val blocked = "Leave can't be requested on " + com.zensato.apps.humandroid.ui.DateViewUtils.formatMonthDayYear(day.timeInMillis / 1000)
+        waitUntil("the blocked day named") { shows(form, blocked) }
+        print(form)
+        day.add(Calendar.DAY_OF_YEAR, -1)
+        pickDate(form, "end_layout", day)
+        waitUntil("the blocked day no longer in the range") { !shows(form, blocked) }
         click(form, "request_a_leave")
         waitUntil("the request sent") { form.isFinishing }
         val sent = server.store().all("leaves").last()
         assertEquals(2L, sent["employee"].asLong)
         assertEquals(1L, sent["type"].asLong)
-        assertEquals(2.0, sent["days"].asDouble, 0.0)
+        assertEquals(1.0, sent["days"].asDouble, 0.0)
         assertEquals(0L, sent["status"].asLong)
     }
 
@@ -116,6 +129,9 @@ class RequestsLeaveScreensTest : ScreenTest() {
         tap(main, "Vacation")
         val details = next(main)
         waitUntil("the cancel button") { find<View>(details, "saveButton")?.isShown == true }
+        print(details)
+        // The employee's own leave offers no manager's approve or reject.
+        assertTrue(!find<View>(details, "cancelButton")!!.isShown && !find<View>(details, "deleteButton")!!.isShown)
         click(details, "saveButton")
         confirm()
         waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
@@ -130,6 +146,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         // The employee's pending leave starts now, inside the month the tab shows first.
         val now = System.currentTimeMillis() / 1000
         server.store().get("leaves", 2).apply { addProperty("start", now); addProperty("end", now + 86_400) }
+        // The employee's shift 1 falls in the leave: one conflict.
+        server.store().get("shifts", 1).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
         val main = signIn(OWNER, OWNER_PASSWORD)
         more(main, "navigation_leave")
         waitUntil("the manage tab") { fragment<ManageLeavesFragment>(main)?.view != null }
@@ -137,6 +155,10 @@ class RequestsLeaveScreensTest : ScreenTest() {
         tap(fragment<ManageLeavesFragment>(main)!!.requireView(), "Eric Evans")
         val details = next(main)
         waitUntil("the approve button") { find<View>(details, "cancelButton")?.isShown == true }
+        print(details)
+        // The conflicts row counts the shift at once, from the list's leave.
+        assertEquals("1", find<TextView>(details, "formTitleText")!!.text.toString())
+        assertTrue(find<View>(details, "deleteButton")!!.isShown && !find<View>(details, "saveButton")!!.isShown)
         click(details, "cancelButton")
         confirm()
         waitUntil("the leave approved") { server.store().get("leaves", 2)["status"].asLong == 1L }
@@ -160,18 +182,27 @@ class RequestsLeaveScreensTest : ScreenTest() {
         return next(dtr) to details
     }
 
-    /** F2: the employee releases their shift from its details to a coworker, with a reason; F4: back on the details, they take the release back. */
+    /** F2: the employee releases their shift from its details to two coworkers, with a reason; F4: back on the details, they take the release back. */
     @Test
     fun myShiftIsReleasedFromItsDetails() {
+        // Nina, who works the shift's position too, has joined: the release can go to two coworkers.
+        server.store().get("employees", 4).addProperty("status", 1)
         val (release, details) = requestFromDetails("release_button", "Doctor visit")
         waitUntil("the coworkers") { rows(release, "recycler_view") > 0 }
+        print(release)
+        tap(release, "Nina Novak")
+        find<RecyclerView>(release, "recycler_view")!!.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
         tap(release, "Olivia Owens")
         click(release, "btn_submit")
         waitUntil("the release sent") { release.isFinishing }
         val sent = server.store().all("trades").last()
         assertEquals(6L, sent["shift"].asLong)
         assertEquals("Doctor visit", sent["reason"].asString)
-        assertEquals(1L, sent.getAsJsonArray("users")[0].asJsonObject["employee"].asLong)
+        // Each coworker offered the release answers it under an id of their own.
+        val offered = sent.getAsJsonArray("users").map { it.asJsonObject }
+        assertEquals(setOf(1L, 4L), offered.map { it["employee"].asLong }.toSet())
+        assertEquals(2, offered.map { it["id"].asLong }.distinct().size)
         // The release's answer goes on past the request screens to the details, which load the shift again.
         shadowOf(details).receiveResult(Intent(details, DTRActivity::class.java), shadowOf(release).resultCode, shadowOf(release).resultIntent)
         val button = { details.findViewById<View>(R.id.fragment_container)!!.findViewById<TextView>(R.id.cant_work_button) }
@@ -190,6 +221,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
         val trade = requestFromDetails("trade_button", "Family visit").first
+        waitUntil("the coworkers' shifts") { shows(trade, "Olivia Owens") }
+        print(trade)
         tap(trade, "Olivia Owens")
         tap(trade, "Request 1 shifts")
         waitUntil("the trade sent") { trade.isFinishing }
