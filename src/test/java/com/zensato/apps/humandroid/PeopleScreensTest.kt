@@ -95,6 +95,7 @@ class PeopleScreensTest : ScreenTest() {
         val details = next(main)
         assertEquals("StaffDetailsActivity", details.javaClass.simpleName)
         waitUntil("profile") { shows(details, "603-555-0103") }
+        print(details)
         click(details, "call_button")
         val dial = awaitStarted(details)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -141,6 +142,7 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("notes row") { find<View>(details, "notes_row").isShown }
         click(details, "notes_row")
         val notes = next(details)
+        print(notes)
         click(notes, "add_note_button")
         val addIntent = awaitStarted(notes)!!
         val adding = start(addIntent)
@@ -275,6 +277,7 @@ class PeopleScreensTest : ScreenTest() {
         tap(main, "Harbor Kiosk")
         val details = next(main)
         waitUntil("positions") { shows(details, "Kitchen") && shows(details, "1 Pier Road") }
+        print(details)
         click(details, "secondaryText")
         val edit = next(details)
         waitUntil("loaded") { find<android.widget.EditText>(edit, "name_input").text.toString() == "Harbor Kiosk" }
@@ -351,6 +354,7 @@ class PeopleScreensTest : ScreenTest() {
         val position = next(add)
         assertEquals("PositionDetailsActivity", position.javaClass.simpleName)
         waitUntil("staff") { shows(position, "Host") && shows(position, "1 employee") && rows(position.window.decorView, "list") == 1 }
+        print(position)
         // Renamed, then deleted, from its edit screen.
         click(position, "edit_position")
         val editIntent = awaitStarted(position)!!

@@ -173,6 +173,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the request button") { request()?.isShown == true }
         request()!!.performClick()
         val dtr = next(details)
+        print(dtr)
         click(dtr, button)
         val reasonIntent = awaitStarted(dtr)!!
         val reason = start(reasonIntent)
@@ -235,6 +236,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val kept = com.zensato.apps.humandroid.testing.SignIn.database(app).dtrObjectHelper.getById(sent["id"].asLong)!!
         val receivers = start(TradeReceiversActivity.newIntent(app, kept))
         waitUntil("the receivers") { shows(receivers, "Olivia Owens") }
+        print(receivers)
     }
 
     /** F4: the coworker offered two releases accepts one and declines the other with a note, from their details. */
@@ -255,6 +257,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         tap(main, "Barista")
         val details = next(main)
         waitUntil("the accept button") { find<View>(details, "approve_button")?.isShown == true }
+        print(details)
         // An open request shows no closed state.
         assertTrue(!find<View>(details, "state_label")!!.isShown)
         click(details, "approve_button")
@@ -264,7 +267,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         idle()
         tap(main, "Kitchen")
         val other = next(main)
-        waitUntil("the note button") { find<View>(other, "note_button")?.isShown == true }
+        waitUntil("the decline button") { find<TextView>(other, "note_button")?.isShown == true }
+        assertEquals("Decline", find<TextView>(other, "note_button")!!.text.toString())
         click(other, "note_button")
         val noteIntent = awaitStarted(other)!!
         val note = start(noteIntent)
@@ -299,6 +303,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         val manage = fragment<DropTradeReleaseListFragment>(main)!!.requireView()
         tap(manage, "Eric Evans")
         val approve = next(main)
+        waitUntil("the coworkers") { shows(approve, "Tara Tran") }
+        print(approve)
         tap(approve, "Tara Tran")
         click(approve, "approve_request")
         val trade = server.store().get("trades", 1)
