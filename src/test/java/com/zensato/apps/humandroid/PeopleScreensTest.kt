@@ -95,6 +95,7 @@ class PeopleScreensTest : ScreenTest() {
         val details = next(main)
         assertEquals("StaffDetailsActivity", details.javaClass.simpleName)
         waitUntil("profile") { shows(details, "603-555-0103") }
+        print(details)
         click(details, "call_button")
         val dial = awaitStarted(details)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -112,6 +113,7 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("edit") { find<View>(details, "edit_button").isShown }
         click(details, "edit_button")
         val edit = next(details)
+        print(edit)
         type(edit, "name_input", "5 Harbor Lane")
         click(edit, "overtime_value")
         // The time zone stays as it was: the form saves and closes, asking nothing.
@@ -140,6 +142,7 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("notes row") { find<View>(details, "notes_row").isShown }
         click(details, "notes_row")
         val notes = next(details)
+        print(notes)
         click(notes, "add_note_button")
         val addIntent = awaitStarted(notes)!!
         val adding = start(addIntent)
@@ -177,6 +180,7 @@ class PeopleScreensTest : ScreenTest() {
         shownIn(shownIn(main, "included_bar", "first_fab_holder"), "fab").performClick()
         val add = next(main)
         assertEquals("AddEmployeeActivity", add.javaClass.simpleName)
+        print(add)
         type(add, "first_name_edit_text", "Nora")
         type(add, "last_name_edit_text", "Nash")
         type(add, "email_edit_text", "nora@harborcafe.example")
@@ -207,6 +211,7 @@ class PeopleScreensTest : ScreenTest() {
         val quiz = next(topic)
         assertEquals("QuizSliderActivity", quiz.javaClass.simpleName)
         tap(quiz, "Up to 2 hours")
+        print(quiz)
         click(quiz, "next_button")
         val sign = quiz.fragmentManager.findFragmentByTag(com.zensato.apps.humandroid.fragment.training.InputDialogFragment.TAG) as android.app.DialogFragment
         sign.dialog!!.findViewById<android.widget.EditText>(quiz.resources.getIdentifier("input_text", "id", quiz.packageName))!!.setText("Eric Evans")
@@ -272,6 +277,7 @@ class PeopleScreensTest : ScreenTest() {
         tap(main, "Harbor Kiosk")
         val details = next(main)
         waitUntil("positions") { shows(details, "Kitchen") && shows(details, "1 Pier Road") }
+        print(details)
         click(details, "secondaryText")
         val edit = next(details)
         waitUntil("loaded") { find<android.widget.EditText>(edit, "name_input").text.toString() == "Harbor Kiosk" }
@@ -284,6 +290,7 @@ class PeopleScreensTest : ScreenTest() {
         shownIn(shownIn(main, "included_bar", "third_fab_holder"), "fab").performClick()
         val add = next(main)
         assertEquals("AddNewLocationActivity", add.javaClass.simpleName)
+        print(add)
         type(add, "name_input", "Library Cart")
         click(add, "hint_text")
         val locateIntent = awaitStarted(add)!!
@@ -325,6 +332,10 @@ class PeopleScreensTest : ScreenTest() {
         click(details, "addButton")
         val add = next(details)
         assertEquals("AddNewPositionActivity", add.javaClass.simpleName)
+        waitUntil("the name field") { find<View>(add, "input_field").isShown }
+        print(add)
+        // The new position's form offers no leave's reject or position delete.
+        assertTrue(find<View>(add, "cancelButton").isShown && !find<View>(add, "deleteButton").isShown && !find<View>(add, "saveButton").isShown)
         type(add, "input_field", "Host")
         // The form's save button (its layout names it cancelButton).
         click(add, "cancelButton")
@@ -343,6 +354,7 @@ class PeopleScreensTest : ScreenTest() {
         val position = next(add)
         assertEquals("PositionDetailsActivity", position.javaClass.simpleName)
         waitUntil("staff") { shows(position, "Host") && shows(position, "1 employee") && rows(position.window.decorView, "list") == 1 }
+        print(position)
         // Renamed, then deleted, from its edit screen.
         click(position, "edit_position")
         val editIntent = awaitStarted(position)!!
@@ -389,6 +401,9 @@ class PeopleScreensTest : ScreenTest() {
         idle()
         val all = fragment<com.zensato.apps.humandroid.fragment.leaves.AllLeavesFragment>(main)!!.requireView()
         waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
+        print(main)
+        // Listed leave shows no empty-list text.
+        assertTrue(!shows(main, "No all leaves") && !shows(main, "No requested time off"))
         tabs.binding.filterLayout.filterButton.performClick()
         idle()
         val filterIntent = awaitStarted(main)!!
