@@ -158,7 +158,7 @@ class DashboardScreensTest : ScreenTest() {
 
         waitUntil("who is on now") { attendance().firstItem?.whoIsOnNowList?.map { it.whoIsOnNow.employeeId } == listOf(2L) }
         waitUntil("who is on leave") { attendance().thirdItem?.whoIsOnLeaveList?.map { it.leave.leaveEmployeeId } == listOf(3L) }
-        assertTrue("Who is on now" in texts(card(main, "HorizontalItemsItem")))
+        waitUntil("the attendance card's title") { "Who is on now" in texts(card(main, "HorizontalItemsItem")) }
         waitUntil("the birthdays") {
             cards(main).filterIsInstance<BirthdayEmployeesItem>().single().birthdayEmployees.any { it.getEmployee().employeeId == 2L }
         }
