@@ -85,8 +85,10 @@ private val titleListeners = WeakHashMap<MaterialCalendarView, TitleListeners>()
 private fun MaterialCalendarView.titleListeners(): TitleListeners =
     titleListeners.getOrPut(this) {
         TitleListeners().also { listeners ->
+            // The title switches weeks and months; a screen that hides the calendar on a title tap does that instead.
             setOnTitleClickListener {
                 listeners.hide?.calendarHide()
+                    ?: run { calendarMode = if (calendarMode == CalendarMode.WEEKS) CalendarMode.MONTHS else CalendarMode.WEEKS }
                 listeners.callback?.onTitleClick()
             }
         }

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prolificinteractive.materialcalendarview.CalendarMode
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.calendarMode
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity
@@ -42,6 +45,48 @@ class ScheduleScreensTest : ScreenTest() {
     fun scheduleTabListsMyShifts() {
         val main = scheduleOfEmployee()
         waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 && shows(main, "Barista") }
+    }
+
+    /** D1: tapping the calendar's title shows the whole month; tapping it again goes back to the week. */
+    @Test
+    fun scheduleCalendarSwitchesToMonthAndBack() {
+        val main = scheduleOfEmployee()
+        waitUntil("the schedule lists shifts") { rows(main, "listView") > 0 }
+        val calendar = find<MaterialCalendarView>(main, "calendarView")
+        val title = MaterialCalendarView::class.java.getDeclaredField("title").apply { isAccessible = true }.get(calendar) as TextView
+        title.performClick()
+        idle()
+        print(main)
+        assertEquals(CalendarMode.MONTHS, calendar.calendarMode)
+        title.performClick()
+        idle()
+        assertEquals(CalendarMode.WEEKS, calendar.calendarMode)
+    }
+
+    /** D3: on All shifts, a custom filter narrowed to Barista lists the week's Barista shifts and no other position's. */
+    @Test
+    fun customFilterOfOnePositionListsItsShifts() {
+        val main = scheduleOfOwner()
+        waitUntil("the schedule's tabs") { find<com.google.android.material.tabs.TabLayout>(main, "tabLayout")?.isShown == true }
+        val tabs = find<com.google.android.material.tabs.TabLayout>(main, "tabLayout")
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == main.getString(R.string.shiftsTabSecond) }.select()
+        waitUntil("all shifts of the week") { listedPositions(main).containsAll(listOf(1L, 2L)) }
+        // The owner's filter button opens the custom filter at once.
+        click(main, "filter_holder")
+        val filterIntent = awaitStarted(main)!!
+        val filter = start(filterIntent)
+        click(filter, "positions_layout")
+        val pickerIntent = awaitStarted(filter)!!
+        val picker = start(pickerIntent)
+        tap(picker, "Kitchen")
+        tap(picker, "Cashier")
+        click(picker, "done_button")
+        shadowOf(filter).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+        click(filter, "apply_button")
+        shadowOf(main).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitUntil("the Barista shifts only") { listedPositions(main) == setOf(1L) }
+        print(main)
     }
 
     /** D4: a shift of the schedule opens its details. */
@@ -143,6 +188,16 @@ class ScheduleScreensTest : ScreenTest() {
         return main
     }
 
+    /** The owner's Schedule tab, over the same week as the employee's. */
+    private fun scheduleOfOwner(): Activity {
+        for (id in listOf(4L, 6L)) server.store().get("shifts", id).getAsJsonObject("acks").addProperty("1", 1)
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday",
+            java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -4) }.get(java.util.Calendar.DAY_OF_WEEK))
+        val main = signInOwner()
+        find<BottomNavigationView>(main, "bottom_navigation").selectedItemId = R.id.navigation_schedule
+        return main
+    }
+
     /** The owner signs in; the company is marked paid here, in test code only. */
     private fun signInOwner(): Activity {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("paid_until_date", "2099-01-01")
@@ -162,6 +217,11 @@ class ScheduleScreensTest : ScreenTest() {
         }
         idle()
     }
+
+    /** The positions of the shifts the schedule's list holds. */
+    private fun listedPositions(main: Activity): Set<Long> =
+        ((find<RecyclerView>(main, "listView")?.adapter as? androidx.paging.PagedListAdapter<*, *>)?.currentList ?: emptyList<Any>())
+            .filterIsInstance<com.zensato.apps.humandroid.adapter.PagedShiftCustomItem>().map { it.customShiftItem.shift.position }.toSet()
 
     private fun rows(activity: Activity, id: String): Int = find<RecyclerView>(activity, id)?.adapter?.itemCount ?: 0
 }

@@ -47,8 +47,9 @@ public class FilterDataLoader implements Runnable {
   @Override
   public void run() {
     try {
-      // Locations are wrapped for the adapter in the order findByIds returns them.
-      final List<Location> selectedLocations = this.presenter.database.getLocationRepository().findByIds(this.locationIds);
+      // The filter's locations are remote locations (none picked means none, not every location),
+      // wrapped for the adapter in name order.
+      final List<Location> selectedLocations = this.presenter.database.getLocationRepository().getRemoteLocations(this.locationIds);
       final List<LocationWrapper> data = new ArrayList<>();
       for (int i = 0; i < selectedLocations.size(); i++) {
         Location location = selectedLocations.get(i);
