@@ -57,6 +57,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val pickup = start(PickupShiftsActivity.createIntent(main, server.store().get("shifts", 8)["start"].asLong))
         tap(pickup, "Evening rush")
         val details = next(pickup)
+        waitUntil("the pick-up button") { (inDetails(details, "open_shift") as? TextView)?.text == app.getString(R.string.pick_up) }
         clickInDetails(details, "open_shift")
         confirm()
         waitUntil("the request reaches the server") { requests(8, 2).any { it["status"].asLong == 0L } }
@@ -94,15 +95,48 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** E3: the manager approves an employee's request for an open shift, who then works it. */
+    /** E3: on an open shift's requests the manager presses Approve on Tara's, who then works the shift. */
     @Test
     fun managerApprovesAnOpenShiftRequest() {
+        val screen = openShiftRequests()
+        pressInRow(screen, "Tara Tran", R.id.secondary_button, app.getString(R.string.approve))
+        waitUntil("the approval reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 1L }
+        assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.any { it.asLong == 3L })
+    }
+
+    /** E3: pressing Reject on Tara's request rejects it; the shift stays open. */
+    @Test
+    fun managerRejectsAnOpenShiftRequest() {
+        val screen = openShiftRequests()
+        pressInRow(screen, "Tara Tran", R.id.primary_button, app.getString(R.string.lbl_reject))
+        waitUntil("the rejection reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 99L }
+        assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.isEmpty)
+    }
+
+    /** The owner's screen of the open shift's requests, as Manage requests opens it. */
+    private fun openShiftRequests(): Activity {
         val main = signInOwner()
         val screen = start(Intent(main, OpenRequestsActivity::class.java).putExtra("key_shift_id", 8L))
         waitUntil("the requester") { shows(screen, "Tara Tran") }
-        click(screen, "primary_button")
-        waitUntil("the approval reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 1L }
-        assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.any { it.asLong == 3L })
+        print(screen)
+        return screen
+    }
+
+    /** Presses the button of the list row that names the person, checking the button's label. */
+    private fun pressInRow(screen: Activity, name: String, button: Int, label: String) {
+        waitUntil(name) { shows(screen, name) }
+        fun named(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == name) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) named(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var row: View = named(screen.window.decorView)!!
+        while (row.findViewById<View>(button) == null) row = row.parent as View
+        val pressed = row.findViewById<TextView>(button)!!
+        assertEquals(label, pressed.text.toString())
+        pressed.performClick()
+        idle()
     }
 
     /** D9: the manager publishes a draft shift from its details. */
@@ -128,8 +162,12 @@ class ScheduleManagerScreensTest : ScreenTest() {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerSeesTheWeekGrid() {
+        // The open shift is moved to today's afternoon, so the grid's week holds it on any day.
+        val today = server.store().get("shifts", 1)["start"].asLong - 8 * 3600
+        server.store().get("shifts", 8).apply { addProperty("start", today + 16 * 3600); addProperty("end", today + 22 * 3600) }
         val main = openGrid()
-        waitUntil("the grid shows the employee's week") { shows(main, "Eric Evans") && shows(main, "08:00 AM") }
+        waitUntil("the grid shows the employee and the open shift") { shows(main, "Eric Evans") && shows(main, "04:00 PM") }
+        print(main)
     }
 
     /** D2: with leave and availability ticked in the grid's filter, the week grid shows Eric's availability and Tara's leave of today. */

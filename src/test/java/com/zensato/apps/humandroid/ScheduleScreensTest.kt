@@ -16,6 +16,7 @@ import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -151,6 +152,16 @@ class ScheduleScreensTest : ScreenTest() {
         tap(tags, "Opening")
         click(tags, "save_action")
         waitUntil("the tag reaches the server") { server.store().get("shifts", 3)["tags"].toString().contains("t1") }
+        click(edit, "assign_row")
+        val assignIntent = awaitStarted(edit)!!
+        val assign = start(assignIntent)
+        tap(assign, "Eric Evans")
+        print(assign)
+        click(assign, "action_button")
+        waitUntil("Eric is assigned on the server") { server.store().get("shifts", 3)["employees"].asJsonArray.any { it.asLong == 2L } }
+        assertTrue(server.store().get("shifts", 3)["on_call"].asJsonArray.none { it.asLong == 2L })
+        shadowOf(edit).receiveResult(assignIntent, shadowOf(assign).resultCode, shadowOf(assign).resultIntent)
+        idle()
         click(edit, "save_button")
         waitUntil("the saved shift closes the editor") { edit.isFinishing }
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))

@@ -525,7 +525,10 @@ public class RequestsPresenter {
 
                     if (positionsToShow.contains(shift.getPosition())) {
 
-                        items.addItem(builder.buildItem(context, shift.getId(), shift));
+                        // The open slot count marks the row as an open shift, which opens its requests.
+                        CustomShiftItem openItem = builder.buildItem(context, shift.getId(), shift);
+                        openItem.setTotalCount(shift.getOpenSlots());
+                        items.addItem(openItem);
                     }
                 }
             }

@@ -491,10 +491,10 @@ public class ShiftPresenter {
     }
 
     /**
-     * Sends the employee and on-call changes, then reloads the shift
+     * Sends the employees assigned to and taken off the shift (the assign picker), then reloads the shift
      */
     public void publishShift(final Shift shift, final List<Long> employeeIds, final List<Long> onCallIds, final ShiftPublishCallback callback) {
-        shiftManager.addOrRemoveOnCall(shift.getId(), employeeIds, onCallIds, new com.zensato.app.core.interfaces.VoidCallback() {
+        shiftManager.addRemoveEmployeesFromShift(shift.getId(), employeeIds, onCallIds, new com.zensato.app.core.interfaces.VoidCallback() {
             @Override
             public void onSuccess() {
                 // If the change was successful, reload the shift
@@ -550,10 +550,10 @@ public class ShiftPresenter {
     }
 
     /**
-     * Sends the employee and on-call removals, then reloads the shift
+     * Sends the employees put on and taken off call (the on-call picker), then reloads the shift
      */
     public void unpublishShift(final Shift shift, final List<Long> employeesList, final List<Long> onCallList, final ShiftPublishCallback callback) {
-        shiftManager.addRemoveEmployeesFromShift(shift.getId(), employeesList, onCallList, new com.zensato.app.core.interfaces.VoidCallback() {
+        shiftManager.addOrRemoveOnCall(shift.getId(), employeesList, onCallList, new com.zensato.app.core.interfaces.VoidCallback() {
             @Override
             public void onSuccess() {
                 // If the change was successful, reload the shift

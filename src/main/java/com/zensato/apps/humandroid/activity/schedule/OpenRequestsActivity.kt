@@ -127,10 +127,10 @@ class OpenRequestsActivity : BaseActivity() {
                 .show()
         }
 
-        override fun onRequestsAccepted(shiftRequests: List<ShiftRequest>) {
+        override fun onRequestsRejected(shiftRequests: List<ShiftRequest>) {
             openRequestsViewModel.run {
-                // A partial request goes through the reject dialog first. Otherwise it is
-                // submitted with false, where rejections pass true.
+                // A partial request asks for the reason first. Otherwise it is submitted with
+                // false, where approvals pass true.
                 if (hasPartialRequest(shiftRequests)) {
                     createRejectDialog(this@OpenRequestsActivity, shiftRequests).show()
                 } else {
@@ -139,7 +139,7 @@ class OpenRequestsActivity : BaseActivity() {
             }
         }
 
-        override fun onRequestsRejected(shiftRequests: List<ShiftRequest>) {
+        override fun onRequestsAccepted(shiftRequests: List<ShiftRequest>) {
             openRequestsViewModel.checkLeftoverOption(this@OpenRequestsActivity, shiftRequests) { leftoverQuestion ->
                 val choices = resources.getStringArray(R.array.leftover_options)
 

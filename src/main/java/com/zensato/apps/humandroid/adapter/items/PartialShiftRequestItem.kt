@@ -24,11 +24,11 @@ class PartialShiftRequestItem(
 
     companion object {
         private fun onAcceptAllClick(item: PartialShiftRequestItem, requests: List<ShiftRequest>, v: View) {
-            item.listener.onRequestsRejected(requests)
+            item.listener.onRequestsAccepted(requests)
         }
 
         private fun onDeclineAllClick(item: PartialShiftRequestItem, requests: List<ShiftRequest>, v: View) {
-            item.listener.onRequestsAccepted(requests)
+            item.listener.onRequestsRejected(requests)
         }
 
         private fun onNoteClick(item: PartialShiftRequestItem, shiftRequest: ShiftRequest, v: View) {

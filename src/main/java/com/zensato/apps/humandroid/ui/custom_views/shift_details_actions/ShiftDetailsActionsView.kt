@@ -172,7 +172,7 @@ class ShiftDetailsActionsView(
                 if (requestConfiguration.isCantWorkAllowed) {
                     leftTop.run {
                         setVisibility(VISIBLE)
-                        setText(R.string.cantWorkLabel)
+                        setText(R.string.pick_up)
                         setStrokeColorResource(R.color.cantWorkAccent)
                         ViewCompat.setElevation(leftTop, 0f)
                         setTextColor(ContextCompat.getColor(context, R.color.cantWorkText))
@@ -188,7 +188,7 @@ class ShiftDetailsActionsView(
 
             centerBottom.setVisibility(VISIBLE)
             // The top button always routes to onOpenShift, whether it shows the request label or
-            // the can't-work label.
+            // the pick-up label.
             leftTop.setOnClickListener(::onOpenShiftClicked)
             leftBottom.setOnClickListener(::onPartialShiftClicked)
         }
