@@ -322,8 +322,8 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * B8: the new-business wizard, as sign-up ends, goes from its welcome page to the shift template
-     * step; skipping leads to the closing screen, whose button opens the main screen.
+     * B8: the wizard of a business with positions goes from its welcome page to the employee step;
+     * skipping leads to the closing screen, whose button opens the main screen.
      */
     @Test
     fun onboardingWizardEndsOnTheClosingScreen() {
@@ -331,7 +331,8 @@ class StartScreensTest : ScreenTest() {
         signIn(OWNER, OWNER_PASSWORD)
         val wizard = start(Intent(app, OnBoardingActivity::class.java)) as FragmentActivity
         click(wizard, "primary_button")
-        waitUntil("the shift template step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG) != null }
+        // The business has positions, so the wizard goes on to add an employee in the first one.
+        waitUntil("the employees step") { wizard.supportFragmentManager.findFragmentByTag("AddEmployeeFragment") != null }
         click(wizard, "skip_button")
         val last = next(wizard)
         assertTrue(last is MoreConfigurationActivity)
@@ -459,13 +460,45 @@ class StartScreensTest : ScreenTest() {
         assertTrue(find<View>(signUp, "passwordFormActionButton")!!.isEnabled)
         click(signUp, "passwordFormActionButton")
 
-        assertTrue(next(signUp) is OnBoardingActivity)
+        val wizard = next(signUp) as FragmentActivity
+        assertTrue(wizard is OnBoardingActivity)
         val owner = server.store().all("employees").single { it.get("email").asString == "nina@pierbistro.example" }
         assertEquals(NEW_PASSWORD, owner.get("password").asString)
         val company = server.store().get("companies", owner.get("company").asLong)
         assertEquals("Pier Bistro", company.get("name").asString)
         assertEquals("+15550100", company.getAsJsonObject("business").get("phone_number").asString)
         assertEquals("nina@pierbistro.example", AppPrefs.getCurrentEmployee().email)
+
+        // B8: the new business's wizard adds its first position, then an employee in it, then reaches the shift step.
+        click(wizard, "primary_button")
+        waitUntil("the positions step") { wizard.supportFragmentManager.findFragmentByTag("NewPositionFragment")?.view != null }
+        print(wizard)
+        type(wizard, "input_field", "Server")
+        // The position's location: the business itself, which the picker offers first.
+        click(wizard, "footerLayout")
+        val pickIntent = awaitStarted(wizard)!!
+        val pick = start(pickIntent)
+        tap(pick, "Pier Bistro")
+        shadowOf(wizard).receiveResult(pickIntent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        idle()
+        tap(wizard, "Confirm")
+        waitUntil("the position on the server") { server.store().all("positions").any { it["name"].asString == "Server" } }
+        waitUntil("the employees step") { wizard.supportFragmentManager.findFragmentByTag("AddEmployeeFragment")?.view != null }
+        print(wizard)
+        type(wizard, "first_name_edit_text", "Sam")
+        type(wizard, "last_name_edit_text", "Lee")
+        type(wizard, "email_edit_text", "sam@pierbistro.example")
+        click(wizard, "save_button")
+        waitUntil("the employee on the server") { server.store().all("employees").any { it["email"]?.asString == "sam@pierbistro.example" } }
+        // OK on the note that the invitation went out.
+        waitUntil("the invitation note") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        when (val note = org.robolectric.shadows.ShadowDialog.getLatestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> note.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            is android.app.AlertDialog -> note.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        waitUntil("the shift step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG)?.view != null }
+        print(wizard)
     }
 
     /** B9: support from the password step hands the community site to a browser. */

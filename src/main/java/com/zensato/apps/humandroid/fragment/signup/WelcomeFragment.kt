@@ -107,15 +107,15 @@ class WelcomeFragment : BaseFragment() {
             // Log analytics
             analyticsReporter.trackSignupFinalStep(System.currentTimeMillis() - startTime, "Get Started")
 
-            // The load result is ignored: success and failure both advance, so a failed load never
-            // stops sign-up.
+            // A business with positions goes on to its employees with the first one; without any,
+            // or when the load fails, it adds a position first, so a failed load never stops sign-up.
             mPositionPresenter.loadAllPositions(object : ListCallback<Position> {
                 override fun onLoaded(list: MutableList<Position>?) {
-                    listener?.onNextStep()
+                    if (list.isNullOrEmpty()) listener?.onPositionsError() else listener?.onPositionSelected(list[0])
                 }
 
                 override fun onError(error: String?) {
-                    listener?.onNextStep()
+                    listener?.onPositionsError()
                 }
             })
         }
