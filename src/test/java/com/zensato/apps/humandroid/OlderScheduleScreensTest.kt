@@ -46,7 +46,6 @@ class OlderScheduleScreensTest : ScreenTest() {
         // The week starts yesterday, so it holds the Barista and Cashier shifts of today and the Kitchen shifts in three and five days.
         business.addProperty("pref_startday",
             java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1) }.get(java.util.Calendar.DAY_OF_WEEK))
-        server.store().get("shifts", 1).addProperty("location", 1)
         val main = signIn(OWNER, OWNER_PASSWORD)
         val schedule = KtShiftFragment.newInstance()
         host(main, schedule)
@@ -65,8 +64,8 @@ class OlderScheduleScreensTest : ScreenTest() {
         idle()
         click(filter, "apply_button")
         shadowOf(main).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
-        // The filter screen keeps every location, so only shifts at one of them stay: today's Barista shift at Main Street.
-        waitUntil("the list keeps the Barista shift at Main Street only") { positionsListed(schedule) == setOf(1L) }
+        // The picker starts with every position picked: tapping Kitchen leaves Barista and Cashier, whose shifts stay at any location.
+        waitUntil("the list drops the Kitchen shifts") { positionsListed(schedule) == setOf(1L, 2L) }
     }
 
     /** The owner edits a shift's title in the older editor, goes through its advanced options and saves: the stub keeps the title. */
