@@ -345,14 +345,14 @@ final class ShiftRoutes {
         return ok(render(st, sh, r.me, false));
     }
 
-    /** Copies the shift every repeat_cycle_step days or weeks until repeat_until. */
+    /** Copies the shift every repeat_cycle_step days or weeks until repeat_until; repeat_staff 2 keeps its employees on the copies, 1 copies the shift time only. */
     private void repeat(Http.Req r, JsonObject sh) {
         LocalDate until = st.parseDay(r.f("repeat_until"));
         if (until == null) until = st.dayOf(Json.lng(sh, "start")).plusWeeks(4);
         long step = Math.max(1, r.num("repeat_cycle_step", 1));
         boolean days = r.f("repeat_cycle", "week").startsWith("day");
         long series = Json.lng(sh, "id");
-        sh.add("repeat", Json.obj("series", series, "staff", r.num("repeat_staff", 1)));
+        sh.add("repeat", Json.obj("series", series, "staff", r.num("repeat_staff", 2)));
         long length = Json.lng(sh, "end") - Json.lng(sh, "start");
         LocalDate day = st.dayOf(Json.lng(sh, "start"));
         long timeOfDay = Json.lng(sh, "start") - st.dayStart(day);
@@ -365,7 +365,7 @@ final class ShiftRoutes {
             copy.addProperty("end", st.dayStart(next) + timeOfDay + length);
             copy.add("acks", new JsonObject());
             copy.add("breaks", new JsonArray());
-            if (r.num("repeat_staff", 1) == 0) copy.add("employees", new JsonArray());
+            if (r.num("repeat_staff", 2) != 2) copy.add("employees", new JsonArray());
             st.add("shifts", copy);
         }
     }

@@ -162,8 +162,44 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(server.store().get("shifts", 3)["on_call"].asJsonArray.none { it.asLong == 2L })
         shadowOf(edit).receiveResult(assignIntent, shadowOf(assign).resultCode, shadowOf(assign).resultIntent)
         idle()
+        // Advanced options › Repeat: a rule, an end date two weeks and a day on, with the assigned employees.
+        click(edit, "advanced_row")
+        val advancedIntent = awaitStarted(edit)!!
+        val advanced = start(advancedIntent)
+        click(advanced, "repeat_row")
+        val repeatIntent = awaitStarted(advanced)!!
+        val repeat = start(repeatIntent)
+        click(repeat, "spinnerContentPanel")
+        val rules = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val list = rules.listView
+        val rule = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Type 1" }
+        list.performItemClick(list, rule, rule.toLong())
+        idle()
+        click(repeat, "spinnerFooterPanel")
+        val until = java.util.Calendar.getInstance().apply {
+            timeInMillis = server.store().get("shifts", 3)["start"].asLong * 1000
+            add(java.util.Calendar.DATE, 15)
+        }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(until[java.util.Calendar.YEAR], until[java.util.Calendar.MONTH], until[java.util.Calendar.DAY_OF_MONTH])
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        click(repeat, "repeat_apply_all")
+        print(repeat)
+        click(repeat, "spinnerActionButton")
+        shadowOf(advanced).receiveResult(repeatIntent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
+        idle()
+        print(advanced)
+        click(advanced, "done_button")
+        shadowOf(edit).receiveResult(advancedIntent, shadowOf(advanced).resultCode, shadowOf(advanced).resultIntent)
+        idle()
         click(edit, "save_button")
         waitUntil("the saved shift closes the editor") { edit.isFinishing }
+        waitUntil("the repeat reaches the server") { server.store().get("shifts", 3).has("repeat") }
+        assertEquals(2L, server.store().get("shifts", 3)["repeat"].asJsonObject["staff"].asLong)
+        val copies = server.store().all("shifts").filter { it["id"].asLong != 3L && it["repeat"]?.asJsonObject?.get("series")?.asLong == 3L }
+        assertEquals(2, copies.size)
+        assertTrue(copies.all { copy -> copy["employees"].asJsonArray.any { it.asLong == 2L } })
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
         detailsView(mine, R.id.shift_status_icon).performClick()

@@ -120,7 +120,7 @@ public class ShiftManager2 {
         String dst = DateTimeUtils.formatInUserZone(repeatSettings.getDate(), "yyyy-MM-dd");
 
         service.getShiftsController().setShiftRepeat(data.getShift().getId(),
-                    repeatSettings.getId(), weekDays, repeatValue, monthValue, repeatSettings.getSortOrder(), dst).enqueue(new CustomCallback<ApiResponse<Shift>>() {
+                    repeatSettings.getId(), weekDays, repeatValue, monthValue, repeatSettings.getKind(), dst).enqueue(new CustomCallback<ApiResponse<Shift>>() {
             @Override
             public void onSuccess( Call<ApiResponse<Shift>> call,  Response<ApiResponse<Shift>> response) {
                 if (response.body() != null && response.body().getData() != null) {
