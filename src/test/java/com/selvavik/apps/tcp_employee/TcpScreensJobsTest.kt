@@ -329,6 +329,15 @@ class TcpScreensJobsTest : ScreenTest() {
         assertEquals(com.selvavik.apps.tcp_employee.activities.leave.TcpLeaveRequestDetailsActivity::class.java, details.javaClass)
         idle()
         print(details)
+        // Each value row is labelled with what it holds, and the toolbar names the screen.
+        val rows = binding<com.selvavik.apps.tcp_employee.databinding.ActivityTcpLeaveRequestDetailsBinding>(details)
+        assertEquals("Leave request", rows.toolbar.title.toString())
+        mapOf("Date" to rows.dateRequested, "Status" to rows.mainStatusView, "Start time" to rows.startTimeView, "Duration" to rows.durationView,
+            "Leave type" to rows.leaveTypeView, "Days of notice" to rows.noticeDaysView, "Submitted" to rows.dateSubmittedView,
+            "Description" to rows.description).forEach { (label, value) ->
+            val row = value.parent as android.view.ViewGroup
+            assertEquals(label, (row.getChildAt(row.indexOfChild(value) - 1) as android.widget.TextView).text.toString())
+        }
         // A new request's Description row opens the text screen; the description typed there is on the form.
         leaves.addButton.performClick()
         val form = next(main)

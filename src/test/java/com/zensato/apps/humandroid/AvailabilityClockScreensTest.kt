@@ -322,7 +322,9 @@ class AvailabilityClockScreensTest : ScreenTest() {
         manage.binding.headerBar.performClick()
         val filterIntent = awaitStarted(main)!!
         val filter = start(filterIntent)
-        read(filter)
+        val shown = read(filter)
+        // Each "Nothing selected" row says which filter it is.
+        listOf("Positions", "Skills", "Employees").forEach { assertEquals(it, "Nothing selected", shown[shown.indexOf(it) + 1]) }
         find<CheckBox>(filter, "option_one").let { if (it.isChecked) it.performClick() }
         find<CheckBox>(filter, "extra_option").let { if (!it.isChecked) it.performClick() }
         click(filter, "action_button")

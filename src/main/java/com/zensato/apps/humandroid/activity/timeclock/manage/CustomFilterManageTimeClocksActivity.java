@@ -76,8 +76,10 @@ public class CustomFilterManageTimeClocksActivity extends BaseActivity {
 
         mBinding = CoordinatorFormBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        // The shared form's filter fields are this screen's; the leave details and position form leave them hidden.
+        // The shared form's filter fields and the positions row's label are this screen's; the leave details and
+        // position form leave them hidden.
         findViewById(R.id.filterLayout).setVisibility(View.VISIBLE);
+        findViewById(R.id.positions_label).setVisibility(View.VISIBLE);
 
         mBinding.toolbar.setTitle("");
         setSupportActionBar(mBinding.toolbar);
