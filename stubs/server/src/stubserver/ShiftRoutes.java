@@ -7,7 +7,7 @@
  * A stored shift: {id, company, position, location, start, end, title, notes, needed, type,
  * open_slots_type, employees:[ids], on_call:[ids], published, edited, acks:{emp:status},
  * breaks:[{id,employee_id,start,end,paid}], schedule_breaks:[{id,employee,start,end}],
- * tags:[ids], tasks:[...]}; times are epoch seconds.
+ * tags:[ids], tasks:[...], repeat:{series, rule, staff}}; times are epoch seconds.
  */
 package stubserver;
 
@@ -178,7 +178,7 @@ final class ShiftRoutes {
         if (trades.size() > 0) out.add("trades", trades);
         JsonObject repeat = Json.o(sh, "repeat");
         if (repeat != null) {
-            out.add("repeats", Json.obj("rule", Json.obj("id", Json.lng(repeat, "series"), "staff", Json.lng(repeat, "staff")),
+            out.add("repeats", Json.obj("rule", Json.obj("id", Json.lng(repeat, "rule"), "staff", Json.lng(repeat, "staff")),
                     "times", st.where("shifts", o -> Json.lng(Json.o(o, "repeat"), "series") == Json.lng(repeat, "series")).size()));
         }
         if (detailed) out.add("staff", staffStatus(st, sh));
@@ -339,26 +339,34 @@ final class ShiftRoutes {
         for (long e : Json.ids(r.f("addOnCall"))) if (!Json.containsLong(onCall, e)) onCall.add(e);
         for (long e : Json.ids(r.f("removeOnCall"))) Json.removeLong(onCall, e);
         if (Json.lng(sh, "needed") < employees.size()) sh.addProperty("needed", employees.size());
-        if (r.num("repeat", 0) == 1) repeat(r, sh);
+        long rule = r.num("repeat", 0);
+        if (rule == 1 || rule == 90 || rule == 91) repeat(r, sh, rule);
         if (r.num("update_series", 0) == 1) updateSeries(r, sh);
         sh.addProperty("edited", st.now());
         return ok(render(st, sh, r.me, false));
     }
 
-    /** Copies the shift every repeat_cycle_step days or weeks until repeat_until; repeat_staff 2 keeps its employees on the copies, 1 copies the shift time only. */
-    private void repeat(Http.Req r, JsonObject sh) {
+    /**
+     * Copies the shift until repeat_until by the rule the app sends: 90 every repeat_cycle_step days or weeks
+     * (repeat_cycle), 91 on repeat_cycle_on days in a row then off repeat_cycle_step days; rule 1, sent with no
+     * cycle, every week as before (the app's code does not say what rule 1 is). repeat_staff 2 keeps its
+     * employees on the copies, 1 copies the shift time only.
+     */
+    private void repeat(Http.Req r, JsonObject sh, long rule) {
         LocalDate until = st.parseDay(r.f("repeat_until"));
         if (until == null) until = st.dayOf(Json.lng(sh, "start")).plusWeeks(4);
         long step = Math.max(1, r.num("repeat_cycle_step", 1));
+        long on = Math.max(1, r.num("repeat_cycle_on", 1));
         boolean days = r.f("repeat_cycle", "week").startsWith("day");
         long series = Json.lng(sh, "id");
-        sh.add("repeat", Json.obj("series", series, "staff", r.num("repeat_staff", 2)));
+        sh.add("repeat", Json.obj("series", series, "rule", rule, "staff", r.num("repeat_staff", 2)));
         long length = Json.lng(sh, "end") - Json.lng(sh, "start");
         LocalDate day = st.dayOf(Json.lng(sh, "start"));
         long timeOfDay = Json.lng(sh, "start") - st.dayStart(day);
-        for (int i = 1; i < 366; i++) {
-            LocalDate next = days ? day.plusDays(step * i) : day.plusWeeks(step * i);
+        for (int i = 1; i < 1200; i++) {
+            LocalDate next = rule == 91 ? day.plusDays(i) : days ? day.plusDays(step * i) : day.plusWeeks(step * i);
             if (next.isAfter(until)) break;
+            if (rule == 91 && i % (on + step) >= on) continue;
             JsonObject copy = sh.deepCopy();
             copy.remove("id");
             copy.addProperty("start", st.dayStart(next) + timeOfDay);

@@ -162,18 +162,28 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(server.store().get("shifts", 3)["on_call"].asJsonArray.none { it.asLong == 2L })
         shadowOf(edit).receiveResult(assignIntent, shadowOf(assign).resultCode, shadowOf(assign).resultIntent)
         idle()
-        // Advanced options › Repeat: a rule, an end date two weeks and a day on, with the assigned employees.
+        print(edit)
+        // Advanced options › Repeat: two days on, three days off, until two weeks and a day on, with the assigned employees.
         click(edit, "advanced_row")
         val advancedIntent = awaitStarted(edit)!!
         val advanced = start(advancedIntent)
+        print(advanced)
+        assertTrue(shows(advanced, "Repeat"))
         click(advanced, "repeat_row")
         val repeatIntent = awaitStarted(advanced)!!
         val repeat = start(repeatIntent)
         click(repeat, "spinnerContentPanel")
         val rules = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val list = rules.listView
-        val rule = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Type 1" }
+        val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        println("Repeat rules: $names")
+        assertEquals(listOf("None", "Every few days or weeks", "Days on, days off"), names.take(3))
+        val rule = names.indexOf("Days on, days off")
         list.performItemClick(list, rule, rule.toLong())
+        idle()
+        assertTrue(shows(repeat, "Days on") && shows(repeat, "Days off"))
+        find<android.widget.Spinner>(repeat, "thirdSpinner").setSelection(1)
+        find<android.widget.Spinner>(repeat, "secondSpinner").setSelection(2)
         idle()
         click(repeat, "spinnerFooterPanel")
         val until = java.util.Calendar.getInstance().apply {
@@ -190,15 +200,19 @@ class ScheduleScreensTest : ScreenTest() {
         shadowOf(advanced).receiveResult(repeatIntent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
         idle()
         print(advanced)
+        assertTrue(shows(advanced, "Days on, days off"))
         click(advanced, "done_button")
         shadowOf(edit).receiveResult(advancedIntent, shadowOf(advanced).resultCode, shadowOf(advanced).resultIntent)
         idle()
         click(edit, "save_button")
         waitUntil("the saved shift closes the editor") { edit.isFinishing }
         waitUntil("the repeat reaches the server") { server.store().get("shifts", 3).has("repeat") }
-        assertEquals(2L, server.store().get("shifts", 3)["repeat"].asJsonObject["staff"].asLong)
+        val series = server.store().get("shifts", 3)
+        assertEquals(2L, series["repeat"].asJsonObject["staff"].asLong)
+        assertEquals(91L, series["repeat"].asJsonObject["rule"].asLong)
         val copies = server.store().all("shifts").filter { it["id"].asLong != 3L && it["repeat"]?.asJsonObject?.get("series")?.asLong == 3L }
-        assertEquals(2, copies.size)
+        // Days 0-1 on, 2-4 off, 5-6 on, 10-11 on, 15 on: the copies fall 1, 5, 6, 10, 11 and 15 days after the shift.
+        assertEquals(listOf(1L, 5L, 6L, 10L, 11L, 15L), copies.map { Math.round((it["start"].asLong - series["start"].asLong) / 86400.0) }.sorted())
         assertTrue(copies.all { copy -> copy["employees"].asJsonArray.any { it.asLong == 2L } })
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }

@@ -109,11 +109,11 @@ public class ShiftManager2 {
 
         // Only repeat types 91 and 90 send extra values
         if (type == 91) {
-            repeatValue = repeatSettings.getRank();
-            monthValue = repeatSettings.getWeight();
+            repeatValue = repeatSettings.getWeight();
+            monthValue = repeatSettings.getRank();
         } else if (type == 90) {
             weekDays = repeatSettings.getMessage();
-            repeatValue = repeatSettings.getRank();
+            repeatValue = repeatSettings.getSortOrder();
         }
 
         // The end date goes with every repeat type, as "yyyy-MM-dd".
