@@ -214,6 +214,9 @@ class ScheduleScreensTest : ScreenTest() {
         // Days 0-1 on, 2-4 off, 5-6 on, 10-11 on, 15 on: the copies fall 1, 5, 6, 10, 11 and 15 days after the shift.
         assertEquals(listOf(1L, 5L, 6L, 10L, 11L, 15L), copies.map { Math.round((it["start"].asLong - series["start"].asLong) / 86400.0) }.sorted())
         assertTrue(copies.all { copy -> copy["employees"].asJsonArray.any { it.asLong == 2L } })
+        val repeated = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
+        waitUntil("the details name the shift's repeat rule") { shows(repeated, "Days on, days off") }
+        print(repeated)
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
         detailsView(mine, R.id.shift_status_icon).performClick()
