@@ -308,6 +308,9 @@ public class RepeatActivity extends BaseActivity {
             fourthRowSpinnerAdapter.add(fourthRowArrayOfDaysOrWeeks[i]);
         }
 
+        // Apply the adapter to the spinner
+        binding.fourthSpinner.setAdapter(fourthRowSpinnerAdapter);
+
         if (repeatUnit == null) {
             repeatUnit = repeatRule.getMessage();
         }
@@ -320,9 +323,6 @@ public class RepeatActivity extends BaseActivity {
                 binding.fourthSpinner.setSelection(1);
             }
         }
-
-        // Apply the adapter to the spinner
-        binding.fourthSpinner.setAdapter(fourthRowSpinnerAdapter);
 
         binding.fourthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
