@@ -526,6 +526,21 @@ class StartScreensTest : ScreenTest() {
         idle()
         waitUntil("the shift step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG)?.view != null }
         print(wizard)
+        // The shift step offers the position just added; the shift is saved in it.
+        click(wizard, "position_row")
+        val positionsIntent = awaitStarted(wizard)!!
+        val positions = start(positionsIntent)
+        tap(positions, "Server")
+        print(positions)
+        tap(positions, "Done")
+        shadowOf(wizard).receiveResult(positionsIntent, shadowOf(positions).resultCode, shadowOf(positions).resultIntent)
+        idle()
+        waitUntil("the shift's position") { find<TextView>(wizard, "position_text")?.text.toString() == "Server" }
+        click(wizard, "save_button")
+        val position = server.store().all("positions").single { it["name"].asString == "Server" }["id"].asLong
+        waitUntil("the shift on the server") { server.store().all("shifts").any { it["position"]?.asLong == position } }
+        idle()
+        print(wizard)
     }
 
     /** B9: support from the password step hands the community site to a browser. */

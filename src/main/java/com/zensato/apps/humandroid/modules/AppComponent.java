@@ -1280,6 +1280,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(OnBoardingActivity activity) {
         injectBaseActivity(activity);
+        activity.bootstrapper = appBootstrapperProvider.get();
     }
 
     @Override

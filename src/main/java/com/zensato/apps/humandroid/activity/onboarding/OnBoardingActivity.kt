@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.zensato.app.core.interfaces.api.ApiValueListener
+import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Position
+import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.UiHelper
 import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.HumanityApplication
@@ -14,12 +17,15 @@ import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StyleIds
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.analytics.Refreshable
+import com.zensato.apps.humandroid.bootstrap.AppBootstrapper
 import com.zensato.apps.humandroid.databinding.OnBoardingBinding
 import com.zensato.apps.humandroid.fragment.shifts.ShiftEditorFragment
 import com.zensato.apps.humandroid.fragment.signup.WelcomeFragment
 import com.zensato.apps.humandroid.fragment.signup.WelcomeListener
 import com.zensato.apps.humandroid.fragment.staff.AddEmployeeFragment
 import com.zensato.apps.humandroid.fragment.staff.PositionEditFragment
+import com.selvavik.apps.common.content.AppError
+import javax.inject.Inject
 
 class OnBoardingActivity : BaseActivity(), WelcomeListener {
 
@@ -29,6 +35,9 @@ class OnBoardingActivity : BaseActivity(), WelcomeListener {
      * replaceFragment so the skip button can find it.
      */
     private var currentFragmentTag: String? = null
+
+    @Inject
+    lateinit var bootstrapper: AppBootstrapper
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
@@ -104,9 +113,23 @@ class OnBoardingActivity : BaseActivity(), WelcomeListener {
     }
 
     /**
-     * Marks the shift step done, then shows the shift template editor.
+     * Sign-up signs in without the sign-in's bootstrap, so the new business's data and the owner's
+     * permissions are loaded first, as after a sign-in; the shift step then offers the positions
+     * just added. A failed load still goes on to the shift step.
      */
     override fun onNextStep() {
+        if (isFinishingOrDestroyed()) return
+        bootstrapper.start(AppPrefs.getCurrentEmployee(), false, object : ApiValueListener<Employee> {
+            override fun onValue(value: Employee) = showShiftStep()
+
+            override fun onError(appErrorObject: AppError) = showShiftStep()
+        })
+    }
+
+    /**
+     * Marks the shift step done, then shows the shift template editor.
+     */
+    private fun showShiftStep() {
         if (isFinishingOrDestroyed()) return
         binding.shiftStepIcon.setImageDrawable(
                 VectorDrawableCompat.create(resources, StyleIds.stepCompletedIcon,null))
