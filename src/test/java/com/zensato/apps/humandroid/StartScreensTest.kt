@@ -497,6 +497,8 @@ class StartScreensTest : ScreenTest() {
         assertEquals("nina@pierbistro.example", AppPrefs.getCurrentEmployee().email)
 
         // B8: the new business's wizard adds its first position, then an employee in it, then reaches the shift step.
+        waitUntil("the welcome step") { wizard.supportFragmentManager.findFragmentByTag("OnBoardingFragment")?.view != null }
+        print(wizard)
         click(wizard, "primary_button")
         waitUntil("the positions step") { wizard.supportFragmentManager.findFragmentByTag("NewPositionFragment")?.view != null }
         print(wizard)
