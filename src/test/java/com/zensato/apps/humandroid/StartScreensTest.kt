@@ -497,6 +497,8 @@ class StartScreensTest : ScreenTest() {
         assertEquals("nina@pierbistro.example", AppPrefs.getCurrentEmployee().email)
 
         // B8: the new business's wizard adds its first position, then an employee in it, then reaches the shift step.
+        waitUntil("the welcome step") { wizard.supportFragmentManager.findFragmentByTag("OnBoardingFragment")?.view != null }
+        print(wizard)
         click(wizard, "primary_button")
         waitUntil("the positions step") { wizard.supportFragmentManager.findFragmentByTag("NewPositionFragment")?.view != null }
         print(wizard)
@@ -525,6 +527,21 @@ class StartScreensTest : ScreenTest() {
         }
         idle()
         waitUntil("the shift step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG)?.view != null }
+        print(wizard)
+        // The shift step offers the position just added; the shift is saved in it.
+        click(wizard, "position_row")
+        val positionsIntent = awaitStarted(wizard)!!
+        val positions = start(positionsIntent)
+        tap(positions, "Server")
+        print(positions)
+        tap(positions, "Done")
+        shadowOf(wizard).receiveResult(positionsIntent, shadowOf(positions).resultCode, shadowOf(positions).resultIntent)
+        idle()
+        waitUntil("the shift's position") { find<TextView>(wizard, "position_text")?.text.toString() == "Server" }
+        click(wizard, "save_button")
+        val position = server.store().all("positions").single { it["name"].asString == "Server" }["id"].asLong
+        waitUntil("the shift on the server") { server.store().all("shifts").any { it["position"]?.asLong == position } }
+        idle()
         print(wizard)
     }
 
