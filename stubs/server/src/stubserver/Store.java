@@ -134,8 +134,8 @@ public final class Store {
         return table(name).get(id);
     }
 
-    /** Stores the record, giving it the next free id when it has none; returns the record. */
-    JsonObject add(String name, JsonObject rec) {
+    /** Stores the record, giving it the next free id when it has none; returns the record (tests add seed data through this). */
+    public JsonObject add(String name, JsonObject rec) {
         long id;
         if (rec.has("id") && Json.lng(rec, "id") > 0) {
             id = Json.lng(rec, "id");

@@ -95,29 +95,39 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** E3: on an open shift's requests the manager presses Approve on Tara's, who then works the shift. */
+    /** E3: from Manage requests the manager opens the open shift's requests, approves Tara's and rejects Eric's. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerApprovesAnOpenShiftRequest() {
+        // The week starts today, so Manage requests first shows the week of the open shift (in four days) on any day.
+        server.store().get("companies", 1).getAsJsonObject("business")
+            .addProperty("pref_startday", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK])
+        // Eric has asked for the open shift too.
+        server.store().add("shift_requests", server.store().get("shift_requests", 1).deepCopy().apply { remove("id"); addProperty("employee", 2) })
         val screen = openShiftRequests()
         pressInRow(screen, "Tara Tran", R.id.secondary_button, app.getString(R.string.approve))
         waitUntil("the approval reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 1L }
         assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.any { it.asLong == 3L })
+        pressInRow(screen, "Eric Evans", R.id.primary_button, app.getString(R.string.lbl_reject))
+        waitUntil("the rejection reaches the server") { requests(8, 2).single()["status"].asLong == 99L }
+        assertEquals(listOf(3L), server.store().get("shifts", 8)["employees"].asJsonArray.map { it.asLong })
     }
 
-    /** E3: pressing Reject on Tara's request rejects it; the shift stays open. */
-    @Test
-    fun managerRejectsAnOpenShiftRequest() {
-        val screen = openShiftRequests()
-        pressInRow(screen, "Tara Tran", R.id.primary_button, app.getString(R.string.lbl_reject))
-        waitUntil("the rejection reaches the server") { server.store().get("shift_requests", 1)["status"].asLong == 99L }
-        assertTrue(server.store().get("shifts", 8)["employees"].asJsonArray.isEmpty)
-    }
-
-    /** The owner's screen of the open shift's requests, as Manage requests opens it. */
+    /** The owner's screen of the open shift's requests, opened from its row in More › Drop or trade › Manage requests. */
     private fun openShiftRequests(): Activity {
         val main = signInOwner()
-        val screen = start(Intent(main, OpenRequestsActivity::class.java).putExtra("key_shift_id", 8L))
-        waitUntil("the requester") { shows(screen, "Tara Tran") }
+        (main as com.zensato.apps.humandroid.fragment.EmployeeActionSheet.OnItemClickListener2).onIconSelected(R.id.action_timesheets)
+        idle()
+        val tabs = { find<com.google.android.material.tabs.TabLayout>(main, "tab_layout") }
+        waitUntil("the manage tab") { tabs()?.tabCount == 2 }
+        tabs()!!.getTabAt(1)!!.select()
+        idle()
+        waitUntil("the open shift's row") { shows(main, "Evening rush") }
+        print(main)
+        tap(main, "Evening rush")
+        val screen = next(main)
+        assertTrue(screen is OpenRequestsActivity)
+        waitUntil("the requesters") { shows(screen, "Tara Tran") && shows(screen, "Eric Evans") }
         print(screen)
         return screen
     }
@@ -167,6 +177,50 @@ class ScheduleManagerScreensTest : ScreenTest() {
         server.store().get("shifts", 8).apply { addProperty("start", today + 16 * 3600); addProperty("end", today + 22 * 3600) }
         val main = openGrid()
         waitUntil("the grid shows the employee and the open shift") { shows(main, "Eric Evans") && shows(main, "04:00 PM") }
+        print(main)
+    }
+
+    /** D6: the manager taps the add cell of the grid's open-shifts row, saves the new shift, and the grid shows it as an open shift. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerCreatesAnOpenShiftFromTheGrid() {
+        val main = openGrid()
+        waitUntil("the grid's open-shifts row") { shows(main, app.getString(R.string.emptyEmployeeName)) }
+        print(main)
+        val grid = find<androidx.recyclerview.widget.RecyclerView>(main, "grid_recycler")!!
+        val items = { (grid.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items }
+        // The open-shifts row leads the grid: its first add cell is the week's first day.
+        val cell = items().indexOfFirst { it is com.zensato.apps.humandroid.adapter.PagedGridAddItem }
+        assertEquals(0L, (items()[cell] as com.zensato.apps.humandroid.adapter.PagedGridAddItem).position)
+        grid.scrollToPosition(cell)
+        idle()
+        grid.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+        idle()
+        val createIntent = awaitStarted(main)!!
+        val create = start(createIntent)
+        // The open shift needs a position: Barista, from the position picker.
+        click(create, "position_button")
+        val pickerIntent = awaitStarted(create)!!
+        val picker = start(pickerIntent)
+        waitUntil("the positions") { shows(picker, "Barista") }
+        print(picker)
+        tap(picker, "Barista")
+        if (!picker.isFinishing) click(picker, "done_button")
+        org.robolectric.Shadows.shadowOf(create).receiveResult(pickerIntent, org.robolectric.Shadows.shadowOf(picker).resultCode,
+            org.robolectric.Shadows.shadowOf(picker).resultIntent)
+        idle()
+        waitUntil("the position") { shows(create, "Barista") }
+        print(create)
+        val before = server.store().all("shifts").size
+        click(create, "create_shift")
+        waitUntil("the shift reaches the server") { server.store().all("shifts").size > before }
+        val shift = server.store().all("shifts").last()
+        assertTrue(shift["employees"].asJsonArray.isEmpty)
+        org.robolectric.Shadows.shadowOf(main).receiveResult(createIntent, org.robolectric.Shadows.shadowOf(create).resultCode,
+            org.robolectric.Shadows.shadowOf(create).resultIntent)
+        waitUntil("the grid shows the new open shift") {
+            items().any { it is com.zensato.apps.humandroid.adapter.PagedGridShiftItem && it.shiftId == shift["id"].asLong }
+        }
         print(main)
     }
 

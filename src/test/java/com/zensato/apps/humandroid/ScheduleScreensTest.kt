@@ -140,6 +140,8 @@ class ScheduleScreensTest : ScreenTest() {
     /** D7: a manager edits a shift from its details (tags it, saves it), and deletes a shift from its details. */
     @Test
     fun managerEditsAndDeletesAShift() {
+        // The company uses break rules, so the editor's Breaks row opens the employee breaks screen.
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_enable_location_break_rules", 1)
         val main = signInOwner()
         val details = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
         waitUntil("the shift loads") { shows(details, "7:00 AM - 3:00 PM") }
@@ -162,6 +164,32 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(server.store().get("shifts", 3)["on_call"].asJsonArray.none { it.asLong == 2L })
         shadowOf(edit).receiveResult(assignIntent, shadowOf(assign).resultCode, shadowOf(assign).resultIntent)
         idle()
+        // D8: Breaks › Tara's new break, 11:00 to 11:30, saved on the breaks screen.
+        click(edit, "breaks_row")
+        val breaksIntent = awaitStarted(edit)!!
+        val breaks = start(breaksIntent)
+        tap(breaks, "Tara Tran")
+        print(breaks)
+        val shiftStart = server.store().get("shifts", 3)["start"].asLong
+        find<View>(breaks, "shift_break_item_summary_text_container").performClick()
+        idle()
+        for ((hour, minute) in listOf(11 to 0, 11 to 30)) {
+            val time = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            time.updateTime(hour, minute)
+            time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        print(breaks)
+        click(breaks, "shift_break_item_save_button")
+        val taraBreak = { server.store().get("shifts", 3)["breaks"].asJsonArray.any {
+            it.asJsonObject["employee_id"].asLong == 3L && it.asJsonObject["start"].asLong == shiftStart + 4 * 3600
+                && it.asJsonObject["end"].asLong == shiftStart + 4 * 3600 + 1800 } }
+        waitUntil("the break reaches the server") { taraBreak() }
+        breaks.onBackPressed()
+        waitUntil("the breaks screen closes with the shift") { breaks.isFinishing }
+        shadowOf(edit).receiveResult(breaksIntent, shadowOf(breaks).resultCode, shadowOf(breaks).resultIntent)
+        idle()
+        print(edit)
         // Advanced options › Repeat: a rule, an end date two weeks and a day on, with the assigned employees.
         click(edit, "advanced_row")
         val advancedIntent = awaitStarted(edit)!!
@@ -196,6 +224,7 @@ class ScheduleScreensTest : ScreenTest() {
         click(edit, "save_button")
         waitUntil("the saved shift closes the editor") { edit.isFinishing }
         waitUntil("the repeat reaches the server") { server.store().get("shifts", 3).has("repeat") }
+        assertTrue("the saved shift keeps the break", taraBreak())
         assertEquals(2L, server.store().get("shifts", 3)["repeat"].asJsonObject["staff"].asLong)
         val copies = server.store().all("shifts").filter { it["id"].asLong != 3L && it["repeat"]?.asJsonObject?.get("series")?.asLong == 3L }
         assertEquals(2, copies.size)
