@@ -216,6 +216,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the shift reaches the server") { server.store().all("shifts").size > before }
         val shift = server.store().all("shifts").last()
         assertTrue(shift["employees"].asJsonArray.isEmpty)
+        assertEquals(1L, shift["position"].asLong)
         org.robolectric.Shadows.shadowOf(main).receiveResult(createIntent, org.robolectric.Shadows.shadowOf(create).resultCode,
             org.robolectric.Shadows.shadowOf(create).resultIntent)
         waitUntil("the grid shows the new open shift") {

@@ -166,7 +166,9 @@ public class ExpandableLocationItem extends BindableItem<ItemExpandableBinding> 
                 binding.countText.setText(String.format(context.getString(StringIds.ds_d_selected), selectedCount));
             }
         } else {
+            // One position is picked at a time: no count and no Select all (the row itself expands the group).
             binding.countText.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
         }
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
