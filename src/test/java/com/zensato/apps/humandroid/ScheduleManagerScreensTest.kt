@@ -99,9 +99,6 @@ class ScheduleManagerScreensTest : ScreenTest() {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerApprovesAnOpenShiftRequest() {
-        // The week starts today, so Manage requests first shows the week of the open shift (in four days) on any day.
-        server.store().get("companies", 1).getAsJsonObject("business")
-            .addProperty("pref_startday", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK])
         // Eric has asked for the open shift too.
         server.store().add("shift_requests", server.store().get("shift_requests", 1).deepCopy().apply { remove("id"); addProperty("employee", 2) })
         val screen = openShiftRequests()
@@ -121,6 +118,17 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val tabs = { find<com.google.android.material.tabs.TabLayout>(main, "tab_layout") }
         waitUntil("the manage tab") { tabs()?.tabCount == 2 }
         tabs()!!.getTabAt(1)!!.select()
+        idle()
+        // The open shift is four days on, in this week or the next: the manager picks its day on the week strip.
+        val day = java.util.Calendar.getInstance().apply { timeInMillis = server.store().get("shifts", 8)["start"].asLong * 1000 }
+        fun dayView(view: View): View? {
+            if (!view.isShown) return null
+            if (view.javaClass.simpleName == "DayView" && (view as TextView).text.toString() == day[java.util.Calendar.DAY_OF_MONTH].toString()) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) dayView(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        waitUntil("the week strip") { dayView(main.window.decorView) != null }
+        dayView(main.window.decorView)!!.performClick()
         idle()
         waitUntil("the open shift's row") { shows(main, "Evening rush") }
         print(main)
