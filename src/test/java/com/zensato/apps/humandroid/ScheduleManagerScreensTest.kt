@@ -231,6 +231,16 @@ class ScheduleManagerScreensTest : ScreenTest() {
             items().any { it is com.zensato.apps.humandroid.adapter.PagedGridShiftItem && it.shiftId == shift["id"].asLong }
         }
         print(main)
+        // Tapped, the new shift shows in the grid's preview sheet, which opens its details.
+        val at = items().indexOfFirst { it is com.zensato.apps.humandroid.adapter.PagedGridShiftItem && it.shiftId == shift["id"].asLong }
+        grid.scrollToPosition(at)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) // the grid's taps are debounced
+        grid.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        idle()
+        waitUntil("the preview") { shows(main, "Barista") && shows(main, "0 / 1") }
+        print(main)
+        tap(main, "Barista")
+        assertEquals(ShiftDetailsActivity::class.java.name, awaitStarted(main)!!.component!!.className)
     }
 
     /** D2: with leave and availability ticked in the grid's filter, the week grid shows Eric's availability and Tara's leave of today. */
