@@ -55,6 +55,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
     fun openShiftIsPickedUpFromTheList() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val pickup = start(PickupShiftsActivity.createIntent(main, server.store().get("shifts", 8)["start"].asLong))
+        assertTrue(shows(pickup, "Pick up shifts") && !shows(pickup, "Scheduler"))
         tap(pickup, "Evening rush")
         val details = next(pickup)
         waitUntil("the pick-up button") { (inDetails(details, "open_shift") as? TextView)?.text == app.getString(R.string.pick_up) }
@@ -72,6 +73,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         clickInDetails(details, "partial_shift")
         val partial = next(details)
         waitUntil("the shift's times") { shows(partial, "10:00 PM") }
+        assertTrue(shows(partial, "Pick up part of a shift") && !shows(partial, "Scheduler"))
         val pick = { holder: String, hour: Int ->
             click(partial, holder)
             val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
@@ -146,6 +148,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val details = start(ShiftDetailsActivity.newInstance(main, 11L, "Schedule"))
         clickInDetails(details, "publish_button")
         val publish = next(details)
+        assertTrue(shows(publish, "Publish shifts") && !shows(publish, "Scheduler"))
         click(publish, "publish_button")
         waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
     }
@@ -231,6 +234,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
             .putExtra("key_shift_end", shift["end"].asLong).putExtra("key_shift_id", 1L)
             .putParcelableArrayListExtra("key_shift_breaks", ArrayList<android.os.Parcelable>()))
         waitUntil("the shift's employee") { find<View>(screen, "badgeLayout")?.isShown == true }
+        assertTrue(shows(screen, "Breaks") && !shows(screen, "Scheduler"))
         click(screen, "badgeLayout")
         for ((hour, minute) in listOf(12 to 0, 12 to 30)) {
             val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
@@ -298,6 +302,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         val list = next(details)
         tap(list, "Clean the espresso machine")
         val task = next(list)
+        assertTrue(shows(list, "Shift task list") && !shows(list, "Scheduler") && shows(task, "Shift task details") && !shows(task, "Scheduler"))
         val status = { server.store().get("shifts", 1)["tasks"].asJsonArray[0].asJsonObject["employee_tasks"].asJsonArray
             .map { it.asJsonObject }.first { it["employee"].asLong == 2L }["status"].asLong }
         waitUntil("the start button") { find<View>(task, "addButton")?.isShown == true }

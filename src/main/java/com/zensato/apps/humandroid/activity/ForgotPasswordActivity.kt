@@ -61,6 +61,7 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
         setContentView(binding.root)
 
         setToolbar(binding.headerLayout.toolbar)
+        title = ""
         // The button starts disabled. Only the text watcher (forgot mode) or the validity listener
         // (set mode) enables it.
         binding.submitButton.disableButton()

@@ -57,6 +57,7 @@ public class NewMessageActivity extends BaseActivity {
 
     if (isReply) {
       binding.toolbarTitle.setText(getString(R.string.btn_reply));
+      setTitle("");
       binding.extraValueEdit.setText(messageTitle);
       // For a reply the title shows the original message title and cannot be edited.
       binding.extraValueEdit.setEnabled(false);

@@ -20,6 +20,7 @@ class TimecoWebWidgetActivity : BaseActivity() {
         setContentView(binding.root)
         val toolbar = binding.toolbarLayout.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         // The widget type extra is required: a missing extra throws here, and a name that is not a
         // WidgetType constant makes valueOf throw.

@@ -62,6 +62,7 @@ class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar)
+        title = ""
 
         date = intent.getStringExtra("key:date")
         // A missing type defaults to 1 (availability); any other value shows the blackout title.

@@ -107,6 +107,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
         subject = intent.getStringExtra("key_conversation_subject")
 
         setUpToolbar(binding.toolbar)
+        title = ""
         binding.emptyText.text = subject
 
         animation = AnimationUtils.loadAnimation(this, AttrIds.conversationItemAnimation)

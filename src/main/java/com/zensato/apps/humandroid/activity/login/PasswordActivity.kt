@@ -42,6 +42,7 @@ class PasswordActivity : BaseActivity() {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbarLayout.toolbar)
+        title = ""
         // Passing the class name as the key means every lookup from this activity's store returns
         // the same PasswordViewModel instance.
         viewModel = ViewModelProvider(this, humanityViewModelFactory).get(PasswordActivity::class.java.name, PasswordViewModel::class.java)

@@ -60,6 +60,7 @@ class TCPSSOLoginActivity : BaseActivity() {
 
         val toolbar = binding.headerBinding.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         binding.headerBinding.title.text = getString(R.string.accessibility_tcp_sso_login_screen)
 

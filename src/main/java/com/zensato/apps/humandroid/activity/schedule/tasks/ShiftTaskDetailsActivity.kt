@@ -56,6 +56,7 @@ class ShiftTaskDetailsActivity : BaseActivity() {
         setContentView(binding.root)
 
         setupToolbar(binding.searchItem.toolbar)
+        title = ""
         binding.searchItem.title.setText(getString(ResourceIds2.shiftTaskDetailsTitle))
 
         binding.refreshLayout.setRefreshListener { viewModel.refresh(this) }

@@ -105,6 +105,7 @@ class ShiftTaskListActivity : BaseActivity() {
         binding = ShiftTaskListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.toolbarLayout.toolbar)
+        title = ""
         binding.toolbarLayout.title.text = getString(ResourceIds2.shiftTaskListTitle)
         // Pull-to-refresh calls reloadShiftTasks, while the first load calls refreshShiftTasks.
         binding.taskRefresh.setRefreshListener { viewModel.reloadShiftTasks(this) }
