@@ -334,8 +334,9 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals("AddNewPositionActivity", add.javaClass.simpleName)
         waitUntil("the name field") { find<View>(add, "input_field").isShown }
         print(add)
-        // The new position's form offers no leave's reject or position delete.
+        // The new position's form offers no leave's reject or position delete; its location row and save button say what they are.
         assertTrue(find<View>(add, "cancelButton").isShown && !find<View>(add, "deleteButton").isShown && !find<View>(add, "saveButton").isShown)
+        assertTrue(find<com.google.android.material.textfield.TextInputLayout>(add, "input_layout").hint == "Position name" && shows(add, "Location") && shows(add, "Harbor Kiosk") && shows(add, "Save") && !shows(add, "Confirm") && !shows(add, "Scheduler"))
         type(add, "input_field", "Host")
         // The form's save button (its layout names it cancelButton).
         click(add, "cancelButton")
@@ -355,6 +356,7 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals("PositionDetailsActivity", position.javaClass.simpleName)
         waitUntil("staff") { shows(position, "Host") && shows(position, "1 employee") && rows(position.window.decorView, "list") == 1 }
         print(position)
+        assertTrue(shows(position, "Position") && !shows(position, "Scheduler"))
         // Renamed, then deleted, from its edit screen.
         click(position, "edit_position")
         val editIntent = awaitStarted(position)!!

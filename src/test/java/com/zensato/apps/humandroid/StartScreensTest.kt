@@ -508,7 +508,7 @@ class StartScreensTest : ScreenTest() {
         tap(pick, "Pier Bistro")
         shadowOf(wizard).receiveResult(pickIntent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         idle()
-        tap(wizard, "Confirm")
+        tap(wizard, "Save")
         waitUntil("the position on the server") { server.store().all("positions").any { it["name"].asString == "Server" } }
         waitUntil("the employees step") { wizard.supportFragmentManager.findFragmentByTag("AddEmployeeFragment")?.view != null }
         print(wizard)

@@ -164,9 +164,10 @@ class PositionEditFragment : BaseFragment(), Refreshable {
             binding. saveButton.visibility = View.GONE
         }
         binding.apply {
-            // The shared form's name, colours and save button are this screen's; the leave details' Reject is not.
-            listOf(inputLayout, itemList, actionsLayout).forEach { it.visibility = View.VISIBLE }
+            // The shared form's name, location label, colours and save button are this screen's; the leave details' Reject is not.
+            listOf(inputLayout, itemList, actionsLayout, root.findViewById<View>(R.id.location_label)!!).forEach { it.visibility = View.VISIBLE }
             deleteButton.visibility = View.GONE
+            cancelButton.setText(R.string.save)
             footerLayout.setOnClickListener(this@PositionEditFragment::onPickerClick)
             saveButton.setOnClickListener(this@PositionEditFragment::onLocationClick)
             cancelButton.setOnClickListener(this@PositionEditFragment::onSaveClick)
