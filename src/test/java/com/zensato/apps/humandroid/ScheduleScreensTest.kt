@@ -37,6 +37,7 @@ class ScheduleScreensTest : ScreenTest() {
         val start = DateTimeUtils.startOfWeekForEmployee(employee, weekStart, 0)
         val screen = start(HoursStatisticsActivity.createIntent(main, "ShiftPlanning", start,
             DateTimeUtils.endOfWeekForEmployee(employee, weekStart, 0)))
+        assertTrue(shows(screen, "Hours statistics") && !shows(screen, "Scheduler"))
         val range = find<TextView>(screen, "total_text").text.toString()
         assertEquals(SimpleDateFormat("MMM d", Locale.US).format(Date(start * 1000)), range.substringBefore('-'))
     }
@@ -87,6 +88,8 @@ class ScheduleScreensTest : ScreenTest() {
         click(filter, "apply_button")
         shadowOf(main).receiveResult(filterIntent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil("the Barista shifts only") { listedPositions(main) == setOf(1L) }
+        // The filter bar names the location's positions it shows, after its lead chip.
+        waitUntil("the filter bar") { shows(main, "Main Street: Barista") && !shows(main, "Pending") }
         print(main)
     }
 
@@ -122,9 +125,11 @@ class ScheduleScreensTest : ScreenTest() {
     fun managerCreatesAShiftFromATemplate() {
         val main = signInOwner()
         val create = start(ShiftCreateActivity.createIntent(main))
+        assertTrue(shows(create, "Create shift") && !shows(create, "Scheduler"))
         click(create, "shift_template")
         val pick = awaitStarted(create) ?: throw AssertionError("no template screen")
         val templates = start(pick)
+        assertTrue(shows(templates, "Shift templates") && !shows(templates, "Scheduler"))
         tap(templates, "Barista")
         tap(templates, "8:00 AM - 4:00 PM")
         shadowOf(create).receiveResult(pick, shadowOf(templates).resultCode, shadowOf(templates).resultIntent)
@@ -218,6 +223,7 @@ class ScheduleScreensTest : ScreenTest() {
         val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.manageFiltersItem))
         val setup = next(main)
+        assertTrue(shows(setup, "Manage filters") && !shows(setup, "Scheduler"))
         tap(setup, "Custom filter")
         click(setup, "main_action_button")
         assertEquals(4, AppPrefs.getInt("prefs:filter_selection"))

@@ -403,9 +403,9 @@ public class FilterPresenter {
                     }
 
                     String names = TextUtils.join(", ", positionNames);
-                    // Names go in right after the colon, ahead of any " +N" suffix already
-                    // appended.
-                    itemBuilder.insert(itemBuilder.indexOf(": ") + 1, names);
+                    // Names go in after the colon and its space, ahead of any " +N" suffix
+                    // already appended.
+                    itemBuilder.insert(itemBuilder.indexOf(": ") + 2, names);
                 }
                 summaryGroup.addItem(new IconOrTextItem(itemBuilder.toString()));
             }
