@@ -43,6 +43,7 @@ class BreakOnClockOutActivity : TcpErrorActivity() {
 
         val toolbar = binding.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         // Keyed by the activity class name, so a configuration change gets the same view model
         // back.

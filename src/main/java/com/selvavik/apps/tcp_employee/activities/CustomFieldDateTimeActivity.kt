@@ -52,6 +52,7 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
 
         val toolbar = binding.includedLayout.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         // The view model is keyed by this class name, so this activity always gets the same
         // instance for that key.

@@ -47,6 +47,7 @@ class MissedClockActivity : TcpErrorActivity() {
         binding = ToolbarFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
         // Keyed by class name in this activity's store, so the same instance is returned after a
         // configuration change.
         missedClockViewModel = ViewModelProvider(this, humanityViewModelFactory).get(

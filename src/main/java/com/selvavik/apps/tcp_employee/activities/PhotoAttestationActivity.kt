@@ -46,6 +46,7 @@ class PhotoAttestationActivity : TcpErrorActivity() {
         binding = AppBarScrollBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
         binding.swipeRefresh.disableRefresh()
         // A dismissed error re-enables the buttons. Backing out of the error keeps them disabled
         // with the spinner shown.

@@ -48,6 +48,7 @@ class QuestionActivity : TcpErrorActivity() {
         )
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
         binding.swipeRefresh.disableRefresh()
         // A dismissed error re-enables the buttons. Backing out keeps them disabled with the
         // spinner shown.

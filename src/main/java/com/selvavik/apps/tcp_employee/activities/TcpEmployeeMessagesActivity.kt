@@ -38,6 +38,7 @@ class TcpEmployeeMessagesActivity : TcpErrorActivity() {
 
         val toolbar = binding.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         // Keying the ViewModel by this activity's class name makes the provider return the same
         // instance for this activity across configuration changes.

@@ -57,6 +57,7 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
 
         val toolbar = binding.headerInclude.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         viewModel = ViewModelProvider(
             this,

@@ -54,6 +54,7 @@ class TcpLastPunchActivity : BaseActivity() {
 
         setContentView(binding.root)
         setupToolbar(binding.commonHeader.toolbar)
+        title = ""
 
         // Missing extras give an empty status text and status id 0 rather than an error.
         viewModel.updateStatus(intent.getStringExtraOrEmpty("key:status_text"), intent.getIntExtra("key:current_clock_status", 0))

@@ -108,6 +108,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
         binding = TabbedListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
         // The ViewModel is requested under an explicit key, which is the class name.
         viewModel = ViewModelProvider(
             this, humanityViewModelFactory

@@ -49,6 +49,7 @@ class TcpSelectionActivity : TcpErrorActivity() {
         binding = SelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.toolbar)
+        title = ""
         // The pull gesture is off, so the spinner is driven only by loadingSignal and the
         // navigation callbacks.
         binding.selectionRefresh.disableRefresh()

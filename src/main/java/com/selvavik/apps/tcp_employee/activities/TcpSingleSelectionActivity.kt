@@ -47,6 +47,7 @@ class TcpSingleSelectionActivity : BaseActivity() {
         binding = AppBarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.toolbar)
+        title = ""
         // The instance is stored under the view model's class name, so it survives recreation of
         // this activity.
         viewModel = ViewModelProvider(

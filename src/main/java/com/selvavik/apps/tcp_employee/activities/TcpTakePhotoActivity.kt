@@ -106,6 +106,7 @@ class TcpTakePhotoActivity : TcpErrorActivity() {
         binding = TakePhotoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
 
         viewModel = ViewModelProvider(this, humanityViewModelFactory)
             .get(TakePhotoViewModel::class.java.name, TakePhotoViewModel::class.java)

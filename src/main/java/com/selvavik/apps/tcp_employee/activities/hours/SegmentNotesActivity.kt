@@ -52,6 +52,7 @@ class SegmentNotesActivity : BaseActivity() {
 
         val toolbar = binding.includedBinding.toolbar
         setupToolbar(toolbar)
+        title = ""
 
         // Pull-to-refresh is turned off. The spinner is only driven by the loading state below.
         binding.refreshLayout.disableRefresh()

@@ -58,6 +58,7 @@ class TcpLeaveExceptionsActivity : BaseActivity() {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbarLayout.toolbar)
+        title = ""
 
         // The class name is used as the ViewModel key, so this screen always gets the same
         // instance from its store.

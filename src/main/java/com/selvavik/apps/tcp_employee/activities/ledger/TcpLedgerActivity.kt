@@ -78,6 +78,7 @@ class TcpLedgerActivity : BaseActivity() {
         )
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
+        title = ""
         binding.toolbarTitle.text = getString(ResourceIds.ledger_title)
         // The refresh layout serves purely as a loading spinner driven by RefreshObserver;
         // pull-to-refresh is off.

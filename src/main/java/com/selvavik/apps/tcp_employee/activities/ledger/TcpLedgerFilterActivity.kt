@@ -81,6 +81,7 @@ class TcpLedgerFilterActivity : BaseActivity() {
 
     private fun initialize(){
         setupToolbar(binding.appBar.toolbar)
+        title = ""
         binding.appBar.title.setText(getString(ResourceIds.filterTitle))
         binding.swipeRefreshLayout.disableRefresh()
         // This key must match the one in createIntent. If the extra is missing, the view model is
