@@ -16,6 +16,7 @@ import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -190,6 +191,8 @@ class ScheduleScreensTest : ScreenTest() {
         shadowOf(edit).receiveResult(breaksIntent, shadowOf(breaks).resultCode, shadowOf(breaks).resultIntent)
         idle()
         print(edit)
+        // The rows say what they hold: Tara's break is counted in the Breaks row.
+        assertTrue(shows(edit, "Title") && shows(edit, "Shift status") && shows(edit, "1 break"))
         // Advanced options › Repeat: two days on, three days off, until two weeks and a day on, with the assigned employees.
         click(edit, "advanced_row")
         val advancedIntent = awaitStarted(edit)!!
@@ -245,6 +248,8 @@ class ScheduleScreensTest : ScreenTest() {
         val repeated = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
         waitUntil("the details name the shift's repeat rule") { shows(repeated, "Days on, days off") }
         print(repeated)
+        // A fully staffed shift offers the owner no pick-up.
+        assertFalse(shows(repeated, "Pick up part of this shift"))
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
         detailsView(mine, R.id.shift_status_icon).performClick()

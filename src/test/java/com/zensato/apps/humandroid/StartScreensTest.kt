@@ -57,6 +57,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -528,6 +529,9 @@ class StartScreensTest : ScreenTest() {
         idle()
         waitUntil("the shift step") { wizard.supportFragmentManager.findFragmentByTag(ShiftEditorFragment.TAG)?.view != null }
         print(wizard)
+        // A new shift names its rows and has no publish status yet.
+        assertTrue(shows(wizard, "Position") && shows(wizard, "Location") && shows(wizard, "Employees"))
+        assertFalse(shows(wizard, "Published"))
         // The shift step offers the position just added; the shift is saved in it.
         click(wizard, "position_row")
         val positionsIntent = awaitStarted(wizard)!!
