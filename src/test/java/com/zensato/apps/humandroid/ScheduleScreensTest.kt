@@ -248,8 +248,11 @@ class ScheduleScreensTest : ScreenTest() {
         val repeated = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
         waitUntil("the details name the shift's repeat rule") { shows(repeated, "Days on, days off") }
         print(repeated)
-        // A fully staffed shift offers the owner no pick-up.
+        // A fully staffed shift offers the owner no pick-up, and lists who works it by name.
         assertFalse(shows(repeated, "Pick up part of this shift"))
+        waitUntil("the staff rows") { shows(repeated, "Barista | Cashier") }
+        assertFalse(shows(repeated, "No employee"))
+        print(repeated)
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
         detailsView(mine, R.id.shift_status_icon).performClick()

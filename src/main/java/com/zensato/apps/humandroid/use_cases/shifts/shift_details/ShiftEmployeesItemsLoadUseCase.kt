@@ -42,7 +42,7 @@ class ShiftEmployeesItemsLoadUseCase(
                 }
                 val itemDisplayData =
                     KtStaffPresenter.loadItemDisplayData(
-                        persistence, shiftEmployees, false, true
+                        persistence, shiftEmployees, true, true
                     )
 
                 val employeePositionMap = itemDisplayData.employeePositionMap
