@@ -257,6 +257,7 @@ class ScheduleScreensTest : ScreenTest() {
         assertFalse(shows(repeated, "Pick up part of this shift"))
         waitUntil("the staff rows") { shows(repeated, "Barista | Cashier") }
         assertFalse(shows(repeated, "No employee"))
+        assertTrue(shows(repeated, "2 employees Working"))
         print(repeated)
         val mine = start(ShiftDetailsActivity.newInstance(main, 2L, "Schedule"))
         waitUntil("the shift loads") { shows(mine, "12:00 PM - 8:00 PM") }
