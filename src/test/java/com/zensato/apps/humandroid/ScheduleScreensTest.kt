@@ -252,7 +252,6 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(copies.all { copy -> copy["employees"].asJsonArray.any { it.asLong == 2L } })
         val repeated = start(ShiftDetailsActivity.newInstance(main, 3L, "Schedule"))
         waitUntil("the details name the shift's repeat rule") { shows(repeated, "Days on, days off") }
-        print(repeated)
         // A fully staffed shift offers the owner no pick-up, and lists who works it by name.
         assertFalse(shows(repeated, "Pick up part of this shift"))
         waitUntil("the staff rows") { shows(repeated, "Barista | Cashier") }
