@@ -225,7 +225,10 @@ class ShiftDetailsViewModel(
             PublishConfiguration(publishMode)
         )
 
-        val subtitle = DateViewUtils.formatDateRange(shift.startTStamp, shift.endTStamp)
+        // A shift within one day names its day alone, not a range such as "Dec 19-19, 2026".
+        val day = DateViewUtils.formatMonthDayYear(shift.startTStamp)
+        val subtitle = if (day == DateViewUtils.formatMonthDayYear(shift.endTStamp)) day
+            else DateViewUtils.formatDateRange(shift.startTStamp, shift.endTStamp)
         return ShiftGetResultData(item, shift, configuration, data, sections, subtitle)
     }
 
