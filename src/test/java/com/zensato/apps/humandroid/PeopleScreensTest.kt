@@ -405,7 +405,7 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("everyone's leave") { rows(all, "secondaryList") == 2 }
         print(main)
         // Listed leave shows no empty-list text.
-        assertTrue(!shows(main, "No all leaves") && !shows(main, "No requested time off"))
+        assertTrue(!shows(main, "No leaves") && !shows(main, "No requested time off"))
         tabs.binding.filterLayout.filterButton.performClick()
         idle()
         val filterIntent = awaitStarted(main)!!
