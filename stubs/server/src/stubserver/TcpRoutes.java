@@ -453,9 +453,42 @@ final class TcpRoutes {
         if (kind.equals("out") && question != null && !op.has("answer")) {
             return step("GatherQuestion", "Clock Out", "StrQuestionOnClockOperation", question);
         }
+        JsonObject more = moreStep(op, e);
+        if (more != null) return more;
         ss.remove("op");
         JsonObject t = Json.o(e, "tcp");
         ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e) == null ? null : open(e).deepCopy()));
+        JsonObject done = carryOut(op, e, t);
+        if (Json.a(op, "steps").size() > 0) last(e).add("steps", op.get("steps"));
+        return done;
+    }
+
+    /**
+     * The next of the steps the company turns on (tcp.workflow_steps, in order: its command, the operations it is asked on
+     * in "on", the submit calls that answer it in "submit") that the app has not answered in this operation.
+     */
+    private JsonObject moreStep(JsonObject op, JsonObject e) {
+        for (JsonElement x : Json.a(cfg, "workflow_steps")) {
+            JsonObject s = x.getAsJsonObject();
+            if (!Json.a(s, "on").contains(op.get("kind")) || answered(op, s)) continue;
+            switch (Json.str(s, "command")) {
+                default:
+                    return step(Json.str(s, "command"), Json.str(s, "title"));
+            }
+        }
+        return null;
+    }
+
+    private static boolean answered(JsonObject op, JsonObject s) {
+        for (JsonElement done : Json.a(op, "steps")) {
+            if (Json.a(s, "submit").contains(done.getAsJsonObject().get("step"))) return true;
+        }
+        return false;
+    }
+
+    /** Makes the clock operation the app finished answering, and says so. */
+    private JsonObject carryOut(JsonObject op, JsonObject e, JsonObject t) {
+        String kind = Json.str(op, "kind");
         long now = st.now();
         switch (kind) {
             case "in":
