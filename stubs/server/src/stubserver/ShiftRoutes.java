@@ -135,10 +135,8 @@ final class ShiftRoutes {
     static JsonObject render(Store st, JsonObject sh, JsonObject me, boolean detailed) {
         long id = Json.lng(sh, "id");
         JsonArray employees = new JsonArray();
-        JsonObject acks = Json.o(sh, "acks");
         for (long e : Json.longs(Json.a(sh, "employees"))) {
-            employees.add(Json.obj("id", e, "paidtime", paidHours(sh, e), "acknowledgement_status",
-                    acks == null ? 0 : Json.lng(acks, String.valueOf(e))));
+            employees.add(Json.obj("id", e, "paidtime", paidHours(sh, e), "acknowledgement_status", ackStatus(sh, e)));
         }
         JsonArray onCall = new JsonArray();
         for (long e : Json.longs(Json.a(sh, "on_call"))) onCall.add(Json.obj("id", e));
@@ -445,7 +443,13 @@ final class ShiftRoutes {
         long[] range = range(r, "start_date", "end_date");
         return st.where("shifts", sh -> Json.lng(sh, "deleted") == 0 && published(sh)
                 && Json.containsLong(Json.a(sh, "employees"), user) && Json.lng(sh, "start") >= range[0]
-                && Json.lng(sh, "start") < range[1] && Json.lng(Json.o(sh, "acks"), String.valueOf(user)) == 0);
+                && Json.lng(sh, "start") < range[1] && ackStatus(sh, user) == -1);
+    }
+
+    /** The employee's answer to the shift: 1 acknowledged, 0 answered with a note, -1 not answered yet. */
+    static long ackStatus(JsonObject sh, long employee) {
+        JsonObject acks = Json.o(sh, "acks");
+        return acks == null || !acks.has(String.valueOf(employee)) ? -1 : Json.lng(acks, String.valueOf(employee));
     }
 
     private Http.Reply acknowledgements(Http.Req r) {

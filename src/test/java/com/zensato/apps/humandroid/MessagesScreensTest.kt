@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -192,6 +193,21 @@ class MessagesScreensTest : ScreenTest() {
         val slots = openPush(mapOf("type" to "68", "employee_id" to "2", "title" to "Unavailability", "body" to "2 slots",
             "slot_ids" to "[\"1\",\"2\"]"))
         waitUntil("slots") { shows(slots, "8:00 AM - 12:00 PM") && shows(slots, "7:00 AM - 3:00 PM") }
+    }
+
+    @Test
+    fun pushOfShiftsToAcknowledgeListsThemAndSendsTheAnswer() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // N2, D5: push 36 lists the published shifts the employee has not answered, and one is acknowledged there.
+        val overview = openPush(mapOf("type" to "36", "employee_id" to "2", "title" to "Shifts to acknowledge", "body" to "2 shifts",
+            "acknowledgement_ids" to "[4,6]", "acknowledgement_count" to "2"))
+        waitUntil("shifts to acknowledge") { shows(overview, "2 shifts to acknowledge") }
+        print(overview)
+        tap(overview, "Acknowledge")
+        waitUntil("the first shift's answer on the server") { server.store().get("shifts", 4).getAsJsonObject("acks").has("2") }
+        assertEquals(1, server.store().get("shifts", 4).getAsJsonObject("acks").get("2").asInt)
+        waitUntil("its row leaves the list") { !shows(overview, "8:00 AM - 4:00 PM") && shows(overview, "10:00 AM - 6:00 PM") }
+        assertFalse(server.store().get("shifts", 6).getAsJsonObject("acks").has("2"))
     }
 
     @Test
