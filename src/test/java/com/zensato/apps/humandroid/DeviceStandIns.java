@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -14,9 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.concurrent.Executor;
+
 /**
  * Stand-ins for the phone the app expects, used by runs under Robolectric: Play services is
- * installed, and the device is not rooted (the root checks would otherwise inspect this host).
+ * installed, the device is not rooted (the root checks would otherwise inspect this host), and
+ * Retrofit hands its callbacks to the main thread.
  * Given with @Config(shadows = ..., instrumentedPackages = their packages).
  */
 public final class DeviceStandIns {
@@ -40,6 +45,18 @@ public final class DeviceStandIns {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * Retrofit runs each call's callback on the main thread, as it does on a phone, where it finds
+     * Android; on this host's JVM it would run them on OkHttp's threads.
+     */
+    @Implements(className = "retrofit2.Platform")
+    public static class MainThreadCallbacks {
+        @Implementation
+        protected Executor defaultCallbackExecutor() {
+            return new Handler(Looper.getMainLooper())::post;
         }
     }
 

@@ -87,6 +87,15 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(start(launcher())) is BottomNavigationMainActivity)
     }
 
+    /** A1: the older start screen, started by intent, routes to login with no user and to the main screen once signed in. */
+    @Test
+    fun olderStartScreenRoutesToLoginOrTheMainScreen() {
+        val splash = Intent(app, com.zensato.apps.humandroid.activity.SplashActivity::class.java)
+        assertTrue(next(start(splash)) is LoginActivity)
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(next(start(splash)) is BottomNavigationMainActivity)
+    }
+
     /** A4: log out from the More sheet: after the confirmation the login screen opens and the server drops the token. */
     @Test
     fun logOutFromTheMoreSheet() {

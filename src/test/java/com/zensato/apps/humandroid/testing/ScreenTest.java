@@ -50,8 +50,8 @@ import stubserver.StubServer;
  * typed into the launcher's login screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {DeviceStandIns.PlayServices.class, DeviceStandIns.UnrootedDevice.class},
-        instrumentedPackages = {"com.google.android.gms.common", "com.scottyab.rootbeer"})
+@Config(sdk = 35, shadows = {DeviceStandIns.PlayServices.class, DeviceStandIns.UnrootedDevice.class, DeviceStandIns.MainThreadCallbacks.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.scottyab.rootbeer", "retrofit2"})
 public abstract class ScreenTest {
 
     public static final String EMPLOYEE = "employee@harborcafe.example";
