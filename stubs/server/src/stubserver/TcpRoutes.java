@@ -472,8 +472,39 @@ final class TcpRoutes {
             JsonObject s = x.getAsJsonObject();
             if (!Json.a(s, "on").contains(op.get("kind")) || answered(op, s)) continue;
             switch (Json.str(s, "command")) {
+                case "GatherEmployeeConfirmation":
+                    return confirmationStep(s, e);
+                case "GatherPhotoAttestation":
+                    return step("GatherPhotoAttestation", Json.str(s, "title"), "StrEmployeeAttestationMessage", Json.str(s, "message"));
+                case "GatherEmployeeAttestation":
+                    return step("GatherEmployeeAttestation", Json.str(s, "title"), "ObjViewAttestationContext", attestation(find("attestations", Json.lng(s, "attestation"))));
+                case "GatherEmployeeAttestationAcknowledgement":
+                    if (rejectedAttestation(op) == null) continue;
+                    return step("GatherEmployeeAttestationAcknowledgement", Json.str(s, "title"), "StrAttestationAcknowledgement", Json.str(rejectedAttestation(op), "rejected_message"));
+                case "GatherQuestionAcknowledgement":
+                    if (!op.has("answer")) continue;
+                    return step("GatherQuestionAcknowledgement", Json.str(s, "title"),
+                            "StrQuestionOnClockOperationAcknowledgement", Json.str(s, Json.bool(op, "answer") ? "yes_message" : "no_message"));
                 default:
                     return step(Json.str(s, "command"), Json.str(s, "title"));
+            }
+        }
+        return null;
+    }
+
+    /** Asks the employee to confirm who is clocking: the step's title, and its message with her name. */
+    private JsonObject confirmationStep(JsonObject s, JsonObject e) {
+        JsonObject out = step("GatherEmployeeConfirmation", Json.str(s, "title"));
+        out.addProperty("StrTitle", String.format(Json.str(s, "message"), st.employeeName(Json.lng(e, "id"))));
+        return out;
+    }
+
+    /** The attestation the employee turned down in this operation (answer 2, "I disagree"), or null. */
+    private JsonObject rejectedAttestation(JsonObject op) {
+        for (JsonElement done : Json.a(op, "steps")) {
+            JsonObject body = Json.o(done.getAsJsonObject(), "body");
+            if (Json.str(done.getAsJsonObject(), "step").equals("SubmitAttestation") && Json.lng(body, "IntSelectedResponse") == 2) {
+                return find("attestations", Json.lng(body, "LngRecordId"));
             }
         }
         return null;

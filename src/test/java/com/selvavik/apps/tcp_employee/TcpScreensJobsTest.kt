@@ -195,6 +195,86 @@ class TcpScreensJobsTest : ScreenTest() {
         assertEquals(2L, server.store().all("tcp_attestations").last().get("response").asLong)
     }
 
+    /**
+     * Issue 30: with the company's further steps turned on, the card clocks in through the employee confirmation,
+     * the photo attestation and the fit-for-duty attestation (turned down, so its message is acknowledged), and
+     * out through the question and its acknowledgement; each answer reaches the server and is kept on the punch.
+     */
+    @Test
+    fun dashboardCardConfirmsTheEmployeeAndAsksTheAttestations() {
+        val cfg = (server.store().javaClass.getDeclaredField("root").apply { isAccessible = true }.get(server.store()) as com.google.gson.JsonObject).getAsJsonObject("tcp")
+        for (s in cfg.getAsJsonArray("workflow_steps").map { it.asJsonObject }) {
+            s.add("on", com.google.gson.JsonArray().apply { add(if (s.get("command").asString == "GatherQuestionAcknowledgement") "out" else "in") })
+        }
+        cfg.add("custom_fields", com.google.gson.JsonArray())
+        cfg.addProperty("break_on_clock_out", false)
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        tara.add("read_messages", com.google.gson.JsonArray().apply { add(101) })
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
+        card(main).primaryButton.performClick()
+        val jobs = next(main)
+        waitUntil("the job codes") { shows(jobs, "Catering") }
+        clickText(jobs, "Catering")
+        val photo = next(jobs) as com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity
+        photo.getViewModel().setPhoto(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+        click(photo, "continue_button")
+
+        printDialog("the employee confirmation", "Tara Tran").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val attestPhoto = next(photo)
+        waitUntil("the photo attestation") { shows(attestPhoto, "clear picture of you") }
+        print(attestPhoto)
+        click(attestPhoto, "scrollPrimaryButton")
+
+        val attestation = next(attestPhoto)
+        val submit = find<android.widget.Button>(attestation, "submitButton")!!
+        waitUntil("the attestation's options") { find<android.widget.RadioButton>(attestation, "secondRadio")!!.isShown }
+        print(attestation)
+        assertTrue(shadowOf(find<WebView>(attestation, "webView")!!).lastLoadDataWithBaseURL.data.contains("fit to work today"))
+        assertEquals("Submit waits for a choice", false, submit.isEnabled)
+        click(attestation, "secondRadio")
+        click(attestation, "submitButton")
+        val acknowledgement = next(attestation)
+        waitUntil("the manager's message") { shows(acknowledgement, "Your manager will contact you") }
+        print(acknowledgement)
+        tap(acknowledgement, "Acknowledge")
+
+        waitUntil("the clock-in on the server") { tara.get("state").asString == "in" }
+        val punch = server.store().all("tcp_punches").last()
+        val steps = punch.getAsJsonArray("steps").map { it.asJsonObject }
+        assertEquals(listOf("ConfirmEmployee", "SubmitPhotoAttestation", "SubmitAttestation", "SubmitAttestationAcknowledgement"), steps.map { it.get("step").asString })
+        assertEquals("true", steps[1].getAsJsonObject("query").get("response").asString)
+        assertEquals(2L, steps[2].getAsJsonObject("body").get("IntSelectedResponse").asLong)
+        waitUntil("the last step closes") { acknowledgement.isFinishing }
+        backTo(main)
+
+        waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+        card(main).secondaryButton.performClick()
+        val question = next(main)
+        waitUntil("the question") { shows(question, "breaks you were due") }
+        binding<com.selvavik.apps.tcp_employee.databinding.ToolbarRefreshBinding>(question).primaryButton.performClick()
+        printDialog("the answer's acknowledgement", "missed a break").getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the clock-out on the server") { tara.get("state").asString == "out" }
+        assertEquals(false, punch.getAsJsonArray("answers")[0].asJsonObject.get("answer").asBoolean)
+        assertEquals("SubmitQuestionOnClockOperationAcknowledgement", punch.getAsJsonArray("steps").last().asJsonObject.get("step").asString)
+    }
+
+    /** Waits for the shown dialog holding the text, prints its texts and returns it. */
+    private fun printDialog(what: String, text: String): androidx.appcompat.app.AlertDialog {
+        lateinit var dialog: androidx.appcompat.app.AlertDialog
+        waitUntil(what) { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+            ?.takeIf { it.isShowing && findText(it.window!!.decorView, text) != null }?.also { dialog = it } != null }
+        println("== Dialog")
+        fun texts(v: android.view.View): Unit = when {
+            !v.isShown -> Unit
+            v is android.widget.TextView -> if (v.text.isNotEmpty()) println("  ${v.javaClass.simpleName}: ${v.text}") else Unit
+            v is android.view.ViewGroup -> (0 until v.childCount).forEach { texts(v.getChildAt(it)) }
+            else -> Unit
+        }
+        texts(dialog.window!!.decorView)
+        return dialog
+    }
+
     /** T4: the time-clock tab shows the week's hours, which the employee approves. */
     @Test
     fun hoursTabApprovesTheWeek() {

@@ -102,6 +102,7 @@ class TcpEmployeeAttestationActivity : TcpErrorActivity() {
             binding.emptyText.text = state.title
             if (state.visible) {
                 setupToolbar(binding.toolbar)
+                title = ""
             }
         }
         viewModel.loadingLiveData.observe(this) { loading ->
