@@ -111,7 +111,7 @@ final class TcpRoutes {
             JsonObject filter = Json.o(r.jsonObj(), "ObjFilterData");
             String q = Json.str(filter, "StrQuery", "").toLowerCase();
             JsonArray out = new JsonArray();
-            for (JsonObject other : st.where("employees", o -> o.has("tcp") && o != e)) {
+            for (JsonObject other : st.where("employees", o -> o != e && StubServer.sameCompany(e, o))) {
                 String name = st.employeeName(Json.lng(other, "id"));
                 if (name.toLowerCase().contains(q)) out.add(Json.obj("LngRecordId", Json.lng(other, "id"), "StrFullName", name));
             }
@@ -472,6 +472,16 @@ final class TcpRoutes {
             JsonObject s = x.getAsJsonObject();
             if (!Json.a(s, "on").contains(op.get("kind")) || answered(op, s)) continue;
             switch (Json.str(s, "command")) {
+                case "GatherTimeZone":
+                    return timeZoneStep(s);
+                case "GatherWorkProfile":
+                    return workProfileStep(s);
+                case "GatherCoveredEmployee":
+                    return coveredEmployeeStep(s, e);
+                case "GatherLaborStandards":
+                    return laborStandardsStep(s);
+                case "GatherTrackedValues":
+                    return trackedValuesStep(s);
                 default:
                     return step(Json.str(s, "command"), Json.str(s, "title"));
             }
@@ -484,6 +494,52 @@ final class TcpRoutes {
             if (Json.a(s, "submit").contains(done.getAsJsonObject().get("step"))) return true;
         }
         return false;
+    }
+
+    /** The time zones to choose from (value, text), the company's one ("selected") marked. */
+    private JsonObject timeZoneStep(JsonObject s) {
+        JsonArray zones = new JsonArray();
+        for (JsonElement z : Json.a(s, "time_zones")) zones.add(Json.obj("_StrValue", Json.str(z.getAsJsonObject(), "value"), "StrText", Json.str(z.getAsJsonObject(), "text")));
+        return step("GatherTimeZone", Json.str(s, "title"), "ObjGatherTimeZoneContext",
+                Json.obj("ArrStringSelectItemTimeZones", zones, "ArrSelectedSelections", Json.arr(Json.str(s, "selected"))));
+    }
+
+    /** The company's work profiles (tcp.work_profiles); the screen pages through them with FilterWorkProfiles. */
+    private JsonObject workProfileStep(JsonObject s) {
+        JsonArray profiles = new JsonArray();
+        for (JsonElement p : cfg.getAsJsonArray("work_profiles")) profiles.add(Json.obj("LngRecordId", Json.lng(p.getAsJsonObject(), "id"), "StrName", Json.str(p.getAsJsonObject(), "name")));
+        return step("GatherWorkProfile", Json.str(s, "title"), "ObjGatherWorkProfileData", Json.obj("ArrEmployeeWorkProfiles", profiles));
+    }
+
+    /** The coworkers the employee may cover for; the screen pages through them with FilteredData. */
+    private JsonObject coveredEmployeeStep(JsonObject s, JsonObject e) {
+        JsonArray people = new JsonArray();
+        for (JsonObject o : st.where("employees", o -> o != e && StubServer.sameCompany(e, o))) people.add(Json.obj("LngRecordId", Json.lng(o, "id"), "StrFullName", st.employeeName(Json.lng(o, "id"))));
+        return step("GatherCoveredEmployee", Json.str(s, "title"), "ObjSelectCoveredEmployeeData", Json.obj("ArrCoveredEmployees", people));
+    }
+
+    /** The amounts to enter (labor_standards: id, label, min, max, precision), all on one page under "heading". */
+    private JsonObject laborStandardsStep(JsonObject s) {
+        JsonArray amounts = new JsonArray();
+        for (JsonElement x : Json.a(s, "labor_standards")) {
+            JsonObject l = x.getAsJsonObject();
+            amounts.add(Json.obj("LngRecordId", Json.lng(l, "id"), "ObjDecimalInputAmount", Json.obj("IntPrecision", Json.lng(l, "precision"),
+                    "StrMinValue", Json.str(l, "min"), "StrMaxValue", Json.str(l, "max"), "StrText", Json.str(l, "label"), "StrValue", "")));
+        }
+        return step("GatherLaborStandards", Json.str(s, "title"), "ObjGatherLaborStandardContext",
+                Json.obj("ArrWorkflowLaborStandards", amounts, "StrTitle", Json.str(s, "heading"), "StrFormattedPageCount", "(1 of 1)"));
+    }
+
+    /** Up to three values to track (tracked_values: id, label, min, max, value), in the order given. */
+    private JsonObject trackedValuesStep(JsonObject s) {
+        JsonObject context = new JsonObject();
+        JsonArray values = Json.a(s, "tracked_values");
+        for (int i = 0; i < Math.min(3, values.size()); i++) {
+            JsonObject v = values.get(i).getAsJsonObject();
+            context.add("ObjTextInputTrack" + (i + 1), Json.obj("StrId", Json.str(v, "id"), "StrMinDecimalValue", Json.str(v, "min"),
+                    "StrMaxDecimalValue", Json.str(v, "max"), "StrText", Json.str(v, "label"), "StrValue", Json.str(v, "value", "")));
+        }
+        return step("GatherTrackedValues", Json.str(s, "title"), "ObjTrackedFieldContext", context);
     }
 
     /** Makes the clock operation the app finished answering, and says so. */
@@ -653,11 +709,11 @@ final class TcpRoutes {
         return advance(ss, e);
     }
 
-    /** Records a step the app sent for the operation in progress and moves on; with none in progress the status is returned. */
+    /** Records a step the app sent for the operation in progress (its body, query and the record id in its path) and moves on; with none in progress the status is returned. */
     private JsonElement record(JsonObject ss, JsonObject e, String step, Http.Req r) {
         JsonObject op = Json.o(ss, "op");
         if (op == null) return status(e);
-        Json.a(op, "steps").add(Json.obj("step", step, "body", r.body.isEmpty() ? null : r.json(), "query", Json.of(r.query)));
+        Json.a(op, "steps").add(Json.obj("step", step, "body", r.body.isEmpty() ? null : r.json(), "query", Json.of(r.query), "id", r.p("code")));
         return advance(ss, e);
     }
 

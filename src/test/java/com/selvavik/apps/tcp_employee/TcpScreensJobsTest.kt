@@ -137,6 +137,81 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the punch on the new cost code") { server.store().all("tcp_punches").last().get("cost").asLong == 22L }
     }
 
+    /**
+     * Issue 30: with the company's time zone, work profile, covered employee, labor standards and tracked values turned on
+     * for clock-in, the card clocks in through each of their screens; an amount above its limit is refused, and every
+     * answer is kept on the punch.
+     */
+    @Test
+    fun dashboardCardClocksInThroughTheCompanysFurtherSteps() {
+        val cfg = tcpConfig()
+        cfg.addProperty("photo_on_clock_in", false)
+        cfg.add("custom_fields", com.google.gson.JsonArray())
+        cfg.getAsJsonArray("workflow_steps").forEach { it.asJsonObject.add("on", com.google.gson.JsonArray().apply { add("in") }) }
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        tara.add("read_messages", com.google.gson.JsonArray().apply { add(101) })
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
+        card(main).primaryButton.performClick()
+        val jobs = next(main)
+        waitUntil("the job codes") { shows(jobs, "Catering") }
+        clickText(jobs, "Catering")
+
+        val zones = next(jobs)
+        waitUntil("the time zones") { shows(zones, "Eastern Time (US & Canada)") }
+        print(zones)
+        clickText(zones, "Eastern Time (US & Canada)")
+        val profiles = next(zones)
+        waitUntil("the work profiles") { shows(profiles, "Standard") }
+        print(profiles)
+        clickText(profiles, "Standard")
+        val coworkers = next(profiles)
+        waitUntil("the coworkers") { shows(coworkers, "Eric Evans") }
+        print(coworkers)
+        clickText(coworkers, "Eric Evans")
+
+        val amounts = next(coworkers)
+        waitUntil("the labor standards") { labels(amounts) == listOf("Sandwiches made", "Soup made (litres)") }
+        print(amounts)
+        println("  labels: " + labels(amounts))
+        val form = binding<com.selvavik.apps.tcp_employee.databinding.RefreshableFormBinding>(amounts)
+        val (sandwiches, soup) = inputs(amounts.window.decorView)
+        sandwiches.setText("250")
+        soup.setText("12.5")
+        idle()
+        print(amounts)
+        assertTrue("250 sandwiches is over the limit", !form.actionButton.isEnabled)
+        sandwiches.setText("120")
+        idle()
+        waitUntil("the amounts accepted") { form.actionButton.isEnabled }
+        form.actionButton.performClick()
+
+        val tracked = next(amounts)
+        waitUntil("the tracked values") { labels(tracked) == listOf("Delivery miles", "Cash tips ($)") }
+        print(tracked)
+        println("  labels: " + labels(tracked))
+        val miles = inputs(tracked.window.decorView)[0]
+        val send = binding<com.selvavik.apps.tcp_employee.databinding.RefreshableFormBinding>(tracked).actionButton
+        miles.setText("160")
+        idle()
+        assertTrue("160 miles is over the limit", !send.isEnabled)
+        miles.setText("23.5")
+        idle()
+        waitUntil("the miles accepted") { send.isEnabled }
+        send.performClick()
+
+        waitUntil("the clock-in on the server") { tara.get("state").asString == "in" }
+        val steps = server.store().all("tcp_punches").last().getAsJsonArray("steps").associate { it.asJsonObject.get("step").asString to it.asJsonObject }
+        assertEquals("Eastern Standard Time", steps["SubmitTimeZone"]!!.getAsJsonObject("body").getAsJsonArray("ArrSelectedSelections")[0].asString)
+        assertEquals("41", steps["SubmitWorkProfile"]!!.get("id").asString)
+        assertEquals("2", steps["SubmitCoveredEmployee"]!!.get("id").asString)
+        val standards = steps["SubmitLaborStandards"]!!.getAsJsonObject("body").getAsJsonArray("ArrWorkflowLaborStandards")
+        assertEquals(listOf("120.0", "12.5"), standards.map { it.asJsonObject.getAsJsonObject("ObjDecimalInputAmount").get("StrValue").asString })
+        val values = steps["SubmitTrackedFields"]!!.getAsJsonObject("body")
+        assertEquals("23.5", values.getAsJsonObject("ObjTextInputTrack1").get("StrValue").asString)
+        assertEquals("0.00", values.getAsJsonObject("ObjTextInputTrack2").get("StrValue").asString)
+    }
+
     /** T1: from the card, a missed clock-in and then a missed clock-out are confirmed on the missed punch screen and kept as missed punches. */
     @Test
     fun dashboardCardEntersMissedPunches() {
@@ -407,6 +482,24 @@ class TcpScreensJobsTest : ScreenTest() {
         val field = server.store().javaClass.getDeclaredField("sessions")
         field.isAccessible = true
         return field.get(server.store()) as MutableMap<String, com.google.gson.JsonObject>
+    }
+
+    private fun tcpConfig(): com.google.gson.JsonObject {
+        val field = server.store().javaClass.getDeclaredField("root")
+        field.isAccessible = true
+        return (field.get(server.store()) as com.google.gson.JsonObject).getAsJsonObject("tcp")
+    }
+
+    private fun inputs(view: android.view.View): List<android.widget.EditText> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.EditText -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { inputs(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The labels of the screen's inputs, which their input layouts show. */
+    private fun labels(screen: Activity) = inputs(screen.window.decorView).map { input ->
+        generateSequence(input.parent) { it.parent }.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first().hint.toString()
     }
 
     /** The TCP clock card on the dashboard, once it is bound. */

@@ -277,9 +277,8 @@ class ClockResponseMapper {
 
                         // Map the received timezones to TCPTimezone items
                         val timezones = selectTimeZoneObject.gatherTimeZoneContext.timezones.map {
-                            // Fields are crossed over: the incoming value becomes the timezone's
-                            // name and the incoming name becomes its value.
-                            TCPTimezone(id = it.name, name = it.value)
+                            // The incoming value is the timezone's id and its text the name shown.
+                            TCPTimezone(id = it.value, name = it.name)
                         }
 
                         TimezoneState(
@@ -527,8 +526,8 @@ class ClockResponseMapper {
 
                                 TrackedFiledItemData(
                                     id = trackedField.id,
-                                    minValue = trackedField.maxValue,
-                                    maxValue = trackedField.minValue,
+                                    minValue = trackedField.minValue,
+                                    maxValue = trackedField.maxValue,
                                     label = trackedField.label,
                                     initialValue = trackedField.initialValue,
                                     precision = precision

@@ -141,7 +141,7 @@ interface ClockController {
     @POST("$CLOCK_OPERATION/SubmitCustomField")
     fun submitCustomField(@Body body: CustomFieldRequestBody): Call<JsonElement>
 
-    @POST("$CLOCK_OPERATION_NO_ID/{recordId}/SubmitLaborStandards")
+    @POST("$CLOCK_OPERATION/SubmitLaborStandards")
     fun submitLaborStandards(@Body body: LaborStandardsRequestBody): Call<JsonElement>
 
     @POST("$CLOCK_OPERATION/SubmitAttestationAcknowledgement")
