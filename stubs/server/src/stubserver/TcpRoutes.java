@@ -4,7 +4,8 @@
  * with a session-id, company header and menu, the clock workflow (clock in/out with job and cost
  * code steps, and the steps the seed's TCP configuration turns on: a photo, custom fields and
  * unread employee messages on clock-in, a break entry on clock-out when the shift had none;
- * breaks, code changes, missed punches started from the menu, a question on clock-out, revert,
+ * breaks, code changes, missed punches started from the menu (their time kept with the operation until the
+ * further steps the company turns on are answered), a question on clock-out, revert,
  * cancel, QR),
  * hours with approval and notes, last punch, accruals with forecast, the accrual ledger, leave
  * requests, and login attestations. Replies are bare JSON; errors are {"IntType","StrMessage"},
@@ -72,6 +73,7 @@ final class TcpRoutes {
             return advance(ss, e);
         });
         tcp(s, "POST", "clockOperation/0/SubmitBreakOnClockOut", this::breakOnClockOut);
+        tcp(s, "POST", "clockOperation/0/SubmitGatherMissedBreak", this::missedBreak);
         tcp(s, "POST", "clockOperation/{code}/SubmitJobCode", (r, ss, e) -> pick(ss, e, "job", Long.parseLong(r.p("code"))));
         tcp(s, "POST", "clockOperation/{code}/SubmitCostCode", (r, ss, e) -> pick(ss, e, "cost", Long.parseLong(r.p("code"))));
         tcp(s, "GET", "clockOperation/0/GetGatherBreakInfo", (r, ss, e) -> {
@@ -118,7 +120,7 @@ final class TcpRoutes {
             return Json.obj("ArrCoveredEmployees", page(out, Json.o(filter, "ObjPagingData")), "ObjFilterData", filter);
         });
         for (String step : new String[]{"SubmitTimeZone", "SubmitAttestation",
-                "SubmitGatherMissedBreak", "SubmitTrackedFields", "SubmitAttestationAcknowledgement",
+                "SubmitTrackedFields", "SubmitAttestationAcknowledgement",
                 "SubmitPhotoAttestation", "SubmitQuestionOnClockOperationAcknowledgement", "ConfirmMissedPunch",
                 "ConfirmMissedPunchSummary", "ConfirmEmployee", "SubmitShortenMissedPunch",
                 "SubmitQuestionOnMealBreak", "SubmitMissedBreakQuestion"}) {
@@ -437,7 +439,7 @@ final class TcpRoutes {
         if (needJob) return jobStep(e);
         boolean needCost = (kind.equals("cost") || kind.equals("in") && Json.bool(cfg, "cost_code_on_clock_in")) && !op.has("cost");
         if (needCost) return costStep(e);
-        if (kind.startsWith("missed_")) return missedStep(e, kind.equals("missed_in"));
+        if (kind.startsWith("missed_") && !op.has("missed_at")) return missedStep(e, kind.equals("missed_in"));
         if (kind.equals("in") && Json.bool(cfg, "photo_on_clock_in") && !op.has("photo")) return photoStep();
         for (JsonElement f : kind.equals("in") ? Json.a(cfg, "custom_fields") : new JsonArray()) {
             if (!Json.a(op, "fields_done").contains(f.getAsJsonObject().get("id"))) return fieldStep(f.getAsJsonObject());
@@ -472,6 +474,24 @@ final class TcpRoutes {
             JsonObject s = x.getAsJsonObject();
             if (!Json.a(s, "on").contains(op.get("kind")) || answered(op, s)) continue;
             switch (Json.str(s, "command")) {
+                case "GatherQuestionOnMealBreak":
+                    return step(Json.str(s, "command"), Json.str(s, "title"), "StrQuestionOnMealBreak", Json.str(s, "question"));
+                case "GatherQuestionOnMissedBreakEntry":
+                case "GatherQuestionOnMissedFirstMealBreakEntry":
+                case "GatherQuestionOnMissedSecondMealBreakEntry":
+                    return step(Json.str(s, "command"), Json.str(s, "title"), "StrQuestionOnMissedBreak", Json.str(s, "question"));
+                case "GatherBreakInfoForMissedBreak":
+                case "GatherBreakInfoForMissedFirstMealBreak":
+                case "GatherBreakInfoForMissedSecondMealBreak":
+                    if (saidNo(op, "SubmitMissedBreakQuestion")) continue;
+                    return step(Json.str(s, "command"), Json.str(s, "title"), "BlnShouldShowSkip", Json.bool(s, "skip"),
+                            "ObjGatherMissedBreakContext", Json.o(breakOnClockOutStep(e), "ObjGatherBreakOnClockOutContext"));
+                case "GatherMissedPunchConfirmation":
+                case "GatherMissedPunchSummaryConfirmation":
+                case "GatherShortenMissedPunch":
+                    JsonObject asked = missedConfirmStep(op, e, s);
+                    if (asked == null) continue;
+                    return asked;
                 default:
                     return step(Json.str(s, "command"), Json.str(s, "title"));
             }
@@ -491,6 +511,9 @@ final class TcpRoutes {
         String kind = Json.str(op, "kind");
         long now = st.now();
         switch (kind) {
+            case "missed_in":
+            case "missed_out":
+                return makeMissed(op, e);
             case "in":
                 t.addProperty("job", Json.lng(op, "job"));
                 if (op.has("cost")) t.addProperty("cost", Json.lng(op, "cost"));
@@ -501,6 +524,7 @@ final class TcpRoutes {
             case "out":
                 if (state(e).equals("break")) finishBreak(e, now);
                 enterBreak(e, Json.o(op, "break_entry"));
+                for (JsonElement b : Json.a(op, "missed_breaks")) enterBreak(e, b.getAsJsonObject());
                 clockOut(e, now, false);
                 if (op.has("answer")) Json.a(last(e), "answers").add(Json.obj("question", Json.str(cfg, "clock_out_question"), "answer", Json.bool(op, "answer")));
                 return finish(e, "You are clocked out", "Clock Out");
@@ -621,6 +645,29 @@ final class TcpRoutes {
         return advance(ss, e);
     }
 
+    /** A missed break the employee entered: checked as on clock-out, kept for the punch and recorded. */
+    private JsonElement missedBreak(Http.Req r, JsonObject ss, JsonObject e) {
+        JsonObject op = Json.o(ss, "op");
+        if (op == null) return status(e);
+        JsonObject body = r.jsonObj();
+        long type = Json.lng(Json.o(body, "ObjSelectInputBreakType"), "LngValue");
+        LocalTime from = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStartTime"), "TimValue"));
+        LocalTime to = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStopTime"), "TimValue"));
+        if (find("breaks", type) == null) return error(1, "Choose a break type");
+        if (from == null || to == null || !to.isAfter(from)) return error(1, "The break must end after it starts");
+        Json.a(op, "missed_breaks").add(Json.obj("type", type, "start", from.toString(), "stop", to.toString()));
+        return record(ss, e, "SubmitGatherMissedBreak", r);
+    }
+
+    /** Whether the employee answered no to the step answered by the given submit. */
+    private static boolean saidNo(JsonObject op, String submit) {
+        for (JsonElement done : Json.a(op, "steps")) {
+            JsonObject d = done.getAsJsonObject();
+            if (submit.equals(Json.str(d, "step")) && "false".equals(Json.str(Json.o(d, "query"), "response"))) return true;
+        }
+        return false;
+    }
+
     /** Keeps the entered break on the open punch; an unpaid one comes off the hours. */
     private void enterBreak(JsonObject e, JsonObject entry) {
         JsonObject p = open(e);
@@ -739,21 +786,57 @@ final class TcpRoutes {
         return finish(e, "The last clock operation was reverted", "Revert");
     }
 
+    /** The missed punch's date and time: checked, kept with the operation until the steps after it are answered. */
     private JsonElement missedPunch(Http.Req r, JsonObject ss, JsonObject e) {
         long at = st.parseInstant(r.f("formattedDate", "") + " " + r.f("formattedTime", ""));
         if (at == 0) at = st.at(r.f("formattedDate"), r.f("formattedTime"));
         if (at == 0) return error(1, "Enter the date and time of the missed punch");
         if (at > st.now()) return error(1, "A missed punch can't be in the future");
-        ss.remove("op");
-        JsonObject t = Json.o(e, "tcp");
-        ss.add("undo", Json.obj("tcp", t.deepCopy(), "punch", open(e) == null ? null : open(e).deepCopy()));
-        String note = r.f("note", "");
         if (state(e).equals("out")) {
             List<JsonObject> done = punches(e);
             if (!done.isEmpty() && Json.lng(done.get(done.size() - 1), "out") > at) return error(1, "The missed clock-in overlaps your last punch");
+        } else if (at <= Json.lng(Json.o(e, "tcp"), "since")) {
+            return error(1, "The missed clock-out must come after your clock-in");
+        }
+        if (Json.o(ss, "op") == null) ss.add("op", Json.obj("kind", state(e).equals("out") ? "missed_in" : "missed_out"));
+        Json.o(ss, "op").addProperty("missed_at", at);
+        Json.o(ss, "op").addProperty("note", r.f("note", ""));
+        return advance(ss, e);
+    }
+
+    /**
+     * A missed punch's confirmation (its time and the entry's message), summary (its times and job) or shortening
+     * (asked only when a missed clock-out makes the shift longer than the entry's max_hours, which it is cut to).
+     */
+    private JsonObject missedConfirmStep(JsonObject op, JsonObject e, JsonObject s) {
+        JsonObject t = Json.o(e, "tcp");
+        boolean in = Json.str(op, "kind").equals("missed_in");
+        long at = Json.lng(op, "missed_at");
+        JsonObject job = Json.obj("StrJobCodeDescription", codeName("job_codes", Json.lng(t, "job")));
+        switch (Json.str(s, "command")) {
+            case "GatherMissedPunchConfirmation":
+                return step(Json.str(s, "command"), Json.str(s, "title"), "StrMissedPunchConfirmationMessage",
+                        (in ? "Clock-in at " : "Clock-out at ") + shown(at) + "|" + Json.str(s, "message"));
+            case "GatherMissedPunchSummaryConfirmation":
+                return step(Json.str(s, "command"), Json.str(s, "title"), "StrFormattedMissedDateTimeIn", shown(in ? at : Json.lng(t, "since")),
+                        "StrFormattedMissedDateTimeOut", in ? "" : shown(at), "ObjGatherJobCodeData", job);
+            default:
+                long max = Json.lng(t, "since") + Json.lng(s, "max_hours") * 3600;
+                if (in || at <= max) return null;
+                op.addProperty("shorten_to", max);
+                return step(Json.str(s, "command"), Json.str(s, "title"), "StrFormattedMissedDateTimeIn", shown(Json.lng(t, "since")),
+                        "StrFormattedMissedDateTimeOut", shown(max), "StrRegisterMissedPunch", Json.str(s, "message"),
+                        "ObjGatherJobCodeData", job);
+        }
+    }
+
+    /** Makes the missed punch the app finished answering (a shortened clock-out ends at its cut), and says so. */
+    private JsonObject makeMissed(JsonObject op, JsonObject e) {
+        long at = op.has("shorten_to") ? Json.lng(op, "shorten_to") : Json.lng(op, "missed_at");
+        String note = Json.str(op, "note", "");
+        if (Json.str(op, "kind").equals("missed_in")) {
             clockIn(e, at, true);
         } else {
-            if (at <= Json.lng(t, "since")) return error(1, "The missed clock-out must come after your clock-in");
             if (state(e).equals("break")) finishBreak(e, at);
             clockOut(e, at, true);
         }

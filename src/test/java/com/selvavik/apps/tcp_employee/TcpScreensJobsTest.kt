@@ -162,6 +162,115 @@ class TcpScreensJobsTest : ScreenTest() {
         assertTrue(punch.get("missed_out").asBoolean && punch.get("out").asLong > punch.get("in").asLong)
     }
 
+    /**
+     * Issue 30: clocking out, the break entry's type is changed on its picker, the meal-break and missed-break
+     * questions are answered and the missed break is entered (one that ends before it starts is refused); all reach the punch.
+     */
+    @Test
+    fun dashboardCardClocksOutThroughTheBreakQuestionsAndTheMissedBreak() {
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        val twoHoursAgo = System.currentTimeMillis() / 1000 - 7200
+        tara.addProperty("state", "in")
+        tara.addProperty("since", twoHoursAgo)
+        val punch = server.store().get("tcp_punches", 2).apply { addProperty("in", twoHoursAgo); addProperty("out", 0) }
+        val cfg = tcpConfig()
+        cfg.remove("clock_out_question")
+        turnOn(cfg, "out", "GatherQuestionOnMealBreak", "GatherQuestionOnMissedBreakEntry", "GatherBreakInfoForMissedBreak")
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+        card(main).secondaryButton.performClick()
+        val breaks = next(main)
+        waitUntil("the break entry") { shows(breaks, "Meal break") }
+        // Without a break the break's rows go; with one they come back.
+        tap(breaks, "I took no break")
+        assertTrue(!shows(breaks, "Break type"))
+        tap(breaks, "I took a break")
+        tap(breaks, "Break type")
+        val types = next(breaks)
+        waitUntil("the break types") { shows(types, "Rest break") }
+        print(types)
+        clickText(types, "Rest break")
+        shadowOf(breaks).receiveResult(types.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+        waitUntil("the chosen type") { shows(breaks, "Rest break") }
+        print(breaks)
+        tap(breaks, "Submit")
+
+        val meal = next(breaks)
+        waitUntil("the meal-break question") { shows(meal, "fifth hour") }
+        print(meal)
+        binding<com.selvavik.apps.tcp_employee.databinding.ToolbarRefreshBinding>(meal).secondaryButton.performClick()
+        val missed = next(meal)
+        waitUntil("the missed-break question") { shows(missed, "miss a break") }
+        print(missed)
+        binding<com.selvavik.apps.tcp_employee.databinding.ToolbarRefreshBinding>(missed).secondaryButton.performClick()
+        val entry = next(missed)
+        waitUntil("the missed break entry") { shows(entry, "Enter your missed break") }
+        print(entry)
+        // The break is set to end before it starts: the server refuses it, and the form takes the right end.
+        val start = java.time.Instant.ofEpochSecond(twoHoursAgo + 3600).atZone(java.time.ZoneId.systemDefault()).toLocalTime()
+        setTime(entry, "Break end", start.minusMinutes(10).hour, start.minusMinutes(10).minute)
+        tap(entry, "Submit")
+        val refused = dialog(null)
+        printDialog(refused)
+        assertTrue(refused.findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains("must end after it starts"))
+        refused.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val end = start.plusMinutes(20)
+        setTime(entry, "Break end", end.hour, end.minute)
+        tap(entry, "Submit")
+
+        waitUntil("the clock-out on the server") { tara.get("state").asString == "out" }
+        val steps = punch.getAsJsonArray("steps").map { it.asJsonObject }
+        assertEquals(listOf("SubmitQuestionOnMealBreak", "SubmitMissedBreakQuestion", "SubmitGatherMissedBreak"), steps.map { it.get("step").asString })
+        assertEquals("true", steps[0].getAsJsonObject("query").get("response").asString)
+        assertEquals(listOf(32L, 31L), punch.getAsJsonArray("entered_breaks").map { it.asJsonObject.get("type").asLong })
+        assertEquals("%02d:%02d".format(end.hour, end.minute), punch.getAsJsonArray("entered_breaks")[1].asJsonObject.get("stop").asString)
+    }
+
+    /**
+     * Issue 30: a missed clock-in is confirmed and its summary checked in the missed punch screen's dialogs before it
+     * is made; a missed clock-out that makes the shift longer than 12 hours is shortened to 12 once confirmed.
+     */
+    @Test
+    fun dashboardCardConfirmsMissedPunchesAndShortensALongOne() {
+        val cfg = tcpConfig()
+        turnOn(cfg, "missed_in", "GatherMissedPunchConfirmation", "GatherMissedPunchSummaryConfirmation")
+        turnOn(cfg, "missed_out", "GatherShortenMissedPunch")
+        val main = signInTcp(attested = true)
+        waitUntil("the missed clock-in") { card(main).statusText.isShown }
+        card(main).statusText.performClick()
+        val missedIn = next(main)
+        click(missedIn, "saveButton")
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        val confirmation = dialog(null)
+        printDialog(confirmation)
+        assertEquals("out", tara.get("state").asString)
+        confirmation.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val summary = dialog(confirmation)
+        printDialog(summary)
+        summary.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the missed clock-in on the server") { tara.get("state").asString == "in" }
+        val punch = server.store().all("tcp_punches").last()
+        assertTrue(punch.get("missed_in").asBoolean)
+        assertEquals(listOf("ConfirmMissedPunch", "ConfirmMissedPunchSummary"), punch.getAsJsonArray("steps").map { it.asJsonObject.get("step").asString })
+        waitUntil("the last step closes") { missedIn.isFinishing }
+        backTo(main)
+
+        // The missed clock-in was 13 hours ago.
+        val since = punch.get("in").asLong - 12 * 3600
+        punch.addProperty("in", since)
+        tara.addProperty("since", since)
+        waitUntil("the missed clock-out") { card(main).statusText.isShown && card(main).statusText.text == "Missed Clock Out" }
+        card(main).statusText.performClick()
+        val missedOut = next(main)
+        click(missedOut, "saveButton")
+        val shorten = dialog(summary)
+        printDialog(shorten)
+        shorten.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the missed clock-out on the server") { tara.get("state").asString == "out" }
+        assertTrue(punch.get("missed_out").asBoolean)
+        assertEquals(since + 12 * 3600, punch.get("out").asLong)
+    }
+
     /** T7: the login attestation the server asks for today opens over the main screen and is answered there. */
     @Test
     fun loginAttestationIsAskedOnResumeAndAnswered() {
@@ -407,6 +516,47 @@ class TcpScreensJobsTest : ScreenTest() {
         val field = server.store().javaClass.getDeclaredField("sessions")
         field.isAccessible = true
         return field.get(server.store()) as MutableMap<String, com.google.gson.JsonObject>
+    }
+
+    private fun tcpConfig(): com.google.gson.JsonObject =
+        (stubserver.Store::class.java.getDeclaredField("root").apply { isAccessible = true }.get(server.store()) as com.google.gson.JsonObject).getAsJsonObject("tcp")
+
+    /** Turns the seed's workflow steps with these commands on for the operation kind. */
+    private fun turnOn(cfg: com.google.gson.JsonObject, kind: String, vararg commands: String) =
+        cfg.getAsJsonArray("workflow_steps").map { it.asJsonObject }.filter { it.get("command").asString in commands }
+            .forEach { it.getAsJsonArray("on").add(kind) }
+
+    /** The dialog shown after the given one (or the first shown). */
+    private fun dialog(after: android.app.Dialog?): androidx.appcompat.app.AlertDialog {
+        lateinit var shown: androidx.appcompat.app.AlertDialog
+        waitUntil("a dialog") {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
+                ?.takeIf { it != after && it.isShowing }?.also { shown = it } != null
+        }
+        return shown
+    }
+
+    private fun printDialog(dialog: android.app.Dialog) {
+        println("== Dialog")
+        fun walk(v: android.view.View) {
+            if (!v.isShown) return
+            if (v is android.widget.TextView && v.text.isNotEmpty()) println("  ${v.javaClass.simpleName}: ${v.text}")
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(dialog.window!!.decorView)
+    }
+
+    /** Opens the time picker of the labelled row and sets the time on it. */
+    private fun setTime(screen: Activity, label: String, hour: Int, minute: Int) {
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tap(screen, label)
+        lateinit var picker: android.app.TimePickerDialog
+        waitUntil("the time picker") {
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.TimePickerDialog)?.takeIf { it != before }?.also { picker = it } != null
+        }
+        picker.updateTime(hour, minute)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     /** The TCP clock card on the dashboard, once it is bound. */

@@ -254,8 +254,8 @@ class ClockResponseMapper {
                         )
                     }
                     "GatherQuestionOnMissedBreakEntry",
-                    "GatherQuestionOnFirstMealBreakEntry",
-                    "GatherQuestionOnSecondMealBreakEntry",
+                    "GatherQuestionOnMissedFirstMealBreakEntry",
+                    "GatherQuestionOnMissedSecondMealBreakEntry",
                     -> {
                         val missedQuestionObject = commandObject.parseObject<MissedBreakEntryQuestionObject>()
 
