@@ -440,7 +440,7 @@ final class TcpRoutes {
         if (kind.startsWith("missed_")) return missedStep(e, kind.equals("missed_in"));
         if (kind.equals("in") && Json.bool(cfg, "photo_on_clock_in") && !op.has("photo")) return photoStep();
         for (JsonElement f : kind.equals("in") ? Json.a(cfg, "custom_fields") : new JsonArray()) {
-            if (!Json.a(op, "fields_done").contains(f.getAsJsonObject().get("id"))) return fieldStep(f.getAsJsonObject());
+            if (!Json.bool(f.getAsJsonObject(), "off") && !Json.a(op, "fields_done").contains(f.getAsJsonObject().get("id"))) return fieldStep(f.getAsJsonObject());
         }
         JsonArray unread = unreadMessages(e);
         if (kind.equals("in") && unread.size() > 0 && !op.has("messages_seen")) {
@@ -546,11 +546,28 @@ final class TcpRoutes {
         return advance(ss, e);
     }
 
-    /** A text custom field (data type 9, typed in): its label, length and the characters it allows. */
+    private static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+
+    /**
+     * A custom field: its label, data type (9 text unless "type" says 4 date, 5 partial date or 6 time), input method
+     * (1 typed in unless "input" says 2 list or 3 list with entry), its options (texts, or days for a date), the first and
+     * last day a date may take ("min", "max"), and a text's length and the characters it allows. A field marked "off" is
+     * not asked.
+     */
     private JsonObject fieldStep(JsonObject f) {
+        JsonArray texts = new JsonArray(), days = new JsonArray();
+        for (JsonElement o : f.has("options") ? f.getAsJsonArray("options") : new JsonArray()) {
+            if (Json.lng(f, "type") != 4) {
+                texts.add(o);
+                continue;
+            }
+            LocalDate day = LocalDate.parse(o.getAsString());
+            days.add(Json.obj("_DatDate", day.format(MDY), "_StrFormattedDate", day.format(DateTimeFormatter.ofPattern("EEE, MMM d, yyyy", Locale.US))));
+        }
         return step("GatherCustomField", Json.str(f, "label"), "ObjGatherCustomFieldContext", Json.obj("ObjCustomFieldControlCustomField",
-                Json.obj("LngRecordId", Json.lng(f, "id"), "IntDataType", 9, "IntInputMethod", 1, "IntMaxLength", Json.lng(f, "max_length"),
-                        "StrCharWhitelist", Json.str(f, "whitelist"), "StrText", Json.str(f, "label"), "StrValue", "")));
+                Json.obj("LngRecordId", Json.lng(f, "id"), "IntDataType", f.has("type") ? Json.lng(f, "type") : 9, "IntInputMethod", f.has("input") ? Json.lng(f, "input") : 1,
+                        "IntMaxLength", Json.lng(f, "max_length"), "StrCharWhitelist", Json.str(f, "whitelist"), "StrText", Json.str(f, "label"), "StrValue", "",
+                        "ArrStringOptions", texts, "ArrDateOptions", days, "DatMinDate", f.has("min") ? st.dt(Json.lng(f, "min")) : null, "DatMaxDate", f.has("max") ? st.dt(Json.lng(f, "max")) : null)));
     }
 
     private JsonElement customField(Http.Req r, JsonObject ss, JsonObject e) {
@@ -558,16 +575,27 @@ final class TcpRoutes {
         if (op == null) return error(1, "There is no clock operation in progress");
         JsonObject sent = Json.o(r.jsonObj(), "ObjCustomFieldControlCustomField");
         JsonObject f = null;
-        for (JsonElement x : Json.a(cfg, "custom_fields")) if (Json.lng(x.getAsJsonObject(), "id") == Json.lng(sent, "LngRecordId")) f = x.getAsJsonObject();
+        for (JsonElement x : Json.a(cfg, "custom_fields")) if (Json.lng(x.getAsJsonObject(), "id") == Json.lng(sent, "LngRecordId") && !Json.bool(x.getAsJsonObject(), "off")) f = x.getAsJsonObject();
         if (f == null) return error(1, "That field is not asked for");
         String value = Json.str(sent, "StrValue", "").trim();
-        if (value.isEmpty() || value.length() > Json.lng(f, "max_length") || !value.matches(Json.str(f, "whitelist", ".*"))) {
+        if (value.isEmpty() || f.has("max_length") && value.length() > Json.lng(f, "max_length") || !value.matches(Json.str(f, "whitelist", ".*"))
+                || Json.lng(f, "input") == 2 && !f.getAsJsonArray("options").contains(new com.google.gson.JsonPrimitive(value)) || f.has("min") && !within(f, value)) {
             return error(1, "Enter a valid " + Json.str(f, "label").toLowerCase(Locale.US));
         }
         if (!op.has("fields")) op.add("fields", new JsonObject());
         Json.o(op, "fields").addProperty(String.valueOf(Json.lng(f, "id")), value);
         Json.a(op, "fields_done").add(f.get("id"));
         return advance(ss, e);
+    }
+
+    /** Whether a date field's answer (MM/dd/yyyy) falls on one of the days from its "min" to its "max". */
+    private boolean within(JsonObject f, String value) {
+        try {
+            LocalDate day = LocalDate.parse(value, MDY);
+            return !day.isBefore(st.dayOf(Json.lng(f, "min"))) && !day.isAfter(st.dayOf(Json.lng(f, "max")));
+        } catch (java.time.format.DateTimeParseException bad) {
+            return false;
+        }
     }
 
     /** The company's messages the employee has not marked read. */

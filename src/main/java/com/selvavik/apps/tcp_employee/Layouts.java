@@ -11,7 +11,7 @@ public final class Layouts {
     public static int imageTextRow = R.layout.imageTextRow;
     public static int itemSelectionList = R.layout.itemSelectionList;
     public static int linear_app_bar = R.layout.linear_app_bar;
-    public static int recyclerScreen = R.layout.recyclerScreen;
+    public static int recyclerScreen = R.layout.tcp_recycler_screen;
     public static int spinner_pair = R.layout.spinner_pair;
     public static int swipe_refresh = R.layout.swipe_refresh;
     public static int textInput = R.layout.textInput;

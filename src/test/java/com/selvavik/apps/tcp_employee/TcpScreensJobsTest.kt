@@ -101,6 +101,82 @@ class TcpScreensJobsTest : ScreenTest() {
         assertCardOffers(main, listOf("Clock In", "Missed Clock In"), listOf("Clock Out", "Start Break", "Missed Clock Out"))
     }
 
+    /**
+     * Issue 30: the company's other custom fields on clock-in (a date, a partial date, a time, a list, a list of dates
+     * with entry) are asked from the card, each on its screen; a date before the first allowed day and no birthday
+     * are refused, and the answers reach the punch.
+     */
+    @Test
+    fun dashboardCardClocksInAnsweringTheDateTimeAndListFields() {
+        val cfg = tcpConfig()
+        cfg.addProperty("photo_on_clock_in", false)
+        cfg.add("employee_messages", com.google.gson.JsonArray())
+        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong == 91L) }
+        val today = java.time.LocalDate.now()
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
+        card(main).primaryButton.performClick()
+        val jobs = next(main)
+        waitUntil("the job codes") { shows(jobs, "Catering") }
+        clickText(jobs, "Catering")
+
+        val date = next(jobs)
+        waitUntil("the date field") { shows(date, "Delivery date") }
+        print(date)
+        pickDay(date, today.minusDays(1))
+        print(date)
+        tap(date, "Submit")
+        closeRefusal("Enter a valid delivery date")
+        pickDay(date, today.plusDays(3))
+        print(date)
+        tap(date, "Submit")
+
+        val partial = next(date)
+        waitUntil("the partial date field") { shows(partial, "Birthday") }
+        print(partial)
+        tap(partial, "Submit")
+        closeRefusal("Enter a valid birthday")
+        tap(partial, "Pick a date")
+        val dayMonth = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dayMonth.findViewById<android.widget.Spinner>(partial.resources.getIdentifier("second_spinner", "id", partial.packageName))!!.setSelection(2)
+        idle()
+        dayMonth.findViewById<android.widget.Spinner>(partial.resources.getIdentifier("first_spinner", "id", partial.packageName))!!.setSelection(13)
+        idle()
+        printDialog()
+        dayMonth.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        print(partial)
+        tap(partial, "Submit")
+
+        val time = next(partial)
+        waitUntil("the time field") { shows(time, "Time you arrived") }
+        print(time)
+        pickDay(time, today, 7)
+        print(time)
+        tap(time, "Submit")
+
+        val station = next(time)
+        waitUntil("the stations") { shows(station, "Register") }
+        print(station)
+        clickText(station, "Bar")
+        tap(station, "Submit")
+
+        val event = next(station)
+        waitUntil("the event dates") { shows(event, "Catering event date") }
+        print(event)
+        click(event, "floatingActionButton")
+        val eventDay = next(event)
+        print(eventDay)
+        pickDay(eventDay, today.plusDays(10))
+        tap(eventDay, "Submit")
+
+        val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
+        waitUntil("the clock-in on the server") { tara.get("state").asString == "in" }
+        val fields = server.store().all("tcp_punches").last().getAsJsonObject("fields")
+        val arrived = today.format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)) + " 07:30"
+        assertEquals(listOf(mdy(today.plusDays(3)), "03/14/${today.year}", arrived, "Bar", mdy(today.plusDays(10))), (92..96).map { fields.get("$it").asString })
+    }
+
     /** T1: the card starts a break (choosing its type) and returns from it; on the break it offers only the return. */
     @Test
     fun dashboardCardStartsAndEndsABreak() {
@@ -407,6 +483,52 @@ class TcpScreensJobsTest : ScreenTest() {
         val field = server.store().javaClass.getDeclaredField("sessions")
         field.isAccessible = true
         return field.get(server.store()) as MutableMap<String, com.google.gson.JsonObject>
+    }
+
+    /** The store's TCP company configuration (the seed's "tcp"). */
+    private fun tcpConfig(): com.google.gson.JsonObject {
+        val field = server.store().javaClass.getDeclaredField("root")
+        field.isAccessible = true
+        return (field.get(server.store()) as com.google.gson.JsonObject).getAsJsonObject("tcp")
+    }
+
+    /** Prints the dialog shown last (its texts and spinner choices). */
+    private fun printDialog() {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("== Dialog " + dialog.javaClass.simpleName)
+        fun walk(v: android.view.View) {
+            if (!v.isShown) return
+            if (v is android.widget.TextView && v.text.isNotEmpty()) println("  ${v.javaClass.simpleName}: ${v.text}")
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(dialog.window!!.decorView)
+    }
+
+    /** Waits for the server's refusal the screen shows, prints it and closes it with OK. */
+    private fun closeRefusal(text: String) {
+        waitUntil(text) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && findText(it.window!!.decorView, text) != null } == true }
+        printDialog()
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+    }
+
+    private fun mdy(day: java.time.LocalDate) = day.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+
+    /** Opens the screen's picker and sets the day (and the hour, when the picker asks a time too), as the user does. */
+    private fun pickDay(screen: Activity, day: java.time.LocalDate, hour: Int? = null) {
+        find<android.view.ViewGroup>(screen, "item_selection")!!.getChildAt(0).performClick()
+        idle()
+        val picker = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag(com.selvavik.apps.tcp_employee.ui.pickers.PickerTags.TAG) as androidx.fragment.app.DialogFragment
+        val dialog = picker.dialog as android.app.DatePickerDialog
+        dialog.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        if (hour != null) {
+            val clock = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            clock.updateTime(hour, 30)
+            clock.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
     }
 
     /** The TCP clock card on the dashboard, once it is bound. */

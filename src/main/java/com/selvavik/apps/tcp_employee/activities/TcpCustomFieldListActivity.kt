@@ -61,6 +61,7 @@ class TcpCustomFieldListActivity: TcpErrorActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.contentBinding.toolbar)
+        title = ""
         binding.swipeRefresh.disableRefresh()
         // Both paths stop the refresh spinner. Dismissing an error re-enables the rows, and going
         // back leaves them disabled.
