@@ -15,8 +15,8 @@ internal fun getTimeFromString(timeString: String) : Date {
     return timeGson.fromJson("\"$timeString\"", Date::class.java) ?: Date()
 }
 private fun getTimeGson(): Gson {
-    // A fresh instance per call. "hh" is the 12-hour field.
+    // A fresh instance per call. "HH" is the 24-hour field, as the time is sent back (formatTimeValue).
     return GsonBuilder()
-        .setDateFormat("hh:mm")
+        .setDateFormat("HH:mm")
         .create()
 }
