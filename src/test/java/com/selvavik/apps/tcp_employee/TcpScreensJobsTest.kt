@@ -113,12 +113,7 @@ class TcpScreensJobsTest : ScreenTest() {
         cfg.add("employee_messages", com.google.gson.JsonArray())
         cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong == 91L) }
         val today = java.time.LocalDate.now()
-        val main = signInTcp(attested = true)
-        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
-        card(main).primaryButton.performClick()
-        val jobs = next(main)
-        waitUntil("the job codes") { shows(jobs, "Catering") }
-        clickText(jobs, "Catering")
+        val (main, jobs) = clockInOnCatering()
 
         val date = next(jobs)
         waitUntil("the date field") { shows(date, "Delivery date") }
@@ -226,12 +221,7 @@ class TcpScreensJobsTest : ScreenTest() {
         turnOn("in", "GatherTimeZone", "GatherWorkProfile", "GatherCoveredEmployee", "GatherLaborStandards", "GatherTrackedValues")
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
         tara.add("read_messages", com.google.gson.JsonArray().apply { add(101) })
-        val main = signInTcp(attested = true)
-        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
-        card(main).primaryButton.performClick()
-        val jobs = next(main)
-        waitUntil("the job codes") { shows(jobs, "Catering") }
-        clickText(jobs, "Catering")
+        val (main, jobs) = clockInOnCatering()
 
         val zones = next(jobs)
         waitUntil("the time zones") { shows(zones, "Eastern Time (US & Canada)") }
@@ -469,12 +459,7 @@ class TcpScreensJobsTest : ScreenTest() {
         cfg.addProperty("break_on_clock_out", false)
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
         tara.add("read_messages", com.google.gson.JsonArray().apply { add(101) })
-        val main = signInTcp(attested = true)
-        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
-        card(main).primaryButton.performClick()
-        val jobs = next(main)
-        waitUntil("the job codes") { shows(jobs, "Catering") }
-        clickText(jobs, "Catering")
+        val (main, jobs) = clockInOnCatering()
         val photo = next(jobs) as com.selvavik.apps.tcp_employee.activities.TcpTakePhotoActivity
         photo.getViewModel().setPhoto(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
         click(photo, "continue_button")
@@ -516,6 +501,17 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the clock-out on the server") { tara.get("state").asString == "out" }
         assertEquals(false, punch.getAsJsonArray("answers")[0].asJsonObject.get("answer").asBoolean)
         assertEquals("SubmitQuestionOnClockOperationAcknowledgement", punch.getAsJsonArray("steps").last().asJsonObject.get("step").asString)
+    }
+
+    /** Signs Tara in and starts a clock-in from the card, choosing the Catering job; gives the main screen and the job screen. */
+    private fun clockInOnCatering(): Pair<Activity, Activity> {
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-in button") { card(main).primaryButton.isShown && card(main).primaryButton.isEnabled }
+        card(main).primaryButton.performClick()
+        val jobs = next(main)
+        waitUntil("the job codes") { shows(jobs, "Catering") }
+        clickText(jobs, "Catering")
+        return main to jobs
     }
 
     /** Waits for the shown dialog holding the text, prints its texts and returns it. */
