@@ -5,8 +5,8 @@
  * code steps, and the steps the seed's TCP configuration turns on: a photo, custom fields and
  * unread employee messages on clock-in, a break entry on clock-out when the shift had none;
  * breaks, code changes, missed punches started from the menu (their time kept with the operation until the
- * further steps the company turns on are answered), a question on clock-out, revert,
- * cancel, QR),
+ * further steps the company turns on are answered), a question on clock-out, the further steps
+ * tcp.workflow_steps turns on, revert, cancel, QR),
  * hours with approval and notes, last punch, accruals with forecast, the accrual ledger, leave
  * requests, and login attestations. Replies are bare JSON; errors are {"IntType","StrMessage"},
  * and IntType 55 tells the app its session expired.
@@ -15,7 +15,8 @@
  * namespace, state (out|in|break), job, cost, since, breakStart, breakType, breakSeconds}.
  * Punches: tcp_punches {id, employee, in, out, job, cost, breaks, approved, notes:[{at, note}],
  * missed_in, missed_out, geo_in, geo_out (the geoposition header of the request that made them),
- * photo, fields {id: value}, break_taken, entered_breaks:[{type, start, stop}]}; the messages an
+ * photo, fields {id: value}, break_taken, entered_breaks:[{type, start, stop}], steps (the further steps'
+ * answers)}; the messages an
  * employee marked read are on tcp.read_messages. Leave: tcp_requests {id, employee, date, start, hours, type, template,
  * calendar, status (1 pending, 2 approved, 3 denied, 5 cancelled), description, submitted}.
  */
