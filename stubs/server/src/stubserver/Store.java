@@ -119,12 +119,12 @@ public final class Store {
         return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
-    /** The records of a table, e.g. all("employees"); tests read and change seed data through this and {@link #get}. */
     /** A part of the data that holds settings, not records (such as the time clock's, "tcp"). */
     public JsonObject settings(String name) {
         return root.getAsJsonObject(name);
     }
 
+    /** The records of a table, e.g. all("employees"); tests read and change seed data through this and {@link #get}. */
     public List<JsonObject> all(String name) {
         return new ArrayList<>(table(name).values());
     }

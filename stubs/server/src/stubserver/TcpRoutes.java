@@ -516,8 +516,6 @@ final class TcpRoutes {
                     JsonObject asked = missedConfirmStep(op, e, s);
                     if (asked == null) continue;
                     return asked;
-                default:
-                    return step(Json.str(s, "command"), Json.str(s, "title"));
             }
         }
         return null;
@@ -752,26 +750,29 @@ final class TcpRoutes {
             op.add("break_entry", new JsonObject());
             return advance(ss, e);
         }
+        JsonObject entry = breakEntry(body);
+        if (!entry.has("type")) return entry;
+        op.add("break_entry", entry);
+        return advance(ss, e);
+    }
+
+    /** The break a form enters (its type, start and stop), or the error that refuses it: an unknown type, or an end not after the start. */
+    private JsonObject breakEntry(JsonObject body) {
         long type = Json.lng(Json.o(body, "ObjSelectInputBreakType"), "LngValue");
         LocalTime from = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStartTime"), "TimValue"));
         LocalTime to = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStopTime"), "TimValue"));
         if (find("breaks", type) == null) return error(1, "Choose a break type");
         if (from == null || to == null || !to.isAfter(from)) return error(1, "The break must end after it starts");
-        op.add("break_entry", Json.obj("type", type, "start", from.toString(), "stop", to.toString()));
-        return advance(ss, e);
+        return Json.obj("type", type, "start", from.toString(), "stop", to.toString());
     }
 
     /** A missed break the employee entered: checked as on clock-out, kept for the punch and recorded. */
     private JsonElement missedBreak(Http.Req r, JsonObject ss, JsonObject e) {
         JsonObject op = Json.o(ss, "op");
         if (op == null) return status(e);
-        JsonObject body = r.jsonObj();
-        long type = Json.lng(Json.o(body, "ObjSelectInputBreakType"), "LngValue");
-        LocalTime from = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStartTime"), "TimValue"));
-        LocalTime to = Store.parseTime(Json.str(Json.o(body, "ObjTimeInputStopTime"), "TimValue"));
-        if (find("breaks", type) == null) return error(1, "Choose a break type");
-        if (from == null || to == null || !to.isAfter(from)) return error(1, "The break must end after it starts");
-        Json.a(op, "missed_breaks").add(Json.obj("type", type, "start", from.toString(), "stop", to.toString()));
+        JsonObject entry = breakEntry(r.jsonObj());
+        if (!entry.has("type")) return entry;
+        Json.a(op, "missed_breaks").add(entry);
         return record(ss, e, "SubmitGatherMissedBreak", r);
     }
 

@@ -113,7 +113,7 @@ class TcpScreensJobsTest : ScreenTest() {
         cfg.add("employee_messages", com.google.gson.JsonArray())
         cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong == 91L) }
         val today = java.time.LocalDate.now()
-        val (main, jobs) = clockInOnCatering()
+        val (_, jobs) = clockInOnCatering()
 
         val date = next(jobs)
         waitUntil("the date field") { shows(date, "Delivery date") }
@@ -221,7 +221,7 @@ class TcpScreensJobsTest : ScreenTest() {
         turnOn("in", "GatherTimeZone", "GatherWorkProfile", "GatherCoveredEmployee", "GatherLaborStandards", "GatherTrackedValues")
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
         tara.add("read_messages", com.google.gson.JsonArray().apply { add(101) })
-        val (main, jobs) = clockInOnCatering()
+        val (_, jobs) = clockInOnCatering()
 
         val zones = next(jobs)
         waitUntil("the time zones") { shows(zones, "Eastern Time (US & Canada)") }
@@ -351,8 +351,7 @@ class TcpScreensJobsTest : ScreenTest() {
         val start = java.time.Instant.ofEpochSecond(twoHoursAgo + 3600).atZone(java.time.ZoneId.systemDefault()).toLocalTime()
         setTime(entry, "Break end", start.minusMinutes(10).hour, start.minusMinutes(10).minute)
         tap(entry, "Submit")
-        val refused = dialog(null)
-        printDialog(refused)
+        val refused = printDialog("the refusal", "must end after it starts")
         assertTrue(refused.findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains("must end after it starts"))
         refused.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val end = start.plusMinutes(20)
@@ -382,12 +381,10 @@ class TcpScreensJobsTest : ScreenTest() {
         val missedIn = next(main)
         click(missedIn, "saveButton")
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
-        val confirmation = dialog(null)
-        printDialog(confirmation)
+        val confirmation = printDialog("the confirmation", "Missed punch: Clock-in")
         assertEquals("out", tara.get("state").asString)
         confirmation.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val summary = dialog(confirmation)
-        printDialog(summary)
+        val summary = printDialog("the summary", "Date in")
         summary.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the missed clock-in on the server") { tara.get("state").asString == "in" }
         val punch = server.store().all("tcp_punches").last()
@@ -404,8 +401,7 @@ class TcpScreensJobsTest : ScreenTest() {
         card(main).statusText.performClick()
         val missedOut = next(main)
         click(missedOut, "saveButton")
-        val shorten = dialog(summary)
-        printDialog(shorten)
+        val shorten = printDialog("the shortening", "cut to 12 hours")
         shorten.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("the missed clock-out on the server") { tara.get("state").asString == "out" }
         assertTrue(punch.get("missed_out").asBoolean)
@@ -758,16 +754,6 @@ class TcpScreensJobsTest : ScreenTest() {
         generateSequence(input.parent) { it.parent }.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first().hint.toString()
     }
 
-    /** The dialog shown after the given one (or the first shown). */
-    private fun dialog(after: android.app.Dialog?): androidx.appcompat.app.AlertDialog {
-        lateinit var shown: androidx.appcompat.app.AlertDialog
-        waitUntil("a dialog") {
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)
-                ?.takeIf { it != after && it.isShowing }?.also { shown = it } != null
-        }
-        return shown
-    }
-
     private fun printDialog(dialog: android.app.Dialog) {
         println("== Dialog")
         fun walk(v: android.view.View) {
@@ -793,9 +779,7 @@ class TcpScreensJobsTest : ScreenTest() {
 
     /** Waits for the server's refusal the screen shows, prints it and closes it with OK. */
     private fun closeRefusal(text: String) {
-        waitUntil(text) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && findText(it.window!!.decorView, text) != null } == true }
-        printDialog(org.robolectric.shadows.ShadowDialog.getLatestDialog())
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        tap(printDialog(text, text).window!!.decorView, "OK")
     }
 
     private fun mdy(day: java.time.LocalDate) = day.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
