@@ -117,14 +117,16 @@ public abstract class ScreenTest {
     protected Activity openPush(Map<String, String> data) throws InterruptedException {
         HumanityMessagingService service = Robolectric.buildService(HumanityMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("fcm@example").setData(data).build());
-        idle();
-        Notification notification = null;
-        for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            if (Objects.equals(posted.extras.getString(NotificationCompat.EXTRA_TITLE), data.get("title"))) {
-                notification = posted;
+        Notification[] notification = new Notification[1];
+        waitUntil("the notification " + data.get("title"), () -> {
+            for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                if (Objects.equals(posted.extras.getString(NotificationCompat.EXTRA_TITLE), data.get("title"))) {
+                    notification[0] = posted;
+                }
             }
-        }
-        return next(start(shadowOf(notification.contentIntent).getSavedIntent()));
+            return notification[0] != null;
+        });
+        return next(start(shadowOf(notification[0].contentIntent).getSavedIntent()));
     }
 
     /** Makes today the week's last day and moves the seeded entry of employee 2 to yesterday 8-11 AM, so at any day and hour it falls in this week, in the last seven days and in the past. */
