@@ -131,7 +131,8 @@ public class AndroidBuild {
         boolean fresh = Files.exists(marker)
                 && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(aarFile)) >= 0
                 && Files.getLastModifiedTime(marker).compareTo(Files.getLastModifiedTime(base.resolve("build/AndroidBuild.java"))) >= 0
-                && Files.exists(classesDir);
+                && Files.exists(classesDir)
+                && Files.readAllLines(marker).stream().allMatch(f -> Files.exists(classesDir.resolve(f)));
         try (ZipFile zip = new ZipFile(aarFile.toFile())) {
             for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements(); ) {
                 ZipEntry e = en.nextElement();
@@ -289,7 +290,7 @@ public class AndroidBuild {
         if (v == null) return false;
         Matcher m = Pattern.compile("[?@]\\+?android:(?:attr/)?(\\w+)/?(\\S*)").matcher(v.trim());
         if (!m.matches()) return false;
-        if (v.trim().startsWith("?")) {
+        if (v.trim().startsWith("?") || m.group(2).isEmpty()) {
             String name = m.group(2).isEmpty() ? m.group(1) : m.group(2);
             return !frameworkAttrs.contains(name);
         }
