@@ -54,8 +54,10 @@ class SurveyManager(private val surveyRepository: SurveyRepository) {
                 SMFeedbackActivity.startActivityForResult(requestCode, SMNetworkUtils.buildURL(smId, params), null, activity)
             }
         } catch (e: JSONException) {
-            // JSON errors are only printed; the caller gets no result and no exception.
+            // JSON errors are printed and the activity still opens with the survey url and no html.
             e.printStackTrace()
+            SMFeedbackActivity.startActivityForResult(requestCode,
+                SMNetworkUtils.buildURL(smId, if (pipeParams.isNotEmpty()) pipeParams[0] else null), null, activity)
         }
     }
 }
