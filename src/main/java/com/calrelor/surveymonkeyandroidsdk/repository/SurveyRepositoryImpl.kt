@@ -2,6 +2,7 @@ package com.calrelor.surveymonkeyandroidsdk.repository
 
 import com.calrelor.surveymonkeyandroidsdk.network.RetrofitHelper
 import com.calrelor.surveymonkeyandroidsdk.network.SMNetworkService
+import org.json.JSONException
 import org.json.JSONObject
 
 class SurveyRepositoryImpl: SurveyRepository {
@@ -32,11 +33,19 @@ class SurveyRepositoryImpl: SurveyRepository {
                 // endIdx is 12 and the slice is {"a":1}.
                 val endIdx = dataIndex.indexOf("}\'") + 1
 
-                val surveyStatusJson = JSONObject(dataIndex.substring(startIdx, endIdx))
+                val surveyStatusJson = try {
+                    JSONObject(dataIndex.substring(startIdx, endIdx))
+                } catch (e: JSONException) {
+                    null
+                } catch (e: IndexOutOfBoundsException) {
+                    null
+                }
 
-                jsonObject.put("survey_status", surveyStatusJson)
+                if (surveyStatusJson != null) {
+                    jsonObject.put("survey_status", surveyStatusJson)
 
-                jsonObject.put("html", response)
+                    jsonObject.put("html", response)
+                }
             }
         } else return null
         return jsonObject
