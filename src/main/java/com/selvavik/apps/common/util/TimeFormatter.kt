@@ -59,6 +59,10 @@ object TimeFormatter {
             weekStart.time.time + weekStart.get(Calendar.DST_OFFSET)
 
         weekStart.time = selectedDate
+        weekStart.set(Calendar.HOUR_OF_DAY, 0)
+        weekStart.set(Calendar.MINUTE, 0)
+        weekStart.set(Calendar.SECOND, 0)
+        weekStart.set(Calendar.MILLISECOND, 0)
         while (weekStart.get(Calendar.DAY_OF_WEEK) != dayOfWeek) {
             weekStart.add(Calendar.DAY_OF_MONTH, -1)
         }
