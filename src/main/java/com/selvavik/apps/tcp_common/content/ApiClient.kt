@@ -143,15 +143,19 @@ abstract class ApiClient {
     ) : CookieJar {
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            // With cookies disabled nothing is sent, but saveFromResponse still stores response
-            // cookies.
+            // With cookies disabled nothing is sent, and saveFromResponse stores nothing.
             if (!cookiesEnabled) return emptyList()
             return apiClient.requestCookiesFromPrefs
         }
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-            // Each response replaces the whole stored cookie list with that response's cookies.
-            apiClient.saveRequestCookiesToPrefs(cookies)
+            if (!cookiesEnabled) return
+            // Each response's cookies replace stored cookies with the same name, domain and path.
+            val kept = apiClient.requestCookiesFromPrefs.filterNot { old ->
+                cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+            }
+            val now = System.currentTimeMillis()
+            apiClient.saveRequestCookiesToPrefs((kept + cookies).filter { it.expiresAt > now })
         }
 
     }
@@ -165,13 +169,15 @@ abstract class ApiClient {
             var response = chain.proceed(request)
             // Only one re-send is made; a second 307 is returned as it is.
             if (response.code == 307 && request.method != "GET") {
-                val redirect = response.header("Location") ?: ""
+                val redirect = response.header("Location")?.let { request.url.resolve(it) }
+                    ?: return response
                 // The original method and body are kept, with a form-encoded Content-Type header.
                 request = request.newBuilder()
                     .header("Content-Type", "application/x-www-form-urlencoded")
                     .url(redirect)
                     .method(request.method, request.body)
                     .build()
+                response.close()
                 response = chain.proceed(request)
             }
             return response
