@@ -32,6 +32,9 @@ abstract class AppCallback2(private val context: Context) : Callback<JsonElement
 
     private val errorMapper = ConnectionErrorMapper()
 
+    @Volatile
+    private var sessionRefreshRetried = false
+
     fun handleSuccessResponse(call: Call<JsonElement>, body: JsonElement) {
         // The refresh time is saved before the subclass sees the body.
         TcpSessionPrefs.saveSessionRefreshTime(System.currentTimeMillis())
@@ -62,12 +65,13 @@ abstract class AppCallback2(private val context: Context) : Callback<JsonElement
                 // success.
                 val nullableIntType: JsonPrimitive? = intType as? JsonPrimitive
                 if (nullableIntType != null && nullableIntType.isNumber) {
-                    //Error code 55 triggers a session refresh; on success the request is cloned
+                    //Error code 55 triggers one session refresh; on success the request is cloned
                     //and enqueued to this callback again
                     val errorCodeRequiresSessionRefresh =
-                        nullableIntType.asNumber.toInt() == 55
+                        nullableIntType.asNumber.toInt() == 55 && !sessionRefreshRetried
 
                     if (errorCodeRequiresSessionRefresh) {
+                        sessionRefreshRetried = true
                         // Runs on the IO dispatcher, so onAppError from a failed refresh is called
                         // off the thread that delivered this response.
                         CoroutineScope(Dispatchers.IO).launch {
