@@ -13,9 +13,9 @@ import java.util.Locale
 
 /**
  * Mutates and returns the receiver, keeping its date and taking the time of day parsed from time.
- * With the default hh pattern, hours are 01-12.
+ * With the default HH pattern, hours are 00-23.
  */
-fun Date.applyTime(time: String, timeFormat : String = "hh:mm") : Date {
+fun Date.applyTime(time: String, timeFormat : String = "HH:mm") : Date {
     val base = GregorianCalendar()
     val dateCalendar = GregorianCalendar().apply {
         timeInMillis = this@applyTime.time
