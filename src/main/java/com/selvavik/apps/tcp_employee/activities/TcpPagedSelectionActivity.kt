@@ -24,6 +24,7 @@ import com.selvavik.apps.tcp_employee.extensions.setupSearch
 import com.selvavik.apps.tcp_employee.viewmodels.TcpPagedSelectionViewModel
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
     private lateinit var viewModel: TcpPagedSelectionViewModel
     private lateinit var binding: TabbedListBinding
     private lateinit var tcpAdapter: PagedSelectionAdapter
+    private var searchJob: Job? = null
 
     private val itemClickListener = ItemListener<Long> {
         onItemSelected(it)
@@ -45,7 +47,8 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
      */
     private fun observeViewModel() {
         viewModel.observeSearchResults().observe(this) { searchResult ->
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 // collectLatest cancels an unfinished submitData call when a newer PagingData is
                 // emitted for this query.
                 viewModel.pagedResults(this@TcpPagedSelectionActivity, searchResult.text).collectLatest {
