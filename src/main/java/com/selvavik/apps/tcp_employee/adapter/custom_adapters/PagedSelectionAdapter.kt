@@ -80,6 +80,7 @@ class PagedSelectionAdapter(
         id: Long
     ) {
         holder.selectCurrent()
+        adapter.selectedPosition = position
         adapter.notifyItemChanged(position)
         adapter.listener.onSelected(id)
     }
