@@ -100,7 +100,10 @@ class ClockDashboardItem : BindableItem<DetailCardBinding>() {
             } else {
                 viewBinding.contentLayout.visibility = View.GONE
                 viewBinding.valueText.isVisible = false
-                viewBinding.actionsLayout.visibility = View.VISIBLE
+                if (clockState!!.clockAction?.actionKey == "ClockOut" ||
+                        clockState!!.clockAction?.actionKey == "ClockIn") {
+                    viewBinding.actionsLayout.visibility = View.VISIBLE
+                }
             }
 
             if (clockState!!.changeJobCodeAction?.actionKey == "ChangeJob" ||
