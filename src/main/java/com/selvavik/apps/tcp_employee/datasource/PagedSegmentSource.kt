@@ -42,11 +42,11 @@ class PagedSegmentSource(private val context: Context, private val timeSegments:
         // empty, because drop past the end yields nothing.
         val inputs = timeSegments.drop(loadedCount)
             .take(pageSize)
+        val itemsData = buildItems(context, inputs)
+
         // Advances by the requested size, not by inputs.size, so loadedCount can exceed the list
         // size.
         loadedCount += pageSize
-
-        val itemsData = buildItems(context, inputs)
 
         return try {
             LoadResult.Page(
@@ -58,7 +58,7 @@ class PagedSegmentSource(private val context: Context, private val timeSegments:
             // Sizes and offset are recorded so a failed load can be diagnosed from the crash
             // report.
             val details = "original items: ${timeSegments.size} inputs: ${inputs.size} page size: $pageSize loaded count: $loadedCount"
-            val logException = Throwable(details, ex.cause)
+            val logException = Throwable(details, ex)
             CrashReporter.logException(logException)
             LoadResult.Error(ex)
         }
@@ -120,7 +120,7 @@ class PagedSegmentSource(private val context: Context, private val timeSegments:
                 hasNote = segment.hasNote,
                 actionButton = actionButtonSetup,
                 infoItemsSpannable = details,
-                isFirstSegment = index == 0,
+                isFirstSegment = loadedCount + index == 0,
 
                 missedInStyle = resolveFlagColor(segment, segment.isMissedIn, segment.isApprovedMissedIn),
                 missedOutStyle = resolveFlagColor(segment, segment.isMissedOut, segment.isApprovedMissedOut),
