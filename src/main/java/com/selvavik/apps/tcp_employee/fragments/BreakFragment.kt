@@ -38,7 +38,7 @@ class BreakFragment : BaseFragment() {
     private fun observeState() {
         val source = viewModel.alertContent()
 
-        source.observe(requireActivity()) { alertContent: BreakOnClockOutViewModel.AlertContent ->
+        source.observe(viewLifecycleOwner) { alertContent: BreakOnClockOutViewModel.AlertContent ->
             binding.messageText.text = alertContent.title
             binding.leftButton.setText(alertContent.message)
             binding.rightButton.setText(alertContent.buttonText)
