@@ -80,6 +80,7 @@ class MessagesFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.apply {
             adapterLiveData.observe(viewLifecycleOwner) {
+                adapter.clear()
                 adapter.add(it)
                 binding.recyclerView.adapter = adapter
             }
