@@ -30,6 +30,7 @@ import com.selvavik.apps.tcp_employee.ui.CalendarPicker
 import com.selvavik.apps.tcp_employee.viewmodels.hours.HoursViewModel
 import com.selvavik.apps.tcp_employee_core.util.CoreTimeUtil
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class TcpHoursFragment : BaseFragment() {
     lateinit var humanityCalendar: CalendarPicker
     private lateinit var hoursAdapter: ApprovalPagingAdapter
     private lateinit var viewModel: HoursViewModel
+    private var pagingJob: Job? = null
 
     // Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +84,7 @@ class TcpHoursFragment : BaseFragment() {
 
         binding.recyclerView.adapter = hoursAdapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Visibility is recomputed on every load-state change, so an empty result shows
             // emptyHours instead of the list.
             hoursAdapter.loadStateFlow.collectLatest {
@@ -124,7 +126,8 @@ class TcpHoursFragment : BaseFragment() {
     // Data
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            lifecycleScope.launch {
+            pagingJob?.cancel()
+            pagingJob = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.getPagingData(requireContext()).collectLatest { data ->
                     hoursAdapter.submitData(data)
 
