@@ -541,14 +541,13 @@ class ClockOperationsRouter(
     internal fun routeResult(context: Context, state: StateConfiguration, listener: ClockOperationsListener) {
         // An empty workflow command or a finish flag ends the workflow. The result is reported
         // with `true`, the stored geo position is cleared so the next operation does not reuse it,
-        // and the server's success message is shown through showError, with a generic toast text
-        // when the message is null.
+        // and the server's success message goes to showError, which closes the screen and shows
+        // nothing when the message is null.
         if (state.isWorkflowCommandEmpty() || state.getShouldFinishWorkflow()) {
             tcpRouter.reportFailure(true, state = state)
             locationProvider.clearLastGeoPosition()
             listener.showError(
-                state.stateConfigurationOptions.successOperationMessage
-                    ?: context.getString(R.string.toast_failed_operation),
+                state.stateConfigurationOptions.successOperationMessage,
                 state
             )
             return
