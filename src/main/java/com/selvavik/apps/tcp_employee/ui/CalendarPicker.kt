@@ -87,6 +87,8 @@ class CalendarPicker(
 		calendarView.setOnMonthChangedListener(this)
 
 		calendarView.addDecorator(TodayDecorator(context))
+		decorator.setCalendarDay(calendarView.selectedDate)
+		calendarView.addDecorator(decorator)
 
 		calendarView.setOnTitleClickHideListener(clickHideListener)
 		calendarView.setTitleClickCallback(titleClickCallback)
