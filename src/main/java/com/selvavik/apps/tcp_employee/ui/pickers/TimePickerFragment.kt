@@ -15,7 +15,7 @@ import java.util.Calendar
  * A calendar passed in is changed in place by onCreateDialog and onTimeSet. Without one, each call
  * uses a fresh instance.
  */
-class TimePickerFragment(private val calendar: Calendar?) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
+class TimePickerFragment(private val calendar: Calendar? = null) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     companion object {
         val TAG: String? = TimePickerFragment::class.simpleName
     }
@@ -72,9 +72,11 @@ class TimePickerFragment(private val calendar: Calendar?) : DialogFragment(), Ti
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         val calendar = getCalendar()
-        // Zero is not skipped here, so timeSeconds 0 resets the calendar to the epoch before the
-        // hour and minute are set.
-        calendar.timeInMillis = timeSeconds * 1000
+        // As in onCreateDialog, zero keeps the calendar's current date before the hour and minute
+        // are set.
+        if (timeSeconds != 0L) {
+            calendar.timeInMillis = timeSeconds * 1000
+        }
         if (snapToQuarterHour) {
             // round the minute to the nearest quarter hour
             val minutes = minute % 15
