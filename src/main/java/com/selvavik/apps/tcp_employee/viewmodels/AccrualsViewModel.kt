@@ -180,9 +180,9 @@ class AccrualsViewModel(
         // Same main-thread rule as in fetchAccruals.
         loadingLiveData.value = true
         viewModelScope.launch {
-            // With an invalid session, the configuration is fetched again first. The update still
-            // runs if that fetch fails.
-            if(!sessionChecker.isSessionValid()) {
+            // With an invalid session, or before any configuration has loaded, the configuration is
+            // fetched first. The update still runs if that fetch fails.
+            if(!sessionChecker.isSessionValid() || !::accrualConfiguration.isInitialized) {
                 accrualsManager.fetchAccruals(context).onSuccess {
                     accrualConfiguration = it
                     analyticsReporter.trackAccrualsLoaded(origin)
@@ -192,10 +192,12 @@ class AccrualsViewModel(
                 }
             }
             // The forecast date is sent in ISO format. On success the items are rebuilt with the
-            // current configuration.
+            // current configuration, if one has loaded.
             accrualsManager.updateAccrual(context, accrualForecastDate.ISO()).onSuccess {
                 withContext(Dispatchers.Default) {
-                    generateItems(it.accruals)
+                    if (::accrualConfiguration.isInitialized) {
+                        generateItems(it.accruals)
+                    }
 
                     delay(250)
                     loadingLiveData.postValue(false)
