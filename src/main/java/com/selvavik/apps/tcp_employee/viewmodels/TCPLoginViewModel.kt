@@ -27,7 +27,7 @@ class TcpLoginViewModel(private val tcpAccountManager: TcpAccountManager) : View
         val loginData = TcpPrefHelper.currentLoginData
         // Date(Long) reads sessionRefreshTime as epoch milliseconds.
         Date(TcpSessionPrefs.getSessionRefreshTime()).let { sessionTime ->
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(sessionTime)
                 .let { formattedTime ->
                     sessionInfoLiveData.postValue(
