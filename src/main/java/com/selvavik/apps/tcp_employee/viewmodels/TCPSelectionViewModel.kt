@@ -14,6 +14,7 @@ import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.T
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.TimezoneState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * [ViewModel] for a generic selection state.
@@ -36,11 +37,12 @@ class TcpSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TCP
         items.clear()
         val returnLiveData = MutableLiveData<List<SelectableItem<*>>>()
         viewModelScope.launch(Dispatchers.IO) {
+            val loaded = ArrayList<SelectableItem<*>>()
             selectionState.let { configuration ->
                 when (configuration) {
                     is TcpBreaksState -> {
                         configuration.tcpBreaks.forEach { tcpBreak ->
-                            items.add(SelectableItem(tcpBreak.id, tcpBreak.name, object : SelectionListener<Long> {
+                            loaded.add(SelectableItem(tcpBreak.id, tcpBreak.name, object : SelectionListener<Long> {
                                 override fun onSelected(selection: Long) {
                                     loadingSignal.postValue(Unit)
                                     // With no dispatcher given, the router call runs on
@@ -70,14 +72,18 @@ class TcpSelectionViewModel(private val tcpRouter: ClockOperationsTracker) : TCP
                             // Each timezone whose id equals defaultId is highlighted, and every
                             // other one is explicitly unhighlighted.
                             selectableItem.setHighlighted(tcpTimezone.id == configuration.defaultId)
-                            items.add(selectableItem)
+                            loaded.add(selectableItem)
                         }
                     }
                     else -> {}
                 }
             }
             // States other than breaks and timezones post an empty list.
-            returnLiveData.postValue(items)
+            withContext(Dispatchers.Main) {
+                items.clear()
+                items.addAll(loaded)
+            }
+            returnLiveData.postValue(loaded)
         }
         return returnLiveData
     }
