@@ -60,10 +60,10 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
 
     fun loadSelectionList() {
 
-        // The list is cleared on the calling thread but refilled on the IO dispatcher, so a
-        // filterItems call in between sees a partial list.
+        // The list is cleared and refilled on the main thread, so filterItems never sees a
+        // partial list.
         items.clear()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             var recordId = 0L
             var value = ""
             if (selectionState is CustomTimesField) {
@@ -135,17 +135,18 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
             // so only the label and list are published.
             if (isAnySelected) {
                 selectionLabel.postValue(selectionTitle)
-                itemList.postValue(items)
+                itemList.postValue(ArrayList(items))
                 return@launch
             } else {
-                // first() needs at least one item, so a state with no options, dates or times
-                // throws here. The preselected first item is paired with the field's stored value,
-                // not with the first item's own value.
-                items.first().setSelected(true)
-                currentSelectedCustomField = CustomFieldData(recordId, value)
+                // A state with no options, dates or times preselects nothing. The preselected
+                // first item is paired with its own value.
+                items.firstOrNull()?.let {
+                    it.setSelected(true)
+                    currentSelectedCustomField = CustomFieldData(recordId, it.value.toString())
+                }
             }
             selectionLabel.postValue(selectionTitle)
-            itemList.postValue(items)
+            itemList.postValue(ArrayList(items))
         }
     }
 
@@ -157,7 +158,7 @@ class TcpCustomFieldListViewModel(private val tcpRouter: ClockOperationsTracker)
     fun filterItems(searchText: String) {
         // An empty query shows the whole list rather than an empty result.
         if (TextUtils.isEmpty(searchText)) {
-            searchResults.postValue(items)
+            searchResults.postValue(ArrayList(items))
             return
         }
 
