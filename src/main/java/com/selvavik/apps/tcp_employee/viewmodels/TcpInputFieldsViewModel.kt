@@ -20,6 +20,7 @@ import com.selvavik.apps.tcp_employee_core.ui.custom_views.field_input.NumberRan
 import com.selvavik.apps.tcp_employee_core.ui.custom_views.field_input.RegexLengthValidator
 import com.selvavik.apps.tcp_employee_core.use_cases.field_validation.PrecisionFieldValueFix
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -100,9 +101,9 @@ class TcpInputFieldsViewModel(
                     // The pattern follows the precision. With precision 2 it is "0.00", so 3.14159
                     // shows as "3.14". With precision 0 it is "0", so 3.7 shows as "4".
                     val precisionFormatter = if (input.precision > 0) {
-                        DecimalFormat("0." + "0".repeat(input.precision))
+                        DecimalFormat("0." + "0".repeat(input.precision), DecimalFormatSymbols(Locale.US))
                     } else {
-                        DecimalFormat("0")
+                        DecimalFormat("0", DecimalFormatSymbols(Locale.US))
                     }
 
                     val enteredValue = if (input.initialValue != null) {
