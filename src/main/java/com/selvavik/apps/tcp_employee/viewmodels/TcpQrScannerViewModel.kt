@@ -9,6 +9,7 @@ import com.selvavik.apps.common.prefs.TcpPrefHelper
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsListener
 import com.selvavik.apps.tcp_employee.routing.ClockOperationsTracker
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -68,8 +69,15 @@ class TcpQrScannerViewModel(
             val bad = qrCodes.valueAt(0)
             val barcodeText = bad.displayValue
             // One parse runs per key. joinAll makes every field set before routing.
-            val queryParams = queryKeys.map { async { parseQueryParam(it, barcodeText!!) } }
-            queryParams.joinAll()
+            try {
+                coroutineScope {
+                    val queryParams = queryKeys.map { async { parseQueryParam(it, barcodeText!!) } }
+                    queryParams.joinAll()
+                }
+            } catch (e: NumberFormatException) {
+                resultLiveData.postValue(false)
+                return@launch
+            }
             val userId = TcpPrefHelper.getCurrentLoginData().userId
             tcpRouter.router.qrScannerClockOperation(
                 context,
