@@ -29,6 +29,8 @@ class LeaveExceptionsViewModel : ViewModel() {
     fun loadExceptionItems() {
         viewModelScope.launch {
 
+            items.clear()
+
             // The label joins id and name, e.g. id 12 and name Smith give "12 - Smith".
             exceptions.forEach { exception ->
                 val exceptionData = TcpLeaveExceptionData(
