@@ -283,7 +283,7 @@ class LedgerViewModel(
         // gives two empty strings.
         val componentList = value?.split("\\s+".toRegex())
         val numberComponent = componentList?.get(0) ?: ""
-        val unitsComponent = componentList?.get(1) ?: ""
+        val unitsComponent = componentList?.getOrNull(1) ?: ""
         return LedgerDetailItem(label, numberComponent, unitsComponent)
     }
 
