@@ -13,7 +13,7 @@ data class ClockConfigurationResponse(
     @SerializedName("BlnShouldRequireNote") val requireNote: Boolean,
     @SerializedName("BlnShouldAllowNote") val allowNote: Boolean,
     @SerializedName("DatMinMissedInDate") val minMissedInDate: Date,
-    @SerializedName("DatMaxMissedInDate") val maxMissedInDate: Boolean,
+    @SerializedName("DatMaxMissedInDate") val maxMissedInDate: Date,
     @SerializedName("DatMinMissedOutDate") val minMissedOutDate: Date,
     @SerializedName("DatMaxMissedOutDate") val maxMissedOutDate: Date
 ) {
