@@ -49,6 +49,6 @@ data class SaveEmployeeRequestResultResponse(
 
     // First confirmation message that is present, in priority order
     fun getMessage(): String? = saveTodaysRequestConfirmMessage ?: approvalConfirmMessage ?:
-    negativeFMLABalanceConfirmMessage ?:negativeAccrualBalanceConfirmMessage ?:
+    saveRestrictedHolidayRequestConfirmMessage ?: negativeFMLABalanceConfirmMessage ?:negativeAccrualBalanceConfirmMessage ?:
     resetSubAssignmentsConfirmMessage ?: leaveCalendarsThresholdConfirmMessage
 }
