@@ -47,12 +47,12 @@ class AccrualsManager(private val service: TcpRetrofitService) {
 	}
 
 	/**
-	 * Keeps digits and dots only, so "1,234.50 h" becomes "1234.50". A minus sign is removed too
-	 * ("-2.5" becomes "2.5"), and input with no digits becomes "". Null in gives null out.
+	 * Keeps digits, dots and minus signs only, so "1,234.50 h" becomes "1234.50". A minus sign is
+	 * kept ("-2.5" stays "-2.5"), and input with no digits becomes "". Null in gives null out.
 	 */
 	fun stripNonNumeric(amountString: String?): String? {
 		return if (amountString != null) {
-			amountString.replace("[^0-9.]".toRegex(), "")
+			amountString.replace("[^0-9.-]".toRegex(), "")
 		} else {
 			null
 		}
