@@ -538,7 +538,7 @@ class TcpClockManager(
 
         // A present title means the server sent another attestation. That case wins over a
         // rejection message, so a response carrying both still shows the next attestation.
-        val hasNextAttestation = obj.get("StrTitle")?.asString != null
+        val hasNextAttestation = obj.get("StrTitle")?.takeUnless { it.isJsonNull }?.asString != null
         val state: StateConfiguration = when {
             hasNextAttestation -> {
                 val attestationObject: AttestationData = obj.parseObject(AttestationData::class.java)
@@ -905,9 +905,10 @@ class TcpClockManager(
 
         }
 
-        // The reply must be an object holding both the covered employees and the echoed filter
-        // body.
-        val responseObject: CoveredEmployee = response.valueOrNull()!!.parseObject(CoveredEmployee::class.java)
+        // The reply is an object holding both the covered employees and the echoed filter
+        // body. A failed request gives an empty list.
+        val responseObject: CoveredEmployee = response.valueOrNull()?.parseObject(CoveredEmployee::class.java)
+            ?: return ApiResponse2.Success(EmployeeListState(emptyList()))
 
         // The server echoes the filter it applied. When its currentPage differs from the one
         // requested (for example 2 sent, 3 echoed), the page is dropped and an empty list is
