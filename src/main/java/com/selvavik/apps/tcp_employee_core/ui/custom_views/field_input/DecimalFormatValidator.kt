@@ -29,8 +29,8 @@ class DecimalFormatValidator(
         }
         // Trimmed as in RegexLengthValidator, so surrounding spaces do not count toward maxLength.
         val matchedLength = enteredText.trim().length <= maxLength
-        val isAllowedEmpty = (!allowEmpty && enteredText.isEmpty())
-        val isValid = isAllowedEmpty || (hasGoodFormat && matchedLength)
+        val isAllowedEmpty = (allowEmpty && enteredText.isEmpty())
+        val isValid = isAllowedEmpty || (enteredText.isNotEmpty() && hasGoodFormat && matchedLength)
         val shouldBeHighlighted = enteredText.isNotEmpty()
         var displayedErrorMessage: String? = null
         if (!isValid && shouldBeHighlighted) {
