@@ -15,7 +15,8 @@ class NumberRangeValidator(
         // when allowEmpty is true.
         val currentValue = enteredText.toDoubleOrNull() ?: 0.0
         val isValid = (currentValue <= maxValue && currentValue >= minValue &&
-                (allowEmpty || enteredText.isNotBlank()))
+                (allowEmpty || enteredText.isNotBlank()) &&
+                (enteredText.isBlank() || enteredText.toDoubleOrNull() != null))
         return FieldValidationData(
             isValid,
             enteredText.isNotEmpty(),
