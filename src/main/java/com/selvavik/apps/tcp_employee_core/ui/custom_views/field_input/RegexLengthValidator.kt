@@ -17,8 +17,8 @@ class RegexLengthValidator(
         val matchedPattern = pattern == null || pattern.matches(enteredText)
         // Length ignores surrounding whitespace, so "  abc  " passes a maxLength of 3.
         val matchedLength = enteredText.trim().length <= maxLength
-        val isAllowedEmpty = (!allowEmpty && enteredText.isEmpty())
-        val isValid = isAllowedEmpty || (matchedPattern && matchedLength)
+        val isAllowedEmpty = (allowEmpty && enteredText.isEmpty())
+        val isValid = isAllowedEmpty || (enteredText.isNotEmpty() && matchedPattern && matchedLength)
         val shouldBeHighlighted = enteredText.isNotEmpty()
         var displayedErrorMessage: String? = null
         if (!isValid && shouldBeHighlighted) {
