@@ -204,7 +204,7 @@ class ClockResponseMapper {
                     "GatherMissedIn",
                     "GatherMissedOut",
                     -> {
-                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse2.Success(StateConfiguration())
+                        val missedClockConfiguration = configurationResponseUseCase.loadConfiguration(responseJson) ?: return@let ApiResponse.defaultError(context)
 
                         // The missed in and missed out commands share one mapper, which gets the
                         // configuration loaded just above.
