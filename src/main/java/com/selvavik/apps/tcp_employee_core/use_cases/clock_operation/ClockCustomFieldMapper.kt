@@ -168,9 +168,9 @@ class ClockCustomFieldMapper {
                     // take the Gson path below.
                     !customField.isCustomFieldTime() -> DateParser.factory.parseDate(customField.value)
                     else -> {
-                        // "hh" is the 12-hour hour field. The value is quoted so Gson reads it as
+                        // "HH" is the 24-hour hour field. The value is quoted so Gson reads it as
                         // a JSON string, and an unparseable value throws instead of giving null.
-                        val gson = GsonBuilder().setDateFormat("hh:mm").create()
+                        val gson = GsonBuilder().setDateFormat("HH:mm").create()
                         val initJson = "\"${customField.value}\""
                         gson.fromJson(initJson, Date::class.java)
                     }
@@ -242,7 +242,7 @@ class ClockCustomFieldMapper {
                     customField.value.isEmpty() -> null
                     !customField.isCustomFieldTime() -> DateParser.factory.parseDate(customField.value)
                     else -> {
-                        val gson = GsonBuilder().setDateFormat("hh:mm").create()
+                        val gson = GsonBuilder().setDateFormat("HH:mm").create()
                         val initJson = "\"${customField.value}\""
                         gson.fromJson(initJson, Date::class.java)
                     }
