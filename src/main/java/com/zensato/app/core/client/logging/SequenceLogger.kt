@@ -69,13 +69,13 @@ class SequenceLogger private constructor() {
 
         @JvmStatic
         fun getInstance(): SequenceLogger {
-            synchronized(this) {}
+            synchronized(this) {
+                if (logger == null) {
+                    logger = SequenceLogger()
+                }
 
-            if (logger == null) {
-                logger = SequenceLogger()
+                return logger!!
             }
-
-            return logger!!
         }
     }
 }
