@@ -55,7 +55,7 @@ class TrackedSequence(val tag: String, val label: String) {
             val duration = time.second - time.first
             builder.append("${it.key} : $duration ms")
             builder.append("\n")
-            if (label != SequenceLogger.PREFS_STORE) {
+            if (it.key != SequenceLogger.PREFS_STORE) {
                 list.add(duration.toString())
             }
         }
