@@ -34,6 +34,8 @@ public abstract class CustomCallback<T> implements Callback<T> {
     public static final String COULD_NOT_LOAD_DATA = "Could not load data.";
     public static final String ERROR_NULL_RESPONSE = "Server response error: No data was acquired";
 
+    private Call<T> retryCall;
+
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         // A separate thread is needed because tokenRefresh can block while it waits for a token
@@ -105,7 +107,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
                 if (TextUtils.isEmpty(errorText)) {
                     onSuccess(call, response);
                 } else {
-                    if (status == 3) {
+                    if (status != null && status == 3) {
                         tokenRefresh(call);
                         return;
                     }
@@ -130,6 +132,11 @@ public abstract class CustomCallback<T> implements Callback<T> {
             onError(call, new RuntimeException(COULD_NOT_LOAD_DATA));
             return;
         }
+        if (call == retryCall) {
+            Logger.logError("Retry still expired, sending error.");
+            onError(call, new RuntimeException(COULD_NOT_LOAD_DATA));
+            return;
+        }
         // Each wait blocks this thread, and the loop ends only once isRefreshing reports false.
         boolean refreshCalled = LoginManager.refreshIfNeeded();
         while (refreshCalled) {
@@ -141,8 +148,9 @@ public abstract class CustomCallback<T> implements Callback<T> {
         if (LoginManager.getRefreshResult().get() == 1) {
             Logger.logTrace("Cloning call for retry...");
             // A Retrofit call runs only once, so a clone is enqueued, and its response goes
-            // through this same handling.
+            // through this same handling; another status 3 on the retry is sent as an error.
             Call<T> clonedCall = call.clone();
+            retryCall = clonedCall;
             clonedCall.enqueue(CustomCallback.this);
         } else {
             Logger.logError("Token not refreshed. Sending error.");
