@@ -1,6 +1,9 @@
 package com.zensato.app.core.content;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -11,6 +14,7 @@ import com.zensato.app.core.deserialization.ErrorObject;
 import com.selvavik.apps.common.logging.Logger;
 
 import java.io.IOException;
+import java.io.StringReader;
 
 /**
  * Wraps Gson's adapter for one class so a JSON string reads as null and an unreadable object may
@@ -83,6 +87,15 @@ public class CustomResultObjectAdapterFactory implements TypeAdapterFactory {
             if (peek == JsonToken.STRING) {
                 in.skipValue();
                 return null;
+            }
+            // An object is buffered first, so it can still be read as an error if the delegate rejects it.
+            if (peek == JsonToken.BEGIN_OBJECT) {
+                JsonElement tree = new JsonParser().parse(in);
+                try {
+                    return defaultAdapter.fromJsonTree(tree);
+                } catch (IllegalStateException | JsonSyntaxException treeEx) {
+                    return readError(new JsonReader(new StringReader(tree.toString())));
+                }
             }
             try {
                 return defaultAdapter.read(in);
