@@ -21,6 +21,8 @@ abstract class DefaultCallback<T> internal constructor(
         private val context: Context
 ) : Callback<T> {
 
+    private var retryCall: Call<T>? = null
+
     fun parseError(call: Call<T>, response: Response<T>) {
         val errors = response.errorBody()
         val gson = GsonProvider.getInstance().gson
@@ -56,6 +58,11 @@ abstract class DefaultCallback<T> internal constructor(
             sendFailure(call, TokenExpiredException(context.getString(StringIds.tokenExpiredMessage)))
             return
         }
+        if (call === retryCall) {
+            Logger.logError("Retry still expired, sending error.")
+            sendFailure(call, TokenExpiredException(context.getString(StringIds.tokenExpiredMessage)))
+            return
+        }
         var refreshing = LoginManager.refreshIfNeeded()
         // Waits on a refresh already in progress instead of starting a second one. This thread
         // stays here until LoginManager reports none running.
@@ -70,7 +77,8 @@ abstract class DefaultCallback<T> internal constructor(
             Logger.logTrace("Cloning call for retry...")
             val newCall = call.clone()
             // The clone reuses this callback, so the retry's outcome reaches the same handlers,
-            // and another status 3 refreshes again.
+            // and another status 3 on the retry is sent as a failure.
+            retryCall = newCall
             newCall.enqueue(this)
         } else {
             Logger.logError("Token not refreshed. Sending error.")
