@@ -197,6 +197,7 @@ public class RetrofitService {
             if (response.code() == 307 && !requestA.method().equals("GET")) {
 
                 String descritpionUrl = response.header("Location");
+                response.close();
 
                 Request.Builder requestBuilderA = requestA.newBuilder()
                         .header("Content-Type", "application/x-www-form-urlencoded")
