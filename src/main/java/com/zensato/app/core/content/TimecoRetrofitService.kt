@@ -42,6 +42,7 @@ class TimecoRetrofitService(private val timecoRootUrl: String) {
                     .header("Content-Type", "application/json;charset=utf-8")
                     .method(original.method, original.body)
                 original = OkHttp3Instrumentation.build(websiteRequest)
+                response.close()
                 response = chain.proceed(original)
             }
             response
