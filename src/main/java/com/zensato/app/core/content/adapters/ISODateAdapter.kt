@@ -48,7 +48,7 @@ class ISODateAdapter : TypeAdapter<ISODate>() {
 
     @Throws(IOException::class)
     override fun write(writer: JsonWriter, value: ISODate) {
-        // jsonValue writes the text verbatim, without quotes.
-        writer.jsonValue(DateTimeUtils.formatIso8601(value.timestamp))
+        // value writes the text as a quoted JSON string.
+        writer.value(DateTimeUtils.formatIso8601(value.timestamp))
     }
 }
