@@ -42,11 +42,11 @@ class InnerObjectCollectionAdapter : TypeAdapter<Collection<InnerObject>>() {
                 try {
                     // A non-numeric key is logged and kept as id 0, so several entries can share
                     // id 0.
-                    id = reader.nextName().toLong()
+                    id = (if (isObject) reader.nextName() else reader.nextString()).toLong()
                 } catch (ex: NumberFormatException) {
                     Logger.logException(ex)
                 }
-                reader.nextString()
+                if (isObject) reader.nextString()
                 res.add(InnerObject(id))
             }
 
