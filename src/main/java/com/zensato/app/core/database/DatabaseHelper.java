@@ -162,9 +162,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 			TableUtils.clearTable(connectionSource, Location.class);
 			TableUtils.clearTable(connectionSource, Shift.class);
 			TableUtils.clearTable(connectionSource, ShiftEmployee.class);
-			TableUtils.clearTable(connectionSource, WallPost.class);
-			TableUtils.clearTable(connectionSource, PostReply.class);
-			TableUtils.clearTable(connectionSource, WallPostReply.class);
 			TableUtils.clearTable(connectionSource, LeaveType.class);
 			TableUtils.clearTable(connectionSource, Leave.class);
 			TableUtils.clearTable(connectionSource, ShiftRequest.class);
@@ -176,7 +173,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 			TableUtils.clearTable(connectionSource, IntegrationSettings.class);
 			PrefHelper.saveLong("pref:last_employee_refresh", 0L);
 			PrefHelper.saveLong("pref:last_bootstrap_refresh", 0L);
-		} catch (SQLException e) {
+			// The wall tables come last, as in onCreate: their models carry no table annotations.
+			TableUtils.clearTable(connectionSource, WallPost.class);
+			TableUtils.clearTable(connectionSource, PostReply.class);
+			TableUtils.clearTable(connectionSource, WallPostReply.class);
+		} catch (SQLException | IllegalArgumentException e) {
             Dump.error("Cannot clear tables: " + e.getMessage());
         }
 	}
