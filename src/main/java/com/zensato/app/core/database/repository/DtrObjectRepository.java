@@ -73,12 +73,20 @@ public class DtrObjectRepository extends BaseRepository<DTRObject> {
             // fromTime 0, this removes every status-0 object whose shiftStart is at or before now.
             long fromTime = 0L;
             long toTime = System.currentTimeMillis() / 1000;
-            deleteItems(findPendingInShiftRange(fromTime, toTime));
+            List<DTRObject> pastList = findPendingInShiftRange(fromTime, toTime);
+            deleteItems(pastList);
+            manager.getTradeReceiverRepository().deleteByObjects(pastList);
 
             // Delete all pending objects within shift range
             List<DTRObject> pendingList = findPendingInShiftRange(shiftStart, shiftEnd);
             // Keep the objects that are about to be stored
-            pendingList.removeAll(items);
+            List<DTRObject> toKeep = new ArrayList<>();
+            for (DTRObject candidate : items) {
+                if (candidate != null && !candidate.isExpired()) {
+                    toKeep.add(candidate);
+                }
+            }
+            pendingList.removeAll(toKeep);
             // Removed objects also lose their trade receivers, as in the other sync methods.
             deleteItems(pendingList);
             manager.getTradeReceiverRepository().deleteByObjects(pendingList);
