@@ -357,9 +357,11 @@ class ShiftRepository(dao: Dao<Shift, Long>) : BaseRepository<Shift>(dao) {
         val queryBuilder = buildBaseQuery()
         val jsonString: String
         // The custom filter wins over the default one; with neither set the base query is returned
-        // with no time range and no paging.
+        // with only the time range and paging applied.
         if (TextUtils.isEmpty(customFilter)) {
             if (TextUtils.isEmpty(defaultFilter)) {
+                addTimeRangeClauses(queryBuilder.where(), endAfter, predFrom, predTo)
+                applyPaging(page, queryBuilder)
                 return queryBuilder
             }
             jsonString = defaultFilter!!
