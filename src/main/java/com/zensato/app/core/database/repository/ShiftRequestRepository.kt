@@ -118,7 +118,7 @@ class ShiftRequestRepository(
         // Iterates over a copy made by toList().
         shiftRequests.toList().forEach { shiftRequest ->
             val status = shiftRequest.status
-            if (status == 0 && (status != 99 || employee.id == shiftRequest.employeeId)) {
+            if (status == 0 || (status == 99 && employee.id == shiftRequest.employeeId)) {
 
                 shiftRequest.isRejected = status == 99
 
