@@ -67,7 +67,7 @@ public class ShiftRepeat implements Parcelable {
         ShiftRepeat repeat = (ShiftRepeat) o;
         // Two repeats are equal when the times match and the rules match on both id and staff.
         return mRepeatTimes == repeat.mRepeatTimes &&
-                mRule.equals(repeat.mRule);
+                Objects.equals(mRule, repeat.mRule);
     }
 
     @Override
