@@ -134,8 +134,10 @@ public class Question implements Parcelable, InnerObjectContainer {
             // The map keys are discarded. Because the values pass through a HashMap, their order
             // follows hash iteration, not the JSON order.
             HashMap<String, Answer> map = gson.fromJson(mAnswersElement, mapType);
-            for (Map.Entry<String, Answer> entry : map.entrySet()) {
-               mAnswers.add(entry.getValue());
+            if (map != null) {
+                for (Map.Entry<String, Answer> entry : map.entrySet()) {
+                   mAnswers.add(entry.getValue());
+                }
             }
         }
     }
