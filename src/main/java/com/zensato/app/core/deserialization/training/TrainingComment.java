@@ -82,8 +82,10 @@ public class TrainingComment implements Parcelable, InnerObjectContainer {
             // The keys are dropped. Because the values go through a HashMap, the file order
             // follows hash iteration rather than the JSON order.
             HashMap<String, FileResponse> map = gson.fromJson(mFiles, mapType);
-            for (Map.Entry<String, FileResponse> entry : map.entrySet()) {
-                mFilesResponse.add(entry.getValue());
+            if (map != null) {
+                for (Map.Entry<String, FileResponse> entry : map.entrySet()) {
+                    mFilesResponse.add(entry.getValue());
+                }
             }
         }
     }
