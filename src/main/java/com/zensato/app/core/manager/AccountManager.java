@@ -86,14 +86,16 @@ public class AccountManager {
     private final static AtomicBoolean sRefreshLock = new AtomicBoolean(false);
 
     /**
-     * Blocks the caller until refreshNotify runs or the Retrofit timeout passes, whichever comes
-     * first. An exception while waiting, such as an interrupt, is logged and the method simply
+     * While a refresh is in progress, blocks the caller until refreshNotify runs or the Retrofit
+     * timeout passes, whichever comes first. An exception while waiting, such as an interrupt, is logged and the method simply
      * returns. Callers should check getRefreshStatus afterwards, not assume the refresh succeeded.
      */
     public static void refreshWait() {
         synchronized (sRefreshLock) {
             try {
-                sRefreshLock.wait(RetrofitService.getTimeoutMillis());
+                if (sRefreshLock.get()) {
+                    sRefreshLock.wait(RetrofitService.getTimeoutMillis());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Dump.error("Waiting error: " + e.getMessage());
@@ -339,7 +341,7 @@ public class AccountManager {
                     refreshToken);
 
             response = responseCall.execute();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
 
             Dump.error(e.getLocalizedMessage());
@@ -389,8 +391,7 @@ public class AccountManager {
      * refreshWait.
      */
     public static boolean getAndInitLocked() {
-        if (!sRefreshLock.get()) {
-            sRefreshLock.set(true);
+        if (sRefreshLock.compareAndSet(false, true)) {
             refreshToken();
         }
 
@@ -533,6 +534,7 @@ public class AccountManager {
                     });
                 } catch (Exception e) {
                     Dump.error("Database corrupt. Cannot store values: " + e.getMessage());
+                    listener.onError(e.getMessage());
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
