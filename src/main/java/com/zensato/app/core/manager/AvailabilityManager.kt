@@ -205,9 +205,9 @@ class AvailabilityManager(
 
     suspend fun fetchAvailabilities(context: Context, start: Long, end: Long, employeeIds: List<Long>) {
         val startStr = DateTimeUtils.dateFormat.format(start)
-        // Only the request's end is shifted by 86400; replaceAvailabilities still gets the
+        // Only the request's end is shifted by one day; replaceAvailabilities still gets the
         // unshifted start and end, so the local replace window is the caller's range.
-        val endStr = DateTimeUtils.dateFormat.format(end + 86400L)
+        val endStr = DateTimeUtils.dateFormat.format(end + 86400000L)
         handleAPIResult(
             retrofitService.availabilityController.getPostAvailability(startStr!!, endStr!!, employeeIds.joinToString(",")),
             context,
