@@ -151,7 +151,7 @@ public class AvailabilityManager2 {
         vOneController.createFutureAvailability(ApiRequest.generateRequestDataString(RetrofitService.OLD_KEY, requestData)).enqueue(new CustomCallback<ApiResponse<Long>>() {
             @Override
             public void onSuccess(Call<ApiResponse<Long>> call, Response<ApiResponse<Long>> response) {
-                if (response != null && response.body() != null) {
+                if (response != null && response.body() != null && response.body().getData() != null) {
                     Long availabilityId = response.body().getData();
                     // The new id from the server is the target of both follow-up updates.
                     approveFutureAvailability(availabilityId, statusIds, dayIds, listener);
@@ -382,7 +382,8 @@ public class AvailabilityManager2 {
 
                     // Without approval the response is parsed directly, and every day keeps the
                     // values from setDeserializedValues.
-                    if (!AppPrefs.getBusinessPrefs().getApproveAvailability()) {
+                    AdminBusinessResponse businessPrefs = AppPrefs.getBusinessPrefs();
+                    if (businessPrefs == null || !businessPrefs.getApproveAvailability()) {
                         Gson gson = GsonProvider.getInstance().getGson();
                         String jsonData = (gson == null ? gson.toJson(future) : GsonInstrumentation.toJson(gson, future));
                         AppPrefs.saveString(WeeklyAvailability.class.getName(), jsonData);
