@@ -85,8 +85,8 @@ public class DTRManager {
     private Call<ApiResponse<List<DTRObject>>> mAvailableCall;
     private Call<ApiResponse<List<DTRObject>>> mManageCall;
     /**
-     * Counts outstanding shift reloads after an accepted trade; null means a single reload is
-     * pending or none at all. It is read and changed only under syncObject.
+     * Counter handed to the two shift reloads of an accepted trade while they are started; null
+     * at all other times. It is read and changed only under syncObject.
      */
     private AtomicInteger mCounter;
     /**
@@ -183,7 +183,7 @@ public class DTRManager {
             @Override
             protected void onSuccess(Call<LegacyAPIResponse<List<DTRObject>>> call, Response<LegacyAPIResponse<List<DTRObject>>> response) {
                 synchronized (syncObject) {
-                    // When data is null, nothing is delivered here: neither a list nor an error.
+                    // When data is null, an error with an empty message is delivered.
                     if (response.body().getData() != null) {
                         final List<DTRObject> dtrObjects = response.body().getData();
 
@@ -203,6 +203,13 @@ public class DTRManager {
                             @Override
                             public void run() {
                                 listener.onListLoaded(dtrObjects);
+                            }
+                        });
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError("");
                             }
                         });
                     }
@@ -418,8 +425,8 @@ public class DTRManager {
             @Override
             protected void onSuccess(Call<ApiResponse<JsonElement>> call, Response<ApiResponse<JsonElement>> response) {
                 if (response != null) {
-                    // Only status 1 counts as success. Any other status calls neither
-                    // tradeCreated() nor onError().
+                    // Only status 1 counts as success; any other status is reported through
+                    // onError().
                     if (response.body().getStatus().intValue() == 1) {
                         ShiftRepository shiftRepository = persistence.getShiftRepository();
                         try {
@@ -431,6 +438,8 @@ public class DTRManager {
                         }
 
                         listener.tradeCreated();
+                    } else {
+                        listener.onError();
                     }
                 } else {
                     listener.onError();
@@ -520,15 +529,18 @@ public class DTRManager {
                                 // load therefore decrements from 2 instead of seeing null and
                                 // reporting success early. Example: first load gives 2→1, second
                                 // gives 1→0, then onSuccess.
-                                mCounter = new AtomicInteger(2);
+                                synchronized (syncObject) {
+                                    mCounter = new AtomicInteger(2);
 
-                                fetchChangedShift(object.getShiftId(), listener);
+                                    fetchChangedShift(object.getShiftId(), listener);
 
-                                // Like the request itself, the receiver runs
-                                // setDeserializedValues() before its shift id is read.
-                                receivers.get(i).setDeserializedValues();
+                                    // Like the request itself, the receiver runs
+                                    // setDeserializedValues() before its shift id is read.
+                                    receivers.get(i).setDeserializedValues();
 
-                                fetchChangedShift(receivers.get(i).getShiftId(), listener);
+                                    fetchChangedShift(receivers.get(i).getShiftId(), listener);
+                                    mCounter = null;
+                                }
                                 break;
                             }
                         }
@@ -560,11 +572,15 @@ public class DTRManager {
      * zero reports success, and that load clears the counter.
      */
     private void fetchChangedShift(long shiftId, final TradeReleaseActionListener listener) {
+        final AtomicInteger counter;
+        synchronized (syncObject) {
+            counter = mCounter;
+        }
         mShiftsManager.fetchAndStoreShift(mContext, shiftId, PrefHelper.getCurrentEmployee().getId(), new ResultCallback<Shift>() {
             @Override
             public void onResult(Shift object) {
                 synchronized (syncObject) {
-                    if (mCounter == null) {
+                    if (counter == null) {
                         if (listener != null) {
                             listener.onSuccess();
                         }
@@ -572,14 +588,14 @@ public class DTRManager {
                         return;
                     }
 
-                    if (mCounter.decrementAndGet() == 0) {
+                    if (counter.decrementAndGet() == 0) {
                         if (listener != null) {
                             listener.onSuccess();
-                            // Cleared so a later single-shift refresh finds null and reports
-                            // straight away instead of decrementing a counter left from an earlier
-                            // trade.
-                            mCounter = null;
                         }
+                        // Cleared so a later single-shift refresh finds null and reports
+                        // straight away instead of decrementing a counter left from an earlier
+                        // trade.
+                        mCounter = null;
                     }
                 }
             }
