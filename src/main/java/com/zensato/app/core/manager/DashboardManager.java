@@ -40,6 +40,10 @@ public class DashboardManager {
         ).enqueue(new CustomCallback<ApiResponse<HashMap<String, JsonElement>>>() {
             @Override
             protected void onSuccess(Call<ApiResponse<HashMap<String, JsonElement>>> call, Response<ApiResponse<HashMap<String, JsonElement>>> response) {
+                if(response.body() == null || response.body().getData() == null) {
+                    listener.onError();
+                    return;
+                }
                 JsonElement shiftTrades = response.body().getData().get("shift_trades");
                 int shifts = shiftTrades == null ? 0 : shiftTrades.getAsInt();
                 JsonElement newMessages = response.body().getData().get("new_conversation_messages");
