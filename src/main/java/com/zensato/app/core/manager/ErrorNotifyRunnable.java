@@ -2,13 +2,15 @@ package com.zensato.app.core.manager;
 
 public final class ErrorNotifyRunnable implements java.lang.Runnable {
     public final boolean changed;
+    private final EmployeePermissionManager.CompletionCallback completionCallback;
 
     public ErrorNotifyRunnable(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
         this.changed = changed;
+        this.completionCallback = completionCallback;
     }
 
     @Override
     final public void run() {
-        PositionPermissionCallback.completeAfterSave(changed, null);
+        PositionPermissionCallback.completeAfterSave(changed, completionCallback);
     }
 }
