@@ -155,7 +155,7 @@ public class FileManager {
 
                     // A bare JSON primitive body is treated as a server error; any object or array
                     // is parsed as TrainingUploadResponse.
-                    if (jsonResponse.isJsonPrimitive()) {
+                    if (jsonResponse == null || jsonResponse.isJsonPrimitive()) {
                         Logger.logError("File upload error");
 
                         listener.onFileUploadError(context.getString(StringIds.uploadError));
@@ -171,6 +171,7 @@ public class FileManager {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     Logger.logError(t.getMessage());
+                    listener.onFileUploadError(context.getString(StringIds.uploadError));
                 }
             });
         } else {
