@@ -73,6 +73,7 @@ class AccountManager(
 
         val gson = GsonProvider.getInstance().getSerializingGson()
         val employee = apiResult.valueOrNull()!!
+        employee.setDeserializedValues()
         val json = gson.toJson(employee, Employee::class.java)
 
         if (json.isEmpty()) {
