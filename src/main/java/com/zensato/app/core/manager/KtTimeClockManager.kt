@@ -137,6 +137,7 @@ class TimeClockManager(
                             } catch (e: SQLException) {
                                 Logger.logException(e)
                                 Logger.logError("Database corrupt. Cannot store values")
+                                listener.onError(e.message ?: "")
                             }
                         }
                     }
