@@ -86,9 +86,11 @@ public class LeaveManager {
             @Override
             protected void onSuccess(Call<ApiResponse<List<Leave>>> call, Response<ApiResponse<List<Leave>>> response) {
                 ApiResponse<List<Leave>> roleResponse = response.body();
-                // When data is null, neither onLoad nor onError is called.
+                // When data is null, onError is called.
                 if(roleResponse.getData() != null) {
                     listener.onLoad(roleResponse.getData());
+                } else {
+                    listener.onError();
                 }
             }
 
@@ -123,7 +125,7 @@ public class LeaveManager {
             @Override
             protected void onSuccess(Call<ApiResponse<List<Leave>>> call, Response<ApiResponse<List<Leave>>> response) {
                 ApiResponse<List<Leave>> roleResponse = response.body();
-                // Null data reports onError here, unlike getEmployeeLeaves.
+                // Null data reports onError here, as in getEmployeeLeaves.
                 if(roleResponse.getData() != null) {
                     List<Leave> leaves = roleResponse.getData();
                     listener.onLoad(leaves);
