@@ -38,6 +38,7 @@ import com.j256.ormlite.stmt.Where;
 import com.squareup.otto.Bus;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -96,11 +97,11 @@ public class LocationManager {
 
                 try{
                     if( response.body().getData() != null) {
-                        // The timestamp is written before storeAllLocations(), so it has already
-                        // advanced if storing throws.
-                        PrefHelper.saveLong("pref:last_location_refresh", System.currentTimeMillis());
-
+                        // The timestamp is written after saveLocations(), so it does not advance
+                        // if storing throws.
                         repository.saveLocations(response.body().getData(), () -> { });
+
+                        PrefHelper.saveLong("pref:last_location_refresh", System.currentTimeMillis());
                     }else{
                         // Null data resets the refresh time to 0 and clears every stored location,
                         // so the next call does a full fetch.
@@ -146,7 +147,7 @@ public class LocationManager {
 
     /**
      * Same incremental fetch as getAllLocations(), but reports to the listener instead of the bus.
-     * When the data is null, stored locations are cleared and the listener is not called.
+     * When the data is null, stored locations are cleared and the listener gets an empty list.
      */
     public void getAllLocations(final BaseListLoadListener<Location> listener) {
         LocationController controller = service.getLocationController();
@@ -170,11 +171,11 @@ public class LocationManager {
 
                 try{
                     if( response.body().getData() != null) {
-                        PrefHelper.saveLong("pref:last_location_refresh", System.currentTimeMillis());
-
                         List<Location> locations = response.body().getData();
 
                         repository.saveLocations(locations, () -> { });
+
+                        PrefHelper.saveLong("pref:last_location_refresh", System.currentTimeMillis());
 
                         // The listener gets the list as returned by the server, not a fresh read
                         // from the repository.
@@ -183,6 +184,8 @@ public class LocationManager {
                         PrefHelper.saveLong("pref:last_location_refresh", 0);
 
                         repository.deleteItems(repository.getAll());
+
+                        listener.onListLoaded(new ArrayList<Location>());
                     }
 
                 }catch(Exception e){
@@ -237,9 +240,11 @@ public class LocationManager {
                 @Override
                 protected void onSuccess(Call<LegacyAPIResponse<String>> call1, Response<LegacyAPIResponse<String>> response) {
                     String IPAddress = response.body().getData();
-                    // Exact string equality against the stored IP, with no trimming; the returned
-                    // data is expected to be non-null.
-                    if (IPAddress.equals(location.getIp())) {
+                    // Exact string equality against the stored IP, with no trimming; null data
+                    // is reported as an error.
+                    if (IPAddress == null) {
+                        listener.onError(mContext.getString(R.string.data_load_error));
+                    } else if (IPAddress.equals(location.getIp())) {
                         listener.onIPCheckResult(true);
                     } else {
                         listener.onIPCheckResult(false);
