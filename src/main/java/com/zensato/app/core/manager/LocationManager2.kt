@@ -103,9 +103,11 @@ class LocationManager2(
         call.enqueue(object : AppCallback<LegacyAPIResponse<List<Location>>>(context) {
             override fun onSuccess(call: Call<LegacyAPIResponse<List<Location>>>, response: Response<LegacyAPIResponse<List<Location>>>) {
                 performanceTracker.setResponseTimestamps(TRACE, response)
-                AppPrefs.saveLong(LAST_REFRESH, System.currentTimeMillis())
+                val refreshTime = System.currentTimeMillis()
+                val data = response.body()?.data
                 try {
-                    persistence.locationRepository.saveLocations(response.body()?.data ?: emptyList()) {
+                    persistence.locationRepository.saveLocations(data ?: emptyList()) {
+                        if (data != null) AppPrefs.saveLong(LAST_REFRESH, refreshTime)
                         val stored = persistence.locationRepository.all
                         mainHandler.post {
                             performanceTracker.stopTrace(TRACE)
