@@ -101,8 +101,7 @@ public class LoginManager {
      */
     public static boolean refreshIfNeeded() {
 
-        if (!refreshing.get()) {
-            refreshing.set(true);
+        if (refreshing.compareAndSet(false, true)) {
             refreshToken();
         }
 
@@ -168,9 +167,10 @@ public class LoginManager {
             Logger.logTrace("Token refreshing...");
             Call<LoginResponse> call = accountController.refreshToken(RetrofitService.APP_KEY, RetrofitService.S_KEY,
                     "refresh_token", oldRefreshToken);
-            // On IOException result stays null and the failure branch below runs.
+            // On an IOException or unchecked exception result stays null and the failure branch
+            // below runs.
             result = call.execute();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Logger.logException(e);
             Logger.logError(e.getLocalizedMessage());
         }
@@ -205,14 +205,15 @@ public class LoginManager {
     }
 
     /**
-     * Blocks up to the timeout and does not check the flag, so it returns on notify, timeout or
-     * spurious wakeup alike. A refresh that finishes before this thread reaches wait() sends no
-     * notify, and the full timeout elapses.
+     * Returns at once when no refresh runs; otherwise blocks up to the timeout and returns on
+     * notify, timeout or spurious wakeup alike.
      */
     public static void waitForRefresh() {
         synchronized (refreshing) {
             try {
-                refreshing.wait(RetrofitService.getTimeoutMillis());
+                if (refreshing.get()) {
+                    refreshing.wait(RetrofitService.getTimeoutMillis());
+                }
             } catch (Exception e) {
                 Logger.logException(e);
                 Logger.logError("Waiting error: " + e.getMessage());
