@@ -274,8 +274,8 @@ public class PermissionManager {
         if (Employee.checkModifyOrSupervise(current)) {
             listener.onAllowed();
         } else if (current.getGroupId() == 5L) {  // Regular employee
-            // Employees can only delete time clocks that have not been clocked out yet
-            if (timeClock.getOutTStamp() == 0) {
+            // Employees can only delete their own time clocks that have not been clocked out yet
+            if (current.getId() == timeClock.getEmployeeId() && timeClock.getOutTStamp() == 0) {
                 listener.onAllowed();
             } else {
                 listener.onForbidden();
