@@ -86,16 +86,16 @@ public class PositionManager {
                 // error event is posted.
                 if (wrappedPositions.getData() != null) {
 
-                    // The timestamp is saved before the store runs. If storePositions throws, the
-                    // next call still asks only for changes after this moment.
-                    PrefHelper.saveLong("pref:last_position_refresh",
-                            System.currentTimeMillis());
+                    // The timestamp is taken now but saved only once the store completes, so a
+                    // failed store is fetched again on the next call.
+                    final long refreshTime = System.currentTimeMillis();
 
                     try {
                         persistence.getPositionRepository()
                                 .savePositions(wrappedPositions.getData(), new CompletionListener() {
                                     @Override
                                     public void onComplete() {
+                                        PrefHelper.saveLong("pref:last_position_refresh", refreshTime);
                                         // onComplete can run off the main thread. Posting through
                                         // a main-looper Handler makes subscribers receive the
                                         // event on the main thread.
@@ -162,15 +162,16 @@ public class PositionManager {
 
                     try {
 
-                        // Saved inside the try and before the store, so a store failure still
-                        // moves the next delta window forward.
-                        PrefHelper.saveLong("pref:last_position_refresh", System.currentTimeMillis());
+                        // Taken now but saved only once the store completes, so a failed store
+                        // is fetched again on the next call.
+                        final long refreshTime = System.currentTimeMillis();
 
                         final List<Position> positions = wrappedPositions.getData();
 
                         persistence.getPositionRepository().savePositions(positions, new CompletionListener() {
                             @Override
                             public void onComplete() {
+                                PrefHelper.saveLong("pref:last_position_refresh", refreshTime);
                                 if (sendEvent) {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
@@ -344,6 +345,7 @@ public class PositionManager {
                         listener.onPositionResult(position);
                     } catch (SQLException e) {
                         Dump.error("Database corrupt. Cannot read values: " + e.getMessage());
+                        listener.onFailure();
                     } catch (Exception e) {
                         e.printStackTrace();
                         listener.onFailure();
