@@ -26,12 +26,14 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
     public final EmployeePermissionManager manager;
     public final Employee employee;
     public final boolean changed;
+    private final EmployeePermissionManager.CompletionCallback completionCallback;
 
     public PositionPermissionCallback(EmployeePermissionManager manager, Context context, Employee employee, boolean storePermittedChanged, final EmployeePermissionManager.CompletionCallback completionCallback) {
         super(context);
         this.manager = manager;
         this.employee = employee;
         this.changed = storePermittedChanged;
+        this.completionCallback = completionCallback;
     }
 
     @Override
@@ -43,12 +45,12 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
         try {
             // Replaces this employee's stored permissions with the server list. The listener posts
             // the refresh once the write finishes.
-            positionPermissionRepository.replacePermissionsAsync(employee, positionPermissions, new ClockCompleteListener(changed, null));
+            positionPermissionRepository.replacePermissionsAsync(employee, positionPermissions, new ClockCompleteListener(changed, completionCallback));
         } catch (Exception e) {
             Logger.logException(e);
             // If the replace throws, the same refresh path still runs on the main thread. So with
             // changed set, a RefreshEvent is sent either way.
-            new Handler(Looper.getMainLooper()).post(new ClockFailureRunnable(changed, null));
+            new Handler(Looper.getMainLooper()).post(new ClockFailureRunnable(changed, completionCallback));
         }
     }
 
@@ -57,7 +59,7 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
         Logger.logError(appError.getJoinedMessage());
         // A failed request also goes through the refresh path, so a RefreshEvent is sent whenever
         // changed is true.
-        new Handler(Looper.getMainLooper()).post(new ErrorNotifyRunnable(changed, null));
+        new Handler(Looper.getMainLooper()).post(new ErrorNotifyRunnable(changed, completionCallback));
     }
 
     /**
@@ -65,7 +67,7 @@ public class PositionPermissionCallback extends AppCallback<LegacyAPIResponse<Li
      */
     public static void postCompletion(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
         // Posted so that the refresh and completion always run on the main thread.
-        new Handler(Looper.getMainLooper()).post(new SuccessNotifyRunnable(changed, null));
+        new Handler(Looper.getMainLooper()).post(new SuccessNotifyRunnable(changed, completionCallback));
     }
 
     /**
