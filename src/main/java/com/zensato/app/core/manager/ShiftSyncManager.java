@@ -21,7 +21,6 @@ import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.content.controllers.ShiftsController;
 import com.zensato.app.core.content.requests.CreateScheduleBreaksRequestBody;
 import com.zensato.app.core.content.requests.DeleteScheduleBreakRequestBody;
-import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.content.response.AdvancedAPIResponse;
 import com.zensato.app.core.content.response.ApiResponse;
 import com.zensato.app.core.content.response.LegacyAPIResponse;
@@ -422,6 +421,7 @@ public class ShiftSyncManager {
 
         } catch (SQLException e) {
             Logger.logException(e);
+            callback.onFailure();
         }
 
     }
@@ -685,13 +685,8 @@ public class ShiftSyncManager {
         // This trace is stopped by storeShifts on a successful save, or by the error paths below.
         performance.startTrace("shifts");
 
-        final AdminBusinessResponse businessPrefs = AppPrefs.getBusinessPrefs();
-
-        // Check if business allows fetching other employees' shifts.
-        boolean singleCall = businessPrefs != null && businessPrefs.canFetchOthersShifts();
-
         final List<Shift> allShifts = new ArrayList<>();
-        final AtomicInteger remainingCalls = singleCall ? new AtomicInteger(1) : new AtomicInteger(2);
+        final AtomicInteger remainingCalls = new AtomicInteger(1);
 
         ShiftsController shiftsController = retrofitService.getShiftsController();
 
@@ -1051,8 +1046,9 @@ public class ShiftSyncManager {
             @Override
             public void onSuccess(Call<ApiResponse<List<EmployeeBreakConflicts>>> call, Response<ApiResponse<List<EmployeeBreakConflicts>>> response) {
 
-                // A missing body returns without calling the callback.
+                // A missing body is reported as an error.
                 if(response.body() == null){
+                    callback.onError("");
                     return;
                 }
 
