@@ -130,7 +130,7 @@ public class ShiftsManager {
             protected void onSuccess(Call<ApiResponse<List<Shift>>> call, Response<ApiResponse<List<Shift>>> response) {
                 ApiResponse<List<Shift>> body = response.body();
 
-                if (body.getData() != null) {
+                if (body.getData() != null || !shifts.isEmpty()) {
                     try {
                         // The store runs before checkTasksLeft decrements, so the loader and the
                         // bus hear of success only after the data is written.
@@ -150,9 +150,6 @@ public class ShiftsManager {
             protected void onError(Call<ApiResponse<List<Shift>>> call, Throwable t) {
                 Dump.error(t.getMessage());
                 resetCounterAndSend(loader, broadcastEvent ? new DataErrorEvent(t.getMessage()) : null);
-                if (loader != null) {
-                    loader.onError();
-                }
             }
         });
 
@@ -171,7 +168,7 @@ public class ShiftsManager {
             protected void onSuccess(Call<ApiResponse<List<Shift>>> call, Response<ApiResponse<List<Shift>>> response) {
                 ApiResponse<List<Shift>> body = response.body();
 
-                if (body.getData() != null) {
+                if (body.getData() != null || !shifts.isEmpty()) {
                     try {
                         checkShiftStore(counter, shifts, persistence,
                                 body.getData(), start, end, employee);
@@ -513,6 +510,7 @@ public class ShiftsManager {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            loader.onError();
         }
     }
 
@@ -648,7 +646,9 @@ public class ShiftsManager {
         if (counter == null) {
             return;
         }
-        list.addAll(entities);
+        if (entities != null) {
+            list.addAll(entities);
+        }
         // The counter is only read here. checkTasksLeft decrements it right after, so a value of 1
         // means this is the last outstanding response. Only then is the combined list from both
         // requests stored, in one call. With a single request the counter starts at 1, so the
@@ -695,6 +695,8 @@ public class ShiftsManager {
 
                 if (response.body().getStatus() == 1) {
                     listener.onActionSuccess();
+                } else {
+                    listener.onError(mContext.getString(R.string.could_not_request_open));
                 }
 
             }
@@ -862,6 +864,7 @@ public class ShiftsManager {
                         }
                     } catch (Exception e) {
                         Dump.error("Cannot store to database: " + e.getMessage());
+                        loader.onError();
                     }
                 } else {
                     loader.onError();
@@ -927,6 +930,7 @@ public class ShiftsManager {
                         loader.onShiftsLoaded(allOpenShifts);
                     } catch (Exception e) {
                         Dump.error("Cannot store to database: " + e.getMessage());
+                        loader.onError();
                     }
                 } else {
                     loader.onError();
@@ -1105,6 +1109,8 @@ public class ShiftsManager {
                                 } else {
                                     listener.onError(mContext.getString(R.string.delete_shift_error));
                                 }
+                            } else {
+                                listener.onError(mContext.getString(R.string.delete_shift_error));
                             }
                         }
 
@@ -1443,6 +1449,7 @@ public class ShiftsManager {
             @Override
             protected void onSuccess(Call<ApiResponse<List<EmployeeBreakConflicts>>> call, Response<ApiResponse<List<EmployeeBreakConflicts>>> response) {
                 if (response.body() == null) {
+                    listener.onError("");
                     return;
                 }
                 List<EmployeeBreakConflicts> conflicts = response.body().getData();
