@@ -157,7 +157,7 @@ class ShiftsManager(
             override fun onSuccess(call: Call<ApiResponse<List<Shift>>>, response: Response<ApiResponse<List<Shift>>>) {
                 if (response.body() != null) {
                     // A null data list makes the !! below throw inside the try. The exception is
-                    // only logged, the counter is not decremented and no callback fires.
+                    // logged and reported to the callback, and the counter is not decremented.
                     val data = (response.body() as ApiResponse<*>).data as List<Shift>?
                     try {
                         // Batch responses can arrive concurrently and all append to the same
@@ -175,6 +175,7 @@ class ShiftsManager(
                         }
                     } catch (ex: Exception) {
                         Logger.logException(ex)
+                        callback.onError(ex.message)
                     }
                 } else {
                     // An empty body reports an empty message and leaves the batch counter
@@ -669,7 +670,7 @@ class ShiftsManager(
 
                 // Save the shift requests and matches, then call the callback
                 val allRequests = data?.shiftRequests?.map { it.toShiftRequest(entity.element!!) } ?: emptyList()
-                manager.persistence.shiftRequestRepository.replaceShiftRequests(entity.element!!, allRequests)
+                if (data != null) manager.persistence.shiftRequestRepository.replaceShiftRequests(entity.element!!, allRequests)
 
                 // Update partial match data
                 data?.let { requests ->
@@ -1497,7 +1498,7 @@ class ShiftsManager(
             // responses, so exactly one response sees the count reach zero. For example, with
             // remaining starting at 3, only the third response to arrive stores and completes.
             shiftsManager.requestsLock.withLock {
-                val arrayList = response.body()!!.data!!
+                val arrayList = response.body()?.data ?: return callback.onError(AppError.factory.unknownError(context))
                 taskList.addAll(arrayList)
 
                 // Stores the tasks of the response that finishes the last outstanding request
@@ -1649,7 +1650,8 @@ class ShiftsManager(
             }
 
             override fun onSuccess(call: Call<ApiResponse<Shift>>, response: Response<ApiResponse<Shift>>) {
-                val retrievedShift: Shift = response.body()?.data ?: return
+                val retrievedShift: Shift = response.body()?.data
+                    ?: return continuation.resumeWithException(Throwable(context.getString(StringIds.missingDataError)))
 
                 // A shift the server marks as deleted is removed locally together with its tasks.
                 // Any other state resumes with a user-facing error explaining why it cannot be
