@@ -145,11 +145,9 @@ public class StaffManager {
             @Override
             public void onSuccess(@NonNull Call<LegacyAPIResponse<List<Employee>>> call, @NonNull final Response<LegacyAPIResponse<List<Employee>>> response) {
                 performanceTracker.setResponseTimestamps("employees", response);
-                // Save the new refresh time
-                AppPrefs.saveLong("pref:last_employee_refresh", System.currentTimeMillis());
-
-                // The refresh time is saved before the body is stored. The next incremental load
-                // therefore starts from this moment whether or not the save below succeeds.
+                // The refresh time is taken now but saved only once the store completes, so a
+                // failed store is fetched again on the next incremental load.
+                final long refreshTime = System.currentTimeMillis();
                 final LegacyAPIResponse<List<Employee>> responseBody = response.body();
 
                 try {
@@ -160,6 +158,7 @@ public class StaffManager {
                     database.getEmployeeRepository().saveEmployees(database, responseBody.getData(), new CompletionListener() {
                         @Override
                         public void onComplete() {
+                            AppPrefs.saveLong("pref:last_employee_refresh", refreshTime);
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -379,8 +378,6 @@ public class StaffManager {
             Logger.logException(e);
         }
 
-        callback.onSuccess();
-
         // With both lists non-empty the counter starts at 2. The first handled response brings it
         // to 1 and the second to 0, which clears the counter.
         if (pendingCount.decrementAndGet() == 0) {
@@ -428,8 +425,10 @@ public class StaffManager {
                         public void onError(Call<ApiResponse<JsonElement>> call, Throwable t) {
                             // Clearing the counter makes the other request's success callback skip
                             // its handling.
-                            pendingCount = null;
-                            callback.onFailure();
+                            if (pendingCount != null) {
+                                pendingCount = null;
+                                callback.onFailure();
+                            }
                         }
                     });
         }
@@ -452,8 +451,10 @@ public class StaffManager {
                         public void onError(Call<ApiResponse<JsonElement>> call, Throwable t) {
                             // Clearing the counter here likewise stops the assign request's result
                             // from being handled.
-                            pendingCount = null;
-                            callback.onFailure();
+                            if (pendingCount != null) {
+                                pendingCount = null;
+                                callback.onFailure();
+                            }
                         }
                     });
         }
@@ -519,6 +520,8 @@ public class StaffManager {
                         Logger.logError("Database corrupt. Cannot store values: " + e.getMessage());
                         resultCallback.onError("Database corrupt. Cannot store values");
                     }
+                } else {
+                    resultCallback.onError("");
                 }
             }
 
