@@ -2,13 +2,15 @@ package com.zensato.app.core.manager;
 
 public final class SuccessNotifyRunnable implements java.lang.Runnable {
     public final boolean changed;
+    private final EmployeePermissionManager.CompletionCallback completionCallback;
 
     public SuccessNotifyRunnable(boolean changed, EmployeePermissionManager.CompletionCallback completionCallback) {
         this.changed = changed;
+        this.completionCallback = completionCallback;
     }
 
     @Override
     final public void run() {
-        PositionPermissionCallback.completeAfterSync(changed, null);
+        PositionPermissionCallback.completeAfterSync(changed, completionCallback);
     }
 }
