@@ -424,9 +424,9 @@ public class TimeClockManager {
     public void performClockAction(final Employee employee, final Terminal terminal, String data, final OpenMode clockMode
             , long forcingPositionId, ClockActionListener clockActionListener) {
 
-        // Kept in a field, and every callback below reads the field. The outcome is reported to
-        // whichever listener the latest call to this method stored.
-        listener = clockActionListener;
+        // Kept in a local, and every callback below reads it. The outcome is reported to the
+        // listener passed to this call.
+        final ClockActionListener listener = clockActionListener;
 
         TimeClockLocation userTimeClockLocation;
         try {
@@ -603,8 +603,7 @@ public class TimeClockManager {
         // The whole file is held in memory and sent Base64-encoded. Every 3 bytes become 4
         // characters, so a 300 KB image becomes 400 KB of text.
         byte[] bytes = new byte[(int) file.length()];
-        try {
-            FileInputStream stream = new FileInputStream(file);
+        try (FileInputStream stream = new FileInputStream(file)) {
             stream.read(bytes);
         } catch (IOException e) {
             // A read failure is reported with an empty message.
@@ -1248,7 +1247,7 @@ public class TimeClockManager {
     }
 
     /**
-     * Written by the first performClockAction and read by its callbacks; no other method uses it.
+     * Not read by any method; performClockAction keeps its listener in a local variable.
      */
     private ClockActionListener listener;
 
