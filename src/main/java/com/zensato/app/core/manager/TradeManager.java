@@ -61,7 +61,7 @@ public class TradeManager {
     public final Object lock = new Object();
 
     /**
-     * Set to 2 only while an approved trade is reloading both of its shifts. Null means every
+     * When set, only the shift load that brings it to zero reports success. Null means every
      * shift load reports success on its own.
      */
     public AtomicInteger pendingCount;
@@ -132,12 +132,25 @@ public class TradeManager {
                             if (shifts.get(i).isConfirmed()) {
                                 // Set before either fetch starts, because a fast result decrements
                                 // it.
-                                pendingCount = new AtomicInteger(2);
+                                final AtomicInteger remaining = new AtomicInteger(2);
+                                final RequestListener both = new RequestListener() {
+                                    @Override
+                                    public void onSuccess() {
+                                        if (remaining.decrementAndGet() == 0 && listener != null) {
+                                            listener.onSuccess();
+                                        }
+                                    }
 
-                                loadShiftAndNotify(dtrObject.getShiftId(), listener);
+                                    @Override
+                                    public void onError(String error) {
+                                        listener.onError(error);
+                                    }
+                                };
+
+                                loadShiftAndNotify(dtrObject.getShiftId(), both);
                                 // The receiver's values are set before its shift id is read.
                                 shifts.get(i).setDeserializedValues();
-                                loadShiftAndNotify(shifts.get(i).getShiftId(), listener);
+                                loadShiftAndNotify(shifts.get(i).getShiftId(), both);
                                 break;
                             }
                         }
@@ -356,6 +369,8 @@ public class TradeManager {
                         }
 
                         listener.onSuccess();
+                    } else {
+                        listener.onFailure();
                     }
                 } else {
                     listener.onFailure();
@@ -651,7 +666,7 @@ public class TradeManager {
                 if (response != null) {
                     ApiResponse<List<ReleaseCandidate>> answer = response.body();
 
-                    List<ReleaseCandidate> c = answer.getData();
+                    List<ReleaseCandidate> c = answer != null ? answer.getData() : null;
 
                     if (c != null) {
                         listener.onLoaded(c);
