@@ -164,16 +164,22 @@ public class WallPostsManager {
                     }
 
 
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     //problem with the database, set an error
                     Dump.error("Database corrupt. Cannot store values:" + e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBus.post(new MessagesLoadError(e.getMessage()));
+                        }
+                    });
+                    return;
                 }
 
                 //sends the event back to the ui thread
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    // Sent whether storing succeeded or failed, since database errors are only
-                    // logged. Posting through the main looper puts bus subscribers on the UI
-                    // thread.
+                    // Sent only when storing succeeded. Posting through the main looper puts bus
+                    // subscribers on the UI thread.
                     @Override
                     public void run() {
                         mBus.post(new MessagesLoadedEvent());
@@ -271,13 +277,20 @@ public class WallPostsManager {
                 } catch (Exception e) {
                     //problem with the database, set an error
                     Dump.error("Database corrupt. Cannot store values:" + e.getMessage());
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError();
+                        }
+                    });
+                    return;
                 }
 
                 //sends the event back to the ui thread
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // Called even when storing failed. Only a network error reaches onError().
+                        // Called only when storing succeeded. Storage and network errors reach onError().
                         listener.onSuccess();
                     }
                 });
