@@ -24,7 +24,7 @@ class Availability : CoreModel, Parcelable {
 
     /**
      * Reads in the exact order writeToParcel writes: id, status, employee and company ids, title,
-     * note, start and end millis, series_id, updated_by, rejected_note. A field added on one side
+     * note, start and end millis, series_id, updated_by, rejected_note, type. A field added on one side
      * must be added on the other at the same position.
      */
     constructor(parcel: Parcel) : this() {
@@ -42,6 +42,7 @@ class Availability : CoreModel, Parcelable {
         // A null updated_by is written as 0, so it comes back as 0 rather than null.
         updated_by = parcel.readLong()
         rejected_note = parcel.readString()
+        type = parcel.readInt()
 
         // Only the millis were read, so start_time and end_time are rebuilt from them to keep both
         // forms in step.
@@ -187,6 +188,7 @@ class Availability : CoreModel, Parcelable {
         parcel.writeString(if (TextUtils.isEmpty(series_id)) "" else series_id)
         parcel.writeLong(updated_by ?: 0)
         parcel.writeString(if (!TextUtils.isEmpty(rejected_note)) rejected_note else "")
+        parcel.writeInt(type)
 
     }
 
