@@ -257,7 +257,7 @@ public class DTRObject extends CoreModel implements Parcelable , InnerObjectCont
 
     @Override
     public int hashCode() {
-        return Objects.hash(mId, mInnerInitiator, mInitiator, mInnerTradeShift, mShiftId, mShiftStart, mShiftEnd, mShiftPositionId, mShiftLocationId, mTradeReceivers, mReason, mTransactionType, mConfirmedBefore, mConfirmedAfter, mExpired, mTradeStateDescription, mStatus, mCalculatedState);
+        return Objects.hash(mId);
     }
 
     @NonNull
