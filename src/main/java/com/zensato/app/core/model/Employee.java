@@ -551,7 +551,7 @@ public class Employee extends CoreModel
             }
         }
 
-        String imagesString = positionsString;
+        String imagesString = "";
 
         if (images != null) {
             imagesString = images.toString();
@@ -560,7 +560,7 @@ public class Employee extends CoreModel
         return "Employee{" + "id=" + id + ", email='" + email + '\'' + ", firstName='" + firstName
                 + '\'' + ", lastName='" + lastName + '\'' + ", fullName='" + fullName + '\''
                 + ", groupId=" + groupId + ", locationId=" + locationId + ", username=" + username
-                + ", positionsString=" + imagesString + ", imagesString=" + "" + ", eid=" + eid
+                + ", positionsString=" + positionsString + ", imagesString=" + imagesString + ", eid=" + eid
                 + ", mStartWorkingTS=" + mStartWorkingTS + '}';
     }
 
