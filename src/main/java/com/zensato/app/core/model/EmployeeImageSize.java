@@ -2,8 +2,8 @@ package com.zensato.app.core.model;
 
 public enum EmployeeImageSize {
     UNSPECIFIED ("not_specified"),
-    MEDIUM ("large"),
-    LARGE ("medium");
+    MEDIUM ("medium"),
+    LARGE ("large");
 
     private final String text;
 
