@@ -54,7 +54,7 @@ public class EmployeeScheduleBreak extends CoreModel implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
         EmployeeScheduleBreak that = (EmployeeScheduleBreak) o;
         return mEmployeeId == that.mEmployeeId &&
-                mBreaks.equals(that.mBreaks);
+                Objects.equals(mBreaks, that.mBreaks);
     }
 
     public List<ScheduleBreak> getBreaks() {
