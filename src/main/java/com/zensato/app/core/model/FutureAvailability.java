@@ -60,6 +60,19 @@ public class FutureAvailability extends CoreModel implements Parcelable, InnerOb
     public static class AvailableStatus {
         @SerializedName("flag")
         public int flag;
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            AvailableStatus that = (AvailableStatus) o;
+            return flag == that.flag;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(flag);
+        }
     }
     /**
      * Derived from availability by parseDaySlots. Neither collection is stored in the table.
@@ -194,15 +207,15 @@ public class FutureAvailability extends CoreModel implements Parcelable, InnerOb
     }
 
     /**
-     * Writes id, the date text, the availability Json text, then availabilityId. approved is not
-     * written, so a parceled copy reads back as PENDING.
+     * Writes id, the date text, the availability Json text, availabilityId, then approved.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
-        dest.writeString(this.date.toString());
+        dest.writeString(String.valueOf(this.date));
         dest.writeString(this.availability.toString());
         dest.writeLong(this.availabilityId);
+        dest.writeLong(this.approved);
     }
 
     public FutureAvailability(Parcel in) {
@@ -211,8 +224,9 @@ public class FutureAvailability extends CoreModel implements Parcelable, InnerOb
 
         // Skip the date string written by writeToParcel
         in.readString();
-        this.availability       = GsonProvider.getInstance().getGson().toJsonTree(in.readString());
+        this.availability       = GsonProvider.getInstance().getGson().fromJson(in.readString(), JsonElement.class);
         this.availabilityId     = in.readLong();
+        this.approved           = in.readLong();
 
         // The slot collections are not in the Parcel, so they are rebuilt from availability.
         parseDaySlots();
