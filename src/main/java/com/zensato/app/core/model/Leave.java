@@ -355,6 +355,7 @@ public class Leave extends CoreModel implements Parcelable, InnerObjectContainer
         dest.writeParcelable(this.conflicts, flags);
         dest.writeLong(this.mTotalQuarters);
         dest.writeLong(this.mUpdatedBy);
+        dest.writeLong(this.mRequestedTS);
     }
 
     /**
@@ -378,6 +379,7 @@ public class Leave extends CoreModel implements Parcelable, InnerObjectContainer
         this.conflicts = in.readParcelable(Conflicts.class.getClassLoader());
         this.mTotalQuarters = in.readLong();
         this.mUpdatedBy = in.readLong();
+        this.mRequestedTS = in.readLong();
     }
 
     public static final Parcelable.Creator<Leave> CREATOR = new Parcelable.Creator<Leave>() {
