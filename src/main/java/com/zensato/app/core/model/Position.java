@@ -255,11 +255,6 @@ public class Position extends CoreModel implements Parcelable, InnerObjectContai
     public int hashCode() {
         // Folds the 64-bit id into 32 bits by XORing its high and low halves.
         int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (positionLocation != null ? positionLocation.hashCode() : 0);
-        result = 31 * result + (visible != null ? visible.hashCode() : 0);
-        result = 31 * result + (int) (color ^ (color >>> 32));
-        result = 31 * result + (int) (locationId ^ (locationId >>> 32));
         return result;
     }
 
