@@ -419,7 +419,7 @@ public class Shift extends CoreModel implements Parcelable, InnerObjectContainer
         if (endDate != null) endTStamp = endDate.getTimestamp();
 
         // A primitive location is ignored and leaves mRemoteLocationId at its current value.
-        if (mRemoteElement != null && !mRemoteElement.isJsonPrimitive()) {
+        if (mRemoteElement != null && !mRemoteElement.isJsonPrimitive() && !mRemoteElement.isJsonNull()) {
             Gson gson = GsonProvider.getInstance().getGson();
             InnerObject remoteInnerObject =
                     gson == null ? gson.fromJson(mRemoteElement, InnerObject.class) : GsonInstrumentation.fromJson(gson, mRemoteElement, InnerObject.class);
