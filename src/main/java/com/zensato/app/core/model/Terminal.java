@@ -141,9 +141,9 @@ public class Terminal extends CoreModel implements Parcelable {
         dest.writeLong(locationId);
         dest.writeString(name);
         dest.writeLong(viewModeLong);
-        dest.writeByte((byte) (prefFullLogin ? 1 : 0));
-        dest.writeByte((byte) (prefPassword ? 1 : 0));
-        dest.writeByte((byte) (prefWebcam ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(prefFullLogin) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(prefPassword) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(prefWebcam) ? 1 : 0));
     }
 
     public static final Parcelable.Creator<Terminal> CREATOR = new Parcelable.Creator<Terminal>() {
