@@ -248,7 +248,7 @@ public class TimeClock extends CoreModel implements Parcelable, InnerObjectConta
 
         ImageUploadResponse imageResponse;
         if (gson == null) {
-            imageResponse = gson.fromJson(mOutPicture, ImageUploadResponse.class);
+            imageResponse = null;
         } else {
             // The parse goes through the New Relic instrumented wrapper, matching the
             // @Instrumented class annotation.
@@ -267,7 +267,7 @@ public class TimeClock extends CoreModel implements Parcelable, InnerObjectConta
         Gson gson = GsonProvider.getInstance().getGson();
         ImageUploadResponse imageResponse;
         if (gson == null) {
-            imageResponse = gson.fromJson(mInPicture, ImageUploadResponse.class);
+            imageResponse = null;
         } else {
             imageResponse = GsonInstrumentation.fromJson(gson, mInPicture, ImageUploadResponse.class);
         }
@@ -344,6 +344,9 @@ public class TimeClock extends CoreModel implements Parcelable, InnerObjectConta
         dest.writeString(this.mOutPicture);
         dest.writeString(this.mInLocation);
         dest.writeString(this.mOutLocation);
+        dest.writeLong(this.breakTime);
+        dest.writeString(this.inGps);
+        dest.writeString(this.outGps);
 
     }
 
@@ -367,6 +370,9 @@ public class TimeClock extends CoreModel implements Parcelable, InnerObjectConta
         this.mOutPicture = in.readString();
         this.mInLocation = in.readString();
         this.mOutLocation = in.readString();
+        this.breakTime = in.readLong();
+        this.inGps = in.readString();
+        this.outGps = in.readString();
     }
 
     @Override
@@ -506,9 +512,8 @@ public class TimeClock extends CoreModel implements Parcelable, InnerObjectConta
 
         @Override
         public int hashCode() {
-            int result = latitude.hashCode();
-            result = 31 * result + longitude.hashCode();
-            return result;
+            // Equality uses a distance tolerance, so only a constant hash agrees with it.
+            return 0;
         }
     }
 
