@@ -36,6 +36,19 @@ public class WeeklyAvailability extends CoreModel implements Parcelable, InnerOb
 
 		@SerializedName("flag")
 		public int flag; // 1 marks an unavailable slot, 2 is used for slots without data
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) return true;
+			if (o == null || getClass() != o.getClass()) return false;
+			AvailableStatus that = (AvailableStatus) o;
+			return approved == that.approved && flag == that.flag;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(approved, flag);
+		}
 	}
 
 	private int dayId;
