@@ -46,6 +46,7 @@ class PermissionsManager(val persistence: DatabaseManager) {
     private var defaultResolverCache: AccrualsPermissionResolver? = null
     private var emptyResolverCache: MenuPermissions? = null
 
+    @Volatile
     private var initialized = false
     /**
      * Captured at construction, read again on initialize, and replaced with empty objects by
@@ -57,12 +58,14 @@ class PermissionsManager(val persistence: DatabaseManager) {
     /**
      * Loaded only for group ids 4, 5 and 7. If loading fails, the previous set is kept.
      */
+    @Volatile
     private var positionIdsForManage: HashSet<Long> = HashSet()
 
     /**
      * Computed at construction with an empty id set, then replaced each time applyPermissions
      * runs.
      */
+    @Volatile
     @get:JvmName("permissionResult")
     var permissionResult: PermissionBase = PermissionHandlerFactory.calculatePermission(currentEmployee, positionIdsForManage)
 
@@ -194,6 +197,7 @@ class PermissionsManager(val persistence: DatabaseManager) {
             // that background thread.
             Thread { loadPositionIds(listener) }.start()
         } else {
+            positionIdsForManage = HashSet()
             applyPermissions(listener)
         }
     }
