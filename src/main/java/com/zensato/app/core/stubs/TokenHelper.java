@@ -28,6 +28,10 @@ public class TokenHelper{
                 .execute()
                 .body();
 
+        if (loginResponse == null) {
+            throw new IOException("Login failed: no token in response");
+        }
+
         System.out.println("Token received");
         String token = loginResponse.getToken();
 
