@@ -225,7 +225,11 @@ public class BitmapUtils {
             // try again to load with extra sampler size
             while (primaryBitmap == null && sampleOptions.inSampleSize <= 512) {
 
-                primaryBitmap = BitmapFactoryInstrumentation.decodeFile(photoPath, sampleOptions);
+                try {
+                    primaryBitmap = BitmapFactoryInstrumentation.decodeFile(photoPath, sampleOptions);
+                } catch (OutOfMemoryError err) {
+                    Logger.logError(err.getMessage());
+                }
                 sampleOptions.inSampleSize = sampleOptions.inSampleSize * 2;
             }
         }
