@@ -296,6 +296,10 @@ public class DateTimeUtils {
 		long now = cal.getTime().getTime() + cal.get(Calendar.DST_OFFSET);
 
 		cal.setTime(end);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		while(cal.get(Calendar.DAY_OF_WEEK) != weekStarting) {
 			cal.add(Calendar.DATE, -1);
 		}
