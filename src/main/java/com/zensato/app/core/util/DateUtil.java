@@ -281,6 +281,10 @@ public class DateUtil {
 
         Calendar then = Calendar.getInstance();
         then.setTime(date);
+        then.set(Calendar.HOUR_OF_DAY, 0);
+        then.set(Calendar.MINUTE, 0);
+        then.set(Calendar.SECOND, 0);
+        then.set(Calendar.MILLISECOND, 0);
         while (then.get(Calendar.DAY_OF_WEEK) != offset) {
             then.add(Calendar.DATE, -1);
         }
