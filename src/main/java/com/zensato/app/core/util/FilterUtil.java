@@ -78,7 +78,7 @@ public class FilterUtil {
 
                     if (position == null) {
                         Dump.error("Null for : " + ePositionList.get(i).toString());
-                        isAssigned = false;
+                        continue;
                     } else {
                         // A location match on any one position is enough, whatever positions are
                         // selected.
