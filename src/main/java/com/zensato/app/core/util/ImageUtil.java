@@ -189,7 +189,11 @@ public class ImageUtil {
 			opt.inSampleSize = 4;
 			// Retry with growing sample sizes until the image fits in memory, up to a limit
 			while (bitmap == null && opt.inSampleSize <= 512) {
-				bitmap = BitmapFactoryInstrumentation.decodeFile(image, opt);
+				try {
+					bitmap = BitmapFactoryInstrumentation.decodeFile(image, opt);
+				} catch (OutOfMemoryError e) {
+					Dump.error(e.getMessage());
+				}
 				opt.inSampleSize *= 2;
 			}
 		}
