@@ -120,6 +120,11 @@ public class LeavesFilter implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (int) (mLocation ^ (mLocation >>> 32)) + mSelectedSort;
+    }
+
     @NotNull
     public String getSortParams() {
         // Any sort other than SORT_LEAVE_START, including 0 and SORT_WORK_START, yields
