@@ -37,10 +37,13 @@ public class RequestsFilter implements Parcelable {
     }
 
     protected RequestsFilter(Parcel in) {
-        // Read order must match writeToParcel: positions list, then show-open, then show-requests.
+        // Read order must match writeToParcel: positions list, then show-open, then show-requests,
+        // then my-response, then pending-employee.
         in.readList(mPositions, List.class.getClassLoader());
         mShowOpen = in.readByte() != 0;
         mShowRequests = in.readByte() != 0;
+        mMyResponse = in.readByte() != 0;
+        mPendingEmployee = in.readByte() != 0;
     }
 
     @Override
@@ -48,6 +51,8 @@ public class RequestsFilter implements Parcelable {
         dest.writeList(mPositions);
         dest.writeByte((byte) (mShowOpen ? 1 : 0));
         dest.writeByte((byte) (mShowRequests ? 1 : 0));
+        dest.writeByte((byte) (mMyResponse ? 1 : 0));
+        dest.writeByte((byte) (mPendingEmployee ? 1 : 0));
     }
 
     @Override
