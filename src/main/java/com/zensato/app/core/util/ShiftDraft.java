@@ -239,6 +239,8 @@ public class ShiftDraft implements Parcelable {
         this.pendingSettings = source.readParcelable(ShiftSettings.class.getClassLoader());
         this.defaultSettings = source.readParcelable(ShiftSettings.class.getClassLoader());
         this.type = source.readLong();
+        this.shiftTemplate = source.readParcelable(ShiftTemplate.class.getClassLoader());
+        this.repeatMode = source.readInt();
     }
 
     public Shift getShift() {
@@ -386,6 +388,8 @@ public class ShiftDraft implements Parcelable {
         dest.writeParcelable(this.pendingSettings, flags);
         dest.writeParcelable(this.defaultSettings, flags);
         dest.writeLong(this.type);
+        dest.writeParcelable(this.shiftTemplate, flags);
+        dest.writeInt(this.repeatMode);
     }
 
     public static final Creator<ShiftDraft> CREATOR = new Creator<ShiftDraft>() {
@@ -416,9 +420,9 @@ public class ShiftDraft implements Parcelable {
     public void setLocation(Context ctx, Location location) {
         if(location == null) {
             this.location = Location.getNoneLocation(ctx);
+        } else {
+            this.location = location;
         }
-
-        this.location = location;
     }
 
     public void setNotes(String notes) {
@@ -442,9 +446,9 @@ public class ShiftDraft implements Parcelable {
     public void setPosition(Context ctx, Position position) {
         if (position == null) {
             this.position = Position.getNonePosition(ctx);
+        } else {
+            this.position = position;
         }
-
-        this.position = position;
     }
 
     public void setQuantity(long quantity) {
