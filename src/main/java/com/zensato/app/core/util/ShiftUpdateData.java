@@ -261,6 +261,7 @@ public class ShiftUpdateData implements Parcelable {
         mRepeatDataDraft = in.readParcelable(RepeatData.class.getClassLoader());
         mRepeatData = in.readParcelable(RepeatData.class.getClassLoader());
         mShiftType = in.readLong();
+        mUpdateWhich = in.readInt();
     }
 
     @Override
@@ -285,6 +286,7 @@ public class ShiftUpdateData implements Parcelable {
         dest.writeParcelable(mRepeatDataDraft, flags);
         dest.writeParcelable(mRepeatData, flags);
         dest.writeLong(mShiftType);
+        dest.writeInt(mUpdateWhich);
     }
 
     @Override
