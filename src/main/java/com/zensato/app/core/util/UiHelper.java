@@ -24,7 +24,7 @@ import com.selvavik.apps.common.logging.Logger;
 
 public class UiHelper {
     public static boolean isAtLeastNougat() {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.N;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /**
