@@ -116,6 +116,7 @@ public class AddingActivity extends BaseActivity {
       ab.setDisplayHomeAsUpEnabled(true);
     }
 
+    if (savedInstanceState != null) return;
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction ft = fragmentManager.beginTransaction();
 
