@@ -119,7 +119,7 @@ class BottomNavigationMainActivity : BaseActivity(),
 
         // menuIds is a set, so an itemId already present does not grow the count. Id 11 is stored
         // for the "more" entry, which is added under R.id.navigation_more.
-        if (menuIds.size == 3 || menuIds.size == 1 && permissionHandler.getPermissionResult().isGroupOrOwner()) {
+        if (!menuIds.contains(11) && (menuIds.size == 3 || menuIds.size == 1 && permissionHandler.getPermissionResult().isGroupOrOwner())) {
             menu.add(
                 Menu.NONE,
                 R.id.navigation_more,
