@@ -171,9 +171,9 @@ class ForgotPasswordActivity : BaseActivity(), ResultCallback<String> {
             return
         }
 
-        val message = getString(R.string.title_error)
+        val errorMessage = message?.takeIf { it.isNotEmpty() } ?: getString(R.string.title_error)
         UiUtils
-            .createMessageDialog(this, message)
+            .createMessageDialog(this, errorMessage)
             .show()
     }
 
