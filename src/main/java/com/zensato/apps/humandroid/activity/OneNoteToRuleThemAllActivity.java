@@ -72,7 +72,7 @@ public class OneNoteToRuleThemAllActivity extends BaseActivity {
 
     // A mandatory field that starts empty begins with the submit button disabled. The watcher
     // below re-enables it once text appears.
-    if (makeMandatory && TextUtils.isEmpty(text)) {
+    if (makeMandatory && (text == null || TextUtils.isEmpty(text.trim()))) {
       ViewExtensionsKt.disableButton(binding.submitButton);
     }
 
