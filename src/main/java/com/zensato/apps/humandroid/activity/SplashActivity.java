@@ -466,7 +466,7 @@ public class SplashActivity extends BaseActivity {
         // dialog; any other error offers an install prompt.
         if (resultCode != ConnectionResult.SUCCESS) {
             if (gAPI.isUserResolvableError(resultCode)) {
-                if (isFailActivity(mSplashImage)) {
+                if (!isFailActivity(mSplashImage)) {
                     // 1000 is the request code under which this dialog's result is returned to the
                     // activity.
                     Dialog dialog = gAPI.getErrorDialog(this, resultCode, 1000);
