@@ -293,7 +293,7 @@ public class NewAvailabilityActivity
 
         LayoutInflater inflater = getLayoutInflater();
 
-        long midnight = DateTimeUtils.startOfDayEpochSeconds(Calendar.getInstance()) * 1000L;
+        long midnight = DateTimeUtils.startOfDayEpochSeconds(Calendar.getInstance());
 
         // unavailableSlots holds 1-based quarter-hour indices. Runs only merge when the indices
         // are in ascending order.
