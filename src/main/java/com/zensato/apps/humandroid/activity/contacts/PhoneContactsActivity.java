@@ -162,7 +162,7 @@ public class PhoneContactsActivity extends BaseActivity implements ToggleItem.Se
         @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_CONTACTS: {
-                boolean checkAllPermissions = true;
+                boolean checkAllPermissions = grantResults.length > 0;
                 boolean isResultPositiveForAll = true;
                 // Stops at the first denied permission. If no rationale would be shown for it, the
                 // denial is treated as permanent and the user is sent to settings.
