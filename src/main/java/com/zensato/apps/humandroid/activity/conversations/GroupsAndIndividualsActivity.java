@@ -54,8 +54,9 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
     public GroupieAdapter mAdapter;
 
     /**
-     * Net count of addPosition/addEmployee calls minus removePosition/removeEmployee calls. The
-     * done button follows it through showProgress and hideProgress.
+     * Number of preselected ids plus addPosition/addEmployee calls minus
+     * removePosition/removeEmployee calls. The done button follows it through showProgress and
+     * hideProgress.
      */
     public AtomicInteger loadingCount;
 
@@ -101,6 +102,7 @@ public class GroupsAndIndividualsActivity extends BaseActivity {
 
         // Done starts enabled only when something was already selected.
         if (employeeIds.size() > 0 || positionIds.size() > 0) {
+            loadingCount.set(employeeIds.size() + positionIds.size());
             ViewExtensionsKt.enableButton(binding.doneButton);
         } else {
             ViewExtensionsKt.disableButton(binding.doneButton);
