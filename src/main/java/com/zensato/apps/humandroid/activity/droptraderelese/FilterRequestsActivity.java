@@ -37,7 +37,7 @@ public class FilterRequestsActivity extends BaseActivity {
 
     @Inject
     public EmployeeScheduleLoader positionPresenter;
-    public List<Position> positions;
+    public List<Position> positions = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
