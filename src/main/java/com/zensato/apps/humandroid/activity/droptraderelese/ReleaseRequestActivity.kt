@@ -73,7 +73,7 @@ class ReleaseRequestActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Load a list of Employees as release candidates
-        loadItems()
+        if (::customShiftItem.isInitialized) loadItems()
     }
 
     override fun onDestroy() {
@@ -119,6 +119,9 @@ class ReleaseRequestActivity : BaseActivity() {
 
         // Each load builds a new adapter that replaces the previous list in the recycler view.
         groupAdapter = GroupieAdapter()
+        selectedCount = 0
+        binding.btnSubmit.visibility = View.GONE
+        binding.btnSelectAll.text = getString(ResourceIds2.select_all)
         groupAdapter!!.add(itemGroup)
         binding.recyclerView.adapter = groupAdapter!!
     }
