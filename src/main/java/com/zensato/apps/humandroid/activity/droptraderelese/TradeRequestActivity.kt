@@ -318,8 +318,12 @@ class TradeRequestActivity : BaseActivity(), CalendarPicker.SelectionListener {
         progressDialog!!.show()
     }
 
+    override fun onDestroy() {
+        dismissProgress()
+        super.onDestroy()
+    }
+
     private fun dismissProgress() {
-        if (isFinishingOrDestroyed()) return
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
             progressDialog = null
