@@ -517,7 +517,7 @@ class NewLeaveActivity : BaseActivity() {
      * Callers set exactly one of the three listeners and pass null for the others. onDateSet
      * reports the start of the picked day in milliseconds to each listener that is set.
      */
-    class DatePickerFragment(private val current: Employee) : DialogFragment(), DatePickerDialog.OnDateSetListener {
+    class DatePickerFragment(private val current: Employee = AppPrefs.getCurrentEmployee()) : DialogFragment(), DatePickerDialog.OnDateSetListener {
         private var daySelectedListener: DaySelectedListener? = null
         private var timeSelectedListener: TimeSelectedListener? = null
         private var minDaySelectedListener: MinDaySelectedListener? = null
@@ -695,12 +695,11 @@ class NewLeaveActivity : BaseActivity() {
             val endTimePickerFragment = TimePickerFragment(currentEmployee)
             endTimePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
                 override fun onTimeChosen(time: Long) {
-                    var time = time
-                    // An end time before the start time falls on the next day.
-                    if (time / 1000 < startDate) {
-                        time += DateUtils.DAY_IN_MILLIS
-                    }
                     endDate = applyTimeOfDayFromStart(time)
+                    // An end time before the start time falls on the next day.
+                    if (endDate < startDate) {
+                        endDate += DateUtils.DAY_IN_MILLIS / 1000
+                    }
                     binding.endText.visibility = View.VISIBLE
                     binding.endText.text = DateViewUtils.formatWeekdayDateTimeForContext(this@NewLeaveActivity, endDate)
                     fetchLeaveInfo()
