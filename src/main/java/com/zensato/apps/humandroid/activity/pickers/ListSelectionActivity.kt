@@ -20,6 +20,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
 import com.zensato.apps.humandroid.viewmodels.pickers.ListSelectionViewModel
 import com.zensato.apps.humandroid.viewmodels.pickers.ListSelectionViewModel.SelectionScreenData
 import com.xwray.groupie.GroupieAdapter
+import javax.inject.Inject
 
 /**
  * A generic picker activity that displays a list of string items described by [SelectionScreenData]
@@ -35,6 +36,7 @@ class ListSelectionActivity : BaseActivity() {
     private var groupAdapter: GroupieAdapter? = null
 
     private lateinit var binding: ActivityListSelectionBinding
+    @Inject
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     private fun getRecyclerAdapter(): SelectableItemsGroupAdapter {
