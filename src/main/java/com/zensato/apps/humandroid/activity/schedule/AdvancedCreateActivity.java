@@ -247,7 +247,11 @@ public class AdvancedCreateActivity extends BaseActivity {
                                 int numOfTasks = updateData.getSelectedTaskIds().size();
                                 String tasksText = getResources().getQuantityString(IdIds.tasks_count, numOfTasks,
                                         numOfTasks);
-                                binding.tasksValue.setText(tasksText);
+                                if (numOfTasks == 0) {
+                                    binding.tasksValue.setText(getResources().getText(ResourceIds2.no_tasks));
+                                } else {
+                                    binding.tasksValue.setText(tasksText);
+                                }
 
                                 dialog.dismiss();
                             }
