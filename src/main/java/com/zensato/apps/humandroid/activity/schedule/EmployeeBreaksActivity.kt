@@ -131,7 +131,14 @@ class EmployeeBreaksActivity : BaseActivity(), SelectionCallback {
                     refreshSelection()
                 }
 
-                override fun onError(message: String) {}
+                override fun onError(message: String) {
+
+                    if (isFinishingOrDestroyed()) return
+
+                    groupAdapter = GroupieAdapter()
+                    binding.recyclerView.adapter = groupAdapter
+                    Snackbar.make(binding.toolbar, message, Snackbar.LENGTH_LONG).show()
+                }
             })
     }
 
