@@ -308,15 +308,15 @@ class PickupShiftsActivity : BaseActivity(), CalendarPicker.SelectionListener, C
         // If we're already in a refresh layout mode, ignore progress dialog
         if (!binding.refreshLayout.isRefreshing && isLoading) {
             showProgressDialog()
-        } else {
+        } else if (isLoading) {
             binding.refreshLayout.isRefreshing = true
         }
 
         // update calendars
         employeeCalendar.timeInMillis = calendarDay.time
-        // This calendar uses the device default time zone, not the employee's, so the start of day
-        // is computed in the default zone.
-        val setupForCalendar = GregorianCalendar()
+        // This calendar uses the employee's time zone, so the start of day is computed in that
+        // zone.
+        val setupForCalendar = GregorianCalendar(employeeCalendar.timeZone)
         setupForCalendar.timeInMillis = calendarDay.time
         val employeeTodaysDate = DateTimeUtils.startOfDayEpochSeconds(setupForCalendar)
 
