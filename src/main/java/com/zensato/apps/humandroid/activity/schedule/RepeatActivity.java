@@ -278,12 +278,12 @@ public class RepeatActivity extends BaseActivity {
         // Apply the adapter to the spinner
         binding.firstSpinner.setAdapter(firstRowSpinnerAdapter);
 
-        if (repeatCount == -1) {
+        if (repeatCount <= 0) {
             repeatCount = repeatRule.getSortOrder();
         }
 
         if (repeatCount != -1) {
-            binding.firstSpinner.setSelection(repeatRule.getSortOrder() - 1);
+            binding.firstSpinner.setSelection(repeatCount - 1);
         }
 
         binding.firstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -355,20 +355,20 @@ public class RepeatActivity extends BaseActivity {
         binding.thirdSpinner.setAdapter(secondRowSpinnerAdapter);
         binding.secondSpinner.setAdapter(secondRowSpinnerAdapter);
 
-        if (repeatStart == -1) {
+        if (repeatStart <= 0) {
             repeatStart = repeatRule.getRank();
         }
 
         if (repeatStart != -1) {
-            binding.thirdSpinner.setSelection(repeatRule.getRank() - 1);
+            binding.thirdSpinner.setSelection(repeatStart - 1);
         }
 
-        if (repeatEnd == -1) {
-            repeatStart = repeatRule.getRank();
+        if (repeatEnd <= 0) {
+            repeatEnd = repeatRule.getWeight();
         }
 
         if (repeatEnd != -1) {
-            binding.secondSpinner.setSelection(repeatRule.getWeight() - 1);
+            binding.secondSpinner.setSelection(repeatEnd - 1);
         }
 
         binding.thirdSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
