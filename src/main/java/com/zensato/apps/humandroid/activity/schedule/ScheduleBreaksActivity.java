@@ -155,6 +155,9 @@ public class ScheduleBreaksActivity extends BaseActivity implements EmployeeSche
 
             @Override
             public void onError(String error) {
+                if (isActivityGone()) return;
+
+                Toast.makeText(ScheduleBreaksActivity.this, ResourceIds2.databaseReadError, Toast.LENGTH_LONG).show();
             }
         });
 
