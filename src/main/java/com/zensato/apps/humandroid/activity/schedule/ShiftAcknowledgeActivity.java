@@ -141,6 +141,9 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 
 	@Override
 	public void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		dismissProgress();
 	}
@@ -308,6 +311,8 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 		if (isFinishingOrDestroyed()) return;
 
 		isLoading.set(false);
+		dismissProgress();
+		binding.refreshLayout.setRefreshing(false);
 		binding.recyclerView.addOnScrollListener(scrollListener);
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
@@ -376,12 +381,14 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 
 	public final void reloadShifts() {
 		if(isLoading.get()) {
+			binding.refreshLayout.setRefreshing(false);
 			return;
 		}
 
 		isLoading.set(true);
 		// A reload forgets earlier acknowledgments and restarts paging at offset 1.
 		acknowledgedIds = new ArrayList<>();
+		shiftIds = null;
 
 		if (adapter != null && adapter.getItemCount() > 0) {
 			adapter.clear();
