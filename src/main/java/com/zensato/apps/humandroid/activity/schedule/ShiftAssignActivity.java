@@ -377,6 +377,7 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
     @Override
     public void onLoadError(String errorMessage) {
         if (isActivityClosing()) return;
+        dismissLoadingDialog();
         Snackbar.make(binding.toolbar, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
