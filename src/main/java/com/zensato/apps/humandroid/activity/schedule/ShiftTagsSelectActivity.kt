@@ -176,9 +176,11 @@ class ShiftTagsSelectActivity : BaseActivity() {
     private fun filterTags(name: String) {
         if (TextUtils.isEmpty(name)) {
             filteredAdapter = null
+            binding.headerLayout.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
             binding.recyclerView.adapter = tagAdapter
             binding.recyclerView.visibility = View.VISIBLE
+            return
         }
 
         // Query and labels are both lowercased with the default locale, giving a case-insensitive
