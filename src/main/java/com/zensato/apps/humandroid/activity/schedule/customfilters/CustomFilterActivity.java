@@ -391,6 +391,10 @@ public class CustomFilterActivity extends BaseActivity {
         // A saved filter with nothing selected is treated as no custom filter.
         if (customFilter.isEmpty()) {
             customFilter = defaultFilter;
+            if (customFilter == null) {
+                hideFilterButton();
+                return;
+            }
         }
         filterPresenter.loadFilterDetails(customFilter.getLocations(),
                 customFilter.getPositions(),
