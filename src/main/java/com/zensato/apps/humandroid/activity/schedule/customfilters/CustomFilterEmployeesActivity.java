@@ -430,7 +430,8 @@ public class CustomFilterEmployeesActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The list reloads on every resume and replaces employeeAdapter.
+        // The list loads on resume until a load has built employeeAdapter.
+        if (employeeAdapter != null) return;
         binding.swipeRefresh.setRefreshing(true);
 
         presenter.loadEmployeeItems(loadMode, filterPositions, new EmployeeScheduleLoader.EmployeeItemsCallback() {
@@ -444,10 +445,11 @@ public class CustomFilterEmployeesActivity extends BaseActivity {
                 }
 
                 // On an empty or null result, employeeAdapter is left as it was, and the spinner
-                // is not turned off in this branch.
+                // is turned off at once.
                 if (items == null || items.getItemCount() == 0) {
                     binding.emptyView.setVisibility(View.VISIBLE);
                     binding.contentView.setVisibility(View.GONE);
+                    binding.swipeRefresh.setRefreshing(false);
                 } else {
                     ItemGroup final_items = new ItemGroup();
 
