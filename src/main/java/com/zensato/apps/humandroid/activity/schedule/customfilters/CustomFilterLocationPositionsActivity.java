@@ -386,15 +386,14 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
         }
 
         if (null != searchAdapter) {
-            // In multiple selection the search results are left as they are. Otherwise only the
-            // first result row with a different id is deselected before returning.
+            // In multiple selection the search results are left as they are. Otherwise every
+            // result row with a different id is deselected.
             if (selectionMode == 2) return;
             for (int i = 0; i < searchAdapter.getItemCount(); i++) {
                 Item item = searchAdapter.getItem(i);
                 if (item instanceof PositionItem && ((PositionItem) item).getPositionId() != position.getId()) {
                     ((PositionItem) item).setSelected(false);
                     searchAdapter.notifyItemChanged(i);
-                    return;
                 }
             }
         }
@@ -404,7 +403,7 @@ public class CustomFilterLocationPositionsActivity extends BaseActivity implemen
         Intent intent = new Intent();
         ArrayList<Position> selectedIds = new ArrayList<>();
         // compile list of items to return
-        for (int i = 0; i < adapter.getItemCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             Item item = adapter.getItem(i);
             if (item instanceof ExpandableLocationItem) {
                 for (Position selected : ((ExpandableLocationItem) item).getSelectedPositions()) {
