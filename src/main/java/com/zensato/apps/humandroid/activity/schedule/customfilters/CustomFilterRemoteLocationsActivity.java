@@ -131,7 +131,7 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
 		super.onResume();
 
         // Reloading on every resume builds a new adapter. Preselection is then applied again from
-        // the ids read in onCreate, not from changes made in the meantime.
+        // the current selection of the previous adapter, or from the ids read in onCreate.
         presenter.loadLocationItems(this, false, new ListCallback<LocationWrapper>() {
             @Override
             public void onLoaded(List<LocationWrapper> locationItems) {
@@ -146,6 +146,9 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
                     binding.emptyView.setVisibility(View.GONE);
 
                     // Load adapter and set the list
+                    if (adapter != null) {
+                        selectedLocationIds = new HashSet<>(adapter.getSelectedIds());
+                    }
                     adapter = new LocationAdapter(locationManager, locationItems, CustomFilterRemoteLocationsActivity.this, false);
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(CustomFilterRemoteLocationsActivity.this));
                     binding.recyclerView.setAdapter(adapter);
@@ -183,6 +186,7 @@ public class CustomFilterRemoteLocationsActivity extends BaseActivity implements
     }
 
     public final void returnResult() {
+        if (adapter == null) return;
         Intent intent = new Intent();
         ArrayList<Long> locationIds = new ArrayList<>(adapter.getSelectedIds());
         intent.putExtra("key_remote_locations", locationIds);
