@@ -152,8 +152,9 @@ public class CustomFilterSkillsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume and builds a new adapter. Selection is then restored only from
-        // the ids given at launch.
+        // This runs on resume until a load has built the adapter. Selection is then restored only
+        // from the ids given at launch.
+        if (adapter != null) return;
         presenter.loadSkills(new EmployeePresenter.ItemsCallback() {
             @Override
             public void onItemsLoaded(ItemGroup items) {
