@@ -86,6 +86,8 @@ class ChooseLanguageActivity : BaseActivity() {
             }
 
             override fun onError(errorMessage: String) {
+                if (isFinishingOrDestroyed()) return
+                showToast(errorMessage)
             }
         },
         object: ValueCallback<Locale> {
