@@ -45,6 +45,7 @@ class DataAndPrivacyPolicyActivity: BaseActivity() {
     lateinit var staffPresenter: KtStaffPresenter
     lateinit var employee: Employee
     private lateinit var binding: ToolbarButtonBinding
+    private var dismissProgress: (() -> Unit)? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,6 +236,7 @@ class DataAndPrivacyPolicyActivity: BaseActivity() {
             getString(R.string.loading_dot)
         )
         pd.show()
+        dismissProgress = { pd.dismiss() }
         staffPresenter.loadPersonalDataLink(object : ResultCallback<String> {
             override fun onResult(downloadLink: String) {
                 if (isFinishingOrDestroyed()) return
@@ -276,6 +278,12 @@ class DataAndPrivacyPolicyActivity: BaseActivity() {
 
     override fun injectDependencies() {
         HumanityApplication.getInstance(this).appComponent.inject(this)
+    }
+
+    override fun onDestroy() {
+        dismissProgress?.invoke()
+        dismissProgress = null
+        super.onDestroy()
     }
 
     /**
