@@ -37,6 +37,7 @@ class ThemeActivity : BaseActivity() {
      * Cleared on the first save so that back presses are ignored until the restart runs.
      */
     private var exitAllowed = true
+    private var dismissProgress: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,6 +107,7 @@ class ThemeActivity : BaseActivity() {
         val progressDialog =
             DateViewUtils.createProgressDialog(this, getString(R.string.dialog_title_loading))
         progressDialog.show()
+        dismissProgress = { progressDialog.dismiss() }
         AppPrefs.saveSelectedTheme(selectedTheme)
         updateCheckmarks()
         scheduleRestart()
@@ -163,10 +165,18 @@ class ThemeActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                finish()
+                if (exitAllowed) {
+                    finish()
+                }
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        dismissProgress?.invoke()
+        dismissProgress = null
+        super.onDestroy()
     }
 
     override fun injectDependencies() {
