@@ -170,6 +170,7 @@ class WidgetSettingsActivity : BaseActivity() {
             val context = holder.itemView.context
             val widgetOrder = mItems[position]
             val isOn = widgetOrder.isWidgetOn
+            holder.switchView.setOnCheckedChangeListener(null)
             holder.switchView.isChecked = isOn
             holder.titleView.text = widgetOrder.widgetName
             // The feeds row is recognised by its displayed title, and its icon is made invisible
