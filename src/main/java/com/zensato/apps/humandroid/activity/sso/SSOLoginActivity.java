@@ -70,7 +70,12 @@ public class SSOLoginActivity extends BaseActivity implements UserSyncPresenter.
             return;
         }
 
-        // Only a toast is shown; the user stays on the WebView page.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+
+        // A toast is shown; the user stays on the WebView page.
         Toast.makeText(this, getString(ResourceIds.sso_login_error), Toast.LENGTH_LONG).show();
     }
 
@@ -118,6 +123,19 @@ public class SSOLoginActivity extends BaseActivity implements UserSyncPresenter.
         return companyHost != null && companyHost.equalsIgnoreCase(urlHost);
     }
 
+    private static String queryValue(String url, String key) {
+        String query = Uri.parse(url).getEncodedQuery();
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return null;
+    }
+
     public class SamlWebViewClient extends WebViewClient {
         public SamlWebViewClient() {
             CookieManager manager = CookieManager.getInstance();
@@ -136,20 +154,19 @@ public class SSOLoginActivity extends BaseActivity implements UserSyncPresenter.
             if (url.contains("token") && url.contains("userid") && isCompanyUrl(url)) {
                 analytics.beginLaunch("launch_login_SSO");
 
-                // The token runs from after "token=" up to the first "&"; for
+                // The token is the value of the "token" query parameter; for
                 // "?token=ab12&userid=42" this saves "ab12".
                 AppPrefs.saveString(
                     "prefs:account_token",
-                    url.substring(
-                        url.indexOf("token=") + "token=".length(),
-                        url.indexOf("&")));
+                    queryValue(url, "token"));
 
-                // Everything after "userid=" is parsed as a long, so userid must be the last
-                // parameter; "userid=42" gives 42.
-                long userId = Long.parseLong(
-                    url.substring(
-                        url.indexOf("userid=") + "userid=".length()));
+                // The value of the "userid" query parameter is parsed as a long;
+                // "userid=42" gives 42.
+                long userId = Long.parseLong(queryValue(url, "userid"));
 
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = DateViewUtils.createProgressDialog(
                     SSOLoginActivity.this,
                     getString(ResourceIds.progress_message));
