@@ -395,8 +395,8 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
     }
 
     public final void openLocationPicker() {
-        // The picker row is made unclickable against repeat taps. onError and onResume make it
-        // clickable again.
+        // The picker row is made unclickable against repeat taps. An empty list, onError and
+        // onResume make it clickable again.
         binding.actionsLayout.setClickable(false);
 
         presenter.loadLocations(new ListCallback<LocationWrapper>() {
@@ -409,6 +409,7 @@ public class AddNewLocationActivity extends BaseActivity implements LocationPres
 
                 // Check to see if there are any options to display
                 if (ls.size() == 0) {
+                    binding.actionsLayout.setClickable(true);
                     Snackbar.make(binding.toolbar,
                             getString(ResourceIds2.no_locations_available), Snackbar.LENGTH_LONG).show();
                 } else {
