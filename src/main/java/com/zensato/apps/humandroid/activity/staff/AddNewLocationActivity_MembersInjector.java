@@ -57,7 +57,7 @@ public final class AddNewLocationActivity_MembersInjector implements MembersInje
    */
   public static void injectMLocationPresenter(AddNewLocationActivity instance,
       LocationPresenter mLocationPresenter) {
-    instance.presenter = mLocationPresenter;
+    instance.mLocationPresenter = mLocationPresenter;
   }
 
   /**
