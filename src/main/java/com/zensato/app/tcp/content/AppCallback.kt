@@ -20,11 +20,13 @@ import retrofit2.Response
 
 /**
  * A JSON object body with a numeric IntType is treated as an error. The exception is code 55,
- * which refreshes the session and retries.
+ * which refreshes the session and retries once.
  */
 abstract class AppCallback(private val context: Context) : Callback<JsonElement> {
     private val unknownErrorMessage: String = context.getString(R.string.could_not_get_response)
     private val unknownAPIError = ApiError(-1, unknownErrorMessage)
+    @Volatile
+    private var sessionRefreshRetried = false
 
     abstract fun onSuccess(call: Call<JsonElement>, data: JsonElement)
 
@@ -41,14 +43,15 @@ abstract class AppCallback(private val context: Context) : Callback<JsonElement>
                 val json = body.asJsonObject
                 val intType = json["IntType"] as? JsonPrimitive
                 if (intType?.isNumber == true) {
-                    if (intType.asNumber.toInt() == 55) {
+                    if (intType.asNumber.toInt() == 55 && !sessionRefreshRetried) {
+                        sessionRefreshRetried = true
                         // Code 55: refresh the session, then retry the call
                         CoroutineScope(Dispatchers.IO).launch {
                             SessionManager.refreshSession(context, call.request().url.toString())
                                 .whenSuccess {
                                     // The call is cloned because a Retrofit Call can run only
                                     // once. The retry reports to this same callback, so another 55
-                                    // refreshes again.
+                                    // is reported as an error.
                                     call.clone().enqueue(this@AppCallback)
                                 }
                                 .whenError {
