@@ -140,6 +140,18 @@ class TcpScreensTest : TcpTest() {
     }
 
     @Test
+    fun leaveListShowsARequestStartingAtNoonInTheAfternoon() {
+        // The server sends start times in 24-hour form: 12:30 is half past noon.
+        server.store().get("tcp_requests", 2).apply { addProperty("date", sunday(0) + 120); addProperty("start", "12:30") }
+        logIn()
+        val fragment = LeavesFragment.newInstance()
+        host(fragment)
+        val leaves = binding<CalendarDetailBinding>(fragment)
+        waitFor("the request", shown = { texts(leaves.secondListView) }) { texts(leaves.secondListView).any { it.contains("12:30") } }
+        assertTrue(texts(leaves.secondListView).toString(), texts(leaves.secondListView).any { it.contains("12:30 PM") })
+    }
+
+    @Test
     fun aConflictingRequestIsSavedOnceItsExceptionIsConfirmed() {
         // The pending request moves to tomorrow, the day a new request's form starts on.
         val tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
