@@ -294,13 +294,12 @@ class LeaveManager(
     }
 
     /**
-     * leaveCategory is the list mode, e.g. "upcoming" or "all_requested". Null data calls neither
-     * method.
+     * leaveCategory is the list mode, e.g. "upcoming" or "all_requested". Null data is an error.
      */
     fun getEmployeeLeaves(employeeId: Long, startDate: String, endDate: String, leaveCategory: String, listener: LeaveLoaderListener) {
         service.leaveController.getLeaves(leaveCategory, employeeId, startDate, endDate).enqueue(object : CustomCallback<LegacyAPIResponse<List<Leave>>>() {
             override fun onSuccess(call: Call<LegacyAPIResponse<List<Leave>>>, response: Response<LegacyAPIResponse<List<Leave>>>) {
-                response.body()?.data?.let { listener.onLoad(it) }
+                response.body()?.data?.let { listener.onLoad(it) } ?: listener.onError()
             }
 
             override fun onError(call: Call<LegacyAPIResponse<List<Leave>>>, throwable: Throwable) {
