@@ -198,8 +198,8 @@ public class EmployeePermissionManager {
         if (Employee.checkModifyOrSupervise(currentEmployee)) {
             permissionCallback.onAllowed();
         } else if (currentEmployee.getGroupId() == 5L) {
-            // Group 5 can only edit open clocks
-            if (timeClock.getOutTStamp() == 0) {
+            // Group 5 can only edit their own open clocks
+            if (currentEmployee.getId() == timeClock.getEmployeeId() && timeClock.getOutTStamp() == 0) {
                 permissionCallback.onAllowed();
             } else {
                 permissionCallback.onDenied();
