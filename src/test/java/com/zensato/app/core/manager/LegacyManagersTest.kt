@@ -12,6 +12,7 @@ import com.zensato.app.core.content.RetrofitService
 import com.zensato.app.core.database.DatabaseBootstrap
 import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.performance.PerformanceTracker
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.PrefHelper
@@ -50,15 +51,19 @@ class LegacyManagersTest {
         service = RetrofitService("humanity-android", "humanity-android-secret", root, "oauth2/", "api/v2/")
         database = DatabaseBootstrap(app, "humanity-database", "humanity.db", "humanity_encrypted.db", root).createPersistence()
         database.initializeDatabase()
+        me = logIn("owner@harborcafe.example", "owner123")
+    }
+
+    private fun logIn(email: String, password: String): Employee {
         var employee: Employee? = null
         var failure: String? = null
-        LoginManager(app, service, database).login(app, StringPair("owner@harborcafe.example", "owner123"), "password",
+        LoginManager(app, service, database).login(app, StringPair(email, password), "password",
             listOf(1, 2, 3, 4, 5), object : LoginManager.LoginCallback {
                 override fun onError2(error: AppError) { failure = error.joinedMessage }
                 override fun onSuccess2(e: Employee) { employee = e }
             })
         await { employee != null || failure != null }
-        me = employee ?: throw AssertionError("sign-in failed: $failure")
+        return employee ?: throw AssertionError("sign-in failed: $failure")
     }
 
     @After
@@ -132,5 +137,19 @@ class LegacyManagersTest {
         await { refusal != null || loggedIn != null }
         assertTrue(refusal!!.contains("permission to login"))
         assertEquals("owner@harborcafe.example", AppPrefs.getString("prefs:login_username"))
+    }
+
+    @Test
+    fun aRegularEmployeesOwnWeekIsStored() {
+        val employee = logIn("employee@harborcafe.example", "employee123")
+        val sync = ShiftSyncManager(app, service, database, PerformanceTracker(false), PermissionsManager(database).also { it.ensureSetup() })
+        var completed: Boolean? = null
+        sync.fetchShiftsForPeriod(employee, 0, 0, object : ShiftSyncManager.SyncCallback {
+            override fun onComplete() { completed = true }
+            override fun onFailure() { completed = false }
+        })
+        await { completed != null }
+        // Seed shift 1 is the employee's shift today.
+        assertTrue(completed!! && database.shiftRepository.all.any { it.id == 1L })
     }
 }
