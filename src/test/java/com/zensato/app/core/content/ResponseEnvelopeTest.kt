@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.zensato.app.core.content.response.LegacyAPIResponse
 import com.zensato.app.core.model.Employee
+import com.zensato.app.core.model.Shift
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okio.Timeout
@@ -78,5 +79,12 @@ class ResponseEnvelopeTest {
         assertEquals("Employee not found", (refused as ApiResponse2.Error).appErrorObject.joinedMessage)
         assertTrue(offline is ApiResponse2.Error)
         assertEquals(listOf("Employee not found", (offline as ApiResponse2.Error).appErrorObject.joinedMessage), cleaned)
+    }
+
+    @Test
+    fun shiftWithNullLocationIsDeserialized() {
+        val shift = gson.fromJson("""{"id":7,"location":null}""", Shift::class.java)
+        shift.setDeserializedValues()
+        assertEquals(7L, shift.id)
     }
 }
