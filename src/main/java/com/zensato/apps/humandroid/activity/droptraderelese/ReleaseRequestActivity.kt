@@ -229,7 +229,6 @@ class ReleaseRequestActivity : BaseActivity() {
      * A dialog that is not showing is kept in the field, and loadItems reuses it.
      */
     private fun dismissProgressDialog() {
-        if (isActivityUnavailable()) return
         progressDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
