@@ -18,7 +18,7 @@ import com.selvavik.apps.common.extensions.truncateToMinute
 import java.util.Calendar
 
 @Instrumented
-class TimePickerFragment constructor(private val employee: Employee?) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
+class TimePickerFragment constructor(private val employee: Employee? = null) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     var timeSetListener: TimeSetListener? = null
     var dismissListener: DismissListener? = null
     var timeSeconds: Long = 0
