@@ -822,8 +822,11 @@ class ShiftsPresenter(
                         recyclerItem.onResult(data)
                     }
                 } catch (e: SQLException) {
-                    // A database failure is only logged, and the result callback is never called.
+                    // A database failure is logged and reported through onError.
                     Logger.logException(e)
+                    Handler(Looper.getMainLooper()).post {
+                        recyclerItem.onError(context.getString(R.string.databaseReadError))
+                    }
                 }
             }
         }).start()
