@@ -419,6 +419,23 @@ class StartScreensTest : ScreenTest() {
         assertEquals(EMPLOYEE, AppPrefs.getCurrentEmployee().email)
     }
 
+    /** B3b: a finished sign-in address that lists the user id before the token signs in too. */
+    @Test
+    fun companyDomainSsoTakesTheUserIdBeforeTheToken() {
+        val login = next(start(launcher()))
+        click(login, "humanity_domain_btn")
+        val domain = next(login)
+        type(domain, "input_field", "harborcafe")
+        click(domain, "submit_button")
+        val sso = next(domain)
+        val web = webView(sso)
+        val done = signInOnPage(shadowOf(web).lastLoadedUrl, EMPLOYEE, EMPLOYEE_PASSWORD, "")
+        val reordered = done.substringBefore("?") + "?" + Uri.parse(done).encodedQuery!!.split("&").reversed().joinToString("&")
+        shadowOf(web).webViewClient.onPageFinished(web, reordered)
+        assertTrue(next(sso) is BottomNavigationMainActivity)
+        assertEquals(EMPLOYEE, AppPrefs.getCurrentEmployee().email)
+    }
+
     /** B4: an SSO link carrying the account token and user id signs in and opens the main screen. */
     @Test
     fun ssoDeepLinkOpensTheMainScreen() {
