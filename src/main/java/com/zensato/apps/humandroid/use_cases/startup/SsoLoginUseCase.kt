@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid.use_cases.startup
 
 import android.content.Context
+import android.net.Uri
 import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.util.AppPrefs
@@ -24,23 +25,13 @@ class SsoLoginUseCase(
 ) {
 
     suspend fun login(context: Context, callbackUrl: String): ResultState {
-        val tokenKeyIndex = callbackUrl.indexOf("token=")
-        val endIndex = callbackUrl.indexOf("&")
-        val employeeIdKeyIndex = callbackUrl.lastIndexOf("userid=")
-        // The token runs from "token=" to the first "&" in the whole URL, and the employee id runs
-        // from the last "userid=" to the end. So "...?token=abc&userid=42" gives token "abc" and
-        // id 42. If an "&" comes before "token=", the login fails.
-        if (tokenKeyIndex < 0 || endIndex < tokenKeyIndex + 6 || employeeIdKeyIndex < 0) {
-            return ErrorMessageResult("")
-        }
-        val startIndex = tokenKeyIndex + 6
-        val token = callbackUrl.substring(startIndex, endIndex)
-
-        val employeeIdIndex = employeeIdKeyIndex + 7
-        val employeeId = callbackUrl.substring(employeeIdIndex)
-        // Any text after the id, such as a further parameter, makes the parse fail and ends the
-        // login with an error.
-        val parsedEmployeeId = employeeId.toLongOrNull() ?: return ErrorMessageResult("")
+        // The token and the employee id are the values of the "token" and "userid" query
+        // parameters, in any order. So "...?token=abc&userid=42" gives token "abc" and id 42.
+        val query = Uri.parse(callbackUrl).encodedQuery?.split("&")
+            ?.associate { it.substringBefore("=") to it.substringAfter("=", "") } ?: emptyMap()
+        val token = query["token"] ?: return ErrorMessageResult("")
+        // An id that is not a number ends the login with an error.
+        val parsedEmployeeId = query["userid"]?.toLongOrNull() ?: return ErrorMessageResult("")
 
         // The token is saved before the session is restored and the employee is fetched, and that
         // order is kept here.
