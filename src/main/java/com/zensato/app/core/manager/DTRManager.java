@@ -592,10 +592,6 @@ public class DTRManager {
                         if (listener != null) {
                             listener.onSuccess();
                         }
-                        // Cleared so a later single-shift refresh finds null and reports
-                        // straight away instead of decrementing a counter left from an earlier
-                        // trade.
-                        mCounter = null;
                     }
                 }
             }

@@ -1247,11 +1247,6 @@ public class TimeClockManager {
     }
 
     /**
-     * Not read by any method; performClockAction keeps its listener in a local variable.
-     */
-    private ClockActionListener listener;
-
-    /**
      * Sends pre time clock action
      */
     public void preTimeClockAction(long employeeId, boolean getAction, final PreTimeClockListener listener) {

@@ -56,15 +56,10 @@ public class TradeManager {
     public ShiftsManager dataSource;
     public PermissionsManager permissionChecker;
     /**
-     * Guards pendingCount and the result handling of the three release list fetches.
+     * Guards the result handling of the three release list fetches.
      */
     public final Object lock = new Object();
 
-    /**
-     * When set, only the shift load that brings it to zero reports success. Null means every
-     * shift load reports success on its own.
-     */
-    public AtomicInteger pendingCount;
     /**
      * Holds at most one in-flight call per list fetch. Starting a new fetch cancels the one stored
      * here.
@@ -173,31 +168,14 @@ public class TradeManager {
     }
 
     /**
-     * Loads one shift through the sync manager. While pendingCount is set, only the result that
-     * brings it to zero reports success, and the counter is then cleared. Errors are forwarded at
-     * once, whatever the counter holds.
+     * Loads one shift through the sync manager. Success and errors are forwarded at once.
      */
     public final void loadShiftAndNotify(long shiftId, final RequestListener listener) {
         shiftLoader.fetchShift(shiftId, new ResultCallback<Shift>() {
             @Override
             public void onResult(Shift shift) {
-                // The null check, decrement and reset happen under one lock. This stops the two
-                // results of a trade from racing on the counter while it is being cleared.
-                synchronized (lock) {
-                    if (pendingCount != null) {
-                        if (pendingCount.decrementAndGet() == 0) {
-                            if (listener != null) {
-                                listener.onSuccess();
-
-                                // Cleared so that later single-shift loads report directly.
-                                pendingCount = null;
-                            }
-                        }
-                    } else {
-                        if (listener != null) {
-                            listener.onSuccess();
-                        }
-                    }
+                if (listener != null) {
+                    listener.onSuccess();
                 }
             }
 
