@@ -661,7 +661,7 @@ public class EditEmployeeActivity extends BaseActivity {
         employeeData.setMobile(e.getStartWorkingString());
         employeeData.setPendingCount(e.getEmployeeType());
         employeeData.setRoleId(e.getPayType());
-        employeeData.setSiteId((int) e.getAutoApproveOpenShift());
+        employeeData.setSiteId((int) e.getTimeBetweenShifts());
         employeeData.setTeamId((int) e.getMinWeekly());
         employeeData.setWeeklyHours((int) e.getMaxWeekly());
         employeeData.setDailyHours((int) e.getMinMonthlyTime());
@@ -1284,15 +1284,16 @@ public class EditEmployeeActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every successful result disables the photo row, including the location and position
-        // pickers. Only the photo upload callbacks turn it back on.
+        // A successful photo result disables the photo row. Only the photo upload callbacks turn
+        // it back on.
         if (resultCode == RESULT_OK) {
-            binding.photoContainer.setClickable(false);
             switch (requestCode) {
                 case 1338:
+                    binding.photoContainer.setClickable(false);
                     uploadCameraPhoto();
                     break;
                 case 1339:
+                    binding.photoContainer.setClickable(false);
                     onGalleryResult(data);
                     break;
                 case 1341:
@@ -1405,6 +1406,7 @@ public class EditEmployeeActivity extends BaseActivity {
                     });
                 } catch (FileNotFoundException ex) {
                     Logger.logException(ex);
+                    postPhotoUploadFailed();
                 } finally {
                     if (fos != null) {
                         try {
@@ -1509,6 +1511,7 @@ public class EditEmployeeActivity extends BaseActivity {
                     });
                 } catch (IOException ex) {
                     Logger.logError(ex.getLocalizedMessage());
+                    postPhotoUploadFailed();
                 } finally {
                     if (fos != null) {
                         try {
@@ -1520,6 +1523,22 @@ public class EditEmployeeActivity extends BaseActivity {
                 }
             }
         }).start();
+    }
+
+    private void postPhotoUploadFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (isDestroyedOrFinishing()) {
+                    return;
+                }
+                dismissProgressDialog();
+                UiHelper.loadImageWithPlaceholder(EditEmployeeActivity.this, employeeItem.getItem().getImageUrl(),
+                        employeeItem.getItem().getEmployee().getEmployeeFirstLastName(), binding.profileImage,
+                        ColorResolver.resolveColor(EditEmployeeActivity.this, employeeItem.getItem().getFirstPositionColor()));
+                binding.photoContainer.setClickable(true);
+                Snackbar.make(binding.toolbar, getString(ResourceIds2.J4), Snackbar.LENGTH_LONG).show();
+            }
+        });
     }
 
     @Override
@@ -1550,8 +1569,11 @@ public class EditEmployeeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
         super.onDestroy();
-        dismissProgressDialog();
     }
 
     /**
