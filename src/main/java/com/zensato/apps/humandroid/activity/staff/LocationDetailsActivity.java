@@ -91,6 +91,11 @@ public class LocationDetailsActivity extends BaseActivity {
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (location == null) {
+                    binding.refreshLayout.setRefreshing(false);
+                    return;
+                }
+
                 presenter.resolveLocationDetails(location.getLocation(), new ResultCallback<LocationItem>() {
                     @Override
                     public void onResult(LocationItem item) {
@@ -161,6 +166,11 @@ public class LocationDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                if (isActivityFinishing()) {
+                    return;
+                }
+
+                Snackbar.make(binding.toolbar, error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
