@@ -78,6 +78,10 @@ class PositionDetailsActivity : BaseActivity() {
      * [4] and unAssignedIds [1].
      */
     private fun onEmployeesSelected(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) {
+            return
+        }
+
         showProgress(getString(ResourceIds2.saving_changes))
 
         // Calculate the differences and reload data:
@@ -175,6 +179,7 @@ class PositionDetailsActivity : BaseActivity() {
             }
 
             override fun onError(error: String) {
+                hideProgress()
                 this@PositionDetailsActivity.showToast(error)
             }
         })
