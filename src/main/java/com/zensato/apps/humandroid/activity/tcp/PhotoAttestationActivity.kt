@@ -30,9 +30,9 @@ class PhotoAttestationActivity : BaseActivity() {
 
     private fun setLoading(loading: Boolean) {
         with(binding) {
-            swipeRefresh.isRefreshing = !loading
+            swipeRefresh.isRefreshing = loading
             actionButtons().forEach {
-                if (loading) {
+                if (!loading) {
                     it.enable()
                 } else {
                     it.disable()
@@ -87,12 +87,12 @@ class PhotoAttestationActivity : BaseActivity() {
             titleText.text = state.stateConfigurationOptions.title
             attestationText.text = state.attestationText
             acceptButton.setOnClickListener {
-                setLoading(false)
+                setLoading(true)
                 viewModel.submitAttestation(this@PhotoAttestationActivity, true, this@PhotoAttestationActivity)
             }
 
             rejectButton.setOnClickListener {
-                setLoading(false)
+                setLoading(true)
                 viewModel.submitAttestation(this@PhotoAttestationActivity, false, this@PhotoAttestationActivity)
             }
         }
