@@ -30,6 +30,7 @@ import com.zensato.apps.humandroid.viewmodels.tcp.TcpPagedViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,8 @@ class TCPPagedSelectionActivity : BaseActivity() {
     private lateinit var binding: ActivityTcpPagedSelectionBinding
 
     private lateinit var tcpAdapter: PagedTcpAdapter
+
+    private var pagingJob: Job? = null
 
     private val itemClickListener = ItemClickListener<Long> { id ->
         onItemSelected(id)
@@ -168,6 +171,7 @@ class TCPPagedSelectionActivity : BaseActivity() {
      */
     private fun setupTabs() {
         binding.tabLayout.isVisible = true
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab is assumed non-null here.
@@ -250,7 +254,8 @@ class TCPPagedSelectionActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.events().observe(this) { event ->
-            lifecycleScope.launch {
+            pagingJob?.cancel()
+            pagingJob = lifecycleScope.launch {
                 // Each event starts a new collection. Within it, collectLatest drops an unfinished
                 // submitData when newer PagingData arrives.
                 viewModel.pagingDataFor(this@TCPPagedSelectionActivity, event.key)
