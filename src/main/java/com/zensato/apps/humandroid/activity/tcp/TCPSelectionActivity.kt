@@ -58,7 +58,7 @@ class TCPSelectionActivity : TcpBaseActivity() {
         setLoadingCallback(object : TcpBaseActivity.LoadingCallback {
             override fun onSuccess() {
                 binding.swipeRefresh.isRefreshing = false
-                viewModel.loadingState().postValue(true)
+                viewModel.loadingState().postValue(false)
             }
 
             override fun onFailure() {
