@@ -32,6 +32,7 @@ class TcpQrScannerActivity : TcpBaseActivity() {
     lateinit var cameraSource: CameraSource
 
     // used to cancel any multiple calls to verifyQrData
+    @Volatile
     var refreshing = false
 
     override fun injectDependencies() {
@@ -97,6 +98,7 @@ class TcpQrScannerActivity : TcpBaseActivity() {
                 if (refreshing) return
                 val barcodes = detections.detectedItems
                 if (barcodes.size() != 0) {
+                    refreshing = true
                     viewModel.verifyQrData(
                         this@TcpQrScannerActivity,
                         this@TcpQrScannerActivity,
