@@ -130,7 +130,10 @@ public class TimeClockDetailsActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismiss progress
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
     }
 
     @Override
@@ -383,6 +386,10 @@ public class TimeClockDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
+                        if (isFinishingOrDestroyed()) {
+                            return;
+                        }
+                        dismissProgress();
                         Snackbar.make(binding.toolbar, error, Snackbar.LENGTH_LONG).show();
                     }
                 });
