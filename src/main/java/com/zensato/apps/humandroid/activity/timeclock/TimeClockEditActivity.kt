@@ -293,7 +293,8 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        dismissProgress()
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -337,6 +338,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
     override fun onTimeClockSaveFailed(message: String) {
         if (isFinishingOrDestroyed()) return
+        setResult(RESULT_CANCELED)
         dismissProgress()
         binding.saveTimeClock.enableButton()
         showToast(message)
@@ -353,6 +355,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
         // The listener flips the flag instead of reading the switch state, so the flag and the
         // switch stay paired only while every change goes through the switch.
+        binding.toggleSwitch.setOnCheckedChangeListener(null)
         binding.toggleSwitch.isChecked = noEndTime
         binding.toggleSwitch.setOnCheckedChangeListener { _, _ ->
             noEndTime = !noEndTime
@@ -507,8 +510,8 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
 
         binding.secondLayout.isClickable = true
 
-        // Clear position
-        position = null
+        // Clear position for a new clock
+        if (timeClockItem == null) position = null
 
         // Adding and editing a time clock use different permission types
         val permId = if (timeClockItem == null) 8 else 6
@@ -568,10 +571,11 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         val timePickerFragment = TimePickerFragment(employee)
         timePickerFragment.timeSetListener = object : TimePickerFragment.TimeSetListener {
             override fun onTimeChosen(timeMillis: Long) {
-                cal.timeInMillis = timeMillis
+                val picked = cal.clone() as Calendar
+                picked.timeInMillis = timeMillis
 
-                val hour = cal[Calendar.HOUR_OF_DAY]
-                val min = cal[Calendar.MINUTE]
+                val hour = picked[Calendar.HOUR_OF_DAY]
+                val min = picked[Calendar.MINUTE]
                 if (!validateTime(time, year, month, day, hour, min, cal)) return
 
                 // Combines the date from the date picker with the hour and minute from the time
