@@ -75,7 +75,10 @@ public class TimeClockInSliderActivity extends BaseActivity implements TimeClock
     public void onDestroy() {
         super.onDestroy();
         // Dismiss progress
-        dismissProgressDialog();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
     }
 
     @Override
@@ -266,7 +269,7 @@ public class TimeClockInSliderActivity extends BaseActivity implements TimeClock
     }
 
     public void dismissProgressDialog() {
-        // Skipped once finishing, so onDestroy leaves any showing dialog in place.
+        // Skipped once finishing; onDestroy dismisses any showing dialog itself.
         if (isFinishing() || isDestroyed()) {
             return;
         }
