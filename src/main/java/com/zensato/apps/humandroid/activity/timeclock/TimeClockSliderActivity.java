@@ -80,7 +80,10 @@ public class TimeClockSliderActivity extends BaseActivity implements TimeClockSt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissProgress();
+        // dismissProgress does nothing at this point, so the dialog is dismissed here.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     private void showProgress(String message) {
