@@ -372,8 +372,8 @@ public class AddBreakActivity extends BaseActivity implements BreakTimesAdapter.
         final TimePickerFragment newFragment = new TimePickerFragment(employee);
         newFragment.setTimeSetListener(startDate -> showEndDatePicker(startDate));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The start time picker is preset from the time clock date, not from the chosen breakDate.
-        newFragment.setTimeSeconds(timeClockDate / 1000);
+        // The start time picker is preset from the chosen breakDate.
+        newFragment.setTimeSeconds(breakDate / 1000);
         newFragment.setDialogTitle(getString(ResourceIds2.breakStartTime));
         ft.add(newFragment, TimePickerFragment.TAG);
         ft.commitAllowingStateLoss();
