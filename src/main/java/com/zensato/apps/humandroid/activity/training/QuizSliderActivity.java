@@ -65,8 +65,8 @@ public class QuizSliderActivity extends BaseActivity {
         getWindow().setDimAmount(0.85f);
 
         long topicId = getIntent().getLongExtra("extra:training_topic", -1);
-        // Views are set up only once the topic arrives. A null topic or an error leaves the screen
-        // without a pager.
+        // Views are set up only once the topic arrives. A null topic leaves the screen without a
+        // pager; an error is shown and the screen closes.
         presenter.fetchTopic(topicId, new TrainingPresenter.TopicCallback() {
             @Override
             public void onSuccess(TrainingTopic topic) {
@@ -80,7 +80,9 @@ public class QuizSliderActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                if (isFinishingOrDestroyed()) return;
+                Toast.makeText(QuizSliderActivity.this, message, Toast.LENGTH_LONG).show();
+                cancelQuiz();
             }
         });
     }
@@ -229,6 +231,7 @@ public class QuizSliderActivity extends BaseActivity {
             return;
         }
 
+        disableSubmitButton();
         presenter.submitCompletion(topic.getId(), response, new TrainingPresenter.CompletionCallback() {
             @Override
             public void onSuccess() {
