@@ -151,6 +151,8 @@ public class SectionActivity extends BaseActivity {
             public void onFailure() {
                 if (isFinishingOrDestroyed()) return;
 
+                binding.swipeRefresh.setRefreshing(false);
+
                 Toast.makeText(SectionActivity.this, getString(ResourceIds2.error_loading_topics), Toast.LENGTH_LONG).show();
             }
 
