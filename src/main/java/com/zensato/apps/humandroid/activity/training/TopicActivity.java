@@ -157,7 +157,10 @@ public class TopicActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		dismissProgressDialog();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = null;
 	}
 
 	@Override
@@ -682,7 +685,7 @@ public class TopicActivity extends BaseActivity {
 				hasEmptyContent = TextUtils.isEmpty(text);
 				String content = hasEmptyContent ? getString(ResourceIds2.noTopicContent) : text;
 
-				binding.webView.loadData(content, "text/html", null);
+				binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 				Toast.makeText(TopicActivity.this, successTitle, Toast.LENGTH_LONG).show();
 
@@ -699,7 +702,7 @@ public class TopicActivity extends BaseActivity {
 				hasEmptyContent = TextUtils.isEmpty(text);
 				String content = hasEmptyContent ? getString(ResourceIds2.noTopicContent) : text;
 
-				binding.webView.loadData(content, "text/html", null);
+				binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 				updateActionButton();
 				refreshTopicState();
@@ -754,7 +757,9 @@ public class TopicActivity extends BaseActivity {
 						@Override
 						public void onSuccess(TrainingTopic trainingTopic) {
 							if (isDestroyedOrFinishing()) return;
-							topic = trainingTopic;
+							if (trainingTopic != null) {
+								topic = trainingTopic;
+							}
 							binding.swipeRefresh.setRefreshing(false);
 							binding.actionButton.setEnabled(true);
 							openHomework();
