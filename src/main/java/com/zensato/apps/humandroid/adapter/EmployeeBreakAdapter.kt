@@ -288,6 +288,7 @@ class EmployeeBreakAdapter(private val context: Context, private var breaks: Mut
                             override fun onListLoaded(entities: List<EmployeeBreaks>) {
                                 actionInProgress = false
                                 expandedPosition = -1
+                                editedEmployeeBreak = null
                                 shiftsPresenter?.let {
                                     val newItems : ArrayList<EmployeeBreakItemData>? = shiftsPresenter?.makeEmployeeBreakItems(entities)
                                     newItems?.let {
