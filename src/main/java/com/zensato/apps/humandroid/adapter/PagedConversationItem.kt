@@ -22,7 +22,7 @@ class PagedConversationItem(
 
     override fun <T: ComparableItem> isContentSame(other: T): Boolean =
         when (other){
-            is PagedDividerItem -> this == other
+            is PagedConversationItem -> this == other
             else -> false
         }
 
