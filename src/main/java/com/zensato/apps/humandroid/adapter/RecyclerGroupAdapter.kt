@@ -51,7 +51,7 @@ class RecyclerGroupAdapter : GroupieAdapter() {
             // The scan runs over adapter positions. The first shift starting at or after the new
             // one gives the index, so equal starts go before existing ones. Example: starts 9, 10,
             // 12 with 11 inserted give index 2.
-            var insertIndex: Int = 0
+            var insertIndex: Int = currentGroup.itemCount
             for (i in 0 until itemCount) {
                 val currentItem = getItem(i)
                 if (currentItem is CustomShiftItem) {
