@@ -82,6 +82,7 @@ public class ShiftEmployeesAdapter extends RecyclerView.Adapter<ShiftEmployeesAd
             super(itemView);
             mContext = context;
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
         }
 
         void bindData(EmployeeItem item, AdapterItemListener<EmployeeItem> listener) {
