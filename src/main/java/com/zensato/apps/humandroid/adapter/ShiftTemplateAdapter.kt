@@ -101,11 +101,6 @@ class ShiftTemplateAdapter : GroupieAdapter(), Filterable {
                                     // the location name.
                                     if (expandableGroup.getPosition().getName().contains(filterPattern, true)
                                         ||expandableGroup.getLocation().getName().contains(filterPattern, true)) {
-                                        // A matched group that is expanded is collapsed before it
-                                        // is shown.
-                                        if (expandableItem.isExpanded) {
-                                            expandableItem.onToggleExpanded()
-                                        }
                                         textItem?.let {
                                             // Each header is added only once, however many of its
                                             // groups match.
@@ -133,8 +128,13 @@ class ShiftTemplateAdapter : GroupieAdapter(), Filterable {
              * The displayed groups are replaced in full by the filtered list.
              */
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                val groups = results.values as MutableList<Group>
+                if (constraint.isNotEmpty()) {
+                    // A matched group that is expanded is collapsed before it is shown.
+                    groups.forEach { if (it is ExpandableGroup && it.isExpanded) it.onToggleExpanded() }
+                }
                 clear()
-                addAll(results.values as MutableList<Group>)
+                addAll(groups)
             }
         }
     }
