@@ -17,6 +17,8 @@ public class TimeSheetsAdapter extends GroupAdapter {
 
     private Group mGroup = new RecyclerItem();
 
+    private boolean mShowsMyTimeClocks = false;
+
     public static final int NO_POSITION_FOUND = -1;
 
     @Override
@@ -24,6 +26,7 @@ public class TimeSheetsAdapter extends GroupAdapter {
         mGroup = group;
         super.clear();
         super.add(mGroup);
+        mShowsMyTimeClocks = false;
     }
 
     /**
@@ -57,6 +60,7 @@ public class TimeSheetsAdapter extends GroupAdapter {
         }
         super.clear();
         super.add(recyclerItem);
+        mShowsMyTimeClocks = true;
 
     }
 
@@ -105,7 +109,11 @@ public class TimeSheetsAdapter extends GroupAdapter {
             // mGroup must be a RecyclerItem here, or the cast throws.
             RecyclerItem recyclerItem = (RecyclerItem) mGroup;
             recyclerItem.removeItem(index);
-            notifyItemRemoved(index);
+            if (mShowsMyTimeClocks) {
+                showMyTimeClocks();
+            } else {
+                notifyItemRemoved(index);
+            }
         }
     }
 
@@ -120,8 +128,14 @@ public class TimeSheetsAdapter extends GroupAdapter {
                     item.addItem(timeClockItem);
                 }
             }
-            item.removeItem(mItemPosition);
-            notifyItemRemoved(mItemPosition);
+            Item removed = item.getItem(mItemPosition);
+            for (int i = 0; i < mGroup.getItemCount(); i++) {
+                if (mGroup.getItem(i) == removed) {
+                    ((RecyclerItem) mGroup).removeItem(i);
+                    break;
+                }
+            }
+            showMyTimeClocks();
         }else{
             RecyclerItem recyclerItem = (RecyclerItem) mGroup;
             recyclerItem.removeItem(mItemPosition);
