@@ -1,6 +1,9 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,9 +29,15 @@ public class AnswerItem extends BindableItem<MessageTextBinding> {
         Context context = binding.getRoot().getContext();
 
         binding.messageText.setText(answer.getAnswer());
+        if (!(binding.messageText.getTag() instanceof Object[])) {
+            binding.messageText.setTag(new Object[]{binding.messageText.getTextColors(), binding.messageText.getBackground()});
+        }
+        Object[] defaults = (Object[]) binding.messageText.getTag();
+        binding.messageText.setTextColor((ColorStateList) defaults[0]);
+        binding.messageText.setBackground((Drawable) defaults[1]);
         if (correctness == 1) { // correct
             binding.messageText.setTextColor(ContextCompat.getColor(context, ColorIds.correct_answer_text));
-            binding.messageText.setBackgroundColor(ContextCompat.getColor(context, ColorIds.correct_answer_background));
+            binding.messageText.setBackground(new ColorDrawable(ContextCompat.getColor(context, ColorIds.correct_answer_background)));
         } else if (correctness == 2) { // incorrect
             binding.messageText.setTextColor(ContextCompat.getColor(context, ColorIds.incorrect_answer_text));
         }
