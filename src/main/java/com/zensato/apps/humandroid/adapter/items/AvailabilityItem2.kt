@@ -69,6 +69,7 @@ class AvailabilityItem2(
         viewBinding.iconView.imageTintList = iconTint
         viewBinding.timeRangeView.text = timeRange
         viewBinding.labelView.text = label
+        viewBinding.labelView.setTextColor(ContextCompat.getColor(context, ColorIds.defaultTextColor))
         // Left margin is 56dp by default; day info (flag 3) replaces it with 8dp, on the same
         // params object.
         val layoutParams = viewBinding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
