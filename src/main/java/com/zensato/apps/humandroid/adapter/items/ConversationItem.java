@@ -145,9 +145,9 @@ public class ConversationItem extends Item<ConversationItemBinding> implements P
                 }
             }
 
-            // The separator between the two groups is added whenever any position text was
-            // written, before individuals are checked.
-            if (!TextUtils.isEmpty(combined)) {
+            // The separator between the two groups is added only when position text was
+            // written and there are individuals to follow it.
+            if (!TextUtils.isEmpty(combined) && mIndividuals != null && !mIndividuals.isEmpty()) {
                 combined += DELIMITER;
             }
 
