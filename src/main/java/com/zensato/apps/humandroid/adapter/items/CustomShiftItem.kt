@@ -148,6 +148,7 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
         holder.totalTimeText.setVisibility(View.GONE)
         holder.viewOpenShiftsNotesRecycler.setVisibility(View.GONE)
         holder.notesRow.setVisibility(View.GONE)
+        holder.notesRowIcon.setVisibility(View.GONE)
         holder.totalRow.setVisibility(View.GONE)
         holder.infoRowLayout.setVisibility(View.GONE)
     }
@@ -224,6 +225,7 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
         if (this.singleLine != n.singleLine) return false
         if (this.tagText != n.tagText) return false
         if (this.taskText != n.taskText) return false
+        if (this.notesText != n.notesText) return false
 
         return if (this.itemTypes != n.itemTypes) false else true
     }
@@ -263,6 +265,7 @@ class CustomShiftItem : BindableItem<ProfileDetailBinding>, Parcelable {
         result = 31 * result + this.itemTypes.hashCode()
         result = 31 * result + this.tagText.hashCode()
         result = 31 * result + this.taskText.hashCode()
+        result = 31 * result + this.notesText.hashCode()
         return result
     }
 
