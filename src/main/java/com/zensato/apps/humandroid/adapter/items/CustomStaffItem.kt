@@ -5,7 +5,6 @@ import android.content.res.Resources
 import com.google.android.material.snackbar.Snackbar
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import com.zensato.app.core.model.EmployeeItem
@@ -236,9 +235,7 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        val dimension = resources.getDimension(R.dimen.employee_break_margin)
-        val marginBottom =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimension, resources.displayMetrics)
+        val marginBottom = resources.getDimension(R.dimen.employee_break_margin)
         params.setMargins(0, 0, 0, marginBottom.toInt())
         return params
     }
@@ -279,6 +276,11 @@ class CustomStaffItem(val employeeItem: EmployeeItem) : Item<CustomStaffItemBind
                     // The bottom margin is applied only when there is at least one break.
                     if (breaksAdapter.itemCount > 0) {
                         viewBinding.content.layoutParams = setMargin(context.resources)
+                    } else {
+                        viewBinding.content.layoutParams = LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT
+                        )
                     }
 
                     DateViewUtils.applyCardElevation(context, viewBinding.content)
