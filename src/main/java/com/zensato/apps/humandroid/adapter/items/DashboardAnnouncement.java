@@ -127,11 +127,11 @@ public class DashboardAnnouncement extends Item<DashboardAnnouncementBinding> {
                             return;
                         }
 
-                        // Links containing "hash:" open the monkey screen with the text after ':'
+                        // Links containing "hash:" open the monkey screen with the text after "hash:"
                         if (url.contains(HASH)) {
-                            // The token starts after the first ':' anywhere in the link. For
+                            // The token starts after the first "hash:" anywhere in the link. For
                             // example, "hash:abc" gives "abc".
-                            String token = url.substring(url.indexOf(":") + 1);
+                            String token = url.substring(url.indexOf(HASH) + HASH.length());
                             MeAndMyMonkeyActivity.startActivity(context, token);
 
                             if (mAnnouncement.isButtonDismiss()) {
