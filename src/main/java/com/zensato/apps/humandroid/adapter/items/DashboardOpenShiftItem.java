@@ -57,7 +57,10 @@ public class DashboardOpenShiftItem extends Item<DashboardOpenShiftItemBinding> 
                     @Override
                     public void onSuccess(RecyclerItem shiftItems) {
                         viewBinding.seeMoreButton.setEnabled(true);
-                        if (mFragmentManager == null) return;
+                        if (mFragmentManager == null) {
+                            closeDialog();
+                            return;
+                        }
 
                         DashboardShiftsBottomSheet bottomSheet = (DashboardShiftsBottomSheet)
                                 mFragmentManager.findFragmentByTag(DashboardShiftsBottomSheet.TAG_OPEN);
