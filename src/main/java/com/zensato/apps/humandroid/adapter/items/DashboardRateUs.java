@@ -53,9 +53,9 @@ public class DashboardRateUs extends Item<DashboardRateUsItemBinding> {
         binding.rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // A user touch is only rounded up to a whole star and set back; dialogs and
-                // analytics run only for non-user changes such as the one setRating can cause.
-                if (fromUser) {
+                // A user touch off a whole star is rounded up and set back; dialogs and analytics
+                // run for whole values, including the non-user change that setRating causes.
+                if (fromUser && rating != (float) Math.ceil(rating)) {
                     ratingBar.setRating((float) Math.ceil(rating));
                     return;
                 }
