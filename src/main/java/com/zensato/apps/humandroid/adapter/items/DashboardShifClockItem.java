@@ -184,7 +184,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
             } else {
                 viewBinding.clockInButton.setEnabled(true);
                 viewBinding.clockInResumeLayout.setAlpha(1);
-                if (mMustShowOnMyWay && mResponse.getOnMyWayPreference()) {
+                if (mMustShowOnMyWay && mResponse != null && mResponse.getOnMyWayPreference()) {
                     viewBinding.onMyWayLayout.setVisibility(View.VISIBLE);
                 } else {
                     viewBinding.onMyWayLayout.setVisibility(View.GONE);
@@ -332,11 +332,13 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                     @Override
                     public void onNotAllowed(String errorMessage) {
                         mTimeClockLoaderListener.showLocationError(errorMessage);
+                        enableButtons(viewBinding);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         mTimeClockLoaderListener.onError(errorMessage);
+                        enableButtons(viewBinding);
                     }
                 });
             }
@@ -352,6 +354,11 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                         new TimeClockPresenter2.StringCallback() {
                             @Override
                             public void onFailure(String conditionNotMetMessage) {
+                                if (conditionNotMetMessage != null) {
+                                    mTimeClockLoaderListener.onError(conditionNotMetMessage);
+                                    enableButtons(viewBinding);
+                                    return;
+                                }
                                 if (PrefHelper
                                         .getBusinessPrefs()
                                         .isThereAdditionalTimeClockInPermissions()) {
@@ -413,6 +420,8 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
 
                             @Override
                             public void onError() {
+                                closeDialog();
+                                enableButtons(viewBinding);
                             }
                         });
             }
@@ -422,7 +431,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
             @Override
             public void onClick(View v) {
                 showDialog(context.getString(R.string.sending_on_my_way_action));
-                enableButtons(viewBinding);
+                disableButtons(viewBinding);
                 mTimeClockPresenter.updateOnMyWay(
                         mCurrentEmployee.getId(),
                         false,
@@ -442,6 +451,10 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
                             public void onCancel() {
                                 closeDialog();
                                 mTimeClockLoaderListener.onError(context.getString(R.string.there_was_an_error_while_on_my_way));
+                                enableButtons(viewBinding);
+                                if (mResponse != null && mResponse.getOnMyWayMandatory()) {
+                                    viewBinding.clockInButton.setEnabled(false);
+                                }
                             }
                         }
                 );
@@ -487,7 +500,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
 
         // This runs last, so for non-managers under the restriction it hides the clock section
         // even when the blocks above made it visible.
-        if (mResponse.getRestrictEmployeeClockInOut() &&
+        if (mResponse != null && mResponse.getRestrictEmployeeClockInOut() &&
                 !Employee.checkForManagerPermission(mCurrentEmployee)) {
 
             mColorChangeListener.setNewTopBarColor(
@@ -830,6 +843,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
         status = 1;
 
         setNextShift(context, item.getNextShift());
+        mLateShift = null;
         setLateShift(item.getLateShift());
         setShifts(item.getShifts());
         setPosition(item.getPosition());
@@ -848,7 +862,7 @@ public class DashboardShifClockItem extends Item<DashboardShifclockItemBinding> 
     @SuppressLint("RestrictedApi")
     public void resetHandlers() {
         if (mTimeHandler != null) {
-            mTimeHandler.removeCallbacks(null);
+            mTimeHandler.removeCallbacksAndMessages(null);
         }
     }
 
