@@ -156,6 +156,10 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
     }
 
     if (mMode == OpenMode.TO_CLOCK_IN) {
+      if (mTimeHandler != null && mTimeRunnable != null) {
+        mTimeHandler.removeCallbacks(mTimeRunnable);
+        mTimeRunnable = null;
+      }
       viewBinding.whenClockedIn.setVisibility(View.GONE);
       viewBinding.clockInResumeLayout.setVisibility(View.VISIBLE);
 
@@ -445,7 +449,7 @@ public class DashboardTimeClockItem extends Item<DashboardTimeClockItemBinding> 
           }
 
           // With 30 s elapsed the next run is in 1000 ms; with 5 minutes elapsed it is in 60000
-          // ms. The runnable reposts itself with no end, and only the removal above stops it.
+          // ms. The runnable reposts itself with no end, and only removing its callbacks stops it.
           if (finalTime - start > REFRESH_TIME_MINUTES) {
             mTimeHandler.postDelayed(mTimeRunnable, REFRESH_TIME_MINUTES);
           } else {
