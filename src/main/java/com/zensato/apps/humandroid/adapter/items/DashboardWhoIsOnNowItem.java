@@ -101,7 +101,7 @@ public class DashboardWhoIsOnNowItem extends Item<DashboardWhoIsOnNowBinding> {
                         final ArrayList<WhoIsOnNowItemView> whoIsOnNowItems = new ArrayList<>();
                         // The current employee is read once and shared by every item in the sheet.
                         Employee currentUser = PrefHelper.getCurrentEmployee();
-                        for (int i = 0; i < mWhoIsOnNowList.size(); i++) {
+                        for (int i = 0; mWhoIsOnNowList != null && i < mWhoIsOnNowList.size(); i++) {
                             WhoIsOnNow whoIsOnNow = mWhoIsOnNowList.get(i);
 
                             WhoIsOnNowItemView whoIsOnNowItem = new WhoIsOnNowItemView(context, whoIsOnNow);
@@ -124,6 +124,8 @@ public class DashboardWhoIsOnNowItem extends Item<DashboardWhoIsOnNowBinding> {
                                     // Nothing to do.
                                     return;
                                 }
+
+                                destroyDialog();
 
                                 if (mFragmentManager == null) {
                                     return;
@@ -148,10 +150,6 @@ public class DashboardWhoIsOnNowItem extends Item<DashboardWhoIsOnNowBinding> {
                                         return;
                                     }
                                 }
-
-                                // The dialog is dismissed only once a new sheet is about to be
-                                // added.
-                                destroyDialog();
 
                                 FragmentTransaction ft = mFragmentManager.beginTransaction();
                                 ft.add(df, DashboardWhoIsOnBottomSheet.TAG);
