@@ -3,7 +3,6 @@ package com.zensato.apps.humandroid.adapter.items
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
@@ -156,7 +155,7 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
 
     private fun createLayoutParams(resources: Resources): LinearLayout.LayoutParams {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        params.setMargins(0, 0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimension(R.dimen.availabilities_bottom_margin_dp), resources.displayMetrics).toInt())
+        params.setMargins(0, 0, 0, resources.getDimensionPixelSize(R.dimen.availabilities_bottom_margin_dp))
         return params
     }
 
@@ -268,6 +267,7 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
          * The message is shown later in the chevron's dialog. The flag is what enables that click.
          */
         fun withConflicts(conflicts: String) = apply {
+            flags.add(SHOW_WARNING)
             flags.add(SHOW_CONFLICTS)
             this.conflicts = conflicts
         }
