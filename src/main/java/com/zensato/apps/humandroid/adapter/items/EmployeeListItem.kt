@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -201,11 +200,7 @@ class EmployeeListItem : BindableItem<AvatarListItemBinding>, Parcelable {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         params.setMargins(
-            0, 0, 0, TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                resources.getDimension(DimenIds.breaksBottomMargin),
-                resources.displayMetrics
-            ).toInt()
+            0, 0, 0, resources.getDimension(DimenIds.breaksBottomMargin).toInt()
         )
         return params
     }
@@ -351,6 +346,7 @@ class EmployeeListItem : BindableItem<AvatarListItemBinding>, Parcelable {
             listener: ValueCallback<Employee>?
         ): EmployeeItemBuilder {
             clickMode = 1 // Remove and Add
+            flags.add(7)
             this.expanded = expanded
             employeeClickListener = listener
             return this
