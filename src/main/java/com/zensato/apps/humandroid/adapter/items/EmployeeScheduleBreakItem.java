@@ -173,8 +173,8 @@ public class EmployeeScheduleBreakItem extends Item<EmployeeScheduleBreakItemBin
 
     /**
      * A non-local break is dropped if its id is already present; local breaks are never checked.
-     * For a local break the id argument is ignored and replaced by the list size. For example, a
-     * local break added to a list of two gets id 2.
+     * For a local break the id argument is ignored and replaced by the first unused id counting up
+     * from the list size. For example, a local break added to a list holding ids 0 and 1 gets id 2.
      */
     public void addNewBreak(boolean local, long id, long startTimestamp, long endTimestamp) {
 
@@ -188,6 +188,9 @@ public class EmployeeScheduleBreakItem extends Item<EmployeeScheduleBreakItemBin
         // we start indexing with 0 but empty breaks list has 0 size
         // so setting the next position to the last index position
         long startIndex = local ? mBreaks.size() : id;
+        while (local && containsBreak(startIndex)) {
+            startIndex++;
+        }
 
         mBreaks.add(new ScheduleBreak(local, startIndex, startTimestamp, endTimestamp));
         notifyChanged();
@@ -221,7 +224,8 @@ public class EmployeeScheduleBreakItem extends Item<EmployeeScheduleBreakItemBin
     }
 
     /**
-     * For a local break, id is its insertion index; otherwise it is the id passed to addNewBreak.
+     * For a local break, id is the first unused id from its insertion index up; otherwise it is the
+     * id passed to addNewBreak.
      */
     public static class ScheduleBreak {
 
