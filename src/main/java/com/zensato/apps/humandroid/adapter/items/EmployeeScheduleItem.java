@@ -71,8 +71,11 @@ public class EmployeeScheduleItem extends BindableItem<UserCardBinding> {
             if (hasBreakStarting(id)) return;
         }
 
-        // Paid breaks are keyed by their position in the list
-        id = paid ? breaks.size() : id;
+        // Paid breaks are keyed by the first unused id from their position in the list
+        if (paid) {
+            id = breaks.size();
+            while (hasBreakStarting(id)) id++;
+        }
         breaks.add(new ScheduleBreak2(paid, id, start, end));
 
         notifyChanged();
