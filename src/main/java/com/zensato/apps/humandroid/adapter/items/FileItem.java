@@ -88,7 +88,7 @@ public class FileItem extends BindableItem<FileItemBinding> {
     public final int getIconForExtension(String extension) {
         // Lowercasing first matches the all-lowercase lists regardless of case, so "JPG" gets the
         // gallery icon. Extensions are compared without a leading dot, so ".pdf" would not match.
-        String ext = extension.toLowerCase();
+        String ext = extension.toLowerCase(Locale.ROOT);
         // Checks run in order and the first match wins; the lists share no entries today, so order
         // matters only if an extension is added to two lists.
         if (DOCUMENT_EXTENSIONS.contains(ext)) {
