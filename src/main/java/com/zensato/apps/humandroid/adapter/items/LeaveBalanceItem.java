@@ -68,7 +68,7 @@ public class LeaveBalanceItem extends BindableItem<LinearThreeTextBinding> imple
         this.balance = balance == 0 ? leaveType.getEntitled() : balance;
         // Whole numbers use the plural resource, e.g. 3.0 gives the quantity string for 3.
         // Fractions such as 2.5 use leave_balance_format.
-        if (balance % 1 == 0) {
+        if (this.balance % 1 == 0) {
             balanceText = context.getResources().getQuantityString(
                     R.plurals.leave_balance_days,
                     (int) this.balance,
