@@ -57,12 +57,12 @@ public class LeaveTypeItem extends BindableItem<LeaveTypeBinding> implements Par
     }
 
     /**
-     * Folds the id and daysInAdvance into one int, each by xoring its high and low 32 bits.
+     * Folds the id into one int by xoring its high and low 32 bits.
      */
     @Override
     public int hashCode() {
         int result = (int) (leaveType.getId() ^ (leaveType.getId() >>> 32));
-        return 31 * result + (int) (leaveType.getDaysInAdvance() ^ (leaveType.getDaysInAdvance() >>> 32));
+        return result;
     }
 
     @Override
