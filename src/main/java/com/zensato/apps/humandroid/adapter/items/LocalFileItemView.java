@@ -67,11 +67,11 @@ public class LocalFileItemView extends Item<LocalFileItemViewBinding> {
         // For a local file, the name and extension come from the path. The extension is everything
         // after the last dot, so "report.v2.pdf" gives name "report.v2" and extension "pdf".
         if (mFileResponse == null) {
-            if(mFilePath.contains(".")) {
+            if(mFilePath.lastIndexOf(".") > mFilePath.lastIndexOf("/")) {
                 extension = mFilePath.substring(mFilePath.lastIndexOf(".") + 1);
                 fileName = mFilePath.substring(0, mFilePath.lastIndexOf("."));
             } else {
-                // A path with no dot gets an empty extension, which later maps to the generic file
+                // A file name with no dot gets an empty extension, which later maps to the generic file
                 // icon.
                 extension = "";
                 fileName = mFilePath;
