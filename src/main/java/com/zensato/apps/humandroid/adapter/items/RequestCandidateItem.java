@@ -49,6 +49,7 @@ public class RequestCandidateItem extends Item<RequestCandidateItemBinding> {
         // Disabled rows get the needs-publish background so they stand apart from selectable ones.
         viewBinding.holderLayout.setBackgroundColor(ContextCompat.getColor(context,
                 mEnabled ? R.color.white : R.color.shift_needs_publish));
+        viewBinding.employeeImageOverlay.setVisibility(mOverlayEnabled && mSelected ? View.VISIBLE : View.GONE);
 
         viewBinding.requestDetails.setOnClickListener(new View.OnClickListener() {
             @Override
