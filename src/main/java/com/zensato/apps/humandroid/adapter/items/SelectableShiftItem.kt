@@ -54,7 +54,7 @@ class SelectableShiftItem(private val customShiftItem: CustomShiftItem, isSelect
     override fun bind(viewBinding: ShiftItemBinding2, position: Int) {
         val context = viewBinding.root.context
 
-        // Tag and notes rows are hidden before the item types below reveal them again on a
+        // The optional rows are hidden before the item types below reveal them again on a
         // recycled view.
         hideUnusedViews(viewBinding)
         // The indicator is driven from the stored state so a recycled view shows this item's
@@ -102,6 +102,8 @@ class SelectableShiftItem(private val customShiftItem: CustomShiftItem, isSelect
     private fun hideUnusedViews(viewBinding: ShiftItemBinding2) {
         viewBinding.tagContainer.visibility = View.GONE
         viewBinding.notesContainer.visibility = View.GONE
+        viewBinding.subTextView.visibility = View.GONE
+        viewBinding.taskContainer.visibility = View.GONE
     }
 
     private fun updateSelectionIndicator(viewBinding: ShiftItemBinding2) {
