@@ -44,6 +44,6 @@ class SelectableTextItem : Item<SelectableTextItemBinding>() {
 
     companion object {
         const val MODE_SINGLE = 0
-        const val MODE_MULTIPLE = 0
+        const val MODE_MULTIPLE = 1
     }
 }
