@@ -40,6 +40,8 @@ class ShiftItem2(
 
     override fun bind(viewBinding: ShiftItemBinding3, itemPosition: Int) {
         val context = viewBinding.root.context
+        viewBinding.detailsLayout.visibility =
+            if (expanded && selected) View.VISIBLE else View.GONE
         // Disabled items ignore taps. Otherwise each tap flips selected, and the details layout
         // follows it only while expanded is true.
         viewBinding.headerRow.setOnClickListener {
