@@ -32,8 +32,11 @@ class ShiftsSectionItem(
         // the list.
         if (data.itemCount < 1) {
             viewBinding.emptyView.visibility = View.VISIBLE
+            viewBinding.shiftsView.visibility = View.GONE
         } else {
+            viewBinding.emptyView.visibility = View.GONE
             viewBinding.shiftsView.visibility = View.VISIBLE
+            adapter.clear()
             adapter.add(data)
             viewBinding.recyclerView.setHasFixedSize(true)
             viewBinding.recyclerView.adapter = adapter
