@@ -80,7 +80,7 @@ public class StaffItem extends Item<EmployeeItemViewBinding> implements Parcelab
             viewBinding.employeeDisplayName.setText(context.getResources().getString(R.string.employee_no_info));
             viewBinding.employeePosition.setText(context.getResources().getString(R.string.position_no_info));
         }
-        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), mEmployeeItem.getEmployee().getEmployeeFirstLastName(),
+        UiHelper.loadImageWithPlaceholder(context, mEmployeeItem.getImageUrl(), employee != null ? employee.getEmployeeFirstLastName() : "",
                 viewBinding.employeeAvatar, ColorPalette.getColorForId(context, mEmployeeItem.getFirstPositionColor()));
         if (mBreaks != null && mBreaks.size() > 0) {
             viewBinding.scheduleBreaks.setVisibility(View.VISIBLE);
@@ -113,6 +113,9 @@ public class StaffItem extends Item<EmployeeItemViewBinding> implements Parcelab
         mEmployeeItem = in.readParcelable(EmployeeItem.class.getClassLoader());
         mPositions = in.readString();
         mLocations = in.readString();
+        if (mEmployeeItem != null) {
+            mCanView = SettingsUtil.canOpenEmployeeDetails(mEmployeeItem.getEmployee());
+        }
     }
 
     public static final Creator<StaffItem> CREATOR = new Creator<StaffItem>() {
