@@ -182,6 +182,9 @@ public class TimeClockItem extends BindableItem<TimeClockItemBinding> implements
         this.timeClock = in.readParcelable(TimeClock.class.getClassLoader());
         this.position = in.readParcelable(Position.class.getClassLoader());
         this.employeeItem = in.readParcelable(EmployeeItem.class.getClassLoader());
+        if (this.timeClock != null && this.timeClock.getBreakTime() > 0) {
+            breakDuration = DateTimeUtils.formatDurationSeconds(this.timeClock.getBreakTime());
+        }
     }
 
     public static final Parcelable.Creator<TimeClockItem> CREATOR =
