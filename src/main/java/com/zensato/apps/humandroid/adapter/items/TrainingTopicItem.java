@@ -39,9 +39,10 @@ public class TrainingTopicItem extends BindableItem<TrainingTopicBinding> {
         if (trainingEmployees != null) {
             trainingEmployee = trainingEmployees.get(currentEmployee.getId());
         }
-        // With no record for the current employee, only the finished icon is changed; it is
+        // With no record for the current employee, both icons are
         // hidden.
         if (trainingEmployee == null) {
+            binding.outdatedIcon.setVisibility(View.GONE);
             binding.finishedIcon.setVisibility(View.GONE);
         } else if (topic.isOutdatedForCurrentEmployee()) {
             binding.outdatedIcon.setVisibility(View.VISIBLE);
