@@ -101,7 +101,7 @@ public class WallPostItem extends Item<WallPostItemViewBinding> {
         binding.messageTitle.setText(StringUtil.getFromHtml(mWallPost.getTitleFormatted()));
 
         binding.messageText.setVisibility(TextUtils.isEmpty(mWallPost.getPostFormatted()) ? View.GONE : View.VISIBLE);
-        binding.messageText.setText(mWallPost.getPost());
+        binding.messageText.setText(StringUtil.getFromHtml(mWallPost.getPostFormatted()));
         // LinkMovementMethod makes links in the post text clickable.
         binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -134,6 +134,9 @@ public class WallPostItem extends Item<WallPostItemViewBinding> {
         // when the viewer wrote the post.
         if (mEmployeeItem == null || Employee.checkModifyOrSupervise(mCurrent) || mEmployeeItem.getEmployee().equals(mCurrent)) {
             binding.deleteImage.setVisibility(View.VISIBLE);
+            if (binding.replyImage.getTag() instanceof RelativeLayout.LayoutParams) {
+                binding.replyImage.setLayoutParams((RelativeLayout.LayoutParams) binding.replyImage.getTag());
+            }
             binding.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -146,6 +149,9 @@ public class WallPostItem extends Item<WallPostItemViewBinding> {
             });
         } else {
             binding.deleteImage.setVisibility(View.GONE);
+            if (binding.replyImage.getTag() == null) {
+                binding.replyImage.setTag(binding.replyImage.getLayoutParams());
+            }
 
             // With delete hidden, the reply icon is pinned to the parent's end so it takes
             // delete's place. The 8dp margin becomes pixels for the screen density, for example
