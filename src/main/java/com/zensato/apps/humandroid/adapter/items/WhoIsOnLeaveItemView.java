@@ -93,10 +93,10 @@ public class WhoIsOnLeaveItemView extends Item<OnLeaveItemViewBinding> implement
         binding.vacationColor.setBackgroundColor(ColorPalette.getColorForId(context, mColorId - 1));
         binding.leaveTypeName.setText(mLeave.getLeaveTypeName());
 
-        // Hourly leave, or a day count whose text contains "0", shows "today" and a return time to
+        // Hourly leave, or a day count of zero, shows "today" and a return time to
         // the hour. Any other leave shows the day count and a return time to the day.
         String totalDays = context.getResources().getQuantityString(R.plurals.days, mLeave.getTotalDays(), mLeave.getTotalDays());
-        if (totalDays.contains("0") || mLeave.isHourly()) {
+        if (mLeave.getTotalDays() == 0 || mLeave.isHourly()) {
             binding.leaveDuration.setText(context.getText(R.string.today_label));
             // The return time is made relative to mCurrentTime, and both values are fixed in
             // setStaffItem rather than at bind time.
