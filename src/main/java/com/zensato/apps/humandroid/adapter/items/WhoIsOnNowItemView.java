@@ -1,6 +1,7 @@
 package com.zensato.apps.humandroid.adapter.items;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.core.content.ContextCompat;
@@ -158,11 +159,17 @@ public class WhoIsOnNowItemView extends Item<WhoIsOnNowItemBinding> implements P
             // The position is tinted with the shift colour only when a shift range exists.
             viewBinding.shiftPosition.setVisibility(View.VISIBLE);
             viewBinding.shiftPosition.setText(mPositionName);
+            if (viewBinding.shiftPosition.getTag() == null) {
+                viewBinding.shiftPosition.setTag(viewBinding.shiftPosition.getTextColors());
+            }
             viewBinding.shiftPosition.setTextColor(ColorPalette.getColorForId(context, mColor));
             viewBinding.shiftTime.setText(mShiftTime);
 
         } else {
             viewBinding.shiftTime.setText(context.getString(R.string.no_shift_info));
+            if (viewBinding.shiftPosition.getTag() instanceof ColorStateList) {
+                viewBinding.shiftPosition.setTextColor((ColorStateList) viewBinding.shiftPosition.getTag());
+            }
 
             // Without shift info the position line is hidden only when it has no name.
             if (TextUtils.isEmpty(mPositionName)) {
