@@ -84,6 +84,7 @@ class DashboardWhoIsOnNowItem(
         // schedule line is hidden when there is no schedule name. With a shift, the schedule name
         // takes the employee colour.
         if (shiftTime.isNotEmpty()) {
+            binding.scheduleText.visibility = View.VISIBLE
             binding.scheduleText.text = scheduleName
             binding.scheduleText.setTextColor(ColorResolver.resolveColor(context, color.toLong()))
             binding.shiftTimeText.text = shiftTime
