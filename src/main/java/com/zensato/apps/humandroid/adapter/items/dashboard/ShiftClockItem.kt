@@ -216,6 +216,7 @@ class ShiftClockItem(
         setNextShift(context, item.nextShift)
         // The current shift must be set before the time clock so setTimeClock can move a matching
         // shift to clockedShift.
+        this.currentShift = null
         setCurrentShift(item.currentShift)
         setTimeClock(item.timeClock)
         // setTimeClock(null) forces TO_CLOCK_IN, so the source's state is copied back. With a
