@@ -41,7 +41,7 @@ class ShiftTasksItem(private val itemListener: ItemClickListener<DashboardShiftT
                         itemListener.onItemClicked(old)
                     }
                     tasksProgress.show()
-                    tasksProgress.rootView.setOnClickListener {
+                    root.setOnClickListener {
                         itemListener.onItemClicked(old)
                     }
                 } else {
