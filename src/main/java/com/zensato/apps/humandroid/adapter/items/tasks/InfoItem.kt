@@ -22,24 +22,28 @@ class InfoItem(
     override fun bind(viewBinding: InfoBinding, position: Int) {
         with(viewBinding) {
 
-            // A null value leaves its view untouched, so its visibility comes from the layout or
-            // from an earlier bind.
+            // A null value hides its view, so nothing from an earlier bind stays visible.
+            imageView.visibility = View.GONE
             icon?.let {
                 imageView.setImageResource(it)
                 imageView.show()
             }
+            hintTextView.visibility = View.GONE
             hint?.let {
                 hintTextView.text = it
                 hintTextView.show()
             }
+            leadingTextView.visibility = View.GONE
             leadingText?.let {
                 leadingTextView.text = it
                 leadingTextView.show()
             }
+            trailingTextView.visibility = View.GONE
             trailingText?.let {
                 trailingTextView.text = it
                 trailingTextView.show()
             }
+            bottomTextView.visibility = View.GONE
             bottomText?.let {
                 bottomTextView.text = it
                 bottomTextView.show()
