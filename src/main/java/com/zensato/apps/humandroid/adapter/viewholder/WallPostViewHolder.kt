@@ -44,9 +44,9 @@ class WallPostViewHolder(private val binding: RoundedAvatarItemBinding, private 
             // or empty.
             binding.timeText.visibility = if(!TextUtils.isEmpty(wallPost.titleFormatted)) View.VISIBLE else View.GONE
             binding.timeText.text = StringHelper.toHtml(wallPost.titleFormatted)
-            // Visibility follows postFormatted while the shown text is post.
+            // Visibility and the shown text both follow postFormatted, rendered as HTML.
             binding.titleText.visibility = if(!TextUtils.isEmpty(wallPost.postFormatted)) View.VISIBLE else View.GONE
-            binding.titleText.text = wallPost.post
+            binding.titleText.text = StringHelper.toHtml(wallPost.postFormatted)
             binding.titleText.movementMethod = LinkMovementMethod.getInstance()
             // INVISIBLE rather than GONE keeps the badge's space, so the row layout is the same
             // whether or not the post is sticky.
