@@ -661,7 +661,7 @@ class AnalyticsTracker(
         }
     }
 
-    fun trackAvailabilitySubmit(isFuture: Boolean, isHourly: Boolean, startTime: Long) {
+    fun trackAvailabilitySubmit(isWeekly: Boolean, isHourly: Boolean, startTime: Long) {
         // A start of 0 is sent as the literal "-1.00". Computed values use "#.##", so they never
         // show trailing zeros.
         val daysAhead: String = if (startTime == 0L) {
@@ -676,7 +676,7 @@ class AnalyticsTracker(
         }
 
         sendEvent("a_availability_submit") {
-            putString2(it, "availability_type", if (isFuture) "weekly" else "future")
+            putString2(it, "availability_type", if (isWeekly) "weekly" else "future")
             putBoolean2(it, "hourly", isHourly)
             putString2(it, "days_in_ahead", daysAhead)
         }
@@ -745,7 +745,7 @@ class AnalyticsTracker(
         // A non-repeating availability always sends 0.0 as its series length.
         val affectedDays: Double = if (availabilityUpdateData.isRepeating) {
             val daysDouble: Double =
-                ((viewedDate - startTSCal.timeInMillis) * 100 / (24 * 60 * 60)).toDouble() / 100 + 1
+                ((viewedDate - startTSCal.timeInMillis) * 100 / (24 * 60 * 60 * 1000)).toDouble() / 100 + 1
             val bd = BigDecimal(daysDouble)
                 .setScale(2, RoundingMode.HALF_UP)
             bd.toDouble()
