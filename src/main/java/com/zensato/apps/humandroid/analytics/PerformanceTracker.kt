@@ -17,15 +17,17 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
     }
 
     /**
-     * Holds the launch type from beginLaunch until metrics are recorded; once removed, later calls
-     * for that launch do nothing.
+     * Holds the launch type from beginLaunch until a widget count claims it for recording; once
+     * removed, later calls for that launch do nothing. Guarded by its own lock.
      */
     private val pendingLaunchExtras: HashMap<String, String> = HashMap()
 
     fun trackWidgetCount(i: Int) {
 
         // With no launch in progress there is nothing to record.
-        val launchType = pendingLaunchExtras["action_launch_type"] ?: return
+        val launchType = synchronized(pendingLaunchExtras) {
+            pendingLaunchExtras.remove("action_launch_type")
+        } ?: return
 
         // Repository counts hit the database, so they run off the calling thread.
         Thread { recordLaunchMetrics(launchType, i) }.start()
@@ -54,10 +56,6 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
             // if it has none.
             Handler(Looper.getMainLooper()).post { logLaunchFailure(launchType, ex) }
         }
-
-        // Reached after success or an SQLException, so a repeated widget count for the same launch
-        // records nothing.
-        pendingLaunchExtras.remove("action_launch_type")
     }
 
     private fun logLaunchSuccess(launchType: String) {
@@ -70,7 +68,7 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
 
     fun reportLaunchError(error: String) {
         // Stops the trace with the given status but leaves the launch type stored.
-        val launchType = pendingLaunchExtras["action_launch_type"] ?: return
+        val launchType = synchronized(pendingLaunchExtras) { pendingLaunchExtras["action_launch_type"] } ?: return
         performanceLogger.stopTraceWithError(launchType, error)
     }
 
@@ -79,6 +77,6 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
      */
     fun beginLaunch(launchType: String) {
         performanceLogger.startTrace(launchType)
-        pendingLaunchExtras["action_launch_type"] = launchType
+        synchronized(pendingLaunchExtras) { pendingLaunchExtras["action_launch_type"] = launchType }
     }
 }
