@@ -88,7 +88,7 @@ class AppBootstrapper(private val bootstrapManager: KtBootstrapManager,
             // verification is then skipped.
             accountManager.getMe2(object : ApiValueListener<Employee> {
                 override fun onValue(entity: Employee) {
-                    verifyLocationFor(employee, completionListener)
+                    verifyLocationFor(entity, completionListener)
                 }
 
                 override fun onError(appErrorObject: AppError) {
