@@ -154,6 +154,7 @@ class LeaveDataSource(
             loadState.postValue(
                 LoadingState.error("")
             )
+            throw e
         }
         return items
     }
@@ -169,7 +170,11 @@ class LeaveDataSource(
             1, params.requestedLoadSize, object : ListCallback<Leave?> {
                 override fun onLoaded(entities: List<Leave?>) {
                     // The cast assumes the manager never returns null elements.
-                    val items = buildLeaveItems(context, entities as List<Leave>)
+                    val items = try {
+                        buildLeaveItems(context, entities as List<Leave>)
+                    } catch (e: SQLException) {
+                        return
+                    }
                     if (entities.size > 0) {
                         loadState.postValue(LoadingState.success())
                     } else {
@@ -195,7 +200,11 @@ class LeaveDataSource(
         leaveManager.loadLeaves(mode, startDate, endDate, employeeId, sort,
             params.key, params.requestedLoadSize, object : ListCallback<Leave?> {
                 override fun onLoaded(entities: List<Leave?>) {
-                    val items = buildLeaveItems(context, entities as List<Leave>)
+                    val items = try {
+                        buildLeaveItems(context, entities as List<Leave>)
+                    } catch (e: SQLException) {
+                        return
+                    }
                     loadState.postValue(LoadingState.success())
                     // Each later page asks for the key after the one just loaded. The state is set
                     // to loaded even when the page is empty.
