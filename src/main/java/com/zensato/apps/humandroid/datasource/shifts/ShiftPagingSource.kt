@@ -87,7 +87,7 @@ class ShiftPagingSource(
             } else if (item is AddInputGrid) {
                 // The stroke is a 2 px dashed line, 15 on and 15 off. It uses the selected color
                 // only when the employee can be managed.
-                val background = ContextCompat.getDrawable(context, StyleIds.addItemBackground)
+                val background = ContextCompat.getDrawable(context, StyleIds.addItemBackground)?.mutate()
                 val empId = item.employeeId
                 (background as? GradientDrawable)?.setStroke(
                     2,
@@ -183,8 +183,8 @@ class ShiftPagingSource(
         // shorter or empty near the end of the list.
         val rawData = sourceInput.items.drop(loadedCount).take(pageSize)
         loadedCount += pageSize
-        val items = buildItems(context, rawData)
         return try {
+            val items = buildItems(context, rawData)
             LoadResult.Page(
                 data = items,
                 prevKey = null,
@@ -197,7 +197,7 @@ class ShiftPagingSource(
                             "inputs: ${rawData.size} " +
                             "page size: $pageSize " +
                             "loaded count: $loadedCount",
-                    e.cause
+                    e
                 )
             )
             LoadResult.Error(e)
