@@ -24,6 +24,8 @@ import com.selvavik.apps.common.extensions.disableButton
 import com.selvavik.apps.common.extensions.disableImageButton
 import com.selvavik.apps.common.extensions.disableInteraction
 import com.selvavik.apps.common.extensions.enableButton
+import com.selvavik.apps.common.extensions.enableImageButton
+import com.selvavik.apps.common.extensions.enableInteraction
 import com.selvavik.apps.common.extensions.showToast
 import javax.inject.Inject
 
@@ -84,6 +86,13 @@ class LoginFragment : BaseFragment() {
         // Drops the reference so a fragment kept alive without a view does not hold the destroyed
         // view hierarchy.
         binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.let {
+            if (!it.swipeRefresh.isRefreshing) it.humanityDomainBtn.enableButton()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,6 +165,13 @@ class LoginFragment : BaseFragment() {
             // A message means the attempt has ended. This is the only place in this class that
             // re-enables loginAction after submitLogin disables it.
             requireBinding.loginAction.enableButton()
+            with(requireBinding) {
+                swipeRefresh.isRefreshing = false
+                humanityDomainBtn.enableButton()
+                supportFab.enableImageButton()
+                signUp.enableInteraction()
+                chooseLanguage.enableInteraction()
+            }
             UiUtils.createMessageDialog(requireActivity(), it).show()
         }
 
@@ -172,7 +188,7 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        // Locks every entry point while work runs; nothing here re-enables the other controls.
+        // Locks every entry point while work runs; the message observer re-enables them.
         viewModel.unitLiveData.observe(viewLifecycleOwner) {
             hideKeyboard()
             with(requireBinding) {
