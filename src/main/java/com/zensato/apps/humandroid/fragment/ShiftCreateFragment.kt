@@ -213,9 +213,11 @@ class ShiftCreateFragment : BaseFragment() {
 
                     // The employee row is the single item at adapter position 0. Its conflict
                     // groups are replaced, and then only that row is redrawn.
-                    val item = employeeAdapter.getItem(0) as EmployeeConflictItem
-                    item.setConflictGroups(results)
-                    employeeAdapter.notifyItemChanged(0)
+                    if (employeeAdapter.itemCount > 0) {
+                        val item = employeeAdapter.getItem(0) as EmployeeConflictItem
+                        item.setConflictGroups(results)
+                        employeeAdapter.notifyItemChanged(0)
+                    }
                 }
             }
         }
@@ -351,8 +353,8 @@ class ShiftCreateFragment : BaseFragment() {
             val endTime = DateViewUtils.formatUtcDate(requireActivity(), shiftTemplate.endOffset)
             binding.shiftTemplateText.text = shiftTemplate.getDisplayTime(startTime, endTime)
 
-            // The start uses the day of the draft's start date and the end uses the day of the
-            // draft's end date. Each has the template offset added to that day's midnight.
+            // Both the start and the end use the day of the draft's start date. Each has the
+            // template offset added to that day's midnight.
             calendar.time = updateData.getStartDate()
             calendar.setToStartOfDay()
             // Template offsets are milliseconds from midnight and are converted to seconds for
@@ -365,7 +367,7 @@ class ShiftCreateFragment : BaseFragment() {
             binding.startText.text =
                 DateViewUtils.formatDateTime(activity, startDate.time / 1000)
 
-            calendar.time = updateData.getEndDate()
+            calendar.time = startDate
             calendar.setToStartOfDay()
             calendar.add(Calendar.SECOND, shiftTemplate.endOffset.toInt() / 1000)
 
