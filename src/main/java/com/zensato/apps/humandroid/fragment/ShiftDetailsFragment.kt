@@ -144,6 +144,8 @@ class ShiftDetailsFragment : BaseFragment() {
         super.onDestroyView()
         // The binding is dropped so the fragment does not keep the destroyed view tree alive.
         _binding = null
+        shiftWorkingViews.clear()
+        tradeViews.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -990,6 +992,8 @@ class ShiftDetailsFragment : BaseFragment() {
             viewLifecycleOwner
         ) { state ->
             if (state is ErrorMessageResult) {
+                binding.refreshLayout.isRefreshing = false
+                binding.actionsView.enableActions()
                 requireActivity().showToast(state.message)
             } else {
                 refreshShift(refreshToolbar = false, shouldLoadStaff = false)
