@@ -76,12 +76,12 @@ class TimecoWebWidgetFragment : BaseFragment() {
                     // same flag, so whichever update comes last wins.
                     override fun onPageFinished(view: WebView, url: String) {
                         super.onPageFinished(view, url)
-                        requireBinding.swipeRefresh.isRefreshing = false
+                        binding?.swipeRefresh?.isRefreshing = false
                     }
 
                     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                         super.onPageStarted(view, url, favicon)
-                        requireBinding.swipeRefresh.isRefreshing = true
+                        binding?.swipeRefresh?.isRefreshing = true
                     }
                 }
             }
