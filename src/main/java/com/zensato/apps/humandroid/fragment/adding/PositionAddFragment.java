@@ -118,9 +118,10 @@ public class PositionAddFragment extends BaseFragment {
             mPositionList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
             if (selectedIndexPosition != -1) {
-                // This only marks the row visually. mSelectedPosition is set only by a click, so
-                // the user must still tap a row before OK accepts it.
+                // The preselected row is checked and also taken as the current pick, so OK
+                // accepts it without a tap.
                 mPositionList.setItemChecked(selectedIndexPosition, true);
+                mSelectedPosition = mPositions.get(selectedIndexPosition);
             }
             mPositionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
