@@ -360,6 +360,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         binding!!.swipeRefresh.isRefreshing = true
         // Only month and year are formatted, so the title is right as long as calendar is anywhere
         // inside the month being loaded.
+        monthFormat.timeZone = calendar.timeZone
         val month = monthFormat.format(calendar.time)
         binding!!.monthTitle.text =
             if (monthMode) String.format(getString(R.string.updates_this_month), month) else month
@@ -395,6 +396,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
         // Results that arrive after the fragment became inactive are dropped.
         if (isFragmentGone) return
         if (a?.errorMessage != null) {
+            binding!!.swipeRefresh.isRefreshing = false
             DateViewUtils.createMessageDialog(
                 activity, getString(R.string.error), a.errorMessage
             )!!.show()
