@@ -48,12 +48,11 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
     private var binding: FragmentAvailabilityBinding? = null
 
     /**
-     * Lazy, so it is resolved on first use. It must not be touched before onCreateView has
+     * Resolved from the current binding on each use. It must not be touched before onCreateView has
      * inflated the binding.
      */
-    private val filterBinding by lazy {
-        requireBinding().filterBar
-    }
+    private val filterBinding
+        get() = requireBinding().filterBar
 
     lateinit var employee: Employee
     lateinit var businessResponse: AdminBusinessResponse
@@ -223,6 +222,7 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
 
     private fun setupTabs(showManage: Boolean, showAddFab: Boolean, filterVisible: Boolean) {
         val adapter = TabFragmentAdapter(childFragmentManager)
+        tabListeners.clear()
         // False when arguments or the key are absent.
         val openInManageTab: Boolean = arguments?.getBoolean(KEY_OPEN_MANAGE, false) ?: false
         // Null when newInstance got no start date.
@@ -284,9 +284,9 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
         requireBinding().viewPager.adapter = adapter
         requireBinding().tabLayout.setupWithViewPager(requireBinding().viewPager)
 
-        // Index 1 exists only when the manage tab was added. If openInManageTab is set without it,
-        // getTabAt returns null and the first tab stays selected.
-        if (showManage || openInManageTab) {
+        // Index 1 exists only when the manage tab was added. It is selected only when the manage
+        // tab was added and openInManageTab is set; otherwise the first tab stays selected.
+        if (showManage && openInManageTab) {
             requireBinding().tabLayout.getTabAt(1)?.select()
         }
 
