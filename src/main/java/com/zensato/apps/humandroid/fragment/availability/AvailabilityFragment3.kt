@@ -231,7 +231,9 @@ class AvailabilityFragment3 :
                     validateRecurrence()
                     contentContainer.visibility = View.VISIBLE
                 } else {
-                    saveAction.enableButton()
+                    if (mode != 2 || selectedEmployee != null) {
+                        saveAction.enableButton()
+                    }
                     contentContainer.visibility = View.GONE
                 }
             }
@@ -553,7 +555,7 @@ class AvailabilityFragment3 :
     fun handleClose() {
         // Only changes made after the snapshot in loadArguments count. If nothing differs, the
         // screen closes without a discard prompt.
-        if (updateData == originalUpdateData) {
+        if (!::originalUpdateData.isInitialized || updateData == originalUpdateData) {
             finishWithCancel()
         } else {
             val dialog = DateViewUtils.createConfirmDialog(
@@ -897,7 +899,12 @@ class AvailabilityFragment3 :
             // interval keeps its length across the new date. For example, 22:00 to 02:00 the next
             // day (delta 1), moved to Friday, becomes Friday 22:00 to Saturday 02:00.
             val delta = oldEndCalendar[Calendar.DAY_OF_YEAR] -
-                    oldStartCalendar[Calendar.DAY_OF_YEAR]
+                    oldStartCalendar[Calendar.DAY_OF_YEAR] +
+                    if (oldEndCalendar[Calendar.YEAR] > oldStartCalendar[Calendar.YEAR]) {
+                        oldStartCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+                    } else {
+                        0
+                    }
 
             endTime =
                 calculateEpochSeconds(oldEndCalendar, month, year, day, delta)
