@@ -149,8 +149,9 @@ public class AvailabilityFutureFragment extends BaseFragment {
                 if (mSwipeFuture == null || mEmptyScreen == null || mFutureList == null)
                     return;
 
-                // On error the list and empty screen are left as they were; only the snackbar is
-                // shown.
+                // On error the list and empty screen are left as they were; the refresh spinner is
+                // stopped and only the snackbar is shown.
+                mSwipeFuture.setRefreshing(false);
                 Snackbar.make(mSwipeFuture, getString(R.string.error_data_fetch), Snackbar.LENGTH_LONG).show();
             }
         });
