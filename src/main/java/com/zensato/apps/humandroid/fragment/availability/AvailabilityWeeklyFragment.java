@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,6 +109,9 @@ public class AvailabilityWeeklyFragment extends BaseFragment {
 
       @Override
       public void onError(String error) {
+        if (failActivity(mWeeklyList)) return;
+        mSwipeWeekly.setRefreshing(false);
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
       }
     });
   }
