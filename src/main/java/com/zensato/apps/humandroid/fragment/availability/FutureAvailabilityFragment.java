@@ -129,6 +129,8 @@ public class FutureAvailabilityFragment extends BaseFragment {
                 if (isDetachedFromHost())
                     return;
 
+                binding.swipeRefresh.setRefreshing(false);
+
                 // Shows a fixed message string. errorMessage from the presenter is not displayed.
                 Toast.makeText(requireActivity(),
                         getString(ResourceIds2.C4),
