@@ -99,7 +99,6 @@ class ManageAvailabilityFragment : BaseFragment(), AvailabilityFragment2.TabPage
         // scroll can be restored. A position of 0 or -1 reloads the whole data source instead.
         if (scrollPosition > 0) {
             manageViewModel.loadPage(scrollPosition)
-            resetScrollPosition()
         } else {
             manageViewModel.invalidateDataSource()
         }
