@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -91,7 +92,7 @@ public class WeeklyAvailabilityFragment extends BaseFragment {
                 if (isDetachedFromHost())
                     return;
 
-                // The spinner is stopped only here, on success.
+                // The spinner is stopped here on success, and in onError on failure.
                 binding.swipeRefresh.setRefreshing(false);
 
                 // A new layout manager and adapter on each load replace the previous contents.
@@ -107,6 +108,11 @@ public class WeeklyAvailabilityFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (isDetachedFromHost())
+                    return;
+
+                binding.swipeRefresh.setRefreshing(false);
+                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
