@@ -141,6 +141,8 @@ public class LocationPickerFragment extends BaseFragment
         // A null result and an empty result are treated alike. The recycler gets no adapter and
         // only the no-locations message is shown.
         if (items == null || items.size() == 0) {
+            adapter = null;
+            binding.recyclerView.setAdapter(null);
             binding.listContainer.setVisibility(View.VISIBLE);
             binding.emptyText.setText(getString(ResourceIds2.failed_no_locations_available));
         } else {
