@@ -236,8 +236,8 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                             getString(ResourceIds2.confirmTitle),
                             getString(ResourceIds2.confirmMessage)
                         ) {
-                            // If marking fails, only a toast is shown and the action mode stays
-                            // open with its selection.
+                            // If marking fails, the indicator is cleared, a toast is shown and the
+                            // action mode stays open with its selection.
                             requireBinding().swipeRefresh.isRefreshing = true
                             conversationPresenter.markConversationsRead(
                                 conversationsViewModel.getSelectedIds(),
@@ -248,6 +248,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
                                     }
 
                                     override fun onError(error: String) {
+                                        binding?.swipeRefresh?.isRefreshing = false
                                         activity?.let {
                                             it.showToast(error)
                                         }
