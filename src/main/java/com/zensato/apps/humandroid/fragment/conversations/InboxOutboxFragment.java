@@ -78,6 +78,7 @@ public class InboxOutboxFragment extends BaseFragment
 
     private ActionMode mActionMode;
     private RecyclerItemTouchListener mTouchListener;
+    private EndlessScrollListener mScrollListener;
     private Unbinder mUnbinder;
 
     private int mOffset = 0;
@@ -363,6 +364,9 @@ public class InboxOutboxFragment extends BaseFragment
                 })
         );
 
+        if (mScrollListener != null) {
+            mMessages.removeOnScrollListener(mScrollListener);
+        }
         EndlessScrollListener scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore(int pageNum) {
@@ -399,6 +403,7 @@ public class InboxOutboxFragment extends BaseFragment
         };
         scrollListener.setLayoutManager(mManager);
         mMessages.addOnScrollListener(scrollListener);
+        mScrollListener = scrollListener;
     }
 
     /**
