@@ -87,8 +87,12 @@ class MessageWallFragment : BaseFragment(),
                 // through the inbox listener only when the result is forwarded from elsewhere.
                 if (!isMainThread) {
                     // mainInboxListener is assigned only in newInstance and is not kept in the
-                    // arguments bundle.
-                    mainInboxListener.showMessage(getString(R.string.reply_posted))
+                    // arguments bundle, so a toast is shown when it is not set.
+                    if (::mainInboxListener.isInitialized) {
+                        mainInboxListener.showMessage(getString(R.string.reply_posted))
+                    } else {
+                        activity?.showToast(getString(R.string.reply_posted))
+                    }
                 }
                 messageWallViewModel.refresh()
             } else if (pendingScrollPosition > 0) {
