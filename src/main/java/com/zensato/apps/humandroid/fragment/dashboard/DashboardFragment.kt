@@ -523,7 +523,7 @@ class DashboardFragment : BaseFragment(), AppPrefs.NotificationDotListener {
         doOn: () -> Unit
     ) {
         requireBinding().swipeRefresh.isRefreshing = true
-        numberOfTasks.set(tasks)
+        numberOfTasks = AtomicInteger(tasks)
         doOn.invoke()
     }
 
