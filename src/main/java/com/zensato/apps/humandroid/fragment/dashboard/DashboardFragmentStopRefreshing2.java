@@ -38,7 +38,7 @@ final class DashboardFragmentStopRefreshing2 extends MutablePropertyReference0 {
     public String getSignature() {
         // JVM descriptor of the getter, no arguments and returning SwipeRefreshLayout; keep it in
         // step if the getter is renamed or retyped.
-        return "getMDashboardRefreshLayout()Landroid/support/v4/widget/SwipeRefreshLayout;";
+        return "getMDashboardRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;";
     }
 
     @Override
