@@ -14,6 +14,6 @@ internal class DestroyDialogDashboardViewsRef(fragment: DashboardFragment) : Mut
     /**
      * Must equal the getter's JVM descriptor, or reflective lookup of this property fails.
      */
-    override fun getSignature() = "getMDashboardViews()Landroid/support/v7/widget/RecyclerView;"
+    override fun getSignature() = "getMDashboardViews()Landroidx/recyclerview/widget/RecyclerView;"
     override fun getOwner() = DashboardFragment::class
 }
