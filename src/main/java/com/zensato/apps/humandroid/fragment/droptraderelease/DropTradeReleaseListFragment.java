@@ -258,8 +258,8 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
 
     @Override
     public void reloadRequests() {
-        // The spinner starts only if it is not already spinning. onEmpty or onLoaded turns
-        // it off.
+        // The spinner starts only if it is not already spinning. onEmpty, onLoaded or onError
+        // turns it off.
         if (!binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(true);
         }
@@ -439,6 +439,7 @@ public class DropTradeReleaseListFragment extends BaseFragment implements
         if (isFragmentGone()) {
             return;
         }
+        binding.swipeRefresh.setRefreshing(false);
         // Messages are forwarded only when a callback is set, and are dropped otherwise.
         if (callback != null) {
             callback.onTextEntered(message);
