@@ -37,9 +37,9 @@ class RequestsMainFragment : BaseFragment(),
 
     private var binding: TradeReleaseBinding? = null
     /**
-     * Reads binding on first access, so it must not be touched before onCreateView has run.
+     * Reads binding on each access, so it must not be touched before onCreateView has run.
      */
-    private val filterBinding: FilterBinding by lazy { requireBinding().filterLayout }
+    private val filterBinding: FilterBinding get() = requireBinding().filterLayout
     private var currentListener: RequestsLoadListener? = null
     private lateinit var adapter: TabFragmentAdapter
     private var isManager = false
