@@ -205,6 +205,9 @@ public class FilesFragment extends BaseFragment implements FilePresenter.FilesLo
         } else {
             mAdapter.clear();
         }
+        if (mFilesRecycler.getAdapter() != mAdapter) {
+            mFilesRecycler.setAdapter(mAdapter);
+        }
 
         mAdapter.add(shareFilesItem);
 
