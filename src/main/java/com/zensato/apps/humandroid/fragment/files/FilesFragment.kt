@@ -188,6 +188,7 @@ class FilesFragment : BaseFragment(), ResultCallback<ItemGroup> {
             requireBinding().recyclerView.adapter = adapter
         } else {
             adapter!!.clear()
+            requireBinding().recyclerView.adapter = adapter
         }
 
         adapter!!.add(entity)
@@ -202,7 +203,7 @@ class FilesFragment : BaseFragment(), ResultCallback<ItemGroup> {
 
                     override fun onError(errorMessage: String) {
                         dismissProgressDialog()
-                        requireActivity().showToast(errorMessage)
+                        activity?.showToast(errorMessage)
                     }
                 })
             }
@@ -250,6 +251,9 @@ class FilesFragment : BaseFragment(), ResultCallback<ItemGroup> {
     private fun showProgress(message: String) {
         // Dismisses any visible dialog first, so only one is on screen at a time.
         dismissProgressDialog()
+        if (progressDialog?.isShowing == false) {
+            progressDialog = null
+        }
         if (progressDialog == null) {
             progressDialog = DateViewUtils.createProgressDialog(activity, message)
         }
