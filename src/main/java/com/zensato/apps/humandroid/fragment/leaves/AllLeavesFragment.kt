@@ -81,6 +81,8 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
 
     private var filter: LeavesFilter? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun getViewBinding(): ViewBinding? {
         return binding
     }
@@ -183,6 +185,7 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         // Translate the leave list result to GroupieAdapter items
         lifecycleScope.launch {
             val result = leaveViewModel.generateLeaveFilterItem(requireActivity(), filter)
+            if (binding == null) return@launch
 
             // The filter row shows only when its item was built. An error result hides the whole
             // primary list.
@@ -218,10 +221,12 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         val leaveAdapter = PageLeaveAdapter { item -> onLeaveItemClick(item) }
         binding!!.secondaryList.setHasFixedSize(true)
 
-        leaveViewModel.pagedList.observe(this) { leaveAdapter.submitList(it) }
+        leaveViewModel.pagedList.removeObservers(viewLifecycleOwner)
+        leaveViewModel.pagedList.observe(viewLifecycleOwner) { leaveAdapter.submitList(it) }
         binding!!.secondaryList.adapter = leaveAdapter
 
-        leaveViewModel.getDataSourceState().observe(this) { state ->
+        leaveViewModel.getDataSourceState().removeObservers(viewLifecycleOwner)
+        leaveViewModel.getDataSourceState().observe(viewLifecycleOwner) { state ->
             if (requireActiveHost()) return@observe
 
             val refreshLayout = binding!!.refreshLayout
@@ -248,7 +253,8 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
         }
 
         // Let the calendar animator react to the scroll direction of the list
-        binding!!.secondaryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding!!.secondaryList.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 fires neither callback.
@@ -258,7 +264,8 @@ class AllLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener
                     calendarAnimator?.onFailure()
                 }
             }
-        })
+        }
+        binding!!.secondaryList.addOnScrollListener(scrollListener!!)
     }
 
     private fun onLeaveItemClick(item: LeaveItem) {
