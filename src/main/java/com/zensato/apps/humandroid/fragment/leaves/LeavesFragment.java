@@ -85,6 +85,7 @@ public class LeavesFragment extends BaseFragment
     private FABMoverListener mMoverListener;
     private Employee mCurrentEmployee;
     private ChangeLeavesListener mChangeLeavesListener;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public static LeavesFragment newInstance()  {
 
@@ -138,6 +139,7 @@ public class LeavesFragment extends BaseFragment
 
         //Adapter was already set so check to see if we've been here before
         if (mGroupAdapter != null) {
+            mLeaveList.setAdapter(mGroupAdapter);
             mGroupAdapter.showItems();
             setVisibilities(mGroupAdapter.getItemCount());
         }
@@ -171,7 +173,9 @@ public class LeavesFragment extends BaseFragment
                 .append(DateViewUtils.formatDayMonthYear(endTime));
         mDateRange.setText(dateRangeText.toString());
 
-        mLeaveSwipe.setVisibility(View.VISIBLE);
+        if (mGroupAdapter == null) {
+            mLeaveSwipe.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -213,6 +217,8 @@ public class LeavesFragment extends BaseFragment
                 if (failActivity(mLeaveList)) {
                     return;
                 }
+                mLeaveSwipe.setRefreshing(false);
+                mEmptyLeavesSwipe.setRefreshing(false);
                 // The mover listener is optional. Without it, the balance error is not shown.
                 if (mMoverListener != null) {
                     mMoverListener.showSnickers(message);
@@ -271,7 +277,10 @@ public class LeavesFragment extends BaseFragment
             mEmptyLeavesSwipe.setVisibility(View.GONE);
             mLeaveSwipe.setVisibility(View.VISIBLE);
         }
-        mLeaveList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mLeaveList.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -294,7 +303,8 @@ public class LeavesFragment extends BaseFragment
                     }
                 }
             }
-        });
+        };
+        mLeaveList.addOnScrollListener(mScrollListener);
 
         mGroupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -314,6 +324,8 @@ public class LeavesFragment extends BaseFragment
         if (failActivity(mLeaveList)) {
             return;
         }
+        mLeaveSwipe.setRefreshing(false);
+        mEmptyLeavesSwipe.setRefreshing(false);
         Snackbar.make(getView(), R.string.loading_error, Snackbar.LENGTH_LONG).show();
     }
 
