@@ -62,6 +62,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
     var scrollListener: ContentCallback? = null
 
     private var leaveBalanceItems: ArrayList<LeaveBalanceItem>? = null
+    private var leaveScrollListener: RecyclerView.OnScrollListener? = null
     var changeLeavesListener: OnLeaveSelectedListener? = null
     var moverListener: OnTextEnteredListener? = null
 
@@ -191,12 +192,25 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
                         )
                     ) {
                         is SuccessResult<*> -> populateLeaveList(leaveResult.value as ArrayList<ExpandableGroup>)
-                        is ErrorMessageResult -> requireActivity().showToast(leaveResult.message)
+                        is ErrorMessageResult -> {
+                            stopRefreshing()
+                            requireActivity().showToast(leaveResult.message)
+                        }
                     }
                 }
 
-                is ErrorMessageResult -> moverListener?.onTextEntered(leaveBalanceResult.message)
+                is ErrorMessageResult -> {
+                    stopRefreshing()
+                    moverListener?.onTextEntered(leaveBalanceResult.message)
+                }
             }
+        }
+    }
+
+    private fun stopRefreshing() {
+        _binding?.apply {
+            listRefresh.isRefreshing = false
+            emptyRefresh.isRefreshing = false
         }
     }
 
@@ -227,6 +241,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
 
             updateEmptyView(adapter.itemCount)
 
+            leaveScrollListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -243,7 +258,7 @@ class LeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListener {
                         else it.onFailure()
                     }
                 }
-            })
+            }.also { leaveScrollListener = it })
         }
     }
 
