@@ -335,6 +335,12 @@ public class LeavesMainFragment extends BaseFragment implements ListScrollAnimat
             return;
         }
 
+        // Stays hidden for an employee who may not make leave, as decided in onViewCreated.
+        if (!Employee.checkModifyOrSupervise(PrefHelper.getCurrentEmployee())
+                && !PrefHelper.getBusinessPrefs().getEmployeeCanMakeLeave()) {
+            return;
+        }
+
         // Must be visible before growing, because animateOut ends at GONE.
         mNewLeave.setVisibility(View.VISIBLE);
         ViewCompat.animate(mNewLeave)
