@@ -354,6 +354,7 @@ class LeavesMainFragment :
         }
 
         // Add to the internal leave change listeners
+        leaveListeners.clear()
         for (i in 0 until adapter.count) {
             (adapter.getItem(i) as? LeaveChangeListener)?.let {
                 leaveListeners.add(it)
