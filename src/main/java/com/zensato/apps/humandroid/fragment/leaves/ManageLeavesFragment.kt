@@ -57,6 +57,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
     private var changeLeavesListener: OnLeaveSelectedListener? = null
     private var refreshEnabled = true
     private var moverListener: OnTextEnteredListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private lateinit var leaveViewModel: LeaveViewModel
 
@@ -185,14 +186,14 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
                     filterAdapter.setOnItemClickListener { _, _ ->
                         onFilterRowClicked()
                     }
-                    binding.primaryList!!.apply {
+                    _binding?.primaryList?.apply {
                         visibility = View.VISIBLE
                         adapter = filterAdapter
                     }
                 }
 
                 is ErrorMessageResult -> {
-                    binding.primaryList!!.visibility = View.GONE
+                    _binding?.primaryList?.visibility = View.GONE
                 }
             }
         }
@@ -253,6 +254,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         }
         binding.secondaryList!!.setHasFixedSize(true)
         // Handle list
+        leaveViewModel.pagedList.removeObservers(this)
         leaveViewModel.pagedList.observe(
             this
         ) { leaves: PagedList<ListItem>? ->
@@ -264,6 +266,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         binding.secondaryList!!.adapter = leaveAdapter
 
         // Handle loading states
+        leaveViewModel.getDataSourceState().removeObservers(this)
         leaveViewModel.getDataSourceState().observe(
             this
         ) { networkState: LoadingState? ->
@@ -274,6 +277,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
         }
 
         // Notify the animator of the scroll direction
+        scrollListener?.let { binding.secondaryList!!.removeOnScrollListener(it) }
         binding.secondaryList!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Scrolling down calls onSuccess and scrolling up calls onFailure; dy of 0 calls
             // neither.
@@ -284,7 +288,7 @@ class ManageLeavesFragment : BaseFragment(), LeavesMainFragment.LeaveChangeListe
                     else if (dy < 0) animator!!.onFailure()
                 }
             }
-        })
+        }.also { scrollListener = it })
     }
 
     private fun launchLeaveDetails(leaveItem: LeaveItem) {
