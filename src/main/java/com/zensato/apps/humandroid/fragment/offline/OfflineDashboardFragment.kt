@@ -106,7 +106,7 @@ class OfflineDashboardFragment : BaseFragment() {
         }
 
         // Prepare the view model first, then build the dashboard items on the main thread
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The setup must finish before the cards are built, because it fills menuOptions,
             // which decides which cards exist.
             offlineDashboardViewModel.checkPermissionsAndSetup()
