@@ -73,6 +73,7 @@ import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -136,10 +137,11 @@ class GridShiftsFragment :
     private var selectedFilterId: Int = -1
 
     /**
-     * Resolved on first use, which must come after onCreateView has set binding, or the !! throws.
+     * Resolved on each use, which must come between onCreateView and onDestroyView, or the !! throws.
      */
-    private val swipeRefresh by lazy { binding!!.swipeRefresh }
-    private val bottomSheet by lazy { binding!!.bottomSheet }
+    private val swipeRefresh get() = binding!!.swipeRefresh
+    private val bottomSheet get() = binding!!.bottomSheet
+    private var pagingJob: Job? = null
     private var shouldRefresh = false
 
     private val shiftsUseCase = ShiftEditPermissions()
@@ -242,6 +244,7 @@ class GridShiftsFragment :
         // binding is valid only between onCreateView and onDestroyView. Every binding!! access
         // assumes it is called within that window.
         binding = null
+        gridLayoutManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -388,19 +391,23 @@ class GridShiftsFragment :
                         }
 
                         setupGridLayout(it.employeeItemPositions)
-                        lifecycleScope.launch {
+                        pagingJob?.cancel()
+                        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
                             gridShiftsViewModel.getShiftsPagingFlow(requireContext(), it.sourceInput)
                                 .collectLatest { pagingData ->
-                                    gridShiftsAdapter.submitData(pagingData)
                                     // scroll to the top only once after a week change
                                     val wasRefreshing = shouldRefresh
                                     shouldRefresh = false
                                     // Only the first page set after onSelected scrolls to the top.
                                     // shouldRefresh is cleared before the check, so later
                                     // submissions keep the scroll position.
-                                    if (!wasRefreshing) return@collectLatest
-                                    delay(350)
-                                    (gridLayoutManager as? LinearLayoutManager)?.scrollToPosition(0)
+                                    if (wasRefreshing) {
+                                        launch {
+                                            delay(350)
+                                            (gridLayoutManager as? LinearLayoutManager)?.scrollToPosition(0)
+                                        }
+                                    }
+                                    gridShiftsAdapter.submitData(pagingData)
                                 }
                         }
                         applyAdditionalFab(it.publishData)
@@ -415,7 +422,7 @@ class GridShiftsFragment :
         }
 
         // ProgressBar
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val suppressErrorToast = false
             gridShiftsAdapter.loadStateFlow.collectLatest {
                 // Only the refresh load state drives the spinner. Append and prepend states are
@@ -439,7 +446,7 @@ class GridShiftsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The filter count loads concurrently with the label and create-permission setup. It
             // is awaited only once those are done.
             val filterAsync = async { gridShiftsViewModel.fetchFilterSelection() }
@@ -453,6 +460,8 @@ class GridShiftsFragment :
                 try {
                     val filterId = filterAsync.await()
                     setSelectedFilterId(filterId)
+                    // Share selected filter id to view model
+                    gridShiftsViewModel.reportViewMode(selectedFilterId)
                 } catch (e: Throwable) {
                     requireActivity().showToast(e.message ?: "")
                     // On failure the rest of this block is skipped. No refresh listener, filter
@@ -480,8 +489,6 @@ class GridShiftsFragment :
             }
         }
 
-        // Share selected filter id to view model
-        gridShiftsViewModel.reportViewMode(selectedFilterId)
     }
 
     // endregion
