@@ -467,10 +467,8 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                 setVisibilities(0)
                 return
             } else {
-                setVisibilities(if (mGroupAdapter != null) mGroupAdapter!!.itemCount else 0)
-                // setVisibilities was given the previous adapter's count, which is 0 on the first
-                // load and would hide the list. Forcing the list visible here keeps the new items
-                // shown.
+                setVisibilities(items.itemCount)
+                // Forcing the list visible here keeps the new items shown.
                 mShiftList.visibility = View.VISIBLE
             }
 
