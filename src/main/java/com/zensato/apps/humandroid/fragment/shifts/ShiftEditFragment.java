@@ -532,8 +532,9 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
                 Snackbar.make(mContent, error, Snackbar.LENGTH_LONG).show();
 
-                // The switch keeps whatever state it was set to before the request; only the
-                // listener and clickability are restored.
+                // The switch returns to the last confirmed state before the listener and
+                // clickability are restored.
+                mLinkShiftTimes.setChecked(mLinked);
                 mLinkShiftTimes.setOnCheckedChangeListener(mLinkListener);
                 mLinkShiftTimes.setClickable(true);
 
@@ -684,7 +685,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
         } else {
             // Unlinked times: the other end keeps its clock time. It is moved to the chosen day
             // only when checkDates finds the two on different days in the wrong order.
-            final Calendar updateCalendar = Calendar.getInstance();
+            final Calendar updateCalendar = DateUtil.getCalendarInEmployeeTimeZone();
 
             if (mode == SET_START) {
                 updateCalendar.setTime(mUpdateData.getEndDate());
@@ -1293,6 +1294,12 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                             mSave.setEnabled(true);
                             dialog.dismiss();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            mSave.setEnabled(true);
+                        }
                     });
 
             AlertDialog alertDialog = dialog.create();
@@ -1316,6 +1323,7 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
                     // finishes, unless onboarding handles it.
                     if (!mEditMode) {
                         mSave.setEnabled(true);
+                        mShiftId = shift.getId();
                         setEditUI();
                         fillShiftData(shift);
                     } else {
@@ -1469,7 +1477,12 @@ public class ShiftEditFragment extends BaseFragment implements AnalyticsListener
 
             @Override
             public void onError(String errorMessage) {
+                if (failActivity(mContent)) {
+                    return;
+                }
 
+                mScheduleBreakHolder.setClickable(true);
+                Snackbar.make(mContent, errorMessage, Snackbar.LENGTH_LONG).show();
             }
         });
     }
