@@ -1011,6 +1011,8 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
                         public void onClick(DialogInterface dialog, int which) {
                             int index = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                             if (index != -1) {
+                                // The save callbacks enable the button again once the request ends.
+                                ((AlertDialog) dialog).setOnDismissListener(null);
                                 showProgress(repeatEnabled ?
                                         getString(ResourceIds2.updating_shift) : getString(ResourceIds2.creating_shift));
 
@@ -1054,8 +1056,8 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
                     .setNegativeButton(ResourceIds2.cancel, ShiftEditorFragment::dismissDialog)
                     .setOnDismissListener(this::onDialogDismiss);
 
-            // The dismiss listener enables the save button however the dialog closes, including
-            // cancel and back.
+            // The dismiss listener enables the save button when the dialog closes without starting
+            // a save, including cancel and back.
             builder.create().show();
 
         } else {
@@ -1343,6 +1345,9 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
 
         @Override
         public void onResult(Position position) {
+            if (fragment.isDetachedSafe()) {
+                return;
+            }
             // Applies the template's position once it has loaded.
             fragment.shiftDraft.setPosition(fragment.getActivity(), position);
             fragment.binding.positionText.setText(position.getName());
@@ -1620,6 +1625,11 @@ public class ShiftEditorFragment extends BaseFragment implements Refreshable {
 
             @Override
             public void onError(String msg) {
+                if (isDetachedSafe()) {
+                    return;
+                }
+                Toast.makeText(requireActivity(), msg, Toast.LENGTH_LONG).show();
+                binding.breaksRow.setClickable(true);
             }
         });
     }
