@@ -35,6 +35,7 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
     private lateinit var mBehavior: BottomSheetBehavior<View>
 
     private lateinit var mUnbinder: Unbinder
+    private var mIdMapped = false
     var mLastSelectedId = -1L
     var mListener: SelectionListener? = null
 
@@ -69,13 +70,16 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
         // The stored id is turned into an array index. 99 means the last entry and -1 means no
         // selection. Any other id is 1-based. With 10 industries, id 99 becomes index 9 and id 3
         // becomes index 2.
-        if (mLastSelectedId.toInt() == 99) {
+        if (mIdMapped) {
+            // The id was already mapped on an earlier start.
+        } else if (mLastSelectedId.toInt() == 99) {
             mLastSelectedId = industries.size - 1L
         } else if (mLastSelectedId != -1L) {
             mLastSelectedId -= 1 // Map the stored id onto the array index.
         } else {
             mLastSelectedId = -1L
         }
+        mIdMapped = true
 
         mAdapter = GroupAdapter()
 
