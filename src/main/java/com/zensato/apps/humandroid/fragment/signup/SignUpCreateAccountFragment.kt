@@ -420,6 +420,7 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
     }
 
     override fun onDestroyView() {
+        closeDialog()
         super.onDestroyView()
         unbinder.unbind()
     }
@@ -601,15 +602,19 @@ class SignUpCreateAccountFragment : BaseFragment(), AnalyticsListener {
         val company = companyName.text?.toString()
         salesPresenter.createPassword(email!!, pass!!, company!!, object : BaseObjectLoadListener<Employee> {
             override fun onEntityLoaded(entity: Employee?) {
-                password.isEnabled = false
-                storeCreateStep = StoreCreateStep.UPDATE_STORE
-                updateStore()
+                if (this@SignUpCreateAccountFragment::toolbar.isInitialized && !failActivity(toolbar)) {
+                    password.isEnabled = false
+                    storeCreateStep = StoreCreateStep.UPDATE_STORE
+                    updateStore()
+                }
             }
 
             override fun onError(errorMessage: String) {
-                continueButton.enableButton()
-                showErrorDialog(errorMessage)
-                closeDialog()
+                if (this@SignUpCreateAccountFragment::toolbar.isInitialized && !failActivity(toolbar)) {
+                    continueButton.enableButton()
+                    showErrorDialog(errorMessage)
+                    closeDialog()
+                }
             }
         }
         )
