@@ -96,7 +96,7 @@ class SignUpCreateBusinessFragment : BaseFragment(), SelectionListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Bound views must not be touched after unbinding. Presenter callbacks arriving later
-        // still write to mError.
+        // leave mError alone.
         mUnbinder.unbind()
     }
 
@@ -177,6 +177,7 @@ class SignUpCreateBusinessFragment : BaseFragment(), SelectionListener {
             // The error message is ignored and a fixed string is shown.
             override fun onError(message: String?) {
                 closeDialog()
+                if (view == null) return
                 mError.text = getString(R.string.could_not_create_your_business)
                 mError.visibility = View.VISIBLE
             }
