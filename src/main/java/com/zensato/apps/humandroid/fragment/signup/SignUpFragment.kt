@@ -342,8 +342,9 @@ class SignUpFragment : BaseFragment() {
                 it.showToast(fragment.getString(R.string.you_have_joined))
             }
             // The listener is set only in newInstance and isn't stored in arguments. After the
-            // system recreates the fragment it is null, and this call does nothing.
-            fragment.listener?.goToMainScreen()
+            // system recreates the fragment it is null, so the host activity is used when it
+            // implements ActivationListener.
+            (fragment.listener ?: fragment.activity as? ActivationListener)?.goToMainScreen()
         }
 
         override fun onError(appError: AppError) {
