@@ -501,7 +501,7 @@ class StartScreensTest : ScreenTest() {
         type(signUp, "passwordFormFirstEditText", "Pier Bistro")
         type(signUp, "passwordFormFourthEditText", "+15550100")
         for ((row, tag) in listOf("passwordFormFirstRelativeLayout" to "tag:select_industry",
-                "passwordFormThirdRelativeLayout" to "tag:select_industry", "passwordFormSecondRelativeLayout" to "tag:select_functional_role")) {
+                "passwordFormThirdRelativeLayout" to "tag:select_sub_industry", "passwordFormSecondRelativeLayout" to "tag:select_functional_role")) {
             click(signUp, row)
             val sheet = { (signUp.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.findViewById<RecyclerView>(R.id.recycler_view) }
             waitUntil("the options of $row") { (sheet()?.childCount ?: 0) > 0 }

@@ -95,6 +95,7 @@ class SignupFragment : BaseFragment(), Refreshable {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissProgressDialog()
 
         // The binding is cleared so the fragment does not hold the destroyed view. Calling
         // getRequireBinding after this throws.
@@ -346,7 +347,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         getRequireBinding().thirdRelativeLayout.requestFocus()
 
         var subIndustryPicker =
-            parentFragmentManager.findFragmentByTag("tag:select_industry") as OptionPickerSheet?
+            parentFragmentManager.findFragmentByTag("tag:select_sub_industry") as OptionPickerSheet?
 
         if (subIndustryPicker == null) {
             subIndustryPicker =
@@ -361,7 +362,7 @@ class SignupFragment : BaseFragment(), Refreshable {
         }
         subIndustryPicker.setListener(subIndustryListener)
         val fragmentTransaction = fragmentManager?.beginTransaction()
-        fragmentTransaction?.add(subIndustryPicker, "tag:select_industry")
+        fragmentTransaction?.add(subIndustryPicker, "tag:select_sub_industry")
         fragmentTransaction?.commitAllowingStateLoss()
     }
 
@@ -491,17 +492,21 @@ class SignupFragment : BaseFragment(), Refreshable {
             requireActivity(), email, password, companyName,
             object : ResultCallback<Employee?> {
                 override fun onResult(employee: Employee?) {
-                    // The password is locked after login succeeds, so a retry of the profile step
-                    // cannot send a password different from the one used to log in.
-                    getRequireBinding().passwordForm.setEnabled(false)
-                    signupStep = 2
-                    submitCompanyDetails()
+                    if (!isViewUnavailable()) {
+                        // The password is locked after login succeeds, so a retry of the profile step
+                        // cannot send a password different from the one used to log in.
+                        getRequireBinding().passwordForm.setEnabled(false)
+                        signupStep = 2
+                        submitCompanyDetails()
+                    }
                 }
 
                 override fun onError(message: String) {
-                    getRequireBinding().actionButton.enableButton()
-                    showErrorDialog(message)
-                    dismissProgressDialog()
+                    if (!isViewUnavailable()) {
+                        getRequireBinding().actionButton.enableButton()
+                        showErrorDialog(message)
+                        dismissProgressDialog()
+                    }
                 }
             })
     }
@@ -526,6 +531,9 @@ class SignupFragment : BaseFragment(), Refreshable {
             industryId,
             object : VoidCallback {
                 override fun onSuccess() {
+                    if (isViewUnavailable()) {
+                        return
+                    }
                     getRequireBinding().actionButton.enableButton()
                     dismissProgressDialog()
                     // The sub-industry label text shown on screen is reported, not its id. That
@@ -541,9 +549,11 @@ class SignupFragment : BaseFragment(), Refreshable {
                 }
 
                 override fun onError(message: String) {
-                    getRequireBinding().actionButton.enableButton()
-                    showErrorDialog(message)
-                    dismissProgressDialog()
+                    if (!isViewUnavailable()) {
+                        getRequireBinding().actionButton.enableButton()
+                        showErrorDialog(message)
+                        dismissProgressDialog()
+                    }
                 }
             })
     }
