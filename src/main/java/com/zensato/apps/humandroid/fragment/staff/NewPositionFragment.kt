@@ -174,6 +174,7 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
             mSelectedColorView.setBackgroundColor(ColorPalette.getColorForId(
                     activity, position.color))
             mAdapter.selectedColor = position.color.toInt()
+            mAdapter.colorId = position.color.toInt()
             mPositionId = position.id
             mDeleteLayout.visibility = View.VISIBLE
             DateViewUtils.setBackgroundColor(mDeleteLayout, ContextCompat.getColor(activity as Context, R.color.button_red))
@@ -208,7 +209,9 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
             }
 
             override fun onError(message: String) {
-
+                if (this@NewPositionFragment::mSelectedLocation.isInitialized && !failActivity(mSelectedLocation)) {
+                    Snackbar.make(mSelectedLocation, message, Snackbar.LENGTH_LONG).show()
+                }
             }
         })
     }
@@ -344,9 +347,6 @@ class NewPositionFragment : BaseFragment(), AnalyticsListener {
                             }
                         })
             } else {
-                onBoardingListener?.let {
-                    analyticsReporter.addNewPosition(System.currentTimeMillis() - startTS, "Save")
-                }
                 showProgress(getString(R.string.saving))
                 val text = mPositionName.text.toString()
                 mPositionPresenter.createPosition(text, mSelectedLocationId, mAdapter.colorId,
