@@ -156,8 +156,9 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                     position.color
                 )
             )
-            // Only the highlight color is taken from the position here.
+            // The highlight color and the stored color index are taken from the position here.
             colorAdapter.selectedColor = position.color.toInt()
+            colorAdapter.selectedIndex = position.color.toInt()
             positionId = position.id
             binding. saveButton.visibility = View.VISIBLE
         } else {
@@ -289,7 +290,10 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                 startActivityForResult(intent, REQUEST_SELECT_LOCATION)
             }
 
-            override fun onError(message: String) {}
+            override fun onError(message: String) {
+                if (isFragmentGone) return
+                requireActivity().showToast(message)
+            }
         })
     }
 
@@ -411,10 +415,6 @@ class PositionEditFragment : BaseFragment(), Refreshable {
                 })
             return
         }
-        if (signupListener != null) analyticsReporter.trackAddPositionFinished(
-            (System.currentTimeMillis() - startTime),
-            "Save"
-        )
         val dialogMessage = getString(R.string.dlgmsg_saving)
         showProgress(dialogMessage)
         positionPresenter.addPosition(
