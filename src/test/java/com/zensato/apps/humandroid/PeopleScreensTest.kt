@@ -56,6 +56,7 @@ class PeopleScreensTest : ScreenTest() {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "apps"; name = "apps.Choose" }
         }
         org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), apps)
+        org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:6035550103")), apps)
     }
 
     /** Scrolls the list to its last row, as a finger swiping up would. */

@@ -560,7 +560,7 @@ public class StaffDetailFragment extends BaseFragment {
 		Intent dialChooser = Intent.createChooser(actionIntent, null);
 
 		// If nothing can handle the dial intent, the tap does nothing.
-		if (dialChooser.resolveActivity(getActivity().getPackageManager()) != null) {
+		if (actionIntent.resolveActivity(getActivity().getPackageManager()) != null) {
 			startActivity(dialChooser);
 		}
 	}
