@@ -3,6 +3,7 @@ package com.zensato.apps.humandroid.fragment.staff;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,6 +104,9 @@ public class StaffDetailsFragment extends BaseFragment
     private boolean mInboxDisabled;
     private boolean mEmailDisabled;
     private boolean mPhoneDisabled;
+    private Drawable mEmailBackground;
+    private Drawable mMessagingBackground;
+    private Drawable mPhoneBackground;
     private List<EmployeeNote> mNotes;
 
     private Unbinder mUnbinder;
@@ -139,6 +143,9 @@ public class StaffDetailsFragment extends BaseFragment
 
         View view = inflater.inflate(R.layout.fragment_staff_details, container, false);
         mUnbinder = ButterKnife.bind(this, view);
+        mEmailBackground = mEmailImage.getBackground();
+        mMessagingBackground = mMessagingImage.getBackground();
+        mPhoneBackground = mPhoneImage.getBackground();
         // Read on every view creation, so a recreated view starts again from the argument item.
         mStaffItem = getArguments().getParcelable(EXTRA_STAFF_ITEM);
 
@@ -158,8 +165,7 @@ public class StaffDetailsFragment extends BaseFragment
     private void showDetails()
     {
         // updateStaffDetails runs right after this request with whatever EmployeeItem mStaffItem
-        // holds at that moment. This listener stores the loaded item but does not redraw the rows
-        // itself.
+        // holds at that moment. This listener stores the loaded item and redraws the rows with it.
         mStaffPresenter.loadEmployee(mStaffItem, new StaffPresenter.EmployeeItemListener()
         {
             @Override
@@ -170,6 +176,7 @@ public class StaffDetailsFragment extends BaseFragment
                 if(failActivity(mImageView)) return;
 
                 mStaffItem.setEmployeeItem(employeeItem);
+                updateStaffDetails();
                 mStaffPresenter.loadEmployeeNotes(employeeItem.getEmployee(), new StaffPresenter.NotesLoaderListener()
                 {
                     @Override
@@ -230,7 +237,7 @@ public class StaffDetailsFragment extends BaseFragment
                     @Override
                     public void run()
                     {
-                        if(failActivity(mImageView)) return;
+                        if(failActivity(mImageView) || mCustomViews.getVisibility() != View.VISIBLE) return;
 
                         mScrollView.scrollTo(0, mCustomViews.getTop());
                     }
@@ -288,6 +295,13 @@ public class StaffDetailsFragment extends BaseFragment
         mStaffName.setText(employee.getDisplayFirstLast());
 
         showOrHideView(mPositions, mPositions, mStaffItem.getPositions());
+
+        mEmailDisabled = false;
+        mInboxDisabled = false;
+        mPhoneDisabled = false;
+        mEmailImage.setBackground(mEmailBackground);
+        mMessagingImage.setBackground(mMessagingBackground);
+        mPhoneImage.setBackground(mPhoneBackground);
 
         // The icon is greyed for self, for a missing email or when the setting forbids it. Only
         // the setting sets mEmailDisabled, so your own email still shows in its row while taps are
