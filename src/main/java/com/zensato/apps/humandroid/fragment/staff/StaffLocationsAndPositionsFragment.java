@@ -111,6 +111,8 @@ public class StaffLocationsAndPositionsFragment extends BaseFragment {
 
 					@Override
 					public void onError(String message) {
+						if (failActivity(mLocationList)) return;
+
 						mLocationRefresh.setRefreshing(false);
 						Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
 					}
