@@ -65,6 +65,8 @@ public class StaffMainFragment extends BaseFragment {
 
     private Unbinder mUnbinder;
 
+    private final Handler mSubMenuHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Set as soon as opening or closing is requested, before the delayed animation runs. This lets
      * fast repeated taps toggle correctly.
@@ -113,6 +115,7 @@ public class StaffMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubMenuHandler.removeCallbacksAndMessages(null);
         mUnbinder.unbind();
     }
 
@@ -205,7 +208,7 @@ public class StaffMainFragment extends BaseFragment {
 
         // Animations start 100 ms after the state flag changes. The runnable uses getActivity()
         // and the bound views when it runs.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mSubMenuHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Animation overlayFadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
@@ -251,7 +254,7 @@ public class StaffMainFragment extends BaseFragment {
 
         mSubMenuOpen = false;
 
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mSubMenuHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Animation overlayFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
