@@ -249,7 +249,9 @@ public class ManageTimeClockFragment extends BaseFragment implements ManageTimeC
                         mTimeClockList.setLayoutManager(new LinearLayoutManager(getActivity()));
                         mTimeClockList.setAdapter(mAdapter);
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-                        mTimeClockList.addItemDecoration(dividerItemDecoration);
+                        if (mTimeClockList.getItemDecorationCount() == 0) {
+                            mTimeClockList.addItemDecoration(dividerItemDecoration);
+                        }
 
                         setupButtons();
 
