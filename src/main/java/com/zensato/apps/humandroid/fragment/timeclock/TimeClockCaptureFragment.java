@@ -160,6 +160,7 @@ public class TimeClockCaptureFragment extends BaseFragment {
                     resetPictureState();
 
                     FileUtils.deleteFile(imageFile);
+                    imageFile = null;
                 }
 
                 @Override
@@ -216,6 +217,8 @@ public class TimeClockCaptureFragment extends BaseFragment {
 
                                 // Delete captured image
                                 FileUtils.deleteFile(imageFile);
+                                imageFile = null;
+                                resetPictureState();
 
                                 Snackbar
                                         .make(binding.submitButton, getString(R.string.clock_error_prefix) + message, Snackbar.LENGTH_LONG)
@@ -286,10 +289,12 @@ public class TimeClockCaptureFragment extends BaseFragment {
                 FileOutputStream out = null;
 
                 try {
+                    if (bitmap == null) throw new IOException("Image could not be decoded");
                     out = new FileOutputStream(imagePath);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     imageFile = new File(imagePath);
                 } catch (Exception e) {
+                    imageFile = null;
                     Logger.logException(e);
                 } finally {
                     try {
@@ -307,6 +312,10 @@ public class TimeClockCaptureFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isNotAvailable()) return;
+                        if (bitmap == null) {
+                            resetPictureState();
+                            return;
+                        }
                         binding.pictureView.setImageBitmap(bitmap);
                         binding.captureButton.setText(getString(R.string.retake_picture));
                         binding.submitButton.setVisibility(View.VISIBLE);
