@@ -261,8 +261,8 @@ public class TimeClockDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the time clock by id and redraws. On error the spinner is left as is and only a
-     * snackbar is shown.
+     * Reloads the time clock by id and redraws. On error the spinner is stopped and a snackbar is
+     * shown.
      */
     private void refreshTimeClock() {
         if (mTimeClock == null) {
@@ -282,6 +282,7 @@ public class TimeClockDetailsFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 if (failActivity(mTopLayout)) return;
+                mSwipe.setRefreshing(false);
                 Snackbar.make(mTimeLine, message, Snackbar.LENGTH_LONG).show();
             }
         });
@@ -402,16 +403,16 @@ public class TimeClockDetailsFragment extends BaseFragment {
         String clockInGps = timeClock.getInGps();
         if (!TextUtils.isEmpty(clockInGps)) {
             mClockInLocationObject = gson.fromJson(clockInGps, TimeClock.TimeClockLocation.class);
-            // A location counts as missing only when both coordinates are empty. The null value
+            // A location counts as missing when either coordinate is empty. The null value
             // then hides or dots the location labels below.
-            if (TextUtils.isEmpty(mClockInLocationObject.getLongitude()) && TextUtils.isEmpty(mClockInLocationObject.getLatitude())) {
+            if (TextUtils.isEmpty(mClockInLocationObject.getLongitude()) || TextUtils.isEmpty(mClockInLocationObject.getLatitude())) {
                 mClockInLocationObject = null;
             }
         }
         String clockOutGps = timeClock.getOutGps();
         if (!TextUtils.isEmpty(clockOutGps)) {
             mClockOutLocationObject = gson.fromJson(clockOutGps, TimeClock.TimeClockLocation.class);
-            if (TextUtils.isEmpty(mClockOutLocationObject.getLongitude()) && TextUtils.isEmpty(mClockOutLocationObject.getLatitude())) {
+            if (TextUtils.isEmpty(mClockOutLocationObject.getLongitude()) || TextUtils.isEmpty(mClockOutLocationObject.getLatitude())) {
                 mClockOutLocationObject = null;
             }
         }
@@ -452,41 +453,55 @@ public class TimeClockDetailsFragment extends BaseFragment {
 
             // Only the first geocoder match and its first address line are used. An IOException is
             // logged and leaves the label's earlier text unchanged.
-            Geocoder geocoder = new Geocoder(getActivity(), Locale.US);
+            // Lookups run on background threads and results are applied on the UI thread.
+            final Geocoder geocoder = new Geocoder(getActivity(), Locale.US);
+            final Activity host = getActivity();
             if (mClockInLocationObject == null) {
                 mClockInLocation.setText(getString(R.string.dots_of_number_three));
             } else {
-                try {
-                    List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(mClockInLocationObject.getLatitude()),
-                            Double.parseDouble(mClockInLocationObject.getLongitude()), 1);
-                    if (addresses != null && addresses.size() > 0) {
-                        mClockInLocation.setText(addresses.get(0).getAddressLine(0));
-                    } else {
-                        mClockInLocation.setText(getString(R.string.dots_of_number_three));
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    Dump.error(e.getMessage());
+                final TimeClock.TimeClockLocation clockInLocation = mClockInLocationObject;
+                new Thread(() -> {
+                    try {
+                        List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(clockInLocation.getLatitude()),
+                                Double.parseDouble(clockInLocation.getLongitude()), 1);
+                        host.runOnUiThread(() -> {
+                            if (failActivity(mTimeLine)) return;
+                            if (addresses != null && addresses.size() > 0) {
+                                mClockInLocation.setText(addresses.get(0).getAddressLine(0));
+                            } else {
+                                mClockInLocation.setText(getString(R.string.dots_of_number_three));
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Dump.error(e.getMessage());
 
-                }
+                    }
+                }).start();
             }
 
             if (mClockOutLocationObject == null) {
                 mClockOutLocation.setText(getString(R.string.dots_of_number_three));
             } else {
-                try {
-                    List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(mClockOutLocationObject.getLatitude()),
-                            Double.parseDouble(mClockOutLocationObject.getLongitude()), 1);
-                    if (addresses != null && addresses.size() > 0) {
-                        mClockOutLocation.setText(addresses.get(0).getAddressLine(0));
-                    } else {
-                        mClockOutLocation.setText(getString(R.string.dots_of_number_three));
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    Dump.error(e.getMessage());
+                final TimeClock.TimeClockLocation clockOutLocation = mClockOutLocationObject;
+                new Thread(() -> {
+                    try {
+                        List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(clockOutLocation.getLatitude()),
+                                Double.parseDouble(clockOutLocation.getLongitude()), 1);
+                        host.runOnUiThread(() -> {
+                            if (failActivity(mTimeLine)) return;
+                            if (addresses != null && addresses.size() > 0) {
+                                mClockOutLocation.setText(addresses.get(0).getAddressLine(0));
+                            } else {
+                                mClockOutLocation.setText(getString(R.string.dots_of_number_three));
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Dump.error(e.getMessage());
 
-                }
+                    }
+                }).start();
             }
         }
 
