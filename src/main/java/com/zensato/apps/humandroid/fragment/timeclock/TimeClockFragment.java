@@ -129,6 +129,9 @@ public class TimeClockFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         dismissProgress();
         // dismissProgress must run before the binding is cleared.
         binding = null;
@@ -375,6 +378,7 @@ public class TimeClockFragment extends BaseFragment {
 
         // Locations from mock providers are rejected
         if (loc != null && loc.isFromMockProvider()) {
+            showClockLabel();
             binding.locationAddress.setText(getText(ResourceIds2.R4));
             binding.locationAddress.setTextColor(ContextCompat.getColor(getActivity(), ColorIds.j));
             return;
@@ -439,7 +443,8 @@ public class TimeClockFragment extends BaseFragment {
     }
 
     /**
-     * Buttons stay disabled until a fix arrives or location is reported unavailable.
+     * With location permission, buttons stay disabled until a fix arrives or location is reported
+     * unavailable.
      */
     public final void requestCurrentLocation() {
         disableButtons();
@@ -499,8 +504,9 @@ public class TimeClockFragment extends BaseFragment {
             showLocatingState();
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
         } else {
-            // Without permission, the buttons stay disabled here until a later location result or
-            // unavailability callback re-enables them.
+            // Without permission, no location is requested here, so the buttons are re-enabled
+            // before asking for it.
+            enableButtons();
             checkLocationPermission();
         }
     }
