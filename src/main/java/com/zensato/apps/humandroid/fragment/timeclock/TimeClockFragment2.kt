@@ -49,7 +49,8 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
      */
     val binding: TimeClockBinding
         get() = _binding!!
-    private val filterBinding: FilterBinding by lazy { binding.filter }
+    private val filterBinding: FilterBinding
+        get() = binding.filter
 
     private val viewModel: TimeClockAnalyticsViewModel by viewModels {
         humanityViewModelFactory
