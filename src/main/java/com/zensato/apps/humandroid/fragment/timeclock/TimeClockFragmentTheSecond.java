@@ -1115,7 +1115,7 @@ public class TimeClockFragmentTheSecond extends BaseFragment
                 }
 
                 // A null or empty list shows a message instead of opening the add-location screen.
-                // Load errors are ignored.
+                // Load errors show their message.
                 if (items == null || items.size() == 0) {
 
                     Snackbar.make(mButtonsLayout, getString(R.string.no_remote_sites_created), Snackbar.LENGTH_LONG).show();
@@ -1130,6 +1130,11 @@ public class TimeClockFragmentTheSecond extends BaseFragment
 
             @Override
             public void onError(String message) {
+                if (failActivity(mTopLayout)) {
+                    return;
+                }
+
+                Snackbar.make(mButtonsLayout, message, Snackbar.LENGTH_LONG).show();
             }
         });
     }
