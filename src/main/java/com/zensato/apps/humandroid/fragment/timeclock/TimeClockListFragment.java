@@ -301,6 +301,7 @@ public class TimeClockListFragment extends BaseFragment
     public void onRemoved(long timeClockId) {
         // Null until a non-empty load has built the adapter.
         if (itemAdapter == null) return;
+        if (isInvalid()) return;
 
         removeItem(timeClockId);
         // Removing the last row switches to the same empty state that loadTimeClocks uses.
@@ -350,7 +351,6 @@ public class TimeClockListFragment extends BaseFragment
                         }
 
                         if (doubleTimeClock > -1 && doubleTimeClock != i) {
-                            itemAdapter.notifyItemRemoved(i);
                             group.removeItem(i);
                             group.insertItem(doubleTimeClock, tcRowItem);
 
