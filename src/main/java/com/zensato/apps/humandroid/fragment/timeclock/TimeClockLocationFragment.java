@@ -173,6 +173,9 @@ public class TimeClockLocationFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         dismissDialog();
+        if (mFusedLocationProviderClient != null && mLocationCallback != null) {
+            mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        }
         mUnbinder.unbind();
     }
 
