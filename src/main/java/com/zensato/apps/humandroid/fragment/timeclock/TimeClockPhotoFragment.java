@@ -71,7 +71,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
 
     public static final String KEY_TIME_CLOCK_CALLER = "key_time_clock_caller";
 
-    public static final String KEY_BUTTON_TEXT = "key_timeclock";
+    public static final String KEY_BUTTON_TEXT = "key_button_text";
 
     private final static String IMAGE_PATH = "image_path";
 
@@ -124,7 +124,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_TIME_CLOCK_MODE, mode);
         bundle.putParcelable(KEY_TIMECLOCK, timeClock);
-        bundle.putString(KEY_TIMECLOCK, buttonText);
+        bundle.putString(KEY_BUTTON_TEXT, buttonText);
         TimeClockPhotoFragment timeClockPhotoFragment = new TimeClockPhotoFragment();
         timeClockPhotoFragment.setArguments(bundle);
         return timeClockPhotoFragment;
@@ -360,6 +360,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
 
                                                 dismissDialog();
                                                 mPhotoFile.delete();
+                                                mPhotoFile = null;
 
                                                 Snackbar.make(mContinueButtonLayout,
                                                         getString(R.string.clock_error_message)
@@ -388,6 +389,7 @@ public class TimeClockPhotoFragment extends BaseFragment {
                             takeAPhotoLayout();
 
                             mPhotoFile.delete();
+                            mPhotoFile = null;
                         }
                     });
 
