@@ -140,14 +140,18 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
         binding.swipeRefresh.setRefreshing(false);
         binding.refreshLayout.setRefreshing(false);
 
-        if (!hasData) return;
+        if (!hasData) {
+            items.clear();
+            if (adapter != null) adapter.clear();
+            return;
+        }
 
-        // The adapter is created once and kept. Each result is added to it rather than replacing
-        // its contents.
+        // The adapter is created once and kept. Each result replaces its contents.
         if (adapter == null) {
             adapter = new ShiftDateAdapter();
             adapter.setSpanCount(1);
         }
+        adapter.clear();
         adapter.add(itemGroup);
         binding.recyclerView.setAdapter(adapter);
 
