@@ -349,6 +349,7 @@ public class TimesheetsFragment extends BaseFragment implements HumanityCalendar
         mSwipeRefreshEmpty.setRefreshing(false);
 
         if(! hasData) {
+            mTimeClockItems.clear();
             return;
         }
 
@@ -360,6 +361,7 @@ public class TimesheetsFragment extends BaseFragment implements HumanityCalendar
 
         // Update are data and look at the result
 
+        mAdapter.clear();
         mAdapter.add(items);
 
         // Setup our adapter to update our on screen views
@@ -476,6 +478,8 @@ public class TimesheetsFragment extends BaseFragment implements HumanityCalendar
         }
 
         closeDialog();
+        mTimeSheetSwipe.setRefreshing(false);
+        mSwipeRefreshEmpty.setRefreshing(false);
         // If some error happens we want to let the user know about it
         Snackbar.make(getView(), R.string.loading_error, Snackbar.LENGTH_LONG).show();
     }
