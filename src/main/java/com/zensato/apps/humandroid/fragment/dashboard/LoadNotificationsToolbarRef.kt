@@ -14,6 +14,6 @@ internal class LoadNotificationsToolbarRef(fragment: DashboardFragment) : Mutabl
     /**
      * Must match the toolbar getter's JVM descriptor.
      */
-    override fun getSignature() = "getToolbar()Landroid/support/v7/widget/Toolbar;"
+    override fun getSignature() = "getToolbar()Landroidx/appcompat/widget/Toolbar;"
     override fun getOwner() = DashboardFragment::class
 }
