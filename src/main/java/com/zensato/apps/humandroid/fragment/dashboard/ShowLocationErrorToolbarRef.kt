@@ -30,6 +30,6 @@ internal class ShowLocationErrorToolbarRef(topology: DashboardFragment) : Mutabl
      * Matches the JVM getter name and return type of toolbar.
      */
     override fun getSignature(): String {
-        return "getToolbar()Landroid/support/v7/widget/Toolbar;"
+        return "getToolbar()Landroidx/appcompat/widget/Toolbar;"
     }
 }
