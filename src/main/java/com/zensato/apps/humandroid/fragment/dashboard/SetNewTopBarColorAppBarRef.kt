@@ -30,6 +30,6 @@ internal class SetNewTopBarColorAppBarRef(topology: DashboardFragment) : Mutable
      * Matches the JVM getter name and return type of mAppBarLayout.
      */
     override fun getSignature(): String {
-        return "getMAppBarLayout()Landroid/support/design/widget/AppBarLayout;"
+        return "getMAppBarLayout()Lcom/google/android/material/appbar/AppBarLayout;"
     }
 }
