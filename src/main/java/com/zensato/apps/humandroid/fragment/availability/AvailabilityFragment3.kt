@@ -1370,6 +1370,7 @@ class AvailabilityFragment3 :
             } else {
                 val dateFormat =
                     SimpleDateFormat("EEE, MMM dd", DateViewUtils.getLocale())
+                dateFormat.timeZone = endCal.timeZone
                 val dateStr = dateFormat.format(endCal.time)
                 val finalStr =
                     String.format(DateViewUtils.getLocale(), "%s, %s", dateStr, endTimeStr)
