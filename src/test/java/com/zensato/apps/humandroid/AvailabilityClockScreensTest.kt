@@ -398,6 +398,18 @@ class AvailabilityClockScreensTest : ScreenTest() {
         .filterIsInstance<NestedGroupItem>().flatMap { day -> (0 until day.items.itemCount).map { day.items.getItem(it) } }
         .filterIsInstance<AvailabilityItem2>()
 
+    /** H1: My availability titles the month of the employee's zone, also when the device's zone lies behind it. */
+    @Test
+    fun myAvailabilityTitlesTheEmployeesMonth() {
+        server.store().get("employees", 2).addProperty("timezone_id", com.zensato.app.core.util.TimeZoneIds.idOf("Asia/Tokyo"))
+        val main = openMyAvailability()
+        val month = java.text.SimpleDateFormat("MMMM yyyy", com.zensato.apps.humandroid.ui.DateViewUtils.getLocale())
+            .apply { timeZone = java.util.TimeZone.getTimeZone("Asia/Tokyo") }.format(java.util.Date())
+        val title = fragment(main, AvailabilityFragment::class.java)!!.requireView().findViewById<android.widget.TextView>(R.id.month_title)!!
+        waitUntil("the month title shows") { title.text.isNotEmpty() }
+        assertTrue(title.text.toString(), title.text.startsWith(month))
+    }
+
     /** H2: the add button of My availability opens the form, which submits the new entry to the server. */
     @Test
     fun addAvailability() {
