@@ -419,7 +419,9 @@ public class AddBreakActivity extends BaseActivity implements BreakTimesAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
