@@ -139,7 +139,9 @@ public class PhoneContactsActivity extends BaseActivity implements ToggleItem.Se
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
