@@ -170,8 +170,9 @@ public class NewAvailabilityActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-
-        dismissProgressDialog();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     public final void dismissProgressDialog() {
