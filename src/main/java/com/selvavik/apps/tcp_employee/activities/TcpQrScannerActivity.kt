@@ -29,6 +29,7 @@ class TcpQrScannerActivity : TcpErrorActivity() {
     lateinit var binding: SurfaceFrameBinding
     lateinit var barcodeDetector: BarcodeDetector
     lateinit var cameraSource: CameraSource
+    @Volatile
     private var refreshing: Boolean = false
     private lateinit var viewModel: TcpQrScannerViewModel
 
@@ -121,6 +122,7 @@ class TcpQrScannerActivity : TcpErrorActivity() {
                 // Frames with no QR code are ignored, so the view model only sees non-empty
                 // results.
                 if (barCodes.size() != 0) {
+                    refreshing = true
                     viewModel.onQrScanned(this@TcpQrScannerActivity, this@TcpQrScannerActivity, barCodes)
                 }
 
