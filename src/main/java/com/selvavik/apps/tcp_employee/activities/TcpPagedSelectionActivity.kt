@@ -217,6 +217,7 @@ class TcpPagedSelectionActivity : TcpErrorActivity() {
 
     private fun initTabs() {
         binding.tabLayout.visibility = View.VISIBLE
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // This throws if the TabLayout passes a null tab.
