@@ -358,6 +358,15 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("staff") { shows(position, "Host") && shows(position, "1 employee") && rows(position.window.decorView, "list") == 1 }
         print(position)
         assertTrue(shows(position, "Position") && !shows(position, "Scheduler"))
+        // Backing out of the assign-employees picker leaves the position's staff as they were.
+        click(position, "main_fab")
+        tap(position, "Assign employees")
+        val assignIntent = awaitStarted(position)!!
+        val assign = start(assignIntent)
+        assign.onBackPressed()
+        answer(position, assignIntent, assign)
+        waitUntil("nothing saving") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertTrue(server.store().get("employees", 4).getAsJsonArray("positions").any { it.asLong == hostId })
         // Renamed, then deleted, from its edit screen.
         click(position, "edit_position")
         val editIntent = awaitStarted(position)!!
