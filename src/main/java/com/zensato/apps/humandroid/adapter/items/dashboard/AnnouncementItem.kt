@@ -91,9 +91,9 @@ class AnnouncementItem(
                         }
                         return@setOnClickListener
                     } else if (link.contains("hash:")) {
-                        // Everything after the first colon is the hash, e.g. "hash:abc" gives
+                        // Everything after the first "hash:" is the hash, e.g. "hash:abc" gives
                         // "abc". A bare "hash:" shows an error snackbar and opens nothing.
-                        val hash = link.substring(link.indexOf(":") + 1)
+                        val hash = link.substring(link.indexOf("hash:") + "hash:".length)
                         if (TextUtils.isEmpty(hash)) {
                             Snackbar.make(
                                 viewBinding.root,
