@@ -116,7 +116,7 @@ public class LocalFileItemView extends Item<LocalFileItemViewBinding> {
      * including an empty one, gets ic_other_file.
      */
     private int getFileDrawableId(String extension) {
-        extension = extension.toLowerCase();
+        extension = extension.toLowerCase(Locale.ROOT);
         if (DOCS_LIST.contains(extension)) {
             return R.drawable.ic_doc_file;
         } else if (extension.equals(PDF_FILE)) {
