@@ -81,7 +81,7 @@ public class FileItem2 extends BindableItem<ItemFileBinding> {
      * gets the unknown icon. A null extension throws here.
      */
     private int iconForExtension(String extension) {
-        String ext = extension.toLowerCase();
+        String ext = extension.toLowerCase(Locale.ROOT);
         if (DOC_EXTENSIONS.contains(ext)) {
             return DrawableIds.bg_icon_file_doc;
         } else if (ext.equals("pdf")) {
