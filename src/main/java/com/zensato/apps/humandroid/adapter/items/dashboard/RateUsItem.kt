@@ -26,14 +26,14 @@ class RateUsItem(val analyticsReporter: AnalyticsTracker, val listener : Dismiss
     }
 
     private fun onRatingChanged(item: RateUsItem, context: Context, ratingBar1: RatingBar, rating: Float, fromUser: Boolean) {
-        // A user change is rounded up to whole stars; the resulting programmatic change is handled below
-        if (fromUser) {
+        // A user change off a whole star is rounded up; the resulting programmatic change is handled below
+        if (fromUser && rating != ceil(rating.toDouble()).toFloat()) {
             ratingBar1.rating = ceil(rating.toDouble()).toFloat()
             return
         }
 
         // The rating is truncated to an int. 3 and 4 open the feedback dialog, 5 opens the store
-        // dialog, and anything else opens the low-rating feedback dialog. Every programmatic
+        // dialog, and anything else opens the low-rating feedback dialog. Every whole-star
         // change is tracked with that int.
         val rateInt = rating.toInt()
         var message: String? = null
