@@ -82,12 +82,12 @@ class SurveyRatingDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun onRatingSelected(dialog: BottomSheetDialog, ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
-        if (fromUser) {
+        if (fromUser && rating != ceil(rating)) {
             // Round a user's pick up to a whole star; the resulting programmatic change submits it
             ratingBar.rating = ceil(rating)
         } else {
-            // Every change not made by the user submits, including the rounding above. For
-            // example, 3.5 becomes 4.0 and is stored as 4.
+            // Every whole-star change submits, including the rounding above. For example, 3.5
+            // becomes 4.0 and is stored as 4.
             val fullStars = rating.toInt()
             surveyHandler.rateSurvey(surveyEntry, fullStars)
             dialog.dismiss()
