@@ -128,6 +128,9 @@ class EmployeeHeaderItem(val employeeItem: EmployeeItem) : BindableItem<AvatarLi
                     if (breaksAdapter.itemCount > 0) {
                         viewBinding.contentLayout.layoutParams =
                             createLayoutParams(context.resources)
+                    } else {
+                        viewBinding.contentLayout.layoutParams =
+                            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                     DateViewUtils.applyCardElevation(context, viewBinding.contentLayout)
                 }
