@@ -117,6 +117,12 @@ class EmployeeListItem : BindableItem<AvatarListItemBinding>, Parcelable {
                             viewBinding
                                 .contentLayout
                                 .layoutParams = buildLayoutParams(context.resources)
+                        } else {
+                            viewBinding
+                                .contentLayout
+                                .layoutParams = LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                            )
                         }
                         DateViewUtils.applyCardElevation(context, viewBinding.contentLayout)
                     }
