@@ -621,6 +621,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isInvalid()) return;
+
                                     showTimeClockDetails(timeClock);
 
                                     if (timeClockListener != null) { timeClockListener.onClockChanged(); }
