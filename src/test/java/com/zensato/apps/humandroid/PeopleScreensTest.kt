@@ -339,6 +339,8 @@ class PeopleScreensTest : ScreenTest() {
         assertTrue(find<View>(add, "cancelButton").isShown && !find<View>(add, "deleteButton").isShown && !find<View>(add, "saveButton").isShown)
         assertTrue(find<com.google.android.material.textfield.TextInputLayout>(add, "input_layout").hint == "Position name" && shows(add, "Location") && shows(add, "Harbor Kiosk") && shows(add, "Save") && !shows(add, "Confirm") && !shows(add, "Scheduler"))
         type(add, "input_field", "Host")
+        // A colour other than the form's default (stored as 5), which the rename below must keep.
+        find<ViewGroup>(add, "item_list").getChildAt(4).performClick()
         // The form's save button (its layout names it cancelButton).
         click(add, "cancelButton")
         waitUntil("added") { server.store().all("positions").any { it["name"].asString == "Host" } }
@@ -374,6 +376,7 @@ class PeopleScreensTest : ScreenTest() {
         type(edit, "input_field", "Front host")
         click(edit, "cancelButton")
         waitUntil("renamed") { server.store().get("positions", hostId)["name"].asString == "Front host" }
+        assertEquals(5, server.store().get("positions", hostId)["color"].asInt)
         answer(position, editIntent, edit)
         waitUntil("new name") { shows(position, "Front host") }
         click(position, "edit_position")
