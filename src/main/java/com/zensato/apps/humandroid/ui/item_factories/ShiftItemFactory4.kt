@@ -69,10 +69,10 @@ class ShiftItemFactory4(persistence: DatabaseManager, permissionHandler: Permiss
         // Non-publishable shifts get a filled background tinted with the position color.
         // Publishable shifts get the outlined background instead.
         var background: Drawable? = if(!isPublishable) {
-            ContextCompat.getDrawable(context, StyleIds.shift_background)?.apply { setTint(color) }
+            ContextCompat.getDrawable(context, StyleIds.shift_background)?.mutate()?.apply { setTint(color) }
         }
         else{
-            ContextCompat.getDrawable(context, StyleIds.shift_background_outlined)
+            ContextCompat.getDrawable(context, StyleIds.shift_background_outlined)?.mutate()
         }
 
         var primary = ContextCompat.getColor(context, ColorIds.shift_text_contrast)
