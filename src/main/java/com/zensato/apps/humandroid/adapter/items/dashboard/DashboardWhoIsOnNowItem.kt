@@ -1,5 +1,6 @@
 package com.zensato.apps.humandroid.adapter.items.dashboard
 
+import android.content.res.ColorStateList
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
@@ -86,10 +87,12 @@ class DashboardWhoIsOnNowItem(
         if (shiftTime.isNotEmpty()) {
             binding.scheduleText.visibility = View.VISIBLE
             binding.scheduleText.text = scheduleName
+            if (binding.scheduleText.tag == null) binding.scheduleText.tag = binding.scheduleText.textColors
             binding.scheduleText.setTextColor(ColorResolver.resolveColor(context, color.toLong()))
             binding.shiftTimeText.text = shiftTime
         } else {
             binding.shiftTimeText.text = context.getString(ResourceIds2.no_shift_time)
+            (binding.scheduleText.tag as? ColorStateList)?.let { binding.scheduleText.setTextColor(it) }
 
             if (TextUtils.isEmpty(scheduleName)) {
                 binding.scheduleText.visibility = View.GONE
