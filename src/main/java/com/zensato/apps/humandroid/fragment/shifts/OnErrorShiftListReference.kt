@@ -31,6 +31,6 @@ internal class OnErrorShiftListReference(fragment: KtShiftFragment) : MutablePro
      * JVM getter descriptor; it must change with the property's name or type.
      */
     override fun getSignature(): String {
-        return "getMShiftList()Landroid/support/v7/widget/RecyclerView;"
+        return "getMShiftList()Landroidx/recyclerview/widget/RecyclerView;"
     }
 }
