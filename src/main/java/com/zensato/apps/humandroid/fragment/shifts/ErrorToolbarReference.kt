@@ -16,7 +16,7 @@ internal class ErrorToolbarReference(fragment: KtShiftFragment) : MutablePropert
      * JVM signature of the fragment's toolbar getter. It must change if that property is renamed
      * or retyped.
      */
-    override fun getSignature(): String = "getToolbar()Landroid/support/v7/widget/Toolbar;"
+    override fun getSignature(): String = "getToolbar()Landroidx/appcompat/widget/Toolbar;"
 
     override fun get(): Any? {
         return (receiver as KtShiftFragment).toolbar
