@@ -32,6 +32,6 @@ internal class CreateDotsToolbarReference(fragment: KtShiftFragment) : MutablePr
      * JVM getter descriptor; it must change with the property's name or type.
      */
     override fun getSignature(): String {
-        return "getToolbar()Landroid/support/v7/widget/Toolbar;"
+        return "getToolbar()Landroidx/appcompat/widget/Toolbar;"
     }
 }
