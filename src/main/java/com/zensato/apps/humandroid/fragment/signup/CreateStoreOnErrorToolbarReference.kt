@@ -31,6 +31,6 @@ internal class CreateStoreOnErrorToolbarReference(fragment: SignUpCreateAccountF
     }
 
     override fun getSignature(): String {
-        return "getToolbar()Landroid/support/v7/widget/Toolbar;"
+        return "getToolbar()Landroidx/appcompat/widget/Toolbar;"
     }
 }
