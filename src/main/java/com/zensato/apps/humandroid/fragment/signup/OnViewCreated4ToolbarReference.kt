@@ -31,6 +31,6 @@ internal class OnViewCreated4ToolbarReference(fragment: SignUpCreateAccountFragm
     }
 
     override fun getSignature(): String {
-        return "getToolbar()Landroid/support/v7/widget/Toolbar;"
+        return "getToolbar()Landroidx/appcompat/widget/Toolbar;"
     }
 }
