@@ -86,7 +86,7 @@ class ChooseLanguageFragment : BaseFragment() {
                 openLanguageChooser()
             }
             primaryButton.setOnClickListener {
-                listener?.showActivationForm()
+                (listener ?: activity as? ActivationListener)?.showActivationForm()
             }
         }
     }
