@@ -66,9 +66,8 @@ class LeavesMainFragment :
     private lateinit var filterKey: String
 
     private val leaveListeners = ArrayList<LeaveChangeListener>()
-    private val filterBinding: FilterBinding by lazy {
-        binding.filterLayout
-    }
+    private val filterBinding: FilterBinding
+        get() = binding.filterLayout
     private val filterLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
