@@ -97,6 +97,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
 
     @BindView(R.id.shifts_list)
     lateinit var mShiftList: RecyclerView
+    private var shiftScrollListener: RecyclerView.OnScrollListener? = null
 
     @BindView(R.id.pending_button)
     lateinit var mPending: Button
@@ -490,6 +491,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
 
             scrollToTodayOrSelectedDay()
 
+            shiftScrollListener?.let { mShiftList.removeOnScrollListener(it) }
             mShiftList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -528,7 +530,7 @@ class KtShiftFragment : BaseFragment(), ShiftsPresenter.ShiftsPresenterListener,
                         }
                     }
                 }
-            })
+            }.also { shiftScrollListener = it })
         }
     }
 
