@@ -221,6 +221,8 @@ class RequestsLeaveScreensTest : ScreenTest() {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", Calendar.getInstance()[Calendar.DAY_OF_WEEK])
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 5).apply { addProperty("start", now + 3_600); addProperty("end", now + 7_200) }
+        // The owner's shift at noon today has started, so it is no candidate that the one in an hour could follow.
+        server.store().get("shifts", 2).addProperty("start", now - 60)
         val trade = requestFromDetails("trade_button", "Family visit").first
         waitUntil("the coworkers' shifts") { shows(trade, "Olivia Owens") }
         print(trade)
