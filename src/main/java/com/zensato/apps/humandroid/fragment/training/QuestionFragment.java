@@ -53,6 +53,11 @@ public class QuestionFragment extends BaseFragment {
      */
     private boolean answered;
 
+    /**
+     * True while a submission awaits its response, so further taps are ignored until it returns.
+     */
+    private boolean submitting;
+
     @Nullable
     private RecyclerTextBinding binding;
 
@@ -75,6 +80,7 @@ public class QuestionFragment extends BaseFragment {
          */
         @Override
         public void onSuccess(@NonNull Question.Answer answer) {
+            questionFragment.submitting = false;
             if (questionFragment.isNotActive()) return;
 
             questionFragment.answered = true;
@@ -88,6 +94,7 @@ public class QuestionFragment extends BaseFragment {
 
         @Override
         public void onError(@NonNull String message) {
+            questionFragment.submitting = false;
             if (questionFragment.isNotActive()) return;
 
             Toast.makeText(questionFragment.requireActivity(), message, Toast.LENGTH_LONG).show();
@@ -184,8 +191,10 @@ public class QuestionFragment extends BaseFragment {
                 Toast.makeText(requireActivity(), getString(R.string.please_continue), Toast.LENGTH_LONG).show();
                 return;
             }
+            if (submitting) return;
             AnswerItem answerItem = (AnswerItem) item;
             // A new listener per submission; the answered flag flips only in its onSuccess.
+            submitting = true;
             presenter.submitAnswer(answerItem.getAnswer(), new QuestionAnswerListener(this));
         }
     }
