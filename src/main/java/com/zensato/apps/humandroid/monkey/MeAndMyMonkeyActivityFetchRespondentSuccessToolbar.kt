@@ -22,7 +22,7 @@ internal class MeAndMyMonkeyActivityFetchRespondentSuccessToolbar(activity: MeAn
      * JVM getter signature; it must be kept in step with mToolbar's declared type.
      */
     override fun getSignature () : String {
-        return "getMToolbar()Landroid/support/v7/widget/Toolbar;"
+        return "getMToolbar()Landroidx/appcompat/widget/Toolbar;"
     }
 
     override fun get(): Any? {
