@@ -183,6 +183,12 @@ class NotificationCenterActivity : BaseActivity(), Callback2 {
             }
 
             override fun onError(errorMessage: String) {
+                if (isActivityDestroyed()) return
+                if (adapter == null) {
+                    binding.emptyView.visibility = View.VISIBLE
+                    binding.notificationsList.visibility = View.GONE
+                }
+                showToast(errorMessage)
             }
         })
     }
