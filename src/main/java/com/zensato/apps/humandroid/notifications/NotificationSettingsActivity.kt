@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.zensato.app.core.interfaces.VoidCallback
@@ -78,8 +79,13 @@ class NotificationSettingsActivity : BaseActivity() {
         val isSms = employee.employeeSettings.notifications.channelSMS == 1
         val isPush = employee.employeeSettings.notifications.channelMobilePush == 1
 
-        // Assumes the list is filled and position 0 is the SettingsToggleItem; the cast
-        // throws otherwise.
+        // Before the list is filled there is nothing to submit, so the screen closes at once.
+        if (adapter.itemCount == 0) {
+            finish()
+            return
+        }
+
+        // Assumes position 0 is the SettingsToggleItem; the cast throws otherwise.
         val item = adapter.getItem(0) as SettingsToggleItem
         // Submits only when a global toggle differs from the stored employee; otherwise the screen
         // closes at once.
@@ -95,7 +101,7 @@ class NotificationSettingsActivity : BaseActivity() {
 
             showProgress()
 
-            // Both outcomes dismiss the dialog and close the screen; an error is not shown.
+            // Both outcomes dismiss the dialog and close the screen; an error is shown first.
             staffPresenter.submitJsonData(json, object : VoidCallback {
                 override fun onSuccess() {
                     if (isActivityDestroyed) {
@@ -113,6 +119,9 @@ class NotificationSettingsActivity : BaseActivity() {
                     }
 
                     this@NotificationSettingsActivity.dismissProgress()
+
+                    Toast.makeText(this@NotificationSettingsActivity, error, Toast.LENGTH_LONG)
+                        .show()
 
                     finish()
                 }
