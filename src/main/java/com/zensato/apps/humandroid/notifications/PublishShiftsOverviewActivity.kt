@@ -120,7 +120,19 @@ class PublishShiftsOverviewActivity : BaseActivity() {
                 }
             }
 
-            override fun onError(errorMessage: String?) {}
+            override fun onError(errorMessage: String?) {
+                runOnUiThread {
+                    if (isActivityDestroyed()) {
+                        return@runOnUiThread
+                    }
+                    (binding.imageView.drawable as Animatable).stop()
+                    binding.imageView.visibility = View.GONE
+                    UiHelper.showMessageDialog(
+                        this@PublishShiftsOverviewActivity,
+                        errorMessage ?: getString(R.string.error_is_null)
+                    )
+                }
+            }
         })
     }
 
@@ -219,8 +231,10 @@ class PublishShiftsOverviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list is reloaded and a new adapter replaces the old one
-        // each time the screen returns.
-        loadShifts()
+        // each time the screen returns. Nothing is loaded when no notification data was provided.
+        if (::shifts.isInitialized) {
+            loadShifts()
+        }
     }
 
     override fun injectDependencies() {
