@@ -161,7 +161,17 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                             }
                         }
 
-                        override fun onError(error: String?) {}
+                        override fun onError(error: String?) {
+                            runOnUiThread {
+                                if (isActivityDestroyed()) {
+                                    return@runOnUiThread
+                                }
+
+                                (binding.iconImage.drawable as Animatable).stop()
+                                binding.iconImage.visibility = View.GONE
+                                UiHelper.showMessageDialog(this@ShiftsNotificationOverviewActivity, getString(StringIds.notification_load_error))
+                            }
+                        }
                     }
             )
         } else {
@@ -202,7 +212,17 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                             }
                         }
 
-                        override fun onError(error: String?) {}
+                        override fun onError(error: String?) {
+                            runOnUiThread {
+                                if (isActivityDestroyed()) {
+                                    return@runOnUiThread
+                                }
+
+                                (binding.iconImage.drawable as Animatable).stop()
+                                binding.iconImage.visibility = View.GONE
+                                UiHelper.showMessageDialog(this@ShiftsNotificationOverviewActivity, getString(StringIds.notification_load_error))
+                            }
+                        }
                     }
             )
         }
@@ -213,7 +233,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
 
     /**
      * Collects the id of every ShiftItem still listed and sends them with status 1, the same
-     * status as the secondary action. The screen closes on success; errors are ignored.
+     * status as the secondary action. The screen closes on success; an error is shown as a toast.
      */
     private fun acknowledgeAll() {
         val shiftIds = ArrayList<Long>()
@@ -235,14 +255,21 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                         finish()
                     }
 
-                    override fun onError(error: String) {}
+                    override fun onError(error: String) {
+                        if (isActivityDestroyed()) {
+                            return
+                        }
+
+                        showToast(error)
+                    }
                 }
         )
     }
 
     /**
      * At most one acknowledgement request is in flight: a tap while actionStarted is set is
-     * dropped. The flag clears on error or on a success that keeps the screen open.
+     * dropped. The flag clears on error, on a success that keeps the screen open, or when an
+     * already sent shift only has its row removed.
      */
     @Synchronized
     private fun submitShiftAction(
@@ -259,6 +286,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
         // A single shift already recorded in sentHistory is not sent again; only its row is
         // removed.
         if (!closeOnSuccess && shiftIds.size == 1) if (sentHistory.contains(shiftIds[0])) {
+            actionStarted.set(false)
             removeShiftItem(shiftIds[0])
             return
         }
@@ -319,7 +347,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                 }
 
                 // LAST ITEM: ALSO REMOVE THE REMINDER ITEM ABOVE IT
-                if (i == groupAdapter.itemCount - 1) {
+                if (i > 0 && i == groupAdapter.itemCount - 1) {
                     val countItemUpper = groupAdapter.getItem(i - 1)
                     if (countItemUpper is ReminderCountItem) indexReminderCountItemUpper = i - 1
                 }
