@@ -270,11 +270,11 @@ public class AvailabilityPresenter {
 
                         // Nothing loaded: build empty days ordered from the business start day.
                         if (items == null || items.size() == 0) {
-                            // With startDay = 3 this adds days 2, 3, 4, 5, 6, 7 and then 1: seven
+                            // With startDay = 3 this adds days 3, 4, 5, 6, 7 and then 1, 2: seven
                             // placeholders.
-                            for (int i = startDay - 1; i <= 7; i++)
+                            for (int i = startDay; i <= 7; i++)
                                 sort.add(new WeeklyAvailability(i, new JsonObject()));
-                            for (int i = 1; i < startDay - 1; i++) {
+                            for (int i = 1; i < startDay; i++) {
                                 sort.add(new WeeklyAvailability(i, new JsonObject()));
                             }
 
