@@ -629,7 +629,7 @@ public class CustomFilterPresenter {
                     }
                     value = TextUtils.join(FILTER_DELIMITER, itemList);
                     // position names go right after the ": " separator
-                    locationBuilder.insert(locationBuilder.indexOf(": ") + 2, value);
+                    locationBuilder.insert(locationBuilder.lastIndexOf(": ") + 2, value);
 
                 }
 
