@@ -142,11 +142,10 @@ public class DTRPresenter {
 
                                     long startTstamp = shift.getShiftStartTS();
                                     long endTstamp = shift.getShiftEndTS();
-                                    // The day name comes from the start timestamp and the day
-                                    // number from the end timestamp, both in the logged-in
-                                    // employee's time zone.
+                                    // The day name and the day number both come from the start
+                                    // timestamp, in the logged-in employee's time zone.
                                     String displayDay = DateViewUtils.formatWeekdayForZone(currentEmployee.getTimeZoneId(), startTstamp);
-                                    String displayDate = DateViewUtils.formatDayForZone(currentEmployee.getTimeZoneId(), endTstamp);
+                                    String displayDate = DateViewUtils.formatDayForZone(currentEmployee.getTimeZoneId(), startTstamp);
 
                                     String time = new StringBuffer()
                                             .append(DateViewUtils.formatTimeForZoneAndContext(mContext, currentEmployee.getTimeZoneId(), startTstamp))
@@ -578,9 +577,9 @@ public class DTRPresenter {
 
             int month = startTimeCal.get(Calendar.MONTH);
 
-            // A header is added only when the month value rises. This relies on the ascending sort
+            // A header is added whenever the month value changes. This relies on the ascending sort
             // at 441. The month is read in the device's default time zone.
-            if (currentMonth == -1 || currentMonth < month) {
+            if (currentMonth == -1 || currentMonth != month) {
                 currentMonth = month;
 
                 DayItem header = new DayItem();
@@ -749,7 +748,7 @@ public class DTRPresenter {
                                 listener.onError("Database corrupt. Cannot read values");
                             }
                         });
-
+                        return;
                     }
 
 
@@ -1029,6 +1028,13 @@ public class DTRPresenter {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError();
+                }
+            });
+            return;
         }
 
         // Orders by shift start. Items that are not CustomShiftItems sort as 0 and go first. The
@@ -1141,12 +1147,13 @@ public class DTRPresenter {
 
     public void loadFilterData(RequestsFilter filters, final FilterDataLoadListener listener) {
         try {
-            // Runs on the calling thread and queries the database. A database error only prints
-            // the trace.
+            // Runs on the calling thread and queries the database. A database error prints the
+            // trace and is reported through onError.
             List<Position> positions = mAppPersistence.getPositionRepository().findByIds(filters.getPositions());
             listener.onFilterInfo(positions);
         } catch (SQLException e) {
             e.printStackTrace();
+            listener.onError();
         }
     }
 
@@ -1270,7 +1277,7 @@ public class DTRPresenter {
                                 }
 
                                 if (itemAtj.getConfirmed() < status) {
-                                    insertAt = j - 1;
+                                    insertAt = j;
                                     break;
                                 }
                             }
