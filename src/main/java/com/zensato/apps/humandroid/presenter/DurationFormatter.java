@@ -33,13 +33,13 @@ public class DurationFormatter {
      * Convert units/duration for display
      */
     public static String formatDuration(Context context, int units_duration, double duration2) {
-        // The integer part becomes hours, the fraction times units_duration becomes days, and the
+        // The integer part becomes days, the fraction times units_duration becomes hours, and the
         // rest becomes minutes, rounded down to a multiple of 15. For example, units_duration 8
-        // and duration2 2.6 give hours 2, dpart 4.8, days 4, mpart 48 and minutes 45.
-        int hours = (int) duration2;
-        double dpart = (duration2 - hours) * units_duration;
-        int days = (int) dpart;
-        double mpart = (dpart - days) * 60;
+        // and duration2 2.6 give days 2, dpart 4.8, hours 4, mpart 48 and minutes 45.
+        int days = (int) duration2;
+        double dpart = (duration2 - days) * units_duration;
+        int hours = (int) dpart;
+        double mpart = (dpart - hours) * 60;
         int minutes = ((int) mpart) / 15;
         minutes *= 15;
         List<String> strings = new ArrayList<>();
