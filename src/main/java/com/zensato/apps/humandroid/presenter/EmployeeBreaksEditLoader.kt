@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.LongSparseArray
 
+import com.zensato.app.core.extensions.getMessageOrEmpty
 import com.zensato.app.core.interfaces.BaseObjectLoadListener
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.EmployeeBreakConflicts
@@ -91,8 +92,10 @@ internal class EmployeeBreaksEditLoader(
                 listener.onEntityLoaded(withItems)
             }
         } catch (e: SQLException) {
-            // On SQLException the listener gets neither a result nor an error call.
             e.printStackTrace()
+            Handler(Looper.getMainLooper()).post {
+                listener.onError(e.getMessageOrEmpty())
+            }
         }
     }
 }
