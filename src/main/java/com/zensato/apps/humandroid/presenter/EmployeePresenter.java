@@ -156,12 +156,23 @@ public class EmployeePresenter {
                             });
                         } catch (SQLException e) {
                             Logger.logException(e);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onNoEmployee();
+                                }
+                            });
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onNoEmployee();
+                            }
+                        });
                     }
                 });
             }
@@ -254,6 +265,9 @@ public class EmployeePresenter {
                     Collections.sort(items, new Comparator<EmployeeItem>() {
                         @Override
                         public int compare(EmployeeItem item1, EmployeeItem item2) {
+                            if (item1.getEmployee() == null || item2.getEmployee() == null) {
+                                return Boolean.compare(item1.getEmployee() == null, item2.getEmployee() == null);
+                            }
                             // Lower-casing makes the order ignore case. compareTo still compares
                             // UTF-16 code units, so it is not locale-aware collation, and
                             // toLowerCase uses the default locale.
@@ -359,7 +373,7 @@ public class EmployeePresenter {
         public void onItemLoaded(EmployeeItem item);
 
         /**
-         * Sent when the manager reports an error while loading the employee in loadEmployeeItem.
+         * Sent when loading the employee or its profile item fails.
          */
         public void onNoEmployee();
     }
@@ -413,6 +427,14 @@ public class EmployeePresenter {
                     });
                 } catch (SQLException e) {
                     Logger.logException(e);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onNoEmployee();
+                            }
+                        }
+                    });
                 }
             }
 
