@@ -405,7 +405,7 @@ public class FilterPresenter {
                     String names = TextUtils.join(", ", positionNames);
                     // Names go in after the colon and its space, ahead of any " +N" suffix
                     // already appended.
-                    itemBuilder.insert(itemBuilder.indexOf(": ") + 2, names);
+                    itemBuilder.insert(itemBuilder.lastIndexOf(": ") + 2, names);
                 }
                 summaryGroup.addItem(new IconOrTextItem(itemBuilder.toString()));
             }
