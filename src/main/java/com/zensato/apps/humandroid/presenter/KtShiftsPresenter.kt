@@ -36,6 +36,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsReporter
 import com.zensato.apps.humandroid.ui.ShiftItemFactory
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.zensato.apps.humandroid.ui.DateViewUtils
+import java.text.DateFormat
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar
@@ -265,6 +266,7 @@ class KtShiftsPresenter(internal var context: Context,
         }
 
         var oneFetchFailed = false
+        var acknowledgeNeeded = false
         val counter = { isSuccess: Boolean ->
             val step = fetchStepsSize.decrementAndGet()
             if (!isSuccess) {
@@ -273,18 +275,18 @@ class KtShiftsPresenter(internal var context: Context,
             if (step <= 0) {
                 if (oneFetchFailed) {
                     listener.onError("")
+                } else if (acknowledgeNeeded) {
+                    listener.onAcknowledgeNeeded()
                 } else {
                     listener.onShowShifts()
                 }
-            } else {
-                listener.onAcknowledgeNeeded()
             }
         }
 
         if (adminBusinessResponse.shiftAcknowledgeEnabled) {
             shiftsManager.getUnacknowledgedNumber(current, weekOffset, { isSuccess, number ->
                 if (isSuccess && number.toInt() > 0) {
-                    oneFetchFailed = true
+                    acknowledgeNeeded = true
                 }
                 counter(isSuccess)
             })
@@ -338,27 +340,27 @@ class KtShiftsPresenter(internal var context: Context,
 
             //Change time which send to server to current employee timezone
             val timeZone = currentEmployee.timeZoneId
-            // API_TIME_FORMAT is a shared formatter. Its zone is switched to the current
+            // API_TIME_FORMAT is a shared formatter, so a copy of it is switched to the current
             // employee's zone while the break times are formatted, then reset below to the device
             // default.
             val tz = TimeZone.getTimeZone(TimeZoneUtils.timezones[timeZone])
-            val format = DateUtil.API_TIME_FORMAT
+            val format = DateUtil.API_TIME_FORMAT.clone() as DateFormat
             format.timeZone = tz
 
             // Id 0 means the break is new and is sent as a create. A non-zero id with isDeleted is
             // sent as a delete. Only a positive id is sent as an update, so a negative id adds
             // nothing.
             if (employeeBreaks.id == 0L) {
-                val start = DateUtil.API_TIME_FORMAT.format(employeeBreaks.start)
-                val end = DateUtil.API_TIME_FORMAT.format(employeeBreaks.end)
+                val start = format.format(employeeBreaks.start)
+                val end = format.format(employeeBreaks.end)
                 createBreaksList.add(CreatedBreaks(start, end, employeeBreaks.paid))
 
             } else if (isDeleted) {
                 deleteBreakList.add(DeletedBreaks(employeeBreaks.id))
             } else {
                 if (employeeBreaks.id > 0) {
-                    val start = DateUtil.API_TIME_FORMAT.format(employeeBreaks.start)
-                    val end = DateUtil.API_TIME_FORMAT.format(employeeBreaks.end)
+                    val start = format.format(employeeBreaks.start)
+                    val end = format.format(employeeBreaks.end)
                     updateBreakList.add(UpdateBreak(employeeBreaks.id, start, end, employeeBreaks.paid))
                 }
             }
@@ -368,7 +370,7 @@ class KtShiftsPresenter(internal var context: Context,
             val request = ArrayList<AllBreakUpdate>()
             request.add(allBreakUpdate)
             //restore normal time zone, after done with formatting times
-            val formatRestart = DateUtil.API_TIME_FORMAT
+            val formatRestart = format
             formatRestart.timeZone = TimeZone.getDefault()
 
             //Send to server and listen
