@@ -252,7 +252,7 @@ class KtStaffPresenter(
 
             SuccessResult(resultingItem)
         } catch (e: Throwable) {
-            ErrorMessageResult(e.message!!)
+            ErrorMessageResult(e.message ?: e.toString())
         }
     }
 
@@ -273,8 +273,7 @@ class KtStaffPresenter(
         Thread {
             val item = EmployeeScheduleItem2()
 
-            // If SQLException occurs, the item is still delivered below, filled only as far as the
-            // failure allowed.
+            // If SQLException occurs, the listener receives an error instead of the item.
             try {
                 // Fill the lookup arrays so we can find a given ID fast
                 val data = loadItemDisplayData(persistence, listOf(employeeId), loadLocations = true)
@@ -329,6 +328,8 @@ class KtStaffPresenter(
                 baseEmployee.lockedMode = settings != null && baseEmployee.isFromIntegration
             } catch (e: SQLException) {
                 Logger.logError("Database corrupt. Cannot read values: " + e.message)
+                Handler(Looper.getMainLooper()).post { listener.onError(e.getMessageOrEmpty()) }
+                return@Thread
             }
 
             Handler(Looper.getMainLooper()).post { listener.onResult(item) }
