@@ -631,6 +631,10 @@ public class LeavesPresenter {
         } else {
             minutesInt -= minMod;
         }
+        if (minutesInt >= 60) {
+            hoursInt += 1;
+            minutesInt -= 60;
+        }
 
 
         List<String> output = new ArrayList<>();
