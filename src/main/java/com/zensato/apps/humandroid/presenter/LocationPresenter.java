@@ -508,6 +508,7 @@ public class LocationPresenter {
                                     listener.onError("Database corrupt. Cannot read values");
                                 }
                             });
+                    return;
                 }
                 // The remote header is added only when at least one remote location exists, so an
                 // empty section has no header.
