@@ -375,10 +375,18 @@ public class LoginPresenter {
         accountManager.fetchVersion(new BaseObjectLoadListener<VersionResponse>() {
             @Override
             public void onEntityLoaded(VersionResponse entity) {
-                // The build is fixed at 72. An update is requested only when the server minimum is
-                // strictly greater: 73 gives onShouldUpdate, 72 gives onVersionOK. This path calls
+                // The build is the installed version code. An update is requested only when the
+                // server minimum is strictly greater than it. This path calls
                 // the listener directly on the callback's thread instead of posting.
-                int appVersion = 72;
+                int appVersion;
+                try {
+                    appVersion = mContext.getPackageManager()
+                            .getPackageInfo(mContext.getPackageName(), 0).versionCode;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                    listener.onVersionOK();
+                    return;
+                }
                 int newVersion = entity.getMinimumBuild();
                 if (appVersion < newVersion) {
                     listener.onShouldUpdate();
