@@ -52,6 +52,7 @@ public class NotificationListCallback implements ListCallback<Notification> {
 
     @Override
     public void onError(String error) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onError(error));
     }
 
     public static void deliverResult(ResultCallback callback, ItemGroup items) {
