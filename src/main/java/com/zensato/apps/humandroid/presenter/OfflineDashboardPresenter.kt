@@ -79,8 +79,9 @@ class OfflineDashboardPresenter(
             val employee = AppPrefs.getCurrentEmployee()
             val shifts = shiftsUseCase(employee, null)
             // The listener runs on Main, after loading has finished on Default.
+            val items = buildShiftItems(context, shifts, false)
             withContext(Dispatchers.Main) {
-                listener.onShiftItemsReady(buildShiftItems(context, shifts, false))
+                listener.onShiftItemsReady(items)
             }
         }
     }
