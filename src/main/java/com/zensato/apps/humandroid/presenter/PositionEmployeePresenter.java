@@ -86,6 +86,14 @@ public class PositionEmployeePresenter{
                     populateData(employeeItems, positions, selectedPositionsIds, selectedEmployeesIds, true, callback);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    final ExpandableGroup emptyPositions = new ExpandableGroup(new PositionHeaderItem(R.string.positions, "0"));
+                    final ExpandableGroup emptyEmployees = new ExpandableGroup(new EmployeeExpandableItem(R.string.employee, "0"));
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.sendEmployeeAndPositions(emptyPositions, emptyEmployees);
+                        }
+                    });
                 }
             }
         }).start();
@@ -371,6 +379,12 @@ public class PositionEmployeePresenter{
                     });
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.sendEmployees(new RecyclerItem());
+                        }
+                    });
                 }
             }
         }).start();
@@ -586,6 +600,12 @@ public class PositionEmployeePresenter{
                     });
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.sendLocationsAndPositions(new ArrayList<ExpandableGroup>());
+                        }
+                    });
                 }
             }
         }).start();
