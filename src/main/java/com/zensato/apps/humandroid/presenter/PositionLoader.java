@@ -55,7 +55,7 @@ public class PositionLoader {
      */
     public void loadPositionsByLocation(long locationId, PositionListCallback callback) {
         // Unlike the other loaders, the callback runs on this worker thread, not the main thread.
-        // On SQLException it is never invoked.
+        // On SQLException it is invoked with null.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -64,6 +64,7 @@ public class PositionLoader {
                     callback.onPositionsLoaded(positions);
                 } catch (java.sql.SQLException e) {
                     Logger.logException(e);
+                    callback.onPositionsLoaded(null);
                 }
             }
         }).start();
