@@ -151,6 +151,7 @@ public class PositionPresenter
                             listener.onError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
                 final List<Position> finalPositions = positions;
@@ -286,11 +287,21 @@ public class PositionPresenter
                 try
                 {
                     positions = mPersistence.getPositionRepository().getVisiblePositionsOnLocation(locationId);
-                    listener.positionLoaded(positions);
                 } catch (SQLException e)
                 {
                     e.printStackTrace();
                 }
+
+                final List<Position> locationPositions = positions;
+
+                new Handler(Looper.getMainLooper()).post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        listener.positionLoaded(locationPositions);
+                    }
+                });
             }
         }).start();
     }
