@@ -1054,8 +1054,8 @@ public class RequestsPresenter {
                     // Every item in the group is a ShiftItem2, so the cast holds. The scan stops
                     // at the first item with the same status whose title sorts at or after this
                     // one, ignoring case, and inserts there. Meeting a lower status stops the scan
-                    // with index j - 1. Index -1, from no match or from a lower status at position
-                    // 0, appends the item.
+                    // with index j, placing the item before it. Index -1, from no match, appends
+                    // the item.
                     int j, statusCode, index = -1;
 
                     for (j = 0; j < group.getItems().size(); j++) {
@@ -1074,7 +1074,7 @@ public class RequestsPresenter {
                             }
                         } else if (item2.getStatusCode() < statusCode) {
 
-                            index = j - 1;
+                            index = j;
                             break;
                         }
                     }
@@ -1233,9 +1233,9 @@ public class RequestsPresenter {
         // read here.
         RequestsFilter filter = getRequestsFilter();
 
-        // With both toggles off there is nothing to fetch, and onEmpty is called directly on the
-        // calling thread.
-        if (!filter.isShowRequests() && !filter.isShowOpen()) {
+        // With no stored filter or both toggles off there is nothing to fetch, and onEmpty is
+        // called directly on the calling thread.
+        if (filter == null || (!filter.isShowRequests() && !filter.isShowOpen())) {
 
             callback.onEmpty();
             return;
