@@ -158,10 +158,10 @@ public class ShiftEditPresenter {
                             listener.onError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
-                // This runs after the try block as well. If a lookup threw, the position is still
-                // null and the text is still "" when they are set.
+                // This runs only when the try block finished without a lookup throwing.
                 shiftUpdateData.setPosition(mContext, shiftPosition);
                 shiftUpdateData.setWorkingText(workingText);
 
@@ -620,7 +620,7 @@ public class ShiftEditPresenter {
                     }
                     List<InnerObject> onCall = shift.getOnCallEmployees();
                     ArrayList<Long> onCallIds = new ArrayList<>();
-                    for (int i = 0; i < onCall.size(); i++) {
+                    for (int i = 0; onCall != null && i < onCall.size(); i++) {
                         onCallIds.add(onCall.get(i).getId());
                     }
                     List<ShiftStaffStatus.InnerEmployee> eligible = status.getEligibleForShift();
@@ -678,6 +678,7 @@ public class ShiftEditPresenter {
                             listener.onLoadError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
