@@ -39,11 +39,16 @@ public class ShiftLookupTask implements Runnable {
         try {
 
             Shift shift = RequestsPresenter.getDatabase(presenter).getShiftRepository().getById(shiftId);
-            // A missing shift calls onError directly on this background thread; every other
-            // outcome is posted to the main looper.
+            // Every outcome, including a missing shift, is posted to the main looper.
             if (shift == null) {
 
-                callback.onError(RequestsPresenter.getContext(presenter).getString(R.string.corrupt_shift));
+                final String message = RequestsPresenter.getContext(presenter).getString(R.string.corrupt_shift);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(message);
+                    }
+                });
 
                 return;
             }
