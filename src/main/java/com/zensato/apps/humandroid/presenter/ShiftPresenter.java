@@ -160,6 +160,7 @@ public class ShiftPresenter {
                             callback.onError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
                 // Position and label are set here, after the database block, with the values it
@@ -742,6 +743,7 @@ public class ShiftPresenter {
                             callback.onError(context.getString(ResourceIds2.databaseReadError));
                         }
                     });
+                    return;
                 }
                 // A shift with no employees confirms without an integration check.
                 if (employees == null || employees.size() == 0) {
@@ -924,6 +926,7 @@ public class ShiftPresenter {
                             callback.onLoadError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
