@@ -175,8 +175,7 @@ public class ShiftPresenter2 {
         if (pendingLoads == null) return;
         if (pendingLoads.decrementAndGet() == 0) {
             pendingLoads = null;
-            // Reaching zero fails with a NullPointerException
-            throw null;
+            // Reaching zero ends the tracked batch
         }
     }
 
@@ -804,8 +803,13 @@ public class ShiftPresenter2 {
             }
 
             @Override
-            public void onError(String error) {
-
+            public void onError(final String error) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(error);
+                    }
+                });
             }
         });
     }
@@ -823,8 +827,13 @@ public class ShiftPresenter2 {
             }
 
             @Override
-            public void onError(String error) {
-
+            public void onError(final String error) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(error);
+                    }
+                });
             }
         });
     }
