@@ -747,7 +747,7 @@ public class ShiftsPresenter {
                 // With no stored filter, mode 5 reads the database directly even when online.
                 final CustomFilter customFilter = loadCustomFilter();
                 if (customFilter == null) {
-                    loadShifts(startLimit, endLimit, nextShift, mode);
+                    loadFromDatabase(startLimit, endLimit, nextShift, mode);
                 }
                 else {
                     final ArrayList<Long> positionsFilter = new ArrayList<>(customFilter.getPositions());
@@ -1193,9 +1193,9 @@ public class ShiftsPresenter {
                         }
                     }
 
-                    // Here any visible shift needing publish sets the flag, whether or not the
-                    // user can manage its position.
-                    if (!anyNeedsPublish && shiftData.needsPublish()) {
+                    // Any visible shift needing publish sets the flag, as long as the user can
+                    // manage its position.
+                    if (!anyNeedsPublish && canManageShift && shiftData.needsPublish()) {
                         anyNeedsPublish = true;
                     }
 
@@ -1294,10 +1294,10 @@ public class ShiftsPresenter {
                 Collections.sort(acknowledgeShifts, new Comparator<AcknowledgmentShift>() {
                     @Override
                     public int compare(AcknowledgmentShift o1, AcknowledgmentShift o2) {
-                        if (o1.getStartTS() < o2.getEndTS()) {
+                        if (o1.getStartTS() < o2.getStartTS()) {
                             return -1;
                         }
-                        else  if (o1.getStartTS() > o2.getEndTS()) {
+                        else  if (o1.getStartTS() > o2.getStartTS()) {
                             return 1;
                         }
                         return 0;
@@ -1634,10 +1634,14 @@ public class ShiftsPresenter {
                 });
             }
 
-            // On error the listener is not called.
             @Override
-            public void onError(String errorMsg) {
-
+            public void onError(final String errorMsg) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError(errorMsg);
+                    }
+                });
             }
         });
     }
@@ -1803,10 +1807,10 @@ public class ShiftsPresenter {
                 Collections.sort(acknowledgeShifts, new Comparator<AcknowledgmentShift>() {
                     @Override
                     public int compare(AcknowledgmentShift o1, AcknowledgmentShift o2) {
-                        if (o1.getStartTS() < o2.getEndTS()) {
+                        if (o1.getStartTS() < o2.getStartTS()) {
                             return -1;
                         }
-                        else  if (o1.getStartTS() > o2.getEndTS()) {
+                        else  if (o1.getStartTS() > o2.getStartTS()) {
                             return 1;
                         }
                         return 0;
