@@ -435,7 +435,7 @@ public class StaffPresenter {
     /**
      * Loads fresh employee data from StaffManager and attaches it to the stored item with the
      * "large" image. Without an employee, an empty EmployeeItem is posted instead. A database
-     * error after loading is only printed, and the listener is not called.
+     * error after loading is printed and reported to the listener's onError.
      */
     public void loadEmployee(final StaffItem staffItem, final EmployeeItemListener listener) {
         final Employee employee = staffItem.getEmployeeItem().getEmployee();
@@ -470,6 +470,13 @@ public class StaffPresenter {
 
                     } catch (SQLException e) {
                         e.printStackTrace();
+
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (null != listener) listener.onError();
+                            }
+                        });
                     }
                 }
 
@@ -1406,13 +1413,13 @@ public class StaffPresenter {
                     List<View> views = new ArrayList<View>();
 
                     EmployeeItem employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
-                    views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.created), employeeItem.getEmployee().getDisplayFirstLast(),
+                    views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.created), getAuthorName(employeeItem),
                             DateViewUtils.formatMonthDayTime(mContext, note.getCreatedAtMillis() / 1000)));
 
                     if (note.isUpdated()) {
 
                         employeeItem = employeeItemRepository.getEmployeeItem(note.getCreatedBy(), "large");
-                        views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.edited), employeeItem.getEmployee().getDisplayFirstLast(),
+                        views.add(DateViewUtils.createThreeLineRow(mContext, mContext.getString(R.string.edited), getAuthorName(employeeItem),
                                 DateViewUtils.formatMonthDayTime(mContext, note.getUpdatedAtMillis() / 1000)));
                     }
 
@@ -1434,6 +1441,11 @@ public class StaffPresenter {
                 }
             }
         }).start();
+    }
+
+    private String getAuthorName(EmployeeItem item) {
+        if (item == null || item.getEmployee() == null) item = EmployeeItem.getNoInfoItem(mContext);
+        return item.getEmployee().getDisplayFirstLast();
     }
 
     /**
