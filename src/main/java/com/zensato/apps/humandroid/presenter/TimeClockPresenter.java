@@ -632,6 +632,7 @@ public class TimeClockPresenter {
                             mSheetsListener.onError("Database corrupt. Cannot read values");
                         }
                     });
+                    return;
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1357,6 +1358,12 @@ public class TimeClockPresenter {
                     listener.onEntityLoaded(timeClockItem);
                 } catch (SQLException ex) {
                     ex.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError("Database corrupt. Cannot read values");
+                        }
+                    });
                 }
             }
 
@@ -1391,6 +1398,12 @@ public class TimeClockPresenter {
                     });
                 } catch (SQLException exx) {
                     exx.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError("Database corrupt. Cannot read values");
+                        }
+                    });
                 }
             }
 
