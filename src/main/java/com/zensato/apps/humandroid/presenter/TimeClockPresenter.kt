@@ -258,6 +258,7 @@ class TimeClockPresenter(
                         Logger.logException(e)
                         Logger.logError("Database corrupt. Cannot read values: " + e.message)
                         Handler(Looper.getMainLooper()).post { listener.onError(e.getMessageOrEmpty()) }
+                        return
                     }
 
                     Handler(Looper.getMainLooper()).post { listener.onItemReady(timeClockGroup) }
