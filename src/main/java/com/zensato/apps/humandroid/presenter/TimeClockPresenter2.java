@@ -239,20 +239,17 @@ public class TimeClockPresenter2 {
                 // startOfWeekForEmployee returns epoch seconds, so multiplying by 1000 keeps every
                 // range in milliseconds. For example, 1700000000 becomes 1700000000000.
                 start = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStartDay, 0) * 1000L;
-                timeClockCal.add(Calendar.DATE, 6);
-                end = timeClockCal.getTimeInMillis();
+                end = DateTimeUtils.endOfWeekForEmployee(currentEmployee, weekStartDay, 0) * 1000L;
                 break;
 
             case 2: // Last week
                 start = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStartDay, -1) * 1000L;
-                timeClockCal.add(Calendar.DATE, 6);
-                end = timeClockCal.getTimeInMillis();
+                end = DateTimeUtils.endOfWeekForEmployee(currentEmployee, weekStartDay, -1) * 1000L;
                 break;
 
-            case 3: // Last 2 weeks
+            case 3: // Two weeks ago
                 start = DateTimeUtils.startOfWeekForEmployee(currentEmployee, weekStartDay, -2) * 1000L;
-                timeClockCal.add(Calendar.DATE, 6);
-                end = timeClockCal.getTimeInMillis();
+                end = DateTimeUtils.endOfWeekForEmployee(currentEmployee, weekStartDay, -2) * 1000L;
                 break;
 
             case 4: // This month
