@@ -262,7 +262,7 @@ public class TrainingPresenter {
                             for(int i = 0; i < comments.size(); i++) {
                                 // Only the first comment matching the current employee is
                                 // delivered, and any later duplicates are dropped.
-                                if(comments.get(i).getUserId() == emp.getId()) {
+                                if(emp != null && comments.get(i).getUserId() == emp.getId()) {
                                     final TrainingComment c = comments.get(i);
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
@@ -531,7 +531,7 @@ public class TrainingPresenter {
                             // first copied into a temporary file. The name is split at its last
                             // dot into prefix and suffix, and a name without a dot keeps an empty
                             // suffix.
-                            final File tempFile = File.createTempFile(prefix, suffix);
+                            final File tempFile = File.createTempFile("tmp_" + prefix, suffix);
                             // The temporary copy is removed only when the VM exits normally.
                             // Nothing here deletes it earlier.
                             tempFile.deleteOnExit();
@@ -554,11 +554,13 @@ public class TrainingPresenter {
                                     commentId, fileUploadCallback);
                         }
                     } catch (FileNotFoundException e) {
-                        // A failure to open or copy a file is only logged, and the loop moves on
-                        // to the next item.
+                        // A failure to open or copy a file is logged and ends the batch with a
+                        // failure, and the loop moves on to the next item.
                         Logger.logException(e);
+                        presenter.cancelUploads(callback);
                     } catch (IOException e) {
                         Logger.logException(e);
+                        presenter.cancelUploads(callback);
                     } finally {
                         // Each stream is closed in its own try, so a failing close cannot keep the
                         // other stream open.
