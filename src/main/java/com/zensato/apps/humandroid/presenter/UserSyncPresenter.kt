@@ -128,7 +128,7 @@ class UserSyncPresenter(
      * that is no number, is refused without a request.
      */
     fun resetPassword(context: Context, link: String?, password: String, callback: ResultCallback<String>) {
-        if (link.isNullOrEmpty() || !link.contains("=") || !link.contains("&")) {
+        if (link.isNullOrEmpty() || !link.contains("=") || !link.contains("&") || link.indexOf("&") < link.indexOf("=")) {
             callback.onError(context.getString(R.string.update_error))
             return
         }
