@@ -151,6 +151,9 @@ class CalendarPicker(
         calendarView.setOnDateChangedListener(this)
         calendarView.setOnMonthChangedListener(this)
         calendarView.addDecorator(TodayDecorator(context))
+        // Created before the builder set a selection, so it takes the day it has now.
+        selectedDayDecorator.day = getSelectedOrToday()
+        calendarView.addDecorator(selectedDayDecorator)
         calendarView.setOnTitleClickHideListener(titleHideListener)
         calendarView.setTitleClickCallback(titleClickCallback)
         DateViewUtils.enableLayoutTransitions(wrapper)
