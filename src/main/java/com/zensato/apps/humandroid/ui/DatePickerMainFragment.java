@@ -78,11 +78,11 @@ public class DatePickerMainFragment extends DialogFragment implements
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        // Hour, minute and second are zeroed but milliseconds are not, so the result can carry the
-        // current millisecond fraction.
+        // Hour, minute, second and millisecond are zeroed, so the result is local midnight.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         if(mDateSetListener != null) {
             // The result is in milliseconds, while setDateSet expects seconds. Divide by 1000
