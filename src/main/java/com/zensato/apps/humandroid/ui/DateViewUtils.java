@@ -271,7 +271,8 @@ public class DateViewUtils {
         // comparison below.
         long startTstamp = startCalendar.getTimeInMillis() / 1000L;
         long endTstamp = endCalendar.getTimeInMillis() / 1000L;
-        if (startCalendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH)) {
+        if (startCalendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH)
+                && startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)) {
             return formatMonthDay(startTstamp) + "-" + formatDayOfMonth(endTstamp) + ", " + formatYear(startTstamp);
         }
         if (startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)) {
