@@ -61,6 +61,7 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
                 persistence.employeePositionRepository.findPositionIdSetForEmployee(current.id)
         } catch (e: SQLException) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -130,6 +131,7 @@ open class GeneralItemFactory(var persistence: AppPersistence) : ShiftItemFactor
             }
         } catch (e: SQLException) {
             e.printStackTrace()
+            throw e
         }
 
         // The shift must still be in the future and have unfilled slots. For example, openSlots 3
