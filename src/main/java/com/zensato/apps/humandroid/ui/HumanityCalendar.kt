@@ -139,15 +139,17 @@ class HumanityCalendar(
         if (currentMaxDay != null && day.isAfter(currentMaxDay)) {
             return
         }
-        calendarView.selectedDate = day
+        // A day before the selectable minimum selects the minimum instead, as in onDateSelected.
+        val dayToShow = if (day.isBefore(calendarMinSelection)) calendarMinSelection else day
+        calendarView.selectedDate = dayToShow
         // Only the first SelectionDecorator found is moved to the new day.
         for (decorator in calendarView.decorators) {
             if (decorator is SelectionDecorator) {
-                decorator.setCalendarDay(day)
+                decorator.setCalendarDay(dayToShow)
                 break
             }
         }
-        refreshOtherDecorator(day)
+        refreshOtherDecorator(dayToShow)
     }
 
     var mode: CalendarMode
