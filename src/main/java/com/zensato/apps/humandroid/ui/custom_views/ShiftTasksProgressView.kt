@@ -83,6 +83,7 @@ class ShiftTasksProgressView(context: Context, attrs: AttributeSet) : LinearLayo
         // dividing by zero.
         if (taskTotal != 0) {
             binding.tasksProgressHolder.isVisible = true
+            binding.tasksSummaryHolder.isVisible = false
             // For example, 2 of 3 done gives 66.67, and the bar shows 66 because toInt truncates.
             val percentageDone = 100.0 * (taskDone.toDouble() / taskTotal.toDouble())
             binding.tasksProgressBar.progress = percentageDone.toInt()
@@ -93,6 +94,7 @@ class ShiftTasksProgressView(context: Context, attrs: AttributeSet) : LinearLayo
             binding.tasksProgressTitle.text = titleText
         } else {
             binding.tasksSummaryHolder.isVisible = true
+            binding.tasksProgressHolder.isVisible = false
             binding.tasksSummaryTitle.text = titleText
         }
         binding.seeMoreText.setVisible(seeMoreVisible)
