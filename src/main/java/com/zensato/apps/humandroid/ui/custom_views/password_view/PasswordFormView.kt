@@ -165,8 +165,9 @@ class PasswordFormView(context: Context, attrs: AttributeSet) : LinearLayout(con
   }
 
   private fun notifyListener() {
-    // The uppercase rule is not part of the overall validity
-    if (lengthValid && numberValid && sequentialValid && commonlyUsedValid && confirmMatches) {
+    // Every policy rule and the confirmation must pass for overall validity
+    if (lengthValid && numberValid && uppercaseValid && sequentialValid && commonlyUsedValid &&
+      confirmMatches) {
       listener?.onValidityChanged(true)
     } else {
       listener?.onValidityChanged(false)
