@@ -36,7 +36,9 @@ class GridAvailabilityItemData(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + availability.hashCode()
+        result = 31 * result + availability.status.hashCode()
+        result = 31 * result + availability.startTimeInMillis.hashCode()
+        result = 31 * result + availability.endTimeInMillis.hashCode()
         return result
     }
 }
