@@ -36,7 +36,10 @@ class GridLeaveItemData(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + leave.hashCode()
+        result = 31 * result + leave.status.hashCode()
+        result = 31 * result + leave.startTStamp.hashCode()
+        result = 31 * result + leave.endTStamp.hashCode()
+        result = 31 * result + leave.isHourly.hashCode()
         return result
     }
 }
