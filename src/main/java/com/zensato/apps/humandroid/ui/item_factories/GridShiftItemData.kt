@@ -38,7 +38,13 @@ class GridShiftItemData(
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + shift.hashCode()
+        result = 31 * result + shift.position.hashCode()
+        result = 31 * result + shift.startTStamp.hashCode()
+        result = 31 * result + shift.endTStamp.hashCode()
+        result = 31 * result + shift.working.hashCode()
+        result = 31 * result + shift.openSlots.hashCode()
+        result = 31 * result + shift.published.hashCode()
+        result = 31 * result + shift.edited.hashCode()
         return result
     }
 }
