@@ -56,12 +56,12 @@ open class LocationNameResolver {
 
                 for ((pendingKey) in pendingPositionData) {
                     val pos = divisionPositions[pendingKey.positionId]
-                    itemIdToLocationId[pendingKey] = pos.locationId
+                    itemIdToLocationId[pendingKey] = pos?.locationId
                 }
             }
 
             // Now batch query all remote locations at once
-            val allLocationIdsList = ArrayList(itemIdToLocationId.values)
+            val allLocationIdsList = ArrayList(itemIdToLocationId.values.filterNotNull())
             // All ids are looked up in one batched query instead of one query per item.
             val locationNamesByIds = persistence.locationRepository.mapByIds(allLocationIdsList)
 
