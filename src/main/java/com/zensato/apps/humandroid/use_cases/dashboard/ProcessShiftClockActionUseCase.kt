@@ -154,19 +154,21 @@ class ProcessShiftClockActionUseCase(
         // Position is checked before the remote requirement, so an employee with no assigned
         // positions never reaches the remote-location query.
         return if (clockPermissions.isPositionRequired) {
-            // Starts empty, so if the query throws SQLException the list stays empty and the
-            // caller gets the unassigned-position error, not the SQL message.
+            // Starts empty; if the query throws SQLException the caller gets the SQL message.
             var availablePositions: List<Position> = ArrayList()
-            withContext(Dispatchers.IO) {
+            val queryError: ResultState? = withContext(Dispatchers.IO) {
                 try {
                     availablePositions = persistence.getEmployeePositionRepository()
                         .getEmployeeAssignedPositions(user.id, persistence.getPositionRepository())
+                    null
                 } catch (ex: SQLException) {
                     withContext(Dispatchers.Main) {
                         ErrorMessageResult(ex.getMessageOrEmpty())
                     }
                 }
             }
+
+            if (queryError != null) return queryError
 
             if (availablePositions.isNotEmpty()) {
                 checkForRemoteRequirement(context, clockPermissions)
