@@ -255,7 +255,7 @@ class GridCalculateDataUseCase(
         resultCells: HashMap<Int, MutableList<InputGrid>>,
         maxEmpMap: HashMap<Long, Int>
     ) {
-        val startDay = findCeilingTimestamp(dayStamps, shift.startTStamp)
+        val startDay = findFloorTimestamp(dayStamps, shift.startTStamp)
         addToBucket(key, startDay, ShiftInputGrid(pairKey(key, shift.id).toLong(), shift, key), resultCells, maxEmpMap)
     }
 
@@ -450,7 +450,8 @@ class GridCalculateDataUseCase(
                         current,
                         0
                     )
-                    empShifts.toMutableList().addAll(shiftsNOLocationId)
+                    // The employee's own shifts may already be listed, so each shift is kept once.
+                    empShifts = (empShifts + shiftsNOLocationId).distinctBy { it.id }
                 }
             }.distinct().let { ids ->
                 // Narrow the candidates by the filter's skills and employees
@@ -691,7 +692,7 @@ class GridCalculateDataUseCase(
     } catch (e: Throwable) {
         // Any failure in the calculation becomes a CalculationError, delivered on Main.
         withContext(Dispatchers.Main) {
-            GridShiftsViewModel.CalculationError(e.localizedMessage!!)
+            GridShiftsViewModel.CalculationError(e.localizedMessage ?: e.toString())
         }
     }
 }
