@@ -25,7 +25,7 @@ class LeaveFetcher(private val leaveManager: LeaveManager) {
             }
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {
-                ErrorMessageResult(e.message!!)
+                ErrorMessageResult(e.message ?: e.toString())
             }
         }
     }
