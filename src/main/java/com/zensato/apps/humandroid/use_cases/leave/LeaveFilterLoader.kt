@@ -30,11 +30,11 @@ class LeaveFilterLoader(private val persistence: DatabaseManager) {
                 employee,
                 permissions
             )
-            // Success carries Unit, not the filter, so callers must read it back from preferences.
+            // Success carries the generated filter.
             // A null name stores nothing.
             LeaveFilterSaver().saveFilter(completeName, filter)
             withContext(Dispatchers.Main) {
-                SuccessResult(Unit)
+                SuccessResult(filter)
             }
         } catch (e: SQLException) {
             Logger.logError("${"Database corrupt. Cannot read values"} ${e.message}")
