@@ -90,8 +90,8 @@ class TCPSSOLoginUseCase(
                     // including `logOnCurrentUser`, and login still continues.
                     defaultIntegrationVendorIdResult.valueOrNull()?.let {
                         // Null when the user info request fails.
-                        val ssoUserInfo = tcpBus.getUserInfoAndSession(activity, accessToken)
-                            .valueOrNull()
+                        val ssoUserInfoResult = tcpBus.getUserInfoAndSession(activity, accessToken)
+                        val ssoUserInfo = ssoUserInfoResult.valueOrNull()
 
                         when (it) {
                             // TCP integration
@@ -118,15 +118,19 @@ class TCPSSOLoginUseCase(
 
                             // TimeCo integration
                             12 -> {
+                                ssoUserInfoResult.errorOrNull()?.let { infoError ->
+                                    return@withContext failedState(activity, infoError)
+                                }
+
                                 AppPrefs.saveBoolean(
                                     "prefs:timeco_enabled",
                                     true
                                 )
 
-                                // This could NPE if we can't load any info
+                                // Falls back to empty strings if no info could be loaded
                                 val loginData = TimecoLoginData(
-                                    companyId = ssoUserInfo!!.namespace ?: "",
-                                    employeeId = ssoUserInfo.pin ?: ""
+                                    companyId = ssoUserInfo?.namespace ?: "",
+                                    employeeId = ssoUserInfo?.pin ?: ""
                                 )
                                 AppPrefs.saveTimecoLoginData(loginData)
                             }
