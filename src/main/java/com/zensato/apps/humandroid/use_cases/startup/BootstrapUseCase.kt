@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Refreshes bootstrap data and fetches the company configuration for the current employee,
@@ -39,22 +39,20 @@ class BootstrapUseCase(
         val tcpManager = AppComponentHolder.getTcpManager(context)
 
         // Concurrently execute the two operations
-        val humanityAsync =
-            withContext(Dispatchers.IO) {
-                async { refreshBootstrap(currentEmployee, reload, resetDatabase) }
-            }
+        return coroutineScope {
+            val humanityAsync =
+                async(Dispatchers.IO) { refreshBootstrap(currentEmployee, reload, resetDatabase) }
 
-        val tcpAsync =
-            withContext(Dispatchers.IO) {
-                async { tcpManager.getCompanyConfiguration(context) }
-            }
+            val tcpAsync =
+                async(Dispatchers.IO) { tcpManager.getCompanyConfiguration(context) }
 
-        // Wait for both to complete
-        tcpAsync.await()
-        // Only the bootstrap result is returned; the company configuration value is discarded.
-        val resultHuman = humanityAsync.await()
+            // Wait for both to complete
+            tcpAsync.await()
+            // Only the bootstrap result is returned; the company configuration value is discarded.
+            val resultHuman = humanityAsync.await()
 
-        return resultHuman
+            resultHuman
+        }
     }
 
     /**
