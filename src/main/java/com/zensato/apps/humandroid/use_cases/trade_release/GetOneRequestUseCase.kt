@@ -59,7 +59,7 @@ class GetOneRequestUseCase(
             }
         } catch (e: Throwable){
             withContext(Dispatchers.Main){
-                ReloadedRequestDataError(message = e.localizedMessage!!)
+                ReloadedRequestDataError(message = e.localizedMessage ?: e.toString())
             }
         }
     }
