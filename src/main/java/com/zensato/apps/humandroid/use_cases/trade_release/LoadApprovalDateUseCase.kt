@@ -135,7 +135,6 @@ class LoadApprovalDateUseCase(
                                     break
                                 }
                             } else if (existing.statusCode < receiver.confirmed) {
-                                insertAt--
                                 break
                             }
                             insertAt++
