@@ -309,7 +309,7 @@ class DashboardViewModel(
         if (rateUsChecker.shouldShowRateUsWidget()) {
             // With permission level 0 and types [0, 3], this gives [0, 8, 3]. With types [3, 5],
             // the 8 is placed first: [8, 3, 5].
-            val index = if (data.types.contains(0)) 1 else 0
+            val index = data.types.indexOf(0) + 1
             data.types.add(index, 8)
         }
 
@@ -327,6 +327,7 @@ class DashboardViewModel(
     private var widgetsChanged: Boolean = false
 
     fun checkWidgets(context: Context): Boolean {
+        widgetsChanged = false
         updateWidgetIds(context)
         return widgetsChanged
     }
