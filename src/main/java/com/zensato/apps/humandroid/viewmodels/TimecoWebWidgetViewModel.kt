@@ -34,6 +34,7 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
             val result = integrationsManager.fetchWidgetUrls(context)
 
             result.onSuccess { list: List<String?> ->
+                loadingLiveData.postValue(false)
                 val widgetName = when (widgetType) {
                     WidgetType.PUNCH -> "HumanityTimecardWidget"
                     WidgetType.LEAVE_REQUEST -> "HumanityLeaveRequestWidget"
@@ -42,7 +43,7 @@ class TimecoWebWidgetViewModel (private val integrationsManager: TimecoRepositor
 
                 // The first URL that names the widget, ignoring case, wins.
                 val matchedUrl = list.firstOrNull { it?.contains(widgetName, ignoreCase = true) == true }
-                // When no entry matches, nothing is posted.
+                // When no entry matches, no URL is posted.
                 matchedUrl?.let {
                     matchedUrlLiveData.postValue(matchedUrl)
                 }
