@@ -57,7 +57,8 @@ class AvailabilityViewModel(private val availabilityPresenter: AvailabilityPrese
 
         // Each call replaces the LiveData, so observers of an earlier returned LiveData get no
         // later results.
-        itemsLiveData = MutableLiveData()
+        val liveData = MutableLiveData<AvailabilityItems>()
+        itemsLiveData = liveData
         val skipLoading: Boolean = isCached(forceRefresh, start, end, filter)
         availabilityPresenter.loadAvailabilitiesForRange(start, end, employee, context, cacheEnabled, listener, filter, skipLoading,
                 object : AvailabilityPresenter2.DaysLoadListener {
@@ -71,14 +72,14 @@ class AvailabilityViewModel(private val availabilityPresenter: AvailabilityPrese
                         }
                         // setValue must run on the main thread, so this callback is expected
                         // there.
-                        itemsLiveData?.value = availabilityItems
+                        liveData.value = availabilityItems
                     }
 
                     override fun onError(message: String) {
                         val availabilityItems = AvailabilityItems().apply {
                             this.errorMessage = message
                         }
-                        itemsLiveData?.value = availabilityItems
+                        liveData.value = availabilityItems
                     }
                 })
         return itemsLiveData as LiveData<AvailabilityItems>
