@@ -73,7 +73,7 @@ class LeaveDetailsViewModel(
             } catch (exception: SQLException) {
                 withContext(Dispatchers.Main) {
                     Logger.logException(exception)
-                    ErrorMessageResult(exception.message!!)
+                    ErrorMessageResult(exception.message.orEmpty())
                 }
             }
         }
@@ -90,7 +90,7 @@ class LeaveDetailsViewModel(
                 }
             } catch (exception: Throwable) {
                 withContext(Dispatchers.Main) {
-                    ErrorMessageResult(exception.message!!)
+                    ErrorMessageResult(exception.message.orEmpty())
                 }
             }
         }
