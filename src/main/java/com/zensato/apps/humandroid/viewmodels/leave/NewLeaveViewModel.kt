@@ -58,7 +58,7 @@ class NewLeaveViewModel internal constructor(private val persistence: DatabaseMa
                 }
             } catch (e: Throwable) {
                 withContext(Dispatchers.Main) {
-                    return@withContext ErrorMessageResult(e.message!!)
+                    return@withContext ErrorMessageResult(e.message ?: e.toString())
                 }
             }
         }
