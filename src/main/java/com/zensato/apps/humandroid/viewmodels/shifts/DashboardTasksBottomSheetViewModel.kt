@@ -103,8 +103,10 @@ class DashboardTasksBottomSheetViewModel(
                         shiftItems.removeAt(it)
                     }
                 }
-                is SingleShiftFetchResult.ErrorResult ->
+                is SingleShiftFetchResult.ErrorResult -> {
+                    loadingLiveData.value = false
                     errorLiveData.value = OneTimeEvent(result.appErrorObject.joinedMessage)
+                }
             }
         }
     }
