@@ -134,6 +134,7 @@ class ShiftCreateViewModel(
         return suspendCoroutine { continuation ->
             val employeeSettings = employee.employeeSettings
             // The flag is set on the cached employee's settings object before the request is sent.
+            val previousLinked = employeeSettings.isLinkedShiftTime
             employeeSettings.isLinkedShiftTime = linked
 
             staffManager.updateEmployeeSettings2(
@@ -145,6 +146,7 @@ class ShiftCreateViewModel(
                     {
                         // The callback message becomes the exception message that
                         // changeEmployeeLinkSettings reports.
+                        employeeSettings.isLinkedShiftTime = previousLinked
                         continuation.resumeWithException(Throwable(s))
                     }
 
@@ -280,8 +282,8 @@ class ShiftCreateViewModel(
                 // that should run before this.
                 val positions = persistence.getPositionRepository().findByIdsSortedByName(allowedPositionIds.toList())
 
-                // Not exactly one position available
-                if (positions.isEmpty() || positions.size != 1) {
+                // More than one position available
+                if (positions.size > 1) {
 
                     // Prefer positions without a location, else the first location by name
                     val positionByLocation = positions.groupBy { it.locationId }
@@ -313,7 +315,7 @@ class ShiftCreateViewModel(
                     }
                 }
             } catch (e: Throwable) {
-                ErrorMessageResult(e.localizedMessage!!)
+                withContext(Dispatchers.Main) { positionLiveData.value = ErrorMessageResult(e.message.toString()) }
             }
         }
     }
