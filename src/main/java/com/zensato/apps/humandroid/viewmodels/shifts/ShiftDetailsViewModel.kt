@@ -386,7 +386,7 @@ class ShiftDetailsViewModel(
         val location = locationWrapper.location
         val lat = location.latitude
         val lng = location.longitude
-        val uri = Uri.parse("geo:$lat,$lng?q=$lat,$lng(${location.name})?z=15")
+        val uri = Uri.parse("geo:$lat,$lng?z=15&q=$lat,$lng(${Uri.encode(location.name)})")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
