@@ -121,7 +121,8 @@ class ShiftTaskDetailsViewModel(
             val totalTime = shiftTask.let { task ->
                 val startTimestamp = task.startedAtTS
                 // While the task is still open, its duration runs up to the current time.
-                val endTimestamp = task.endedAtTS.takeIf { it != 0L } ?: Date().time
+                // A task that has not started yet shows a zero duration.
+                val endTimestamp = if (startTimestamp == 0L) 0L else task.endedAtTS.takeIf { it != 0L } ?: Date().time
                 DurationFormatter.formatDuration(startTimestamp, endTimestamp)
             }
 
@@ -275,6 +276,7 @@ class ShiftTaskDetailsViewModel(
                     loadTaskFromDb(context)
                 }
                 .onError {
+                    loadingLiveData.postValue(false)
                     messageLiveData.postValue(OneTimeEvent(it.joinedMessage))
                 }
         }
