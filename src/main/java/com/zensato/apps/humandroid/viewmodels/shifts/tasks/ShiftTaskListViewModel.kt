@@ -291,7 +291,7 @@ class ShiftTaskListViewModel(
     ) : (ActionDialog.Action) -> Unit {
 
         override fun invoke(it: ActionDialog.Action) {
-            it.label = context.getString(R.string.mark_complete)
+            it.label = if (status == TaskStatus.FINISHED) context.getString(R.string.mark_complete) else context.getString(android.R.string.ok)
             // The status change only starts when the positive button is pressed. Cancel leaves the
             // task as it is.
             it.listener = ActionCallback { performTaskAction(context, task, status, analyticsAction) }
