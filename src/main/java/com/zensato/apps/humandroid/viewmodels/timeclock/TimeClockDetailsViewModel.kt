@@ -377,7 +377,7 @@ class TimeClockDetailsViewModel(
                 } else {
                     ktTimeClockManager.approveOrUnApproveTimeClock(activity, timeClock.id, !timeClock.isTimeClockApproved)
                         .onSuccess {
-                            when (timeClock.isTimeClockApproved) {
+                            when (!timeClock.isTimeClockApproved) {
                                 true -> analyticsReporter.trackRequestApproval("Time Clock", true)
                                 false -> analyticsReporter.trackRequestApproval("Time Clock", false)
                             }
