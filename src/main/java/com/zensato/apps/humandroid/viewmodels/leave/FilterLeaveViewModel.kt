@@ -57,7 +57,7 @@ class FilterLeaveViewModel(
                 val locations = loadLocationsFromPresenter()
                 SuccessResult(locations)
             } catch (e: Throwable) {
-                ErrorMessageResult(e.message!!)
+                ErrorMessageResult(e.message ?: e.toString())
             }
         }
     }
