@@ -102,10 +102,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
 
             if (listener != null) {
-                // The listener gets milliseconds, not the seconds the setters take. Hour, minute
-                // and second are zeroed in the local zone.
+                // The listener gets milliseconds, not the seconds the setters take. Hour, minute,
+                // second and millisecond are zeroed in the local zone.
                 listener.onDateSelected(cal.getTimeInMillis());
             }
         }
