@@ -75,12 +75,14 @@ class TimePickerFragment constructor(private val employee: Employee? = null) : D
     }
 
     /**
-     * The date comes from timeSeconds, and only hour and minute are replaced. The listener gets
-     * milliseconds.
+     * The date comes from timeSeconds (today when it is 0), and only hour and minute are replaced.
+     * The listener gets milliseconds.
      */
     override fun onTimeSet(view: TimePicker?, hour: Int, minute: Int) {
         val c = createCalendar()
-        c.timeInMillis = timeSeconds * 1000
+        if (timeSeconds != 0L) {
+            c.timeInMillis = timeSeconds * 1000
+        }
         if (roundToQuarterHour) {
             val reminder = minute % 15
 
