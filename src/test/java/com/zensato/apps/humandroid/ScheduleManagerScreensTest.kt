@@ -191,6 +191,27 @@ class ScheduleManagerScreensTest : ScreenTest() {
         print(main)
     }
 
+    /** D2: an open shift starting at midnight sits in its own day's column of the week grid. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun managerSeesAMidnightOpenShiftOnItsDay() {
+        val today = server.store().get("shifts", 1)["start"].asLong - 8 * 3600
+        server.store().get("shifts", 8).apply { addProperty("start", today); addProperty("end", today + 6 * 3600) }
+        val main = openGrid()
+        waitUntil("the grid's open-shifts row") { shows(main, app.getString(R.string.emptyEmployeeName)) }
+        val grid = find<androidx.recyclerview.widget.RecyclerView>(main, "grid_recycler")!!
+        val items = { (grid.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items }
+        waitUntil("the grid shows the open shift") {
+            items().any { it is com.zensato.apps.humandroid.adapter.PagedGridShiftItem && it.shiftId == 8L }
+        }
+        // The open-shifts row has one add cell per day; the shift's cell shares a column with today's.
+        val days = items().count { it is com.zensato.apps.humandroid.adapter.PagedGridAddItem && it.position == 0L }
+        val shift = items().indexOfFirst { it is com.zensato.apps.humandroid.adapter.PagedGridShiftItem && it.shiftId == 8L }
+        val add = items().indexOfFirst { it is com.zensato.apps.humandroid.adapter.PagedGridAddItem && it.position == 0L && it.itemId == today }
+        assertTrue("today's add cell follows the shift", add > shift)
+        assertEquals(0, (add - shift) % days)
+    }
+
     /** D6: the manager taps the add cell of the grid's open-shifts row, saves the new shift, and the grid shows it as an open shift. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
