@@ -450,7 +450,7 @@ public class LoginPresenter {
             listener.onError(mContext.getString(R.string.update_error));
             return;
         }
-        if (link.contains("=") && link.contains("&")) {
+        if (link.contains("=") && link.contains("&") && link.indexOf("&") > link.indexOf("=")) {
             String idstring = link.substring(link.indexOf("=") + 1, link.indexOf("&"));
             String token = link.substring(link.lastIndexOf("=") + 1, link.length());
             long id;
