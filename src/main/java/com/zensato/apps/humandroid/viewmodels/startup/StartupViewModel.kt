@@ -317,8 +317,8 @@ class StartupViewModel(
         } else {
             try {
                 val versionResponse = ktAccountManager.fetchVersion(activity)
-                // 24159 is this app's build number
-                return 24159 >= versionResponse.minimumBuild
+                // The installed version code is this app's build number
+                return activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode >= versionResponse.minimumBuild
             } catch (e: Throwable) {
             }
 
