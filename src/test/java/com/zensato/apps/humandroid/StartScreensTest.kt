@@ -96,6 +96,16 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(start(splash)) is BottomNavigationMainActivity)
     }
 
+    /** A2: the older start screen asks for no update while this build meets the server's minimum build. */
+    @Test
+    fun olderStartScreenAsksNoUpdateThatThisBuildMeets() {
+        val version = (Store::class.java.getDeclaredField("root").apply { isAccessible = true }.get(server.store()) as JsonObject)
+            .getAsJsonObject("version")
+        version.addProperty("minimum", 100)
+        val splash = Intent(app, com.zensato.apps.humandroid.activity.SplashActivity::class.java)
+        assertTrue(next(start(splash)) is LoginActivity)
+    }
+
     /** A4: log out from the More sheet: after the confirmation the login screen opens and the server drops the token. */
     @Test
     fun logOutFromTheMoreSheet() {
