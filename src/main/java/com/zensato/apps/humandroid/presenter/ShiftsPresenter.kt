@@ -358,7 +358,7 @@ class ShiftsPresenter(
         // Inputs are Unix seconds and are scaled to milliseconds for Date.
         val end = Date(shiftEnd * 1000)
         val start = Date(shiftStart * 1000)
-        val durationMs = start.time - end.time
+        val durationMs = end.time - start.time
 
         val startCal = Calendar.getInstance()
         startCal.timeInMillis = start.time
@@ -370,7 +370,7 @@ class ShiftsPresenter(
 
         // Each instant's daylight-saving offset is folded in, so a clock change between the two
         // instants does not move the day count by an hour.
-        val durationAdjustedMs = (durationMs + startOffset) - endOffset
+        val durationAdjustedMs = (durationMs + endOffset) - startOffset
         // TimeUnit conversion truncates toward zero, so partial days are dropped.
         val dayDuration = TimeUnit.DAYS.convert(durationAdjustedMs, TimeUnit.MILLISECONDS)
         return dayDuration > 1
@@ -1290,8 +1290,9 @@ class ShiftsPresenter(
             // The position may be null and is passed through as is.
             Handler(Looper.getMainLooper()).post { deliverPosition(listener, position) }
         } catch (e: SQLException) {
-            // On a read failure only a log line is written, and the listener is never called.
+            // On a read failure a log line is written and the error is passed to the listener.
             Logger.logError("Database corrupt. Cannot read values: " + e.message)
+            Handler(Looper.getMainLooper()).post { listener.onError(e.getMessageOrEmpty()) }
         }
     }
 
@@ -1571,7 +1572,7 @@ class ShiftsPresenter(
                     continue
                 }
                 if (mode == 0) {
-                    totalScheduledHours = getTotalScheduledHours(shifts, startLimit, business.showOvernightShifts, employee, business)
+                    totalScheduledHours += getTotalScheduledHours(shifts, week, business.showOvernightShifts, employee, business)
                 }
                 val factory = ShiftItemFactory3.createWithConfiguration(if (mode != 0) 1 else 2, persistence, permissionHandler, shifts, HashSet())
                 var dayLabel: DayItem? = null
