@@ -454,18 +454,17 @@ public class ShiftPresenter2 {
         }
 
         /**
-         * Compares the left item's start with the right item's end. It returns -1 when left starts
-         * before right ends and 1 when left starts after right ends. It returns 0 only when left
-         * starts exactly at right's end. For example, left 100–200 against right 150–300 gives -1.
+         * Orders the items by start: -1 when left starts before right, 1 when after, 0 when both
+         * start at the same time.
          */
         private static class ShiftTimeComparator implements Comparator<AcknowledgmentShift> {
             @Override
             public int compare(AcknowledgmentShift leftItem, AcknowledgmentShift rightItem) {
                 int outcome = 0;
-                if(leftItem.getStartTS() < rightItem.getEndTS()) {
+                if(leftItem.getStartTS() < rightItem.getStartTS()) {
                     outcome = -1;
                 }
-                else if(leftItem.getStartTS() > rightItem.getEndTS()) {
+                else if(leftItem.getStartTS() > rightItem.getStartTS()) {
                     outcome = 1;
                 }
                 return outcome;
@@ -545,10 +544,10 @@ public class ShiftPresenter2 {
                     @Override
                     public int compare(AcknowledgmentShift o1, AcknowledgmentShift o2) {
                         int outcome = 0;
-                        if(o1.getStartTS() < o2.getEndTS()) {
+                        if(o1.getStartTS() < o2.getStartTS()) {
                             outcome = -1;
                         }
-                        else if(o1.getStartTS() > o2.getEndTS()) {
+                        else if(o1.getStartTS() > o2.getStartTS()) {
                             outcome = 1;
                         }
                         return outcome;
