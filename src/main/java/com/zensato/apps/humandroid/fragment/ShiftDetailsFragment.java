@@ -743,9 +743,9 @@ public class ShiftDetailsFragment extends BaseFragment implements AdapterListene
                     double lat = mLocationItem.getLocation().getLatitude();
                     double longLat = mLocationItem.getLocation().getLongitude();
                     // For example, lat 1.5, lng 2.25 and name "A" give
-                    // "geo:1.5,2.25?q=1.5,2.25(A)?z=15".
-                    Uri geoIntentUri = Uri.parse("geo:" + lat + "," + longLat + "?q=" + lat + "," + longLat +
-                            "(" + mLocationItem.getLocation().getName() + ")?z=15");
+                    // "geo:1.5,2.25?z=15&q=1.5,2.25(A)".
+                    Uri geoIntentUri = Uri.parse("geo:" + lat + "," + longLat + "?z=15&q=" + lat + "," + longLat +
+                            "(" + Uri.encode(mLocationItem.getLocation().getName()) + ")");
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, geoIntentUri);
                     // Restricted to the Google Maps package. If it is not installed,
                     // resolveActivity returns null and the tap does nothing.
