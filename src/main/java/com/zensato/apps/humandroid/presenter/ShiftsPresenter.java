@@ -401,10 +401,9 @@ public class ShiftsPresenter {
                     continue;
                 }
 
-                // Each week with shifts overwrites the total. The hours are always computed for
-                // week startLimit.
+                // Each week with shifts adds its own hours to the total.
                 if (mode == 0) {
-                    totalScheduledHours = getTotalScheduledHours(shifts, startLimit, adminBusinessResponse.getShowOvernightShifts(), employee, adminBusinessResponse);
+                    totalScheduledHours += getTotalScheduledHours(shifts, i, adminBusinessResponse.getShowOvernightShifts(), employee, adminBusinessResponse);
                 }
 
                 DayItem dayLabel = null;
