@@ -408,4 +408,19 @@ class ScheduleManagerScreensTest : ScreenTest() {
         confirm()
         waitUntil("the task is finished") { status() == 2L }
     }
+
+    /** D10: starting a task from the task list asks to confirm the start, not to mark the task complete. */
+    @Test
+    fun startFromTaskListIsNotLabelledMarkComplete() {
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("shifts", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
+        tap(details, "0/1")
+        val list = next(details)
+        waitUntil("the start button") { find<View>(list, "start_action")?.isShown == true }
+        click(list, "start_action")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("OK", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
 }
