@@ -241,6 +241,14 @@ public class PositionEmployeePresenter{
                     populateData(employeeItems, positionList, null, null, false, callback);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    final ExpandableGroup emptyPositions = new ExpandableGroup(new PositionHeaderItem(R.string.positions, "0"));
+                    final ExpandableGroup emptyEmployees = new ExpandableGroup(new EmployeeExpandableItem(R.string.employee, "0"));
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.sendEmployeeAndPositions(emptyPositions, emptyEmployees);
+                        }
+                    });
                 }
             }
         }).start();
