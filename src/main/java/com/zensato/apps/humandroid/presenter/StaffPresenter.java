@@ -343,6 +343,9 @@ public class StaffPresenter {
                     Collections.sort(items, new Comparator<EmployeeItem>() {
                         @Override
                         public int compare(EmployeeItem lhs, EmployeeItem rhs) {
+                            if (lhs.getEmployee() == null || rhs.getEmployee() == null) {
+                                return Boolean.compare(lhs.getEmployee() == null, rhs.getEmployee() == null);
+                            }
                             return lhs.getEmployee().getDisplayFirstLast().toLowerCase().compareTo(rhs.getEmployee().getDisplayFirstLast().toLowerCase());
                         }
                     });
