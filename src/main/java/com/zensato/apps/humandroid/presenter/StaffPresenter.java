@@ -497,7 +497,7 @@ public class StaffPresenter {
     }
 
     // Load the employee's full data, set it on the local EmployeeItem and return that item
-    // to its listener. Errors are ignored.
+    // to its listener. Errors go to the listener's onError.
     public void loadNewEmployeeData(final long employeeId, final EmployeeItemListener listener) {
         new Thread(new Runnable() {
             @Override
@@ -519,11 +519,18 @@ public class StaffPresenter {
 
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            onError(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(String error) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError();
+                            }
+                        });
                     }
                 });
             }
