@@ -46,6 +46,17 @@ class LeaveJobsTest : SignedInTest() {
         assertTrue(shown.any { it.id == 2L })
     }
 
+    /** G1: a balance of whole days left reads in days. */
+    @Test
+    fun remainingBalancesReadInDays() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val manager = LeaveManager(service, database)
+        call { manager.getLeaveTypes(context) }
+        val balances = call { LeavesViewModel(database, PermissionsManager(database), manager).getEmployeeLeaveBalance(context) } as SuccessResult<*>
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("5 days", "12 days"), (balances.value as List<LeaveBalanceItem>).map { it.amountText })
+    }
+
     @Test
     fun requestedLeaveIsKeptAndTheManagerApprovesIt() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
