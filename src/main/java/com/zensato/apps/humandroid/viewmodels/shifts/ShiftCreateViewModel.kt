@@ -121,7 +121,7 @@ class ShiftCreateViewModel(
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            ErrorMessageResult(e.localizedMessage!!)
+            ErrorMessageResult(e.localizedMessage ?: e.toString())
         }
     }
     val isLinkedShiftTime: Boolean
@@ -184,7 +184,7 @@ class ShiftCreateViewModel(
             // Create the intent
             SuccessResult(ShiftEditActivity.createIntentWithOrigin(context, shift, "grid", false))
         } catch (e: Throwable) {
-            ErrorMessageResult(e.localizedMessage!!)
+            ErrorMessageResult(e.localizedMessage ?: e.toString())
         }
 
     val shiftLiveData1: MutableLiveData<ResultState>
@@ -199,7 +199,7 @@ class ShiftCreateViewModel(
             // Create the intent
             SuccessResult(ShiftTemplateActivity.createIntent(context, shiftTemplates, shiftTemplate, allowedPositionIds))
         } catch (e: Throwable) {
-            ErrorMessageResult(e.localizedMessage!!)
+            ErrorMessageResult(e.localizedMessage ?: e.toString())
         }
 
     val conflictsLiveData1: MutableLiveData<ResultState>
