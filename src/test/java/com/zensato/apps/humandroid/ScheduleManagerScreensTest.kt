@@ -384,16 +384,21 @@ class ScheduleManagerScreensTest : ScreenTest() {
         return found
     }
 
-    /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
-    @Test
-    fun shiftTaskIsStartedAndFinished() {
+    /** Signs the employee in and opens the task list of seed shift 1, moved to span now. */
+    private fun openTaskListOfShiftNow(): Activity {
         // A task is started and finished only within its shift's hours (give or take three), so the shift spans now.
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
         tap(details, "0/1")
-        val list = next(details)
+        return next(details)
+    }
+
+    /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
+    @Test
+    fun shiftTaskIsStartedAndFinished() {
+        val list = openTaskListOfShiftNow()
         tap(list, "Clean the espresso machine")
         val task = next(list)
         assertTrue(shows(list, "Shift task list") && !shows(list, "Scheduler") && shows(task, "Shift task details") && !shows(task, "Scheduler"))
@@ -412,12 +417,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
     /** D10: starting a task from the task list asks to confirm the start, not to mark the task complete. */
     @Test
     fun startFromTaskListIsNotLabelledMarkComplete() {
-        val now = System.currentTimeMillis() / 1000
-        server.store().get("shifts", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
-        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
-        tap(details, "0/1")
-        val list = next(details)
+        val list = openTaskListOfShiftNow()
         waitUntil("the start button") { find<View>(list, "start_action")?.isShown == true }
         click(list, "start_action")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

@@ -162,15 +162,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                         }
 
                         override fun onError(error: String?) {
-                            runOnUiThread {
-                                if (isActivityDestroyed()) {
-                                    return@runOnUiThread
-                                }
-
-                                (binding.iconImage.drawable as Animatable).stop()
-                                binding.iconImage.visibility = View.GONE
-                                UiHelper.showMessageDialog(this@ShiftsNotificationOverviewActivity, getString(StringIds.notification_load_error))
-                            }
+                            runOnUiThread { showLoadError() }
                         }
                     }
             )
@@ -213,15 +205,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
                         }
 
                         override fun onError(error: String?) {
-                            runOnUiThread {
-                                if (isActivityDestroyed()) {
-                                    return@runOnUiThread
-                                }
-
-                                (binding.iconImage.drawable as Animatable).stop()
-                                binding.iconImage.visibility = View.GONE
-                                UiHelper.showMessageDialog(this@ShiftsNotificationOverviewActivity, getString(StringIds.notification_load_error))
-                            }
+                            runOnUiThread { showLoadError() }
                         }
                     }
             )
@@ -229,6 +213,17 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
         binding.actionButton.setOnClickListener {
             acknowledgeAll()
         }
+    }
+
+    /** Stops the loading animation and tells the user the shifts could not be loaded. */
+    private fun showLoadError() {
+        if (isActivityDestroyed()) {
+            return
+        }
+
+        (binding.iconImage.drawable as Animatable).stop()
+        binding.iconImage.visibility = View.GONE
+        UiHelper.showMessageDialog(this, getString(StringIds.notification_load_error))
     }
 
     /**

@@ -86,14 +86,7 @@ public class PositionEmployeePresenter{
                     populateData(employeeItems, positions, selectedPositionsIds, selectedEmployeesIds, true, callback);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    final ExpandableGroup emptyPositions = new ExpandableGroup(new PositionHeaderItem(R.string.positions, "0"));
-                    final ExpandableGroup emptyEmployees = new ExpandableGroup(new EmployeeExpandableItem(R.string.employee, "0"));
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.sendEmployeeAndPositions(emptyPositions, emptyEmployees);
-                        }
-                    });
+                    sendEmptyEmployeeAndPositions(callback);
                 }
             }
         }).start();
@@ -103,6 +96,18 @@ public class PositionEmployeePresenter{
      * Builds one expandable group of positions and one of employees, each header showing its item
      * count, and posts both to the callback. Callers run it off the main thread.
      */
+    /** Posts empty position and employee groups, for a load that failed. */
+    private void sendEmptyEmployeeAndPositions(final OnLoadEmployeeAndPositions callback) {
+        final ExpandableGroup emptyPositions = new ExpandableGroup(new PositionHeaderItem(R.string.positions, "0"));
+        final ExpandableGroup emptyEmployees = new ExpandableGroup(new EmployeeExpandableItem(R.string.employee, "0"));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.sendEmployeeAndPositions(emptyPositions, emptyEmployees);
+            }
+        });
+    }
+
     private void populateData(List<EmployeeItem> employeeItems, List<Position> positions,
                               HashSet<Long> selectedPositionsIds, HashSet<Long> selectedEmployeesIds,
                               boolean selectable, OnLoadEmployeeAndPositions callback) throws SQLException {
@@ -241,14 +246,7 @@ public class PositionEmployeePresenter{
                     populateData(employeeItems, positionList, null, null, false, callback);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    final ExpandableGroup emptyPositions = new ExpandableGroup(new PositionHeaderItem(R.string.positions, "0"));
-                    final ExpandableGroup emptyEmployees = new ExpandableGroup(new EmployeeExpandableItem(R.string.employee, "0"));
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.sendEmployeeAndPositions(emptyPositions, emptyEmployees);
-                        }
-                    });
+                    sendEmptyEmployeeAndPositions(callback);
                 }
             }
         }).start();

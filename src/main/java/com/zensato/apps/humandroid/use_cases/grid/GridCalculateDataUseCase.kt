@@ -212,20 +212,6 @@ class GridCalculateDataUseCase(
     }
 
     /**
-     * Returns the last stamp strictly before target, or -1 if there is none. It needs an ascending
-     * list because it stops at the first stamp >= target. For [100, 200, 300] and target 200 it
-     * returns 100.
-     */
-    private fun findCeilingTimestamp(timestamps: List<Long>, target: Long): Long {
-        var result = -1L
-        for (ts: Long in timestamps) {
-            if (ts >= target) break
-            result = ts
-        }
-        return result
-    }
-
-    /**
      * The bucket key is the Int hash of the ordered pair, so callers must always pass (employee
      * id, day stamp) in the same order as the lookups further down.
      */
