@@ -23,7 +23,7 @@ import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
 
-/** Issue 13: the TCP time-clock module's jobs, driven from the screens after signing in as the TCP employee. */
+/** The TCP time-clock module's jobs, driven from the screens after signing in as the TCP employee. */
 class TcpScreensJobsTest : ScreenTest() {
 
     /**
@@ -102,7 +102,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * Issue 30: the company's other custom fields on clock-in (a date, a partial date, a time, a list, a list of dates
+     * The company's other custom fields on clock-in (a date, a partial date, a time, a list, a list of dates
      * with entry) are asked from the card, each on its screen; a date before the first allowed day and no birthday
      * are refused, and the answers reach the punch.
      */
@@ -209,7 +209,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * Issue 30: with the company's time zone, work profile, covered employee, labor standards and tracked values turned on
+     * With the company's time zone, work profile, covered employee, labor standards and tracked values turned on
      * for clock-in, the card clocks in through each of their screens; an amount above its limit is refused, and every
      * answer is kept on the punch.
      */
@@ -304,7 +304,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * Issue 30: clocking out, the break entry's type is changed on its picker, the meal-break and missed-break
+     * Clocking out, the break entry's type is changed on its picker, the meal-break and missed-break
      * questions are answered and the missed break is entered (one that ends before it starts is refused); all reach the punch.
      */
     @Test
@@ -367,7 +367,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * Issue 30: a missed clock-in is confirmed and its summary checked in the missed punch screen's dialogs before it
+     * A missed clock-in is confirmed and its summary checked in the missed punch screen's dialogs before it
      * is made; a missed clock-out that makes the shift longer than 12 hours is shortened to 12 once confirmed.
      */
     @Test
@@ -442,7 +442,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * Issue 30: with the company's further steps turned on, the card clocks in through the employee confirmation,
+     * With the company's further steps turned on, the card clocks in through the employee confirmation,
      * the photo attestation and the fit-for-duty attestation (turned down, so its message is acknowledged), and
      * out through the question and its acknowledgement; each answer reaches the server and is kept on the punch.
      */
@@ -591,7 +591,7 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     /**
-     * C8: when the company's time-clock partner is the web-widget vendor, the TCP single sign-on keeps the partner's
+     * When the company's time-clock partner is the web-widget vendor, the TCP single sign-on keeps the partner's
      * ids for her (PIN and company namespace), and the dashboard's Timecard opens her partner timecard page.
      */
     @Test

@@ -26,7 +26,7 @@ import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment
 import com.zensato.apps.humandroid.fragment.availability.ManageAvailabilityFragment
 
-/** Issue 11: availability (H1-H5) and the time clock (I1-I8), driven from their screens. */
+/** Availability and the time clock, driven from their screens. */
 class AvailabilityClockScreensTest : ScreenTest() {
 
     private fun openTab(main: Activity, id: Int) {
@@ -60,7 +60,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     private fun clockControls(main: Activity) =
         listOf("clock_in_button", "on_my_way_button", "clock_out_button", "break_button", "menu_button").filter { find<View>(main, it).isShown }
 
-    /** I1-I3, I6: from the time-clock tab, clock in, take a break and end it, clock out (the server holds each step), and the entry's details open. */
+    /** From the time-clock tab, clock in, take a break and end it, clock out (the server holds each step), and the entry's details open. */
     @Test
     fun clockInBreakAndOutFromTheTimeClockTab() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -143,7 +143,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
     private fun details(fm: FragmentManager): Fragment? =
         fm.fragments.firstOrNull { it is TimeClockDetailsFragment } ?: fm.fragments.firstNotNullOfOrNull { details(it.childFragmentManager) }
 
-    /** H5: the More sheet's Availability opens the weekly / future availability (v1) and shows the week. */
+    /** The More sheet's Availability opens the weekly / future availability (v1) and shows the week. */
     @Test
     fun weeklyAvailabilityFromTheMoreSheet() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
@@ -239,7 +239,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
 
     private fun paid() = server.store().all("companies")[0]["business"].asJsonObject.addProperty("paid_until_date", "2099-12-31")
 
-    /** I5: the timesheets tab lists this week's entry; tapped, the entry's details open. */
+    /** The timesheets tab lists this week's entry; tapped, the entry's details open. */
     @Test
     fun timesheetsListThisWeeksEntryAndOpenIt() {
         seededEntryThisWeek()
@@ -255,7 +255,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         read(details)
     }
 
-    /** I6: a manager deletes a team member's entry from its details; the server no longer holds it. */
+    /** A manager deletes a team member's entry from its details; the server no longer holds it. */
     @Test
     fun managerDeletesAnEntry() {
         seededEntryThisWeek()
@@ -274,7 +274,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the details close") { details.isFinishing }
     }
 
-    /** I4: clocked in, the clock's More sheet adds a note and tips, which the server keeps on the open entry. */
+    /** Clocked in, the clock's More sheet adds a note and tips, which the server keeps on the open entry. */
     @Test
     fun noteAndTipsWhileClockedIn() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -307,7 +307,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         read(locations)
     }
 
-    /** I7: the manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */
+    /** The manager's time-clock tab lists the team's entries, bulk-approves them, and the unapproved-only filter then lists none. */
     @Test
     fun managerApprovesAndFiltersTimeClocks() {
         seededEntryThisWeek()
@@ -333,7 +333,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the unapproved-only filter lists nothing") { manage.binding.sortBar.visibility == View.VISIBLE && !manage.binding.secondaryList.isShown }
     }
 
-    /** I6: a manager opens a team member's open entry from the manage list and forces the clock-out, which the server records. */
+    /** A manager opens a team member's open entry from the manage list and forces the clock-out, which the server records. */
     @Test
     fun managerForcesAClockOut() {
         seededEntryThisWeek().addProperty("out", 0)
@@ -359,7 +359,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         return main
     }
 
-    /** H1, H3: with the new availability on, My availability lists the seeded entry; tapped, its details open and delete just it, not the rest of its series, on the server. */
+    /** With the new availability on, My availability lists the seeded entry; tapped, its details open and delete just it, not the rest of its series, on the server. */
     @Test
     fun myAvailabilityListsTheEntryWhoseDetailsDeleteIt() {
         // The seeded entry repeats: the series holds a second entry five weeks on (test data only; Store.add isn't public).
@@ -398,7 +398,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         .filterIsInstance<NestedGroupItem>().flatMap { day -> (0 until day.items.itemCount).map { day.items.getItem(it) } }
         .filterIsInstance<AvailabilityItem2>()
 
-    /** H1: My availability titles the month of the employee's zone, also when the device's zone lies behind it. */
+    /** My availability titles the month of the employee's zone, also when the device's zone lies behind it. */
     @Test
     fun myAvailabilityTitlesTheEmployeesMonth() {
         server.store().get("employees", 2).addProperty("timezone_id", com.zensato.app.core.util.TimeZoneIds.idOf("Asia/Tokyo"))
@@ -410,7 +410,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         assertTrue(title.text.toString(), title.text.startsWith(month))
     }
 
-    /** H2: the add button of My availability opens the form, which submits the new entry to the server. */
+    /** The add button of My availability opens the form, which submits the new entry to the server. */
     @Test
     fun addAvailability() {
         val main = openMyAvailability()
@@ -425,7 +425,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the form closes") { form.isFinishing }
     }
 
-    /** I8: from an entry's details the editor takes a note and a break and saves the entry; the server keeps both. */
+    /** From an entry's details the editor takes a note and a break and saves the entry; the server keeps both. */
     @Test
     fun editAnEntryByHandAndAddABreak() {
         seededEntryThisWeek()
@@ -464,7 +464,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
         }
     }
 
-    /** H4: the manager's Manage tab lists the pending request; its details approve it on the server. */
+    /** The manager's Manage tab lists the pending request; its details approve it on the server. */
     @Test
     fun managerApprovesAvailability() {
         paid()

@@ -53,13 +53,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 
-/** The main screen's jobs (issue 8): navigation, the dashboard and its cards, settings. */
+/** The main screen's jobs: navigation, the dashboard and its cards, settings. */
 class DashboardScreensTest : ScreenTest() {
 
     private fun shown(screen: Activity, id: String) = find<View>(screen, id)?.isShown == true
 
     /**
-     * C2, C6: the dashboard shows the announcement of the stored version response, and its shift
+     * The dashboard shows the announcement of the stored version response, and its shift
      * card offers at most one of clock in, clock out and resume shift at a time.
      */
     @Test
@@ -113,7 +113,7 @@ class DashboardScreensTest : ScreenTest() {
     private fun openClock(employee: Long) = server.store().all("timeclocks")
         .firstOrNull { it["employee"].asLong == employee && it["out"].asLong == 0L }
 
-    /** C3: "on my way", clock in, take a break, resume and clock out from the shift card; each reaches the server. */
+    /** "on my way", clock in, take a break, resume and clock out from the shift card; each reaches the server. */
     @Test
     fun shiftCardClocksInTakesABreakAndClocksOut() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -144,7 +144,7 @@ class DashboardScreensTest : ScreenTest() {
     }
 
     /**
-     * C4: the attendance card lists who works now and who is on leave, the birthdays card whose
+     * The attendance card lists who works now and who is on leave, the birthdays card whose
      * birthday comes (their rows are avatars); see more opens the sheet of who works now, with them in it.
      */
     @Test
@@ -172,7 +172,7 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the person on now in the sheet") { "Eric Evans" in texts(sheets(main).single()) }
     }
 
-    /** C5: the shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
+    /** The shortcut cards show the wall post, training progress, open shift and shift tasks; the request count opens messages. */
     @Test
     fun shortcutCardsShowTheirDataAndTheRequestCountOpensMessages() {
         server.store().get("messages", 1).add("read_by", com.google.gson.JsonArray())
@@ -197,7 +197,7 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the messages again", messagesShown)
     }
 
-    /** C7: switching a widget off in the widget settings stores it and takes its card off the dashboard. */
+    /** Switching a widget off in the widget settings stores it and takes its card off the dashboard. */
     @Test
     fun widgetSettingsSwitchTheBirthdaysCardOff() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -221,7 +221,7 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the birthdays card gone") { card(main, "BirthdayEmployeesItem") == null }
     }
 
-    /** C9: the pay-partner screen loads the onboarding page the server hands out for the employee. */
+    /** The pay-partner screen loads the onboarding page the server hands out for the employee. */
     @Test
     fun payPartnerScreenLoadsTheOnboardingPage() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -239,7 +239,7 @@ class DashboardScreensTest : ScreenTest() {
         assertEquals("NewMessageActivity", start(shortcuts.getValue("shortcut_new_message").intent!!).javaClass.simpleName)
     }
 
-    /** C8: the partner punch widget loads the page whose URL the partner service hands out for its name. */
+    /** The partner punch widget loads the page whose URL the partner service hands out for its name. */
     @Test
     fun partnerWidgetLoadsItsPage() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)

@@ -55,9 +55,9 @@ class MessagesScreensTest : ScreenTest() {
     @Test
     fun wallAndInboxShowTheirPosts() {
         val main = messages()
-        // J1: the wall page shows the seed's post and its comment.
+        // The wall page shows the seed's post and its comment.
         waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") && shows(main, "Can't wait!") }
-        // J3: the inbox page shows the thread the employee was sent.
+        // The inbox page shows the thread the employee was sent.
         find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
         waitUntil("inbox") { shows(main, "Eric, can you cover Saturday morning?") }
     }
@@ -66,7 +66,7 @@ class MessagesScreensTest : ScreenTest() {
     fun threadShowsItsParticipantsAndTakesAReply() {
         val main = messages()
         find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
-        // J4: the inbox row opens the thread, its header the participants.
+        // The inbox row opens the thread, its header the participants.
         tap(main, "Eric, can you cover Saturday morning?")
         val thread = next(main)
         waitUntil("thread") { shows(thread, "Yes, no problem.") }
@@ -74,7 +74,7 @@ class MessagesScreensTest : ScreenTest() {
         val participants = next(thread)
         tap(participants, "Employees")
         waitUntil("participants") { shows(participants, "Olivia Owens") && shows(participants, "Eric Evans") }
-        // J5: reply from the thread.
+        // Reply from the thread.
         click(thread, "actionButton")
         val reply = next(thread)
         type(reply, "name_input", "See you Saturday")
@@ -83,7 +83,7 @@ class MessagesScreensTest : ScreenTest() {
         val sent = messagesOf(1).single { it.get("message").asString == "See you Saturday" }
         assertEquals(2L, sent.get("sender").asLong)
         assertTrue(sent.getAsJsonArray("receivers").map { it.asLong }.contains(1L))
-        // J4: closing the thread, confirmed, deletes it from the employee's box.
+        // Closing the thread, confirmed, deletes it from the employee's box.
         click(thread, "imageView")
         confirm()
         waitUntil("thread deleted") { messagesOf(1).all { m -> m.getAsJsonArray("deleted_by").any { it.asLong == 2L } } }
@@ -93,7 +93,7 @@ class MessagesScreensTest : ScreenTest() {
     @Test
     fun newConversationGoesToTheChosenPerson() {
         val main = messages()
-        // J6: the Messages button's "New conversation", then the recipient picker.
+        // The Messages button's "New conversation", then the recipient picker.
         click(main, "main_fab")
         tap(main, "New conversation")
         val compose = next(main)
@@ -119,7 +119,7 @@ class MessagesScreensTest : ScreenTest() {
     fun wallTakesAPostAndACommentAndDeletesIt() {
         val main = messages()
         waitUntil("wall post") { shows(main, "The autumn menu starts on Monday") }
-        // J2: a new post from the Messages button.
+        // A new post from the Messages button.
         click(main, "main_fab")
         tap(main, "New wall post")
         val postIntent = awaitStarted(main)!!
@@ -158,7 +158,7 @@ class MessagesScreensTest : ScreenTest() {
     @Test
     fun pushOpensTheScreenItNames() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        // N5: the signed-in device's push token is kept by the server.
+        // The signed-in device's push token is kept by the server.
         waitUntil("token registered") {
             server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == DEVICE_TOKEN }
         }
@@ -167,7 +167,7 @@ class MessagesScreensTest : ScreenTest() {
         waitUntil("new token registered") {
             server.store().get("employees", 2).getAsJsonArray("push_contacts").any { it.asJsonObject.get("token").asString == "fcm-device-token-2" }
         }
-        // N1: a new private message opens its thread.
+        // A new private message opens its thread.
         val thread = openPush(mapOf("type" to "43", "employee_id" to "2", "message_id" to "1", "title" to "Next week", "body" to "Olivia Owens wrote"))
         assertEquals(ConversationListActivity::class.java, thread.javaClass)
         waitUntil("thread") { shows(thread, "Eric, can you cover Saturday morning?") }
@@ -180,7 +180,7 @@ class MessagesScreensTest : ScreenTest() {
     @Test
     fun pushOverviewsShowWhatChanged() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        // N2: each overview push opens its screen with the shifts, note or slots it names.
+        // Each overview push opens its screen with the shifts, note or slots it names.
         val published = openPush(mapOf("type" to "3", "employee_id" to "2", "title" to "Schedule published", "body" to "2 shifts",
             "scheduled_ids" to "[1,4]", "scheduled_count" to "2", "message" to "Next week is out", "user_id" to "1"))
         waitUntil("published shifts") { shows(published, "Next week is out") && shows(published, "8:00 AM - 4:00 PM") && shows(published, "Olivia Owens had a shift updated") }
@@ -198,7 +198,7 @@ class MessagesScreensTest : ScreenTest() {
     @Test
     fun pushOfShiftsToAcknowledgeListsThemAndSendsTheAnswer() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        // N2, D5: push 36 lists the published shifts the employee has not answered, and one is acknowledged there.
+        // Push 36 lists the published shifts the employee has not answered, and one is acknowledged there.
         val overview = openPush(mapOf("type" to "36", "employee_id" to "2", "title" to "Shifts to acknowledge", "body" to "2 shifts",
             "acknowledgement_ids" to "[4,6]", "acknowledgement_count" to "2"))
         waitUntil("shifts to acknowledge") { shows(overview, "2 shifts to acknowledge") }
@@ -233,7 +233,7 @@ class MessagesScreensTest : ScreenTest() {
         waitUntil("attached") { shows(homework, "Uploaded") }
         click(homework, "submit_button")
         waitUntil("uploaded") { homework.isFinishing }
-        // L3: the text and the file make one homework, which the topic shows on return.
+        // The text and the file make one homework, which the topic shows on return.
         val handedIn = server.store().all("training_comments").filter { it["topic"].asLong == 2L && it["type"].asLong == 2L }
         assertEquals(listOf("Till counted, counter wiped"), handedIn.map { it["text"].asString })
         val back = start(topic.intent)

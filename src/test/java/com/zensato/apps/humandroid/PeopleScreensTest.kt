@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 12's jobs (messaging, staff, training, files, survey) driven from their screens. */
+/** Messaging, staff, training, files and survey jobs, driven from their screens. */
 class PeopleScreensTest : ScreenTest() {
 
     /** Opens a main-screen section as the bar or the More sheet does. */
@@ -270,7 +270,7 @@ class PeopleScreensTest : ScreenTest() {
     private fun answer(from: Activity, started: Intent, screen: Activity) =
         org.robolectric.Shadows.shadowOf(from).receiveResult(started, org.robolectric.Shadows.shadowOf(screen).resultCode, org.robolectric.Shadows.shadowOf(screen).resultIntent)
 
-    /** K6: the owner edits a location, adds one placed on the map screen, and deletes it. */
+    /** The owner edits a location, adds one placed on the map screen, and deletes it. */
     @Test
     fun managerAddsEditsAndDeletesALocation() {
         val main = locationsTab()
@@ -323,7 +323,7 @@ class PeopleScreensTest : ScreenTest() {
 
     private fun views(view: View): List<View> = listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
-    /** K7: the owner adds a position at a location, staffs it, renames and deletes it. */
+    /** The owner adds a position at a location, staffs it, renames and deletes it. */
     @Test
     fun managerAddsStaffsEditsAndDeletesAPosition() {
         val main = locationsTab()
@@ -400,7 +400,7 @@ class PeopleScreensTest : ScreenTest() {
     private fun rows(under: View, list: String): Int =
         under.findViewById<androidx.recyclerview.widget.RecyclerView>(under.resources.getIdentifier(list, "id", under.context.packageName))?.adapter?.itemCount ?: 0
 
-    /** G5: everyone's leave, then only the leave of the staff of one location, picked in the filter. */
+    /** Everyone's leave, then only the leave of the staff of one location, picked in the filter. */
     @Test
     fun allLeaveIsFilteredByLocation() {
         paid()

@@ -35,10 +35,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** Issue 10: drop/trade/release requests and leave, driven from their screens. */
+/** Drop/trade/release requests and leave, driven from their screens. */
 class RequestsLeaveScreensTest : ScreenTest() {
 
-    /** F1: the requests screen lists the trade offered to the employee. */
+    /** The requests screen lists the trade offered to the employee. */
     @Test
     fun requestsListShowsTradeOffer() {
         // The seeded trade goes from the owner to this employee, so it is one of their requests.
@@ -56,7 +56,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertTrue(shows(filter, "Expired") && shows(filter, "Pending") && !shows(filter, "Third") && !shows(filter, "Second"))
     }
 
-    /** G1: the Leave tab lists the employee's own leave and opens their balances. */
+    /** The Leave tab lists the employee's own leave and opens their balances. */
     @Test
     fun leaveTabShowsMyLeaveAndBalances() {
         // The employee's seeded leave starts now, so it falls in the year the tab shows first.
@@ -75,7 +75,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the balances") { rows(sheet.dialog!!.window!!.decorView, "recyclerList") == 2 }
     }
 
-    /** G2: the employee requests a day of vacation from the Leave tab's add button, beside the company's blocked day (seeded 20 days ahead). */
+    /** The employee requests a day of vacation from the Leave tab's add button, beside the company's blocked day (seeded 20 days ahead). */
     @Test
     fun newLeaveIsRequestedFromTheLeaveTab() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -115,7 +115,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals(0L, sent["status"].asLong)
     }
 
-    /** G3: the employee opens their pending leave from the Leave tab and cancels it. */
+    /** The employee opens their pending leave from the Leave tab and cancels it. */
     @Test
     fun myLeaveIsCancelledFromItsDetails() {
         // The leave starts in an hour, so it can still be cancelled.
@@ -137,7 +137,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the leave cancelled") { server.store().get("leaves", 2)["status"].asLong == -2L }
     }
 
-    /** G4: the owner approves the employee's pending leave from the Manage tab. */
+    /** The owner approves the employee's pending leave from the Manage tab. */
     @Test
     fun managerApprovesLeaveFromTheManageTab() {
         // The company has paid (test only: the seeded trial has ended).
@@ -183,7 +183,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         return next(dtr) to details
     }
 
-    /** F2: the employee releases their shift from its details to two coworkers, with a reason; F4: back on the details, they take the release back. */
+    /** The employee releases their shift from its details to two coworkers, with a reason; back on the details, they take the release back. */
     @Test
     fun myShiftIsReleasedFromItsDetails() {
         // Nina, who works the shift's position too, has joined: the release can go to two coworkers.
@@ -214,7 +214,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         waitUntil("the shift to request again") { button()!!.text == "Request" }
     }
 
-    /** F3: the employee offers their shift for a coworker's shift, picked on the trade calendar. */
+    /** The employee offers their shift for a coworker's shift, picked on the trade calendar. */
     @Test
     fun myShiftIsOfferedForTrade() {
         // The week starts today and the owner's shift in an hour, so it falls in the week the calendar shows first at any hour.
@@ -241,7 +241,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         print(receivers)
     }
 
-    /** F4: the coworker offered two releases accepts one and declines the other with a note, from their details. */
+    /** The coworker offered two releases accepts one and declines the other with a note, from their details. */
     @Test
     fun offeredReleasesAreAnsweredFromTheirDetails() {
         // The first seeded release goes from the owner to this employee, as the second does.
@@ -282,7 +282,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertEquals("I work that day", declined.getAsJsonArray("users")[0].asJsonObject["reason"].asString)
     }
 
-    /** F5: from the Manage tab, the owner approves an employee's release before the coworker answers, picking the coworker, and cancels another release. */
+    /** From the Manage tab, the owner approves an employee's release before the coworker answers, picking the coworker, and cancels another release. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun managerApprovesReleaseFromTheManageTab() {
@@ -367,7 +367,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
-    /** G6: the push that a leave type was deleted opens the screen listing the leave requests it names. */
+    /** The push that a leave type was deleted opens the screen listing the leave requests it names. */
     @Test
     fun leaveTypeDeletedPushListsItsLeave() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -380,7 +380,7 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertTrue(shows(screen, "The leave type Vacation was deleted") && shows(screen, "1 leave request was removed"))
     }
 
-    /** G7: without own or TCP leave, the Leave tab is the partner's leave widget, loaded from the partner service's URL. */
+    /** Without own or TCP leave, the Leave tab is the partner's leave widget, loaded from the partner service's URL. */
     @Test
     fun leaveTabIsThePartnerWidgetWithoutOwnLeave() {
         server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_leave_enabled", 0)

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Manager schedule (D2, D3, D8-D10) and open shifts (E1-E3), driven from their screens. */
+/** Manager schedule and open shifts, driven from their screens. */
 class ScheduleManagerScreensTest : ScreenTest() {
 
     /** The owner signs in; the company is marked paid here, in test code only. */
@@ -50,7 +50,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** E1: the pickup list shows an open shift of the employee's position; its details request it. */
+    /** The pickup list shows an open shift of the employee's position; its details request it. */
     @Test
     fun openShiftIsPickedUpFromTheList() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -65,7 +65,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the details show the request") { shows(details, app.getString(R.string.fullRequestLabel)) }
     }
 
-    /** E2: the employee asks for the last hours of an open shift, picked on the partial pickup screen. */
+    /** The employee asks for the last hours of an open shift, picked on the partial pickup screen. */
     @Test
     fun partOfAnOpenShiftIsRequested() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -97,7 +97,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** E3: from Manage requests the manager opens the open shift's requests, approves Tara's and rejects Eric's. */
+    /** From Manage requests the manager opens the open shift's requests, approves Tara's and rejects Eric's. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerApprovesAnOpenShiftRequest() {
@@ -159,7 +159,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         idle()
     }
 
-    /** D9: the manager publishes a draft shift from its details. */
+    /** The manager publishes a draft shift from its details. */
     @Test
     fun managerPublishesADraftShift() {
         val main = signInOwner()
@@ -179,7 +179,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         return main
     }
 
-    /** D2: the manager's week grid lists each employee's hours and shifts (on a phone-sized screen). */
+    /** The manager's week grid lists each employee's hours and shifts (on a phone-sized screen). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerSeesTheWeekGrid() {
@@ -191,7 +191,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         print(main)
     }
 
-    /** D2: an open shift starting at midnight sits in its own day's column of the week grid. */
+    /** An open shift starting at midnight sits in its own day's column of the week grid. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerSeesAMidnightOpenShiftOnItsDay() {
@@ -212,7 +212,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         assertEquals(0, (add - shift) % days)
     }
 
-    /** D6: the manager taps the add cell of the grid's open-shifts row, saves the new shift, and the grid shows it as an open shift. */
+    /** The manager taps the add cell of the grid's open-shifts row, saves the new shift, and the grid shows it as an open shift. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerCreatesAnOpenShiftFromTheGrid() {
@@ -267,7 +267,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         assertEquals(ShiftDetailsActivity::class.java.name, awaitStarted(main)!!.component!!.className)
     }
 
-    /** D2: with leave and availability ticked in the grid's filter, the week grid shows Eric's availability and Tara's leave of today. */
+    /** With leave and availability ticked in the grid's filter, the week grid shows Eric's availability and Tara's leave of today. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerSeesAvailabilityAndLeaveOnTheGrid() {
@@ -294,7 +294,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** D3: the manager narrows the grid's custom filter to two positions with its position picker, and applies it. */
+    /** The manager narrows the grid's custom filter to two positions with its position picker, and applies it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun managerFiltersTheGridByPosition() {
@@ -318,7 +318,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         assertEquals(setOf(1L, 2L), saved["positions"].asJsonArray.map { it.asLong }.toSet())
     }
 
-    /** D8: the manager schedules a break for an employee of the shift (opened as the shift editor opens it). */
+    /** The manager schedules a break for an employee of the shift (opened as the shift editor opens it). */
     @Test
     fun managerSchedulesABreak() {
         val main = signInOwner()
@@ -345,7 +345,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
-    /** D8: the manager adds an employee's break on the employee breaks screen (opened as the shift editor opens it when break rules are on). */
+    /** The manager adds an employee's break on the employee breaks screen (opened as the shift editor opens it when break rules are on). */
     @Test
     fun managerAddsAnEmployeeBreak() {
         val main = signInOwner()
@@ -395,7 +395,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         return next(details)
     }
 
-    /** D10: the employee starts and finishes a task of the shift from the task list and its details. */
+    /** The employee starts and finishes a task of the shift from the task list and its details. */
     @Test
     fun shiftTaskIsStartedAndFinished() {
         val list = openTaskListOfShiftNow()
@@ -414,7 +414,7 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the task is finished") { status() == 2L }
     }
 
-    /** D10: starting a task from the task list asks to confirm the start, not to mark the task complete. */
+    /** Starting a task from the task list asks to confirm the start, not to mark the task complete. */
     @Test
     fun startFromTaskListIsNotLabelledMarkComplete() {
         val list = openTaskListOfShiftNow()

@@ -25,11 +25,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Schedule and shifts (jobs D1-D11) and open shifts (E1-E3), driven from their screens, on a phone-sized screen. */
+/** Schedule, shifts and open shifts, driven from their screens, on a phone-sized screen. */
 @Config(qualifiers = "w411dp-h891dp")
 class ScheduleScreensTest : ScreenTest() {
 
-    /** D11: the hours chart opens for the week the schedule's hours bar names. */
+    /** The hours chart opens for the week the schedule's hours bar names. */
     @Test
     fun hoursStatisticsOpensForTheWeek() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -43,14 +43,14 @@ class ScheduleScreensTest : ScreenTest() {
         assertEquals(SimpleDateFormat("MMM d", Locale.US).format(Date(start * 1000)), range.substringBefore('-'))
     }
 
-    /** D1: the Schedule tab lists the employee's shifts of the week (nothing left to acknowledge). */
+    /** The Schedule tab lists the employee's shifts of the week (nothing left to acknowledge). */
     @Test
     fun scheduleTabListsMyShifts() {
         val main = scheduleOfEmployee()
         waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 && shows(main, "Barista") }
     }
 
-    /** D1: tapping the calendar's title shows the whole month; tapping it again goes back to the week. */
+    /** Tapping the calendar's title shows the whole month; tapping it again goes back to the week. */
     @Test
     fun scheduleCalendarSwitchesToMonthAndBack() {
         val main = scheduleOfEmployee()
@@ -66,7 +66,7 @@ class ScheduleScreensTest : ScreenTest() {
         assertEquals(CalendarMode.WEEKS, calendar.calendarMode)
     }
 
-    /** D3: on All shifts, a custom filter narrowed to Barista lists the week's Barista shifts and no other position's. */
+    /** On All shifts, a custom filter narrowed to Barista lists the week's Barista shifts and no other position's. */
     @Test
     fun customFilterOfOnePositionListsItsShifts() {
         val main = scheduleOfOwner()
@@ -94,7 +94,7 @@ class ScheduleScreensTest : ScreenTest() {
         print(main)
     }
 
-    /** D4: a shift of the schedule opens its details. */
+    /** A shift of the schedule opens its details. */
     @Test
     fun shiftOpensItsDetails() {
         val main = scheduleOfEmployee()
@@ -106,7 +106,7 @@ class ScheduleScreensTest : ScreenTest() {
         }
     }
 
-    /** D5: the Schedule tab asks for the published shifts to be acknowledged; acknowledging all stores it and closes. */
+    /** The Schedule tab asks for the published shifts to be acknowledged; acknowledging all stores it and closes. */
     @Test
     fun acknowledgeAllStoresTheAck() {
         // The week starts today, so it holds seed shift 4 of two days on, still to be acknowledged, on any day
@@ -121,7 +121,7 @@ class ScheduleScreensTest : ScreenTest() {
         waitUntil("the screen closes") { screen.isFinishing }
     }
 
-    /** D6: a manager creates a shift from a template; the server keeps it with the template's position and times. */
+    /** A manager creates a shift from a template; the server keeps it with the template's position and times. */
     @Test
     fun managerCreatesAShiftFromATemplate() {
         val main = signInOwner()
@@ -143,7 +143,7 @@ class ScheduleScreensTest : ScreenTest() {
         assertEquals(8 * 3600L, shift["end"].asLong - shift["start"].asLong)
     }
 
-    /** D7: a manager edits a shift from its details (tags it, saves it), and deletes a shift from its details. */
+    /** A manager edits a shift from its details (tags it, saves it), and deletes a shift from its details. */
     @Test
     fun managerEditsAndDeletesAShift() {
         // The company uses break rules, so the editor's Breaks row opens the employee breaks screen.
@@ -170,7 +170,7 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(server.store().get("shifts", 3)["on_call"].asJsonArray.none { it.asLong == 2L })
         shadowOf(edit).receiveResult(assignIntent, shadowOf(assign).resultCode, shadowOf(assign).resultIntent)
         idle()
-        // D8: Breaks › Tara's new break, 11:00 to 11:30, saved on the breaks screen.
+        // Breaks › Tara's new break, 11:00 to 11:30, saved on the breaks screen.
         click(edit, "breaks_row")
         val breaksIntent = awaitStarted(edit)!!
         val breaks = start(breaksIntent)
@@ -266,7 +266,7 @@ class ScheduleScreensTest : ScreenTest() {
         waitUntil("the shift is deleted on the server") { server.store().get("shifts", 2)["deleted"].asLong > 0 }
     }
 
-    /** D3: the employee opens Manage filters from the schedule's filter menu and saves Custom filter as the default. */
+    /** The employee opens Manage filters from the schedule's filter menu and saves Custom filter as the default. */
     @Test
     fun defaultFilterIsSavedFromFilterSetup() {
         val main = scheduleOfEmployee()

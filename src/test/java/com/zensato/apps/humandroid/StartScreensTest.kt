@@ -68,7 +68,7 @@ import stubserver.Store
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 7: start-up, login, onboarding, SSO, sign-up and support, driven through their screens. */
+/** Start-up, login, onboarding, SSO, sign-up and support, driven through their screens. */
 class StartScreensTest : ScreenTest() {
 
     private companion object {
@@ -78,7 +78,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * A1: the launcher's start routes a device without a session to login, and the sign-in on to
+     * The launcher's start routes a device without a session to login, and the sign-in on to
      * the main screen; the next start with the stored session goes straight to the main screen.
      */
     @Test
@@ -87,7 +87,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(start(launcher())) is BottomNavigationMainActivity)
     }
 
-    /** A1: the older start screen, started by intent, routes to login with no user and to the main screen once signed in. */
+    /** The older start screen, started by intent, routes to login with no user and to the main screen once signed in. */
     @Test
     fun olderStartScreenRoutesToLoginOrTheMainScreen() {
         val splash = Intent(app, com.zensato.apps.humandroid.activity.SplashActivity::class.java)
@@ -96,7 +96,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(start(splash)) is BottomNavigationMainActivity)
     }
 
-    /** A2: the older start screen asks for no update while this build meets the server's minimum build. */
+    /** The older start screen asks for no update while this build meets the server's minimum build. */
     @Test
     fun olderStartScreenAsksNoUpdateThatThisBuildMeets() {
         val version = (Store::class.java.getDeclaredField("root").apply { isAccessible = true }.get(server.store()) as JsonObject)
@@ -106,7 +106,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(start(splash)) is LoginActivity)
     }
 
-    /** A4: log out from the More sheet: after the confirmation the login screen opens and the server drops the token. */
+    /** Log out from the More sheet: after the confirmation the login screen opens and the server drops the token. */
     @Test
     fun logOutFromTheMoreSheet() {
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD) as BottomNavigationMainActivity
@@ -120,7 +120,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * A2: a server minimum build above this one stops the start on the update screen, which sends
+     * A server minimum build above this one stops the start on the update screen, which sends
      * the user to the store; the owner's company has an ended trial, so after sign-in the main
      * screen gives way to the trial screen.
      */
@@ -142,7 +142,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * A3, K2: started on a network without internet, the app offers offline mode, whose screen shows
+     * Started on a network without internet, the app offers offline mode, whose screen shows
      * the cached shifts and coworkers; See more opens the cached staff list, and a coworker's profile
      * sends a text message to their cell phone.
      */
@@ -182,7 +182,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * B1: an email in two companies gets the company picker after the password; the tapped company's
+     * An email in two companies gets the company picker after the password; the tapped company's
      * host (the sign-in address with "www" replaced by its domain, reached through the stub server
      * as this machine's proxy) signs in to that company.
      */
@@ -214,7 +214,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * C1: the bar's More entry opens the sheet with the actions the bar lacks (the bar's own ones
+     * The bar's More entry opens the sheet with the actions the bar lacks (the bar's own ones
      * left out); its reload fetches the signed-in employee again.
      */
     @Test
@@ -315,7 +315,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(deletion.isFinishing)
     }
 
-    /** N3: a birthday push opened from the tray shows the greeting over the notification centre, which lists it. */
+    /** A birthday push opened from the tray shows the greeting over the notification centre, which lists it. */
     @Test
     fun birthdayPushOpensTheGreetingAndTheCentre() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
@@ -336,7 +336,7 @@ class StartScreensTest : ScreenTest() {
         waitUntil("the birthday in the centre") { shows(centre, "All the best from Harbor Cafe") }
     }
 
-    /** N4: channels changed for one notification type in its dialog are saved on the server, and its row shows them. */
+    /** Channels changed for one notification type in its dialog are saved on the server, and its row shows them. */
     @Test
     fun notificationTypeChannelsAreSaved() {
         val settings = settingsScreen()
@@ -369,7 +369,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * B8: the wizard of a business with positions goes from its welcome page to the employee step;
+     * The wizard of a business with positions goes from its welcome page to the employee step;
      * skipping leads to the closing screen, whose button opens the main screen.
      */
     @Test
@@ -387,7 +387,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(last) is BottomNavigationMainActivity)
     }
 
-    /** B2: an email on a TCP single sign-on domain signs in on the TCP sign-in page, whose success address the app takes up. */
+    /** An email on a TCP single sign-on domain signs in on the TCP sign-in page, whose success address the app takes up. */
     @Test
     fun tcpSingleSignOnOpensTheMainScreen() {
         val sso = afterEmail(TCP_EMAIL)
@@ -411,7 +411,7 @@ class StartScreensTest : ScreenTest() {
         assertEquals(TCP_EMAIL, AppPrefs.getCurrentEmployee().email)
     }
 
-    /** B3: the company's SSO domain leads to its sign-in page, whose finished sign-in opens the main screen. */
+    /** The company's SSO domain leads to its sign-in page, whose finished sign-in opens the main screen. */
     @Test
     fun companyDomainSsoOpensTheMainScreen() {
         val login = next(start(launcher()))
@@ -446,7 +446,7 @@ class StartScreensTest : ScreenTest() {
         assertEquals(EMPLOYEE, AppPrefs.getCurrentEmployee().email)
     }
 
-    /** B4: an SSO link carrying the account token and user id signs in and opens the main screen. */
+    /** An SSO link carrying the account token and user id signs in and opens the main screen. */
     @Test
     fun ssoDeepLinkOpensTheMainScreen() {
         val done = Uri.parse(signInOnPage(server.baseUrl() + "includes/saml", EMPLOYEE, EMPLOYEE_PASSWORD, ""))
@@ -455,7 +455,7 @@ class StartScreensTest : ScreenTest() {
         assertEquals(EMPLOYEE, AppPrefs.getCurrentEmployee().email)
     }
 
-    /** B5: forgot password from the password step, then a new password set from the emailed link. */
+    /** Forgot password from the password step, then a new password set from the emailed link. */
     @Test
     fun forgottenPasswordIsResetFromTheEmailedLink() {
         val password = afterEmail(EMPLOYEE)
@@ -477,7 +477,7 @@ class StartScreensTest : ScreenTest() {
         assertTrue(next(reset) is LoginActivity)
     }
 
-    /** B6: the invitation link opens activation; the chosen password activates the account and opens the main screen. */
+    /** The invitation link opens activation; the chosen password activates the account and opens the main screen. */
     @Test
     fun invitationLinkActivatesTheAccount() {
         val activation = next(start(Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "activation?code=WELCOME42"))))
@@ -497,7 +497,7 @@ class StartScreensTest : ScreenTest() {
     }
 
     /**
-     * B7: sign-up, started as the host would, validates the form, takes the pickers' choices and the
+     * Sign-up, started as the host would, validates the form, takes the pickers' choices and the
      * password, creates the company and its owner on the server, who can then sign in; the
      * new-business wizard follows.
      */
@@ -533,7 +533,7 @@ class StartScreensTest : ScreenTest() {
         assertEquals("+15550100", company.getAsJsonObject("business").get("phone_number").asString)
         assertEquals("nina@pierbistro.example", AppPrefs.getCurrentEmployee().email)
 
-        // B8: the new business's wizard adds its first position, then an employee in it, then reaches the shift step.
+        // The new business's wizard adds its first position, then an employee in it, then reaches the shift step.
         waitUntil("the welcome step") { wizard.supportFragmentManager.findFragmentByTag("OnBoardingFragment")?.view != null }
         print(wizard)
         click(wizard, "primary_button")
@@ -585,7 +585,7 @@ class StartScreensTest : ScreenTest() {
         print(wizard)
     }
 
-    /** B9: support from the password step hands the community site to a browser. */
+    /** Support from the password step hands the community site to a browser. */
     @Test
     fun supportOpensTheCommunitySite() {
         val password = afterEmail(EMPLOYEE)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * D5: the employee's published shifts that wait for acknowledgement are fetched the way the
+ * The employee's published shifts that wait for acknowledgement are fetched the way the
  * acknowledge screen's presenter fetches them (four pages at once), acknowledged with the call it
  * makes, and the server keeps the acknowledgement.
  */

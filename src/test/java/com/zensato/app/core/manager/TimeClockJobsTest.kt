@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Time-clock jobs I1–I7 through the manager the time-clock presenter uses, against the stub server. */
+/** Time-clock jobs through the manager the time-clock presenter uses, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TimeClockJobsTest {

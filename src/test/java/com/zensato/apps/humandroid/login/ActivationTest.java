@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * B6: an invited employee activates the account with the code from the invitation; the chosen
+ * An invited employee activates the account with the code from the invitation; the chosen
  * password then signs in, and the code is used up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.net.URL;
 import stubserver.StubServer;
 
 /**
- * A4: log out through the account manager: the server drops the token and the app forgets the
+ * Log out through the account manager: the server drops the token and the app forgets the
  * session.
  */
 @RunWith(RobolectricTestRunner.class)

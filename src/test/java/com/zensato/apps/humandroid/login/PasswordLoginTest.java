@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * B1: email + password login through the account manager against the stub server.
+ * Email + password login through the account manager against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -24,7 +24,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * B5: forgot password. The reset email is requested through the login manager, the emailed link
+ * Forgot password. The reset email is requested through the login manager, the emailed link
  * sets a new password, and the new password signs in.
  */
 @RunWith(RobolectricTestRunner.class)

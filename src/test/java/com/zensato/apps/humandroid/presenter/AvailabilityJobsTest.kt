@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Availability jobs H1–H4 through the presenter, view model and manager the screens use, against the stub server. */
+/** Availability jobs through the presenter, view model and manager the screens use, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AvailabilityJobsTest {

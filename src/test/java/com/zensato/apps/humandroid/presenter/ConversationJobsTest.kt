@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Conversation jobs J4–J6 through the presenter and manager the screens use, against the stub server. */
+/** Conversation jobs (thread, participants, reply, new conversation) through the presenter and manager the screens use, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversationJobsTest {

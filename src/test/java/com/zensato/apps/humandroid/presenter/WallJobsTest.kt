@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Message wall jobs J1–J2 through the wall manager and presenter the screens use, against the stub server. */
+/** Message wall jobs (read, post, comment, delete) through the wall manager and presenter the screens use, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WallJobsTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Who is offered the pay partner (dashboard card, time-clock prompts): C9's gate. */
+/** Who is offered the pay partner (dashboard card, time-clock prompts): the pay-partner onboarding gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClairEligibilityTest {

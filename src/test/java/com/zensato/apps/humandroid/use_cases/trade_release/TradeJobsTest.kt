@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 
-/** Request jobs F2, F4 and F5 through the trade managers and use cases against the stub server. */
+/** Release, answer and manager-approval request jobs through the trade managers and use cases against the stub server. */
 class TradeJobsTest : SignedInTest() {
 
     private fun trades() = server.store().all("trades")

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.LocalDate
 
-/** Leave jobs G1, G2 and G4 through the leave view model and manager against the stub server. */
+/** Leave jobs (own leave and balances, request, manager approval) through the leave view model and manager against the stub server. */
 class LeaveJobsTest : SignedInTest() {
 
     private fun day(offset: Long) = LocalDate.now().plusDays(offset).toString()
@@ -46,7 +46,7 @@ class LeaveJobsTest : SignedInTest() {
         assertTrue(shown.any { it.id == 2L })
     }
 
-    /** G1: a balance of whole days left reads in days. */
+    /** A balance of whole days left reads in days. */
     @Test
     fun remainingBalancesReadInDays() {
         signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
