@@ -22,8 +22,7 @@ class AppError(val errors: List<DetailedError>) {
     fun hasErrorCode(code: Int): Boolean {
         // Because -1 is the default code, hasErrorCode(-1) is true for any error built from a bare
         // message.
-        val checkCode = errors.map { it.code }.contains(code)
-        return checkCode
+        return errors.map { it.code }.contains(code)
     }
 
     fun getJoinedMessage(): String {

@@ -402,8 +402,7 @@ public class RetrofitService {
         Retrofit.Builder authUrlBuilder = new Retrofit.Builder()
                 .baseUrl(AUTH_URL.replace("www", domain))
                 .addConverterFactory(GsonConverterFactory.create(gson));
-        AccountController controller = authUrlBuilder.client(createHttpClient(null)).build().create(AccountController.class);
-        return controller;
+        return authUrlBuilder.client(createHttpClient(null)).build().create(AccountController.class);
     }
 
     @VisibleForTesting

@@ -31,16 +31,14 @@ public class DateTimeUtils {
 		SimpleDateFormat eld = new SimpleDateFormat(fmt, Locale.US);
 		int id = AppPrefs.getCurrentEmployee().getTimeZoneId();
 		eld.setTimeZone(TimeZone.getTimeZone(TimeZoneIds.zoneIds[id]));
-		String formatted = eld.format(date);
-		return formatted;
+		return eld.format(date);
 	}
 
 	public static String formatInEmployeeZone(Employee employee, Date date, String fmt) {
 		SimpleDateFormat eld = new SimpleDateFormat(fmt, Locale.US);
 		int id = employee.getTimeZoneId();
 		eld.setTimeZone(TimeZone.getTimeZone(TimeZoneIds.zoneIds[id]));
-		String formatted = eld.format(date);
-		return formatted;
+		return eld.format(date);
 	}
 
 	public static String formatDateShort(long epochSecs) {

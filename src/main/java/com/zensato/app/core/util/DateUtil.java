@@ -501,8 +501,7 @@ public class DateUtil {
 
     public static TimeZone getEmployeeTimeZone(Employee employee){
         int tzId = employee.getTimeZoneId();
-        TimeZone currentTZ = TimeZone.getTimeZone(TimeZoneUtils.timezones[tzId]);
-        return  currentTZ;
+        return TimeZone.getTimeZone(TimeZoneUtils.timezones[tzId]);
     }
 
     public static long getTimeInUTCTimeZone(long valueMS) {

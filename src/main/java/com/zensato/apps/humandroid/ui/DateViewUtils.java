@@ -1058,9 +1058,7 @@ public class DateViewUtils {
     }
 
     public static InputDialogFragment getTrainingManager() {
-
-        InputDialogFragment trainingsManager = InputDialogFragment.newInstance();
-        return trainingsManager;
+        return InputDialogFragment.newInstance();
     }
 
     public static void openNotificationSettings(Context context) {

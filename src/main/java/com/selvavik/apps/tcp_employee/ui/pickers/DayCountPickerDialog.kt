@@ -79,8 +79,7 @@ class DayCountPickerDialog {
             .setNegativeButton((negativeLabel ?: activity.getString(ResourceIds.NEGATIVE_BUTTON))
                 .uppercase(Locale.ROOT)) { dialogInterface, _ -> dialogInterface.dismiss() }
 
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     fun configure(init: PickerState.() -> Unit) {
