@@ -82,10 +82,10 @@ public class FilterRequestsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Only this menu id is handled here. It returns result code 0 (cancelled) and closes
-        // without saving, so edits made on this screen are dropped.
-        if (menuItem.getItemId() == 16908332) {
-            setResult(0);
+        // Only the home button is handled here. It returns RESULT_CANCELED and closes without
+        // saving, so edits made on this screen are dropped.
+        if (menuItem.getItemId() == android.R.id.home) {
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         }
@@ -103,8 +103,8 @@ public class FilterRequestsActivity extends BaseActivity {
             return;
         }
         this.presenter.saveRequestsFilter(this.filter);
-        // Result code -1 (OK) tells the caller the saved filter has changed.
-        setResult(-1, new Intent());
+        // RESULT_OK tells the caller the saved filter has changed.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -213,7 +213,7 @@ public class FilterRequestsActivity extends BaseActivity {
                     return;
                 }
                 // Toast duration 1 is the long duration.
-                Toast.makeText(FilterRequestsActivity.this, message, 1).show();
+                Toast.makeText(FilterRequestsActivity.this, message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -248,7 +248,7 @@ public class FilterRequestsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result from the picker replaces the selection. A cancelled picker keeps the
         // previous positions.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             this.positions = data.getParcelableArrayListExtra("key_selected_position");
             updateSelectedPositions();
         }

@@ -279,9 +279,9 @@ public class ShiftAssignActivity extends BaseActivity implements ShiftPresenter.
             });
         } else {
             if (tertiaryIds.isEmpty() && quaternaryIds.isEmpty()) {
-                // 0 is RESULT_CANCELED, so no shift is returned here. The assign branch instead
-                // returns RESULT_OK with the shift.
-                setResult(0);
+                // No shift is returned here. The assign branch instead returns RESULT_OK with the
+                // shift.
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }

@@ -136,7 +136,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
                     return;
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(EmployeeNoteDetailsActivity.this, str, 1).show();
+                Toast.makeText(EmployeeNoteDetailsActivity.this, str, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -186,9 +186,8 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
                         if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                             return;
                         }
-                        // -1 is RESULT_OK. The list screen reloads its notes when it gets this
-                        // result.
-                        EmployeeNoteDetailsActivity.this.setResult(-1);
+                        // The list screen reloads its notes when it gets this result.
+                        EmployeeNoteDetailsActivity.this.setResult(RESULT_OK);
                         EmployeeNoteDetailsActivity.this.finish();
                     }
 
@@ -197,7 +196,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
                         if (EmployeeNoteDetailsActivity.this.isFinishingOrDestroyed()) {
                             return;
                         }
-                        Toast.makeText(EmployeeNoteDetailsActivity.this, str, 1).show();
+                        Toast.makeText(EmployeeNoteDetailsActivity.this, str, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -211,9 +210,9 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is RESULT_OK, and only the editor's request code starts a save.
-        if (i2 == -1 && i == 1001) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only an OK result for the editor's request code starts a save.
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             showProgressDialog(getString(R.string.updating_note));
             String stringExtra = intent.getStringExtra("extra:text");
             this.presenter.updateNote(this, this.employeeItem, this.noteItem.getNote(), stringExtra, new ResultCallback<ItemGroup>() {
@@ -226,7 +225,7 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
                     // The screen is refreshed only if the first item of the returned section is a
                     // note. Any other section leaves the old note displayed and sets no result.
                     if (notesSection.getItem(0) instanceof EmployeeNoteItem) {
-                        EmployeeNoteDetailsActivity.this.setResult(-1);
+                        EmployeeNoteDetailsActivity.this.setResult(RESULT_OK);
                         EmployeeNoteDetailsActivity.this.noteItem = (EmployeeNoteItem) notesSection.getItem(0);
                         EmployeeNoteDetailsActivity.this.init();
                     }
@@ -238,11 +237,11 @@ public class EmployeeNoteDetailsActivity extends BaseActivity {
                         return;
                     }
                     EmployeeNoteDetailsActivity.this.dismissProgressDialog();
-                    Toast.makeText(EmployeeNoteDetailsActivity.this, str, 1).show();
+                    Toast.makeText(EmployeeNoteDetailsActivity.this, str, Toast.LENGTH_LONG).show();
                 }
             });
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**

@@ -133,12 +133,12 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
         dismissProgressDialog();
         // With no items, the empty state replaces the list.
         if (notesSection.getItemCount() == 0) {
-            this.binding.emptyState.setVisibility(0);
-            this.binding.notesRecycler.setVisibility(8);
+            this.binding.emptyState.setVisibility(View.VISIBLE);
+            this.binding.notesRecycler.setVisibility(View.GONE);
             return;
         }
-        this.binding.emptyState.setVisibility(8);
-        this.binding.notesRecycler.setVisibility(0);
+        this.binding.emptyState.setVisibility(View.GONE);
+        this.binding.notesRecycler.setVisibility(View.VISIBLE);
         // Each result builds a new adapter, so an earlier click listener and items do not linger.
         GroupieAdapter groupieAdapter = new GroupieAdapter();
         groupieAdapter.add(notesSection);

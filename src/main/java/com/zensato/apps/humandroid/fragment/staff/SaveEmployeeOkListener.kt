@@ -1,5 +1,6 @@
 package com.zensato.apps.humandroid.fragment.staff
 
+import android.app.Activity
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity
@@ -28,8 +29,8 @@ internal class SaveEmployeeOkListener(fragment: SaveEmployeeListener, item: Staf
                 outer.fragment.startActivity(intent)
             }
             val activity: FragmentActivity? = outer.fragment.activity
-            // -1 is Activity.RESULT_OK and is reported to the caller before finish.
-            activity?.setResult(-1)
+            // The OK result is reported to the caller before finish.
+            activity?.setResult(Activity.RESULT_OK)
             val activityToFinish: FragmentActivity? = outer.fragment.activity
             activityToFinish?.finish()
         }

@@ -366,8 +366,8 @@ public class TimeClockCaptureFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result clears the pending photo.
-        if (resultCode == -1) {
+        // Any result but RESULT_OK clears the pending photo.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1338) {// Processing done in the background before preview is shown
                 processCapturedImage();
             }
