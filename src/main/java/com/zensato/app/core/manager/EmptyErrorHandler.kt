@@ -5,7 +5,7 @@ import com.selvavik.apps.common.content.AppError
 /**
  * Error handler that can be passed as a function value and discards every error.
  */
-object EmptyErrorHandler2 : (AppError) -> Unit {
+object EmptyErrorHandler : (AppError) -> Unit {
     fun ignoreError(error: AppError) {
     }
 
