@@ -1,6 +1,6 @@
 package com.zensato.app.core.permissions
 
 /**
- * Module type result that carries a LeaveType2.
+ * Module type result that carries a LeaveModuleType.
  */
-data class LeaveModuleTypeResult(val moduleType: LeaveType2) : ModuleTypeResult()
+data class LeaveModuleTypeResult(val moduleType: LeaveModuleType) : ModuleTypeResult()

@@ -15,7 +15,7 @@ import com.zensato.app.core.manager.AccountManager
 import com.zensato.app.core.manager.PushTokenManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.EmployeeItem
-import com.zensato.app.core.permissions.LeaveType2
+import com.zensato.app.core.permissions.LeaveModuleType
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.isNotGroupRestricted
@@ -355,8 +355,8 @@ class BottomNavigationViewModel(
         val leaveType = permissionHandler.leaveResolver.getLeaveType().moduleType
 
         return when (leaveType) {
-            LeaveType2.HUMANITY_LEAVE -> LeavesMainFragment.newInstance()
-            LeaveType2.TCP_LEAVE -> LeavesFragment.newInstance()
+            LeaveModuleType.HUMANITY_LEAVE -> LeavesMainFragment.newInstance()
+            LeaveModuleType.TCP_LEAVE -> LeavesFragment.newInstance()
             else -> TimecoWebWidgetFragment.newInstance(WidgetType.LEAVE_REQUEST)
         }
     }

@@ -5,7 +5,7 @@ import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Leave
 import com.zensato.app.core.permissions.LeaveModuleTypeResult
-import com.zensato.app.core.permissions.LeaveType2
+import com.zensato.app.core.permissions.LeaveModuleType
 import com.zensato.app.core.permissions.PermissionBase
 import com.zensato.app.core.permissions.PermissionResult
 import com.zensato.app.core.permissions.PermissionsManager
@@ -106,10 +106,10 @@ class LeavePermissionsResolver(val response: AdminBusinessResponse,
         // Checked in priority order, so Humanity leave wins over TCP, and TCP over Timeco, when
         // several are enabled.
         return when {
-            isLeaveEnabled() -> LeaveModuleTypeResult(LeaveType2.HUMANITY_LEAVE)
-            isTcpLeaveEnabled() -> LeaveModuleTypeResult(LeaveType2.TCP_LEAVE)
-            isTimecoLeaveEnabled() -> LeaveModuleTypeResult(LeaveType2.TIMECO_LEAVE)
-            else -> LeaveModuleTypeResult(LeaveType2.NONE)
+            isLeaveEnabled() -> LeaveModuleTypeResult(LeaveModuleType.HUMANITY_LEAVE)
+            isTcpLeaveEnabled() -> LeaveModuleTypeResult(LeaveModuleType.TCP_LEAVE)
+            isTimecoLeaveEnabled() -> LeaveModuleTypeResult(LeaveModuleType.TIMECO_LEAVE)
+            else -> LeaveModuleTypeResult(LeaveModuleType.NONE)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.use_cases.bottom_navigation
 
-import com.zensato.app.core.permissions.LeaveType2
+import com.zensato.app.core.permissions.LeaveModuleType
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.permissions.isNotGroupRestricted
 
@@ -13,13 +13,13 @@ class LeaveEligibilityCheck(private val permissionHandler: PermissionsManager) {
         val leaveType = permissionHandler.leaveResolver.getLeaveType().moduleType
 
         return when (leaveType) {
-            LeaveType2.HUMANITY_LEAVE ->
+            LeaveModuleType.HUMANITY_LEAVE ->
                 permissionHandler.permissionResult.isNotGroupRestricted() &&
                         permissionHandler.leaveResolver.isLeaveEnabled()
 
             // TCP and TimeCo leave are always eligible, skipping the group restriction and the
             // leave permission; NONE falls to false.
-            LeaveType2.TCP_LEAVE, LeaveType2.TIMECO_LEAVE -> true
+            LeaveModuleType.TCP_LEAVE, LeaveModuleType.TIMECO_LEAVE -> true
             else -> false
         }
     }

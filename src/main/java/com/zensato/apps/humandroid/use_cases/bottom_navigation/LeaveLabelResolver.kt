@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.use_cases.bottom_navigation
 
 import android.content.Context
-import com.zensato.app.core.permissions.LeaveType2
+import com.zensato.app.core.permissions.LeaveModuleType
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.R
 
@@ -19,10 +19,10 @@ class LeaveLabelResolver(private val permissionHandler: PermissionsManager) {
     fun getLeaveLabel(context: Context): String =
         when (permissionHandler.leaveResolver.getLeaveType().moduleType) {
             // Humanity and TimeCo leave share one label and NONE gives an empty string; with no
-            // else branch, a new LeaveType2 value must be handled here to compile.
-            LeaveType2.HUMANITY_LEAVE, LeaveType2.TIMECO_LEAVE -> context.getString(R.string.leave)
-            LeaveType2.TCP_LEAVE -> context.getString(R.string.tcp_leave)
-            LeaveType2.NONE -> ""
+            // else branch, a new LeaveModuleType value must be handled here to compile.
+            LeaveModuleType.HUMANITY_LEAVE, LeaveModuleType.TIMECO_LEAVE -> context.getString(R.string.leave)
+            LeaveModuleType.TCP_LEAVE -> context.getString(R.string.tcp_leave)
+            LeaveModuleType.NONE -> ""
         }
 
 }

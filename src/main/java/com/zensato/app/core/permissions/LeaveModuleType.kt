@@ -3,7 +3,7 @@ package com.zensato.app.core.permissions
 /**
  * Which leave module the company uses.
  */
-enum class LeaveType2 {
+enum class LeaveModuleType {
     HUMANITY_LEAVE,
     TCP_LEAVE,
     TIMECO_LEAVE,
