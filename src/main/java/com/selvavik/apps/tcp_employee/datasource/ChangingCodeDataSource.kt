@@ -14,7 +14,7 @@ import com.selvavik.apps.tcp_employee_core.content.response.clock_operation.JobC
 import com.selvavik.apps.tcp_employee_core.state.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.CrashReporter
+import com.selvavik.apps.common.analytics.CrashReporter
 
 class ChangingCodeDataSource(
 	val context: Context,

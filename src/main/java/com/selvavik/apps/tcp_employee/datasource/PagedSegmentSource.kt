@@ -17,7 +17,7 @@ import com.selvavik.apps.tcp_employee.adapter.item_data.PagedTimeSegmentItem
 import com.selvavik.apps.tcp_employee_core.content.response_data.hours.SegmentApprovalOption
 import com.selvavik.apps.tcp_employee_core.content.response_data.hours.SegmentPosition
 import com.selvavik.apps.tcp_employee_core.content.response_data.hours.TimeSegment
-import unnamed.CrashReporter
+import com.selvavik.apps.common.analytics.CrashReporter
 
 /**
  * Pages an in-memory list. The offset comes from loadedCount, not from the page key, so pages are

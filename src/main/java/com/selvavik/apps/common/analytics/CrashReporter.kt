@@ -1,4 +1,4 @@
-package unnamed
+package com.selvavik.apps.common.analytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.selvavik.apps.common.setup.SetupFlag
