@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
-import com.selvavik.apps.common.viewmodels.Event2
+import com.selvavik.apps.common.viewmodels.OneTimeEvent
 import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.adapter.items.ItemGroup
 import com.selvavik.apps.tcp_employee.adapter.items.accrual.TcpAccrualItemData
@@ -56,7 +56,7 @@ class AccrualsViewModel(
     val dateLabelLiveData : MutableLiveData<String> by lazy { MutableLiveData() }
     val titleLiveData : MutableLiveData<String> by lazy { MutableLiveData() }
 
-    val eventLiveData: MutableLiveData<Event2<String>> = MutableLiveData()
+    val eventLiveData: MutableLiveData<OneTimeEvent<String>> = MutableLiveData()
 
     /**
      * The picker is limited to the range from the last loaded configuration. Picking a date
@@ -101,7 +101,7 @@ class AccrualsViewModel(
                 analyticsReporter.trackAccrualsLoaded(origin)
                 titleLiveData.postValue(it.title)
             }.onError {
-                eventLiveData.postValue(Event2(it.joinedMessage))
+                eventLiveData.postValue(OneTimeEvent(it.joinedMessage))
                 loadingLiveData.postValue(false)
                 analyticsReporter.trackAccrualsLoaded(origin, it)
             }
@@ -187,7 +187,7 @@ class AccrualsViewModel(
                     accrualConfiguration = it
                     analyticsReporter.trackAccrualsLoaded(origin)
                 }.onError {
-                    eventLiveData.postValue(Event2(it.joinedMessage))
+                    eventLiveData.postValue(OneTimeEvent(it.joinedMessage))
                     analyticsReporter.trackAccrualsLoaded(origin, it)
                 }
             }
@@ -204,7 +204,7 @@ class AccrualsViewModel(
                     analyticsReporter.trackAccrualsLoaded(origin)
                 }
             }.onError {
-                eventLiveData.postValue(Event2(it.joinedMessage))
+                eventLiveData.postValue(OneTimeEvent(it.joinedMessage))
                 loadingLiveData.postValue(false)
                 analyticsReporter.trackAccrualsLoaded(origin, it)
             }

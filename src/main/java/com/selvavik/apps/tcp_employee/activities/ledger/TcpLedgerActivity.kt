@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.selvavik.apps.common.extensions.getStringExtraOrEmpty
 import com.selvavik.apps.common.extensions.setClickListener
 import com.selvavik.apps.common.extensions.showToast
-import com.selvavik.apps.common.viewmodels.Event2
+import com.selvavik.apps.common.viewmodels.OneTimeEvent
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.BaseActivity
 import com.selvavik.apps.tcp_employee.databinding.ToolbarListBinding
@@ -123,12 +123,12 @@ class TcpLedgerActivity : BaseActivity() {
         }
     }
 
-    private inner class MessageObserver : (Event2<String>) -> Unit {
-        override fun invoke(value: Event2<String>) {
+    private inner class MessageObserver : (OneTimeEvent<String>) -> Unit {
+        override fun invoke(value: OneTimeEvent<String>) {
             showMessage(value)
         }
 
-        private fun showMessage(value: Event2<String>) {
+        private fun showMessage(value: OneTimeEvent<String>) {
             // consume() yields null once handled, so LiveData redelivering this event after
             // rotation shows no second toast.
             value.consume()?.let { message ->

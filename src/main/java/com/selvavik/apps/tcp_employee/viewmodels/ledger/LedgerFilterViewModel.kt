@@ -10,7 +10,7 @@ import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 import com.selvavik.apps.common.prefs.prefs_data.tcp.DatePeriodData
-import com.selvavik.apps.common.viewmodels.Event2
+import com.selvavik.apps.common.viewmodels.OneTimeEvent
 import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.ResourceIds
 import com.selvavik.apps.tcp_employee.activities.pickers.ListSelectionActivity
@@ -39,7 +39,7 @@ class LedgerFilterViewModel(
     private var periodIndex: Int = 0
 
     // home event to be observed from view
-    val homeEvent = MutableLiveData<Event2<Unit>>()
+    val homeEvent = MutableLiveData<OneTimeEvent<Unit>>()
 
     // auth use case
     val authUseCase = SessionValidityChecker()
@@ -142,7 +142,7 @@ class LedgerFilterViewModel(
         viewModelScope.launch {
             if (!authUseCase.isSessionValid()) {
                 loading.postValue(false)
-                homeEvent.postValue(Event2(Unit))
+                homeEvent.postValue(OneTimeEvent(Unit))
                 return@launch
             }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
-import com.selvavik.apps.common.viewmodels.Event2
+import com.selvavik.apps.common.viewmodels.OneTimeEvent
 import com.selvavik.apps.tcp_common.extensions.ISO
 import com.selvavik.apps.tcp_employee.R
 import com.selvavik.apps.tcp_employee.adapter.items.ItemGroup
@@ -52,7 +52,7 @@ class LedgerViewModel(
         MutableLiveData<UIState>()
     }
 
-    val errorLiveData: MutableLiveData<Event2<String>> = MutableLiveData<Event2<String>>()
+    val errorLiveData: MutableLiveData<OneTimeEvent<String>> = MutableLiveData<OneTimeEvent<String>>()
     val loadingLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
@@ -71,7 +71,7 @@ class LedgerViewModel(
      * indicator stops on failure.
      */
     private fun publishStatus(error: AppError) {
-        errorLiveData.postValue(Event2(error.joinedMessage))
+        errorLiveData.postValue(OneTimeEvent(error.joinedMessage))
         loadingLiveData.postValue(false)
     }
 

@@ -7,7 +7,7 @@ package com.selvavik.apps.common.viewmodels
  * Specifically useful for events where if something is already emitted but the subscribing fragment is not
  * active yet, it won't try to trigger it until it is active again
  */
-open class Event2<T>(val content: T) {
+open class OneTimeEvent<T>(val content: T) {
 
     /**
      * Public and writable, so setting it to true elsewhere also makes consume return null.
