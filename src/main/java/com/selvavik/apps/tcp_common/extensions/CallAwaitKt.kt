@@ -8,7 +8,7 @@ import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
 import com.selvavik.apps.common.content.response.RequestData2
 import com.selvavik.apps.common.logging.Logger.logError
-import com.selvavik.apps.tcp_common.content.AppCallback2
+import com.selvavik.apps.tcp_common.content.AppCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun Call<JsonElement>.awaitJsonArray(context: Context): ApiResponse2<JsonArray> =
     suspendCoroutine { sc ->
-        enqueue(object : AppCallback2(context) {
+        enqueue(object : AppCallback(context) {
             override fun onSuccess(
                 call: Call<JsonElement>,
                 element: JsonElement,
@@ -57,7 +57,7 @@ suspend fun Call<JsonElement>.awaitJsonArray(context: Context): ApiResponse2<Jso
  */
 suspend fun Call<JsonElement>.awaitJsonObject(context: Context): ApiResponse2<JsonObject> =
     suspendCoroutine { sc ->
-        enqueue(object : AppCallback2(context) {
+        enqueue(object : AppCallback(context) {
             override fun onSuccess(
                 call: Call<JsonElement>,
                 element: JsonElement,
@@ -111,7 +111,7 @@ suspend fun Call<Void>.awaitVoid(): ApiResponse2<Unit> =
  */
 suspend fun Call<JsonElement>.awaitJsonElement(context: Context): ApiResponse2<JsonElement> =
         suspendCoroutine { sc ->
-            enqueue(object : AppCallback2(context) {
+            enqueue(object : AppCallback(context) {
                 // Unlike the other await functions, neither result here carries the RequestData2.
                 override fun onAppError(apiErrorObject: AppError, requestData: RequestData2) {
                     sc.resume(ApiResponse2.Error(apiErrorObject))

@@ -23,7 +23,7 @@ import retrofit2.Response
  * Subclasses receive every outcome through onSuccess or onAppError, including errors sent inside a
  * successful HTTP response.
  */
-abstract class AppCallback2(private val context: Context) : Callback<JsonElement> {
+abstract class AppCallback(private val context: Context) : Callback<JsonElement> {
 
     /**
      * Resolved once, at construction, from the given context.
@@ -79,7 +79,7 @@ abstract class AppCallback2(private val context: Context) : Callback<JsonElement
                                 //If the refresh was a success, re-enqueue calling this instance again to retry the request
                                 .onSuccess {
                                     //Creates an exact copy of this request to enqueue again.
-                                    call.clone().enqueue(this@AppCallback2)
+                                    call.clone().enqueue(this@AppCallback)
                                 }
                                 //If refreshing the session failed, pass the error on to this callback
                                 .onError { error ->
