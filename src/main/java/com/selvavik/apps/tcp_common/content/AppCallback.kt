@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.selvavik.apps.common.content.AppError
-import com.selvavik.apps.common.content.response.RequestData2
+import com.selvavik.apps.common.content.response.RequestData
 import com.selvavik.apps.common.content.response.onError
 import com.selvavik.apps.common.content.response.onSuccess
 import com.selvavik.apps.common.prefs.TcpSessionPrefs
@@ -112,7 +112,7 @@ abstract class AppCallback(private val context: Context) : Callback<JsonElement>
     /**
      * Called with the body of a successful response
      */
-    abstract fun onSuccess(call: Call<JsonElement>, body: JsonElement, requestData: RequestData2)
+    abstract fun onSuccess(call: Call<JsonElement>, body: JsonElement, requestData: RequestData)
 
-    abstract fun onAppError(appError: AppError, requestData: RequestData2)
+    abstract fun onAppError(appError: AppError, requestData: RequestData)
 }

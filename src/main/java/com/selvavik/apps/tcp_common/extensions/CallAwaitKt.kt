@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.content.response.ApiResponse2
-import com.selvavik.apps.common.content.response.RequestData2
+import com.selvavik.apps.common.content.response.RequestData
 import com.selvavik.apps.common.logging.Logger.logError
 import com.selvavik.apps.tcp_common.content.AppCallback
 import retrofit2.Call
@@ -27,7 +27,7 @@ suspend fun Call<JsonElement>.awaitJsonArray(context: Context): ApiResponse2<Jso
             override fun onSuccess(
                 call: Call<JsonElement>,
                 element: JsonElement,
-                requestData: RequestData2
+                requestData: RequestData
             ) {
                 // Anything other than an array resumes as an invalid-response error, so Success
                 // here always holds a JsonArray.
@@ -43,7 +43,7 @@ suspend fun Call<JsonElement>.awaitJsonArray(context: Context): ApiResponse2<Jso
 
             // Retrofit calls back once per enqueue, so each path resumes the continuation exactly
             // once.
-            override fun onAppError(apiErrorObject: AppError, requestData: RequestData2) {
+            override fun onAppError(apiErrorObject: AppError, requestData: RequestData) {
                 sc.resume(ApiResponse2.Error(apiErrorObject, requestData))
             }
         })
@@ -61,7 +61,7 @@ suspend fun Call<JsonElement>.awaitJsonObject(context: Context): ApiResponse2<Js
             override fun onSuccess(
                 call: Call<JsonElement>,
                 element: JsonElement,
-                requestData: RequestData2
+                requestData: RequestData
             ) {
                 // Anything other than an object resumes as an invalid-response error, so Success
                 // here always holds a JsonObject.
@@ -75,7 +75,7 @@ suspend fun Call<JsonElement>.awaitJsonObject(context: Context): ApiResponse2<Js
                 )
             }
 
-            override fun onAppError(apiErrorObject: AppError, requestData: RequestData2) {
+            override fun onAppError(apiErrorObject: AppError, requestData: RequestData) {
                 sc.resume(ApiResponse2.Error(apiErrorObject, requestData))
             }
         })
@@ -112,12 +112,12 @@ suspend fun Call<Void>.awaitVoid(): ApiResponse2<Unit> =
 suspend fun Call<JsonElement>.awaitJsonElement(context: Context): ApiResponse2<JsonElement> =
         suspendCoroutine { sc ->
             enqueue(object : AppCallback(context) {
-                // Unlike the other await functions, neither result here carries the RequestData2.
-                override fun onAppError(apiErrorObject: AppError, requestData: RequestData2) {
+                // Unlike the other await functions, neither result here carries the RequestData.
+                override fun onAppError(apiErrorObject: AppError, requestData: RequestData) {
                     sc.resume(ApiResponse2.Error(apiErrorObject))
                 }
 
-                override fun onSuccess(call: Call<JsonElement>, element: JsonElement, requestData: RequestData2) {
+                override fun onSuccess(call: Call<JsonElement>, element: JsonElement, requestData: RequestData) {
                     sc.resume(ApiResponse2.Success(element))
                 }
             })
@@ -126,6 +126,6 @@ suspend fun Call<JsonElement>.awaitJsonElement(context: Context): ApiResponse2<J
 /**
  * Only the request URL is recorded, so two calls to the same URL give equal request data.
  */
-fun <T> Call<T>.requestInfo(): RequestData2 {
-    return RequestData2(request().url.toString())
+fun <T> Call<T>.requestInfo(): RequestData {
+    return RequestData(request().url.toString())
 }

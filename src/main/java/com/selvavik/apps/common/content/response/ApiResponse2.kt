@@ -11,7 +11,7 @@ sealed class ApiResponse2<out T> {
         /**
          * Always an Error, using the coded resource message under code -1.
          */
-        fun <T> create(context: Context, requestData : RequestData2 = RequestData2()) : Error<T> {
+        fun <T> create(context: Context, requestData : RequestData = RequestData()) : Error<T> {
             return Error<T>(AppError.fromCodedResource(context), requestData)
         }
 
@@ -21,12 +21,12 @@ sealed class ApiResponse2<out T> {
 
         fun <T> genericFailure(context: Context): Error<T> = Error(AppError.genericError(context))
 
-        fun <T> invalidResponse(context: Context, requestData: RequestData2): Error<T> =
+        fun <T> invalidResponse(context: Context, requestData: RequestData): Error<T> =
             Error(AppError.genericError(context), requestData)
     }
 
-    data class Success<out T>(val data: T, val requestData : RequestData2 = RequestData2()) : ApiResponse2<T>()
+    data class Success<out T>(val data: T, val requestData : RequestData = RequestData()) : ApiResponse2<T>()
 
-    data class Error<out T>(val appErrorObject: AppError, val requestData : RequestData2 = RequestData2())
+    data class Error<out T>(val appErrorObject: AppError, val requestData : RequestData = RequestData())
         : ApiResponse2<T>()
 }
