@@ -36,7 +36,7 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.StateHolder
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.AttestationAcknowledgementState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.AttestationState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.AttestationState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.EmployeeAttestationState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockCostCodesState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState
@@ -639,7 +639,7 @@ class ClockOperationsRouter(
                 intent = TcpEmployeeMessagesActivity.createIntent(context, state)
             }
 
-            (state is AttestationState2 || state is AttestationAcknowledgementState) -> {
+            (state is EmployeeAttestationState || state is AttestationAcknowledgementState) -> {
                 intent = TcpEmployeeAttestationActivity.createIntent(context, state)
             }
 

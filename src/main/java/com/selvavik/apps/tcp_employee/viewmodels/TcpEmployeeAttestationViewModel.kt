@@ -11,7 +11,7 @@ import com.selvavik.apps.tcp_employee.setup.app_restart.AppRestartRegistry
 import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.SubmitAttestationData
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.AttestationAcknowledgementState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.AttestationState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.EmployeeAttestationState
 import kotlinx.coroutines.launch
 
 class TcpEmployeeAttestationViewModel(
@@ -132,7 +132,7 @@ class TcpEmployeeAttestationViewModel(
      * coroutines instead.
      */
     fun applyTcpState(context: Context, tcpState: StateConfiguration) {
-        if (tcpState is AttestationState2) {
+        if (tcpState is EmployeeAttestationState) {
             step = if (tcpState.loginAttestation) {
                 3
             } else {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.StateConfigurationOptions
 
-data class AttestationState2(
+data class EmployeeAttestationState(
     val id: Long,
     val allowSkip: Int,
     val canSkipResponse: Boolean,
@@ -53,11 +53,11 @@ data class AttestationState2(
         stateConfiguration.writeToParcel(parcel, flags)
     }
 
-    companion object CREATOR : Parcelable.Creator<AttestationState2> {
-        override fun createFromParcel(parcel: Parcel): AttestationState2 {
+    companion object CREATOR : Parcelable.Creator<EmployeeAttestationState> {
+        override fun createFromParcel(parcel: Parcel): EmployeeAttestationState {
             // Reads must follow the writeToParcel order exactly: id, allowSkip, flag, message,
             // accept flag and item, reject flag and item, loginAttestation, options.
-            return AttestationState2(
+            return EmployeeAttestationState(
                 id = parcel.readLong(),
                 allowSkip = parcel.readInt(),
                 canSkipResponse = parcel.readInt() != 0,
@@ -69,7 +69,7 @@ data class AttestationState2(
             )
         }
 
-        override fun newArray(size: Int): Array<AttestationState2?> {
+        override fun newArray(size: Int): Array<EmployeeAttestationState?> {
             return arrayOfNulls(size)
         }
     }
