@@ -40,7 +40,7 @@ import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.E
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockCostCodesState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.QuestionAcknowledgementState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockNoteState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockQuestion
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockWindowState
@@ -616,7 +616,7 @@ class ClockOperationsRouter(
             }
 
             // Same dialog as ClockDescriptionState, except the button reads "Next".
-            state is ClockDescriptionState2 -> {
+            state is QuestionAcknowledgementState -> {
                 showDialog(
                     context, state,
                     state.stateConfigurationOptions.title,

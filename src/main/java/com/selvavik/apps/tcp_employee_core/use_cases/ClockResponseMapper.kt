@@ -52,7 +52,7 @@ import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.C
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockData
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.QuestionAcknowledgementState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockNoteState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockQuestionState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.DateRangeData
@@ -267,7 +267,7 @@ class ClockResponseMapper {
                     "GatherQuestionAcknowledgement" -> {
                         val confirmAnswerObject = commandObject.parseObject<ConfirmAnswerObject>()
 
-                        ClockDescriptionState2(
+                        QuestionAcknowledgementState(
                             confirmAnswerObject.confirmAnswerMessage,
                             StateConfigurationOptions(confirmAnswerObject)
                         )

@@ -7,7 +7,7 @@ import com.selvavik.apps.tcp_employee_core.content.request.clock_operation.GeoPo
 import com.selvavik.apps.tcp_employee_core.state.StateConfiguration
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescription
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState
-import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockDescriptionState2
+import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.QuestionAcknowledgementState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.ClockNoteState
 import com.selvavik.apps.tcp_employee_core.state.state_results.clock_operation.PromptState
 
@@ -31,7 +31,7 @@ internal class ConfirmClockOperation(
                 is PromptState -> confirmEmployee(context, geoPosition)
                 is ClockNoteState -> confirmMissedPunch(context, geoPosition)
                 is ClockDescriptionState -> confirmMissedPunchSummary(context, geoPosition)
-                is ClockDescriptionState2 -> confirmAnswer(context, geoPosition)
+                is QuestionAcknowledgementState -> confirmAnswer(context, geoPosition)
                 is ClockDescription -> submitShortenMissedPunch(context, geoPosition)
                 else -> ApiResponse2.Success(StateConfiguration())
             }

@@ -6,7 +6,7 @@ import com.selvavik.apps.tcp_employee_core.state.StateConfigurationOptions
 /**
  * Not Parcelable; the options go only to the base class and are not kept as a property here.
  */
-class ClockDescriptionState2(
+class QuestionAcknowledgementState(
         val description: String,
         stateConfigurationOptions: StateConfigurationOptions
 ) : StateConfiguration(stateConfigurationOptions)
