@@ -138,7 +138,7 @@ import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetVi
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsDataFactory;
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsEditorFactory;
 import com.zensato.app.core.manager.AccountSetupManager;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.app.core.manager.ContentFileManager;
 import com.zensato.app.core.manager.ConversationManager;
 import com.zensato.app.core.manager.CreateShiftManager;
@@ -596,7 +596,7 @@ public final class AppComponent implements ComponentInjector {
     private Provider<FileSharePresenter> fileSharePresenterProvider;
     private Provider<ShiftEditReporter> shiftEditReporterProvider;
     private Provider<TokenRegisterManager> tokenRegisterManagerProvider;
-    private Provider<AvailabilityManager2> availabilityManager2Provider;
+    private Provider<VOneAvailabilityManager> vOneAvailabilityManagerProvider;
     private Provider<com.zensato.apps.humandroid.presenter.AvailabilityPresenter> availabilityPresenterProvider;
     private Provider<WallPostsManager> wallPostsManagerProvider;
     private Provider<WallPresenter> wallPresenterProvider;
@@ -756,8 +756,8 @@ public final class AppComponent implements ComponentInjector {
         fileSharePresenterProvider = DoubleCheck.provider(() -> presenterModule.provideFileSharePresenter(fileManagerProvider.get(), contentFileManagerProvider.get()));
         shiftEditReporterProvider = DoubleCheck.provider(() -> appModule.provideEditingAnalytics(analyticsTrackerProvider.get(), databaseManagerProvider.get(), shiftSyncManagerProvider.get(), changeMediatorProvider.get()));
         tokenRegisterManagerProvider = DoubleCheck.provider(() -> managerModule.provideTokenRegisterManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
-        availabilityManager2Provider = DoubleCheck.provider(() -> managerModule.provideAvailabilityManager2(retrofitServiceProvider.get()));
-        availabilityPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAvailabilityPresenter(databaseManagerProvider.get(), availabilityManager2Provider.get()));
+        vOneAvailabilityManagerProvider = DoubleCheck.provider(() -> managerModule.provideVOneAvailabilityManager(retrofitServiceProvider.get()));
+        availabilityPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideAvailabilityPresenter(databaseManagerProvider.get(), vOneAvailabilityManagerProvider.get()));
         wallPostsManagerProvider = DoubleCheck.provider(() -> managerModule.provideWallPostsManager(appPersistenceProvider.get(), retrofitServiceProvider.get()));
         wallPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideWallPresenter(appPersistenceProvider.get(), wallPostsManagerProvider.get()));
         wallPostPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideWallPostPresenter(wallMessageManagerProvider.get(), changeMediatorProvider.get()));

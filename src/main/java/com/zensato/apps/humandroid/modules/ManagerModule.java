@@ -10,7 +10,7 @@ import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.HumanityNotificationManager;
 import com.zensato.app.core.manager.AccountSetupManager;
 import com.zensato.app.core.manager.AvailabilityManager;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.app.core.manager.ClairManager;
 import com.zensato.app.core.manager.CompanyManager;
 import com.zensato.app.core.manager.ContentFileManager;
@@ -186,8 +186,8 @@ public class ManagerModule {
         return new WallMessageManager(application.getApplicationContext(), service);
     }
 
-    public AvailabilityManager2 provideAvailabilityManager2(RetrofitService service) {
-        return new AvailabilityManager2(application.getApplicationContext(), service);
+    public VOneAvailabilityManager provideVOneAvailabilityManager(RetrofitService service) {
+        return new VOneAvailabilityManager(application.getApplicationContext(), service);
     }
 
     public LeaveManager2 provideLeaveManager2(RetrofitService service) {

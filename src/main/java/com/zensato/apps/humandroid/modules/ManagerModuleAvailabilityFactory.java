@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides AvailabilityManager, not AvailabilityManager2, from the Retrofit service and the
+ * Provides AvailabilityManager, not VOneAvailabilityManager, from the Retrofit service and the
  * database. PresenterModule hands this type to AvailabilityPresenter2.
  */
 public final class ManagerModuleAvailabilityFactory implements Factory<AvailabilityManager> {

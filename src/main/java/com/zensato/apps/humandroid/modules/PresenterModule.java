@@ -6,7 +6,7 @@ import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.manager.AccountManager;
 import com.zensato.app.core.manager.AccountSetupManager;
 import com.zensato.app.core.manager.AvailabilityManager;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.app.core.manager.CompanyManager;
 import com.zensato.app.core.manager.ContentFileManager;
 import com.zensato.app.core.manager.ConversationManager;
@@ -163,11 +163,11 @@ public class PresenterModule {
     }
 
     /**
-     * AvailabilityPresenter is built from AvailabilityManager2, while
+     * AvailabilityPresenter is built from VOneAvailabilityManager, while
      * provideAvailabilityPresenter2 uses AvailabilityManager. The numbering of presenter and
      * manager does not line up.
      */
-    public com.zensato.apps.humandroid.presenter.AvailabilityPresenter provideAvailabilityPresenter(DatabaseManager databaseManager, AvailabilityManager2 availabilityManager) {
+    public com.zensato.apps.humandroid.presenter.AvailabilityPresenter provideAvailabilityPresenter(DatabaseManager databaseManager, VOneAvailabilityManager availabilityManager) {
 
         return new com.zensato.apps.humandroid.presenter.AvailabilityPresenter(application.getApplicationContext(), databaseManager, availabilityManager);
     }

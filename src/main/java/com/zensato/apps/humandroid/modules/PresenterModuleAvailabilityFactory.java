@@ -1,14 +1,14 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.database.DatabaseManager;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for AvailabilityPresenter, which is wired to AvailabilityManager2 rather than
+ * Factory for AvailabilityPresenter, which is wired to VOneAvailabilityManager rather than
  * AvailabilityManager. See PresenterModule.provideAvailabilityPresenter.
  */
 public final class PresenterModuleAvailabilityFactory implements Factory<AvailabilityPresenter> {
@@ -16,12 +16,12 @@ public final class PresenterModuleAvailabilityFactory implements Factory<Availab
 
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
-  public final javax.inject.Provider<AvailabilityManager2> availabilityManagerProvider;
+  public final javax.inject.Provider<VOneAvailabilityManager> availabilityManagerProvider;
 
   public PresenterModuleAvailabilityFactory(
       PresenterModule module,
       javax.inject.Provider<DatabaseManager> databaseProvider,
-      javax.inject.Provider<AvailabilityManager2> availabilityManagerProvider) {
+      javax.inject.Provider<VOneAvailabilityManager> availabilityManagerProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.availabilityManagerProvider = availabilityManagerProvider;
@@ -39,14 +39,14 @@ public final class PresenterModuleAvailabilityFactory implements Factory<Availab
   public static PresenterModuleAvailabilityFactory create(
       PresenterModule module,
       javax.inject.Provider<DatabaseManager> databaseProvider,
-      javax.inject.Provider<AvailabilityManager2> availabilityManagerProvider) {
+      javax.inject.Provider<VOneAvailabilityManager> availabilityManagerProvider) {
     return new PresenterModuleAvailabilityFactory(module, databaseProvider, availabilityManagerProvider);
   }
 
   public static AvailabilityPresenter proxyProvide(
       PresenterModule instance,
       DatabaseManager databaseManager,
-      AvailabilityManager2 availabilityManager2) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityPresenter(databaseManager, availabilityManager2));
+      VOneAvailabilityManager vOneAvailabilityManager) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityPresenter(databaseManager, vOneAvailabilityManager));
   }
 }

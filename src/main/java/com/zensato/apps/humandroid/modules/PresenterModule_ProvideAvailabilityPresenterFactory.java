@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.modules;
 
 import com.zensato.app.core.database.DatabaseManager;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.apps.humandroid.presenter.AvailabilityPresenter;
 
 import dagger.internal.Factory;
@@ -20,12 +20,12 @@ public final class PresenterModule_ProvideAvailabilityPresenterFactory implement
 
   private final Provider<DatabaseManager> databaseManagerProvider;
 
-  private final Provider<AvailabilityManager2> availabilityManagerProvider;
+  private final Provider<VOneAvailabilityManager> availabilityManagerProvider;
 
   public PresenterModule_ProvideAvailabilityPresenterFactory(
       PresenterModule module,
       Provider<DatabaseManager> databaseManagerProvider,
-      Provider<AvailabilityManager2> availabilityManagerProvider) {
+      Provider<VOneAvailabilityManager> availabilityManagerProvider) {
     this.module = module;
     this.databaseManagerProvider = databaseManagerProvider;
     this.availabilityManagerProvider = availabilityManagerProvider;
@@ -41,7 +41,7 @@ public final class PresenterModule_ProvideAvailabilityPresenterFactory implement
    */
   public static AvailabilityPresenter provideInstance(PresenterModule module,
       Provider<DatabaseManager> databaseManagerProvider,
-      Provider<AvailabilityManager2> availabilityManagerProvider) {
+      Provider<VOneAvailabilityManager> availabilityManagerProvider) {
     // Providers are resolved in argument order, database first. If one throws, the module
     // method is never called.
     return proxyProvideAvailabilityPresenter(module, databaseManagerProvider.get(), availabilityManagerProvider.get());
@@ -50,12 +50,12 @@ public final class PresenterModule_ProvideAvailabilityPresenterFactory implement
   public static PresenterModule_ProvideAvailabilityPresenterFactory create(
       PresenterModule module,
       Provider<DatabaseManager> databaseManagerProvider,
-      Provider<AvailabilityManager2> availabilityManagerProvider) {
+      Provider<VOneAvailabilityManager> availabilityManagerProvider) {
     return new PresenterModule_ProvideAvailabilityPresenterFactory(module, databaseManagerProvider, availabilityManagerProvider);
   }
 
   public static AvailabilityPresenter proxyProvideAvailabilityPresenter(
-      PresenterModule instance, DatabaseManager databaseManager, AvailabilityManager2 availabilityManager) {
+      PresenterModule instance, DatabaseManager databaseManager, VOneAvailabilityManager availabilityManager) {
     // A null from the module method is turned into a NullPointerException with this message, so no
     // injection site ever receives null.
     return Preconditions.checkNotNull(instance.provideAvailabilityPresenter(databaseManager, availabilityManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonObject;
 import com.zensato.app.core.database.DatabaseManager;
 import com.zensato.app.core.interfaces.ListCallback;
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.FutureAvailability;
 import com.zensato.app.core.model.WeeklyAvailability;
@@ -36,10 +36,10 @@ import java.util.List;
 public class AvailabilityPresenter {
 
     public Context context;
-    public AvailabilityManager2 manager;
+    public VOneAvailabilityManager manager;
     public DatabaseManager database;
 
-    public AvailabilityPresenter(Context activity, DatabaseManager databaseManager, AvailabilityManager2 manager) {
+    public AvailabilityPresenter(Context activity, DatabaseManager databaseManager, VOneAvailabilityManager manager) {
         this.context = activity;
         this.database = databaseManager;
         this.manager = manager;
@@ -83,7 +83,7 @@ public class AvailabilityPresenter {
                 // check.
                 Employee employee = AppPrefs.getCurrentEmployee();
 
-                manager.createFutureAvailability(employee.getId(), date, availableTimes, unavailableTimeLabels, new AvailabilityManager2.AvailabilityListener() {
+                manager.createFutureAvailability(employee.getId(), date, availableTimes, unavailableTimeLabels, new VOneAvailabilityManager.AvailabilityListener() {
                     @Override
                     public void onSuccess() {
                         // Posting to the main looper lets callback touch views whichever thread
@@ -135,7 +135,7 @@ public class AvailabilityPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                manager.deleteFutureAvailability(futureAvailabilityId, new AvailabilityManager2.AvailabilityListener() {
+                manager.deleteFutureAvailability(futureAvailabilityId, new VOneAvailabilityManager.AvailabilityListener() {
                     @Override
                     public void onSuccess() {
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -370,7 +370,7 @@ public class AvailabilityPresenter {
 
                 // Unavailable labels go before available ones here, the reverse of
                 // createFutureAvailability.
-                manager.approveFutureAvailability(futureAvailability, unavailableTimeLabels, at, new AvailabilityManager2.AvailabilityListener() {
+                manager.approveFutureAvailability(futureAvailability, unavailableTimeLabels, at, new VOneAvailabilityManager.AvailabilityListener() {
                     @Override
                     public void onSuccess() {
                         Handler handler = new Handler(Looper.getMainLooper());

@@ -3,13 +3,13 @@ package com.zensato.apps.humandroid.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 
 /**
  * Carries the manager result to the main thread; the caller's SlotCallback is reached through
  * task.
  */
-public class UpdateSlotsCallback implements AvailabilityManager2.SendCallback {
+public class UpdateSlotsCallback implements VOneAvailabilityManager.SendCallback {
     public final UpdateSlotsTask task;
 
     public UpdateSlotsCallback(UpdateSlotsTask task) {

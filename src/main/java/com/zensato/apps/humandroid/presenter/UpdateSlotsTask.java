@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.presenter;
 
-import com.zensato.app.core.manager.AvailabilityManager2;
+import com.zensato.app.core.manager.VOneAvailabilityManager;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ public class UpdateSlotsTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<AvailabilityManager2.TimeRange> timeSlots = new ArrayList<>();
+        ArrayList<VOneAvailabilityManager.TimeRange> timeSlots = new ArrayList<>();
 
         for (int i = 0; i < slots.size(); i++) {
-            AvailabilityManager2.TimeRange timeRange = new AvailabilityManager2.TimeRange();
+            VOneAvailabilityManager.TimeRange timeRange = new VOneAvailabilityManager.TimeRange();
             timeRange.setStart((int) ((AvailabilityPresenter.TimeSlot) slots.get(i)).getStartSlot());
             // End minus 1 makes the range inclusive: 09:00 to 10:00 becomes slots 37 to 40.
             timeRange.setEnd((int) ((AvailabilityPresenter.TimeSlot) slots.get(i)).getEndSlot() - 1);

@@ -46,7 +46,7 @@ import retrofit2.Response;
  * 5. Approve weekly availability
  *
  */
-public class AvailabilityManager2 {
+public class VOneAvailabilityManager {
 
     /**
      * Result of the future-availability calls. onError gets either a localized message or the
@@ -72,7 +72,7 @@ public class AvailabilityManager2 {
 
     public RetrofitService retrofitService;
 
-    public AvailabilityManager2(Context context, RetrofitService retrofitService) {
+    public VOneAvailabilityManager(Context context, RetrofitService retrofitService) {
         this.context = context;
         this.retrofitService = retrofitService;
 
