@@ -14,13 +14,13 @@ abstract class ItemFactory<T, R> {
 
     companion object Factory {
         /**
-         * The grid has one shift cell layout, so every type gives ShiftItemFactory4, which loads
+         * The grid has one shift cell layout, so every type gives GridShiftItemFactory, which loads
          * the shifts' positions and the allowed position ids once, here.
          */
         @JvmStatic
         @WorkerThread
         fun create(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>): ItemFactory<Shift, GridShiftItemData> =
-            ShiftItemFactory4(persistence, permissionHandler, shifts)
+            GridShiftItemFactory(persistence, permissionHandler, shifts)
     }
 
     abstract fun createItem(context: Context, id: Long, item: T): R

@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.use_cases.shifts.PublishablePositionChecker
 import com.selvavik.apps.common.logging.Logger
 import java.sql.SQLException
 
-class ShiftItemFactory4(persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>) : ItemFactory<Shift, GridShiftItemData>() {
+class GridShiftItemFactory(persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>) : ItemFactory<Shift, GridShiftItemData>() {
 
     private var positionsById = LongSparseArray<Position>()
     private var allowedPositionIds = HashSet<Long>()
