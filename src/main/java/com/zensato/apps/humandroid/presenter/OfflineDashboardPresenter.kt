@@ -11,7 +11,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.use_cases.shifts.LoadWeekOfShiftsForEmployeeUseCase
 
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class OfflineDashboardPresenter(
         val group = ItemGroup()
         // Built once and reused for every shift except a forced first one, rather than recreated
         // per item.
-        val forOpenShifts = ShiftItemFactory3.createWithConfigId(
+        val forOpenShifts = BaseShiftItemFactory.createWithConfigId(
             5, appPersistence, permissionHandler, shifts, 2
         )
         for (i in shifts.indices) {
@@ -56,7 +56,7 @@ class OfflineDashboardPresenter(
             if (shift.getEndTStamp() >= currentTimeInSeconds) {
                 // Only index 0 of the input list gets the single-shift factory; if that shift has
                 // ended, no shift gets it.
-                val factory = if (forceUnpublished && i == 0) ShiftItemFactory3.createWithConfiguration(
+                val factory = if (forceUnpublished && i == 0) BaseShiftItemFactory.createWithConfiguration(
                     5, appPersistence, permissionHandler,
                     listOf(shift), hashSetOf(2, 1)
                 )

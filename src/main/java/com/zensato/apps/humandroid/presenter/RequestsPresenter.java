@@ -42,7 +42,7 @@ import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.testing.EmployeeCell;
 import com.zensato.apps.humandroid.ui.TradeStatusResolver;
 import com.zensato.apps.humandroid.ui.item_factories.DtrItemFactory;
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3;
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory;
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory;
 import com.zensato.apps.humandroid.use_cases.shifts.shift_tasks.ShiftTaskSummary;
 import com.selvavik.apps.common.content.AppError;
@@ -516,7 +516,7 @@ public class RequestsPresenter {
                 Shift shift;
                 List<Shift> shifts = database.getShiftRepository()
                         .getPendingRequestShifts(database, startTime, endTime);
-                ShiftItemFactory3 builder = ShiftItemFactory3.createForShifts(6,
+                BaseShiftItemFactory builder = BaseShiftItemFactory.createForShifts(6,
                         database, permissions, shifts);
 
                 for (i = 0; i < shifts.size(); i++) {

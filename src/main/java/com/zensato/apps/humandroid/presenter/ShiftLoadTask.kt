@@ -7,7 +7,7 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.ui.TradeStatusResolver
 import com.selvavik.apps.common.logging.Logger
 import java.sql.SQLException
@@ -30,7 +30,7 @@ class ShiftLoadTask(
      * main looper.
      */
     override fun run() {
-        val factory = ShiftItemFactory3.createForShift(position, presenter.persistence, presenter.permissionHandler, shift)
+        val factory = BaseShiftItemFactory.createForShift(position, presenter.persistence, presenter.permissionHandler, shift)
 
         // Every selected configuration must be added before prepare.
         for (selectedId in selectedIds) {

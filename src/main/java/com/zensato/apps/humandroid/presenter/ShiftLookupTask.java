@@ -7,7 +7,7 @@ import com.zensato.app.core.model.Shift;
 import com.zensato.app.core.model.ShiftRequest;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3;
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ShiftLookupTask implements Runnable {
                 return;
             }
 
-            ShiftItemFactory3 factory = ShiftItemFactory3.createForShift(3,
+            BaseShiftItemFactory factory = BaseShiftItemFactory.createForShift(3,
                     RequestsPresenter.getDatabase(presenter),
                     RequestsPresenter.getPermissions(presenter),
                     shift);

@@ -42,7 +42,7 @@ import com.zensato.apps.humandroid.adapter.items.ReminderCountItem;
 import com.zensato.apps.humandroid.adapter.items.ShiftItem;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3;
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory;
 import com.selvavik.apps.common.content.GsonProvider;
 import com.selvavik.apps.common.logging.Logger;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
@@ -876,7 +876,7 @@ public class ShiftPresenter2 {
 
                     // An active shift takes priority over the next upcoming shift.
                     final Shift show = active == null ? nextShift : active;
-                    final CustomShiftItem shiftItem = ShiftItemFactory3.createForShift(2, database, permissions, show).buildItem(context, show.getId(), show);
+                    final CustomShiftItem shiftItem = BaseShiftItemFactory.createForShift(2, database, permissions, show).buildItem(context, show.getId(), show);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -902,7 +902,7 @@ public class ShiftPresenter2 {
 
         // Section type 3 uses item type 1, and every other section type uses item type 2.
         int itemType = type == 3 ? 1 : 2;
-        ShiftItemFactory3 factory = ShiftItemFactory3.createForShifts(itemType, database, permissions, shifts);
+        BaseShiftItemFactory factory = BaseShiftItemFactory.createForShifts(itemType, database, permissions, shifts);
 
         // The factory is created before this check, so it is built even for an empty list.
         if (shifts.isEmpty()) {

@@ -50,7 +50,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.ValueCallback
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.ShiftSanityChecker
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftRepeatLabelResolver
@@ -677,7 +677,7 @@ class ShiftsPresenter(
                 // fetch returned, gives an empty list for 0, and throws IllegalArgumentException
                 // for a negative limit.
                 val upcomingShifts = entities.filter { it.endTStamp >= nowTStamp }.take(limit)
-                val factory = ShiftItemFactory3.createWithConfigId(5, persistence, permissionHandler, upcomingShifts, 2)
+                val factory = BaseShiftItemFactory.createWithConfigId(5, persistence, permissionHandler, upcomingShifts, 2)
                 for (shift in upcomingShifts) {
                     items.add(factory.buildItem(context, shift.id, shift))
                 }
@@ -1574,7 +1574,7 @@ class ShiftsPresenter(
                 if (mode == 0) {
                     totalScheduledHours += getTotalScheduledHours(shifts, week, business.showOvernightShifts, employee, business)
                 }
-                val factory = ShiftItemFactory3.createWithConfiguration(if (mode != 0) 1 else 2, persistence, permissionHandler, shifts, HashSet())
+                val factory = BaseShiftItemFactory.createWithConfiguration(if (mode != 0) 1 else 2, persistence, permissionHandler, shifts, HashSet())
                 var dayLabel: DayItem? = null
                 for (shift in shifts) {
                     if (shift.endTStamp < weekStart || !business.showOvernightShifts && shift.startTStamp < weekStart) {

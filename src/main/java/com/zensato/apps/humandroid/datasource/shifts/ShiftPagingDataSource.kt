@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.adapter.PagedShiftDayItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.datasource.LoadingState
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.selvavik.apps.common.logging.Logger
 
 /**
@@ -126,8 +126,8 @@ class ShiftPagingDataSource(
 
         var offset = 0
 
-        val myFactory = ShiftItemFactory3.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
-        val otherShiftsFactory = ShiftItemFactory3.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
+        val myFactory = BaseShiftItemFactory.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
+        val otherShiftsFactory = BaseShiftItemFactory.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
 
         // A row's list position is the page start plus the shifts and headers already placed. A
         // header keyed at that position goes in first and pushes every later shift down one place.
@@ -228,8 +228,8 @@ class ShiftPagingDataSource(
 
         var offset = 0
 
-        val myFactory = ShiftItemFactory3.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
-        val otherShiftsFactory = ShiftItemFactory3.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
+        val myFactory = BaseShiftItemFactory.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
+        val otherShiftsFactory = BaseShiftItemFactory.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
 
         for ((index, _) in shifts.withIndex()) {
 
@@ -343,8 +343,8 @@ class ShiftPagingDataSource(
         pagedItems: ArrayList<PagedKeyedItem>
     ) {
         var offset = 0
-        val myFactory = ShiftItemFactory3.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
-        val otherShiftsFactory = ShiftItemFactory3.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
+        val myFactory = BaseShiftItemFactory.createWithConfigId(5, source.persistence, source.permissionHandler, shifts, 2)
+        val otherShiftsFactory = BaseShiftItemFactory.createWithConfigId(7, source.persistence, source.permissionHandler, shifts, 2)
 
         for ((index, _) in shifts.withIndex()) {
 

@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.adapter.PagedShiftDayItem
 import com.zensato.apps.humandroid.analytics.CrashLogger
 import com.zensato.apps.humandroid.datasource.LoadingState
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.selvavik.apps.common.logging.Logger
 import java.sql.SQLException
 
@@ -78,7 +78,7 @@ class ShiftsDataSource(
         val items: MutableList<PagedKeyedItem> = ArrayList()
 
         val factory =
-            ShiftItemFactory3.createForShifts(
+            BaseShiftItemFactory.createForShifts(
                 if (mode == 0) {
                     2
                 } else {
@@ -300,7 +300,7 @@ class ShiftsDataSource(
                 }
             }
             val factory =
-                ShiftItemFactory3.createForShifts(
+                BaseShiftItemFactory.createForShifts(
                     flag, instance.persistence, instance.permissionHandler, shifts
                 )
 
@@ -365,7 +365,7 @@ class ShiftsDataSource(
                 }
             }
             val factory =
-                ShiftItemFactory3.createForShifts(
+                BaseShiftItemFactory.createForShifts(
                     flag1, instance.persistence, instance.permissionHandler, shifts
                 )
 

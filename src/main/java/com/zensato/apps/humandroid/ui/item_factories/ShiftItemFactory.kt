@@ -30,7 +30,7 @@ open class ShiftItemFactory(
     persistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     private val shifts: List<Shift>
-) : ShiftItemFactory3() {
+) : BaseShiftItemFactory() {
     protected val persistence: DatabaseManager
 
     @JvmField

@@ -38,7 +38,7 @@ open class ShiftItemFactory5(
     persistence: DatabaseManager,
     private val permissionHandler: PermissionsManager,
     private val shifts: List<Shift>
-) : ShiftItemFactory3() {
+) : BaseShiftItemFactory() {
 
     val persistence: DatabaseManager = persistence
     private val currentEmployee: Employee = AppPrefs.getCurrentEmployee()

@@ -7,7 +7,7 @@ import com.zensato.app.core.model.Shift
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,7 +29,7 @@ class ShiftItemsUseCase(
             val result = ItemGroup()
 
             val shiftItemFactory =
-                ShiftItemFactory3.createWithConfigId(
+                BaseShiftItemFactory.createWithConfigId(
                     5,
                     persistence,
                     permissionHandler,
@@ -50,7 +50,7 @@ class ShiftItemsUseCase(
                         // The first shift gets its own single-shift factory with configurations
                         // {2, 1}; every later shift shares the factory built above.
                         java.util.ArrayList<Shift>().apply { add(it) }.let { shifts ->
-                            ShiftItemFactory3.createWithConfiguration(
+                            BaseShiftItemFactory.createWithConfiguration(
                                 5,
                                 persistence,
                                 permissionHandler,

@@ -10,7 +10,7 @@ import com.zensato.app.core.manager.ShiftsManager
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -43,7 +43,7 @@ class ShiftsViewModel(
 
             // The factory is given the whole shift list, not just the shift each item is built
             // from.
-            val factory = ShiftItemFactory3.createForShifts(
+            val factory = BaseShiftItemFactory.createForShifts(
                 viewType,
                 viewModel.persistence,
                 viewModel.permissionHandler,

@@ -36,7 +36,7 @@ import com.zensato.apps.humandroid.datasource.shifts.ShiftSourceInput
 import com.zensato.apps.humandroid.presenter.FilterPresenter
 import com.zensato.apps.humandroid.presenter.ShiftPresenter2
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.use_cases.grid.GridCalculateDataUseCase
 import com.zensato.apps.humandroid.use_cases.shifts.PublishDataBuilder
 import com.zensato.apps.humandroid.use_cases.shifts.ShiftFilterMenuBuilder
@@ -255,7 +255,7 @@ class GridShiftsViewModel(
                     )
                 }
             } else {
-                val factory = ShiftItemFactory3.createForShift(
+                val factory = BaseShiftItemFactory.createForShift(
                     4,
                     persistence,
                     permissionHandler,

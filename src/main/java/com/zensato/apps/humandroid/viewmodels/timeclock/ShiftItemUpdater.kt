@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.viewmodels.timeclock
 
 import android.content.Context
 import com.zensato.app.core.model.Shift
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 
 internal class ShiftItemUpdater(
     private val viewModel: TimeClockDetailsViewModel,
@@ -14,7 +14,7 @@ internal class ShiftItemUpdater(
             // Uses postValue because ShiftItemLoader runs this on Dispatchers.IO, where assigning
             // value directly would throw.
             viewModel.shiftLiveData.postValue(
-                ShiftItemFactory3.createForShift(
+                BaseShiftItemFactory.createForShift(
                     2,
                     viewModel.persistence,
                     viewModel.permissionHandler,

@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem
 import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem2
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.viewmodels.shifts.OpenRequestsViewModel
 import com.selvavik.apps.common.viewmodels.result.ResultState
 import com.selvavik.apps.common.viewmodels.result.SuccessResult
@@ -44,7 +44,7 @@ class LoadOpenRequestDataUseCase(
 
         return withContext(Dispatchers.IO) {
             try {
-                val shiftItemFactory = ShiftItemFactory3.createForShift(
+                val shiftItemFactory = BaseShiftItemFactory.createForShift(
                     3, persistence, permissionHandler, shift
                 )
                 shiftItemFactory.prepare()

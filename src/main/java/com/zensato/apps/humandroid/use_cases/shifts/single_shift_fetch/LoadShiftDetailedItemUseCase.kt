@@ -11,7 +11,7 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
 import com.zensato.apps.humandroid.ui.TradeStatusResolver
-import com.zensato.apps.humandroid.ui.item_factories.ShiftItemFactory3
+import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.selvavik.apps.common.content.AppError
 import com.selvavik.apps.common.logging.Logger
@@ -68,7 +68,7 @@ class LoadShiftDetailedItemUseCase(
         maxSubTmItems: Int
     ): SingleShiftFetchResult = withContext(Dispatchers.Default) {
         // Build the shift into an item
-        val builder = ShiftItemFactory3.createForShift(
+        val builder = BaseShiftItemFactory.createForShift(
             flag,
             persistence,
             permissionHandler,

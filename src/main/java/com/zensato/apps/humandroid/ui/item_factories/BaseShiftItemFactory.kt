@@ -13,14 +13,14 @@ import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
  * Base for shift item builders. Configuration ids are kept in a set, so adding an id twice has no
  * effect.
  */
-abstract class ShiftItemFactory3 : LocationNameResolver(){
+abstract class BaseShiftItemFactory : LocationNameResolver(){
 
     val configuration = HashSet<Int>()
 
     companion object Factory{
         @JvmStatic
         @WorkerThread
-        fun createForShifts(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>): ShiftItemFactory3 {
+        fun createForShifts(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>): BaseShiftItemFactory {
             // Types 1 to 8 pick a concrete factory. Any other value falls back to
             // ShiftItemFactory5, the same as type 1.
             val factory = when (type){
@@ -42,20 +42,20 @@ abstract class ShiftItemFactory3 : LocationNameResolver(){
 
         @JvmStatic
         @WorkerThread
-        fun createForShift(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shift: Shift): ShiftItemFactory3 {
+        fun createForShift(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shift: Shift): BaseShiftItemFactory {
 
             // Wraps the single shift in a one-element list.
             return createForShifts(type, persistence, permissionHandler, listOf(shift))
         }
 
         @WorkerThread
-        fun createWithConfigId(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>, config: Int): ShiftItemFactory3{
+        fun createWithConfigId(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>, config: Int): BaseShiftItemFactory{
 
             return createWithConfiguration(type, persistence, permissionHandler, shifts, hashSetOf(config))
         }
 
         @WorkerThread
-        fun createWithConfiguration(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>, configuration: HashSet<Int>): ShiftItemFactory3 {
+        fun createWithConfiguration(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>, configuration: HashSet<Int>): BaseShiftItemFactory {
 
             val factory = createForShifts(type, persistence, permissionHandler, shifts)
             // Configurations are added before prepare(), so prepare() sees the complete set.
