@@ -22,9 +22,9 @@ abstract class BaseShiftItemFactory : LocationNameResolver(){
         @WorkerThread
         fun createForShifts(type: Int, persistence: DatabaseManager, permissionHandler: PermissionsManager, shifts: List<Shift>): BaseShiftItemFactory {
             // Types 1 to 8 pick a concrete factory. Any other value falls back to
-            // ShiftItemFactory5, the same as type 1.
+            // GeneralShiftItemFactory, the same as type 1.
             val factory = when (type){
-                1 -> ShiftItemFactory5(persistence, permissionHandler, shifts)
+                1 -> GeneralShiftItemFactory(persistence, permissionHandler, shifts)
                 2 -> ShiftItemFactory(persistence, permissionHandler, shifts)
                 3 -> ShiftItemFactory2(persistence, permissionHandler, shifts)
                 4 -> ShiftDurationItemFactory(persistence, permissionHandler, shifts)
@@ -32,7 +32,7 @@ abstract class BaseShiftItemFactory : LocationNameResolver(){
                 6 -> ShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
                 7 -> ShiftTagTaskItemFactory2(persistence, permissionHandler, shifts)
                 8 -> ShiftRequestsItemFactory(persistence, permissionHandler, shifts)
-                else -> ShiftItemFactory5(persistence, permissionHandler, shifts)
+                else -> GeneralShiftItemFactory(persistence, permissionHandler, shifts)
             }
 
             // prepare() is not called here; callers of createForShifts must call it before

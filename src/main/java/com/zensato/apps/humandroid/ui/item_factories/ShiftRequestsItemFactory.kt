@@ -15,7 +15,7 @@ open class ShiftRequestsItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
-) : ShiftItemFactory5(
+) : GeneralShiftItemFactory(
     appPersistence,
     permissionHandler, shifts
 ) {

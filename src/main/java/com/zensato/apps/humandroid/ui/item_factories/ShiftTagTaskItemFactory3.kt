@@ -15,7 +15,7 @@ open class ShiftTagTaskItemFactory3(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
-) : ShiftItemFactory5(appPersistence, permissionHandler, shifts) {
+) : GeneralShiftItemFactory(appPersistence, permissionHandler, shifts) {
 
     private val tagsByShift: Map<Long, List<ShiftTag>>
     private val tasksByShift: Map<Long, List<ShiftTask>>

@@ -34,7 +34,7 @@ import java.util.TimeZone
  * Builds list items for a fixed batch of shifts. Related rows are read once, in init, so that
  * building each item is only map lookups.
  */
-open class ShiftItemFactory5(
+open class GeneralShiftItemFactory(
     persistence: DatabaseManager,
     private val permissionHandler: PermissionsManager,
     private val shifts: List<Shift>
