@@ -28,7 +28,7 @@ abstract class BaseShiftItemFactory : LocationNameResolver(){
                 2 -> ShiftItemFactory(persistence, permissionHandler, shifts)
                 3 -> ShiftItemFactory2(persistence, permissionHandler, shifts)
                 4 -> ShiftDurationItemFactory(persistence, permissionHandler, shifts)
-                5 -> ShiftTagTaskItemFactory3(persistence, permissionHandler, shifts)
+                5 -> GeneralShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
                 6 -> ShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
                 7 -> ShiftTagTaskItemFactory2(persistence, permissionHandler, shifts)
                 8 -> ShiftRequestsItemFactory(persistence, permissionHandler, shifts)

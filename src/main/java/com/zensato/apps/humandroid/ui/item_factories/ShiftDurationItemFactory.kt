@@ -9,7 +9,7 @@ open class ShiftDurationItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
-) : ShiftTagTaskItemFactory3(appPersistence, permissionHandler, shifts) {
+) : GeneralShiftTagTaskItemFactory(appPersistence, permissionHandler, shifts) {
 
     /**
      * Both values are read once, when the factory is built.

@@ -9,7 +9,7 @@ open class ShiftItemFactory2(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
-) : ShiftTagTaskItemFactory3(appPersistence, permissionHandler, shifts) {
+) : GeneralShiftTagTaskItemFactory(appPersistence, permissionHandler, shifts) {
 
     /**
      * Always passes true as the last buildStatus flag, whatever the shift length or short-shift

@@ -11,7 +11,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 /**
  * Adds tag and task text to the base shift items.
  */
-open class ShiftTagTaskItemFactory3(
+open class GeneralShiftTagTaskItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
