@@ -30,7 +30,7 @@ abstract class BaseShiftItemFactory : LocationNameResolver(){
                 4 -> ShiftDurationItemFactory(persistence, permissionHandler, shifts)
                 5 -> GeneralShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
                 6 -> ShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
-                7 -> ShiftTagTaskItemFactory2(persistence, permissionHandler, shifts)
+                7 -> ShiftRequestsTagTaskItemFactory(persistence, permissionHandler, shifts)
                 8 -> ShiftRequestsItemFactory(persistence, permissionHandler, shifts)
                 else -> GeneralShiftItemFactory(persistence, permissionHandler, shifts)
             }

@@ -6,7 +6,7 @@ import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.permissions.PermissionsManager
 
-class ShiftTagTaskItemFactory2(
+class ShiftRequestsTagTaskItemFactory(
         appPersistence: DatabaseManager,
         permissionHandler: PermissionsManager,
         shifts: List<Shift>
