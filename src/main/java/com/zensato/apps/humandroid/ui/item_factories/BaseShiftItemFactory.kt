@@ -26,7 +26,7 @@ abstract class BaseShiftItemFactory : LocationNameResolver(){
             val factory = when (type){
                 1 -> GeneralShiftItemFactory(persistence, permissionHandler, shifts)
                 2 -> ShiftItemFactory(persistence, permissionHandler, shifts)
-                3 -> ShiftItemFactory2(persistence, permissionHandler, shifts)
+                3 -> OpenRequestShiftItemFactory(persistence, permissionHandler, shifts)
                 4 -> ShiftDurationItemFactory(persistence, permissionHandler, shifts)
                 5 -> GeneralShiftTagTaskItemFactory(persistence, permissionHandler, shifts)
                 6 -> ShiftTagTaskItemFactory(persistence, permissionHandler, shifts)

@@ -5,7 +5,7 @@ import com.zensato.app.core.database.DatabaseManager
 import com.zensato.app.core.model.Shift
 import com.zensato.app.core.permissions.PermissionsManager
 
-open class ShiftItemFactory2(
+open class OpenRequestShiftItemFactory(
     appPersistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     shifts: List<Shift>
