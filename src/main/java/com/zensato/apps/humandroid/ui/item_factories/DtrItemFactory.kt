@@ -29,11 +29,11 @@ abstract class DtrItemFactory: LocationNameResolver(){
                    permissionHandler: PermissionsManager,
                    dtrObjects: List<DTRObject>): DtrItemFactory {
             // Only type 2 uses permissionHandler. Type 1 and any unknown type both produce
-            // DtrItemFactory2.
+            // DtrDefaultItemFactory.
             return when (type) {
-                1 -> DtrItemFactory2(persistence, dtrObjects)
+                1 -> DtrDefaultItemFactory(persistence, dtrObjects)
                 2 -> TagTaskItemFactory(persistence, permissionHandler, dtrObjects)
-                else -> DtrItemFactory2(persistence, dtrObjects)
+                else -> DtrDefaultItemFactory(persistence, dtrObjects)
             }
         }
 

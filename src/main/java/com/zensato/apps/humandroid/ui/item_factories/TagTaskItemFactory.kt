@@ -13,14 +13,14 @@ import com.selvavik.apps.common.logging.Logger
 import java.sql.SQLException
 
 /**
- * The request rows of DtrItemFactory2 with the tags and the task summary of each request's shift.
+ * The request rows of DtrDefaultItemFactory with the tags and the task summary of each request's shift.
  * Tasks show only where the permissions enable shift tasks.
  */
 class TagTaskItemFactory(
     persistence: DatabaseManager,
     permissionHandler: PermissionsManager,
     dtrObjects: List<DTRObject>
-) : DtrItemFactory2(persistence, dtrObjects) {
+) : DtrDefaultItemFactory(persistence, dtrObjects) {
 
     private var tagsByShiftId: Map<Long, List<ShiftTag>> = emptyMap()
     private val tasksByShiftId: Map<Long, List<ShiftTask>> =

@@ -27,7 +27,7 @@ import java.util.TimeZone
  * initiator's photo and name, the request's state and a stripe that tells trades from releases.
  * Every repository lookup runs once in init, so createItem only reads from maps.
  */
-open class DtrItemFactory2(
+open class DtrDefaultItemFactory(
     persistence: DatabaseManager,
     dtrObjects: List<DTRObject>
 ) : DtrItemFactory() {
