@@ -21,7 +21,7 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.TimeClockActionSheet
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment
 import org.robolectric.shadows.ShadowDialog
 import com.xwray.groupie.GroupieAdapter
-import com.zensato.apps.humandroid.adapter.items.AvailabilityItem2
+import com.zensato.apps.humandroid.adapter.items.AvailabilitySlotItem
 import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment
 import com.zensato.apps.humandroid.fragment.availability.ManageAvailabilityFragment
@@ -396,7 +396,7 @@ class AvailabilityClockScreensTest : ScreenTest() {
 
     private fun entries(adapter: GroupieAdapter) = (0 until adapter.itemCount).map { adapter.getItem(it) }
         .filterIsInstance<NestedGroupItem>().flatMap { day -> (0 until day.items.itemCount).map { day.items.getItem(it) } }
-        .filterIsInstance<AvailabilityItem2>()
+        .filterIsInstance<AvailabilitySlotItem>()
 
     /** My availability titles the month of the employee's zone, also when the device's zone lies behind it. */
     @Test

@@ -30,7 +30,7 @@ import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.adapter.AvailabilityListener
-import com.zensato.apps.humandroid.adapter.items.AvailabilityItem2
+import com.zensato.apps.humandroid.adapter.items.AvailabilitySlotItem
 import com.zensato.apps.humandroid.adapter.items.DateHeaderItem
 import com.zensato.apps.humandroid.adapter.items.FilterItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
@@ -297,7 +297,7 @@ class AvailabilityPresenter2(
             val nested = ItemGroup()
             for (availability in entries) {
                 nested.addItem(
-                    AvailabilityItem2.Builder(context, visibilityFilter, availability)
+                    AvailabilitySlotItem.Builder(context, visibilityFilter, availability)
                         .withListener(listener)
                         .withEndTime(availability.endTimeInMillis > dayEnd)
                         .build()
@@ -339,7 +339,7 @@ class AvailabilityPresenter2(
                 val group = ItemGroup()
                 value.sortedBy { it.start_time.time }.forEach {
                     it.setDeserializedValues()
-                    group.addItem(AvailabilityItem2.Builder(context, visibilityFilter, it).withListener(listener).withDayInfo(true).build())
+                    group.addItem(AvailabilitySlotItem.Builder(context, visibilityFilter, it).withListener(listener).withDayInfo(true).build())
                 }
                 mainHandler.post { callback.onResult(group) }
             }

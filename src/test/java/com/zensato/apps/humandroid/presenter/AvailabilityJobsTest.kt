@@ -9,7 +9,7 @@ import com.zensato.app.core.util.AvailabilityUpdateData
 import com.zensato.apps.humandroid.AreaSession
 import com.zensato.apps.humandroid.AreaSession.Companion.await
 import com.zensato.apps.humandroid.adapter.AvailabilityListener
-import com.zensato.apps.humandroid.adapter.items.AvailabilityItem2
+import com.zensato.apps.humandroid.adapter.items.AvailabilitySlotItem
 import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.viewmodels.availability.AvailabilityViewModel
@@ -68,7 +68,7 @@ class AvailabilityJobsTest {
         val data = model.loadAvailabilities(s.app, listener, start, end, s.me, AvailabilityFilter(true, true, true, false), true)
         await("availability list") { data.value != null }
         val shown = data.value!!.items.items.filterIsInstance<NestedGroupItem>()
-            .flatMap { it.items.items }.filterIsInstance<AvailabilityItem2>().map { it.availability.note }
+            .flatMap { it.items.items }.filterIsInstance<AvailabilitySlotItem>().map { it.availability.note }
         assertEquals(listOf("College class"), shown)
         assertEquals(1, data.value!!.days.size)
     }

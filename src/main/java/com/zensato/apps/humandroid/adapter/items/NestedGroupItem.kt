@@ -35,13 +35,13 @@ class NestedGroupItem(val items: ItemGroup) : BindableItem<NestedListBinding>() 
     }
 
     /**
-     * Returns the start time of the first child only when it is an AvailabilityItem2. An empty
+     * Returns the start time of the first child only when it is an AvailabilitySlotItem. An empty
      * group or another item type gives 0.
      */
     fun getFirstStartTimeMillis(): Long {
         if (items.items.size > 0) {
             val item: Item<*> = items.getItem(0)
-            if (item is AvailabilityItem2) {
+            if (item is AvailabilitySlotItem) {
                 return item.availability.startTimeInMillis
             }
         }

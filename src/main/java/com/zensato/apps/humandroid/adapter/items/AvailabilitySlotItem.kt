@@ -25,7 +25,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 /**
  * A list item that shows a single availability.
  */
-class AvailabilityItem2(
+class AvailabilitySlotItem(
     private val context: Context,
     val availability: Availability
 ) : BindableItem<AvailabilityItemBinding>() {
@@ -273,9 +273,9 @@ class AvailabilityItem2(
             return this
         }
 
-        fun build(): AvailabilityItem2 {
+        fun build(): AvailabilitySlotItem {
             val item =
-                AvailabilityItem2(context, availability)
+                AvailabilitySlotItem(context, availability)
             item.flags = flags
             item.icon = icon
             item.iconTint = iconTint
