@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2;
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem;
 import com.zensato.apps.humandroid.adapter.items.EmployeeRowItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.presenter.ShiftPresenter;
@@ -54,7 +54,7 @@ public class SectionedGroupAdapter extends GroupieAdapter {
     public void addEmptyPlaceholder(Context context, ItemGroup group, int position, int status) {
         // Only an empty group gets the header, so repeated calls add at most one header.
         if (group.getItemCount() == 0) {
-            DateHeaderItem2 header = new DateHeaderItem2();
+            SectionHeaderItem header = new SectionHeaderItem();
             header.setBeginTime(context.getString(ShiftPresenter.getStatusStringId(status)));
             group.addItem(header);
 
@@ -226,10 +226,10 @@ public class SectionedGroupAdapter extends GroupieAdapter {
             add(filteredGroup);
 
             ItemGroup sectionGroup = entry.getValue();
-            // The header is copied only when the first item is a DateHeaderItem2.
-            DateHeaderItem2 headerItem2 = sectionGroup.getItemCount() > 0
-                    && sectionGroup.getItem(0) instanceof DateHeaderItem2
-                    ? (DateHeaderItem2)sectionGroup.getItem(0) : null;
+            // The header is copied only when the first item is a SectionHeaderItem.
+            SectionHeaderItem headerItem2 = sectionGroup.getItemCount() > 0
+                    && sectionGroup.getItem(0) instanceof SectionHeaderItem
+                    ? (SectionHeaderItem)sectionGroup.getItem(0) : null;
 
             boolean headerAdded = false;
 

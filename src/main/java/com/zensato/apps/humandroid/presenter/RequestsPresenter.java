@@ -32,7 +32,7 @@ import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.DateTimeUtils;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2;
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem;
 import com.zensato.apps.humandroid.adapter.items.EmployeeSelectItem;
 import com.zensato.apps.humandroid.adapter.items.IconOrTextItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
@@ -804,7 +804,7 @@ public class RequestsPresenter {
             // the ascending sort above.
             if (currentMonth == -1 || currentMonth < newMonth) {
 
-                DateHeaderItem2 dateHeader = new DateHeaderItem2();
+                SectionHeaderItem dateHeader = new SectionHeaderItem();
                 dateHeader.setBeginDate(cal.getTime());
                 items.addItem(dateHeader);
 

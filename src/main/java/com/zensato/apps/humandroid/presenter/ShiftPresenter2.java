@@ -36,7 +36,7 @@ import com.zensato.app.core.util.AppPrefs;
 import com.zensato.app.core.util.DateTimeUtils;
 import com.zensato.apps.humandroid.adapter.items.CountTextItem;
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2;
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.ReminderCountItem;
 import com.zensato.apps.humandroid.adapter.items.ShiftItem;
@@ -384,7 +384,7 @@ public class ShiftPresenter2 {
                 String startDate = dayFormatter.format(new Date(beginTimestamp * 1000));
                 String endDate = dayFormatter.format(new Date(endTimestamp * 1000));
 
-                DateHeaderItem2 dateHeaderItem = new DateHeaderItem2();
+                SectionHeaderItem dateHeaderItem = new SectionHeaderItem();
                 dateHeaderItem.setBeginTime(startDate + " - " + endDate);
                 groupList.add(dateHeaderItem);
             }

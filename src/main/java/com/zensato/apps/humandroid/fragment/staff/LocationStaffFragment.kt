@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.LocationItem
 import com.zensato.apps.humandroid.databinding.FragmentLocationStaffBinding
 import com.zensato.apps.humandroid.fragment.BaseFragment
@@ -268,7 +268,7 @@ class LocationStaffFragment : BaseFragment() {
      * at in the adapter.
      */
     fun addSectionHeader(pos: Int, adapter: GroupieAdapter, locationItem: LocationItem) {
-        val header: DateHeaderItem2 = DateHeaderItem2()
+        val header: SectionHeaderItem = SectionHeaderItem()
         val location = locationItem.location
         header.setCount(
             if (location.isDefaultLocation()) R.string.txt_default_locations

@@ -15,7 +15,7 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.HintItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter
@@ -101,7 +101,7 @@ internal class DashboardShiftsBottomSheetViewModel(
             // when the month or year moves forward. For example, Dec 2023 followed by Jan 2024
             // gets a header because the year rose. An earlier month coming later gets none.
             if (lastMonth == -1 || lastMonth < month || lastYear < contextYear) {
-                val dateHeader = DateHeaderItem2()
+                val dateHeader = SectionHeaderItem()
                 dateHeader.setBeginDate(calendar.time)
                 dateHeader.highlighted = true
                 items.addItem(dateHeader)

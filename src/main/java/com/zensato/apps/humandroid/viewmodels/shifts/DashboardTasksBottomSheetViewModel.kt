@@ -14,7 +14,7 @@ import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskListActivity
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.use_cases.shifts.single_shift_fetch.SingleShiftFetchResult
@@ -64,7 +64,7 @@ class DashboardTasksBottomSheetViewModel(
     fun publishItems(context: Context){
         val tempItemGroup = ItemGroup()
 
-        val headerItem = DateHeaderItem2()
+        val headerItem = SectionHeaderItem()
         headerItem.setValueText(context.getString(R.string.shift_task_list_my_tasks))
 
         tempItemGroup.addItem(headerItem)

@@ -16,7 +16,7 @@ import com.zensato.app.core.model.Location
 import com.zensato.app.core.model.Position
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.ResourceIds2
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.LocationItem
 import com.zensato.apps.humandroid.datasource.LoadingState
@@ -91,13 +91,13 @@ class StaffLocationsViewModel(
                 // header is never added.
                 if (i == 0) {
                     // Insert Main Location header
-                    val sectionHeaderItem = DateHeaderItem2().apply {
+                    val sectionHeaderItem = SectionHeaderItem().apply {
                         setCount(ResourceIds2.businessLocationTitle)
                     }
                     group.addItem(sectionHeaderItem)
                 } else if (i == 1) {
                     // Insert Your Locations
-                    val sectionHeaderItem = DateHeaderItem2().apply {
+                    val sectionHeaderItem = SectionHeaderItem().apply {
                         setCount(ResourceIds2.locationsTitle)
                     }
                     group.addItem(sectionHeaderItem)
@@ -131,7 +131,7 @@ class StaffLocationsViewModel(
 
             // Add section.
             if (!allLocations.isEmpty()) {
-                val sectionHeaderItem = DateHeaderItem2().apply {
+                val sectionHeaderItem = SectionHeaderItem().apply {
                     setCount(ResourceIds2.remoteLocationsTitle)
                 }
                 group.addItem(sectionHeaderItem)

@@ -13,7 +13,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.ResourceIds2
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.PartialShiftItemData
 import com.zensato.apps.humandroid.adapter.items.PartialShiftRequestItem
@@ -142,7 +142,7 @@ class LoadOpenRequestDataUseCase(
                     // The header is inserted at index 0 after the full-request rows are added, so
                     // it still sits above them. It appears only when there is at least one full
                     // request.
-                    group.insertItem(0, DateHeaderItem2().apply {
+                    group.insertItem(0, SectionHeaderItem().apply {
                         setValueText(context.getString(ResourceIds.full_requests_header))
                     })
                 }
@@ -151,7 +151,7 @@ class LoadOpenRequestDataUseCase(
                     persistence.partialShiftMatchRepository.findByShiftId(shift.id)
 
                 if (activePartialShiftMatches.isNotEmpty()) {
-                    group.addItem(DateHeaderItem2().apply {
+                    group.addItem(SectionHeaderItem().apply {
                         setValueText(context.getString(ResourceIds.partial_matches_header))
                         subtitle = context.getString(ResourceIds.partial_matches_subtitle)
                     })
@@ -256,7 +256,7 @@ class LoadOpenRequestDataUseCase(
 
         // The section header is added only when at least one row follows it.
         if (invalidRequests.isNotEmpty()) {
-            group.addItem(DateHeaderItem2().apply {
+            group.addItem(SectionHeaderItem().apply {
                 setValueText(context.getString(if (isValid) ResourceIds.valid_requests_header else ResourceIds.invalid_requests_header))
             })
         }

@@ -15,7 +15,7 @@ import com.zensato.app.core.model.TaskStatus
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskDetailsActivity
-import com.zensato.apps.humandroid.adapter.items.DateHeaderItem2
+import com.zensato.apps.humandroid.adapter.items.SectionHeaderItem
 import com.zensato.apps.humandroid.adapter.items.tasks.ShiftTaskItem
 import com.zensato.apps.humandroid.adapter.items.tasks.ShiftTaskListener
 import com.zensato.apps.humandroid.adapter.items.tasks.TaskItem
@@ -147,7 +147,7 @@ class ShiftTaskListViewModel(
             // A blank title adds no leading space. Example: "Morning " plus the formatted range,
             // or the range alone.
             val titlePrefix = if (shift.title.isNotBlank()) "${shift.title} " else ""
-            val titleItem = DateHeaderItem2().apply {
+            val titleItem = SectionHeaderItem().apply {
                 setValueText(
                     titlePrefix + timeRangeFormatter.formatTimeRange(
                         context,

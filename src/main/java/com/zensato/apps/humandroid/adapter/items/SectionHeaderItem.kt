@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Section header for a list. It sticks only while highlighted is true.
  */
-class DateHeaderItem2 : BindableItem<TwoTextBinding>(), StickyItem {
+class SectionHeaderItem : BindableItem<TwoTextBinding>(), StickyItem {
 
     companion object {
         /**
