@@ -18,7 +18,7 @@ import com.zensato.app.core.model.Employee;
 import com.zensato.app.core.model.TrainingSection;
 import com.zensato.app.core.model.TrainingTopic;
 import com.zensato.app.core.util.AppPrefs;
-import com.zensato.apps.humandroid.adapter.items.FileItem2;
+import com.zensato.apps.humandroid.adapter.items.TrainingFileItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.TrainingCommentItem;
 import com.zensato.apps.humandroid.adapter.items.TrainingSectionItem;
@@ -439,7 +439,7 @@ public class TrainingPresenter {
      * The value passed as topicTitle becomes the comment text sent with the edit.
      */
     public void uploadFiles(String topicTitle, long commentId, boolean addPendingUpload,
-                            List<FileItem2> fileItems, int pendingUploads, UploadResultCallback callback) {
+                            List<TrainingFileItem> fileItems, int pendingUploads, UploadResultCallback callback) {
         new Thread(new FileUploadTask(this, addPendingUpload, pendingUploads, fileItems, commentId,
                 callback, topicTitle)).start();
     }
@@ -488,7 +488,7 @@ public class TrainingPresenter {
         private final boolean withPending;
         private final int pendingBase;
         /**
-         * The elements are cast to FileItem2 while uploading, so the list may only hold that type.
+         * The elements are cast to TrainingFileItem while uploading, so the list may only hold that type.
          */
         private final List fileItems;
         private final long commentId;
@@ -519,8 +519,8 @@ public class TrainingPresenter {
                     OutputStream out = null;
                     InputStream in = null;
                     try {
-                        if (((FileItem2) fileItems.get(i)).isLocal()) {
-                            String prefix = ((FileItem2) fileItems.get(i)).getName();
+                        if (((TrainingFileItem) fileItems.get(i)).isLocal()) {
+                            String prefix = ((TrainingFileItem) fileItems.get(i)).getName();
                             String suffix = "";
                             if (prefix.contains(".")) {
                                 suffix = prefix.substring(prefix.lastIndexOf(".") + 1);
@@ -538,7 +538,7 @@ public class TrainingPresenter {
 
                             out = new FileOutputStream(tempFile);
                             in = presenter.context.getContentResolver().
-                                    openInputStream(((FileItem2) fileItems.get(i)).getUri());
+                                    openInputStream(((TrainingFileItem) fileItems.get(i)).getUri());
 
                             // The copy uses 1024 byte chunks. Only the bytes actually read are
                             // written, because the last read is usually shorter than the buffer.
@@ -550,7 +550,7 @@ public class TrainingPresenter {
                             }
                             // The original name is sent with the file, not the temporary file's
                             // name.
-                            presenter.uploadManager.uploadFile(tempFile, ((FileItem2) fileItems.get(i)).getName(),
+                            presenter.uploadManager.uploadFile(tempFile, ((TrainingFileItem) fileItems.get(i)).getName(),
                                     commentId, fileUploadCallback);
                         }
                     } catch (FileNotFoundException e) {

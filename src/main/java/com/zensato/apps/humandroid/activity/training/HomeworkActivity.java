@@ -24,7 +24,7 @@ import com.zensato.app.core.model.TrainingTopic;
 import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.ResourceIds2;
 import com.zensato.apps.humandroid.activity.BaseActivity;
-import com.zensato.apps.humandroid.adapter.items.FileItem2;
+import com.zensato.apps.humandroid.adapter.items.TrainingFileItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.SimpleGroupAdapter;
 import com.zensato.apps.humandroid.databinding.ActivityHomeworkBinding;
@@ -137,7 +137,7 @@ public class HomeworkActivity extends BaseActivity {
 
         if (homework.getFiles() != null && homework.getFiles().size() > 0) {
             for (int i = 0; i < homework.getFiles().size(); i++) {
-                FileItem2 fileItem = new FileItem2(homework.getFiles().get(i));
+                TrainingFileItem fileItem = new TrainingFileItem(homework.getFiles().get(i));
                 fileItem.setShowIndicator(true);
                 attachments.addItem(fileItem);
             }
@@ -182,7 +182,7 @@ public class HomeworkActivity extends BaseActivity {
      * re-added, so the group keeps the full list.
      */
     public final void addFileItem(Uri uri, String displayName) {
-        FileItem2 fileItem = new FileItem2(uri, displayName);
+        TrainingFileItem fileItem = new TrainingFileItem(uri, displayName);
         fileItem.setShowIndicator(true);
         fileItem.setHighlighted(false);
         attachments.addItem(fileItem);
@@ -236,17 +236,17 @@ public class HomeworkActivity extends BaseActivity {
     public final void onItemClick(Item item, View view) {
         if (pending) return;
 
-        if (item instanceof FileItem2) {
+        if (item instanceof TrainingFileItem) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                FileItem2 fileItem = (FileItem2) item;
+                TrainingFileItem fileItem = (TrainingFileItem) item;
                 if (fileItem.isLocal()) {
-                    if (fileItem.getUri().equals(((FileItem2) (Item) adapter.getItem(i)).getUri())) {
+                    if (fileItem.getUri().equals(((TrainingFileItem) (Item) adapter.getItem(i)).getUri())) {
                         adapter.removeItemAt(i);
                         adapter.notifyItemRemoved(i);
                         return;
                     }
-                } else if (!((FileItem2) (Item) adapter.getItem(i)).isLocal()) {
-                    if (fileItem.getResponse().equals(((FileItem2) (Item) adapter.getItem(i)).getResponse())) {
+                } else if (!((TrainingFileItem) (Item) adapter.getItem(i)).isLocal()) {
+                    if (fileItem.getResponse().equals(((TrainingFileItem) (Item) adapter.getItem(i)).getResponse())) {
                         // Set before the request so repeated taps cannot send a second
                         // acknowledgement. The callback clears it.
                         pending = true;
@@ -275,11 +275,11 @@ public class HomeworkActivity extends BaseActivity {
      * uploaded items is passed separately. This local count is unrelated to the pending field.
      */
     public final void submitHomework() {
-        List<FileItem2> fileItems = new ArrayList<>();
+        List<TrainingFileItem> fileItems = new ArrayList<>();
         int pending = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if ((Item) adapter.getItem(i) instanceof FileItem2) {
-                FileItem2 fileItem = (FileItem2) (Item) adapter.getItem(i);
+            if ((Item) adapter.getItem(i) instanceof TrainingFileItem) {
+                TrainingFileItem fileItem = (TrainingFileItem) (Item) adapter.getItem(i);
                 if (fileItem.isLocal()) pending++;
                 fileItems.add(fileItem);
             }

@@ -35,7 +35,7 @@ import com.zensato.apps.humandroid.StyleIds;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.activity.staff.StaffDetailsActivity;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
-import com.zensato.apps.humandroid.adapter.items.FileItem2;
+import com.zensato.apps.humandroid.adapter.items.TrainingFileItem;
 import com.zensato.apps.humandroid.adapter.items.TrainingCommentItem;
 import com.zensato.apps.humandroid.databinding.CoordinatorScreenBinding;
 import com.zensato.apps.humandroid.fragment.training.InputDialogFragment;
@@ -259,7 +259,7 @@ public class TopicActivity extends BaseActivity {
 		if (hasFiles) {
 			ItemGroup itemGroup = new ItemGroup();
 			for (int i = 0; i < topic.getFileResponse().size(); i++) {
-				FileItem2 item = new FileItem2(topic.getFileResponse().get(i));
+				TrainingFileItem item = new TrainingFileItem(topic.getFileResponse().get(i));
 				item.setShowIndicator(false);
 				item.setHighlighted(true);
 				itemGroup.addItem(item);
@@ -275,8 +275,8 @@ public class TopicActivity extends BaseActivity {
 			adapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(Item item, View view) {
-					if (!(item instanceof FileItem2)) return;
-					deleteFile((FileItem2) item);
+					if (!(item instanceof TrainingFileItem)) return;
+					deleteFile((TrainingFileItem) item);
 				}
 			});
 		}
@@ -372,7 +372,7 @@ public class TopicActivity extends BaseActivity {
 				ItemGroup itemGroup = new ItemGroup();
 
 				for (int i = 0; i < comment.getFiles().size(); i++) {
-					FileItem2 item = new FileItem2(comment.getFiles().get(i));
+					TrainingFileItem item = new TrainingFileItem(comment.getFiles().get(i));
 					item.setShowIndicator(false);
 					item.setHighlighted(false);
 					itemGroup.addItem(item);
@@ -386,8 +386,8 @@ public class TopicActivity extends BaseActivity {
 				adapter.setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(Item item, View view) {
-						if (!(item instanceof FileItem2)) return;
-						deleteFile((FileItem2) item);
+						if (!(item instanceof TrainingFileItem)) return;
+						deleteFile((TrainingFileItem) item);
 					}
 				});
 
@@ -629,7 +629,7 @@ public class TopicActivity extends BaseActivity {
 				0, new TopicActivityPresenterCallback(this));
 	}
 
-	public final void deleteFile(FileItem2 item) {
+	public final void deleteFile(TrainingFileItem item) {
 		showProgressDialog(getString(ResourceIds2.downloadingFile));
 		attachmentPresenter.downloadFile(this, item.getResponse().getId(), new VoidCallback() {
 			@Override

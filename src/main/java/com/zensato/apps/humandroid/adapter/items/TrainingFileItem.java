@@ -26,7 +26,7 @@ import java.util.Locale;
  * A file row is either local (uri plus name, no response) or remote (a FileResponse with a null
  * uri and name). isLocal tells the two apart.
  */
-public class FileItem2 extends BindableItem<ItemFileBinding> {
+public class TrainingFileItem extends BindableItem<ItemFileBinding> {
 
     /**
      * Locale.US keeps the month abbreviation in English whatever the device locale. The pattern
@@ -64,13 +64,13 @@ public class FileItem2 extends BindableItem<ItemFileBinding> {
     public boolean showIndicator;
     public boolean highlighted;
 
-    public FileItem2(Uri uri, String name) {
+    public TrainingFileItem(Uri uri, String name) {
         this.uri = uri;
         this.name = name;
         this.response = null;
     }
 
-    public FileItem2(FileResponse response) {
+    public TrainingFileItem(FileResponse response) {
         this.uri = null;
         this.name = null;
         this.response = response;
