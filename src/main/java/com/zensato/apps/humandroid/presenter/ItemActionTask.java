@@ -7,7 +7,7 @@ import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.TradeReceiver;
 import com.zensato.app.core.util.AppPrefs;
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2;
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem;
 import com.selvavik.apps.common.logging.Logger;
 import com.xwray.groupie.Item;
 
@@ -68,9 +68,9 @@ public class ItemActionTask implements Runnable {
                     Logger.logException(ex);
                 }
             }
-        } else if (item instanceof ShiftItem2) {
+        } else if (item instanceof TradeReceiverItem) {
 
-            shiftId = ((ShiftItem2) item).getShiftId();
+            shiftId = ((TradeReceiverItem) item).getShiftId();
         }
 
         if (shiftId == 0) {

@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.adapter.items.EmployeeSelectItem;
 import com.zensato.apps.humandroid.adapter.items.IconOrTextItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
 import com.zensato.apps.humandroid.adapter.items.SelectableShiftItem;
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2;
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.testing.EmployeeCell;
 import com.zensato.apps.humandroid.ui.TradeStatusResolver;
@@ -1038,7 +1038,7 @@ public class RequestsPresenter {
                 }
 
                 CustomShiftItem shiftItem = data.getCustomShiftItem();
-                ShiftItem2 item = new ShiftItem2(shiftItem);
+                TradeReceiverItem item = new TradeReceiverItem(shiftItem);
                 item.setShiftId(receiver.getId());
                 item.setNotes(conflicts.get(receiver.getId()));
                 item.setDetailsVisible(object.isTrade());
@@ -1051,7 +1051,7 @@ public class RequestsPresenter {
                 // Receivers of anything but a trade are ordered by status, then by title.
                 if (!object.isTrade()) {
 
-                    // Every item in the group is a ShiftItem2, so the cast holds. The scan stops
+                    // Every item in the group is a TradeReceiverItem, so the cast holds. The scan stops
                     // at the first item with the same status whose title sorts at or after this
                     // one, ignoring case, and inserts there. Meeting a lower status stops the scan
                     // with index j, placing the item before it. Index -1, from no match, appends
@@ -1061,7 +1061,7 @@ public class RequestsPresenter {
                     for (j = 0; j < group.getItems().size(); j++) {
 
                         statusCode = receiver.getConfirmed();
-                        ShiftItem2 item2 = (ShiftItem2) group.getItem(j);
+                        TradeReceiverItem item2 = (TradeReceiverItem) group.getItem(j);
 
                         if (item2.getStatusCode() == statusCode) {
 
@@ -1524,7 +1524,7 @@ public class RequestsPresenter {
 
                         // Without positionOwner, each valid receiver becomes a collapsed, disabled
                         // row that carries its receiver id and status code.
-                        ShiftItem2 shiftItem2 = new ShiftItem2(item);
+                        TradeReceiverItem shiftItem2 = new TradeReceiverItem(item);
                         shiftItem2.setShiftId(receiver.getId());
                         shiftItem2.setExpanded(false);
                         shiftItem2.setStatusCode(receiver.getConfirmed());

@@ -15,7 +15,7 @@ import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.droptraderelese.RequestDetailsActivity
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator
 import com.zensato.apps.humandroid.use_cases.trade_release.CancelTradeUseCase
@@ -112,8 +112,8 @@ class ManageTradeApproveViewModel(
                 if (data.itemCount != 0) {
                     for (i in 0 until data.items.size) {
                         val item = data.getItem(i)
-                        if (item is ShiftItem2) {
-                            // Only ShiftItem2 rows add ids, and they add to ids from
+                        if (item is TradeReceiverItem) {
+                            // Only TradeReceiverItem rows add ids, and they add to ids from
                             // earlier loads because the set is only ever added to here.
                             candidateIds.add(item.shiftId)
                         }

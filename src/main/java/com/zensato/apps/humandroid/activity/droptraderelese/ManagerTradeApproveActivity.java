@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.HumanityApplication;
 import com.zensato.apps.humandroid.R;
 import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2;
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem;
 import com.zensato.apps.humandroid.ui.DateViewUtils;
 import com.zensato.apps.humandroid.use_cases.trade_release.ReloadedRequestData;
 import com.zensato.apps.humandroid.use_cases.trade_release.ReloadedRequestDataError;
@@ -46,7 +46,7 @@ import butterknife.Unbinder;
  * coworkers who answered with their conflicts. The manager picks coworkers and approves, denies,
  * or cancels the request; the request id goes back to the caller under "key:trade_id".
  */
-public class ManagerTradeApproveActivity extends BaseActivity implements ShiftItem2.ShiftItemListener {
+public class ManagerTradeApproveActivity extends BaseActivity implements TradeReceiverItem.ShiftItemListener {
 
     public HumanityViewModelFactory viewModelFactory;
 
@@ -140,7 +140,7 @@ public class ManagerTradeApproveActivity extends BaseActivity implements ShiftIt
     }
 
     @Override
-    public void onSelectionChanged(@NonNull ShiftItem2 shiftItem, boolean isSelected) {
+    public void onSelectionChanged(@NonNull TradeReceiverItem shiftItem, boolean isSelected) {
         viewModel.updateSelection(shiftItem.getShiftId(), isSelected);
         updateApproveButton();
     }

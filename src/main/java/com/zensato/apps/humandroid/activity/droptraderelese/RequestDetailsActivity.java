@@ -30,7 +30,7 @@ import com.zensato.apps.humandroid.activity.BaseActivity;
 import com.zensato.apps.humandroid.activity.OneNoteToRuleThemAllActivity;
 import com.zensato.apps.humandroid.adapter.items.CustomShiftItem;
 import com.zensato.apps.humandroid.adapter.items.ItemGroup;
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2;
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem;
 import com.zensato.apps.humandroid.adapter.ItemMoveAdapter;
 import com.zensato.apps.humandroid.databinding.ActivityRequestDetailsBinding;
 import com.zensato.apps.humandroid.presenter.ItemActionPresenter;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * or send a note. The approve button is enabled by setLoading(true) and disabled by
  * setLoading(false).
  */
-public class RequestDetailsActivity extends BaseActivity implements RequestsPresenter.TradeCallback, ShiftItem2.ShiftItemListener {
+public class RequestDetailsActivity extends BaseActivity implements RequestsPresenter.TradeCallback, TradeReceiverItem.ShiftItemListener {
 
     public ActivityRequestDetailsBinding mB;
 
@@ -364,11 +364,11 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
      * list.
      */
     @Override
-    public void onSelectionChanged(ShiftItem2 item, boolean checked) {
+    public void onSelectionChanged(TradeReceiverItem item, boolean checked) {
         if (!itemClickEnabled) return;
 
-        if (selectedItem != null && selectedItem instanceof ShiftItem2) {
-            if (((ShiftItem2) selectedItem).getShiftId() == item.getShiftId()) {
+        if (selectedItem != null && selectedItem instanceof TradeReceiverItem) {
+            if (((TradeReceiverItem) selectedItem).getShiftId() == item.getShiftId()) {
                 resetSelection(selectedItem);
 
                 setLoading(false);
@@ -384,14 +384,14 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
     }
 
     /**
-     * The selected list always holds exactly this one item. Approve follows ShiftItem2.isEnabled()
+     * The selected list always holds exactly this one item. Approve follows TradeReceiverItem.isEnabled()
      * for shift items and is enabled for any other item.
      */
     public final void showDetails(Item d, boolean enableClick) {
         itemClickEnabled = enableClick;
 
-        if (d instanceof ShiftItem2) {
-            setLoading(((ShiftItem2) d).isEnabled());
+        if (d instanceof TradeReceiverItem) {
+            setLoading(((TradeReceiverItem) d).isEnabled());
         } else {
             setLoading(true);
         }
@@ -443,7 +443,7 @@ public class RequestDetailsActivity extends BaseActivity implements RequestsPres
             // options list is hidden.
             if (group.getItemCount() == 1 && isCancelled) {
                 Item item = group.getItem(0);
-                if (item instanceof CustomShiftItem || item instanceof ShiftItem2) {
+                if (item instanceof CustomShiftItem || item instanceof TradeReceiverItem) {
                     showDetails(item, false);
                 }
 

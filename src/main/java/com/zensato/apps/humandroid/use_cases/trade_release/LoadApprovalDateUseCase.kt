@@ -9,7 +9,7 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.permissions.PermissionsManager
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.adapter.items.ShiftItem2
+import com.zensato.apps.humandroid.adapter.items.TradeReceiverItem
 import com.zensato.apps.humandroid.ui.TradeStatusResolver
 import com.zensato.apps.humandroid.ui.item_factories.TradeItemFactory
 import com.selvavik.apps.common.content.AppError
@@ -102,7 +102,7 @@ class LoadApprovalDateUseCase(
                 val customShiftItem = factoryData.customShiftItem
                 val additionalItemData = factoryData.additionalItemData
                 if (additionalItemData.employeeFound) {
-                    val item = ShiftItem2(customShiftItem)
+                    val item = TradeReceiverItem(customShiftItem)
                     item.shiftId = receiver.id
                     // A receiver with no entry in the conflict map gets null notes.
                     item.setNotes(conflictData[receiver.id])
@@ -124,9 +124,9 @@ class LoadApprovalDateUseCase(
                                 insertAt = -1
                                 break
                             }
-                            // This cast holds because only ShiftItem2 instances are
+                            // This cast holds because only TradeReceiverItem instances are
                             // added to this group.
-                            val existing = shiftItems.getItem(insertAt) as ShiftItem2
+                            val existing = shiftItems.getItem(insertAt) as TradeReceiverItem
                             if (existing.statusCode == receiver.confirmed) {
                                 val orderBy = existing.title.compareTo(item.title, ignoreCase = true)
                                 // Within one status, titles stay ascending ignoring case. For

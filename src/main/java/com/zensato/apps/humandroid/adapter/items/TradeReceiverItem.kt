@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.LayoutIds
 import com.zensato.apps.humandroid.databinding.ShiftItemBinding3
 import com.xwray.groupie.viewbinding.BindableItem
 
-class ShiftItem2(
+class TradeReceiverItem(
     private val customShiftItem: CustomShiftItem
 ) : BindableItem<ShiftItemBinding3>() {
     var shiftId: Long = 0
@@ -56,7 +56,7 @@ class ShiftItem2(
             // otherwise the tap changes local state only.
             if (context is ShiftItemListener) {
                 (context as ShiftItemListener)
-                    .onSelectionChanged(this@ShiftItem2, selected)
+                    .onSelectionChanged(this@TradeReceiverItem, selected)
             }
         }
         // Reapplied on every bind so a reused view takes this item's enabled state.
@@ -148,7 +148,7 @@ class ShiftItem2(
      * or when its notes are requested.
      */
     interface ShiftItemListener {
-        fun onSelectionChanged(shiftItem: ShiftItem2, isSelected: Boolean)
+        fun onSelectionChanged(shiftItem: TradeReceiverItem, isSelected: Boolean)
 
         fun onNotesRequested(title: String, notes: List<String>)
     }
