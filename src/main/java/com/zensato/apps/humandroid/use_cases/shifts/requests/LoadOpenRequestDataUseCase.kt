@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.PartialShiftItemData
 import com.zensato.apps.humandroid.adapter.items.PartialShiftRequestItem
 import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem
-import com.zensato.apps.humandroid.adapter.items.ShiftRequestItem2
+import com.zensato.apps.humandroid.adapter.items.SinglePartialShiftRequestItem
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.item_factories.BaseShiftItemFactory
@@ -265,7 +265,7 @@ class LoadOpenRequestDataUseCase(
             val item = buildRequestItem(context, employeeArray, employeePositionMap, request)
 
             group.addItem(
-                ShiftRequestItem2(item,
+                SinglePartialShiftRequestItem(item,
                     leftoverText = formatDurationLabel(
                         context,
                         computeRequestGap(shift, request)

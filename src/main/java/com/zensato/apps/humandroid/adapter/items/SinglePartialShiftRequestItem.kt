@@ -13,7 +13,7 @@ import com.xwray.groupie.viewbinding.BindableItem
  * Binds one shift request row. Everything shown comes from partialShiftItemData, and leftoverText
  * is shown only for valid requests.
  */
-class ShiftRequestItem2(private val partialShiftItemData: PartialShiftItemData,
+class SinglePartialShiftRequestItem(private val partialShiftItemData: PartialShiftItemData,
     private val leftoverText: String, private val listener: OpenRequestsViewModel.ItemListener):
     BindableItem<ShiftRequestBinding>() {
     override fun getLayout(): Int {
