@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zensato.apps.humandroid.adapter.viewholder.ShiftViewHolder2
+import com.zensato.apps.humandroid.adapter.viewholder.ShiftRowViewHolder
 import com.zensato.apps.humandroid.adapter.viewholder.TimeViewHolder
 
 /**
- * Paged adapter where view type 1 binds a ShiftViewHolder2 and every other type binds a
+ * Paged adapter where view type 1 binds a ShiftRowViewHolder and every other type binds a
  * TimeViewHolder formatted as "MMM dd, yyyy".
  */
 class PagedItemAdapter(
@@ -37,7 +37,7 @@ class PagedItemAdapter(
         val item = getItem(position) ?: return
 
         if (item.viewType == 1) {
-            (holder as ShiftViewHolder2).bind(holder.itemView.context, getItem(position) as PagedShiftCustomItem)
+            (holder as ShiftRowViewHolder).bind(holder.itemView.context, getItem(position) as PagedShiftCustomItem)
         }
         else
             (holder as TimeViewHolder).setTime((item as PagedShiftDayItem).dayId)
@@ -45,6 +45,6 @@ class PagedItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        if(viewType == 1) ShiftViewHolder2.create(parent, listener) else TimeViewHolder.create(parent, "MMM dd, yyyy")
+        if(viewType == 1) ShiftRowViewHolder.create(parent, listener) else TimeViewHolder.create(parent, "MMM dd, yyyy")
 
 }

@@ -19,16 +19,16 @@ import com.selvavik.apps.common.extensions.setClickListener
 /**
  * Renders one shift row by switching on only the view groups named in the item's itemTypes list.
  */
-class ShiftViewHolder2(
+class ShiftRowViewHolder(
         private val binding: ItemShiftBinding,
         private val adapterItemListener: ItemClickListener<PagedShiftCustomItem>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object ShiftFactory {
-        fun create(parent: ViewGroup, listener: ItemClickListener<PagedShiftCustomItem>): ShiftViewHolder2 {
+        fun create(parent: ViewGroup, listener: ItemClickListener<PagedShiftCustomItem>): ShiftRowViewHolder {
             val binding = ItemShiftBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-            return ShiftViewHolder2(binding, listener)
+            return ShiftRowViewHolder(binding, listener)
         }
     }
 
