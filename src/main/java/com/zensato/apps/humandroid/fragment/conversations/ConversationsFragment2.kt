@@ -22,7 +22,7 @@ import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StyleableIds
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import com.zensato.apps.humandroid.activity.conversations.ConversationListActivity
-import com.zensato.apps.humandroid.adapter.ConversationAdapter2
+import com.zensato.apps.humandroid.adapter.PagedConversationAdapter
 import com.zensato.apps.humandroid.adapter.ItemChangeListener
 import com.zensato.apps.humandroid.adapter.PagedConversationItem
 import com.zensato.apps.humandroid.databinding.SwipeRecyclerBinding
@@ -293,7 +293,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
             }
         }
 
-        val adapter = ConversationAdapter2(itemListener)
+        val adapter = PagedConversationAdapter(itemListener)
         requireBinding().recyclerView.setHasFixedSize(true)
 
         conversationsViewModel.pagedList.observe(

@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.adapter.viewholder.ShiftViewHolder
  * Paged list of conversation rows followed by one optional progress footer after the last paged
  * item.
  */
-class ConversationAdapter2(private val listener: ItemChangeListener) : PagedListAdapter<ComparableItem, RecyclerView.ViewHolder>(diffCallback) {
+class PagedConversationAdapter(private val listener: ItemChangeListener) : PagedListAdapter<ComparableItem, RecyclerView.ViewHolder>(diffCallback) {
 
     private var footerState: Int? = null
 
