@@ -55,8 +55,7 @@ class TradeReceiverItem(
             // The host is reached only when the view's context implements ShiftItemListener;
             // otherwise the tap changes local state only.
             if (context is ShiftItemListener) {
-                (context as ShiftItemListener)
-                    .onSelectionChanged(this@TradeReceiverItem, selected)
+                context.onSelectionChanged(this@TradeReceiverItem, selected)
             }
         }
         // Reapplied on every bind so a reused view takes this item's enabled state.
@@ -71,8 +70,7 @@ class TradeReceiverItem(
             if (notes.size > 0) View.VISIBLE else View.GONE
         viewBinding.notesButton.setOnClickListener {
             if (context is ShiftItemListener) {
-                (context as ShiftItemListener)
-                    .onNotesRequested(customShiftItem.employeeNames, notes)
+                context.onNotesRequested(customShiftItem.employeeNames, notes)
             }
         }
         // Clears every optional section first because the binding may come from another item; only

@@ -281,8 +281,6 @@ open class GeneralShiftItemFactory(
         shift: Shift,
         checkAvailable: Boolean
     ): DisplayStateData {
-        var result: DisplayStateData
-
         var stateText = ""
         var stateColorId = ColorIds.stateDefault
         val icondata: StateIconData = StateIconData(0, 0)
@@ -294,9 +292,7 @@ open class GeneralShiftItemFactory(
             try {
                 // Takes the first request on this shift. Requests were loaded for the current
                 // employee only.
-                val shiftRequest = shiftRequests.firstOrNull { it.shiftId == shift.id }
-                val request: ShiftRequest?
-                request = shiftRequest;
+                val request: ShiftRequest? = shiftRequests.firstOrNull { it.shiftId == shift.id }
 
                 // With no request, "unavailable" appears only when checkAvailable is true.
                 // getStatus here never enables it.
@@ -341,8 +337,7 @@ open class GeneralShiftItemFactory(
             context.getString(ResourceIds2.alreadyWorking)
         }
 
-        result = DisplayStateData(stateText, stateColorId, icondata)
-        return result
+        return DisplayStateData(stateText, stateColorId, icondata)
     }
 
     open fun getStatus(
