@@ -5,7 +5,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zensato.apps.humandroid.adapter.viewholder.CountViewHolder
-import com.zensato.apps.humandroid.adapter.viewholder.ShiftViewHolder
+import com.zensato.apps.humandroid.adapter.viewholder.ConversationViewHolder
 
 /**
  * Paged list of conversation rows followed by one optional progress footer after the last paged
@@ -55,9 +55,9 @@ class PagedConversationAdapter(private val listener: ItemChangeListener) : Paged
             // instead of bound.
             val item = getItem(position)
             if (item is PagedConversationItem) {
-                (holder as ShiftViewHolder).bind(holder.itemView.context, item)
+                (holder as ConversationViewHolder).bind(holder.itemView.context, item)
             } else {
-                (holder as ShiftViewHolder).clear()
+                (holder as ConversationViewHolder).clear()
             }
         } else {
             (holder as CountViewHolder).setCountVisibility(footerState)
@@ -66,7 +66,7 @@ class PagedConversationAdapter(private val listener: ItemChangeListener) : Paged
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            ShiftViewHolder.create(parent, listener)
+            ConversationViewHolder.create(parent, listener)
         } else {
             CountViewHolder.create(parent)
         }

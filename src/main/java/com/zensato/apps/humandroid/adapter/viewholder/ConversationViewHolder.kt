@@ -19,7 +19,7 @@ import com.selvavik.apps.common.extensions.setAccessibilityDescription
 /**
  * Conversation row. Clicks and long clicks act on the item from the latest bind.
  */
-class ShiftViewHolder(
+class ConversationViewHolder(
     private val binding: ConversationItemBinding,
     private val itemListener: ItemChangeListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -95,8 +95,8 @@ class ShiftViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: ItemChangeListener): ShiftViewHolder =
+        fun create(parent: ViewGroup, listener: ItemChangeListener): ConversationViewHolder =
             ConversationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                .let { ShiftViewHolder(it, listener) }
+                .let { ConversationViewHolder(it, listener) }
     }
 }
