@@ -121,7 +121,7 @@ import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivity;
 import com.zensato.apps.humandroid.notifications.ScheduleNoteDetailsActivityInjector;
 import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivity;
 import com.zensato.apps.humandroid.notifications.ShiftsNotificationOverviewActivityInjector;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.presenter.NotificationPresenter;
@@ -553,7 +553,7 @@ public final class AppComponent implements ComponentInjector {
     private Provider<ShiftManager2> shiftManager2Provider;
     private Provider<ShiftPresenter2> shiftPresenter2Provider;
     private Provider<AvailabilityManager> availabilityManagerProvider;
-    private Provider<AvailabilityPresenter2> availabilityPresenter2Provider;
+    private Provider<KtAvailabilityPresenter> ktAvailabilityPresenterProvider;
     private Provider<KtStaffPresenter> ktStaffPresenterProvider;
     private Provider<TradeManager> tradeManagerProvider;
     private Provider<TaskManager> taskManagerProvider;
@@ -711,7 +711,7 @@ public final class AppComponent implements ComponentInjector {
         shiftManager2Provider = DoubleCheck.provider(() -> managerModule.provideShiftManager2(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         shiftPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideShiftPresenter2(databaseManagerProvider.get(), shiftSyncManagerProvider.get(), shiftManager2Provider.get(), shiftsManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get()));
         availabilityManagerProvider = DoubleCheck.provider(() -> managerModule.provideAvailabilityManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
-        availabilityPresenter2Provider = DoubleCheck.provider(() -> presenterModule.provideAvailabilityPresenter2(databaseManagerProvider.get(), availabilityManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get()));
+        ktAvailabilityPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtAvailabilityPresenter(databaseManagerProvider.get(), availabilityManagerProvider.get(), changeMediatorProvider.get(), permissionsManagerProvider.get()));
         ktStaffPresenterProvider = DoubleCheck.provider(() -> presenterModule.provideKtStaffPresenter(databaseManagerProvider.get(), employeeManagerProvider.get(), loginManagerProvider.get(), employeePermissionManagerProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get(), crashLoggerProvider.get()));
         tradeManagerProvider = DoubleCheck.provider(() -> managerModule.provideTradeManager(databaseManagerProvider.get(), retrofitServiceProvider.get(), shiftSyncManagerProvider.get(), shiftsManagerProvider.get(), permissionsManagerProvider.get()));
         taskManagerProvider = DoubleCheck.provider(() -> managerModule.provideTaskManager(retrofitServiceProvider.get()));
@@ -779,7 +779,7 @@ public final class AppComponent implements ComponentInjector {
         // The view models the other screens ask the factory for; new on every request.
         shiftManagerProvider = DoubleCheck.provider(() -> managerModule.provideShiftManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         availabilityListViewModelProvider = () -> new AvailabilityListViewModel(databaseManagerProvider.get(), availabilityManagerProvider.get());
-        availabilityViewModelProvider = () -> new AvailabilityViewModel(availabilityPresenter2Provider.get());
+        availabilityViewModelProvider = () -> new AvailabilityViewModel(ktAvailabilityPresenterProvider.get());
         conversationsViewModelProvider = () -> new ConversationsViewModel(databaseManagerProvider.get(), conversationManagerProvider.get());
         filterLeaveViewModelProvider = () -> new FilterLeaveViewModel(databaseManagerProvider.get(), locationPresenterProvider.get(), permissionsManagerProvider.get());
         firstTimeUserCheckViewModelProvider = () -> new FirstTimeUserCheckViewModel(permissionsManagerProvider.get());
@@ -1018,7 +1018,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(MultipleUnavailabilityOverviewActivity activity) {
         injectBaseActivity(activity);
-        MultipleUnavailabilityOverviewActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        MultipleUnavailabilityOverviewActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
     }
 
     @Override
@@ -1113,21 +1113,21 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(AvailabilityDetailsActivity activity) {
         injectBaseActivity(activity);
-        AvailabilityDetailsActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityDetailsActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
         AvailabilityDetailsActivityInjector.injectDetailsPresenter(activity, ktStaffPresenterProvider.get());
     }
 
     @Override
     public void inject(AvailabilityFilterActivity activity) {
         injectBaseActivity(activity);
-        AvailabilityFilterActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityFilterActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
         AvailabilityFilterActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
     }
 
     @Override
     public void inject(AvailabilityRequestDetailsActivity activity) {
         injectBaseActivity(activity);
-        AvailabilityRequestDetailsActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        AvailabilityRequestDetailsActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
         AvailabilityRequestDetailsActivityInjector.injectDetailsPresenter(activity, ktStaffPresenterProvider.get());
         AvailabilityRequestDetailsActivityInjector.injectAnalytics(activity, analyticsTrackerProvider.get());
     }
@@ -1135,7 +1135,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(ChooseManageSortActivity activity) {
         injectBaseActivity(activity);
-        ChooseManageSortActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        ChooseManageSortActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
     }
 
     @Override
@@ -1500,13 +1500,13 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(AvailabilityFragment fragment) {
-        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.humanityViewModelFactory = viewModelFactory();
     }
 
     @Override
     public void inject(AvailabilityFragment2 fragment) {
-        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.coreManager = employeePermissionManagerProvider.get();
     }
 
@@ -1518,7 +1518,7 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void inject(ManageAvailabilityFragment fragment) {
         fragment.humanityViewModelFactory = viewModelFactory();
-        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.analyticsReporter = analyticsTrackerProvider.get();
     }
 
@@ -1908,14 +1908,14 @@ public final class AppComponent implements ComponentInjector {
     @Override
     public void injectManageAvailabilityFilter(ManageAvailabilityFilterActivity activity) {
         injectBaseActivity(activity);
-        ManageAvailabilityFilterActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        ManageAvailabilityFilterActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
         ManageAvailabilityFilterActivityInjector.injectFilterPresenter(activity, employeeScheduleLoaderProvider.get());
     }
 
     @Override
     public void injectSubmitAvailability(SubmitAvailabilityActivity activity) {
         injectBaseActivity(activity);
-        SubmitAvailabilityActivityInjector.injectPresenter(activity, availabilityPresenter2Provider.get());
+        SubmitAvailabilityActivityInjector.injectPresenter(activity, ktAvailabilityPresenterProvider.get());
     }
 
     @Override
@@ -2087,7 +2087,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(AvailabilityFragment3 fragment) {
-        fragment.ktAvailabilityPresenter = availabilityPresenter2Provider.get();
+        fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.analyticsReporter = analyticsTrackerProvider.get();
         fragment.businessManager = employeePermissionManagerProvider.get();
         fragment.ktStaffPresenter = ktStaffPresenterProvider.get();

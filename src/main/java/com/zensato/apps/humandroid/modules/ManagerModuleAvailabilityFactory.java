@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Provides AvailabilityManager, not VOneAvailabilityManager, from the Retrofit service and the
- * database. PresenterModule hands this type to AvailabilityPresenter2.
+ * database. PresenterModule hands this type to KtAvailabilityPresenter.
  */
 public final class ManagerModuleAvailabilityFactory implements Factory<AvailabilityManager> {
   public final ManagerModule module;

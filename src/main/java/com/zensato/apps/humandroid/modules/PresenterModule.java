@@ -32,7 +32,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 import com.zensato.apps.humandroid.analytics.CrashLogger;
 import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.FilePresenter;
 import com.zensato.apps.humandroid.presenter.FileSharePresenter;
 import com.zensato.apps.humandroid.presenter.FilterPresenter;
@@ -164,8 +164,7 @@ public class PresenterModule {
 
     /**
      * AvailabilityPresenter is built from VOneAvailabilityManager, while
-     * provideAvailabilityPresenter2 uses AvailabilityManager. The numbering of presenter and
-     * manager does not line up.
+     * provideKtAvailabilityPresenter uses AvailabilityManager.
      */
     public com.zensato.apps.humandroid.presenter.AvailabilityPresenter provideAvailabilityPresenter(DatabaseManager databaseManager, VOneAvailabilityManager availabilityManager) {
 
@@ -196,9 +195,9 @@ public class PresenterModule {
         return new WallPostPresenter(wallManager, changeMediator);
     }
 
-    public AvailabilityPresenter2 provideAvailabilityPresenter2(DatabaseManager databaseManager, AvailabilityManager availabilityManager, ChangeMediator changeMediator, PermissionsManager permissionsManager) {
+    public KtAvailabilityPresenter provideKtAvailabilityPresenter(DatabaseManager databaseManager, AvailabilityManager availabilityManager, ChangeMediator changeMediator, PermissionsManager permissionsManager) {
 
-        return new AvailabilityPresenter2(databaseManager, availabilityManager, changeMediator, permissionsManager);
+        return new KtAvailabilityPresenter(databaseManager, availabilityManager, changeMediator, permissionsManager);
     }
 
     public KtStaffPresenter provideKtStaffPresenter(DatabaseManager databaseManager,

@@ -18,14 +18,14 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.databinding.RecyclerToolbarBinding
 import com.zensato.apps.humandroid.notifications.types.RejectedSlotsNotification
 import com.zensato.apps.humandroid.notifications.types.SlotListNotification
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.selvavik.apps.common.extensions.showToast
 import com.xwray.groupie.GroupieAdapter
 import java.util.Date
 
 class MultipleUnavailabilityOverviewActivity : BaseActivity(), AvailabilityListener {
 
-    lateinit var availabilityPresenter: AvailabilityPresenter2
+    lateinit var availabilityPresenter: KtAvailabilityPresenter
     private lateinit var binding: RecyclerToolbarBinding
 
     override fun onCreate(bundle: Bundle?) {

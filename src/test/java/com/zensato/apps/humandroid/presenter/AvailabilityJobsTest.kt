@@ -35,17 +35,17 @@ class AvailabilityJobsTest {
         session?.stop()
     }
 
-    private fun signIn(email: String, password: String): Pair<AreaSession, AvailabilityPresenter2> {
+    private fun signIn(email: String, password: String): Pair<AreaSession, KtAvailabilityPresenter> {
         val s = AreaSession(email, password)
         session = s
         val manager = AvailabilityManager(s.app, s.service, s.database)
-        return s to AvailabilityPresenter2(s.database, manager, ChangeMediator(), s.permissions)
+        return s to KtAvailabilityPresenter(s.database, manager, ChangeMediator(), s.permissions)
     }
 
     private fun entries(s: AreaSession, employee: Long): List<JsonObject> =
         s.server.store().all("availability").filter { it.get("employee_id").asLong == employee && !it.has("deleted_by") }
 
-    private class Done : AvailabilityPresenter2.AvailabilityActionListener {
+    private class Done : KtAvailabilityPresenter.AvailabilityActionListener {
         var finished = false
         var error: String? = null
         override fun onComplete() { finished = true }

@@ -24,7 +24,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.ActivityAvailabilityDetailsBinding
 import com.zensato.apps.humandroid.databinding.AvailabilityDetailsViewBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.extensions.bindEmployee
@@ -65,7 +65,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
     private var readOnlyMode: Boolean = false
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
     @Inject
     lateinit var ktStaffPresenter: KtStaffPresenter
 
@@ -174,7 +174,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
         binding.deleteAction.disableButton()
         // The series delete takes this occurrence's start in whole seconds. For example,
         // 1_700_000_000_123 ms becomes 1_700_000_000 s, and the milliseconds are dropped.
-        ktAvailabilityPresenter.deleteSeries(currentEmployee, seriesId, availability.startTimeInMillis / 1000, object : AvailabilityPresenter2.AvailabilityActionListener {
+        ktAvailabilityPresenter.deleteSeries(currentEmployee, seriesId, availability.startTimeInMillis / 1000, object : KtAvailabilityPresenter.AvailabilityActionListener {
              override fun onComplete() {
                  // The delete callback may outlive the screen, so it returns early once the
                  // activity is finishing.
@@ -205,7 +205,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
         binding.refreshLayout.isRefreshing = true
         binding.deleteAction.disableButton()
 
-        ktAvailabilityPresenter.deleteAvailability(availabilityId, object : AvailabilityPresenter2.AvailabilityActionListener {
+        ktAvailabilityPresenter.deleteAvailability(availabilityId, object : KtAvailabilityPresenter.AvailabilityActionListener {
             override fun onComplete() {
                 if (isFinishingOrDestroyed()) return
                 showToast(getString(R.string.success_delete))
@@ -302,7 +302,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
                 // true, the single time label and icon are shown and the end date row is hidden.
                 // The start and end time texts are then left unset.
                 val showAsSingleTime =
-                    AvailabilityPresenter2.overlaps(
+                    KtAvailabilityPresenter.overlaps(
                         beginTimeDateStr,
                         endTimeDateStr
                     )

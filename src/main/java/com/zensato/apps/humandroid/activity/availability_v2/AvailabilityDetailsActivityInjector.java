@@ -1,13 +1,13 @@
 package com.zensato.apps.humandroid.activity.availability_v2;
 
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
 /**
  * Static helpers that assign the activity's presenter fields directly, with no null check.
  */
 public final class AvailabilityDetailsActivityInjector {
-    public static void injectPresenter(AvailabilityDetailsActivity instance, AvailabilityPresenter2 arg) {
+    public static void injectPresenter(AvailabilityDetailsActivity instance, KtAvailabilityPresenter arg) {
         instance.ktAvailabilityPresenter = arg;
     }
 

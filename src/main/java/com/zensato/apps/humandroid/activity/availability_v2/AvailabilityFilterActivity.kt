@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.AvailabilityFilterBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.selvavik.apps.common.extensions.clearCheckedListener
 import com.selvavik.apps.common.extensions.disableButton
 import com.selvavik.apps.common.extensions.enableButton
@@ -30,7 +30,7 @@ class AvailabilityFilterActivity : BaseActivity() {
     lateinit var newFilter: AvailabilityFilter
 
     @Inject
-    lateinit var availabilityPresenter: AvailabilityPresenter2
+    lateinit var availabilityPresenter: KtAvailabilityPresenter
 
     @Inject
     lateinit var analyticsReporter: AnalyticsTracker

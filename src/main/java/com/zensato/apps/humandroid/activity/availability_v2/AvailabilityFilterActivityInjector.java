@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.activity.availability_v2;
 
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 
 /**
  * Static helpers that assign the analytics and presenter fields directly on the activity.
@@ -11,7 +11,7 @@ public final class AvailabilityFilterActivityInjector {
         instance.analyticsReporter = arg;
     }
 
-    public static void injectPresenter(AvailabilityFilterActivity instance, AvailabilityPresenter2 arg) {
+    public static void injectPresenter(AvailabilityFilterActivity instance, KtAvailabilityPresenter arg) {
         instance.availabilityPresenter = arg;
     }
 }

@@ -24,7 +24,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.AvailabilityDetailsViewBinding
 import com.zensato.apps.humandroid.databinding.AvailabilityRequestDetailsBinding
 import com.zensato.apps.humandroid.databinding.AvailabilityStatusBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.dialog_builders.InputDialogBuilder
@@ -40,7 +40,7 @@ import javax.inject.Inject
 class AvailabilityRequestDetailsActivity : BaseActivity() {
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
     @Inject
     lateinit var ktStaffPresenter: KtStaffPresenter
     @Inject
@@ -166,7 +166,7 @@ class AvailabilityRequestDetailsActivity : BaseActivity() {
         // When this is true, the leading and trailing time rows are shown and the end time
         // container and end date fields are hidden. Otherwise the formatted start and end times
         // are written into timeView.
-        val timeOverlap = AvailabilityPresenter2.TimeOverlapHelper.overlaps(startTime, endTime)
+        val timeOverlap = KtAvailabilityPresenter.TimeOverlapHelper.overlaps(startTime, endTime)
         val timeRowsVisibility: Int
         val endDateVisibility: Int
         val endTimeVisibility: Int

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.activity.availability_v2;
 
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
 /**
@@ -13,7 +13,7 @@ public final class AvailabilityRequestDetailsActivityInjector {
         instance.analyticsReporter = arg;
     }
 
-    public static void injectPresenter(AvailabilityRequestDetailsActivity instance, AvailabilityPresenter2 arg) {
+    public static void injectPresenter(AvailabilityRequestDetailsActivity instance, KtAvailabilityPresenter arg) {
         instance.ktAvailabilityPresenter = arg;
     }
 

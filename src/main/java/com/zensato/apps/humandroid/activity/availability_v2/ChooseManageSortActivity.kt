@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.SelectableItem
 import com.zensato.apps.humandroid.databinding.ToolbarRecyclerBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.ValueCallback
 import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.xwray.groupie.GroupieAdapter
@@ -22,7 +22,7 @@ class ChooseManageSortActivity : BaseActivity() {
     private lateinit var adapter: GroupieAdapter
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
 
     private lateinit var binding: ToolbarRecyclerBinding
 

@@ -1,12 +1,12 @@
 package com.zensato.apps.humandroid.activity.availability_v2;
 
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 
 /**
  * Static helper that writes the availability presenter into the activity field as given.
  */
 public final class ChooseManageSortActivityInjector {
-    public static void injectPresenter(ChooseManageSortActivity instance, AvailabilityPresenter2 arg) {
+    public static void injectPresenter(ChooseManageSortActivity instance, KtAvailabilityPresenter arg) {
         instance.ktAvailabilityPresenter = arg;
     }
 }

@@ -12,7 +12,7 @@ import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterLocationPositionsActivity
 import com.zensato.apps.humandroid.databinding.ManageAvailabilityFilterBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader
 import com.zensato.apps.humandroid.ui.UiUtils
 import com.selvavik.apps.common.extensions.disableButton
@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class ManageAvailabilityFilterActivity : BaseActivity(){
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
 
     @Inject
     lateinit var positionEmployeePresenter: EmployeeScheduleLoader

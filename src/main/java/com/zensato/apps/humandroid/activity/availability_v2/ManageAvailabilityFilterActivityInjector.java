@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.activity.availability_v2;
 
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 
 /**
@@ -11,7 +11,7 @@ public final class ManageAvailabilityFilterActivityInjector {
     /**
      * Sets the availability presenter field.
      */
-    public static void injectPresenter(ManageAvailabilityFilterActivity instance, AvailabilityPresenter2 arg) {
+    public static void injectPresenter(ManageAvailabilityFilterActivity instance, KtAvailabilityPresenter arg) {
         instance.ktAvailabilityPresenter = arg;
     }
 

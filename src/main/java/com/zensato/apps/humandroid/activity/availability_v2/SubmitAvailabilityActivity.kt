@@ -15,7 +15,7 @@ import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.SubmitAvailabilityBinding
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityListener
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.interfaces.TouchListener
 import java.util.Date
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
 
     private lateinit var binding: SubmitAvailabilityBinding
 

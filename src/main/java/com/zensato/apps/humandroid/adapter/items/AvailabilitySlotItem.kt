@@ -15,7 +15,7 @@ import com.zensato.apps.humandroid.StringIds
 import com.zensato.apps.humandroid.StyleIds
 import com.zensato.apps.humandroid.adapter.AvailabilityListener
 import com.zensato.apps.humandroid.databinding.AvailabilityItemBinding
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.testing.SlotCell
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.use_cases.availability.AvailabilityVisibilityFilter
@@ -283,7 +283,7 @@ class AvailabilitySlotItem(
             item.dayNumber = dayNumber
             // When isSameTime holds, the all-day label replaces "start - end" (e.g. "9:00 -
             // 17:00").
-            item.expanded = AvailabilityPresenter2.isSameTime(startTime!!, endTime!!)
+            item.expanded = KtAvailabilityPresenter.isSameTime(startTime!!, endTime!!)
             item.timeRange = if (item.expanded) context.getString(ResourceIds2.allDayLabel) else "$startTime - $endTime"
             item.statusText = statusText
             item.textColor = textColor

@@ -16,7 +16,7 @@ import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.adapter.PagedManageAvailabilityItem
 import com.zensato.apps.humandroid.datasource.LoadingState
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.selvavik.apps.common.extensions.setToStartOfDay
 import kotlinx.coroutines.runBlocking
@@ -170,7 +170,7 @@ class ManageAvailabilityDataSource(
             val crossDay: Boolean
             // Matching start and end times are shown as all day. The label uses only the start's
             // day and month, and the request is never cross-day.
-            if (AvailabilityPresenter2.areTimesOverlapped(timeStartString, timeEndString)) {
+            if (KtAvailabilityPresenter.areTimesOverlapped(timeStartString, timeEndString)) {
                 crossDay = false
                 timeString = "(" + context.getString(ResourceIds2.ALL_DAY) + ")"
                 shortEndString = DateViewUtils.formatMonthDay(startTime)

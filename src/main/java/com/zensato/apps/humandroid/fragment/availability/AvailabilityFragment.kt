@@ -31,7 +31,7 @@ import com.zensato.apps.humandroid.adapter.items.ItemGroup
 import com.zensato.apps.humandroid.adapter.items.NestedGroupItem
 import com.zensato.apps.humandroid.databinding.FragmentAvailabilityBinding2
 import com.zensato.apps.humandroid.fragment.BaseFragment
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.CalendarPicker
 import com.zensato.apps.humandroid.ui.ContentCallback
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -55,7 +55,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityListener,
     CalendarPicker.SelectionListener, CalendarClickHideListener, PreviousNextMonthListener, AvailabilityFragment2.TabPageCallbacks {
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
     private var binding: FragmentAvailabilityBinding2? = null
     lateinit var calendar: Calendar
     private val monthFormat = SimpleDateFormat("MMMM yyyy", DateViewUtils.getLocale())

@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.StyleIds
 import com.zensato.apps.humandroid.adapter.custom_adapter.TabFragmentAdapter
 import com.zensato.apps.humandroid.databinding.FragmentAvailabilityBinding
 import com.zensato.apps.humandroid.fragment.BaseFragment
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.ContentCallback
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.extensions.hideFilter
@@ -37,7 +37,7 @@ import javax.inject.Inject
 class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback, Expandable {
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
 
     @Inject
     lateinit var coreManager: EmployeePermissionManager
@@ -167,7 +167,7 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
         ktAvailabilityPresenter.checkPermissionsAndSetupFilters(
             viewLifecycleOwner.lifecycleScope,
             employee,
-            object : AvailabilityPresenter2.PermissionCallback {
+            object : KtAvailabilityPresenter.PermissionCallback {
 
                 override fun onFilterPermissions(
                     isLoaded: Boolean,

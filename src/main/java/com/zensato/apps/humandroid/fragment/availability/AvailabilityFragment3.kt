@@ -41,7 +41,7 @@ import com.zensato.apps.humandroid.activity.schedule.customfilters.CustomFilterE
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.LayoutBinding
 import com.zensato.apps.humandroid.fragment.BaseFragment
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -100,7 +100,7 @@ class AvailabilityFragment3 :
     private var selectedEmployee: EmployeeItem? = null
 
     @Inject
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
 
     @Inject
     lateinit var analyticsReporter: AnalyticsTracker
@@ -709,7 +709,7 @@ class AvailabilityFragment3 :
                 ktAvailabilityPresenter.updateAvailability(
                     updateData,
                     isPreferred,
-                    object : AvailabilityPresenter2.AvailabilityActionListener {
+                    object : KtAvailabilityPresenter.AvailabilityActionListener {
                         override fun onComplete() {
                             if (isFragmentInvalid()) return
 
@@ -808,7 +808,7 @@ class AvailabilityFragment3 :
                 updateData,
                 applyToSeries,
                 isPreferred,
-                object : AvailabilityPresenter2.AvailabilityActionListener {
+                object : KtAvailabilityPresenter.AvailabilityActionListener {
                     override fun onComplete() {
                         if (isFragmentInvalid()) return
 
@@ -1072,7 +1072,7 @@ class AvailabilityFragment3 :
         startCalendar.add(Calendar.DATE, 1)
 
         val avaliType =
-            AvailabilityPresenter2.TimeOverlapHelper.isAllDay(
+            KtAvailabilityPresenter.TimeOverlapHelper.isAllDay(
                 requiredBinding.textView17.text.toString(),
                 requiredBinding.textView6.text.toString()
             )

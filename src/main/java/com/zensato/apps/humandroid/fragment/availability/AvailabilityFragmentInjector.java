@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.availability;
 
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class AvailabilityFragmentInjector {
     public static void setPresenter(
             final ManageAvailabilityFragment instance,
-            final AvailabilityPresenter2 presenter
+            final KtAvailabilityPresenter presenter
     ) {
         instance.presenter = presenter;
     }

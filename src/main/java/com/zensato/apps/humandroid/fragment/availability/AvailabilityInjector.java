@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.availability;
 
 import com.zensato.app.core.manager.EmployeePermissionManager;
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
 /**
@@ -19,7 +19,7 @@ public final class AvailabilityInjector {
 
     public static void setAvailabilityPresenter(
             final AvailabilityFragment3 instance,
-            final AvailabilityPresenter2 availabilityPresenter
+            final KtAvailabilityPresenter availabilityPresenter
     ) {
         instance.availabilityPresenter = availabilityPresenter;
     }

@@ -1,6 +1,6 @@
 package com.zensato.apps.humandroid.fragment.availability;
 
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 public final class AvailabilityPresenterInjector {
     public static void setPresenter(
             final AvailabilityFragment instance,
-            final AvailabilityPresenter2 presenter
+            final KtAvailabilityPresenter presenter
     ) {
         instance.presenter = presenter;
     }

@@ -31,7 +31,7 @@ import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.FragmentManageAvailabilityBinding
 import com.zensato.apps.humandroid.datasource.LoadingState
 import com.zensato.apps.humandroid.fragment.BaseFragment
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.presenter.interfaces.ItemListView
 import com.zensato.apps.humandroid.ui.ContentCallback
 import com.zensato.apps.humandroid.ui.DateViewUtils
@@ -44,7 +44,7 @@ import java.util.Date
 class ManageAvailabilityFragment : BaseFragment(), AvailabilityFragment2.TabPageCallbacks {
 
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
-    lateinit var ktAvailabilityPresenter: AvailabilityPresenter2
+    lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
     lateinit var analyticsReporter: AnalyticsTracker
 
     private var binding: FragmentManageAvailabilityBinding? = null

@@ -1,7 +1,7 @@
 package com.zensato.apps.humandroid.fragment.availability;
 
 import com.zensato.app.core.manager.EmployeePermissionManager;
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 
 /**
  * Field setters for AvailabilityFragment2. coreManager receives an EmployeePermissionManager.
@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
 public final class ShiftPresenterInjector {
     public static void setPresenter(
             final AvailabilityFragment2 instance,
-            final AvailabilityPresenter2 presenter
+            final KtAvailabilityPresenter presenter
     ) {
         instance.presenter = presenter;
     }

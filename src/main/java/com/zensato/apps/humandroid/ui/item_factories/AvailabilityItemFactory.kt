@@ -8,7 +8,7 @@ import com.zensato.app.core.model.EmployeeItem
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.ResourceIds2
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.use_cases.grid.TimeLabelFormatter
 
 /**
@@ -34,7 +34,7 @@ class AvailabilityItemFactory(context: Context) : GridAvailabilityItemFactory(){
         val startTime = timeFormatter.formatTime(context, availability.startTimeInMillis)
         val endTime = timeFormatter.formatTime(context, availability.endTimeInMillis)
         // Cross-day is judged from the formatted time labels, not from the raw millisecond values.
-        val isCrossDay = AvailabilityPresenter2.isCrossDay(startTime.toString(), endTime.toString())
+        val isCrossDay = KtAvailabilityPresenter.isCrossDay(startTime.toString(), endTime.toString())
         var color = 0
         var status = ""
         // Approved is checked before pending, so it wins if both flags are set.

@@ -1,25 +1,25 @@
 package com.zensato.apps.humandroid.viewmodels.availability;
 
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2;
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds an AvailabilityViewModel from a provider of AvailabilityPresenter2.
+ * Dagger factory that builds an AvailabilityViewModel from a provider of KtAvailabilityPresenter.
  */
 public final class AvailabilityPresenterFactory implements Factory<AvailabilityViewModel> {
-  public final Provider<AvailabilityPresenter2> presenterProvider;
+  public final Provider<KtAvailabilityPresenter> presenterProvider;
 
-  public AvailabilityPresenterFactory(Provider<AvailabilityPresenter2> presenterProvider) {
+  public AvailabilityPresenterFactory(Provider<KtAvailabilityPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static AvailabilityPresenterFactory create(Provider<AvailabilityPresenter2> presenterProvider) {
+  public static AvailabilityPresenterFactory create(Provider<KtAvailabilityPresenter> presenterProvider) {
     return new AvailabilityPresenterFactory(presenterProvider);
   }
 
-  public static AvailabilityViewModel newInstance(AvailabilityPresenter2 presenter) {
+  public static AvailabilityViewModel newInstance(KtAvailabilityPresenter presenter) {
     return new AvailabilityViewModel(presenter);
   }
 

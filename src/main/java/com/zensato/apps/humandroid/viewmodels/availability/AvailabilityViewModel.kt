@@ -11,12 +11,12 @@ import com.zensato.app.core.model.Employee
 import com.zensato.app.core.util.AvailabilityFilter
 import com.zensato.apps.humandroid.adapter.AvailabilityListener
 import com.zensato.apps.humandroid.adapter.items.ItemGroup
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.Date
 import java.util.HashSet
 
-class AvailabilityViewModel(private val availabilityPresenter: AvailabilityPresenter2) : ViewModel() {
+class AvailabilityViewModel(private val availabilityPresenter: KtAvailabilityPresenter) : ViewModel() {
 
     @NonNull
     private val selectedRanges: SparseBooleanArray = SparseBooleanArray()
@@ -61,7 +61,7 @@ class AvailabilityViewModel(private val availabilityPresenter: AvailabilityPrese
         itemsLiveData = liveData
         val skipLoading: Boolean = isCached(forceRefresh, start, end, filter)
         availabilityPresenter.loadAvailabilitiesForRange(start, end, employee, context, cacheEnabled, listener, filter, skipLoading,
-                object : AvailabilityPresenter2.DaysLoadListener {
+                object : KtAvailabilityPresenter.DaysLoadListener {
                     override fun onDaysLoaded(items: ItemGroup, days: HashSet<CalendarDay>) {
                         // Marked only on success; after an error the range stays unmarked.
                         markCached(start, end, filter)

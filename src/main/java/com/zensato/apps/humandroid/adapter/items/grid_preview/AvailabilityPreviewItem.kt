@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.ColorIds
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StringIds
 import com.zensato.apps.humandroid.databinding.ProfileItemBinding2
-import com.zensato.apps.humandroid.presenter.AvailabilityPresenter2
+import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.ColorResolver
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.xwray.groupie.viewbinding.BindableItem
@@ -100,7 +100,7 @@ open class AvailabilityPreviewItem(
         val availabilityEndTime =
             DateViewUtils.formatTimeInContext(context, availability.endTimeInMillis / DateUtils.SECOND_IN_MILLIS)
         // All-day is decided from the formatted start and end strings, not from the raw times.
-        val isAllDay = AvailabilityPresenter2.isAllDay(availabilityStartTime, availabilityEndTime)
+        val isAllDay = KtAvailabilityPresenter.isAllDay(availabilityStartTime, availabilityEndTime)
 
         val availabilityDateText = StringBuffer()
         availabilityDateText.append(

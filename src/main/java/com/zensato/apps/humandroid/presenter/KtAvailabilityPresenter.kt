@@ -59,7 +59,7 @@ import org.dmfs.rfc5545.recur.RecurrenceRule
  * an entry or a series, the details screen, and the manager's requests with their filter and sort.
  * Results of background work are posted to the main thread.
  */
-class AvailabilityPresenter2(
+class KtAvailabilityPresenter(
     private val persistence: DatabaseManager,
     private val availabilityManager: AvailabilityManager,
     private val changeMediator: ChangeMediator,
