@@ -33,21 +33,21 @@ class OfflineModeController(private val analyticsReporter: AnalyticsTracker) {
          * The mode is shared by all instances, is held only in memory, and starts as online
          * whenever this class is loaded.
          */
-        private var listener: BasePresenter = DefaultPresenter2
+        private var listener: BasePresenter = OnlineModePresenter
 
         fun setOfflineState() {
             listener = DefaultPresenter
         }
 
         fun setOnlineState() {
-            listener = DefaultPresenter2
+            listener = OnlineModePresenter
         }
 
         /**
-         * Online means the listener is DefaultPresenter2. The mode holds no other state.
+         * Online means the listener is OnlineModePresenter. The mode holds no other state.
          */
         fun isOnline(): Boolean {
-            return listener is DefaultPresenter2
+            return listener is OnlineModePresenter
         }
     }
 

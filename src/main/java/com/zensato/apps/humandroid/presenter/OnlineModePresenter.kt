@@ -3,4 +3,4 @@ package com.zensato.apps.humandroid.presenter
 /**
  * Declares no members of its own; one shared instance.
  */
-object DefaultPresenter2 : BasePresenter()
+object OnlineModePresenter : BasePresenter()
