@@ -25,7 +25,7 @@ import com.zensato.apps.humandroid.activity.settings.SettingsActivity
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.appwidget.AppWidgetHelper
 import com.zensato.apps.humandroid.databinding.MainNavBinding
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment2
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityTabsFragment
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityManageFragment
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment
@@ -579,7 +579,7 @@ class BottomNavigationMainActivity : BaseActivity(),
                 // Analytics is tracked only for a first-time user coming from the dashboard.
                 if (isFromDashboard) analyticsReporter.trackAvailabilityOpened()
                 showFragment("main_new_availability_fragment") {
-                    AvailabilityFragment2.newInstance(
+                    AvailabilityTabsFragment.newInstance(
                         forceUpdate,
                         date
                     )

@@ -249,7 +249,7 @@ import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment;
 import com.zensato.apps.humandroid.fragment.TrialExpiredFragment;
 import com.zensato.apps.humandroid.fragment.TrialExpiredFragmentInjector;
 import com.zensato.apps.humandroid.fragment.adding.TextAddFragment;
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment2;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityTabsFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityWeeklyFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityWeeklyFragment_MembersInjector;
@@ -1505,7 +1505,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(AvailabilityFragment2 fragment) {
+    public void inject(AvailabilityTabsFragment fragment) {
         fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.coreManager = employeePermissionManagerProvider.get();
     }

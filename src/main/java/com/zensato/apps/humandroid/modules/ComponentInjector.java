@@ -94,7 +94,7 @@ import com.zensato.apps.humandroid.fragment.ShiftCreateFragment;
 import com.zensato.apps.humandroid.fragment.ShiftDetailsFragment;
 import com.zensato.apps.humandroid.fragment.TrialExpiredFragment;
 import com.zensato.apps.humandroid.fragment.adding.TextAddFragment;
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment2;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityTabsFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityWeeklyFragment;
 import com.zensato.apps.humandroid.fragment.availability.ManageAvailabilityFragment;
@@ -388,7 +388,7 @@ public interface ComponentInjector {
 
     void inject(AvailabilityFragment fragment);
 
-    void inject(AvailabilityFragment2 fragment);
+    void inject(AvailabilityTabsFragment fragment);
 
     void inject(AvailabilityWeeklyFragment fragment);
 

@@ -52,7 +52,7 @@ import java.util.GregorianCalendar
 import javax.inject.Inject
 
 class AvailabilityFragment : BaseFragment(), AvailabilityListener,
-    CalendarPicker.SelectionListener, CalendarClickHideListener, PreviousNextMonthListener, AvailabilityFragment2.TabPageCallbacks {
+    CalendarPicker.SelectionListener, CalendarClickHideListener, PreviousNextMonthListener, AvailabilityTabsFragment.TabPageCallbacks {
 
     @Inject
     lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter

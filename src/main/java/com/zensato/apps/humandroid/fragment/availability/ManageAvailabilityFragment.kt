@@ -41,7 +41,7 @@ import com.selvavik.apps.common.extensions.showToast
 import com.xwray.groupie.GroupieAdapter
 import java.util.Date
 
-class ManageAvailabilityFragment : BaseFragment(), AvailabilityFragment2.TabPageCallbacks {
+class ManageAvailabilityFragment : BaseFragment(), AvailabilityTabsFragment.TabPageCallbacks {
 
     lateinit var humanityViewModelFactory: HumanityViewModelFactory
     lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter

@@ -34,7 +34,7 @@ import javax.inject.Inject
 /**
  * Fragment for displaying availability lists in tabs.
  */
-class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback, Expandable {
+class AvailabilityTabsFragment : BaseFragment(), AvailabilityView, ContentCallback, Expandable {
 
     @Inject
     lateinit var ktAvailabilityPresenter: KtAvailabilityPresenter
@@ -98,12 +98,12 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
         private const val KEY_OPEN_MANAGE = "key:open_manage"
         private const val KEY_START_DATE = "key:availability_start_scroll_date"
 
-        fun newInstance(showManage: Boolean, startDate: Date?): AvailabilityFragment2 {
+        fun newInstance(showManage: Boolean, startDate: Date?): AvailabilityTabsFragment {
             val args = Bundle().apply {
                 putBoolean(KEY_OPEN_MANAGE, showManage)
                 putSerializable(KEY_START_DATE, startDate)
             }
-            return AvailabilityFragment2().apply {
+            return AvailabilityTabsFragment().apply {
                 arguments = args
             }
         }
@@ -176,7 +176,7 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
                 ) {
                     if (isViewReady()) return
 
-                    this@AvailabilityFragment2.loaded = isLoaded
+                    this@AvailabilityTabsFragment.loaded = isLoaded
                     setupTabs(
                         showManage = false,
                         showAddFab = showAddFab,
@@ -191,7 +191,7 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
                 ) {
                     if (isViewReady()) return
 
-                    this@AvailabilityFragment2.loaded = isLoaded
+                    this@AvailabilityTabsFragment.loaded = isLoaded
                     requireBinding().headerText.let {
                         it.text = getString(ResourceIds2.availabilityManageHeader)
                     }
@@ -229,8 +229,8 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
         val startDate: Date? = arguments?.getSerializable(KEY_START_DATE) as Date?
 
         val fragment = AvailabilityFragment.newInstance(startDate, showAddFab, filterVisible).also { fragment ->
-            fragment.setTabChangesListener(this@AvailabilityFragment2)
-            fragment.setAnimator(this@AvailabilityFragment2)
+            fragment.setTabChangesListener(this@AvailabilityTabsFragment)
+            fragment.setAnimator(this@AvailabilityTabsFragment)
             tabListeners.add(fragment)
         }
 
@@ -244,8 +244,8 @@ class AvailabilityFragment2 : BaseFragment(), AvailabilityView, ContentCallback,
             requireBinding().viewPager.offscreenPageLimit = 2
             adapter.addFragment(
                 ManageAvailabilityFragment.newInstance().also {
-                    it.setTabChangesListener(this@AvailabilityFragment2)
-                    it.setScrollCallback(this@AvailabilityFragment2)
+                    it.setTabChangesListener(this@AvailabilityTabsFragment)
+                    it.setScrollCallback(this@AvailabilityTabsFragment)
                     tabListeners.add(it)
                 },
                 getString(ResourceIds2.manageAvailabilityTabTitle)
