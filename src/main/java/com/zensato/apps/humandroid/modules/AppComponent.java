@@ -444,7 +444,7 @@ import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivityInjector;
 import com.zensato.apps.humandroid.fragment.adding.AddingTextFragment;
 import com.zensato.apps.humandroid.fragment.adding.PositionAddFragment;
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityEditorFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityMainFragment;
@@ -2086,7 +2086,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(AvailabilityFragment3 fragment) {
+    public void inject(AvailabilityEditorFragment fragment) {
         fragment.ktAvailabilityPresenter = ktAvailabilityPresenterProvider.get();
         fragment.analyticsReporter = analyticsTrackerProvider.get();
         fragment.businessManager = employeePermissionManagerProvider.get();

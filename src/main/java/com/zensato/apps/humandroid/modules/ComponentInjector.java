@@ -179,7 +179,7 @@ import com.zensato.apps.humandroid.activity.timeclock.TimeClockEventActivity;
 import com.zensato.apps.humandroid.activity.timeclock.TimeClockInSliderActivity;
 import com.zensato.apps.humandroid.fragment.adding.AddingTextFragment;
 import com.zensato.apps.humandroid.fragment.adding.PositionAddFragment;
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3;
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityEditorFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityFutureFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityMainFragment;
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityManageFragment;
@@ -574,7 +574,7 @@ public interface ComponentInjector {
 
     void inject(PositionAddFragment fragment);
 
-    void inject(AvailabilityFragment3 fragment);
+    void inject(AvailabilityEditorFragment fragment);
 
     void inject(AvailabilityFutureFragment fragment);
 

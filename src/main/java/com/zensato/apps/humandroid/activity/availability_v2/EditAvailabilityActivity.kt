@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.ResourceIds
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.AppBarFrameBinding
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityEditorFragment
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityListener
 import com.zensato.apps.humandroid.ui.interfaces.TouchListener
 import com.selvavik.apps.common.extensions.getStringExtraOrEmpty
@@ -42,7 +42,7 @@ class EditAvailabilityActivity : BaseActivity(), AvailabilityListener {
             else
                 ResourceIds2.editAvailabilityTitle
         )
-        val fragment = AvailabilityFragment3.newInstanceForAvailability(this, availabilityId)
+        val fragment = AvailabilityEditorFragment.newInstanceForAvailability(this, availabilityId)
         fragmentTag = "AddAvailabilityFragment"
         UiHelper.replaceFragment(
             supportFragmentManager,
@@ -97,7 +97,7 @@ class EditAvailabilityActivity : BaseActivity(), AvailabilityListener {
     override fun onBackPressed() {
         // Closing is left to the fragment
         val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
-        if (fragment is AvailabilityFragment3) {
+        if (fragment is AvailabilityEditorFragment) {
             fragment.handleClose()
         }
     }

@@ -13,7 +13,7 @@ import com.zensato.apps.humandroid.HumanityApplication
 import com.zensato.apps.humandroid.R
 import com.zensato.apps.humandroid.activity.BaseActivity
 import com.zensato.apps.humandroid.databinding.SubmitAvailabilityBinding
-import com.zensato.apps.humandroid.fragment.availability.AvailabilityFragment3
+import com.zensato.apps.humandroid.fragment.availability.AvailabilityEditorFragment
 import com.zensato.apps.humandroid.fragment.availability.AvailabilityListener
 import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter
 import com.zensato.apps.humandroid.ui.interfaces.TouchListener
@@ -21,7 +21,7 @@ import java.util.Date
 import javax.inject.Inject
 
 /**
- * Hosts AvailabilityFragment3 and finishes with RESULT_OK when the fragment reports a state
+ * Hosts AvailabilityEditorFragment and finishes with RESULT_OK when the fragment reports a state
  * change; Back finishes without a result.
  */
 class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
@@ -137,9 +137,9 @@ class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
                         // a null tab turns it on.
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
-                            if (fragment is AvailabilityFragment3) {
+                            if (fragment is AvailabilityEditorFragment) {
                                 // Update the fragment's assignee mode.
-                                (fragment as AvailabilityFragment3).setAssigneeMode(tab == null || tab.position != 0)
+                                (fragment as AvailabilityEditorFragment).setAssigneeMode(tab == null || tab.position != 0)
                             }
                         }
                     })
@@ -167,7 +167,7 @@ class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
 
         // Add fragment.
         val availabilityFragment =
-            AvailabilityFragment3.newInstance(this, type, isAssigneeMode, selectedDate)
+            AvailabilityEditorFragment.newInstance(this, type, isAssigneeMode, selectedDate)
         UiHelper.replaceFragment(
             supportFragmentManager,
             availabilityFragment,

@@ -6,19 +6,19 @@ import com.zensato.apps.humandroid.presenter.KtAvailabilityPresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 
 /**
- * Field setters for AvailabilityFragment3. Each stores its argument directly into the field of the
+ * Field setters for AvailabilityEditorFragment. Each stores its argument directly into the field of the
  * same name.
  */
 public final class AvailabilityInjector {
     public static void setAnalyticsReporter(
-            final AvailabilityFragment3 instance,
+            final AvailabilityEditorFragment instance,
             final AnalyticsTracker analyticsReporter
     ) {
         instance.analyticsReporter = analyticsReporter;
     }
 
     public static void setAvailabilityPresenter(
-            final AvailabilityFragment3 instance,
+            final AvailabilityEditorFragment instance,
             final KtAvailabilityPresenter availabilityPresenter
     ) {
         instance.availabilityPresenter = availabilityPresenter;
@@ -28,7 +28,7 @@ public final class AvailabilityInjector {
      * staffPresenter receives a KtStaffPresenter, separate from the availability presenter.
      */
     public static void setStaffPresenter(
-            final AvailabilityFragment3 instance,
+            final AvailabilityEditorFragment instance,
             final KtStaffPresenter staffPresenter
     ) {
         instance.staffPresenter = staffPresenter;
@@ -38,7 +38,7 @@ public final class AvailabilityInjector {
      * businessManager receives an EmployeePermissionManager.
      */
     public static void setBusinessManager(
-            final AvailabilityFragment3 instance,
+            final AvailabilityEditorFragment instance,
             final EmployeePermissionManager businessManager
     ) {
         instance.businessManager = businessManager;

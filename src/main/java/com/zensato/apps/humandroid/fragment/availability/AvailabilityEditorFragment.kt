@@ -72,7 +72,7 @@ import java.util.HashSet
 import java.util.TimeZone
 import javax.inject.Inject
 
-class AvailabilityFragment3 :
+class AvailabilityEditorFragment :
     BaseFragment(),
     TouchListener {
 
@@ -135,9 +135,9 @@ class AvailabilityFragment3 :
             type: Int,
             forCreate: Boolean,
             selectedCurrentDate: Date
-        ): AvailabilityFragment3 {
+        ): AvailabilityEditorFragment {
             val args = Bundle()
-            val frag = AvailabilityFragment3()
+            val frag = AvailabilityEditorFragment()
             // forCreate selects mode 2, which needs an employee picked before save is enabled.
             val modeValue = if (forCreate) 2 else 1
             args.putInt(MODE, modeValue)
@@ -153,13 +153,13 @@ class AvailabilityFragment3 :
             listener: AvailabilityListener,
             availabilityId: String,
             networkFetch: Boolean = false
-        ): AvailabilityFragment3 {
+        ): AvailabilityEditorFragment {
             val args = Bundle()
             args.putInt(MODE, 3)
             args.putString(EXTRA_AVAIL_ID, availabilityId)
             args.putBoolean(EXTRA_NETWORK_FETCH, networkFetch)
 
-            val frag = AvailabilityFragment3()
+            val frag = AvailabilityEditorFragment()
             frag.arguments = args
             frag.listener = listener
             return frag
