@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.shifts.GridShiftsFragment
 import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment
 import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment
 import com.zensato.apps.humandroid.routing.AppRouter
 import com.zensato.apps.humandroid.routing.NavigationRoute
@@ -172,8 +172,8 @@ class BottomNavigationMainActivity : BaseActivity(),
     }
 
     override fun openTimeClock(isUserAction: Boolean, tag: Int) {
-        showFragment(TimeClockFragment2.TAG) {
-            TimeClockFragment2.newInstance(isUserAction, tag)
+        showFragment(TimeClockTabsFragment.TAG) {
+            TimeClockTabsFragment.newInstance(isUserAction, tag)
         }
     }
 

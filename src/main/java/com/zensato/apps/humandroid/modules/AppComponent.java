@@ -316,7 +316,7 @@ import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentInjector2;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPresenterInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
@@ -1797,7 +1797,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(TimeClockFragment2 fragment) {
+    public void inject(TimeClockTabsFragment fragment) {
         fragment.timeClockPresenter = timeClockPresenter2Provider.get();
         fragment.analytics = analyticsTrackerProvider.get();
         fragment.humanityViewModelFactory = viewModelFactory();

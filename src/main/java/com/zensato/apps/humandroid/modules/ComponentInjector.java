@@ -140,7 +140,7 @@ import com.zensato.apps.humandroid.fragment.survey.SurveyInfoDialogFragment;
 import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
@@ -485,7 +485,7 @@ public interface ComponentInjector {
 
     void inject(TimeClockDetailsFragment fragment);
 
-    void inject(TimeClockFragment2 fragment);
+    void inject(TimeClockTabsFragment fragment);
 
     void inject(TimeClockFragment3 fragment);
 

@@ -33,7 +33,7 @@ import com.zensato.apps.humandroid.fragment.droptraderelease.RequestsMainFragmen
 import com.zensato.apps.humandroid.fragment.files.FilesFragment
 import com.zensato.apps.humandroid.fragment.leaves.LeavesMainFragment
 import com.zensato.apps.humandroid.fragment.staff.StaffMainFragment
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment
 import com.zensato.apps.humandroid.ui.item_factories.EmployeeItemFactory
 import com.zensato.apps.humandroid.use_cases.LogoutUserUseCase
@@ -136,7 +136,7 @@ class BottomNavigationViewModel(
             }
             2 -> {
                 fragmentIdMap["TCPHoursFragment"] = R.id.navigation_hours
-                fragmentIdMap[TimeClockFragment2.TAG] = R.id.navigation_hours
+                fragmentIdMap[TimeClockTabsFragment.TAG] = R.id.navigation_hours
             }
             3 -> {
                 fragmentIdMap[AvailabilityManageFragment.TAG] = R.id.navigation_availability

@@ -35,7 +35,7 @@ import com.zensato.apps.humandroid.adapter.items.EmployeeScheduleItem2;
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem;
 import com.zensato.apps.humandroid.databinding.TimeClockDetailsBinding;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
 import com.zensato.apps.humandroid.presenter.EmployeePresenter;
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
@@ -264,7 +264,7 @@ public class TimeClockDetailsActivity extends BaseActivity {
                                         BusProvider
                                                 .getBus()
                                                 .post(
-                                                        new TimeClockFragment2.TimeClockUpdate(
+                                                        new TimeClockTabsFragment.TimeClockUpdate(
                                                                 timeClockDetails.getTimeClock().getId(),
                                                                 1
                                                         )

@@ -35,7 +35,7 @@ import com.zensato.apps.humandroid.adapter.items.LocationWrapper
 import com.zensato.apps.humandroid.adapter.items.TimeClockItem
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker
 import com.zensato.apps.humandroid.databinding.FullScreenBinding
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment2
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment
 import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader
 import com.zensato.apps.humandroid.presenter.KtStaffPresenter
 import com.zensato.apps.humandroid.presenter.TimeClockPresenter
@@ -324,7 +324,7 @@ class TimeClockEditActivity : BaseActivity(), TimeClockPresenter.ActionListener 
         analyticsReporter.trackTimesheetsCreatedEdited(timeClockItem != null)
         dismissProgress()
         binding.saveTimeClock.enableButton()
-        BusProvider.getBus().post(TimeClockFragment2.TimeClockUpdate(2))
+        BusProvider.getBus().post(TimeClockTabsFragment.TimeClockUpdate(2))
         val dialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.AlertDialogStyle))
             .setMessage(getString(R.string.msg_timesheet_saved))
             .setCancelable(false)

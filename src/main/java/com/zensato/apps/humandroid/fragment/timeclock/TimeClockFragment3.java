@@ -388,7 +388,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
         });
     }
 
-    public void onRefreshEvent(TimeClockFragment2.TimeClockUpdate event) {
+    public void onRefreshEvent(TimeClockTabsFragment.TimeClockUpdate event) {
         stopTimer();
     }
 

@@ -5,20 +5,20 @@ import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
- * Field setters used to inject TimeClockFragment2. Each one assigns the given object directly to
+ * Field setters used to inject TimeClockTabsFragment. Each one assigns the given object directly to
  * the matching public field.
  */
 public final class TimeClockListInjector {
 
-    public static void setAnalytics(TimeClockFragment2 fragment, AnalyticsTracker analytics) {
+    public static void setAnalytics(TimeClockTabsFragment fragment, AnalyticsTracker analytics) {
         fragment.analytics = analytics;
     }
 
-    public static void setViewModel(TimeClockFragment2 fragment, HumanityViewModelFactory humanityViewModelFactory) {
+    public static void setViewModel(TimeClockTabsFragment fragment, HumanityViewModelFactory humanityViewModelFactory) {
         fragment.humanityViewModelFactory = humanityViewModelFactory;
     }
 
-    public static void setPresenter(TimeClockFragment2 fragment, TimeClockPresenter2 timeClockPresenter) {
+    public static void setPresenter(TimeClockTabsFragment fragment, TimeClockPresenter2 timeClockPresenter) {
         fragment.timeClockPresenter = timeClockPresenter;
     }
 }

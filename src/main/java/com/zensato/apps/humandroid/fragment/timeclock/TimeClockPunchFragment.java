@@ -434,7 +434,7 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
      * Action 1 removes one time clock locally and action 2 reloads the week. Other actions, and
      * events before the first load (adapter null), do nothing.
      */
-    public final void handleBusEvent(TimeClockFragment2.TimeClockUpdate event) {
+    public final void handleBusEvent(TimeClockTabsFragment.TimeClockUpdate event) {
         if (adapter == null) return;
         if (event.getMode() == 1) {
             adapter.removeShiftById(event.getTimestamp());
@@ -512,7 +512,7 @@ public class TimeClockPunchFragment extends BaseFragment implements TimeClockPre
      *
      * @param event A refresh event.
      */
-    public void postBusEvent(final TimeClockFragment2.TimeClockUpdate event) {
+    public void postBusEvent(final TimeClockTabsFragment.TimeClockUpdate event) {
         // Handles the event after 350 ms. new Handler() binds to the calling thread's Looper, so
         // the caller needs one.
         new Handler().postDelayed(() -> handleBusEvent(event), 350L);

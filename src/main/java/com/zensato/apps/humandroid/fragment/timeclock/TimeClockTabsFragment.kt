@@ -31,7 +31,7 @@ import com.zensato.apps.humandroid.viewmodels.timeclock.TimeClockAnalyticsViewMo
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
-class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
+class TimeClockTabsFragment : BaseFragment(), TimeClockFragment3.TimeClockListener,
     Refreshable {
 
     @Inject
@@ -304,16 +304,16 @@ class TimeClockFragment2 : BaseFragment(), TimeClockFragment3.TimeClockListener,
     }
 
     companion object {
-        val TAG = TimeClockFragment2::class.java.name
+        val TAG = TimeClockTabsFragment::class.java.name
 
         /**
          * These keys must match the ones read in setupPager; openMode 2 selects the summary tab.
          */
-        fun newInstance(openFromNotification: Boolean, openMode: Int): TimeClockFragment2 {
+        fun newInstance(openFromNotification: Boolean, openMode: Int): TimeClockTabsFragment {
             val bundle = Bundle()
             bundle.putBoolean("key_open_from_notification", openFromNotification)
             bundle.putInt("key_open_mode", openMode)
-            val fragment = TimeClockFragment2()
+            val fragment = TimeClockTabsFragment()
             fragment.arguments = bundle
             return fragment
         }
