@@ -323,7 +323,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
 import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityInjector;
 import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityInjector;
 import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterPresenterSetter;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
@@ -1804,7 +1804,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(TimeClockFragment3 fragment) {
+    public void inject(TimeClockSummaryFragment fragment) {
         TimeClockPresenterInjector.setViewModel(fragment, viewModelFactory());
         TimeClockPresenterInjector.setClockPresenter(fragment, timeClockPresenterProvider.get());
         TimeClockPresenterInjector.setSettingsManager(fragment, locationManagerProvider.get());

@@ -141,7 +141,7 @@ import com.zensato.apps.humandroid.fragment.survey.SurveyRatingDialogFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragment3;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockLocationFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPhotoFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragment;
@@ -487,7 +487,7 @@ public interface ComponentInjector {
 
     void inject(TimeClockTabsFragment fragment);
 
-    void inject(TimeClockFragment3 fragment);
+    void inject(TimeClockSummaryFragment fragment);
 
 
     void inject(TimeClockListFragment fragment);

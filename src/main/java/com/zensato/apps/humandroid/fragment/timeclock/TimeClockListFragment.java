@@ -60,7 +60,7 @@ public class TimeClockListFragment extends BaseFragment
     public GroupieAdapter itemAdapter;
     public GroupieAdapter headerAdapter;
     public CustomFilterTimeClock filter;
-    public TimeClockFragment3.TimeClockListener listener;
+    public TimeClockSummaryFragment.TimeClockListener listener;
 
     public ActivityResultLauncher<Intent> manageLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
@@ -459,7 +459,7 @@ public class TimeClockListFragment extends BaseFragment
         });
     }
 
-    public void setListener(TimeClockFragment3.TimeClockListener listener) {
+    public void setListener(TimeClockSummaryFragment.TimeClockListener listener) {
         this.listener = listener;
     }
 

@@ -9,12 +9,12 @@ import com.zensato.apps.humandroid.presenter.TimeClockPresenter2;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
- * Field setters for TimeClockFragment3, each assigning one public field. Setter and field names
+ * Field setters for TimeClockSummaryFragment, each assigning one public field. Setter and field names
  * differ, e.g. setSummaryPresenter fills connectionChecker.
  */
 public final class TimeClockPresenterInjector {
 
-    public static void setViewModel(TimeClockFragment3 fragment, HumanityViewModelFactory viewModelFactory) {
+    public static void setViewModel(TimeClockSummaryFragment fragment, HumanityViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 
@@ -22,27 +22,27 @@ public final class TimeClockPresenterInjector {
      * Fills analyticsPresenter, whereas TimeClockFragmentInjector2.setClockPresenter fills
      * presenterHelper.
      */
-    public static void setClockPresenter(TimeClockFragment3 fragment, TimeClockPresenter clockPresenter) {
+    public static void setClockPresenter(TimeClockSummaryFragment fragment, TimeClockPresenter clockPresenter) {
         fragment.analyticsPresenter = clockPresenter;
     }
 
-    public static void setSettingsManager(TimeClockFragment3 fragment, LocationManager2 localSettingsManager) {
+    public static void setSettingsManager(TimeClockSummaryFragment fragment, LocationManager2 localSettingsManager) {
         fragment.locationManager = localSettingsManager;
     }
 
-    public static void setSummaryPresenter(TimeClockFragment3 fragment, LocationPresenter summaryPresenter) {
+    public static void setSummaryPresenter(TimeClockSummaryFragment fragment, LocationPresenter summaryPresenter) {
         fragment.connectionChecker = summaryPresenter;
     }
 
-    public static void setEditPresenter(TimeClockFragment3 fragment, PositionLoader editPresenter) {
+    public static void setEditPresenter(TimeClockSummaryFragment fragment, PositionLoader editPresenter) {
         fragment.employeePresenter = editPresenter;
     }
 
-    public static void setDetailPresenter(TimeClockFragment3 fragment, ShiftPresenter2 detailPresenter) {
+    public static void setDetailPresenter(TimeClockSummaryFragment fragment, ShiftPresenter2 detailPresenter) {
         fragment.shiftPresenter = detailPresenter;
     }
 
-    public static void setListPresenter(TimeClockFragment3 fragment, TimeClockPresenter2 listPresenter) {
+    public static void setListPresenter(TimeClockSummaryFragment fragment, TimeClockPresenter2 listPresenter) {
         fragment.timeClockPresenter = listPresenter;
     }
 }

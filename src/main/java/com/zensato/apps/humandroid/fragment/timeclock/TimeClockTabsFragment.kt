@@ -31,7 +31,7 @@ import com.zensato.apps.humandroid.viewmodels.timeclock.TimeClockAnalyticsViewMo
 import com.squareup.otto.Subscribe
 import javax.inject.Inject
 
-class TimeClockTabsFragment : BaseFragment(), TimeClockFragment3.TimeClockListener,
+class TimeClockTabsFragment : BaseFragment(), TimeClockSummaryFragment.TimeClockListener,
     Refreshable {
 
     @Inject
@@ -128,8 +128,8 @@ class TimeClockTabsFragment : BaseFragment(), TimeClockFragment3.TimeClockListen
     fun onTimeClockUpdated(event: TimeClockUpdate?) {
         val myAdapter = binding.timeClockViewpager.adapter as TabFragmentAdapter?
         val dashBoardView = myAdapter!!.getItem(0)
-        if (dashBoardView is TimeClockFragment3) {
-            (dashBoardView as TimeClockFragment3).onRefreshEvent(event)
+        if (dashBoardView is TimeClockSummaryFragment) {
+            (dashBoardView as TimeClockSummaryFragment).onRefreshEvent(event)
         }
         val mAdapter = binding.timeClockViewpager.adapter as TabFragmentAdapter?
         val clockView = mAdapter!!.getItem(1)
@@ -164,13 +164,13 @@ class TimeClockTabsFragment : BaseFragment(), TimeClockFragment3.TimeClockListen
                 for (i in 0 until count) {
                     val tab = pagerAdapter.getItem(i)
                     if (position != i) {
-                        if (tab is TimeClockFragment3) {
+                        if (tab is TimeClockSummaryFragment) {
                             tab.setProgressEnabled(false)
                         } else if (tab is TimeClockPunchFragment) {
                             tab.showLoading = (false)
                         }
                     } else {
-                        if (tab is TimeClockFragment3) {
+                        if (tab is TimeClockSummaryFragment) {
                             tab.setProgressEnabled(true)
                         } else if (tab is TimeClockPunchFragment) {
                             tab.showLoading = (true)
@@ -212,8 +212,8 @@ class TimeClockTabsFragment : BaseFragment(), TimeClockFragment3.TimeClockListen
 
         // Dashboard tab
         val dashboardFragment: Fragment =
-            TimeClockFragment3.newInstance()
-        (dashboardFragment as TimeClockFragment3).setListener(this)
+            TimeClockSummaryFragment.newInstance()
+        (dashboardFragment as TimeClockSummaryFragment).setListener(this)
         adapter.addFragment(
             dashboardFragment,
             getString(R.string.timeclock_summary_title)

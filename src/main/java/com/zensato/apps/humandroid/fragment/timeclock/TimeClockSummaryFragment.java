@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * clock-in, clock-out and break actions. Most callbacks return early through isInvalid() because
  * they can arrive after the view is gone.
  */
-public class TimeClockFragment3 extends BaseFragment implements TimeClockActionSheet.OnSheetActionListener {
+public class TimeClockSummaryFragment extends BaseFragment implements TimeClockActionSheet.OnSheetActionListener {
 
     /**
      * 1000 ms per second and 60000 ms per minute. These are the two tick intervals the timer in
@@ -104,8 +104,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
     public LocationManager2 locationManager;
     public LocationPresenter connectionChecker;
 
-    public static TimeClockFragment3 newInstance() {
-        TimeClockFragment3 fragment = new TimeClockFragment3();
+    public static TimeClockSummaryFragment newInstance() {
+        TimeClockSummaryFragment fragment = new TimeClockSummaryFragment();
         return fragment;
     }
 
@@ -192,7 +192,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
 
         // Pairs with the register call in onViewCreated, so each created view registers exactly
         // once.
-        BusProvider.getBus().unregister(TimeClockFragment3.this);
+        BusProvider.getBus().unregister(TimeClockSummaryFragment.this);
         stopTimer();
     }
 
@@ -672,8 +672,8 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
 
                 // These fields are the state that performClock, onClockOut and launchClockInSlider
                 // act on.
-                TimeClockFragment3.this.timeClock = timeClock;
-                TimeClockFragment3.this.clockAction = clockAction;
+                TimeClockSummaryFragment.this.timeClock = timeClock;
+                TimeClockSummaryFragment.this.clockAction = clockAction;
 
                 if (clockAction == ClockAction.TO_CLOCK_IN) {
                     if (timeClockListener != null) { timeClockListener.onClockInState(); }
@@ -828,7 +828,7 @@ public class TimeClockFragment3 extends BaseFragment implements TimeClockActionS
                 if (isInvalid()) return;
 
                 TimeClockActionSheet actionSheet = new TimeClockActionSheet();
-                actionSheet.setListener(TimeClockFragment3.this);
+                actionSheet.setListener(TimeClockSummaryFragment.this);
 
                 // commitAllowingStateLoss does not throw if this lock callback arrives after the
                 // activity saved its state.
