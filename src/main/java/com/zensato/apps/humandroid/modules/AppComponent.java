@@ -317,7 +317,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockFragmentInjector2;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPresenterInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
 import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityInjector;
@@ -1861,11 +1861,11 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockPunchFragment fragment) {
-        TimeClockFragmentInjector2.setViewModelFactory(fragment, viewModelFactory());
-        TimeClockFragmentInjector2.setAnalytics(fragment, analyticsTrackerProvider.get());
-        TimeClockFragmentInjector2.setClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimeClockFragmentInjector2.setAccountManager(fragment, timeClockManagerProvider.get());
-        TimeClockFragmentInjector2.setPresenter(fragment, timeClockPresenter2Provider.get());
+        TimeClockPunchFragmentInjector.setViewModelFactory(fragment, viewModelFactory());
+        TimeClockPunchFragmentInjector.setAnalytics(fragment, analyticsTrackerProvider.get());
+        TimeClockPunchFragmentInjector.setClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockPunchFragmentInjector.setAccountManager(fragment, timeClockManagerProvider.get());
+        TimeClockPunchFragmentInjector.setPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
 

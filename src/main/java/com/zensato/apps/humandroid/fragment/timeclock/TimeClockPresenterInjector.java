@@ -19,7 +19,7 @@ public final class TimeClockPresenterInjector {
     }
 
     /**
-     * Fills analyticsPresenter, whereas TimeClockFragmentInjector2.setClockPresenter fills
+     * Fills analyticsPresenter, whereas TimeClockPunchFragmentInjector.setClockPresenter fills
      * presenterHelper.
      */
     public static void setClockPresenter(TimeClockSummaryFragment fragment, TimeClockPresenter clockPresenter) {

@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Static field setters for injection. Each writes one public field of the fragment directly, so
  * those fields must stay non-private.
  */
-public final class TimeClockFragmentInjector2 {
+public final class TimeClockPunchFragmentInjector {
 
     public static void setViewModelFactory(TimeClockPunchFragment fragment, HumanityViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
