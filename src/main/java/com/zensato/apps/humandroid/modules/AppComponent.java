@@ -262,7 +262,7 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment_MembersInjector;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment_MembersInjector;
-import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
+import com.zensato.apps.humandroid.fragment.conversations.ConversationFolderFragment;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
@@ -1551,7 +1551,7 @@ public final class AppComponent implements ComponentInjector {
     }
 
     @Override
-    public void inject(ConversationsFragment2 fragment) {
+    public void inject(ConversationFolderFragment fragment) {
         fragment.humanityViewModelFactory = viewModelFactory();
         fragment.conversationPresenter = conversationPresenterProvider.get();
     }

@@ -102,7 +102,7 @@ import com.zensato.apps.humandroid.fragment.bottomsheet.AddLocationFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddNoteFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddPositionFragment;
 import com.zensato.apps.humandroid.fragment.bottomsheet.AddTipsFragment;
-import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment2;
+import com.zensato.apps.humandroid.fragment.conversations.ConversationFolderFragment;
 import com.zensato.apps.humandroid.fragment.conversations.ConversationsFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxMainFragment;
 import com.zensato.apps.humandroid.fragment.conversations.InboxOutboxFragment;
@@ -404,7 +404,7 @@ public interface ComponentInjector {
 
     void inject(ConversationsFragment fragment);
 
-    void inject(ConversationsFragment2 fragment);
+    void inject(ConversationFolderFragment fragment);
 
     void inject(InboxMainFragment fragment);
 

@@ -52,7 +52,7 @@ class ConversationsFragment : BaseFragment(),
 
     private lateinit var adapter: TabFragmentAdapter
 
-    private var inboxFragment: ConversationsFragment2? = null
+    private var inboxFragment: ConversationFolderFragment? = null
 
     private var fabController: FabMenu? = null
     val anchorView: View?
@@ -220,10 +220,10 @@ class ConversationsFragment : BaseFragment(),
         for (i in 0 until total) {
             val fragment = adapter.getItem(i)
             // Request codes come from startNewMessage (1001) and startNewConversation (1002). A
-            // 1002 result reaches every ConversationsFragment2 page, so both inbox and sent get
+            // 1002 result reaches every ConversationFolderFragment page, so both inbox and sent get
             // it.
             if (fragment is ActivityResultHandler && (requestCode == 1001 && fragment is MessageWallFragment
-                        || requestCode == 1002 && fragment is ConversationsFragment2)
+                        || requestCode == 1002 && fragment is ConversationFolderFragment)
             ) {
                 fragment.onResult(requestCode, resultCode, data, false)
             }
@@ -260,9 +260,9 @@ class ConversationsFragment : BaseFragment(),
     }
 
     private fun updateFabVisibility(i: Int) {
-        // The sort trigger is shown only on inbox or sent pages, the ConversationsFragment2 pages.
+        // The sort trigger is shown only on inbox or sent pages, the ConversationFolderFragment pages.
         requireBinding.contentLayout.visibility =
-            if (adapter.count > i && adapter.getItem(i) is ConversationsFragment2) View.VISIBLE else View.GONE
+            if (adapter.count > i && adapter.getItem(i) is ConversationFolderFragment) View.VISIBLE else View.GONE
     }
 
     override fun onSuccess() {
@@ -314,10 +314,10 @@ class ConversationsFragment : BaseFragment(),
             adapter.addFragment(wallFragment, getString(ResourceIds2.messageWallTab))
         }
         if (businessResponse.inboxEnabled) {
-            inboxFragment = ConversationsFragment2.newInstance(1, messageListener)
+            inboxFragment = ConversationFolderFragment.newInstance(1, messageListener)
             inboxFragment!!.setSelectionListener(this)
             adapter.addFragment(inboxFragment!!, getString(ResourceIds2.inboxTab))
-            val sentFragment = ConversationsFragment2.newInstance(2, messageListener)
+            val sentFragment = ConversationFolderFragment.newInstance(2, messageListener)
             sentFragment.setSelectionListener(this)
             adapter.addFragment(
                 sentFragment,

@@ -4,14 +4,14 @@ import com.zensato.apps.humandroid.presenter.ConversationPresenter;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 /**
- * Static setters that write the presenter and view model factory fields of ConversationsFragment2.
+ * Static setters that write the presenter and view model factory fields of ConversationFolderFragment.
  */
 public final class ConversationsPresenterInjector {
-	public static void injectPresenter(ConversationsFragment2 instance, ConversationPresenter presenter) {
+	public static void injectPresenter(ConversationFolderFragment instance, ConversationPresenter presenter) {
 		instance.conversationPresenter = presenter;
 	}
 
-	public static void injectViewModel(ConversationsFragment2 instance, HumanityViewModelFactory vm) {
+	public static void injectViewModel(ConversationFolderFragment instance, HumanityViewModelFactory vm) {
 		instance.humanityViewModelFactory = vm;
 	}
 }

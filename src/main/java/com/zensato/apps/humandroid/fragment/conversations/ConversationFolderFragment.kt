@@ -37,7 +37,7 @@ import com.zensato.apps.humandroid.viewmodels.conversations.ConversationsViewMod
 import com.selvavik.apps.common.extensions.showToast
 import javax.inject.Inject
 
-class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
+class ConversationFolderFragment : BaseFragment(), ActivityResultHandler {
 
     private var binding: SwipeRecyclerBinding? = null
 
@@ -83,11 +83,11 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
         /**
          * Create a new instance of this fragment
          */
-        fun newInstance(type: Int, mainInboxListener: MessageListener): ConversationsFragment2 {
+        fun newInstance(type: Int, mainInboxListener: MessageListener): ConversationFolderFragment {
             val args = Bundle()
             args.putInt("key_type", type)
 
-            val fragment = ConversationsFragment2()
+            val fragment = ConversationFolderFragment()
             fragment.arguments = args
             // The listener is not stored in the arguments bundle, so only this instance holds it.
             // onResult with useToast false needs it.
@@ -153,7 +153,7 @@ class ConversationsFragment2 : BaseFragment(), ActivityResultHandler {
          * in the activity's ViewModelProvider.
          */
         conversationsViewModel = ViewModelProvider(requireActivity(), humanityViewModelFactory
-        ).get(ConversationsFragment2::class.java.name + type, ConversationsViewModel::class.java)
+        ).get(ConversationFolderFragment::class.java.name + type, ConversationsViewModel::class.java)
 
         requireBinding().emptyView.text =
             if (type == 1) getString(ResourceIds2.emptyInboxText) else getString(ResourceIds2.emptyListText)
