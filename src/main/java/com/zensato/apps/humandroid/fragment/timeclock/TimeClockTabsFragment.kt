@@ -129,12 +129,12 @@ class TimeClockTabsFragment : BaseFragment(), TimeClockSummaryFragment.TimeClock
         val myAdapter = binding.timeClockViewpager.adapter as TabFragmentAdapter?
         val dashBoardView = myAdapter!!.getItem(0)
         if (dashBoardView is TimeClockSummaryFragment) {
-            (dashBoardView as TimeClockSummaryFragment).onRefreshEvent(event)
+            dashBoardView.onRefreshEvent(event)
         }
         val mAdapter = binding.timeClockViewpager.adapter as TabFragmentAdapter?
         val clockView = mAdapter!!.getItem(1)
         if (clockView is TimeClockPunchFragment) {
-            (clockView as TimeClockPunchFragment).postBusEvent(event)
+            clockView.postBusEvent(event)
         }
     }
 
@@ -295,7 +295,7 @@ class TimeClockTabsFragment : BaseFragment(), TimeClockSummaryFragment.TimeClock
         //Punch UI: make time clock fragment to refresh data
         val punchView = adapter.getItem(1)
         if (punchView is TimeClockPunchFragment) {
-            (punchView as TimeClockPunchFragment).reload()
+            punchView.reload()
         }
     }
 
