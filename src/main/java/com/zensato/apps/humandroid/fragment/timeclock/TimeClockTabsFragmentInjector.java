@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Field setters used to inject TimeClockTabsFragment. Each one assigns the given object directly to
  * the matching public field.
  */
-public final class TimeClockListInjector {
+public final class TimeClockTabsFragmentInjector {
 
     public static void setAnalytics(TimeClockTabsFragment fragment, AnalyticsTracker analytics) {
         fragment.analytics = analytics;
