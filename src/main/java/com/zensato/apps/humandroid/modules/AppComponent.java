@@ -318,7 +318,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockCaptureFragmentIn
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragmentInjector;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPresenterInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
 import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityInjector;
 import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityInjector;
@@ -1805,13 +1805,13 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockSummaryFragment fragment) {
-        TimeClockPresenterInjector.setViewModel(fragment, viewModelFactory());
-        TimeClockPresenterInjector.setClockPresenter(fragment, timeClockPresenterProvider.get());
-        TimeClockPresenterInjector.setSettingsManager(fragment, locationManagerProvider.get());
-        TimeClockPresenterInjector.setSummaryPresenter(fragment, locationPresenterProvider.get());
-        TimeClockPresenterInjector.setEditPresenter(fragment, positionLoaderProvider.get());
-        TimeClockPresenterInjector.setDetailPresenter(fragment, shiftPresenter2Provider.get());
-        TimeClockPresenterInjector.setListPresenter(fragment, timeClockPresenter2Provider.get());
+        TimeClockSummaryFragmentInjector.setViewModel(fragment, viewModelFactory());
+        TimeClockSummaryFragmentInjector.setClockPresenter(fragment, timeClockPresenterProvider.get());
+        TimeClockSummaryFragmentInjector.setSettingsManager(fragment, locationManagerProvider.get());
+        TimeClockSummaryFragmentInjector.setSummaryPresenter(fragment, locationPresenterProvider.get());
+        TimeClockSummaryFragmentInjector.setEditPresenter(fragment, positionLoaderProvider.get());
+        TimeClockSummaryFragmentInjector.setDetailPresenter(fragment, shiftPresenter2Provider.get());
+        TimeClockSummaryFragmentInjector.setListPresenter(fragment, timeClockPresenter2Provider.get());
     }
 
 

@@ -12,7 +12,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Field setters for TimeClockSummaryFragment, each assigning one public field. Setter and field names
  * differ, e.g. setSummaryPresenter fills connectionChecker.
  */
-public final class TimeClockPresenterInjector {
+public final class TimeClockSummaryFragmentInjector {
 
     public static void setViewModel(TimeClockSummaryFragment fragment, HumanityViewModelFactory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
