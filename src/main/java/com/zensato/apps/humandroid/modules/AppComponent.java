@@ -319,7 +319,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockTabsFragment;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockPunchFragmentInjector;
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryFragmentInjector;
-import com.zensato.apps.humandroid.fragment.timeclock.TimeClockSummaryInjector;
+import com.zensato.apps.humandroid.fragment.timeclock.TimeClockDetailsFragmentInjector;
 import com.zensato.apps.humandroid.fragment.availability.FutureAvailabilityInjector;
 import com.zensato.apps.humandroid.fragment.availability.WeeklyAvailabilityInjector;
 import com.zensato.apps.humandroid.activity.timeclock.manage.CustomFilterPresenterSetter;
@@ -1793,7 +1793,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(TimeClockDetailsFragment fragment) {
-        TimeClockSummaryInjector.setViewModel(fragment, viewModelFactory());
+        TimeClockDetailsFragmentInjector.setViewModel(fragment, viewModelFactory());
     }
 
     @Override

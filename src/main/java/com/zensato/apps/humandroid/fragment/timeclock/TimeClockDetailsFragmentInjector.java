@@ -5,7 +5,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 /**
  * Assigns TimeClockDetailsFragment's view model factory field directly.
  */
-public final class TimeClockSummaryInjector {
+public final class TimeClockDetailsFragmentInjector {
     public static void setViewModel(TimeClockDetailsFragment target, HumanityViewModelFactory viewModel) {
         target.humanityViewModelFactory = viewModel;
     }
