@@ -6,7 +6,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 /**
  * Static setters that write the presenter and view model factory fields of ConversationFolderFragment.
  */
-public final class ConversationsPresenterInjector {
+public final class ConversationFolderFragmentInjector {
 	public static void injectPresenter(ConversationFolderFragment instance, ConversationPresenter presenter) {
 		instance.conversationPresenter = presenter;
 	}
