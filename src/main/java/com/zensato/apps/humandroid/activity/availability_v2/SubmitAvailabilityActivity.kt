@@ -139,7 +139,7 @@ class SubmitAvailabilityActivity : BaseActivity(), AvailabilityListener {
                             val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
                             if (fragment is AvailabilityEditorFragment) {
                                 // Update the fragment's assignee mode.
-                                (fragment as AvailabilityEditorFragment).setAssigneeMode(tab == null || tab.position != 0)
+                                fragment.setAssigneeMode(tab == null || tab.position != 0)
                             }
                         }
                     })
