@@ -8,6 +8,6 @@ import kotlin.comparisons.compareValues
  * Orders announcements by ascending id. A null id sorts first, and a non-Announcement element
  * throws ClassCastException.
  */
-class AnnouncementIdComparator2<T> : Comparator<T> {
+class AnnouncementIdComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T) = compareValues((o1 as VersionResponse.Announcement).id, (o2 as VersionResponse.Announcement).id)
 }
