@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
  * Bound reference to the given fragment's mAdapter. A value that is not a GroupAdapter fails the
  * cast with ClassCastException.
  */
-internal class CheckIfEverythingIsDoneAdapterRef1(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
+internal class CheckIfEverythingIsDoneAdapterRef(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
     override fun get() = (receiver as DashboardFragment).mAdapter
     override fun set(value: Any?) { (receiver as DashboardFragment).mAdapter = value as GroupAdapter<*> }
     override fun getName() = "mAdapter"
