@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
  * Bound reference to mDashboardViews on the given fragment. A value that is not a RecyclerView
  * fails the set cast.
  */
-internal class CreateDialogDashboardViewsRef(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
+internal class DashboardViewsRef(fragment: DashboardFragment) : MutablePropertyReference0(fragment) {
     override fun get() = (receiver as DashboardFragment).mDashboardViews
     override fun set(value: Any?) { (receiver as DashboardFragment).mDashboardViews = value as RecyclerView }
     override fun getName() = "mDashboardViews"
