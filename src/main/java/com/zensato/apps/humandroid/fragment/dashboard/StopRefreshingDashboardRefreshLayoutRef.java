@@ -9,8 +9,8 @@ import kotlin.reflect.KDeclarationContainer;
 import org.jetbrains.annotations.Nullable;
 
 /* Bound property reference to DashboardFragment.mDashboardRefreshLayout, used by stopRefreshing. */
-final class DashboardFragmentStopRefreshing2 extends MutablePropertyReference0 {
-    DashboardFragmentStopRefreshing2(DashboardFragment dashboardFragment) {
+final class StopRefreshingDashboardRefreshLayoutRef extends MutablePropertyReference0 {
+    StopRefreshingDashboardRefreshLayoutRef(DashboardFragment dashboardFragment) {
         super(dashboardFragment);
     }
 
