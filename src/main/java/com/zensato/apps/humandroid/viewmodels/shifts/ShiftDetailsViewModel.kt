@@ -113,8 +113,8 @@ class ShiftDetailsViewModel(
 
     private val shiftResultData by lazy(ResultLiveDataFactory)
     private val breaksResultData by lazy(ResultLiveDataSupplier)
-    private val locationResultData by lazy(ResultLiveDataSupplierAlt)
-    private val staffResultData by lazy(ResultLiveDataSupplierCopy)
+    private val locationResultData by lazy(ResultLiveDataSupplier)
+    private val staffResultData by lazy(ResultLiveDataSupplier)
     private val breaksViewsData by lazy(ViewListLiveDataFactory)
     private val newBreaksViewsData by lazy(ViewListLiveDataSupplier)
     private val shiftTasksData by lazy(ShiftTaskLiveDataFactory)
