@@ -376,7 +376,7 @@ import com.zensato.apps.humandroid.viewmodels.conversations.ConversationsViewMod
 import com.zensato.apps.humandroid.viewmodels.conversations.WallPostsViewModel;
 import com.zensato.apps.humandroid.viewmodels.leave.FilterLeaveViewModel;
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel;
-import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel2;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveTypesViewModel;
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveViewModel;
 import com.zensato.apps.humandroid.viewmodels.leave.LeavesMainViewModel;
 import com.zensato.apps.humandroid.viewmodels.leave.LeavesViewModel;
@@ -622,7 +622,7 @@ public final class AppComponent implements ComponentInjector {
     private Provider<FirstTimeUserViewModel> firstTimeUserViewModelProvider;
     private Provider<GridShiftsViewModel> gridShiftsViewModelProvider;
     private Provider<LeaveDetailsViewModel> leaveDetailsViewModelProvider;
-    private Provider<LeaveDetailsViewModel2> leaveDetailsViewModel2Provider;
+    private Provider<LeaveTypesViewModel> leaveTypesViewModelProvider;
     private Provider<LeaveViewModel> leaveViewModelProvider;
     private Provider<LeavesMainViewModel> leavesMainViewModelProvider;
     private Provider<LeavesViewModel> leavesViewModelProvider;
@@ -786,7 +786,7 @@ public final class AppComponent implements ComponentInjector {
         firstTimeUserViewModelProvider = () -> new FirstTimeUserViewModel(permissionsManagerProvider.get());
         gridShiftsViewModelProvider = () -> new GridShiftsViewModel(databaseManagerProvider.get(), shiftsPresenterProvider.get(), filterPresenterProvider.get(), shiftSyncManagerProvider.get(), analyticsTrackerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get(), availabilityManagerProvider.get(), shiftsManagerProvider.get());
         leaveDetailsViewModelProvider = () -> new LeaveDetailsViewModel(databaseManagerProvider.get(), leaveManagerProvider.get(), permissionsManagerProvider.get(), analyticsTrackerProvider.get(), changeMediatorProvider.get());
-        leaveDetailsViewModel2Provider = () -> new LeaveDetailsViewModel2(databaseManagerProvider.get(), leaveManagerProvider.get());
+        leaveTypesViewModelProvider = () -> new LeaveTypesViewModel(databaseManagerProvider.get(), leaveManagerProvider.get());
         leaveViewModelProvider = () -> new LeaveViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManager2Provider.get());
         leavesMainViewModelProvider = () -> new LeavesMainViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
         leavesViewModelProvider = () -> new LeavesViewModel(databaseManagerProvider.get(), permissionsManagerProvider.get(), leaveManagerProvider.get());
@@ -840,7 +840,7 @@ public final class AppComponent implements ComponentInjector {
         map.put(FirstTimeUserViewModel.class, (Provider) firstTimeUserViewModelProvider);
         map.put(GridShiftsViewModel.class, (Provider) gridShiftsViewModelProvider);
         map.put(LeaveDetailsViewModel.class, (Provider) leaveDetailsViewModelProvider);
-        map.put(LeaveDetailsViewModel2.class, (Provider) leaveDetailsViewModel2Provider);
+        map.put(LeaveTypesViewModel.class, (Provider) leaveTypesViewModelProvider);
         map.put(LeaveViewModel.class, (Provider) leaveViewModelProvider);
         map.put(LeavesMainViewModel.class, (Provider) leavesMainViewModelProvider);
         map.put(LeavesViewModel.class, (Provider) leavesViewModelProvider);

@@ -18,7 +18,7 @@ import com.zensato.apps.humandroid.databinding.LeaveTypesBinding
 import com.zensato.apps.humandroid.ui.DateViewUtils
 import com.zensato.apps.humandroid.ui.extensions.finishWithOKDelayed
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory
-import com.zensato.apps.humandroid.viewmodels.leave.LeaveDetailsViewModel2
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveTypesViewModel
 import com.selvavik.apps.common.extensions.getParcelableExtraCompat
 import com.selvavik.apps.common.extensions.showToast
 import com.selvavik.apps.common.viewmodels.result.ErrorMessageResult
@@ -33,7 +33,7 @@ class LeaveTypesActivity : BaseActivity() {
     @Inject lateinit var humanityViewModelFactory: HumanityViewModelFactory
 
     private lateinit var binding: LeaveTypesBinding
-    private lateinit var leaveTypesViewModel: LeaveDetailsViewModel2
+    private lateinit var leaveTypesViewModel: LeaveTypesViewModel
     private var selectedLeaveType: LeaveTypeItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class LeaveTypesActivity : BaseActivity() {
         setupToolbar(binding.toolbar)
 
         leaveTypesViewModel = ViewModelProvider(this, humanityViewModelFactory)
-            .get("javaClass", LeaveDetailsViewModel2::class.java)
+            .get("javaClass", LeaveTypesViewModel::class.java)
         DateViewUtils.setRefreshColors(binding.swipeRefresh)
         binding.swipeRefresh.isEnabled = false
         // Pull-to-refresh is disabled, but the spinner serves as a loading indicator until the

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for LeaveDetailsViewModel2. It needs only a DatabaseManager and a LeaveManager.
+ * Dagger factory for LeaveTypesViewModel. It needs only a DatabaseManager and a LeaveManager.
  */
-public final class LeaveDatabaseManagerFactoryJ implements Factory<LeaveDetailsViewModel2> {
+public final class LeaveDatabaseManagerFactoryJ implements Factory<LeaveTypesViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<LeaveManager> managerProvider;
@@ -26,17 +26,17 @@ public final class LeaveDatabaseManagerFactoryJ implements Factory<LeaveDetailsV
   }
 
   /**
-   * Arguments pass straight through to the LeaveDetailsViewModel2 constructor in database, manager
+   * Arguments pass straight through to the LeaveTypesViewModel constructor in database, manager
    * order.
    */
-  public static LeaveDetailsViewModel2 newInstance(DatabaseManager database,
+  public static LeaveTypesViewModel newInstance(DatabaseManager database,
       LeaveManager manager) {
-    return new LeaveDetailsViewModel2(database, manager);
+    return new LeaveTypesViewModel(database, manager);
   }
 
   @Override
-  public LeaveDetailsViewModel2 get() {
-    // Every call resolves both providers again and builds a separate LeaveDetailsViewModel2.
+  public LeaveTypesViewModel get() {
+    // Every call resolves both providers again and builds a separate LeaveTypesViewModel.
     return newInstance(databaseProvider.get(), managerProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.use_cases.leave.EmployeeLeaveItemsUseCase
 
 import com.selvavik.apps.common.viewmodels.result.ResultState
 
-class LeaveDetailsViewModel2(
+class LeaveTypesViewModel(
     private val persistence: DatabaseManager,
     leaveManager: LeaveManager
 ) :
