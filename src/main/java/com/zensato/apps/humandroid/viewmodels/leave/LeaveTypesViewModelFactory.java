@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Dagger factory for LeaveTypesViewModel. It needs only a DatabaseManager and a LeaveManager.
  */
-public final class LeaveDatabaseManagerFactoryJ implements Factory<LeaveTypesViewModel> {
+public final class LeaveTypesViewModelFactory implements Factory<LeaveTypesViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<LeaveManager> managerProvider;
 
-  public LeaveDatabaseManagerFactoryJ(Provider<DatabaseManager> databaseProvider,
+  public LeaveTypesViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider) {
     this.databaseProvider = databaseProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static LeaveDatabaseManagerFactoryJ create(Provider<DatabaseManager> databaseProvider,
+  public static LeaveTypesViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider) {
-    return new LeaveDatabaseManagerFactoryJ(databaseProvider, managerProvider);
+    return new LeaveTypesViewModelFactory(databaseProvider, managerProvider);
   }
 
   /**
