@@ -62,7 +62,7 @@ import com.xwray.groupie.Item
 import javax.inject.Inject
 
 @Instrumented
-class NotificationCenterActivity : BaseActivity(), Callback2 {
+class NotificationCenterActivity : BaseActivity(), NotificationSummaryListener {
     private lateinit var binding: NotificationCenterBinding
 
     @Inject

@@ -4,7 +4,7 @@ import android.view.View
 import com.zensato.apps.humandroid.ResourceIds2
 import com.zensato.apps.humandroid.StringIds
 import com.zensato.apps.humandroid.databinding.NotificationSummaryBinding
-import com.zensato.apps.humandroid.notifications.Callback2
+import com.zensato.apps.humandroid.notifications.NotificationSummaryListener
 import com.xwray.groupie.viewbinding.BindableItem
 
 /**
@@ -17,7 +17,7 @@ class NotificationSummaryItem: BindableItem<NotificationSummaryBinding>() {
      * Read at click time, so a listener assigned after binding still works; while it is null,
      * clicks do nothing.
      */
-    var listener: Callback2? = null
+    var listener: NotificationSummaryListener? = null
 
     var count = 0
 

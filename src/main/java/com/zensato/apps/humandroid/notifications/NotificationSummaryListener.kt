@@ -3,6 +3,6 @@ package com.zensato.apps.humandroid.notifications
 /**
  * A single-method callback; implementers put their response in onAction.
  */
-interface Callback2 {
+interface NotificationSummaryListener {
     fun onAction()
 }
