@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Supplies a PushTokenManager, whose only dependency is the RetrofitService.
  */
-public final class ClockManagerFactory2 implements Factory {
+public final class PushTokenManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<RetrofitService> retrofitServiceProvider;
 
-    public ClockManagerFactory2(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+    public PushTokenManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
         this.module = managerModule;
         this.retrofitServiceProvider = retrofitServiceProvider;
     }
 
-    public static ClockManagerFactory2 create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
-        return new ClockManagerFactory2(managerModule, retrofitServiceProvider);
+    public static PushTokenManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+        return new PushTokenManagerFactory(managerModule, retrofitServiceProvider);
     }
 
     /**
