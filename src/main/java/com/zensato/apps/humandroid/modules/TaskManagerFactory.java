@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Supplies a TaskManager, whose only dependency is the RetrofitService.
  */
-public final class ServiceManagerFactory2 implements Factory {
+public final class TaskManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<RetrofitService> retrofitServiceProvider;
 
-    public ServiceManagerFactory2(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+    public TaskManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
         this.module = managerModule;
         this.retrofitServiceProvider = retrofitServiceProvider;
     }
 
-    public static ServiceManagerFactory2 create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
-        return new ServiceManagerFactory2(managerModule, retrofitServiceProvider);
+    public static TaskManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+        return new TaskManagerFactory(managerModule, retrofitServiceProvider);
     }
 
     /**
