@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies a TradeManager. Unlike the other manager factories here, the DatabaseManager comes
  * before the RetrofitService, matching provideTradeManager.
  */
-public final class NotificationManagerFactory implements Factory {
+public final class TradeManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<DatabaseManager> databaseProvider;
     public final Provider<RetrofitService> retrofitServiceProvider;
@@ -22,7 +22,7 @@ public final class NotificationManagerFactory implements Factory {
     public final Provider<ShiftsManager> managerProvider2;
     public final Provider<PermissionsManager> permissionsProvider;
 
-    public NotificationManagerFactory(ManagerModule managerModule, Provider<DatabaseManager> databaseProvider, Provider<RetrofitService> retrofitServiceProvider, Provider<ShiftSyncManager> managerProvider, Provider<ShiftsManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
+    public TradeManagerFactory(ManagerModule managerModule, Provider<DatabaseManager> databaseProvider, Provider<RetrofitService> retrofitServiceProvider, Provider<ShiftSyncManager> managerProvider, Provider<ShiftsManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
         this.module = managerModule;
         this.databaseProvider = databaseProvider;
         this.retrofitServiceProvider = retrofitServiceProvider;
@@ -31,8 +31,8 @@ public final class NotificationManagerFactory implements Factory {
         this.permissionsProvider = permissionsProvider;
     }
 
-    public static NotificationManagerFactory create(ManagerModule managerModule, Provider<DatabaseManager> databaseProvider, Provider<RetrofitService> retrofitServiceProvider, Provider<ShiftSyncManager> managerProvider, Provider<ShiftsManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
-        return new NotificationManagerFactory(managerModule, databaseProvider, retrofitServiceProvider, managerProvider, managerProvider2, permissionsProvider);
+    public static TradeManagerFactory create(ManagerModule managerModule, Provider<DatabaseManager> databaseProvider, Provider<RetrofitService> retrofitServiceProvider, Provider<ShiftSyncManager> managerProvider, Provider<ShiftsManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
+        return new TradeManagerFactory(managerModule, databaseProvider, retrofitServiceProvider, managerProvider, managerProvider2, permissionsProvider);
     }
 
     /**
