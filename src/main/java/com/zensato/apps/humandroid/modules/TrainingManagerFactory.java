@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Supplies a TrainingManager, whose only dependency is the RetrofitService.
  */
-public final class SettingsManagerFactory implements Factory {
+public final class TrainingManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<RetrofitService> retrofitServiceProvider;
 
-    public SettingsManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+    public TrainingManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
         this.module = managerModule;
         this.retrofitServiceProvider = retrofitServiceProvider;
     }
 
-    public static SettingsManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
-        return new SettingsManagerFactory(managerModule, retrofitServiceProvider);
+    public static TrainingManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider) {
+        return new TrainingManagerFactory(managerModule, retrofitServiceProvider);
     }
 
     /**
