@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a FileManager built by ManagerModule.provideFileManager from a RetrofitService.
  */
-public final class ServiceManagerFactory implements Factory<FileManager> {
+public final class FileManagerFactory implements Factory<FileManager> {
   private final ManagerModule module;
 
   private final Provider<RetrofitService> retrofitServiceProvider;
 
-  public ServiceManagerFactory(ManagerModule module,
+  public FileManagerFactory(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider) {
     this.module = module;
     this.retrofitServiceProvider = retrofitServiceProvider;
@@ -28,9 +28,9 @@ public final class ServiceManagerFactory implements Factory<FileManager> {
     return provideServiceManager(module, retrofitServiceProvider.get());
   }
 
-  public static ServiceManagerFactory create(ManagerModule module,
+  public static FileManagerFactory create(ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider) {
-    return new ServiceManagerFactory(module, retrofitServiceProvider);
+    return new FileManagerFactory(module, retrofitServiceProvider);
   }
 
   public static FileManager provideServiceManager(ManagerModule instance,
