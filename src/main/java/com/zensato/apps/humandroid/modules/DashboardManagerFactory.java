@@ -10,19 +10,19 @@ import javax.inject.Provider;
 /**
  * Supplies a DashboardManager. The PermissionsManager is one of its inputs, not its output.
  */
-public final class PermissionsManagerFactory implements Factory {
+public final class DashboardManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<RetrofitService> retrofitServiceProvider;
     public final Provider<PermissionsManager> permissionsProvider;
 
-    public PermissionsManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<PermissionsManager> permissionsProvider) {
+    public DashboardManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<PermissionsManager> permissionsProvider) {
         this.module = managerModule;
         this.retrofitServiceProvider = retrofitServiceProvider;
         this.permissionsProvider = permissionsProvider;
     }
 
-    public static PermissionsManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<PermissionsManager> permissionsProvider) {
-        return new PermissionsManagerFactory(managerModule, retrofitServiceProvider, permissionsProvider);
+    public static DashboardManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<PermissionsManager> permissionsProvider) {
+        return new DashboardManagerFactory(managerModule, retrofitServiceProvider, permissionsProvider);
     }
 
     /**
