@@ -681,7 +681,7 @@ public final class AppComponent implements ComponentInjector {
         locationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideLocationManager2Factory.create(managerModule, databaseManagerProvider, retrofitServiceProvider, performanceProvider));
         timeClockManagerProvider = DoubleCheck.provider(ManagerModule_ProvideTimeClockManager2Factory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
         employeePermissionManagerProvider = DoubleCheck.provider(PayrollManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
-        employeeManagerProvider = DoubleCheck.provider(TimesheetManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider, loginManagerProvider));
+        employeeManagerProvider = DoubleCheck.provider(EmployeeManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider, loginManagerProvider));
         ktBootstrapManagerProvider = DoubleCheck.provider(KtBootstrapManagerFactory.create(managerModule, staffManagerProvider, positionManagerProvider, locationManagerProvider, timeClockManagerProvider, employeePermissionManagerProvider));
 
         localePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideLocalePresenterFactory.create(presenterModule, analyticsTrackerProvider, employeeManagerProvider, changeMediatorProvider));

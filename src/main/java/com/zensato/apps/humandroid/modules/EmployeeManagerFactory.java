@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Produces an EmployeeManager from ManagerModule.provideEmployeeManager. Nothing is cached here,
  * so every get() runs the module method again.
  */
-public final class TimesheetManagerFactory implements Factory<EmployeeManager> {
+public final class EmployeeManagerFactory implements Factory<EmployeeManager> {
   public final ManagerModule module;
 
   public final Provider<RetrofitService> retrofitServiceProvider;
@@ -21,7 +21,7 @@ public final class TimesheetManagerFactory implements Factory<EmployeeManager> {
 
   public final Provider<LoginManager> sessionManagerProvider;
 
-  public TimesheetManagerFactory(
+  public EmployeeManagerFactory(
       ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
       Provider<DatabaseManager> databaseProvider,
@@ -32,12 +32,12 @@ public final class TimesheetManagerFactory implements Factory<EmployeeManager> {
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static TimesheetManagerFactory create(
+  public static EmployeeManagerFactory create(
       ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
       Provider<DatabaseManager> databaseProvider,
       Provider<LoginManager> sessionManagerProvider) {
-    return new TimesheetManagerFactory(
+    return new EmployeeManagerFactory(
         module, retrofitServiceProvider, databaseProvider, sessionManagerProvider);
   }
 
