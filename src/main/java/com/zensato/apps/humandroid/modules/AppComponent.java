@@ -680,7 +680,7 @@ public final class AppComponent implements ComponentInjector {
         positionManagerProvider = DoubleCheck.provider(ProvidePositionManagerFactory.create(managerModule, databaseManagerProvider, retrofitServiceProvider, performanceProvider));
         locationManagerProvider = DoubleCheck.provider(ManagerModule_ProvideLocationManager2Factory.create(managerModule, databaseManagerProvider, retrofitServiceProvider, performanceProvider));
         timeClockManagerProvider = DoubleCheck.provider(ManagerModule_ProvideTimeClockManager2Factory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
-        employeePermissionManagerProvider = DoubleCheck.provider(PayrollManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
+        employeePermissionManagerProvider = DoubleCheck.provider(EmployeePermissionManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider));
         employeeManagerProvider = DoubleCheck.provider(EmployeeManagerFactory.create(managerModule, retrofitServiceProvider, databaseManagerProvider, loginManagerProvider));
         ktBootstrapManagerProvider = DoubleCheck.provider(KtBootstrapManagerFactory.create(managerModule, staffManagerProvider, positionManagerProvider, locationManagerProvider, timeClockManagerProvider, employeePermissionManagerProvider));
 

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Yields an EmployeePermissionManager via ManagerModule.provideEmployeePermissionManager, passing
  * the RetrofitService before the DatabaseManager.
  */
-public final class PayrollManagerFactory implements Factory<EmployeePermissionManager> {
+public final class EmployeePermissionManagerFactory implements Factory<EmployeePermissionManager> {
   public final ManagerModule module;
 
   public final Provider<RetrofitService> retrofitServiceProvider;
 
   public final Provider<DatabaseManager> databaseProvider;
 
-  public PayrollManagerFactory(
+  public EmployeePermissionManagerFactory(
       ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
       Provider<DatabaseManager> databaseProvider) {
@@ -27,11 +27,11 @@ public final class PayrollManagerFactory implements Factory<EmployeePermissionMa
     this.databaseProvider = databaseProvider;
   }
 
-  public static PayrollManagerFactory create(
+  public static EmployeePermissionManagerFactory create(
       ManagerModule module,
       Provider<RetrofitService> retrofitServiceProvider,
       Provider<DatabaseManager> databaseProvider) {
-    return new PayrollManagerFactory(module, retrofitServiceProvider, databaseProvider);
+    return new EmployeePermissionManagerFactory(module, retrofitServiceProvider, databaseProvider);
   }
 
   /**
