@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Supplies a ConversationManager from the ManagerModule, built from a RetrofitService and a
  * DatabaseManager.
  */
-public final class RetrofitManagerFactory implements Factory {
+public final class ConversationManagerFactory implements Factory {
     public final ManagerModule module;
     public final Provider<RetrofitService> retrofitServiceProvider;
     public final Provider<DatabaseManager> databaseProvider;
 
-    public RetrofitManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<DatabaseManager> databaseProvider) {
+    public ConversationManagerFactory(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<DatabaseManager> databaseProvider) {
         this.module = managerModule;
         this.retrofitServiceProvider = retrofitServiceProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static RetrofitManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<DatabaseManager> databaseProvider) {
-        return new RetrofitManagerFactory(managerModule, retrofitServiceProvider, databaseProvider);
+    public static ConversationManagerFactory create(ManagerModule managerModule, Provider<RetrofitService> retrofitServiceProvider, Provider<DatabaseManager> databaseProvider) {
+        return new ConversationManagerFactory(managerModule, retrofitServiceProvider, databaseProvider);
     }
 
     /**
