@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
 /**
  * Supplies a WallMessageManager built by ManagerModule.provideWallMessageManager.
  */
-public final class DataManagerFactory implements Factory<WallMessageManager> {
+public final class WallMessageManagerFactory implements Factory<WallMessageManager> {
   private final ManagerModule module;
 
   private final Provider<RetrofitService> serviceProvider;
 
-  public DataManagerFactory(ManagerModule module, Provider<RetrofitService> serviceProvider) {
+  public WallMessageManagerFactory(ManagerModule module, Provider<RetrofitService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -27,9 +27,9 @@ public final class DataManagerFactory implements Factory<WallMessageManager> {
     return provideDataManager(module, serviceProvider.get());
   }
 
-  public static DataManagerFactory create(ManagerModule module,
+  public static WallMessageManagerFactory create(ManagerModule module,
       Provider<RetrofitService> serviceProvider) {
-    return new DataManagerFactory(module, serviceProvider);
+    return new WallMessageManagerFactory(module, serviceProvider);
   }
 
   public static WallMessageManager provideDataManager(ManagerModule instance,
