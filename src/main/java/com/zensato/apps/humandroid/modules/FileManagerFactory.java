@@ -25,7 +25,7 @@ public final class FileManagerFactory implements Factory<FileManager> {
   @Override
   public FileManager get() {
     // Resolves the service on every call and caches nothing here.
-    return provideServiceManager(module, retrofitServiceProvider.get());
+    return provideFileManager(module, retrofitServiceProvider.get());
   }
 
   public static FileManagerFactory create(ManagerModule module,
@@ -33,7 +33,7 @@ public final class FileManagerFactory implements Factory<FileManager> {
     return new FileManagerFactory(module, retrofitServiceProvider);
   }
 
-  public static FileManager provideServiceManager(ManagerModule instance,
+  public static FileManager provideFileManager(ManagerModule instance,
       RetrofitService retrofitService) {
     // Fails with an exception if the module method returns null, since this binding may not be
     // null.

@@ -24,7 +24,7 @@ public final class WallMessageManagerFactory implements Factory<WallMessageManag
   @Override
   public WallMessageManager get() {
     // Resolves the service on every call and caches nothing here.
-    return provideDataManager(module, serviceProvider.get());
+    return provideWallMessageManager(module, serviceProvider.get());
   }
 
   public static WallMessageManagerFactory create(ManagerModule module,
@@ -32,7 +32,7 @@ public final class WallMessageManagerFactory implements Factory<WallMessageManag
     return new WallMessageManagerFactory(module, serviceProvider);
   }
 
-  public static WallMessageManager provideDataManager(ManagerModule instance,
+  public static WallMessageManager provideWallMessageManager(ManagerModule instance,
       RetrofitService service) {
     // Fails with an exception if the module method returns null, since this binding may not be
     // null.
