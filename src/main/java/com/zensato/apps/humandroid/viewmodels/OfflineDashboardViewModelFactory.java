@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for OfflineDashboardViewModel, built from a database manager, an
  * employee-permission manager and an offline presenter.
  */
-public final class DatabaseViewModelFactory implements Factory<OfflineDashboardViewModel> {
+public final class OfflineDashboardViewModelFactory implements Factory<OfflineDashboardViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<EmployeePermissionManager> employeePermissionManagerProvider;
 
   public final Provider<OfflineDashboardPresenter> offlineDashboardPresenterProvider;
 
-  public DatabaseViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public OfflineDashboardViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<EmployeePermissionManager> employeePermissionManagerProvider,
       Provider<OfflineDashboardPresenter> offlineDashboardPresenterProvider) {
     this.databaseProvider = databaseProvider;
@@ -34,10 +34,10 @@ public final class DatabaseViewModelFactory implements Factory<OfflineDashboardV
     return newInstance(databaseProvider.get(), employeePermissionManagerProvider.get(), offlineDashboardPresenterProvider.get());
   }
 
-  public static DatabaseViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static OfflineDashboardViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<EmployeePermissionManager> employeePermissionManagerProvider,
       Provider<OfflineDashboardPresenter> offlineDashboardPresenterProvider) {
-    return new DatabaseViewModelFactory(databaseProvider, employeePermissionManagerProvider, offlineDashboardPresenterProvider);
+    return new OfflineDashboardViewModelFactory(databaseProvider, employeePermissionManagerProvider, offlineDashboardPresenterProvider);
   }
 
   /**
