@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for PickupShiftViewModel that holds six providers; nothing is resolved until
  * get() is called.
  */
-public final class EmployeeViewModelFactory implements Factory<PickupShiftViewModel> {
+public final class PickupShiftViewModelFactory implements Factory<PickupShiftViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<ShiftsManager> shiftsManagerProvider;
@@ -27,7 +27,7 @@ public final class EmployeeViewModelFactory implements Factory<PickupShiftViewMo
 
   public final Provider<PermissionsManager> permissionsProvider;
 
-  public EmployeeViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public PickupShiftViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<ShiftsManager> shiftsManagerProvider, Provider<TradeManager> tradeManagerProvider,
       Provider<ShiftsPresenter> shiftsPresenterProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<PermissionsManager> permissionsProvider) {
@@ -51,11 +51,11 @@ public final class EmployeeViewModelFactory implements Factory<PickupShiftViewMo
   /**
    * Static creator equivalent to the constructor; the providers are stored unchecked.
    */
-  public static EmployeeViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static PickupShiftViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<ShiftsManager> shiftsManagerProvider, Provider<TradeManager> tradeManagerProvider,
       Provider<ShiftsPresenter> shiftsPresenterProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<PermissionsManager> permissionsProvider) {
-    return new EmployeeViewModelFactory(databaseProvider, shiftsManagerProvider, tradeManagerProvider, shiftsPresenterProvider, analyticsProvider, permissionsProvider);
+    return new PickupShiftViewModelFactory(databaseProvider, shiftsManagerProvider, tradeManagerProvider, shiftsPresenterProvider, analyticsProvider, permissionsProvider);
   }
 
   /**
