@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for ManageTradeApproveViewModel. It holds seven providers and resolves them
  * lazily on each get() call.
  */
-public final class ScheduleViewModelFactory implements Factory<ManageTradeApproveViewModel> {
+public final class ManageTradeApproveViewModelFactory implements Factory<ManageTradeApproveViewModel> {
   public final Provider<TradeRequestManager> tradeRequestManagerProvider;
 
   public final Provider<ChangeMediator> changeMediatorProvider;
@@ -30,7 +30,7 @@ public final class ScheduleViewModelFactory implements Factory<ManageTradeApprov
 
   public final Provider<ShiftsManager> shiftsManagerProvider;
 
-  public ScheduleViewModelFactory(Provider<TradeRequestManager> tradeRequestManagerProvider,
+  public ManageTradeApproveViewModelFactory(Provider<TradeRequestManager> tradeRequestManagerProvider,
       Provider<ChangeMediator> changeMediatorProvider, Provider<ShiftSyncManager> shiftSyncManagerProvider,
       Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider, Provider<AnalyticsTracker> analyticsProvider,
@@ -56,12 +56,12 @@ public final class ScheduleViewModelFactory implements Factory<ManageTradeApprov
   /**
    * Static creator equivalent to the constructor; it stores the seven providers as given.
    */
-  public static ScheduleViewModelFactory create(Provider<TradeRequestManager> tradeRequestManagerProvider,
+  public static ManageTradeApproveViewModelFactory create(Provider<TradeRequestManager> tradeRequestManagerProvider,
       Provider<ChangeMediator> changeMediatorProvider, Provider<ShiftSyncManager> shiftSyncManagerProvider,
       Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<ShiftsManager> shiftsManagerProvider) {
-    return new ScheduleViewModelFactory(tradeRequestManagerProvider, changeMediatorProvider, shiftSyncManagerProvider, databaseProvider, permissionsProvider, analyticsProvider, shiftsManagerProvider);
+    return new ManageTradeApproveViewModelFactory(tradeRequestManagerProvider, changeMediatorProvider, shiftSyncManagerProvider, databaseProvider, permissionsProvider, analyticsProvider, shiftsManagerProvider);
   }
 
   /**
