@@ -63,7 +63,7 @@ import com.zensato.apps.humandroid.viewmodels.BottomNavigationViewModel;
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel;
 import com.zensato.apps.humandroid.viewmodels.DashboardViewModel_Factory;
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
-import com.zensato.apps.humandroid.viewmodels.SessionViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.BottomNavigationViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.login.LoginViewModel;
 import com.zensato.apps.humandroid.viewmodels.login.LoginViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.startup.StartupViewModel;
@@ -701,7 +701,7 @@ public final class AppComponent implements ComponentInjector {
         ipManagerProvider = DoubleCheck.provider(() -> managerModule.provideIpManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));
         wallMessageManagerProvider = DoubleCheck.provider(() -> managerModule.provideWallMessageManager(retrofitServiceProvider.get()));
         dashboardViewModelProvider = DashboardViewModel_Factory.create(dashboardManagerProvider, shiftsManagerProvider, tradeRequestManagerProvider, clockManagerProvider, ipManagerProvider, wallMessageManagerProvider, performanceTrackerProvider, analyticsTrackerProvider, permissionsManagerProvider, databaseManagerProvider);
-        bottomNavigationViewModelProvider = SessionViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, pushTokenManagerProvider, analyticsTrackerProvider, accountManagerProvider, crashLoggerProvider, appBootstrapperProvider);
+        bottomNavigationViewModelProvider = BottomNavigationViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, pushTokenManagerProvider, analyticsTrackerProvider, accountManagerProvider, crashLoggerProvider, appBootstrapperProvider);
 
         // Notifications, settings, pay partner, web widgets and the home-screen widget.
         notificationManagerProvider = DoubleCheck.provider(() -> managerModule.provideNotificationManager2(databaseManagerProvider.get()));

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for BottomNavigationViewModel; it keeps one Provider per constructor argument and
  * resolves them only when get() is called.
  */
-public final class SessionViewModelFactory implements Factory<BottomNavigationViewModel> {
+public final class BottomNavigationViewModelFactory implements Factory<BottomNavigationViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
@@ -30,7 +30,7 @@ public final class SessionViewModelFactory implements Factory<BottomNavigationVi
 
   public final Provider<AppBootstrapper> bootstrapProvider;
 
-  public SessionViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public BottomNavigationViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<PushTokenManager> coreManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<AccountManager> userManagerProvider,
@@ -56,12 +56,12 @@ public final class SessionViewModelFactory implements Factory<BottomNavigationVi
   /**
    * Static creator with the same effect as the constructor; it only wraps the seven providers.
    */
-  public static SessionViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static BottomNavigationViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<PushTokenManager> coreManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<AccountManager> userManagerProvider,
       Provider<CrashLogger> analyticsDataProvider, Provider<AppBootstrapper> bootstrapProvider) {
-    return new SessionViewModelFactory(databaseProvider, permissionsProvider, coreManagerProvider, analyticsProvider, userManagerProvider, analyticsDataProvider, bootstrapProvider);
+    return new BottomNavigationViewModelFactory(databaseProvider, permissionsProvider, coreManagerProvider, analyticsProvider, userManagerProvider, analyticsDataProvider, bootstrapProvider);
   }
 
   /**
