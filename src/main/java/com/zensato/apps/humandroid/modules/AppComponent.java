@@ -127,7 +127,7 @@ import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 import com.zensato.apps.humandroid.presenter.NotificationPresenter;
 import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
 import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
-import com.zensato.apps.humandroid.viewmodels.ShiftViewModelFactory;
+import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModel;
 import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModel;
 import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModelFactory;
@@ -721,7 +721,7 @@ public final class AppComponent implements ComponentInjector {
         timecoRepositoryProvider = DoubleCheck.provider(() -> managerModule.provideTimecoRepository(retrofitServiceProvider.get(), timecoRetrofitServiceProvider.get()));
         leaveManagerProvider = DoubleCheck.provider(() -> managerModule.provideLeaveManager(databaseManagerProvider.get(), retrofitServiceProvider.get()));
         clairViewModelProvider = ClairViewModelFactory.create(clairManagerProvider, accountManagerProvider, changeMediatorProvider);
-        timecoWebWidgetViewModelProvider = ShiftViewModelFactory.create(timecoRepositoryProvider);
+        timecoWebWidgetViewModelProvider = TimecoWebWidgetViewModelFactory.create(timecoRepositoryProvider);
         leaveStatusViewModelProvider = LeaveDatabaseManagerFactory.create(databaseManagerProvider, leaveManagerProvider);
         dashboardShiftsBottomSheetViewModelProvider = ShiftsDataFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
         dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);

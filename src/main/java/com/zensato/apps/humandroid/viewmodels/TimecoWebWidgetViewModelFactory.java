@@ -8,10 +8,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory for TimecoWebWidgetViewModel, which needs only a TimecoRepository.
  */
-public final class ShiftViewModelFactory implements Factory<TimecoWebWidgetViewModel> {
+public final class TimecoWebWidgetViewModelFactory implements Factory<TimecoWebWidgetViewModel> {
   public final Provider<TimecoRepository> timecoRepositoryProvider;
 
-  public ShiftViewModelFactory(Provider<TimecoRepository> timecoRepositoryProvider) {
+  public TimecoWebWidgetViewModelFactory(Provider<TimecoRepository> timecoRepositoryProvider) {
     this.timecoRepositoryProvider = timecoRepositoryProvider;
   }
 
@@ -23,8 +23,8 @@ public final class ShiftViewModelFactory implements Factory<TimecoWebWidgetViewM
     return newInstance(timecoRepositoryProvider.get());
   }
 
-  public static ShiftViewModelFactory create(Provider<TimecoRepository> timecoRepositoryProvider) {
-    return new ShiftViewModelFactory(timecoRepositoryProvider);
+  public static TimecoWebWidgetViewModelFactory create(Provider<TimecoRepository> timecoRepositoryProvider) {
+    return new TimecoWebWidgetViewModelFactory(timecoRepositoryProvider);
   }
 
   public static TimecoWebWidgetViewModel newInstance(TimecoRepository timecoManager) {
