@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for ShiftViewModel that holds five providers, resolved only when get() runs.
  */
-public final class TimesheetViewModelFactory implements Factory<ShiftViewModel> {
+public final class ShiftViewModelFactory implements Factory<ShiftViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<ShiftsPresenter> shiftsPresenterProvider;
@@ -23,7 +23,7 @@ public final class TimesheetViewModelFactory implements Factory<ShiftViewModel> 
 
   public final Provider<PermissionsManager> permissionsProvider;
 
-  public TimesheetViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public ShiftViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<ShiftsPresenter> shiftsPresenterProvider, Provider<ShiftSyncManager> shiftSyncManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<PermissionsManager> permissionsProvider) {
@@ -43,11 +43,11 @@ public final class TimesheetViewModelFactory implements Factory<ShiftViewModel> 
     return newInstance(databaseProvider.get(), shiftsPresenterProvider.get(), shiftSyncManagerProvider.get(), analyticsProvider.get(), permissionsProvider.get());
   }
 
-  public static TimesheetViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static ShiftViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<ShiftsPresenter> shiftsPresenterProvider, Provider<ShiftSyncManager> shiftSyncManagerProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<PermissionsManager> permissionsProvider) {
-    return new TimesheetViewModelFactory(databaseProvider, shiftsPresenterProvider, shiftSyncManagerProvider, analyticsProvider, permissionsProvider);
+    return new ShiftViewModelFactory(databaseProvider, shiftsPresenterProvider, shiftSyncManagerProvider, analyticsProvider, permissionsProvider);
   }
 
   /**
