@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Dagger factory for AvailabilityListViewModel. It takes a DatabaseManager and an
  * AvailabilityManager, both resolved when get() is called.
  */
-public final class AvailabilityDatabaseFactory implements Factory<AvailabilityListViewModel> {
+public final class AvailabilityListViewModelFactory implements Factory<AvailabilityListViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<AvailabilityManager> managerProvider;
 
-  public AvailabilityDatabaseFactory(Provider<DatabaseManager> databaseProvider,
+  public AvailabilityListViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<AvailabilityManager> managerProvider) {
     this.databaseProvider = databaseProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static AvailabilityDatabaseFactory create(Provider<DatabaseManager> databaseProvider,
+  public static AvailabilityListViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<AvailabilityManager> managerProvider) {
-    return new AvailabilityDatabaseFactory(databaseProvider, managerProvider);
+    return new AvailabilityListViewModelFactory(databaseProvider, managerProvider);
   }
 
   /**
