@@ -8,15 +8,15 @@ import javax.inject.Provider;
 /**
  * Dagger factory that builds an AvailabilityViewModel from a provider of KtAvailabilityPresenter.
  */
-public final class AvailabilityPresenterFactory implements Factory<AvailabilityViewModel> {
+public final class AvailabilityViewModelFactory implements Factory<AvailabilityViewModel> {
   public final Provider<KtAvailabilityPresenter> presenterProvider;
 
-  public AvailabilityPresenterFactory(Provider<KtAvailabilityPresenter> presenterProvider) {
+  public AvailabilityViewModelFactory(Provider<KtAvailabilityPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static AvailabilityPresenterFactory create(Provider<KtAvailabilityPresenter> presenterProvider) {
-    return new AvailabilityPresenterFactory(presenterProvider);
+  public static AvailabilityViewModelFactory create(Provider<KtAvailabilityPresenter> presenterProvider) {
+    return new AvailabilityViewModelFactory(presenterProvider);
   }
 
   public static AvailabilityViewModel newInstance(KtAvailabilityPresenter presenter) {
