@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Dagger factory for WallPostsViewModel. Its manager is a WallMessageManager, not a
  * ConversationManager.
  */
-public final class ConversationsDatabaseFactory implements Factory<WallPostsViewModel> {
+public final class WallPostsViewModelFactory implements Factory<WallPostsViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<WallMessageManager> managerProvider;
 
-  public ConversationsDatabaseFactory(Provider<DatabaseManager> databaseProvider,
+  public WallPostsViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<WallMessageManager> managerProvider) {
     this.databaseProvider = databaseProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static ConversationsDatabaseFactory create(Provider<DatabaseManager> databaseProvider,
+  public static WallPostsViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<WallMessageManager> managerProvider) {
-    return new ConversationsDatabaseFactory(databaseProvider, managerProvider);
+    return new WallPostsViewModelFactory(databaseProvider, managerProvider);
   }
 
   /**
