@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for LeaveDetailsViewModel. It has five dependencies: database, LeaveManager,
  * permissions, an analytics tracker and a ChangeMediator.
  */
-public final class LeaveAnalyticsFactory implements Factory<LeaveDetailsViewModel> {
+public final class LeaveDetailsViewModelFactory implements Factory<LeaveDetailsViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<LeaveManager> managerProvider;
@@ -24,7 +24,7 @@ public final class LeaveAnalyticsFactory implements Factory<LeaveDetailsViewMode
 
   public final Provider<ChangeMediator> changeMediatorProvider;
 
-  public LeaveAnalyticsFactory(Provider<DatabaseManager> databaseProvider,
+  public LeaveDetailsViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider, Provider<PermissionsManager> permissionsProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<ChangeMediator> changeMediatorProvider) {
@@ -35,11 +35,11 @@ public final class LeaveAnalyticsFactory implements Factory<LeaveDetailsViewMode
     this.changeMediatorProvider = changeMediatorProvider;
   }
 
-  public static LeaveAnalyticsFactory create(Provider<DatabaseManager> databaseProvider,
+  public static LeaveDetailsViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider, Provider<PermissionsManager> permissionsProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<ChangeMediator> changeMediatorProvider) {
-    return new LeaveAnalyticsFactory(databaseProvider, managerProvider, permissionsProvider, analyticsProvider, changeMediatorProvider);
+    return new LeaveDetailsViewModelFactory(databaseProvider, managerProvider, permissionsProvider, analyticsProvider, changeMediatorProvider);
   }
 
   /**
