@@ -131,7 +131,7 @@ import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.TimecoWebWidgetViewModel;
 import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModel;
 import com.zensato.apps.humandroid.viewmodels.clair.ClairViewModelFactory;
-import com.zensato.apps.humandroid.viewmodels.leave.LeaveDatabaseManagerFactory;
+import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModel;
@@ -722,7 +722,7 @@ public final class AppComponent implements ComponentInjector {
         leaveManagerProvider = DoubleCheck.provider(() -> managerModule.provideLeaveManager(databaseManagerProvider.get(), retrofitServiceProvider.get()));
         clairViewModelProvider = ClairViewModelFactory.create(clairManagerProvider, accountManagerProvider, changeMediatorProvider);
         timecoWebWidgetViewModelProvider = TimecoWebWidgetViewModelFactory.create(timecoRepositoryProvider);
-        leaveStatusViewModelProvider = LeaveDatabaseManagerFactory.create(databaseManagerProvider, leaveManagerProvider);
+        leaveStatusViewModelProvider = LeaveStatusViewModelFactory.create(databaseManagerProvider, leaveManagerProvider);
         dashboardShiftsBottomSheetViewModelProvider = ShiftsDataFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
         dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
 

@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Dagger factory for LeaveStatusViewModel. It takes a DatabaseManager and a LeaveManager.
  */
-public final class LeaveDatabaseManagerFactory implements Factory<LeaveStatusViewModel> {
+public final class LeaveStatusViewModelFactory implements Factory<LeaveStatusViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<LeaveManager> managerProvider;
 
-  public LeaveDatabaseManagerFactory(Provider<DatabaseManager> databaseProvider,
+  public LeaveStatusViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider) {
     this.databaseProvider = databaseProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static LeaveDatabaseManagerFactory create(Provider<DatabaseManager> databaseProvider,
+  public static LeaveStatusViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager> managerProvider) {
-    return new LeaveDatabaseManagerFactory(databaseProvider, managerProvider);
+    return new LeaveStatusViewModelFactory(databaseProvider, managerProvider);
   }
 
   /**
