@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for ShiftsViewModel. It takes a DatabaseManager, a PermissionsManager and a
  * ShiftsManager.
  */
-public final class LeavePermissionsManagerFactory implements Factory<ShiftsViewModel> {
+public final class ShiftsViewModelFactory implements Factory<ShiftsViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<ShiftsManager> managerProvider;
 
-  public LeavePermissionsManagerFactory(Provider<DatabaseManager> databaseProvider,
+  public ShiftsViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<ShiftsManager> managerProvider) {
     this.databaseProvider = databaseProvider;
@@ -26,9 +26,9 @@ public final class LeavePermissionsManagerFactory implements Factory<ShiftsViewM
     this.managerProvider = managerProvider;
   }
 
-  public static LeavePermissionsManagerFactory create(Provider<DatabaseManager> databaseProvider,
+  public static ShiftsViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider, Provider<ShiftsManager> managerProvider) {
-    return new LeavePermissionsManagerFactory(databaseProvider, permissionsProvider, managerProvider);
+    return new ShiftsViewModelFactory(databaseProvider, permissionsProvider, managerProvider);
   }
 
   /**
