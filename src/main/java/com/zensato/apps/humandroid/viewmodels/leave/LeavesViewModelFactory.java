@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for LeavesViewModel. It takes the same three dependency types as the
  * LeavesMainViewModel factory.
  */
-public final class LeavePermissionsPolicyFactory implements Factory<LeavesViewModel> {
+public final class LeavesViewModelFactory implements Factory<LeavesViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<LeaveManager> managerProvider;
 
-  public LeavePermissionsPolicyFactory(Provider<DatabaseManager> databaseProvider,
+  public LeavesViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<LeaveManager> managerProvider) {
     this.databaseProvider = databaseProvider;
@@ -26,10 +26,10 @@ public final class LeavePermissionsPolicyFactory implements Factory<LeavesViewMo
     this.managerProvider = managerProvider;
   }
 
-  public static LeavePermissionsPolicyFactory create(Provider<DatabaseManager> databaseProvider,
+  public static LeavesViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<LeaveManager> managerProvider) {
-    return new LeavePermissionsPolicyFactory(databaseProvider, permissionsProvider, managerProvider);
+    return new LeavesViewModelFactory(databaseProvider, permissionsProvider, managerProvider);
   }
 
   /**
