@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for LeavesMainViewModel. It takes a DatabaseManager, a PermissionsManager and a
  * LeaveManager.
  */
-public final class LeavePermissionsStatusFactory implements Factory<LeavesMainViewModel> {
+public final class LeavesMainViewModelFactory implements Factory<LeavesMainViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<LeaveManager> managerProvider;
 
-  public LeavePermissionsStatusFactory(Provider<DatabaseManager> databaseProvider,
+  public LeavesMainViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<LeaveManager> managerProvider) {
     this.databaseProvider = databaseProvider;
@@ -26,10 +26,10 @@ public final class LeavePermissionsStatusFactory implements Factory<LeavesMainVi
     this.managerProvider = managerProvider;
   }
 
-  public static LeavePermissionsStatusFactory create(Provider<DatabaseManager> databaseProvider,
+  public static LeavesMainViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<LeaveManager> managerProvider) {
-    return new LeavePermissionsStatusFactory(databaseProvider, permissionsProvider, managerProvider);
+    return new LeavesMainViewModelFactory(databaseProvider, permissionsProvider, managerProvider);
   }
 
   /**
