@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for FilterLeaveViewModel. It takes a DatabaseManager, a LocationPresenter and a
  * PermissionsManager.
  */
-public final class LeavePresenterPermissionsFactory implements Factory<FilterLeaveViewModel> {
+public final class FilterLeaveViewModelFactory implements Factory<FilterLeaveViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<LocationPresenter> presenterProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
 
-  public LeavePresenterPermissionsFactory(Provider<DatabaseManager> databaseProvider,
+  public FilterLeaveViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<LocationPresenter> presenterProvider,
       Provider<PermissionsManager> permissionsProvider) {
     this.databaseProvider = databaseProvider;
@@ -26,10 +26,10 @@ public final class LeavePresenterPermissionsFactory implements Factory<FilterLea
     this.permissionsProvider = permissionsProvider;
   }
 
-  public static LeavePresenterPermissionsFactory create(Provider<DatabaseManager> databaseProvider,
+  public static FilterLeaveViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<LocationPresenter> presenterProvider,
       Provider<PermissionsManager> permissionsProvider) {
-    return new LeavePresenterPermissionsFactory(databaseProvider, presenterProvider, permissionsProvider);
+    return new FilterLeaveViewModelFactory(databaseProvider, presenterProvider, permissionsProvider);
   }
 
   /**
