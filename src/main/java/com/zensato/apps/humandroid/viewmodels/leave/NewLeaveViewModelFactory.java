@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Dagger factory for NewLeaveViewModel. It takes a DatabaseManager, a PermissionsManager and a
  * LeaveManager.
  */
-public final class LeaveSettingsFactory implements Factory<NewLeaveViewModel> {
+public final class NewLeaveViewModelFactory implements Factory<NewLeaveViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<LeaveManager> managerProvider;
 
-  public LeaveSettingsFactory(Provider<DatabaseManager> databaseProvider,
+  public NewLeaveViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider,
       Provider<LeaveManager> managerProvider) {
     this.databaseProvider = databaseProvider;
@@ -26,9 +26,9 @@ public final class LeaveSettingsFactory implements Factory<NewLeaveViewModel> {
     this.managerProvider = managerProvider;
   }
 
-  public static LeaveSettingsFactory create(Provider<DatabaseManager> databaseProvider,
+  public static NewLeaveViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<PermissionsManager> permissionsProvider, Provider<LeaveManager> managerProvider) {
-    return new LeaveSettingsFactory(databaseProvider, permissionsProvider, managerProvider);
+    return new NewLeaveViewModelFactory(databaseProvider, permissionsProvider, managerProvider);
   }
 
   /**
