@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Produces a PasswordViewModel from the same five dependency types, in the same order, as
  * LoginViewModelFactory; each get() builds a new one.
  */
-public final class LoginPresenterFactory implements Factory<PasswordViewModel> {
+public final class PasswordViewModelFactory implements Factory<PasswordViewModel> {
   public final Provider<AccountManager> sessionManagerProvider;
 
   public final Provider<AppBootstrapper> bootstrapperProvider;
@@ -28,7 +28,7 @@ public final class LoginPresenterFactory implements Factory<PasswordViewModel> {
    * Nothing is null-checked here; a null provider surfaces as a NullPointerException on the first
    * get().
    */
-  public LoginPresenterFactory(Provider<AccountManager> sessionManagerProvider,
+  public PasswordViewModelFactory(Provider<AccountManager> sessionManagerProvider,
       Provider<AppBootstrapper> bootstrapperProvider,
       Provider<CrashLogger> analyticsTrackerProvider,
       Provider<AnalyticsTracker> analyticsLoggerProvider,
@@ -48,12 +48,12 @@ public final class LoginPresenterFactory implements Factory<PasswordViewModel> {
     return newInstance(sessionManagerProvider.get(), bootstrapperProvider.get(), analyticsTrackerProvider.get(), analyticsLoggerProvider.get(), analyticsEventsProvider.get());
   }
 
-  public static LoginPresenterFactory create(Provider<AccountManager> sessionManagerProvider,
+  public static PasswordViewModelFactory create(Provider<AccountManager> sessionManagerProvider,
       Provider<AppBootstrapper> bootstrapperProvider,
       Provider<CrashLogger> analyticsTrackerProvider,
       Provider<AnalyticsTracker> analyticsLoggerProvider,
       Provider<PerformanceTracker> analyticsEventsProvider) {
-    return new LoginPresenterFactory(sessionManagerProvider, bootstrapperProvider, analyticsTrackerProvider, analyticsLoggerProvider, analyticsEventsProvider);
+    return new PasswordViewModelFactory(sessionManagerProvider, bootstrapperProvider, analyticsTrackerProvider, analyticsLoggerProvider, analyticsEventsProvider);
   }
 
   /**
