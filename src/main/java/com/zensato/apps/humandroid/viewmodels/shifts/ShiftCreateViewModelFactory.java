@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 /**
  * Builds ShiftCreateViewModel from six providers; each get() returns a new view model.
  */
-public final class ShiftsAssignFactory implements Factory<ShiftCreateViewModel> {
+public final class ShiftCreateViewModelFactory implements Factory<ShiftCreateViewModel> {
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
   /**
@@ -34,7 +34,7 @@ public final class ShiftsAssignFactory implements Factory<ShiftCreateViewModel> 
 
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
 
-  public ShiftsAssignFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public ShiftCreateViewModelFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftManager> employeeManagerProvider,
       javax.inject.Provider<StaffManager> positionManagerProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
@@ -56,13 +56,13 @@ public final class ShiftsAssignFactory implements Factory<ShiftCreateViewModel> 
     return newInstance(databaseProvider.get(), employeeManagerProvider.get(), positionManagerProvider.get(), shiftManagerProvider.get(), teamManagerProvider.get(), permissionsProvider.get());
   }
 
-  public static ShiftsAssignFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public static ShiftCreateViewModelFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftManager> employeeManagerProvider,
       javax.inject.Provider<StaffManager> positionManagerProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ShiftSyncManager> teamManagerProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider) {
-    return new ShiftsAssignFactory(databaseProvider, employeeManagerProvider, positionManagerProvider, shiftManagerProvider, teamManagerProvider, permissionsProvider);
+    return new ShiftCreateViewModelFactory(databaseProvider, employeeManagerProvider, positionManagerProvider, shiftManagerProvider, teamManagerProvider, permissionsProvider);
   }
 
   /**
