@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Builds PartialShiftPickupViewModel instances; same five dependency types as ShiftsSwapFactory,
  * but with ShiftsManager before PermissionsManager.
  */
-public final class ShiftsCopyFactory implements Factory<PartialShiftPickupViewModel> {
+public final class PartialShiftPickupViewModelFactory implements Factory<PartialShiftPickupViewModel> {
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
   public final javax.inject.Provider<ShiftsManager> shiftManagerProvider;
@@ -23,7 +23,7 @@ public final class ShiftsCopyFactory implements Factory<PartialShiftPickupViewMo
 
   public final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public ShiftsCopyFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public PartialShiftPickupViewModelFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
@@ -43,12 +43,12 @@ public final class ShiftsCopyFactory implements Factory<PartialShiftPickupViewMo
     return newInstance(databaseProvider.get(), shiftManagerProvider.get(), permissionsProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static ShiftsCopyFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public static PartialShiftPickupViewModelFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
       javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new ShiftsCopyFactory(databaseProvider, shiftManagerProvider, permissionsProvider, changeMediatorProvider, analyticsTrackerProvider);
+    return new PartialShiftPickupViewModelFactory(databaseProvider, shiftManagerProvider, permissionsProvider, changeMediatorProvider, analyticsTrackerProvider);
   }
 
   /**
