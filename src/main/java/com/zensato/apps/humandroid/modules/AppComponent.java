@@ -135,7 +135,7 @@ import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModel;
-import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsDataFactory;
+import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModelFactory;
 import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsEditorFactory;
 import com.zensato.app.core.manager.AccountSetupManager;
 import com.zensato.app.core.manager.VOneAvailabilityManager;
@@ -723,7 +723,7 @@ public final class AppComponent implements ComponentInjector {
         clairViewModelProvider = ClairViewModelFactory.create(clairManagerProvider, accountManagerProvider, changeMediatorProvider);
         timecoWebWidgetViewModelProvider = TimecoWebWidgetViewModelFactory.create(timecoRepositoryProvider);
         leaveStatusViewModelProvider = LeaveStatusViewModelFactory.create(databaseManagerProvider, leaveManagerProvider);
-        dashboardShiftsBottomSheetViewModelProvider = ShiftsDataFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
+        dashboardShiftsBottomSheetViewModelProvider = DashboardShiftsBottomSheetViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
         dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
 
         // The other screens' presenters and managers.

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * Creates a DashboardShiftsBottomSheetViewModel from database, permissions, ShiftsManager and
  * ShiftsPresenter providers; every get() yields a fresh view model.
  */
-public final class ShiftsDataFactory implements Factory<DashboardShiftsBottomSheetViewModel> {
+public final class DashboardShiftsBottomSheetViewModelFactory implements Factory<DashboardShiftsBottomSheetViewModel> {
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
@@ -20,7 +20,7 @@ public final class ShiftsDataFactory implements Factory<DashboardShiftsBottomShe
 
   public final javax.inject.Provider<ShiftsPresenter> presenterProvider;
 
-  public ShiftsDataFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public DashboardShiftsBottomSheetViewModelFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider) {
@@ -38,11 +38,11 @@ public final class ShiftsDataFactory implements Factory<DashboardShiftsBottomShe
     return newInstance(databaseProvider.get(), permissionsProvider.get(), shiftManagerProvider.get(), presenterProvider.get());
   }
 
-  public static ShiftsDataFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public static DashboardShiftsBottomSheetViewModelFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider) {
-    return new ShiftsDataFactory(databaseProvider, permissionsProvider, shiftManagerProvider, presenterProvider);
+    return new DashboardShiftsBottomSheetViewModelFactory(databaseProvider, permissionsProvider, shiftManagerProvider, presenterProvider);
   }
 
   /**
