@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * Produces GridShiftsViewModel, the largest dependency set in this package at nine providers; each
  * get() builds a new view model.
  */
-public final class ShiftsDetailFactory implements Factory<GridShiftsViewModel> {
+public final class GridShiftsViewModelFactory implements Factory<GridShiftsViewModel> {
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
   public final javax.inject.Provider<ShiftsPresenter> presenterProvider;
@@ -47,7 +47,7 @@ public final class ShiftsDetailFactory implements Factory<GridShiftsViewModel> {
   /**
    * Providers are kept as given; none is checked for null or resolved until get().
    */
-  public ShiftsDetailFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public GridShiftsViewModelFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider,
       javax.inject.Provider<FilterPresenter> dialogPresenterProvider,
       javax.inject.Provider<ShiftSyncManager> employeeManagerProvider,
@@ -76,7 +76,7 @@ public final class ShiftsDetailFactory implements Factory<GridShiftsViewModel> {
     return newInstance(databaseProvider.get(), presenterProvider.get(), dialogPresenterProvider.get(), employeeManagerProvider.get(), analyticsTrackerProvider.get(), permissionsProvider.get(), rateManagerProvider.get(), teamManagerProvider.get(), shiftManagerProvider.get());
   }
 
-  public static ShiftsDetailFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public static GridShiftsViewModelFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider,
       javax.inject.Provider<FilterPresenter> dialogPresenterProvider,
       javax.inject.Provider<ShiftSyncManager> employeeManagerProvider,
@@ -85,7 +85,7 @@ public final class ShiftsDetailFactory implements Factory<GridShiftsViewModel> {
       javax.inject.Provider<LeaveManager> rateManagerProvider,
       javax.inject.Provider<AvailabilityManager> teamManagerProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider) {
-    return new ShiftsDetailFactory(databaseProvider, presenterProvider, dialogPresenterProvider, employeeManagerProvider, analyticsTrackerProvider, permissionsProvider, rateManagerProvider, teamManagerProvider, shiftManagerProvider);
+    return new GridShiftsViewModelFactory(databaseProvider, presenterProvider, dialogPresenterProvider, employeeManagerProvider, analyticsTrackerProvider, permissionsProvider, rateManagerProvider, teamManagerProvider, shiftManagerProvider);
   }
 
   /**
