@@ -136,7 +136,7 @@ import com.zensato.apps.humandroid.viewmodels.leave.LeaveStatusViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModel;
 import com.zensato.apps.humandroid.viewmodels.shifts.DashboardShiftsBottomSheetViewModelFactory;
-import com.zensato.apps.humandroid.viewmodels.shifts.ShiftsEditorFactory;
+import com.zensato.apps.humandroid.viewmodels.shifts.DashboardTasksBottomSheetViewModelFactory;
 import com.zensato.app.core.manager.AccountSetupManager;
 import com.zensato.app.core.manager.VOneAvailabilityManager;
 import com.zensato.app.core.manager.ContentFileManager;
@@ -724,7 +724,7 @@ public final class AppComponent implements ComponentInjector {
         timecoWebWidgetViewModelProvider = TimecoWebWidgetViewModelFactory.create(timecoRepositoryProvider);
         leaveStatusViewModelProvider = LeaveStatusViewModelFactory.create(databaseManagerProvider, leaveManagerProvider);
         dashboardShiftsBottomSheetViewModelProvider = DashboardShiftsBottomSheetViewModelFactory.create(databaseManagerProvider, permissionsManagerProvider, shiftsManagerProvider, shiftsPresenterProvider);
-        dashboardTasksBottomSheetViewModelProvider = ShiftsEditorFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
+        dashboardTasksBottomSheetViewModelProvider = DashboardTasksBottomSheetViewModelFactory.create(shiftsManagerProvider, changeMediatorProvider, databaseManagerProvider, permissionsManagerProvider, tradeRequestManagerProvider);
 
         // The other screens' presenters and managers.
         conversationManagerProvider = DoubleCheck.provider(() -> managerModule.provideConversationManager(retrofitServiceProvider.get(), databaseManagerProvider.get()));

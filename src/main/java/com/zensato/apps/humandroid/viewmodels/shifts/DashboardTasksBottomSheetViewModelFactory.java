@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Produces DashboardTasksBottomSheetViewModel instances from five dependencies; a new view model
  * per get() call.
  */
-public final class ShiftsEditorFactory implements Factory<DashboardTasksBottomSheetViewModel> {
+public final class DashboardTasksBottomSheetViewModelFactory implements Factory<DashboardTasksBottomSheetViewModel> {
   public final javax.inject.Provider<ShiftsManager> shiftManagerProvider;
 
   public final javax.inject.Provider<ChangeMediator> changeMediatorProvider;
@@ -26,7 +26,7 @@ public final class ShiftsEditorFactory implements Factory<DashboardTasksBottomSh
    */
   public final javax.inject.Provider<TradeRequestManager> settingsManagerProvider;
 
-  public ShiftsEditorFactory(javax.inject.Provider<ShiftsManager> shiftManagerProvider,
+  public DashboardTasksBottomSheetViewModelFactory(javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
       javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
@@ -46,12 +46,12 @@ public final class ShiftsEditorFactory implements Factory<DashboardTasksBottomSh
     return newInstance(shiftManagerProvider.get(), changeMediatorProvider.get(), databaseProvider.get(), permissionsProvider.get(), settingsManagerProvider.get());
   }
 
-  public static ShiftsEditorFactory create(javax.inject.Provider<ShiftsManager> shiftManagerProvider,
+  public static DashboardTasksBottomSheetViewModelFactory create(javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
       javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<TradeRequestManager> settingsManagerProvider) {
-    return new ShiftsEditorFactory(shiftManagerProvider, changeMediatorProvider, databaseProvider, permissionsProvider, settingsManagerProvider);
+    return new DashboardTasksBottomSheetViewModelFactory(shiftManagerProvider, changeMediatorProvider, databaseProvider, permissionsProvider, settingsManagerProvider);
   }
 
   /**
