@@ -8,10 +8,10 @@ import dagger.internal.Factory;
  * Builds ShiftCustomFilterViewModel from PermissionsManager alone; a new view model per get()
  * call.
  */
-public final class ShiftsExportFactory implements Factory<ShiftCustomFilterViewModel> {
+public final class ShiftCustomFilterViewModelFactory implements Factory<ShiftCustomFilterViewModel> {
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
 
-  public ShiftsExportFactory(javax.inject.Provider<PermissionsManager> permissionsProvider) {
+  public ShiftCustomFilterViewModelFactory(javax.inject.Provider<PermissionsManager> permissionsProvider) {
     this.permissionsProvider = permissionsProvider;
   }
 
@@ -23,9 +23,9 @@ public final class ShiftsExportFactory implements Factory<ShiftCustomFilterViewM
     return newInstance(permissionsProvider.get());
   }
 
-  public static ShiftsExportFactory create(
+  public static ShiftCustomFilterViewModelFactory create(
       javax.inject.Provider<PermissionsManager> permissionsProvider) {
-    return new ShiftsExportFactory(permissionsProvider);
+    return new ShiftCustomFilterViewModelFactory(permissionsProvider);
   }
 
   public static ShiftCustomFilterViewModel newInstance(PermissionsManager permissions) {
