@@ -8,10 +8,10 @@ import dagger.internal.Factory;
  * Builds a ShiftTypeFilterViewModel that depends only on PermissionsManager; a new view model per
  * get() call.
  */
-public final class ShiftsPermissionsFactory implements Factory<ShiftTypeFilterViewModel> {
+public final class ShiftTypeFilterViewModelFactory implements Factory<ShiftTypeFilterViewModel> {
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
 
-  public ShiftsPermissionsFactory(javax.inject.Provider<PermissionsManager> permissionsProvider) {
+  public ShiftTypeFilterViewModelFactory(javax.inject.Provider<PermissionsManager> permissionsProvider) {
     this.permissionsProvider = permissionsProvider;
   }
 
@@ -23,9 +23,9 @@ public final class ShiftsPermissionsFactory implements Factory<ShiftTypeFilterVi
     return newInstance(permissionsProvider.get());
   }
 
-  public static ShiftsPermissionsFactory create(
+  public static ShiftTypeFilterViewModelFactory create(
       javax.inject.Provider<PermissionsManager> permissionsProvider) {
-    return new ShiftsPermissionsFactory(permissionsProvider);
+    return new ShiftTypeFilterViewModelFactory(permissionsProvider);
   }
 
   public static ShiftTypeFilterViewModel newInstance(PermissionsManager permissions) {
