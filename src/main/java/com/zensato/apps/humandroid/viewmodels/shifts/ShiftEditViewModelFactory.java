@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Builds ShiftEditViewModel from permissions, database and ShiftsManager providers; a new view
  * model per get() call.
  */
-public final class ShiftsStatusFactory implements Factory<ShiftEditViewModel> {
+public final class ShiftEditViewModelFactory implements Factory<ShiftEditViewModel> {
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
 
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
@@ -20,7 +20,7 @@ public final class ShiftsStatusFactory implements Factory<ShiftEditViewModel> {
    */
   public final javax.inject.Provider<ShiftsManager> settingsManagerProvider;
 
-  public ShiftsStatusFactory(javax.inject.Provider<PermissionsManager> permissionsProvider,
+  public ShiftEditViewModelFactory(javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsManager> settingsManagerProvider) {
     this.permissionsProvider = permissionsProvider;
@@ -36,10 +36,10 @@ public final class ShiftsStatusFactory implements Factory<ShiftEditViewModel> {
     return newInstance(permissionsProvider.get(), databaseProvider.get(), settingsManagerProvider.get());
   }
 
-  public static ShiftsStatusFactory create(javax.inject.Provider<PermissionsManager> permissionsProvider,
+  public static ShiftEditViewModelFactory create(javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ShiftsManager> settingsManagerProvider) {
-    return new ShiftsStatusFactory(permissionsProvider, databaseProvider, settingsManagerProvider);
+    return new ShiftEditViewModelFactory(permissionsProvider, databaseProvider, settingsManagerProvider);
   }
 
   /**
