@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 /**
  * Builds ShiftDetailsViewModel from eight providers; each get() constructs a new view model.
  */
-public final class ShiftsSummaryFactory implements Factory<ShiftDetailsViewModel> {
+public final class ShiftDetailsViewModelFactory implements Factory<ShiftDetailsViewModel> {
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
 
   public final javax.inject.Provider<ShiftsPresenter> presenterProvider;
@@ -43,7 +43,7 @@ public final class ShiftsSummaryFactory implements Factory<ShiftDetailsViewModel
   /**
    * Providers are stored as given; none is resolved or null-checked here.
    */
-  public ShiftsSummaryFactory(javax.inject.Provider<PermissionsManager> permissionsProvider,
+  public ShiftDetailsViewModelFactory(javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider,
       javax.inject.Provider<RequestsPresenter> fragmentPresenterProvider,
       javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
@@ -70,7 +70,7 @@ public final class ShiftsSummaryFactory implements Factory<ShiftDetailsViewModel
     return newInstance(permissionsProvider.get(), presenterProvider.get(), fragmentPresenterProvider.get(), analyticsTrackerProvider.get(), teamManagerProvider.get(), settingsManagerProvider.get(), databaseProvider.get(), changeMediatorProvider.get());
   }
 
-  public static ShiftsSummaryFactory create(
+  public static ShiftDetailsViewModelFactory create(
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsPresenter> presenterProvider,
       javax.inject.Provider<RequestsPresenter> fragmentPresenterProvider,
@@ -79,7 +79,7 @@ public final class ShiftsSummaryFactory implements Factory<ShiftDetailsViewModel
       javax.inject.Provider<ShiftsManager> settingsManagerProvider,
       javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider) {
-    return new ShiftsSummaryFactory(permissionsProvider, presenterProvider, fragmentPresenterProvider, analyticsTrackerProvider, teamManagerProvider, settingsManagerProvider, databaseProvider, changeMediatorProvider);
+    return new ShiftDetailsViewModelFactory(permissionsProvider, presenterProvider, fragmentPresenterProvider, analyticsTrackerProvider, teamManagerProvider, settingsManagerProvider, databaseProvider, changeMediatorProvider);
   }
 
   /**
