@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import dagger.internal.Factory;
 
 /**
- * Builds PartialShiftPickupViewModel instances; same five dependency types as ShiftsSwapFactory,
+ * Builds PartialShiftPickupViewModel instances; same five dependency types as OpenRequestsViewModelFactory,
  * but with ShiftsManager before PermissionsManager.
  */
 public final class PartialShiftPickupViewModelFactory implements Factory<PartialShiftPickupViewModel> {

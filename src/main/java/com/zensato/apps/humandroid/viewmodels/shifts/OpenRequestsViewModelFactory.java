@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 /**
  * Builds OpenRequestsViewModel instances from five providers; a new view model per get() call.
  */
-public final class ShiftsSwapFactory implements Factory<OpenRequestsViewModel> {
+public final class OpenRequestsViewModelFactory implements Factory<OpenRequestsViewModel> {
   public final javax.inject.Provider<DatabaseManager> databaseProvider;
 
   public final javax.inject.Provider<PermissionsManager> permissionsProvider;
@@ -25,7 +25,7 @@ public final class ShiftsSwapFactory implements Factory<OpenRequestsViewModel> {
   /**
    * Stores providers only; nothing is resolved or null-checked until get().
    */
-  public ShiftsSwapFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public OpenRequestsViewModelFactory(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
@@ -46,12 +46,12 @@ public final class ShiftsSwapFactory implements Factory<OpenRequestsViewModel> {
     return newInstance(databaseProvider.get(), permissionsProvider.get(), shiftManagerProvider.get(), changeMediatorProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static ShiftsSwapFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
+  public static OpenRequestsViewModelFactory create(javax.inject.Provider<DatabaseManager> databaseProvider,
       javax.inject.Provider<PermissionsManager> permissionsProvider,
       javax.inject.Provider<ShiftsManager> shiftManagerProvider,
       javax.inject.Provider<ChangeMediator> changeMediatorProvider,
       javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new ShiftsSwapFactory(databaseProvider, permissionsProvider, shiftManagerProvider, changeMediatorProvider, analyticsTrackerProvider);
+    return new OpenRequestsViewModelFactory(databaseProvider, permissionsProvider, shiftManagerProvider, changeMediatorProvider, analyticsTrackerProvider);
   }
 
   /**
