@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Supplies TcpSsoLoginViewModel from five providers, which stay unresolved until get().
  */
-public final class SsoViewModelFactory implements Factory<TcpSsoLoginViewModel> {
+public final class TcpSsoLoginViewModelFactory implements Factory<TcpSsoLoginViewModel> {
   public final Provider<AccountManager> sessionManagerProvider;
 
   public final Provider<TimecoRepository> userManagerProvider;
@@ -27,7 +27,7 @@ public final class SsoViewModelFactory implements Factory<TcpSsoLoginViewModel> 
 
   public final Provider<AppBootstrapper> bootstrapHelperProvider;
 
-  public SsoViewModelFactory(Provider<AccountManager> sessionManagerProvider,
+  public TcpSsoLoginViewModelFactory(Provider<AccountManager> sessionManagerProvider,
       Provider<TimecoRepository> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
@@ -37,10 +37,10 @@ public final class SsoViewModelFactory implements Factory<TcpSsoLoginViewModel> 
     this.bootstrapHelperProvider = bootstrapHelperProvider;
   }
 
-  public static SsoViewModelFactory create(Provider<AccountManager> sessionManagerProvider,
+  public static TcpSsoLoginViewModelFactory create(Provider<AccountManager> sessionManagerProvider,
       Provider<TimecoRepository> userManagerProvider, Provider<AnalyticsTracker> analyticsProvider,
       Provider<CrashLogger> analyticsEventsProvider, Provider<AppBootstrapper> bootstrapHelperProvider) {
-    return new SsoViewModelFactory(sessionManagerProvider, userManagerProvider, analyticsProvider, analyticsEventsProvider, bootstrapHelperProvider);
+    return new TcpSsoLoginViewModelFactory(sessionManagerProvider, userManagerProvider, analyticsProvider, analyticsEventsProvider, bootstrapHelperProvider);
   }
 
   /**
