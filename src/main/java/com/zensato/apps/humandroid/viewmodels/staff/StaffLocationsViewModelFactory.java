@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies StaffLocationsViewModel. Its providers stay unresolved until get().
  */
-public final class StaffViewModelFactory implements Factory<StaffLocationsViewModel> {
+public final class StaffLocationsViewModelFactory implements Factory<StaffLocationsViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   /**
@@ -25,7 +25,7 @@ public final class StaffViewModelFactory implements Factory<StaffLocationsViewMo
 
   public final Provider<PositionManager> payrollManagerProvider;
 
-  public StaffViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public StaffLocationsViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<LocationManager2> staffManagerProvider, Provider<CompanyManager> leaveManagerProvider,
       Provider<PositionManager> payrollManagerProvider) {
     this.databaseProvider = databaseProvider;
@@ -34,10 +34,10 @@ public final class StaffViewModelFactory implements Factory<StaffLocationsViewMo
     this.payrollManagerProvider = payrollManagerProvider;
   }
 
-  public static StaffViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static StaffLocationsViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<LocationManager2> staffManagerProvider, Provider<CompanyManager> leaveManagerProvider,
       Provider<PositionManager> payrollManagerProvider) {
-    return new StaffViewModelFactory(databaseProvider, staffManagerProvider, leaveManagerProvider, payrollManagerProvider);
+    return new StaffLocationsViewModelFactory(databaseProvider, staffManagerProvider, leaveManagerProvider, payrollManagerProvider);
   }
 
   public static StaffLocationsViewModel newInstance(DatabaseManager databaseManager,
