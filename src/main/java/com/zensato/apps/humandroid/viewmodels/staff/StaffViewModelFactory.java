@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * Supplies StaffViewModel from a database provider and a StaffManager provider, the latter held in
  * scheduleManagerProvider.
  */
-public final class StaffDetailViewModelFactory implements Factory<StaffViewModel> {
+public final class StaffViewModelFactory implements Factory<StaffViewModel> {
   public final Provider<DatabaseManager> databaseProvider;
 
   public final Provider<StaffManager> scheduleManagerProvider;
 
-  public StaffDetailViewModelFactory(Provider<DatabaseManager> databaseProvider,
+  public StaffViewModelFactory(Provider<DatabaseManager> databaseProvider,
       Provider<StaffManager> scheduleManagerProvider) {
     this.databaseProvider = databaseProvider;
     this.scheduleManagerProvider = scheduleManagerProvider;
   }
 
-  public static StaffDetailViewModelFactory create(Provider<DatabaseManager> databaseProvider,
+  public static StaffViewModelFactory create(Provider<DatabaseManager> databaseProvider,
       Provider<StaffManager> scheduleManagerProvider) {
-    return new StaffDetailViewModelFactory(databaseProvider, scheduleManagerProvider);
+    return new StaffViewModelFactory(databaseProvider, scheduleManagerProvider);
   }
 
   public static StaffViewModel newInstance(DatabaseManager databaseManager,
