@@ -10,20 +10,20 @@ import javax.inject.Provider;
 /**
  * Supplies TimeClockAnalyticsViewModel from a permissions provider and an analytics provider.
  */
-public final class TimeclockEntryViewModelFactory implements Factory<TimeClockAnalyticsViewModel> {
+public final class TimeClockAnalyticsViewModelFactory implements Factory<TimeClockAnalyticsViewModel> {
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<AnalyticsTracker> analyticsProvider;
 
-  public TimeclockEntryViewModelFactory(Provider<PermissionsManager> permissionsProvider,
+  public TimeClockAnalyticsViewModelFactory(Provider<PermissionsManager> permissionsProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.permissionsProvider = permissionsProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static TimeclockEntryViewModelFactory create(Provider<PermissionsManager> permissionsProvider,
+  public static TimeClockAnalyticsViewModelFactory create(Provider<PermissionsManager> permissionsProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new TimeclockEntryViewModelFactory(permissionsProvider, analyticsProvider);
+    return new TimeClockAnalyticsViewModelFactory(permissionsProvider, analyticsProvider);
   }
 
   public static TimeClockAnalyticsViewModel newInstance(PermissionsManager permissionsManager,
