@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * Supplies FirstTimeUserCheckViewModel, which needs only the permissions manager.
  */
-public final class TimeclockSettingsViewModelFactory implements Factory<FirstTimeUserCheckViewModel> {
+public final class FirstTimeUserCheckViewModelFactory implements Factory<FirstTimeUserCheckViewModel> {
   public final Provider<PermissionsManager> permissionsProvider;
 
-  public TimeclockSettingsViewModelFactory(Provider<PermissionsManager> permissionsProvider) {
+  public FirstTimeUserCheckViewModelFactory(Provider<PermissionsManager> permissionsProvider) {
     this.permissionsProvider = permissionsProvider;
   }
 
-  public static TimeclockSettingsViewModelFactory create(
+  public static FirstTimeUserCheckViewModelFactory create(
       Provider<PermissionsManager> permissionsProvider) {
-    return new TimeclockSettingsViewModelFactory(permissionsProvider);
+    return new FirstTimeUserCheckViewModelFactory(permissionsProvider);
   }
 
   public static FirstTimeUserCheckViewModel newInstance(PermissionsManager permissionsManager) {
