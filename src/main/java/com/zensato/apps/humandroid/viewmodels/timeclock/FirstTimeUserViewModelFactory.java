@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Supplies FirstTimeUserViewModel, whose only dependency is the permissions manager.
  */
-public final class TimeclockSummaryViewModelFactory implements Factory<FirstTimeUserViewModel> {
+public final class FirstTimeUserViewModelFactory implements Factory<FirstTimeUserViewModel> {
   public final Provider<PermissionsManager> permissionsProvider;
 
-  public TimeclockSummaryViewModelFactory(Provider<PermissionsManager> permissionsProvider) {
+  public FirstTimeUserViewModelFactory(Provider<PermissionsManager> permissionsProvider) {
     this.permissionsProvider = permissionsProvider;
   }
 
-  public static TimeclockSummaryViewModelFactory create(Provider<PermissionsManager> permissionsProvider) {
-    return new TimeclockSummaryViewModelFactory(permissionsProvider);
+  public static FirstTimeUserViewModelFactory create(Provider<PermissionsManager> permissionsProvider) {
+    return new FirstTimeUserViewModelFactory(permissionsProvider);
   }
 
   public static FirstTimeUserViewModel newInstance(PermissionsManager permissionsManager) {
