@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies TimeClockDetailsViewModel. Permissions come first in every argument list of this
  * factory.
  */
-public final class TimeclockViewModelFactory implements Factory<TimeClockDetailsViewModel> {
+public final class TimeClockDetailsViewModelFactory implements Factory<TimeClockDetailsViewModel> {
   public final Provider<PermissionsManager> permissionsProvider;
 
   public final Provider<TimeClockManager> clockManagerProvider;
@@ -31,7 +31,7 @@ public final class TimeclockViewModelFactory implements Factory<TimeClockDetails
 
   public final Provider<AnalyticsTracker> analyticsProvider;
 
-  public TimeclockViewModelFactory(Provider<PermissionsManager> permissionsProvider,
+  public TimeClockDetailsViewModelFactory(Provider<PermissionsManager> permissionsProvider,
       Provider<TimeClockManager> clockManagerProvider, Provider<LocationManager2> staffManagerProvider,
       Provider<ShiftsManager> shiftManagerProvider, Provider<DatabaseManager> databaseProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
@@ -43,11 +43,11 @@ public final class TimeclockViewModelFactory implements Factory<TimeClockDetails
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static TimeclockViewModelFactory create(Provider<PermissionsManager> permissionsProvider,
+  public static TimeClockDetailsViewModelFactory create(Provider<PermissionsManager> permissionsProvider,
       Provider<TimeClockManager> clockManagerProvider, Provider<LocationManager2> staffManagerProvider,
       Provider<ShiftsManager> shiftManagerProvider, Provider<DatabaseManager> databaseProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new TimeclockViewModelFactory(permissionsProvider, clockManagerProvider, staffManagerProvider, shiftManagerProvider, databaseProvider, analyticsProvider);
+    return new TimeClockDetailsViewModelFactory(permissionsProvider, clockManagerProvider, staffManagerProvider, shiftManagerProvider, databaseProvider, analyticsProvider);
   }
 
   /**
