@@ -36,7 +36,7 @@ class OfflineModeController(private val analyticsReporter: AnalyticsTracker) {
         private var listener: BasePresenter = OnlineModePresenter
 
         fun setOfflineState() {
-            listener = DefaultPresenter
+            listener = OfflineModePresenter
         }
 
         fun setOnlineState() {

@@ -3,4 +3,4 @@ package com.zensato.apps.humandroid.presenter
 /**
  * One shared instance with BasePresenter's behaviour; internal limits it to this module.
  */
-internal object DefaultPresenter : BasePresenter()
+internal object OfflineModePresenter : BasePresenter()
