@@ -59,7 +59,7 @@ class LeaveTypesActivity : BaseActivity() {
         if (employeeId != -1L) {
 
             lifecycleScope.launch {
-                val result = leaveTypesViewModel.getLeaveDetails(this@LeaveTypesActivity,
+                val result = leaveTypesViewModel.getLeaveTypes(this@LeaveTypesActivity,
                     employeeId)
                 if (result is SuccessResult<*>) {
 

@@ -16,10 +16,10 @@ class LeaveTypesViewModel(
 ) :
     ViewModel() {
     /**
-     * Built once and shared by every getLeaveDetails call on this view model.
+     * Built once and shared by every getLeaveTypes call on this view model.
      */
-    private val leaveDetailsUseCase = EmployeeLeaveItemsUseCase(leaveManager)
+    private val leaveItemsUseCase = EmployeeLeaveItemsUseCase(leaveManager)
 
-    suspend fun getLeaveDetails(context: Context, id: Long): ResultState
-            = leaveDetailsUseCase.loadLeaveItems(context, id)
+    suspend fun getLeaveTypes(context: Context, id: Long): ResultState
+            = leaveItemsUseCase.loadLeaveItems(context, id)
 }
