@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies an EmployeePresenter built from a DatabaseManager, a StaffManager, a FileManager and a
  * PermissionsManager.
  */
-public final class ShiftPresenterFactory implements Factory {
+public final class EmployeePresenterFactory implements Factory {
     public final PresenterModule module;
     public final Provider<DatabaseManager> databaseProvider;
     public final Provider<StaffManager> managerProvider;
@@ -24,7 +24,7 @@ public final class ShiftPresenterFactory implements Factory {
      * managerProvider is the StaffManager and managerProvider2 the FileManager. The constructor
      * only stores them.
      */
-    public ShiftPresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<StaffManager> managerProvider, Provider<FileManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
+    public EmployeePresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<StaffManager> managerProvider, Provider<FileManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
         this.module = presenterModule;
         this.databaseProvider = databaseProvider;
         this.managerProvider = managerProvider;
@@ -32,8 +32,8 @@ public final class ShiftPresenterFactory implements Factory {
         this.permissionsProvider = permissionsProvider;
     }
 
-    public static ShiftPresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<StaffManager> managerProvider, Provider<FileManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
-        return new ShiftPresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, permissionsProvider);
+    public static EmployeePresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<StaffManager> managerProvider, Provider<FileManager> managerProvider2, Provider<PermissionsManager> permissionsProvider) {
+        return new EmployeePresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, permissionsProvider);
     }
 
     /**
