@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a ShiftPresenter2. Field meanings differ from JobPresenterFactory: here managerProvider
+ * Supplies a ShiftPresenter2. Field meanings differ from ShiftPresenterFactory: here managerProvider
  * is the ShiftSyncManager, managerProvider2 the ShiftManager2 and managerProvider3 the
  * ShiftsManager.
  */

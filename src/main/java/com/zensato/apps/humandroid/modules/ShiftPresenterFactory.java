@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * by name: 1 is ShiftManager2, 2 ShiftSyncManager, 3 TaskManager, 4 StaffManager, 5
  * IntegrationChecker.
  */
-public final class JobPresenterFactory implements Factory {
+public final class ShiftPresenterFactory implements Factory {
     public final PresenterModule module;
     public final Provider<DatabaseManager> databaseProvider;
     public final Provider<ShiftManager2> managerProvider;
@@ -31,7 +31,7 @@ public final class JobPresenterFactory implements Factory {
      * Parameter order here, in create and in provide must stay the same. The types are all
      * distinct, so swapping two providers fails to compile rather than miswiring.
      */
-    public JobPresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<ShiftManager2> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<TaskManager> managerProvider3, Provider<StaffManager> managerProvider4, Provider<IntegrationChecker> managerProvider5, Provider<ChangeMediator> changeMediatorProvider) {
+    public ShiftPresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<ShiftManager2> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<TaskManager> managerProvider3, Provider<StaffManager> managerProvider4, Provider<IntegrationChecker> managerProvider5, Provider<ChangeMediator> changeMediatorProvider) {
         this.module = presenterModule;
         this.databaseProvider = databaseProvider;
         this.managerProvider = managerProvider;
@@ -42,8 +42,8 @@ public final class JobPresenterFactory implements Factory {
         this.changeMediatorProvider = changeMediatorProvider;
     }
 
-    public static JobPresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<ShiftManager2> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<TaskManager> managerProvider3, Provider<StaffManager> managerProvider4, Provider<IntegrationChecker> managerProvider5, Provider<ChangeMediator> changeMediatorProvider) {
-        return new JobPresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, managerProvider3, managerProvider4, managerProvider5, changeMediatorProvider);
+    public static ShiftPresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<ShiftManager2> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<TaskManager> managerProvider3, Provider<StaffManager> managerProvider4, Provider<IntegrationChecker> managerProvider5, Provider<ChangeMediator> changeMediatorProvider) {
+        return new ShiftPresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, managerProvider3, managerProvider4, managerProvider5, changeMediatorProvider);
     }
 
     public static ShiftPresenter provide(PresenterModule presenterModule, DatabaseManager databaseManager, ShiftManager2 shiftManager2, ShiftSyncManager shiftSyncManager, TaskManager taskManager, StaffManager staffManager, IntegrationChecker integrationChecker, ChangeMediator changeMediator) {
