@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Supplies an OfflineModeController from PresenterModule.provideOfflineModeController, whose only
  * input is the AnalyticsTracker.
  */
-public final class LoginPresenterFactory implements Factory<OfflineModeController> {
+public final class OfflineModeControllerFactory implements Factory<OfflineModeController> {
   public final PresenterModule module;
 
   public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public LoginPresenterFactory(
+  public OfflineModeControllerFactory(
       PresenterModule module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static LoginPresenterFactory create(
+  public static OfflineModeControllerFactory create(
       PresenterModule module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new LoginPresenterFactory(module, analyticsTrackerProvider);
+    return new OfflineModeControllerFactory(module, analyticsTrackerProvider);
   }
 
   /**
