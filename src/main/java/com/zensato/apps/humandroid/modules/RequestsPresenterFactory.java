@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies a RequestsPresenter. managerProvider is the TradeManager and managerProvider2 the
  * ShiftSyncManager. managerProvider3, the ShiftsManager, comes last, after permissions.
  */
-public final class ReportPresenterFactory implements Factory {
+public final class RequestsPresenterFactory implements Factory {
     public final PresenterModule module;
     public final Provider<DatabaseManager> databaseProvider;
     public final Provider<TradeManager> managerProvider;
@@ -24,7 +24,7 @@ public final class ReportPresenterFactory implements Factory {
     public final Provider<PermissionsManager> permissionsProvider;
     public final Provider<ShiftsManager> managerProvider3;
 
-    public ReportPresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<TradeManager> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<ChangeMediator> changeMediatorProvider, Provider<PermissionsManager> permissionsProvider, Provider<ShiftsManager> managerProvider3) {
+    public RequestsPresenterFactory(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<TradeManager> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<ChangeMediator> changeMediatorProvider, Provider<PermissionsManager> permissionsProvider, Provider<ShiftsManager> managerProvider3) {
         this.module = presenterModule;
         this.databaseProvider = databaseProvider;
         this.managerProvider = managerProvider;
@@ -34,8 +34,8 @@ public final class ReportPresenterFactory implements Factory {
         this.managerProvider3 = managerProvider3;
     }
 
-    public static ReportPresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<TradeManager> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<ChangeMediator> changeMediatorProvider, Provider<PermissionsManager> permissionsProvider, Provider<ShiftsManager> managerProvider3) {
-        return new ReportPresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, changeMediatorProvider, permissionsProvider, managerProvider3);
+    public static RequestsPresenterFactory create(PresenterModule presenterModule, Provider<DatabaseManager> databaseProvider, Provider<TradeManager> managerProvider, Provider<ShiftSyncManager> managerProvider2, Provider<ChangeMediator> changeMediatorProvider, Provider<PermissionsManager> permissionsProvider, Provider<ShiftsManager> managerProvider3) {
+        return new RequestsPresenterFactory(presenterModule, databaseProvider, managerProvider, managerProvider2, changeMediatorProvider, permissionsProvider, managerProvider3);
     }
 
     /**
