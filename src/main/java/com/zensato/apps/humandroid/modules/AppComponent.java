@@ -687,7 +687,7 @@ public final class AppComponent implements ComponentInjector {
         localePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideLocalePresenterFactory.create(presenterModule, analyticsTrackerProvider, employeeManagerProvider, changeMediatorProvider));
         appBootstrapperProvider = DoubleCheck.provider(BootstrapModuleFactory.create(appModule, ktBootstrapManagerProvider, loginManagerProvider, companyManagerProvider, timeClockManagerProvider, databaseManagerProvider, performanceProvider, localePresenterProvider, permissionsManagerProvider));
         offlineModeControllerProvider = DoubleCheck.provider(OfflineModeControllerFactory.create(presenterModule, analyticsTrackerProvider));
-        userSyncPresenterProvider = DoubleCheck.provider(SchedulePresenterFactory.create(presenterModule, loginManagerProvider, appBootstrapperProvider, databaseManagerProvider, crashLoggerProvider, analyticsTrackerProvider, accountManagerProvider));
+        userSyncPresenterProvider = DoubleCheck.provider(UserSyncPresenterFactory.create(presenterModule, loginManagerProvider, appBootstrapperProvider, databaseManagerProvider, crashLoggerProvider, analyticsTrackerProvider, accountManagerProvider));
 
         startupViewModelProvider = StartupViewModelFactory.create(databaseManagerProvider, analyticsTrackerProvider, crashLoggerProvider, permissionsManagerProvider, accountManagerProvider, appBootstrapperProvider, appRouterProvider, offlineModeControllerProvider, performanceTrackerProvider);
         loginViewModelProvider = LoginViewModelFactory.create(accountManagerProvider, appBootstrapperProvider, crashLoggerProvider, analyticsTrackerProvider, performanceTrackerProvider);

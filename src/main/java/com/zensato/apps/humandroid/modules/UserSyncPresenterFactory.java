@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Produces a UserSyncPresenter from PresenterModule.provideUserSyncPresenter using six
  * dependencies. It holds no instance of its own, so every get() builds a new one.
  */
-public final class SchedulePresenterFactory implements Factory<UserSyncPresenter> {
+public final class UserSyncPresenterFactory implements Factory<UserSyncPresenter> {
   public final PresenterModule module;
 
   /**
@@ -48,7 +48,7 @@ public final class SchedulePresenterFactory implements Factory<UserSyncPresenter
    */
   public final Provider<AccountManager> configManagerProvider;
 
-  public SchedulePresenterFactory(
+  public UserSyncPresenterFactory(
       PresenterModule module,
       Provider<LoginManager> sessionManagerProvider,
       Provider<AppBootstrapper> bootstrapLoaderProvider,
@@ -65,7 +65,7 @@ public final class SchedulePresenterFactory implements Factory<UserSyncPresenter
     this.configManagerProvider = configManagerProvider;
   }
 
-  public static SchedulePresenterFactory create(
+  public static UserSyncPresenterFactory create(
       PresenterModule module,
       Provider<LoginManager> sessionManagerProvider,
       Provider<AppBootstrapper> bootstrapLoaderProvider,
@@ -73,7 +73,7 @@ public final class SchedulePresenterFactory implements Factory<UserSyncPresenter
       Provider<CrashLogger> eventTrackerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<AccountManager> configManagerProvider) {
-    return new SchedulePresenterFactory(
+    return new UserSyncPresenterFactory(
         module,
         sessionManagerProvider,
         bootstrapLoaderProvider,
