@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates an OfflineDashboardPresenter from PresenterModule.provideOfflineDashboardPresenter using
  * a DatabaseManager, ShiftSyncManager and PermissionsManager.
  */
-public final class SettingsPresenterFactory implements Factory<OfflineDashboardPresenter> {
+public final class OfflineDashboardPresenterFactory implements Factory<OfflineDashboardPresenter> {
   public final PresenterModule module;
 
   public final Provider<DatabaseManager> databaseProvider;
@@ -24,7 +24,7 @@ public final class SettingsPresenterFactory implements Factory<OfflineDashboardP
 
   public final Provider<PermissionsManager> permissionsManagerProvider;
 
-  public SettingsPresenterFactory(
+  public OfflineDashboardPresenterFactory(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<ShiftSyncManager> settingsManagerProvider,
@@ -35,12 +35,12 @@ public final class SettingsPresenterFactory implements Factory<OfflineDashboardP
     this.permissionsManagerProvider = permissionsManagerProvider;
   }
 
-  public static SettingsPresenterFactory create(
+  public static OfflineDashboardPresenterFactory create(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<ShiftSyncManager> settingsManagerProvider,
       Provider<PermissionsManager> permissionsManagerProvider) {
-    return new SettingsPresenterFactory(
+    return new OfflineDashboardPresenterFactory(
         module, databaseProvider, settingsManagerProvider, permissionsManagerProvider);
   }
 
