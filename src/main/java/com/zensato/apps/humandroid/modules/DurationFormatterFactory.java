@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a DurationFormatter through PresenterModule.provideDurationFormatter, resolving all three
  * dependencies fresh on every get().
  */
-public final class TimesheetPresenterFactory implements Factory<DurationFormatter> {
+public final class DurationFormatterFactory implements Factory<DurationFormatter> {
   public final PresenterModule module;
 
   public final Provider<DatabaseManager> databaseProvider;
@@ -27,7 +27,7 @@ public final class TimesheetPresenterFactory implements Factory<DurationFormatte
    */
   public final Provider<EmployeePermissionManager> payrollManagerProvider;
 
-  public TimesheetPresenterFactory(
+  public DurationFormatterFactory(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager2> shiftManagerProvider,
@@ -38,12 +38,12 @@ public final class TimesheetPresenterFactory implements Factory<DurationFormatte
     this.payrollManagerProvider = payrollManagerProvider;
   }
 
-  public static TimesheetPresenterFactory create(
+  public static DurationFormatterFactory create(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<LeaveManager2> shiftManagerProvider,
       Provider<EmployeePermissionManager> payrollManagerProvider) {
-    return new TimesheetPresenterFactory(
+    return new DurationFormatterFactory(
         module, databaseProvider, shiftManagerProvider, payrollManagerProvider);
   }
 
