@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies a LocalePresenter built by PresenterModule from an AnalyticsTracker, an EmployeeManager
  * and a ChangeMediator.
  */
-public final class TrackingPresenterFactory implements Factory {
+public final class LocalePresenterFactory implements Factory {
     public final PresenterModule module;
     public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider<EmployeeManager> managerProvider;
@@ -22,15 +22,15 @@ public final class TrackingPresenterFactory implements Factory {
      * Only stores the providers. None of them is resolved until get(), so building this factory
      * creates no dependency.
      */
-    public TrackingPresenterFactory(PresenterModule presenterModule, Provider<AnalyticsTracker> analyticsProvider, Provider<EmployeeManager> managerProvider, Provider<ChangeMediator> changeMediatorProvider) {
+    public LocalePresenterFactory(PresenterModule presenterModule, Provider<AnalyticsTracker> analyticsProvider, Provider<EmployeeManager> managerProvider, Provider<ChangeMediator> changeMediatorProvider) {
         this.module = presenterModule;
         this.analyticsProvider = analyticsProvider;
         this.managerProvider = managerProvider;
         this.changeMediatorProvider = changeMediatorProvider;
     }
 
-    public static TrackingPresenterFactory create(PresenterModule presenterModule, Provider<AnalyticsTracker> analyticsProvider, Provider<EmployeeManager> managerProvider, Provider<ChangeMediator> changeMediatorProvider) {
-        return new TrackingPresenterFactory(presenterModule, analyticsProvider, managerProvider, changeMediatorProvider);
+    public static LocalePresenterFactory create(PresenterModule presenterModule, Provider<AnalyticsTracker> analyticsProvider, Provider<EmployeeManager> managerProvider, Provider<ChangeMediator> changeMediatorProvider) {
+        return new LocalePresenterFactory(presenterModule, analyticsProvider, managerProvider, changeMediatorProvider);
     }
 
     /**
