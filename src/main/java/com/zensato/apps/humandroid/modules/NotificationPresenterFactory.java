@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a NotificationPresenter from PresenterModule.provideNotificationPresenter, fed the
  * DatabaseManager first and the NotificationManager2 second.
  */
-public final class UserPresenterFactory implements Factory<NotificationPresenter> {
+public final class NotificationPresenterFactory implements Factory<NotificationPresenter> {
   public final PresenterModule module;
 
   public final Provider<DatabaseManager> databaseProvider;
@@ -21,7 +21,7 @@ public final class UserPresenterFactory implements Factory<NotificationPresenter
    */
   public final Provider<NotificationManager2> userManagerProvider;
 
-  public UserPresenterFactory(
+  public NotificationPresenterFactory(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<NotificationManager2> userManagerProvider) {
@@ -30,11 +30,11 @@ public final class UserPresenterFactory implements Factory<NotificationPresenter
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static UserPresenterFactory create(
+  public static NotificationPresenterFactory create(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<NotificationManager2> userManagerProvider) {
-    return new UserPresenterFactory(module, databaseProvider, userManagerProvider);
+    return new NotificationPresenterFactory(module, databaseProvider, userManagerProvider);
   }
 
   /**
