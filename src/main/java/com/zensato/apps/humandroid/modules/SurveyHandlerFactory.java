@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * Yields a SurveyHandler from AppModule.provideSurveyAnalytics, which takes the AnalyticsTracker
  * as its only dependency.
  */
-public final class SurveyTrackerFactory implements Factory<SurveyHandler> {
+public final class SurveyHandlerFactory implements Factory<SurveyHandler> {
   public final AppModule module;
 
   public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public SurveyTrackerFactory(AppModule module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+  public SurveyHandlerFactory(AppModule module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static SurveyTrackerFactory create(
+  public static SurveyHandlerFactory create(
       AppModule module, Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new SurveyTrackerFactory(module, analyticsTrackerProvider);
+    return new SurveyHandlerFactory(module, analyticsTrackerProvider);
   }
 
   /**
