@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a LocationPresenter from PresenterModule.provideLocationPresenter, passing the
  * DatabaseManager, LocationManager2 and CompanyManager in that order.
  */
-public final class ClockPresenterFactory implements Factory<LocationPresenter> {
+public final class LocationPresenterFactory implements Factory<LocationPresenter> {
   public final PresenterModule module;
 
   public final Provider<DatabaseManager> databaseProvider;
@@ -27,7 +27,7 @@ public final class ClockPresenterFactory implements Factory<LocationPresenter> {
    */
   public final Provider<CompanyManager> scheduleManagerProvider;
 
-  public ClockPresenterFactory(
+  public LocationPresenterFactory(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<LocationManager2> clockManagerProvider,
@@ -38,12 +38,12 @@ public final class ClockPresenterFactory implements Factory<LocationPresenter> {
     this.scheduleManagerProvider = scheduleManagerProvider;
   }
 
-  public static ClockPresenterFactory create(
+  public static LocationPresenterFactory create(
       PresenterModule module,
       Provider<DatabaseManager> databaseProvider,
       Provider<LocationManager2> clockManagerProvider,
       Provider<CompanyManager> scheduleManagerProvider) {
-    return new ClockPresenterFactory(
+    return new LocationPresenterFactory(
         module, databaseProvider, clockManagerProvider, scheduleManagerProvider);
   }
 
