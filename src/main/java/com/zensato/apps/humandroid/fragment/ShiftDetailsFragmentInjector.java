@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Although named for a base fragment, every setter here targets ShiftDetailsFragment. Each one
  * writes a single field directly, with no check on the value.
  */
-public final class BaseFragmentInjector {
+public final class ShiftDetailsFragmentInjector {
     public static void setPermissionHandler(
             final ShiftDetailsFragment instance,
             final PermissionsManager permissionHandler
