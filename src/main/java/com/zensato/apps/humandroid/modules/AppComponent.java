@@ -43,7 +43,7 @@ import com.zensato.apps.humandroid.bootstrap.AppBootstrapper;
 import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
 import com.zensato.apps.humandroid.fragment.EmployeeActionSheet;
 import com.zensato.apps.humandroid.fragment.LoginFragment;
-import com.zensato.apps.humandroid.fragment.PresenterFragmentInjector;
+import com.zensato.apps.humandroid.fragment.EmployeeActionSheetInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
@@ -922,9 +922,9 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(EmployeeActionSheet sheet) {
-        PresenterFragmentInjector.setViewModel(sheet, viewModelFactory());
-        PresenterFragmentInjector.setPermissionHandler(sheet, permissionsManagerProvider.get());
-        PresenterFragmentInjector.setPresenter(sheet, employeePresenterProvider.get());
+        EmployeeActionSheetInjector.setViewModel(sheet, viewModelFactory());
+        EmployeeActionSheetInjector.setPermissionHandler(sheet, permissionsManagerProvider.get());
+        EmployeeActionSheetInjector.setPresenter(sheet, employeePresenterProvider.get());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Field setters for EmployeeActionSheet. Each one stores its argument directly into the matching
  * field.
  */
-public final class PresenterFragmentInjector {
+public final class EmployeeActionSheetInjector {
     /**
      * The field named viewModel receives a HumanityViewModelFactory, not a view model.
      */
