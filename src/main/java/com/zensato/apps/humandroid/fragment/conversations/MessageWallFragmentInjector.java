@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 /**
  * Field setters for MessageWallFragment.
  */
-public final class ConversationsFragmentInjector {
+public final class MessageWallFragmentInjector {
 	public static void injectViewModel(MessageWallFragment instance, HumanityViewModelFactory vm) {
 		instance.humanityViewModelFactory = vm;
 	}
