@@ -47,7 +47,7 @@ import com.zensato.apps.humandroid.fragment.EmployeeActionSheetInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
-import com.zensato.apps.humandroid.fragment.dashboard.DashboardPermissionsInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardStateInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardTrackingInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelFieldInjector;
@@ -934,7 +934,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(BirthdayDialogFragment sheet) {
-        DashboardPermissionsInjector.injectPermissions(sheet, permissionsManagerProvider.get());
+        BirthdayDialogFragmentInjector.injectPermissions(sheet, permissionsManagerProvider.get());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.dashboard;
 
 import com.zensato.app.core.permissions.PermissionsManager;
 
-public final class DashboardPermissionsInjector {
+public final class BirthdayDialogFragmentInjector {
 	/**
 	 * Assigns the permissions manager to BirthdayDialogFragment's permissions field.
 	 */
