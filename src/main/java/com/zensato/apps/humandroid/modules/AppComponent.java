@@ -48,7 +48,7 @@ import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragmentInjector;
-import com.zensato.apps.humandroid.fragment.dashboard.DashboardStateInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardTrackingInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelFieldInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelInjector;
@@ -929,7 +929,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(DashboardBottomSheetFragment sheet) {
-        DashboardStateInjector.injectPermissions(sheet, permissionsManagerProvider.get());
+        DashboardBottomSheetFragmentInjector.injectPermissions(sheet, permissionsManagerProvider.get());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.dashboard;
 
 import com.zensato.app.core.permissions.PermissionsManager;
 
-public final class DashboardStateInjector {
+public final class DashboardBottomSheetFragmentInjector {
 	/**
 	 * Sets only DashboardBottomSheetFragment's permissions field.
 	 */
