@@ -49,7 +49,7 @@ import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragme
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragmentInjector;
-import com.zensato.apps.humandroid.fragment.dashboard.DashboardTrackingInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelFieldInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftItemsBottomSheet;
@@ -915,9 +915,9 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(DashboardFragment fragment) {
-        DashboardTrackingInjector.injectAnalytics(fragment, analyticsTrackerProvider.get());
-        DashboardTrackingInjector.injectChangeMediator(fragment, changeMediatorProvider.get());
-        DashboardTrackingInjector.injectPermissions(fragment, permissionsManagerProvider.get());
+        DashboardFragmentInjector.injectAnalytics(fragment, analyticsTrackerProvider.get());
+        DashboardFragmentInjector.injectChangeMediator(fragment, changeMediatorProvider.get());
+        DashboardFragmentInjector.injectPermissions(fragment, permissionsManagerProvider.get());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.change_mediator.ChangeMediator;
  * Setters for DashboardFragment. The tracker lands in analyticsReporter, and the permissions
  * manager lands in permissionHandler.
  */
-public final class DashboardTrackingInjector {
+public final class DashboardFragmentInjector {
 	public static void injectAnalytics(DashboardFragment instance, AnalyticsTracker analyticsTracker) {
 		instance.analyticsReporter = analyticsTracker;
 	}
