@@ -50,7 +50,7 @@ import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragment;
 import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragmentInjector;
-import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelFieldInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.ShiftPickerBottomSheetInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftItemsBottomSheet;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftPickerBottomSheet;
@@ -944,7 +944,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ShiftPickerBottomSheet sheet) {
-        DashboardViewModelFieldInjector.injectViewModel(sheet, viewModelFactory());
+        ShiftPickerBottomSheetInjector.injectViewModel(sheet, viewModelFactory());
     }
 
     @Override

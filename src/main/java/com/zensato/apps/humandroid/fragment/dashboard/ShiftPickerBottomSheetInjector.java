@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.dashboard;
 
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
-public final class DashboardViewModelFieldInjector {
+public final class ShiftPickerBottomSheetInjector {
 	/**
 	 * Assigns the view model factory to ShiftPickerBottomSheet.
 	 */
