@@ -51,7 +51,7 @@ import com.zensato.apps.humandroid.fragment.dashboard.BirthdayDialogFragmentInje
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardBottomSheetFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.DashboardFragmentInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftPickerBottomSheetInjector;
-import com.zensato.apps.humandroid.fragment.dashboard.DashboardViewModelInjector;
+import com.zensato.apps.humandroid.fragment.dashboard.ShiftItemsBottomSheetInjector;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftItemsBottomSheet;
 import com.zensato.apps.humandroid.fragment.dashboard.ShiftPickerBottomSheet;
 import com.zensato.apps.humandroid.fragment.LoginFragmentInjector;
@@ -939,7 +939,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(ShiftItemsBottomSheet sheet) {
-        DashboardViewModelInjector.injectViewModel(sheet, viewModelFactory());
+        ShiftItemsBottomSheetInjector.injectViewModel(sheet, viewModelFactory());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.dashboard;
 
 import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
-public final class DashboardViewModelInjector {
+public final class ShiftItemsBottomSheetInjector {
 	/**
 	 * Assigns the view model factory to ShiftItemsBottomSheet.
 	 */
