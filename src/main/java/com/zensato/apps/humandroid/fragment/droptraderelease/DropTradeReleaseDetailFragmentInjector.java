@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.droptraderelease;
 
 import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 
-public final class DropTradeReleaseFragmentInjector {
+public final class DropTradeReleaseDetailFragmentInjector {
 	/**
 	 * Assigns the requests presenter to the detail fragment.
 	 */
