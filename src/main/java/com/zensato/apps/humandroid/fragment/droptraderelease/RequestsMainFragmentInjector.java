@@ -2,7 +2,7 @@ package com.zensato.apps.humandroid.fragment.droptraderelease;
 
 import com.zensato.apps.humandroid.presenter.RequestsPresenter;
 
-public final class DropTradeReleaseHeaderInjector {
+public final class RequestsMainFragmentInjector {
 	/**
 	 * Assigns the requests presenter to RequestsMainFragment.
 	 */
