@@ -7,7 +7,7 @@ import com.zensato.apps.humandroid.presenter.RequestsPresenter;
  * Sets the requests presenter and the item action presenter that handles shift taps in the list
  * fragment.
  */
-public final class DropTradeReleasePresenterInjector {
+public final class DropTradeReleaseListFragmentInjector {
 	public static void injectPresenter(DropTradeReleaseListFragment instance, RequestsPresenter presenter) {
 		instance.presenter = presenter;
 	}
