@@ -7,7 +7,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Each setter writes one ManageLeavesFragment field. They are independent and can run in any
  * order.
  */
-public final class LeaveMediatorInjector {
+public final class ManageLeavesFragmentInjector {
   public static void setViewModel(ManageLeavesFragment fragment, HumanityViewModelFactory factory) {
     fragment.humanityViewModelFactory = factory;
   }
