@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Each setter overwrites one OfflineDashboardFragment field without checks. PermissionsManager
  * goes into permissionHandler.
  */
-public final class OfflineViewModelInjector {
+public final class OfflineDashboardFragmentInjector {
   public static void setViewModel(OfflineDashboardFragment fragment, HumanityViewModelFactory factory) {
     fragment.humanityViewModelFactory = factory;
   }
