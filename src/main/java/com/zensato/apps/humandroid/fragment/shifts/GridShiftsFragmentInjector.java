@@ -10,7 +10,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Each setter writes one GridShiftsFragment field with no checks. Calling one twice keeps only the
  * last value.
  */
-public final class ShiftSurveyInjector {
+public final class GridShiftsFragmentInjector {
 
   public static void setChangeMediator(GridShiftsFragment fragment, ChangeMediator mediator) {
     fragment.changeMediator = mediator;
