@@ -14,7 +14,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 /**
  * Setter names here do not follow the field names. Match them by parameter type.
  */
-public final class ShiftsFragmentInjector {
+public final class ShiftEditorFragmentInjector {
 
   public static void setViewModel(ShiftEditorFragment shiftEditorActivity, HumanityViewModelFactory s) {
     shiftEditorActivity.viewModelFactory = s;
