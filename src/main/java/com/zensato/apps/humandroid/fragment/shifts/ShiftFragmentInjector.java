@@ -11,7 +11,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Setter names do not match field names, so tell them apart by parameter type. A repeated call
  * replaces the earlier value.
  */
-public final class ShiftsListInjector {
+public final class ShiftFragmentInjector {
 
   public static void setViewModel(ShiftFragment fragment, HumanityViewModelFactory factory) {
     fragment.humanityViewModelFactory = factory;
