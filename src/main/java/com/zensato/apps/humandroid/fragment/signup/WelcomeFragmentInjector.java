@@ -6,7 +6,7 @@ import com.zensato.apps.humandroid.presenter.PositionLoader;
 /**
  * Fills WelcomeFragment fields. The PositionLoader goes into positionPresenter.
  */
-public final class SignupFormInjector {
+public final class WelcomeFragmentInjector {
   public static void setAnalytics(WelcomeFragment fragment, AnalyticsTracker reporter) {
     fragment.analyticsReporter = reporter;
   }
