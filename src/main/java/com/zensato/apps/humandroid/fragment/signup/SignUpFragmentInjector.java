@@ -5,7 +5,7 @@ import com.zensato.apps.humandroid.presenter.KtStaffPresenter;
 /**
  * Stores the KtStaffPresenter in staffPresenter. Null is not rejected.
  */
-public final class SignupInjector {
+public final class SignUpFragmentInjector {
   public static void setPresenter(SignUpFragment fragment, KtStaffPresenter presenter) {
     fragment.ktStaffPresenter = presenter;
   }
