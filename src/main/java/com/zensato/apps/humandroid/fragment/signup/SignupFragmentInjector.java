@@ -3,7 +3,7 @@ package com.zensato.apps.humandroid.fragment.signup;
 import com.zensato.apps.humandroid.analytics.AnalyticsTracker;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
 
-public final class SignupStepInjector {
+public final class SignupFragmentInjector {
   public static void setAnalytics(SignupFragment fragment, AnalyticsTracker reporter) {
     fragment.analyticsReporter = reporter;
   }
