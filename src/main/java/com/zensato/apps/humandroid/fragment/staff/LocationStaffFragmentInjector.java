@@ -6,7 +6,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 /**
  * Targets LocationStaffFragment. Each setter overwrites its field without a null check.
  */
-public final class EmployeeAdapterInjector {
+public final class LocationStaffFragmentInjector {
     public static void setLocationPresenter(LocationStaffFragment instance, LocationPresenter value) {
         instance.locationPresenter = value;
     }
