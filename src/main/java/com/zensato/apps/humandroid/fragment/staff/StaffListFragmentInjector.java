@@ -8,7 +8,7 @@ import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
  * Assigns the staff list's (StaffListFragment's) dependencies straight into its fields.
  * ktStaffPresenter receives a KtStaffPresenter, and staffPresenter an EmployeePresenter.
  */
-public final class StaffFragmentInjector {
+public final class StaffListFragmentInjector {
     public static void setStaffPresenter(StaffListFragment instance, EmployeePresenter value) {
         instance.staffPresenter = value;
     }
