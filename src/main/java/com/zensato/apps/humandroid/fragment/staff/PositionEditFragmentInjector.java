@@ -9,7 +9,7 @@ import com.zensato.apps.humandroid.presenter.PositionLoader;
  * Assigns the four PositionEditFragment dependencies directly. Each call replaces the previous
  * value, and nothing here checks for null.
  */
-public final class ViewModelInjector {
+public final class PositionEditFragmentInjector {
     public static void setPositionPresenter(PositionEditFragment instance, PositionLoader value) {
         instance.positionPresenter = value;
     }
