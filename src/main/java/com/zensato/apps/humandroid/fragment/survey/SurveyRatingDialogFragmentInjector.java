@@ -5,7 +5,7 @@ import com.zensato.apps.humandroid.analytics.survey.SurveyHandler;
 /**
  * Sets the SurveyHandler on the fragment's field directly, with no other setup.
  */
-public final class SurveyFragmentInjector {
+public final class SurveyRatingDialogFragmentInjector {
 
     /**
      * The handler is stored as given, and a later call replaces it.
