@@ -5,7 +5,7 @@ import com.zensato.apps.humandroid.analytics.survey.SurveyHandler;
 /**
  * Sets the SurveyHandler on the info dialog fragment's field directly.
  */
-public final class SurveyListFragmentInjector {
+public final class SurveyInfoDialogFragmentInjector {
 
     /**
      * The handler is stored as given, and a later call replaces it.
