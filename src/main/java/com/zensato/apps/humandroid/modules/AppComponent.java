@@ -340,7 +340,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimesheetsFragment_Members
 import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
-import com.zensato.apps.humandroid.fragment.training.QuestionPresenterInjector;
+import com.zensato.apps.humandroid.fragment.training.QuestionFragmentInjector;
 import com.zensato.apps.humandroid.fragment.training.SectionListPresenterInjector;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
@@ -1871,7 +1871,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(QuestionFragment fragment) {
-        QuestionPresenterInjector.setPresenter(fragment, trainingPresenterProvider.get());
+        QuestionFragmentInjector.setPresenter(fragment, trainingPresenterProvider.get());
     }
 
     @Override
