@@ -341,7 +341,7 @@ import com.zensato.apps.humandroid.fragment.timeclock.TimeClockListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragment;
 import com.zensato.apps.humandroid.fragment.training.SectionListFragment;
 import com.zensato.apps.humandroid.fragment.training.QuestionFragmentInjector;
-import com.zensato.apps.humandroid.fragment.training.SectionListPresenterInjector;
+import com.zensato.apps.humandroid.fragment.training.SectionListFragmentInjector;
 import com.zensato.apps.humandroid.presenter.AccountPresenter;
 import com.zensato.apps.humandroid.presenter.CustomFilterPresenter;
 import com.zensato.apps.humandroid.presenter.DTRPresenter;
@@ -1876,7 +1876,7 @@ public final class AppComponent implements ComponentInjector {
 
     @Override
     public void inject(SectionListFragment fragment) {
-        SectionListPresenterInjector.setPresenter(fragment, trainingPresenterProvider.get());
+        SectionListFragmentInjector.setPresenter(fragment, trainingPresenterProvider.get());
     }
 
     @Override
