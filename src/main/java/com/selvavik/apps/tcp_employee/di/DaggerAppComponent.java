@@ -76,7 +76,7 @@ import com.selvavik.apps.tcp_employee.fragments.BreakFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.ClockOutFragment;
 import com.selvavik.apps.tcp_employee.fragments.ClockOutFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.LeavesFragment;
-import com.selvavik.apps.tcp_employee.fragments.DiFragmentInjector;
+import com.selvavik.apps.tcp_employee.fragments.LeavesFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.MessagesFragment;
 import com.selvavik.apps.tcp_employee.fragments.MessagesFragmentInjector;
 import com.selvavik.apps.tcp_employee.fragments.adding.TextInputFragment;
@@ -497,7 +497,7 @@ public final class DaggerAppComponent {
     }
 
     public final LeavesFragment injectLeavesFragment(LeavesFragment instance) {
-      DiFragmentInjector.injectDi(instance, viewModelFactory());
+      LeavesFragmentInjector.injectDi(instance, viewModelFactory());
       return instance;
     }
 
