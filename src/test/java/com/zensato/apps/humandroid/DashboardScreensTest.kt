@@ -301,8 +301,9 @@ class DashboardScreensTest : ScreenTest() {
         assertEquals(2L, status["user_id"]?.jsonPrimitive?.content?.toLong())
 
         // Four stars: the app asks for feedback and reports the days since the first sign-in, today's.
-        waitUntil("the rate-us card") { card(main, "RateUsItem") != null }
-        card(main, "RateUsItem")!!.findViewById<RatingBar>(R.id.ratingCardRatingBar)!!.rating = 4f
+        var ratingBar: RatingBar? = null
+        waitUntil("the rate-us card") { card(main, "RateUsItem")?.findViewById<RatingBar>(R.id.ratingCardRatingBar).also { ratingBar = it } != null }
+        ratingBar!!.rating = 4f
         idle()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(app.getString(R.string.rating_suggest_feedback_positive_button), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
