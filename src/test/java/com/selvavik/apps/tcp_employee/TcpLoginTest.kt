@@ -1,6 +1,7 @@
 package com.selvavik.apps.tcp_employee
 
 import android.widget.EditText
+import com.selvavik.apps.common.prefs.AppPrefHelper
 import com.selvavik.apps.common.prefs.TcpPrefHelper
 import com.selvavik.apps.tcp_employee.activities.TcpLoginActivity
 import org.junit.Assert.assertEquals
@@ -55,6 +56,12 @@ class TcpLoginTest : TcpTest() {
         assertTrue(configuration.requestsEnabled)
         assertTrue(configuration.menuItemMap.keys.containsAll(listOf("ViewAccruals", "ViewLastPunch", "ViewHours")))
         assertTrue(configuration.datePeriods.isNotEmpty())
+    }
+
+    @Test
+    fun aListNeverSavedReadsAsEmpty() {
+        val prefs = context.getSharedPreferences("lists", android.content.Context.MODE_PRIVATE)
+        assertEquals(emptyList<String>(), AppPrefHelper.getListValue(prefs, "never_saved", String::class.java))
     }
 
     @Test

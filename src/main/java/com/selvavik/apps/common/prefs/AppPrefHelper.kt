@@ -20,7 +20,7 @@ open class AppPrefHelper
         @JvmStatic fun               getIntValue               (prefs: SharedPreferences, key: String?)                                                   : Int         { return prefs.getInt     (key, 0)     }
         // The parameterized TypeToken tells Gson the element class. Without it, type erasure would
         // give map objects instead of T.
-        @JvmStatic fun<T: Any> getListValue                    (prefs: SharedPreferences, key: String, clazz: Class<T>)       : List<T>     { val jsonList = getStringValue(prefs, key); val gson = GsonProvider.getInstance().getGson(); val listType     : Type                                          = TypeToken.getParameterized(MutableList::class.java, clazz).type; val modelList: List<T> = gson.fromJson(jsonList,                listType); return modelList }
+        @JvmStatic fun<T: Any> getListValue                    (prefs: SharedPreferences, key: String, clazz: Class<T>)       : List<T>     { val jsonList = getStringValue(prefs, key); val gson = GsonProvider.getInstance().getGson(); val listType     : Type                                          = TypeToken.getParameterized(MutableList::class.java, clazz).type; val modelList: List<T> = gson.fromJson(jsonList,                listType) ?: emptyList(); return modelList }
         @JvmStatic fun               getLongValue              (prefs: SharedPreferences, key: String?)                                                  : Long        { return prefs.getLong       (key, 0L) }
         // A missing key reads as "", which Gson parses to null, so callers get null and not an
         // exception.
