@@ -172,6 +172,40 @@ class TcpScreensJobsTest : ScreenTest() {
         assertEquals(listOf(mdy(today.plusDays(3)), "03/14/${today.year}", arrived, "Bar", mdy(today.plusDays(10))), (92..96).map { fields.get("$it").asString })
     }
 
+    /**
+     * T1: back on a custom field opened from the field list goes back to the list and leaves the clock-in going on;
+     * back on a field opened alone tells the screen once.
+     */
+    @Test
+    fun backOnTheInputFieldsScreenIsHandledOnce() {
+        val cfg = tcpConfig()
+        cfg.addProperty("photo_on_clock_in", false)
+        cfg.add("employee_messages", com.google.gson.JsonArray())
+        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong != 91L) }
+        val (_, jobs) = clockInOnCatering()
+        val field = next(jobs)
+        waitUntil("the custom field") { shows(field, "Vehicle plate") }
+        val fromList = start(android.content.Intent(field.intent).putExtra("key:previous_screen_tcp_state",
+            field.intent.getParcelableExtra<android.os.Parcelable>("key:tcp_input_state")))
+        fromList.onBackPressed()
+        assertEquals(com.selvavik.apps.tcp_employee.activities.TcpCustomFieldListActivity::class.java.name,
+            shadowOf(fromList).nextStartedActivity.component!!.className)
+        idle()
+        findInput(field.window.decorView)!!.setText("AB-123")
+        idle()
+        binding<com.selvavik.apps.tcp_employee.databinding.RefreshableFormBinding>(field).actionButton.performClick()
+        waitUntil("the clock-in on the server") { server.store().get("employees", 3).getAsJsonObject("tcp").get("state").asString == "in" }
+
+        val alone = start(field.intent) as com.selvavik.apps.tcp_employee.activities.TcpErrorActivity
+        var backs = 0
+        alone.listener = object : com.selvavik.apps.tcp_employee.activities.TcpErrorActivity.NavigationListener {
+            override fun onDismiss() {}
+            override fun onBack() { backs++ }
+        }
+        alone.onBackPressed()
+        assertEquals(1, backs)
+    }
+
     /** T1: the card starts a break (choosing its type) and returns from it; on the break it offers only the return. */
     @Test
     fun dashboardCardStartsAndEndsABreak() {

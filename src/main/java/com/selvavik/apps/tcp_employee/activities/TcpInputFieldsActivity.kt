@@ -117,11 +117,11 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
                     // state and finishes this screen, instead of the default back behaviour.
                     val hasCustomField = viewModel.previousState != null
                     if (!hasCustomField) {
-                        // Must be disabled before calling onBackPressed, which routes back through
-                        // the dispatcher; otherwise this same callback would receive it again and
-                        // recurse.
+                        // Must be disabled before calling the base onBackPressed, which routes back
+                        // through the dispatcher; otherwise this same callback would receive it
+                        // again and recurse. The base then tells the listener and the view model.
                         isEnabled = false  // Disable so it won't be called again
-                        onBackPressed()    // Call system back
+                        super@TcpInputFieldsActivity.onBackPressed()    // Call system back
                     } else {
                         val previousState = viewModel.previousState!!
                         this@TcpInputFieldsActivity.apply {
@@ -138,6 +138,13 @@ class TcpInputFieldsActivity : TcpErrorActivity() {
             }
         )
 
+    }
+
+
+    // Back goes only through the dispatcher, so the callback above handles it once, and with a
+    // previous state the listener and view model are not told after this screen has gone.
+    override fun onBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
 
