@@ -173,6 +173,22 @@ class TcpScreensTest : TcpTest() {
         assertEquals(tomorrow, server.store().all("tcp_requests").last().get("date").asLong)
     }
 
+    @Test
+    fun aRefusedSaveEndsTheFormsLoading() {
+        logIn()
+        val form = Robolectric.buildActivity(TcpNewLeaveActivity::class.java,
+            TcpNewLeaveActivity.createIntent(context, listOf(LeaveCalendar(71, "Harbor Cafe calendar")), 1)).setup().get()
+        val submit = binding<CoordinatorBinding>(form).submitButton
+        waitFor("the form", shown = { texts(form.window.decorView) }) { submit.isEnabled && texts(form.window.decorView).contains("Family trip") }
+        // The request is approved meanwhile, so the server refuses the edit.
+        server.store().get("tcp_requests", 1).addProperty("status", 2)
+        submit.performClick()
+        waitFor("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val viewModel = androidx.lifecycle.ViewModelProvider(form)[TcpNewLeaveActivity::class.java.name,
+            com.selvavik.apps.tcp_employee.viewmodels.leave.NewLeaveViewModel::class.java]
+        assertEquals(false, viewModel.isRefreshing().value)
+    }
+
     /** The start of the Sunday that starts the leave list's week, this week's (0) or the next (1). */
     private fun sunday(weeks: Int) = LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY))
         .plusWeeks(weeks.toLong()).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
