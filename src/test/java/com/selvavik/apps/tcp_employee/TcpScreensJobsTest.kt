@@ -206,6 +206,27 @@ class TcpScreensJobsTest : ScreenTest() {
         assertEquals(1, backs)
     }
 
+    /** T1: back on a date field opened from the field list goes back to the list and leaves the clock-in going on. */
+    @Test
+    fun backOnTheDateFieldScreenLeavesTheClockInGoingOn() {
+        val cfg = tcpConfig()
+        cfg.addProperty("photo_on_clock_in", false)
+        cfg.add("employee_messages", com.google.gson.JsonArray())
+        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong != 92L) }
+        val (_, jobs) = clockInOnCatering()
+        val date = next(jobs)
+        waitUntil("the date field") { shows(date, "Delivery date") }
+        val fromList = start(android.content.Intent(date.intent).putExtra("key:previous_screen_tcp_state",
+            date.intent.getParcelableExtra<android.os.Parcelable>("key:custom_field_date_time_state")))
+        fromList.onBackPressed()
+        assertEquals(com.selvavik.apps.tcp_employee.activities.TcpCustomFieldListActivity::class.java.name,
+            shadowOf(fromList).nextStartedActivity.component!!.className)
+        idle()
+        pickDay(date, java.time.LocalDate.now().plusDays(3))
+        tap(date, "Submit")
+        waitUntil("the clock-in on the server") { server.store().get("employees", 3).getAsJsonObject("tcp").get("state").asString == "in" }
+    }
+
     /** T1: the card starts a break (choosing its type) and returns from it; on the break it offers only the return. */
     @Test
     fun dashboardCardStartsAndEndsABreak() {

@@ -94,10 +94,11 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
 
                 if (viewModel.getCustomFieldState() == null) {
 
-                    // Disabling this callback first makes the next call fall through to the
-                    // default back handling instead of re-entering this callback in a loop.
+                    // Disabling this callback first makes the base onBackPressed fall through to
+                    // the default back handling instead of re-entering this callback in a loop.
+                    // The base then tells the listener and the view model.
                     isEnabled = false
-                    onBackPressed()
+                    super@CustomFieldDateTimeActivity.onBackPressed()
                 } else {
 
                     val state = viewModel.getCustomFieldState()
@@ -109,6 +110,12 @@ class CustomFieldDateTimeActivity : TcpErrorActivity() {
                 }
             }
         })
+    }
+
+    // Back goes only through the dispatcher, so the callback above handles it once, and with a
+    // previous state the listener and view model are not told after this screen has gone.
+    override fun onBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
     /**
