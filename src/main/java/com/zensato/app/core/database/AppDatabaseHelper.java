@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.zensato.app.core.database.repository.ShiftRequestRepository;
 import com.zensato.app.core.model.Notification;
+import com.zensato.app.core.model.ShiftRequest;
 import com.selvavik.apps.common.logging.Logger;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -70,7 +70,7 @@ public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper
     public void clearData() {
         try {
             ConnectionSource connectionSource = getConnectionSource();
-            TableUtils.clearTable(connectionSource, ShiftRequestRepository.class);
+            TableUtils.clearTable(connectionSource, ShiftRequest.class);
         } catch (SQLException ex) {
             Logger.logError("Cannot clear tables: " + ex.getMessage());
         }

@@ -10,10 +10,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.zensato.app.core.content.RetrofitService;
 import com.zensato.app.core.model.Location;
+import com.zensato.app.core.model.Shift;
+import com.zensato.app.core.model.ShiftRequest;
 import com.zensato.app.core.model.Skills;
 import com.zensato.app.core.util.AppPrefs;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,4 +78,17 @@ public class DatabaseRoundTripTest {
         assertEquals(Arrays.asList(2L, 3L), Arrays.asList(stored.get(0).getId(), stored.get(1).getId()));
         assertEquals("Driver", database.getSkillsRepository().getById(3).getName());
     }
+
+    @Test
+    public void theWeeklyRequestsCleanupEmptiesTheStoredShiftRequests() throws Exception {
+        DatabaseManager database = openDatabase();
+        Shift shift = new Shift(11, 0, 0, Collections.emptyList(), 0, "");
+        database.getShiftRequestRepository().saveOrUpdate(new ShiftRequest(5, 2, shift, 0, ShiftRequest.TYPE_FULL, 0, 0, 0, "", 0, true));
+        assertEquals(1, database.getShiftRequestRepository().getPendingRequestsForShift(11).size());
+
+        database.openDatabase();
+
+        assertEquals(0, database.getShiftRequestRepository().getPendingRequestsForShift(11).size());
+    }
+
 }
