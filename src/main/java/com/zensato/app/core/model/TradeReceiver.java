@@ -140,7 +140,13 @@ public class TradeReceiver implements Parcelable, InnerObjectContainer {
         // The write order must match the Parcel constructor field for field.
         dest.writeLong(this.mId);
         dest.writeParcelable(this.mInnerEmployee, flags);
+        dest.writeLong(this.mEmployee);
         dest.writeParcelable(this.mInnerTradeShift, flags);
+        dest.writeLong(this.mShiftId);
+        dest.writeLong(this.mShiftStart);
+        dest.writeLong(this.mShiftEnd);
+        dest.writeLong(this.mShiftPositionId);
+        dest.writeLong(this.mShiftLocationId);
         dest.writeInt(this.mConfirmed);
         dest.writeString(this.mStatusDescription);
         // Tri-state encoding: 0 for null, 1 for true, 2 for false. The constructor decodes 0 back
@@ -151,7 +157,13 @@ public class TradeReceiver implements Parcelable, InnerObjectContainer {
     public TradeReceiver(Parcel in) {
         this.mId = in.readLong();
         this.mInnerEmployee = in.readParcelable(InnerObject.class.getClassLoader());
+        this.mEmployee = in.readLong();
         this.mInnerTradeShift = in.readParcelable(InnerTradeShift.class.getClassLoader());
+        this.mShiftId = in.readLong();
+        this.mShiftStart = in.readLong();
+        this.mShiftEnd = in.readLong();
+        this.mShiftPositionId = in.readLong();
+        this.mShiftLocationId = in.readLong();
         this.mConfirmed = in.readInt();
         this.mStatusDescription = in.readString();
         byte tmpMExpired = in.readByte();

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.zensato.app.core.content.RetrofitService;
+import com.zensato.app.core.model.DTRObject;
 import com.zensato.app.core.model.Location;
 import com.zensato.app.core.model.Shift;
 import com.zensato.app.core.model.ShiftRequest;
 import com.zensato.app.core.model.Skills;
+import com.zensato.app.core.model.TradeReceiver;
 import com.zensato.app.core.util.AppPrefs;
 
 import java.util.Arrays;
@@ -91,4 +94,22 @@ public class DatabaseRoundTripTest {
         assertEquals(0, database.getShiftRequestRepository().getPendingRequestsForShift(11).size());
     }
 
+    @Test
+    public void aStoredTradeReceiverKeepsItsEmployeeAndShiftThroughAParcel() throws Exception {
+        DatabaseManager database = openDatabase();
+        DTRObject trade = appGson().fromJson("{\"id\":9,\"trade_users\":[{\"id\":4,\"employee\":{\"id\":2},\"confirmed\":0,"
+                + "\"shift\":{\"id\":11,\"start_timestamp\":\"2024-05-06 09:00:00\",\"end_timestamp\":\"2024-05-06 17:00:00\","
+                + "\"schedule\":3,\"location\":5}}]}", DTRObject.class);
+        database.getTradeReceiverRepository().saveReceiversInTransaction(trade);
+        TradeReceiver stored = database.getTradeReceiverRepository().findByObjectId(9).get(0);
+
+        Parcel parcel = Parcel.obtain();
+        stored.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TradeReceiver copy = TradeReceiver.CREATOR.createFromParcel(parcel);
+
+        assertEquals(Arrays.asList(2L, 11L, stored.getShiftStart(), stored.getShiftEnd(), 3L, 5L),
+                Arrays.asList(copy.getEmployee(), copy.getShiftId(), copy.getShiftStart(), copy.getShiftEnd(),
+                        copy.getShiftPositionId(), copy.getShiftLocationId()));
+    }
 }
