@@ -356,7 +356,7 @@ class LeaveManager(
     }
 
     /**
-     * isFullDay is sent as is_hourly 1 or 0, as the suspend createLeave sends it.
+     * A full-day leave is sent as is_hourly 0, any other as is_hourly 1.
      */
     fun createLeave(
         employeeId: Long, leaveTypeId: Long, startDate: String, endDate: String, isFullDay: Boolean,
@@ -370,7 +370,7 @@ class LeaveManager(
             startTime = startTime,
             endTime = endTime,
             employee = employeeId,
-            isHourly = if (isFullDay) 1 else 0
+            isHourly = if (isFullDay) 0 else 1
         ).enqueue(object : CustomCallback<LegacyAPIResponse<Leave>>() {
             override fun onSuccess(call: Call<LegacyAPIResponse<Leave>>, response: Response<LegacyAPIResponse<Leave>>) {
                 listener.onCreate()

@@ -152,4 +152,17 @@ class LegacyManagersTest {
         // Seed shift 1 is the employee's shift today.
         assertTrue(completed!! && database.shiftRepository.all.any { it.id == 1L })
     }
+
+    @Test
+    fun aFullDayLeaveIsRequestedAsNotHourly() {
+        val day = java.time.LocalDate.now().plusDays(40).toString()
+        var created: Boolean? = null
+        LeaveManager(service, database).createLeave(me.id, 1, day, day, true, "", "", "Full day",
+            object : LeaveManager.LeaveCreateListener {
+                override fun onCreate() { created = true }
+                override fun onError(error: String) { created = false }
+            })
+        await { created != null }
+        assertEquals(listOf(0L), server.store().all("leaves").filter { it.get("comments").asString == "Full day" }.map { it.get("hourly").asLong })
+    }
 }
