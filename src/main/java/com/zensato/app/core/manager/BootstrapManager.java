@@ -177,16 +177,16 @@ public class BootstrapManager {
 	}
 
 	public BootstrapManager loadWeekShifts() {
-		counter.incrementAndGet();
 		if (mShiftsManager != null) {
+			counter.incrementAndGet();
 			mShiftsManager.getWeekShifts(null, 0);
 		}
 		return this;
 	}
 
 	public BootstrapManager loadLeaveTypes() {
-		counter.incrementAndGet();
 		if (mLeaveManager != null) {
+			counter.incrementAndGet();
 			// Leave types report through a listener rather than the bus, so completion is fed into
 			// onDataLoaded by hand. Posting to the main looper runs it on the same thread as bus
 			// deliveries.
