@@ -194,7 +194,7 @@ public class LeaveManager {
         String startTime, String endTime, String comment, final LeaveCreateListener listener) {
 
         // Order follows the controller signature, with startTime before leaveTypeId and endTime
-        // after it. isFullDay is sent as 1 or 0.
+        // after it. A full-day leave is sent as is_hourly 0, any other as 1.
         service.getLeaveController().createLeave(
             startDate,
             endDate,
@@ -203,7 +203,7 @@ public class LeaveManager {
             endTime,
             comment,
             employeeId,
-            isFullDay ? 1 : 0
+            isFullDay ? 0 : 1
         ).enqueue(new CustomCallback<ApiResponse<Leave>>() {
             @Override
             protected void onSuccess(Call<ApiResponse<Leave>> call, Response<ApiResponse<Leave>> response) {
