@@ -91,6 +91,27 @@ class MessagesScreensTest : ScreenTest() {
     }
 
     @Test
+    fun threadPulledForOlderMessagesAfterItsParticipantsKeepsWhatItShowed() {
+        val main = messages()
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        tap(main, "Eric, can you cover Saturday morning?")
+        val thread = next(main)
+        waitUntil("thread") { shows(thread, "Yes, no problem.") }
+        // The participants open over the thread, and the user comes back.
+        click(thread, "headerLayout")
+        next(thread)
+        backTo(thread)
+        // A pull for older messages adds their page to what the thread shows.
+        val refresh = find<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(thread, "swipeRefresh")
+        refresh.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the older page") { !refresh.isRefreshing }
+        idle()
+        assertTrue(shows(thread, "Eric, can you cover Saturday morning?"))
+    }
+
+    @Test
     fun newConversationGoesToTheChosenPerson() {
         val main = messages()
         // The Messages button's "New conversation", then the recipient picker.

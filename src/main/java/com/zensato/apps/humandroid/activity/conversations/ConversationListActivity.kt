@@ -149,10 +149,6 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
 
     override fun onPause() {
         super.onPause()
-
-        // Dropping the adapter makes the next onItemsLoaded build a fresh adapter from that page
-        // alone instead of prepending to the old one.
-        adapter = null
     }
 
     private fun openReplyScreen() {
@@ -237,8 +233,7 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
 
         if (conversations.size == 0) {
             // The original load shows the empty dialog only when no adapter exists, because an
-            // existing adapter's itemCount is never negative. Since onPause clears the adapter, an
-            // empty result that arrives after a pause also takes this path and closes the screen.
+            // existing adapter's itemCount is never negative.
             if ((adapter?.itemCount ?: -1) < 0) { //if nothing was loaded and there is no adapter yet, show a dialog and close the screen on dismiss
                 val dialog = DateViewUtils.createMessageDialog(this@ConversationListActivity, getString(ResourceIds2.conversationEmptyTitle), getString(ResourceIds2.conversationEmptyMessage))
                 dialog.setOnDismissListener{di -> onDialogDismissed(this@ConversationListActivity,di) }
