@@ -171,6 +171,19 @@ class ScheduleManagerScreensTest : ScreenTest() {
         waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
     }
 
+    /** Published as the screen shows it, with "Ask staff to acknowledge" on, the shift asks its staff to acknowledge it again. */
+    @Test
+    fun publishingWithTheAcknowledgeSwitchOnAsksForNewAcknowledgements() {
+        val main = signInOwner()
+        val details = start(ShiftDetailsActivity.newInstance(main, 11L, "Schedule"))
+        clickInDetails(details, "publish_button")
+        val publish = next(details)
+        assertTrue(find<android.widget.CompoundButton>(publish, "acknowledge_switch").let { it.isShown && it.isChecked })
+        click(publish, "publish_button")
+        waitUntil("the shift is published") { server.store().get("shifts", 11)["published"].asLong > 0 }
+        assertEquals(0, server.store().get("shifts", 11).getAsJsonObject("acks").size())
+    }
+
     /** The owner opens the Schedule tab, which shows the week grid once grid view was chosen. */
     private fun openGrid(): BottomNavigationMainActivity {
         val main = signInOwner() as BottomNavigationMainActivity

@@ -112,12 +112,12 @@ public class PublishActivity extends com.zensato.apps.humandroid.activity.BaseAc
         // goes into the request either way.
         boolean showAcknowledge = AppPrefs.getBusinessPrefs().getShiftAcknowledgeEnabled();
 
+        // The acknowledge switch writes into showRange, which is sent as the third argument of
+        // publishShifts. It is attached first, so the initial check below reaches showRange too.
+        binding.acknowledgeSwitch.setOnCheckedChangeListener(this::onShowRangeChanged);
+
         binding.acknowledgeSwitch.setChecked(true);
         binding.acknowledgeRow.setVisibility(showAcknowledge ? View.VISIBLE : View.GONE);
-
-        // The acknowledge switch writes into showRange, which is sent as the third argument of
-        // publishShifts.
-        binding.acknowledgeSwitch.setOnCheckedChangeListener(this::onShowRangeChanged);
 
         // Set defaults
 
