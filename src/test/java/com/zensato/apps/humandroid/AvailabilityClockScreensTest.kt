@@ -366,9 +366,10 @@ class AvailabilityClockScreensTest : ScreenTest() {
         val add = stubserver.Store::class.java.getDeclaredMethod("add", String::class.java, com.google.gson.JsonObject::class.java).apply { isAccessible = true }
         val series = add(server.store(), "availability_series", com.google.gson.JsonObject().apply {
             addProperty("employee_id", 2); addProperty("rrule", "FREQ=WEEKLY;INTERVAL=5;COUNT=2"); addProperty("type", 1) }) as com.google.gson.JsonObject
-        // The entry starts now (seeded tomorrow, in the next month on a month's last day), so it is in the month the screen shows at any hour.
+        // The entry starts in five minutes (seeded tomorrow, in the next month on a month's last day), so it is in the month the screen shows at any hour
+        // but a month's last five minutes, and, not begun yet, may still be deleted.
         val now = System.currentTimeMillis() / 1000
-        val first = server.store().get("availability", 1).apply { addProperty("series_id", series["id"].asLong); addProperty("start", now); addProperty("end", now + 4 * 3600) }
+        val first = server.store().get("availability", 1).apply { addProperty("series_id", series["id"].asLong); addProperty("start", now + 300); addProperty("end", now + 4 * 3600) }
         val later = add(server.store(), "availability", first.deepCopy().apply {
             remove("id"); addProperty("start", first["start"].asLong + 35 * 86_400); addProperty("end", first["end"].asLong + 35 * 86_400) }) as com.google.gson.JsonObject
         val main = openMyAvailability()
@@ -392,6 +393,18 @@ class AvailabilityClockScreensTest : ScreenTest() {
         waitUntil("the entry is deleted on the server") { server.store().get("availability", 1).has("deleted_by") }
         waitUntil("the details close") { details.isFinishing }
         assertTrue(!later.has("deleted_by"))
+    }
+
+    /** An entry under way can still be edited until it ends, but no longer deleted: its details offer edit, not delete. */
+    @Test
+    fun detailsOfAnEntryUnderWayOfferEditNotDelete() {
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("availability", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val details = start(com.zensato.apps.humandroid.activity.availability_v2.AvailabilityDetailsActivity.createIntent(main, "1", true))
+        waitUntil("the entry loads") { shows(details, "College class") }
+        assertTrue(find<View>(details, "edit_action").isShown)
+        assertTrue(!find<View>(details, "delete_action").isShown)
     }
 
     private fun entries(adapter: GroupieAdapter) = (0 until adapter.itemCount).map { adapter.getItem(it) }

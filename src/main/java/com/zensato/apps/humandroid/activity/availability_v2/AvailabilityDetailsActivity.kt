@@ -238,7 +238,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
                 // those reads throw UninitializedPropertyAccessException.
                 availability = result
                 if (!readOnlyMode) {
-                    if (ktAvailabilityPresenter.canDeleteAvailability(availability)) {
+                    if (ktAvailabilityPresenter.canEditAvailability(availability)) {
                         binding.editAction.setOnClickListener {
                             startActivityForResult(
                                 EditAvailabilityActivity.createIntent(
@@ -253,7 +253,7 @@ class AvailabilityDetailsActivity : BaseActivity() {
                         binding.editAction.visibility = View.GONE
                     }
 
-                    if (ktAvailabilityPresenter.canEditAvailability(availability)) {
+                    if (ktAvailabilityPresenter.canDeleteAvailability(availability)) {
                         binding.deleteAction.visibility = View.VISIBLE
                         DateViewUtils.applyCardElevation(
                             this@AvailabilityDetailsActivity,
