@@ -321,6 +321,25 @@ class PeopleScreensTest : ScreenTest() {
         waitUntil("deleted") { server.store().get("locations", cart["id"].asLong).let { it == null || it["deleted"].asBoolean } }
     }
 
+    /** After the device's last location can't be had, the locate screen follows the user's moves of the map again. */
+    @Test
+    fun locateScreenFollowsMapMovesAfterTheLastLocationFails() {
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val locate = start(com.zensato.apps.humandroid.activity.staff.LocateAddressActivity.createIntent(main, null)) as com.zensato.apps.humandroid.activity.staff.LocateAddressActivity
+        // The search's last row asks for the device's last location, which this device has no location service to give.
+        click(locate, "search_button")
+        views(locate.window.decorView).filterIsInstance<androidx.appcompat.widget.SearchView>().first().setQuery("Parrott", true)
+        val results = find<androidx.recyclerview.widget.RecyclerView>(locate, "search_results")
+        waitUntil("suggestions") { results.adapter?.itemCount == 2 && results.findViewHolderForAdapterPosition(1) != null }
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The user then moves the map (none is drawn here, so its listener is called as the map would), and the button offers to pick the new place.
+        waitUntil("the move is followed") {
+            locate.onCameraMoveStarted(com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+            locate.binding.confirmButton.text.toString() == app.getString(R.string.pickLocationLabel)
+        }
+    }
+
     private fun views(view: View): List<View> = listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
     /** The owner adds a position at a location, staffs it, renames and deletes it. */

@@ -419,11 +419,12 @@ public class LocateAddressActivity extends BaseActivity {
         }
 
         // This is set before the asynchronous lookup so that camera moves in between do not clear
-        // the address.
+        // the address. A failed lookup clears it again.
         isGeocoding.set(true);
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationClient.getLastLocation()
-                .addOnSuccessListener(this, this::onLocationReceived);
+                .addOnSuccessListener(this, this::onLocationReceived)
+                .addOnFailureListener(this, e -> isGeocoding.set(false));
     }
 
     public final void onLocationReceived(Location location) {
@@ -459,7 +460,7 @@ public class LocateAddressActivity extends BaseActivity {
         Geocoder geocoder = new Geocoder(this, Locale.US);
         try {
             // This asks for at most one result. An empty list or an IOException leaves geoLocation
-            // at its previous value.
+            // at its previous value and clears the flag that fetchLastLocation set.
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
@@ -468,10 +469,12 @@ public class LocateAddressActivity extends BaseActivity {
                 refreshLocationDisplay();
             } else {
                 Snackbar.make(binding.toolbar, getString(ResourceIds2.addressNotFound), Snackbar.LENGTH_LONG).show();
+                isGeocoding.set(false);
             }
         } catch (IOException e) {
             Logger.logException(e);
             Logger.logError(e.getMessage());
+            isGeocoding.set(false);
         }
     }
 
