@@ -14,6 +14,7 @@ import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
+import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +93,27 @@ class ScheduleScreensTest : ScreenTest() {
         // The filter bar names the location's positions it shows, after its lead chip.
         waitUntil("the filter bar") { shows(main, "Main Street: Barista") && !shows(main, "Pending") }
         print(main)
+    }
+
+    /** The schedule's view goes (its fragment stays, as on a back stack) while a swipe refresh's permission check is out: the answer touches no view. */
+    @Test
+    fun swipeRefreshAnsweredAfterTheViewGoesDoesNotCrash() {
+        val main = scheduleOfEmployee() as androidx.fragment.app.FragmentActivity
+        waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 }
+        val schedule = main.supportFragmentManager.findFragmentByTag("KtShiftFragment::class") as ShiftFragment
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            schedule.refreshData(true, true)
+            main.supportFragmentManager.beginTransaction().detach(schedule).commitNow()
+            val end = System.currentTimeMillis() + 3000
+            waitUntil("the permission check answers") { System.currentTimeMillis() > end }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** A shift of the schedule opens its details. */

@@ -750,7 +750,7 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
 
         // Only the swipe path checks shift permissions before loading; other paths fetch directly.
         if (isSwipe) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // async followed by await runs sequentially inside this coroutine, so the result
                 // is available before the checks below.
                 val result = lifecycleScope.async {
