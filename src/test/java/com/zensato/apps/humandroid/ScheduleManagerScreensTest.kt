@@ -385,6 +385,36 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
+    /** The manager marks an employee's stored break paid: the change enables save. */
+    @Test
+    fun managerMarksAStoredEmployeeBreakPaid() {
+        val main = signInOwner()
+        val shift = server.store().get("shifts", 1)
+        // The shift editor that opens this screen has the shift, and so its breaks, stored.
+        val component = HumanityApplication.getInstance(app).appComponent
+        val shifts = (component.javaClass.getDeclaredField("shiftsManagerProvider").apply { isAccessible = true }.get(component) as javax.inject.Provider<*>).get()
+        var stored = false
+        (shifts as com.zensato.app.core.manager.ShiftsManager).getOneShift(1L, object : com.zensato.app.core.interfaces.BaseObjectLoadListener<com.zensato.app.core.model.Shift> {
+            override fun onEntityLoaded(loadedObject: com.zensato.app.core.model.Shift) { stored = true }
+            override fun onError(message: String) {}
+        })
+        waitUntil("the shift is stored") { stored }
+        val screen = start(Intent(main, com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity::class.java)
+            .putExtra("key_employees", arrayListOf(2L)).putExtra("key_shift_start", shift["start"].asLong)
+            .putExtra("key_shift_end", shift["end"].asLong).putExtra("key_shift_id", 1L))
+        waitUntil("the stored break's row") { last(screen, R.id.shift_details_break_view_edit_container) != null }
+        // The list is built again once its conflicts load, so the row is opened on the list then shown.
+        waitUntil("save offered for the paid break") {
+            if (last(screen, R.id.shift_break_item_edit_paid_container) == null) last(screen, R.id.shift_details_break_view_edit_container)!!.performClick()
+            last(screen, R.id.shift_break_item_edit_paid_container)!!.performClick()
+            val paid = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            paid.listView.setItemChecked(1, true)
+            paid.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            last(screen, R.id.shift_break_item_save_button)!!.isEnabled
+        }
+    }
+
     /** The last shown view with this id on the screen. */
     private fun last(screen: Activity, id: Int): View? {
         var found: View? = null

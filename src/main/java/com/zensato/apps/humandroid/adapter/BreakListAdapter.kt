@@ -627,7 +627,10 @@ class BreakListAdapter(private val context: Context,
                         holder.divider.setVisibility(View.GONE)
                         holder.summaryText.text = data.breakTime
                         holder.paidStatusText.text = if (paid) context.getText(R.string.schedule_shifts_paid_text) else context.getText(R.string.repeat_shift_free_status)
-                        editingBreak = data.employeeBreak
+                        // A copy is edited, so the listed break keeps its stored values: the save
+                        // check compares against them and discarding drops the copy.
+                        val stored = data.employeeBreak
+                        editingBreak = EmployeeBreak().also { it.id = stored.id; it.shiftId = stored.shiftId; it.breakId = stored.breakId; it.employeeId = stored.employeeId; it.startTS = stored.startTS; it.endTS = stored.endTS; it.paid = stored.paid }
                     }
 
                     override fun onError(errorMessage: String) {}
