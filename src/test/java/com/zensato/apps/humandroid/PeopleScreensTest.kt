@@ -204,6 +204,14 @@ class PeopleScreensTest : ScreenTest() {
         return next(section)
     }
 
+    /** A topic's attached file shows the upload date the server gives for it. */
+    @Test
+    fun topicFileShowsItsUploadDate() {
+        val uploaded = com.zensato.apps.humandroid.adapter.items.TrainingFileItem.DATE_FORMAT.format(java.util.Date(server.store().get("files", 1)["date"].asLong * 1000))
+        val topic = topic()
+        waitUntil("the file's upload date") { shows(topic, app.getString(R.string.f_uploaded) + " " + uploaded) }
+    }
+
     @Test
     fun trainingQuizIsPassedAndSigned() {
         val topic = topic()

@@ -134,8 +134,9 @@ public class TrainingFileItem extends BindableItem<ItemFileBinding> {
         binding.nameText.setText(name);
 
         // Upload date
-        Date date = new Date(System.currentTimeMillis());
-        // The date shown is the device clock at bind time, formatted with DATE_FORMAT.
+        // A remote file shows the response's date (seconds); a local file, not uploaded yet, shows
+        // the device clock at bind time. Both are formatted with DATE_FORMAT.
+        Date date = this.response == null ? new Date(System.currentTimeMillis()) : new Date(this.response.getFileTS() * 1000L);
         binding.dateText.setText(context.getString(StringIds.f_uploaded) + " " + DATE_FORMAT.format(date));
 
         if (showIndicator) {
