@@ -278,6 +278,22 @@ class DashboardScreensTest : ScreenTest() {
         assertEquals(fillIn.getLongExtra("key_shift_id", 0), details.intent.getLongExtra("shift_id", -1))
     }
 
+    /** The launch trace the dashboard closes counts the stored locations under its location metric. */
+    @Test
+    fun launchTraceCountsTheLocations() {
+        val component = HumanityApplication.getInstance(app).appComponent
+        fun provided(name: String) = (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<*>).get()
+        val traces = com.zensato.app.core.performance.PerformanceTracker::class.java.getDeclaredField("traces").apply { isAccessible = true }
+            .get(provided("performanceProvider")) as Map<*, *>
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        var trace: com.google.firebase.perf.metrics.Trace? = null
+        waitUntil("the launch metrics") {
+            traces.values.map { it as com.google.firebase.perf.metrics.Trace }.firstOrNull { it.getLongMetric("location_number") > 0 }.also { trace = it } != null
+        }
+        val locations = (provided("databaseManagerProvider") as com.zensato.app.core.database.DatabaseManager).locationRepository.count()
+        assertEquals(locations.toLong(), trace!!.getLongMetric("location_number"))
+    }
+
     /** X1: the widget status the dashboard computes reaches the analytics service, here a plugin in its pipeline. */
     @Test
     fun dashboardWidgetStatusReachesAnalytics() {

@@ -38,7 +38,7 @@ class PerformanceTracker(private val performanceLogger: PerformanceLogger, priva
         try {
             val employeeCount = persistence.getEmployeeRepository().count()
             val positionCount = persistence.getPositionRepository().count()
-            val locationCount = persistence.getEmployeeRepository().count()
+            val locationCount = persistence.getLocationRepository().count()
 
             performanceLogger.putTraceMetric(launchType, WIDGET_NUMBER, widgetNumber.toLong())
             performanceLogger.putTraceMetric(launchType, EMPLOYEE_NUMBER, employeeCount.toLong())
