@@ -290,7 +290,7 @@ class DashboardScreensTest : ScreenTest() {
         waitUntil("the launch metrics") {
             traces.values.map { it as com.google.firebase.perf.metrics.Trace }.firstOrNull { it.getLongMetric("location_number") > 0 }.also { trace = it } != null
         }
-        val locations = (provided("databaseManagerProvider") as com.zensato.app.core.database.DatabaseManager).locationRepository.count()
+        val locations = com.zensato.apps.humandroid.testing.SignIn.database(app).locationRepository.count()
         assertEquals(locations.toLong(), trace!!.getLongMetric("location_number"))
     }
 

@@ -147,10 +147,6 @@ class ConversationListActivity : BaseActivity(), ConversationPresenter.Conversat
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPause() {
-        super.onPause()
-    }
-
     private fun openReplyScreen() {
         conversation ?: return
 
