@@ -36,12 +36,12 @@ fun Activity.registerReceiver(receiver: BroadcastReceiver, action: String) {
 
 fun Activity.startActivityWithoutAnimationDelayed(intent: Intent, delay: Long, listener: CompletionListener) {
     Handler(Looper.getMainLooper()).postDelayed({
+        startActivity(intent)
+
         overridePendingTransition(
             AttrIds.noTransition,
             AttrIds.noTransition
         )
-
-        startActivity(intent)
 
         // Runs only after startActivity returns, on the main thread, once the delay has passed.
         listener.onComplete()
