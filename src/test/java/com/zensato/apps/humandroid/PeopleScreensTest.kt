@@ -348,6 +348,21 @@ class PeopleScreensTest : ScreenTest() {
         }
     }
 
+    /** A pick where the map's centre has no address found keeps the button offering to pick, so its next tap doesn't return the earlier place. */
+    @Test
+    fun locateScreenKeepsOfferingToPickWhenTheMapCentreHasNoAddress() {
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        val locate = start(com.zensato.apps.humandroid.activity.staff.LocateAddressActivity.createIntent(main, null)) as com.zensato.apps.humandroid.activity.staff.LocateAddressActivity
+        // None is drawn here, so the map gives its centre as a shown one would; this host's geocoder finds no address there.
+        val delegate = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.google.android.gms.maps.internal.IGoogleMapDelegate::class.java)) { _, method, _ ->
+            if (method.name == "getCameraPosition") com.google.android.gms.maps.model.CameraPosition.fromLatLngZoom(com.google.android.gms.maps.model.LatLng(43.0732, -89.4012), 15f) else null
+        }
+        locate.map = com.google.android.gms.maps.GoogleMap(delegate as com.google.android.gms.maps.internal.IGoogleMapDelegate)
+        locate.onCameraMoveStarted(com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+        click(locate, "confirm_button")
+        assertEquals(app.getString(R.string.pickLocationLabel), locate.binding.confirmButton.text.toString())
+    }
+
     private fun views(view: View): List<View> = listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
     /** The owner adds a position at a location, staffs it, renames and deletes it. */

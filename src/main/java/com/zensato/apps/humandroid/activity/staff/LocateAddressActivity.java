@@ -373,11 +373,14 @@ public class LocateAddressActivity extends BaseActivity {
 
     private void onConfirmButtonClick(View view) {
         // The button label doubles as a two-step state. While it reads the pick label, a tap
-        // reverse-geocodes the map centre and relabels the button. Any other label makes the tap
-        // return the current selection.
+        // reverse-geocodes the map centre and, once that sets a new selection, relabels the button.
+        // Any other label makes the tap return the current selection.
         if (binding.confirmButton.getText().equals(getString(ResourceIds2.pickLocationLabel))) {
+            GeoLocation previous = geoLocation;
             geocodeCameraPosition(map.getCameraPosition().target);
-            binding.confirmButton.setText(getText(ResourceIds2.confirmLocationLabel));
+            if (geoLocation != previous) {
+                binding.confirmButton.setText(getText(ResourceIds2.confirmLocationLabel));
+            }
             return;
         }
 
