@@ -62,6 +62,20 @@ class MessagesScreensTest : ScreenTest() {
         waitUntil("inbox") { shows(main, "Eric, can you cover Saturday morning?") }
     }
 
+    /** A thread's header names each person it went to, and its sender, once. */
+    @Test
+    fun threadHeaderNamesEachParticipantOnce() {
+        // Olivia's message, the thread's newest, goes to Eric and Nina.
+        val first = server.store().get("messages", 1)
+        first.getAsJsonArray("receivers").add(4)
+        first.addProperty("sent", server.store().get("messages", 2).get("sent").asLong + 60)
+        val main = messages()
+        find<TabLayout>(main, "tab_layout").getTabAt(1)!!.select()
+        tap(main, "Eric, can you cover Saturday morning?")
+        val thread = next(main)
+        waitUntil("the header names Nina and Olivia") { find<TextView>(thread, "titleText").text.toString() == "To: Nina Novak, Olivia Owens" }
+    }
+
     @Test
     fun threadShowsItsParticipantsAndTakesAReply() {
         val main = messages()

@@ -147,15 +147,15 @@ public class ConversationPresenter {
                     if (id != currentEmployee.getId()) {
                         names.add(item.getEmployee().getDisplayFirstLast());
                     }
-                    if (senderId != currentEmployee.getId()) {
-                        names.add(sender.getEmployee().getDisplayFirstLast());
-                    }
+                }
+                if (senderId != currentEmployee.getId()) {
+                    names.add(sender.getEmployee().getDisplayFirstLast());
                 }
 
-                // Position names come first, then employee names, in list order, joined with ", ".
-                // For example, positions [Cook] and one other individual give "Cook, " followed by
-                // that individual's display name. With no names at all, the result is an empty
-                // string.
+                // Position names come first, then the individuals' names in list order, then the
+                // sender's, joined with ", ". For example, positions [Cook] and one other individual
+                // sent by the current employee give "Cook, " followed by that individual's display
+                // name. With no names at all, the result is an empty string.
                 final String participants = TextUtils.join(", ", names.toArray());
 
                 new Handler(Looper.getMainLooper()).post(() ->
