@@ -14,6 +14,7 @@ import com.zensato.app.core.util.DateTimeUtils
 import com.zensato.apps.humandroid.activity.schedule.HoursStatisticsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftCreateActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
+import com.zensato.apps.humandroid.activity.schedule.ShiftTagsSelectActivity
 import com.zensato.apps.humandroid.fragment.shifts.ShiftFragment
 import com.zensato.apps.humandroid.testing.ScreenTest
 import org.junit.Assert.assertEquals
@@ -163,6 +164,20 @@ class ScheduleScreensTest : ScreenTest() {
         val shift = server.store().all("shifts").last()
         assertEquals(1L, shift["position"].asLong)
         assertEquals(8 * 3600L, shift["end"].asLong - shift["start"].asLong)
+    }
+
+    /** Unticking a shift's tag on the tags screen and saving takes the tag off the shift. */
+    @Test
+    fun managerUnticksAShiftTag() {
+        val main = signInOwner()
+        // Shift 1 (Barista) carries the Opening tag; its details fetch it.
+        val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Schedule"))
+        waitUntil("the shift loads") { shows(details, "8:00 AM - 4:00 PM") }
+        val tags = start(ShiftTagsSelectActivity.createIntent(details, 1L, 1L))
+        waitUntil("the tags load") { shows(tags, "Opening") }
+        tap(tags, "Opening")
+        click(tags, "save_action")
+        waitUntil("the tag leaves the shift") { server.store().get("shifts", 1)["tags"].asJsonArray.size() == 0 }
     }
 
     /** A manager edits a shift from its details (tags it, saves it), and deletes a shift from its details. */

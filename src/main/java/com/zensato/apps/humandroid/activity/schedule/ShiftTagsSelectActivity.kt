@@ -128,7 +128,7 @@ class ShiftTagsSelectActivity : BaseActivity() {
                     selectedTags.add(itemId)
                 }
 
-                override fun onAccepted(itemId: String) {
+                override fun onDeselected(itemId: String) {
                     selectedTags.remove(itemId)
                 }
             }
