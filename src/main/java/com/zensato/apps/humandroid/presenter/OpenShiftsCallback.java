@@ -55,15 +55,13 @@ public class OpenShiftsCallback implements ListCallback<Shift> {
 
                 shiftIds.add(items.get(i).getId());
             }
-
-            // The fetch sits inside the try, so after a database error it never starts and this
-            // path never counts down.
-            RequestsPresenter.getTradeApi(presenter).fetchShiftDataInBackground(context, shiftIds,
-                    new ShiftCountdownCallback(this));
         } catch (SQLException ex) {
 
             Logger.logException(ex);
         }
+
+        RequestsPresenter.getTradeApi(presenter).fetchShiftDataInBackground(context, shiftIds,
+                new ShiftCountdownCallback(this));
     }
 
     /**
