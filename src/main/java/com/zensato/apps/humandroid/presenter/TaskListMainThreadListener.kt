@@ -2,6 +2,7 @@ package com.zensato.apps.humandroid.presenter
 
 import android.os.Handler
 import android.os.Looper
+import com.selvavik.apps.common.content.AppError
 import com.zensato.app.core.interfaces.ListCallback
 import com.zensato.app.core.interfaces.api.ApiListListener
 import com.zensato.app.core.model.Task
@@ -18,7 +19,9 @@ class TaskListMainThreadListener(
         Handler(Looper.getMainLooper()).post { notifyListener(listener, entities) }
     }
 
-    override fun onError(message: String) {}
+    override fun onError(message: String) {
+        Handler(Looper.getMainLooper()).post { listener.onError(AppError(message)) }
+    }
 
     private companion object {
         @JvmStatic
