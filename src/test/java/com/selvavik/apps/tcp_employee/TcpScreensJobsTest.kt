@@ -263,6 +263,22 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the punch on the new cost code") { server.store().all("tcp_punches").last().get("cost").asLong == 22L }
     }
 
+    /** The cost code screen marks her current cost code among the recent ones from the start. */
+    @Test
+    fun costCodeScreenMarksTheCurrentCodeAmongTheRecentOnes() {
+        val now = System.currentTimeMillis() / 1000
+        server.store().get("employees", 3).getAsJsonObject("tcp").apply { addProperty("state", "in"); addProperty("since", now - 3600) }
+        server.store().get("tcp_punches", 2).apply { addProperty("in", now - 3600); addProperty("out", 0) }
+        val main = signInTcp(attested = true)
+        waitUntil("the clock-out button") { card(main).secondaryButton.isShown }
+        card(main).deleteButton.performClick()
+        val costs = next(main)
+        val recent = binding<com.selvavik.apps.tcp_employee.databinding.TabbedListBinding>(costs).primaryList
+        waitUntil("the recent cost codes") { findText(recent, "Store operations") != null }
+        print(costs)
+        assertEquals(costs.getColor(AppColors.selectedText), (findText(recent, "Store operations") as android.widget.TextView).currentTextColor)
+    }
+
     /**
      * With the company's time zone, work profile, covered employee, labor standards and tracked values turned on
      * for clock-in, the card clocks in through each of their screens; an amount above its limit is refused, and every

@@ -150,9 +150,9 @@ class TcpPagedSelectionViewModel(
         }
         else if(tcpState is ClockCostCodesState) {
             stateCode = 2
+            selectedId = tcpState.duration
             // Recent cost codes are shown sorted by name.
             setRecentList(context, ArrayList(tcpState.recentCodes.sortedBy { it.name }))
-            selectedId = tcpState.duration
         }
         else if(tcpState is EmployeeListState) {
             stateCode = 3
