@@ -11,6 +11,7 @@ import com.selvavik.apps.common.logging.Logger.logError
 import com.selvavik.apps.tcp_common.content.AppCallback
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -95,10 +96,16 @@ suspend fun Call<Void>.awaitVoid(): ApiResponse2<Unit> =
                     )
                 }
 
-                // Every HTTP response resumes as Success, whatever its status code; only a thrown
-                // failure becomes Error.
+                // A 2xx response resumes as Success; any other status code becomes Error, as does a
+                // thrown failure.
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                    sc.resume(ApiResponse2.Success(Unit, call.requestInfo()))
+                    sc.resume(
+                        if (response.isSuccessful) {
+                            ApiResponse2.Success(Unit, call.requestInfo())
+                        } else {
+                            ApiResponse2.Error(AppError.factory.fromThrowable(HttpException(response)), call.requestInfo())
+                        }
+                    )
                 }
             })
         }
