@@ -408,7 +408,7 @@ public class DateUtil {
     }
 
     /**
-     * Converts the given date twice from the device time zone to the current employee's time zone.
+     * Converts the given date from the device time zone to the current employee's time zone, through UTC.
      *
      * @param parsedDate Date to convert
      * @return Converted time in millis
@@ -421,16 +421,16 @@ public class DateUtil {
         Calendar utcCal = new GregorianCalendar();
         // Convert to our Employee Timezone;
         Date time = parsedDate;
-        // Each pass shifts by the employee offset minus the device offset. Example: device +1h and
-        // employee -5h shift -6h per pass, -12h in total.
+        // The first pass shifts from the device zone to UTC, the second from UTC to the employee
+        // zone. Example: device +1h and employee -5h shift -1h, then -5h, -6h in total.
         long convertedTime = DateUtil.convertTime(
                 time.getTime(),
                 utcCal.getTimeZone(),
-                currentTZ);
+                TimeZone.getTimeZone("UTC"));
 
         convertedTime = DateUtil.convertTime(
                 convertedTime,
-                utcCal.getTimeZone(),
+                TimeZone.getTimeZone("UTC"),
                 currentTZ);
 
         return convertedTime;
