@@ -93,6 +93,26 @@ class TcpScreensTest : TcpTest() {
     }
 
     @Test
+    fun anEditedRequestsDetailsKeepTheEditWhenTheScreenTurns() {
+        val pending = server.store().get("tcp_requests", 1)
+        pending.addProperty("date", sunday(0) + 120)
+        logIn()
+        val fragment = LeavesFragment.newInstance()
+        val tab = host(fragment)
+        val leaves = binding<CalendarDetailBinding>(fragment)
+        waitFor("the request") { (leaves.secondListView.adapter?.itemCount ?: 0) > 0 }
+        leaves.secondListView.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(TcpLeaveRequestDetailsActivity::class.java, shadowOf(tab).nextStartedActivityForResult.intent).setup()
+        binding<ActivityTcpLeaveRequestDetailsBinding>(screen.get()).editLeave.performClick()
+        // The form saves the new description, and the details screen hears of it.
+        pending.addProperty("description", "Family trip, shortened")
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        waitFor("the edited request") { binding<ActivityTcpLeaveRequestDetailsBinding>(screen.get()).description.text.toString() == "Family trip, shortened" }
+        screen.recreate()
+        assertEquals("Family trip, shortened", binding<ActivityTcpLeaveRequestDetailsBinding>(screen.get()).description.text.toString())
+    }
+
+    @Test
     fun ledgerFilterShowsOnlyThePeriodPicked() {
         logIn()
         // Sick leave: an accrual four weeks ago and the approved request of a week ago.

@@ -66,6 +66,9 @@ class TcpLeaveRequestDetailsViewModel(private val tcpLeaveManager: TcpLeaveManag
     }
 
     fun loadLeave(employeeLeave: EmployeeLeave, availableCalendars: ArrayList<LeaveCalendar>) {
+        // After a rotation the screen passes its intent's leave again; the one kept here, which
+        // refreshLeave may have fetched after an edit, stays.
+        if (this::employeeLeave.isInitialized) return
         this.employeeLeave = employeeLeave
         this.availableCalendars = availableCalendars
     }
