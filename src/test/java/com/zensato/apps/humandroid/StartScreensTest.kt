@@ -336,6 +336,22 @@ class StartScreensTest : ScreenTest() {
         waitUntil("the birthday in the centre") { shows(centre, "All the best from Harbor Cafe") }
     }
 
+    /** Confirming the notifications-off dialog of the centre's summary row lists the notifications again. */
+    @Test
+    fun centreSummaryDialogReloadsTheNotifications() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val push = Bundle().apply {
+            putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
+        }
+        Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        val centre = start(Intent(app, NotificationCenterActivity::class.java))
+        waitUntil("the birthday in the centre") { shows(centre, "All the best from Harbor Cafe") }
+        click(centre, "summary_button")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        waitUntil("the birthday listed again") { shows(centre, "All the best from Harbor Cafe") }
+    }
+
     /** Channels changed for one notification type in its dialog are saved on the server, and its row shows them. */
     @Test
     fun notificationTypeChannelsAreSaved() {

@@ -1,6 +1,8 @@
 package com.zensato.apps.humandroid.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -57,8 +59,12 @@ public class NotificationPresenter {
 
     }
 
+    /**
+     * Posts the reload event on the main thread, where the bus delivers it to the notification
+     * centre, which then loads the notifications again.
+     */
     public final void refreshManager() {
-        manager.releaseDatabase();
+        new Handler(Looper.getMainLooper()).post(() -> NotificationManager2.postRefreshEvent());
     }
 
     public final void fetchNotifications(final Context context, final ResultCallback<ItemGroup> callback) {
