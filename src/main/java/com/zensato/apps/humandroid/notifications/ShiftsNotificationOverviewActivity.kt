@@ -329,7 +329,7 @@ class ShiftsNotificationOverviewActivity : BaseActivity(), ShiftItem.ShiftAction
         var indexShift = -1
         var indexReminderCountItemUpper = -1
         val groupItemsSize = groupAdapter.itemCount
-        for (i in 0..groupItemsSize) {
+        for (i in 0 until groupItemsSize) {
             val groupItem = groupAdapter.getItem(i)
             if ((groupItem is ShiftItem) && (groupItem.shift.shiftId == shiftId)) {
                 // SHIFT BETWEEN TWO REMINDER ITEMS: ALSO REMOVE THE REMINDER ITEM ABOVE IT
