@@ -144,6 +144,21 @@ class ScheduleScreensTest : ScreenTest() {
         waitUntil("the screen closes") { screen.isFinishing }
     }
 
+    /** With a full first batch of shifts to acknowledge, Load more finds none after it: the screen stays and offers to acknowledge all. */
+    @Test
+    fun loadingMoreShiftsToAcknowledgeThatFindsNoneKeepsTheScreen() {
+        server.store().get("companies", 1).getAsJsonObject("business").addProperty("pref_startday", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_WEEK])
+        // Seed shift 4 and 19 copies of it: twenty shifts, the four pages of five that the first batch asks for.
+        repeat(19) { server.store().add("shifts", server.store().get("shifts", 4).deepCopy().apply { remove("id") }) }
+        val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        find<BottomNavigationView>(main, "bottom_navigation").selectedItemId = R.id.navigation_schedule
+        val screen = next(main)
+        waitUntil("the first batch loads") { rows(screen, "an") == 21 && shows(screen, "Load more") }
+        click(screen, "f")
+        waitUntil("the empty batch is taken") { shows(screen, "Acknowledge all") || screen.isFinishing }
+        assertFalse(screen.isFinishing)
+    }
+
     /** A manager creates a shift from a template; the server keeps it with the template's position and times. */
     @Test
     fun managerCreatesAShiftFromATemplate() {

@@ -241,8 +241,9 @@ public class ShiftAcknowledgeActivity extends BaseActivity
 	public void onItemsLoaded(List<Item> items, List<Long> shiftIds, boolean isAcknowledgeAll) {
 		if (isFinishingOrDestroyed()) return;
 
-		// An empty page means nothing is left to acknowledge.
-		if (items.isEmpty()) { // all shifts are acknowledged
+		// An empty page with no shift row left on screen means nothing is left to acknowledge; with
+		// rows left, it only ends the paging.
+		if (items.isEmpty() && (adapter == null || adapter.getItemCount() <= 1)) { // all shifts are acknowledged
 			setResult(RESULT_OK);
 			finish();
 		} else {
