@@ -117,6 +117,19 @@ class ScheduleScreensTest : ScreenTest() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    /** The schedule's view is made again (its fragment stays, as on a back stack): its filter button opens the filter menu. */
+    @Test
+    fun filterButtonOfTheViewMadeAgainOpensTheMenu() {
+        val main = scheduleOfEmployee() as androidx.fragment.app.FragmentActivity
+        waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 }
+        val schedule = main.supportFragmentManager.findFragmentByTag("KtShiftFragment::class") as ShiftFragment
+        main.supportFragmentManager.beginTransaction().detach(schedule).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(schedule).commitNow()
+        waitUntil("the schedule lists shifts again") { rows(main, "listView") == 3 }
+        click(main, "filter_holder")
+        assertTrue(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != null)
+    }
+
     /** A shift of the schedule opens its details. */
     @Test
     fun shiftOpensItsDetails() {

@@ -117,11 +117,10 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
     private val permissionLazy = lazy { permissionHandler.permissionResult }
     val permissions: PermissionBase get() = permissionLazy.value
     /**
-     * Read from the binding on first access and then cached, so it is not re-read when the view is
+     * Read from the binding on each access, so it is the current view's when the view is
      * recreated.
      */
-    private val filterBindingLazy = lazy { binding.emptyStateInclude }
-    private val filterBinding: FilterBinding get() = filterBindingLazy.value
+    private val filterBinding: FilterBinding get() = binding.emptyStateInclude
     /**
      * Throws between onDestroyView and the next onCreateView, because _binding is null then.
      */
