@@ -30,6 +30,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.zensato.app.core.content.response.AdminBusinessResponse;
 import com.zensato.app.core.manager.ClockAction;
@@ -166,18 +168,18 @@ public class TimeClockFragment extends BaseFragment {
             // Read from AppPrefs here, not from businessResponse.
             boolean allowClockWithoutLocation = AppPrefs.getBusinessPrefs().getAllowUnavailableGPS();
 
+            // The submission waits for the location fetch to answer, so it carries the location
+            // just allowed.
             if (granted) {
-                fetchLocation(false);
-                submitTimeClock();
+                fetchLocation(false).addOnCompleteListener(task -> submitTimeClock());
                 return;
             }
 
-            // Clocking still proceeds without permission. fetchLocation returns early in that
-            // case, so the submission goes out with whatever location is already held, which may
-            // be null.
+            // Clocking still proceeds without permission. fetchLocation answers at once when neither
+            // location permission is held, so the submission goes out with whatever location is
+            // already held, which may be null.
             if (allowClockWithoutLocation) {
-                fetchLocation(false);
-                submitTimeClock();
+                fetchLocation(false).addOnCompleteListener(task -> submitTimeClock());
                 return;
             }
 
@@ -281,21 +283,22 @@ public class TimeClockFragment extends BaseFragment {
     /**
      * When isSuspend is true, the presenter's last known location is used with no permission
      * check. Otherwise it reads the fused provider's last location and falls back to the presenter
-     * when that is null. Without permission it delivers nothing.
+     * when that is null. Without permission it delivers nothing. Listeners added to the returned
+     * task run after the location has been handed on (at once when nothing is fetched).
      */
-    public final synchronized void fetchLocation(boolean isSuspend) {
+    public final synchronized Task<Location> fetchLocation(boolean isSuspend) {
 
         if (isSuspend) {
             Location location = locationPresenter.findLastKnownLocation(getActivity());
             onLocationReceived(location, "rl_manager");
-            return;
+            return Tasks.forResult(location);
         }
 
         if (!locationPresenter.hasLocationPermission(getActivity())) {
-            return;
+            return Tasks.forResult(null);
         }
 
-        fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
+        return fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location aLoc) {
 
