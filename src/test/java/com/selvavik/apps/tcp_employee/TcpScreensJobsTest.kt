@@ -108,10 +108,7 @@ class TcpScreensJobsTest : ScreenTest() {
      */
     @Test
     fun dashboardCardClocksInAnsweringTheDateTimeAndListFields() {
-        val cfg = tcpConfig()
-        cfg.addProperty("photo_on_clock_in", false)
-        cfg.add("employee_messages", com.google.gson.JsonArray())
-        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong == 91L) }
+        customFieldsOnly { it != 91L }
         val today = java.time.LocalDate.now()
         val (_, jobs) = clockInOnCatering()
 
@@ -178,10 +175,7 @@ class TcpScreensJobsTest : ScreenTest() {
      */
     @Test
     fun backOnTheInputFieldsScreenIsHandledOnce() {
-        val cfg = tcpConfig()
-        cfg.addProperty("photo_on_clock_in", false)
-        cfg.add("employee_messages", com.google.gson.JsonArray())
-        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong != 91L) }
+        customFieldsOnly { it == 91L }
         val (_, jobs) = clockInOnCatering()
         val field = next(jobs)
         waitUntil("the custom field") { shows(field, "Vehicle plate") }
@@ -209,10 +203,7 @@ class TcpScreensJobsTest : ScreenTest() {
     /** T1: back on a date field opened from the field list goes back to the list and leaves the clock-in going on. */
     @Test
     fun backOnTheDateFieldScreenLeavesTheClockInGoingOn() {
-        val cfg = tcpConfig()
-        cfg.addProperty("photo_on_clock_in", false)
-        cfg.add("employee_messages", com.google.gson.JsonArray())
-        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", it.asJsonObject.get("id").asLong != 92L) }
+        customFieldsOnly { it == 92L }
         val (_, jobs) = clockInOnCatering()
         val date = next(jobs)
         waitUntil("the date field") { shows(date, "Delivery date") }
@@ -805,6 +796,14 @@ class TcpScreensJobsTest : ScreenTest() {
     }
 
     private fun tcpConfig(): com.google.gson.JsonObject = server.store().settings("tcp")
+
+    /** Clock-in with no photo and no employee messages, asking only the custom fields whose ids [on] keeps. */
+    private fun customFieldsOnly(on: (Long) -> Boolean) {
+        val cfg = tcpConfig()
+        cfg.addProperty("photo_on_clock_in", false)
+        cfg.add("employee_messages", com.google.gson.JsonArray())
+        cfg.getAsJsonArray("custom_fields").forEach { it.asJsonObject.addProperty("off", !on(it.asJsonObject.get("id").asLong)) }
+    }
 
     /** Turns the company's further clock steps with these commands on for one kind of clock operation. */
     private fun turnOn(kind: String, vararg commands: String) {

@@ -318,11 +318,7 @@ class StartScreensTest : ScreenTest() {
     /** A birthday push opened from the tray shows the greeting over the notification centre, which lists it. */
     @Test
     fun birthdayPushOpensTheGreetingAndTheCentre() {
-        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        val push = Bundle().apply {
-            putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
-        }
-        Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        signInAndReceiveABirthdayPush()
         val tray = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .first { shadowOf(it).contentTitle?.toString() == "Happy birthday!" }
         var centre = start(shadowOf(tray.contentIntent).savedIntent)
@@ -339,17 +335,21 @@ class StartScreensTest : ScreenTest() {
     /** Confirming the notifications-off dialog of the centre's summary row lists the notifications again. */
     @Test
     fun centreSummaryDialogReloadsTheNotifications() {
-        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        val push = Bundle().apply {
-            putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
-        }
-        Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
+        signInAndReceiveABirthdayPush()
         val centre = start(Intent(app, NotificationCenterActivity::class.java))
         waitUntil("the birthday in the centre") { shows(centre, "All the best from Harbor Cafe") }
         click(centre, "summary_button")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         waitUntil("the birthday listed again") { shows(centre, "All the best from Harbor Cafe") }
+    }
+
+    private fun signInAndReceiveABirthdayPush() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val push = Bundle().apply {
+            putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
+        }
+        Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
     }
 
     /** Channels changed for one notification type in its dialog are saved on the server, and its row shows them. */
