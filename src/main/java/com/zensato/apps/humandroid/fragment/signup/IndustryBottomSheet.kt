@@ -106,7 +106,7 @@ class IndustryBottomSheet : BottomSheetDialogFragment(), SelectionListener {
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.close_button)
     fun onCloseClicked() {
         // The listener gets the current id, or -1 if nothing was picked. Closing without a pick
         // still reports.
