@@ -3,14 +3,14 @@ package com.zensato.apps.humandroid.activity.schedule;
 import com.zensato.app.core.manager.TokenRegisterManager;
 import com.zensato.apps.humandroid.activity.BaseActivity_MembersInjector;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
-import com.zensato.apps.humandroid.presenter.ShiftsPresenter;
+import com.zensato.apps.humandroid.presenter.ShiftPresenter2;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills ShiftDetailsActivity's injected fields: the two base-class members and the shifts
+ * Fills ShiftDetailsActivity's injected fields: the two base-class members and its own shift
  * presenter. It keeps only providers, so one instance serves any number of activities.
  */
 public final class ShiftDetailsActivity_MembersInjector
@@ -19,27 +19,27 @@ public final class ShiftDetailsActivity_MembersInjector
 
   private final Provider<TokenRegisterManager> mTokenRegisterManagerProvider;
 
-  private final Provider<ShiftsPresenter> mShiftsPresenterProvider;
+  private final Provider<ShiftPresenter2> presenterProvider2;
 
   public ShiftDetailsActivity_MembersInjector(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<ShiftsPresenter> mShiftsPresenterProvider) {
+      Provider<ShiftPresenter2> presenterProvider2) {
     this.presenterProvider = presenterProvider;
     this.mTokenRegisterManagerProvider = mTokenRegisterManagerProvider;
-    this.mShiftsPresenterProvider = mShiftsPresenterProvider;
+    this.presenterProvider2 = presenterProvider2;
   }
 
   public static MembersInjector<ShiftDetailsActivity> create(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<ShiftsPresenter> mShiftsPresenterProvider) {
+      Provider<ShiftPresenter2> presenterProvider2) {
     return new ShiftDetailsActivity_MembersInjector(
-        presenterProvider, mTokenRegisterManagerProvider, mShiftsPresenterProvider);
+        presenterProvider, mTokenRegisterManagerProvider, presenterProvider2);
   }
 
   /**
-   * Base-class members are injected before mShiftsPresenter. Each provider is asked again on every
+   * Base-class members are injected before its own presenter. Each provider is asked again on every
    * call, so it decides whether instances are shared.
    */
   @Override
@@ -47,14 +47,14 @@ public final class ShiftDetailsActivity_MembersInjector
     BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     BaseActivity_MembersInjector.injectMTokenRegisterManager(
         instance, mTokenRegisterManagerProvider.get());
-    instance.mShiftsPresenter = mShiftsPresenterProvider.get();
+    instance.presenter = presenterProvider2.get();
   }
 
   /**
-   * Sets only mShiftsPresenter and leaves the base-class members as they are.
+   * Sets only its own presenter and leaves the base-class members as they are.
    */
-  public static void injectMShiftsPresenter(
-      ShiftDetailsActivity instance, ShiftsPresenter mShiftsPresenter) {
-    instance.mShiftsPresenter = mShiftsPresenter;
+  public static void injectPresenter(
+      ShiftDetailsActivity instance, ShiftPresenter2 presenter) {
+    instance.presenter = presenter;
   }
 }
