@@ -116,7 +116,7 @@ public class EmployeeNotesActivity extends BaseActivity implements ResultCallbac
         });
     }
 
-    private void onAddClicked(View view) {
+    void onAddClicked(View view) {
         openAddNote();
     }
 

@@ -39,12 +39,12 @@ public class EmployeeNotesActivity_ViewBinding implements Unbinder {
     target.mEmptyNotes = Utils.findRequiredViewAsType(source, R.id.empty_notes, "field 'mEmptyNotes'", ViewGroup.class);
     // The add-note view has no activity field. This reference exists only so unbind() can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.id.add_note_fab, "method 'onAddNote'");
+    view = Utils.findRequiredView(source, R.id.add_note_fab, "method 'onAddClicked'");
     view7f0a00b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAddNote();
+        target.onAddClicked(p0);
       }
     });
   }
