@@ -130,6 +130,19 @@ class ScheduleScreensTest : ScreenTest() {
         assertTrue(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != null)
     }
 
+    /** The schedule's view is made again (its fragment stays, as on a back stack): the list of the view that went is let go. */
+    @Test
+    fun listOfTheViewMadeAgainLetsTheOldListGo() {
+        val main = scheduleOfEmployee() as androidx.fragment.app.FragmentActivity
+        waitUntil("the schedule lists shifts") { rows(main, "listView") == 3 }
+        val schedule = main.supportFragmentManager.findFragmentByTag("KtShiftFragment::class") as ShiftFragment
+        val oldList = java.lang.ref.WeakReference(find<RecyclerView>(main, "listView"))
+        main.supportFragmentManager.beginTransaction().detach(schedule).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(schedule).commitNow()
+        waitUntil("the schedule lists shifts again") { rows(main, "listView") == 3 }
+        waitUntil("the old list is let go") { System.gc(); oldList.get() == null }
+    }
+
     /** A shift of the schedule opens its details. */
     @Test
     fun shiftOpensItsDetails() {

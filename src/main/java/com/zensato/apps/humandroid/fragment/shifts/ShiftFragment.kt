@@ -558,11 +558,11 @@ class ShiftFragment : BaseFragment(), CalendarPicker.ModeChangeListener,
         layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         shiftsList.layoutManager = layoutManager
 
-        shiftViewModel.pagedList.observe(this) { list -> shiftsAdapter.submitList(list) }
-        shiftViewModel.getShiftsLiveData().observe(this) { state -> onShiftsLoadState(shiftsList, state) }
+        shiftViewModel.pagedList.observe(viewLifecycleOwner) { list -> shiftsAdapter.submitList(list) }
+        shiftViewModel.getShiftsLiveData().observe(viewLifecycleOwner) { state -> onShiftsLoadState(shiftsList, state) }
         // A null result is ignored; after scrolling, the saved position is cleared so later loads
         // select by date.
-        shiftViewModel.resultLiveData.observe(this) { result ->
+        shiftViewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 layoutManager.scrollToPositionWithOffset(result, 0)
                 pendingScrollPosition = -1
