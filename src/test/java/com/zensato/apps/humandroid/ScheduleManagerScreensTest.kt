@@ -9,10 +9,12 @@ import com.google.gson.JsonObject
 import com.zensato.apps.humandroid.activity.schedule.OpenRequestsActivity
 import com.zensato.apps.humandroid.activity.schedule.PickupShiftsActivity
 import com.zensato.apps.humandroid.activity.schedule.ShiftDetailsActivity
+import com.zensato.apps.humandroid.activity.schedule.tasks.ShiftTaskListActivity
 import com.zensato.apps.humandroid.testing.ScreenTest
 import com.zensato.app.core.util.AppPrefs
 import com.zensato.apps.humandroid.activity.BottomNavigationMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -428,14 +430,17 @@ class ScheduleManagerScreensTest : ScreenTest() {
     }
 
     /** Signs the employee in and opens the task list of seed shift 1, moved to span now. */
-    private fun openTaskListOfShiftNow(): Activity {
+    private fun openTaskListOfShiftNow(): Activity = start(taskListOfShiftNow())
+
+    /** Signs the employee in; the intent with which seed shift 1's details, moved to span now, open its task list. */
+    private fun taskListOfShiftNow(): Intent {
         // A task is started and finished only within its shift's hours (give or take three), so the shift spans now.
         val now = System.currentTimeMillis() / 1000
         server.store().get("shifts", 1).apply { addProperty("start", now - 3600); addProperty("end", now + 3600) }
         val main = signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val details = start(ShiftDetailsActivity.newInstance(main, 1L, "Dashboard"))
         tap(details, "0/1")
-        return next(details)
+        return awaitStarted(details) ?: throw AssertionError("ShiftDetailsActivity started no screen")
     }
 
     /** The employee starts and finishes a task of the shift from the task list and its details. */
@@ -465,5 +470,23 @@ class ScheduleManagerScreensTest : ScreenTest() {
         click(list, "start_action")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("OK", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    /** The task list is made again (the screen turns) while the server is out of reach: starting a task asks on the screen shown. */
+    @Test
+    fun taskListMadeAgainAsksToStartOnTheScreenShown() {
+        val list = org.robolectric.Robolectric.buildActivity(ShiftTaskListActivity::class.java, taskListOfShiftNow()).setup()
+        try {
+            waitUntil("the start button") { find<View>(list.get(), "start_action")?.isShown == true }
+            server.stop()
+            list.recreate()
+            waitUntil("the start button again") { find<View>(list.get(), "start_action")?.isShown == true }
+            click(list.get(), "start_action")
+            var asker = org.robolectric.shadows.ShadowDialog.getLatestDialog().context
+            while (asker !is Activity && asker is android.content.ContextWrapper) asker = asker.baseContext
+            assertSame(list.get(), asker)
+        } finally {
+            list.pause().stop().destroy()
+        }
     }
 }

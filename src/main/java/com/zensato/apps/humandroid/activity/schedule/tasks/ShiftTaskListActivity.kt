@@ -92,7 +92,7 @@ class ShiftTaskListActivity : BaseActivity() {
         }
 
         viewModel.dialogLiveData.observe(this) { event ->
-            event?.show()
+            event?.create(this)?.show()
         }
 
 

@@ -1,6 +1,5 @@
 package com.zensato.apps.humandroid.viewmodels.shifts.tasks
 
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -55,7 +54,7 @@ class ShiftTaskListViewModel(
     val loadingLiveData by lazy { MutableLiveData<Boolean>() }
     val stringLiveData by lazy { MutableLiveData<OneTimeEvent<String>>() }
     val intentLiveData by lazy { MutableLiveData<Intent>() }
-    val dialogLiveData by lazy { MutableLiveData<Dialog?>() }
+    val dialogLiveData by lazy { MutableLiveData<ActionDialog?>() }
 
     /**
      * This reads the lateinit shift, so setShift must be called before any load.
@@ -93,8 +92,9 @@ class ShiftTaskListViewModel(
                 .onSuccess {
                     // taskItemListener is lateinit and is only assigned here. reloadDataFromDb and
                     // performTaskAction read it, so they must run only after one fetch has
-                    // succeeded.
-                    taskItemListener = TaskItemClickListener(context)
+                    // succeeded. It keeps the application context, so the screen that asked may go
+                    // while the view model stays.
+                    taskItemListener = TaskItemClickListener(context.applicationContext)
                     loadTasksFromDB(context, taskItemListener)
                 }
                 .onError {
@@ -225,8 +225,7 @@ class ShiftTaskListViewModel(
                 analyticsAction
             )
         )
-            .create(context)
-        // The dialog is only created here. The observer is responsible for showing it.
+        // The dialog is only set up here. The observer creates it on its own screen and shows it.
         dialogLiveData.value = dialog
     }
 
