@@ -145,10 +145,9 @@ class KtShiftsPresenter(internal var context: Context,
     }
 
     /**
-     * Inputs are in seconds. The DST correction removes the clock shift. For example, 48 h
-     * spanning a spring-forward gains 3600000 ms, which still gives 2 days. DAYS.convert
-     * truncates, so 47h59m counts as 1 day and returns false, while 48h counts as 2 and returns
-     * true.
+     * Inputs are in seconds. The DST correction removes the clock shift. For example, 08:00 to
+     * 08:00 the next day across a spring-forward lasts 23 h and gains 3600000 ms, which gives
+     * 24 h and returns false, while 24h01m or 30h returns true.
      */
     internal fun isShiftLongerThan24Hours(shiftStartTime: Long, shiftEndTime: Long): Boolean {
         val end = Date(shiftEndTime * 1000)
@@ -168,9 +167,8 @@ class KtShiftsPresenter(internal var context: Context,
 
         //Correct the difference by the dst offsets
         val dayDifferenceInMillis = difference + endDst - startDst
-        val dayDifference = TimeUnit.DAYS.convert(dayDifferenceInMillis, TimeUnit.MILLISECONDS)
 
-        return dayDifference > 1
+        return dayDifferenceInMillis > TimeUnit.DAYS.toMillis(1)
     }
 
     fun loadEmployeeBreaksOnShift(context: Context, shift: Shift, breaks: List<EmployeeBreaks>, listener: EmployeeBreaksLoaderListener) {
