@@ -387,6 +387,38 @@ class ScheduleManagerScreensTest : ScreenTest() {
         }
     }
 
+    /** On a 30-hour shift the manager puts an employee's break on its second day: a date is picked before each time. */
+    @Test
+    fun managerAddsAnEmployeeBreakOnTheSecondDayOfA30HourShift() {
+        val main = signInOwner()
+        val start = server.store().get("shifts", 1)["start"].asLong
+        val screen = start(Intent(main, com.zensato.apps.humandroid.activity.schedule.EmployeeBreaksActivity::class.java)
+            .putExtra("key_employees", arrayListOf(2L)).putExtra("key_shift_start", start)
+            .putExtra("key_shift_end", start + 30 * 3600).putExtra("key_shift_id", 1L))
+        tap(screen, "Eric Evans")
+        waitUntil("the new break's row") { last(screen, R.id.shift_break_item_summary_text_container) != null }
+        last(screen, R.id.shift_break_item_summary_text_container)!!.performClick()
+        idle()
+        val secondDay = java.util.Calendar.getInstance().apply { timeInMillis = (start + 24 * 3600) * 1000 }
+        for ((hour, minute) in listOf(10 to 0, 10 to 30)) {
+            val date = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            date.updateDate(secondDay[java.util.Calendar.YEAR], secondDay[java.util.Calendar.MONTH], secondDay[java.util.Calendar.DAY_OF_MONTH])
+            date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+            picker.updateTime(hour, minute)
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        last(screen, R.id.shift_break_item_save_button)!!.performClick()
+        val tenAmNextDay = start + 26 * 3600
+        waitUntil("the break reaches the server") {
+            server.store().get("shifts", 1)["breaks"].asJsonArray.any {
+                it.asJsonObject["employee_id"].asLong == 2L && it.asJsonObject["start"].asLong == tenAmNextDay && it.asJsonObject["end"].asLong == tenAmNextDay + 1800
+            }
+        }
+    }
+
     /** The manager marks an employee's stored break paid: the change enables save. */
     @Test
     fun managerMarksAStoredEmployeeBreakPaid() {

@@ -369,11 +369,10 @@ class ShiftsPresenter(
         val endOffset = endCal.get(Calendar.DST_OFFSET)
 
         // Each instant's daylight-saving offset is folded in, so a clock change between the two
-        // instants does not move the day count by an hour.
+        // instants does not move the span by an hour.
         val durationAdjustedMs = (durationMs + endOffset) - startOffset
-        // TimeUnit conversion truncates toward zero, so partial days are dropped.
-        val dayDuration = TimeUnit.DAYS.convert(durationAdjustedMs, TimeUnit.MILLISECONDS)
-        return dayDuration > 1
+        // Any span longer than one day counts, so a 30-hour shift does and a 24-hour one does not.
+        return durationAdjustedMs > TimeUnit.DAYS.toMillis(1)
     }
 
     suspend fun fetchShiftPermissions(

@@ -29,8 +29,8 @@ class MultiDayShiftChecker(
         val dstOffsetStart = calendar.get(Calendar.DST_OFFSET)
 
         val dst = dstOffsetEnd - dstOffsetStart
-        // convert truncates. Example: a 47-hour span that crosses a DST start gains one hour,
-        // giving 48 hours, which is 2 days, so the result is true.
-        return TimeUnit.DAYS.convert(difference + dst, TimeUnit.MILLISECONDS) > 1L
+        // Any span longer than one day counts. Example: a 23-hour span that crosses a DST start
+        // gains one hour, giving 24 hours, so the result is false; 30 hours gives true.
+        return difference + dst > TimeUnit.DAYS.toMillis(1)
     }
 }
