@@ -61,7 +61,7 @@ class GridShiftItemFactory(persistence: DatabaseManager, permissionHandler: Perm
         val startTime = timeFormatter.formatTime(context, shift.startTStampMillis)
         val endTime = timeFormatter.formatTime(context, shift.endTSTampMilis)
         val position = positionsById.get(shift.position)
-        val colorId = position.color
+        val colorId = position?.color ?: 0L
         val color = ColorResolver.resolveColor(context, colorId)
         val isPublishable = shiftPermissionChecker(shift)
 
