@@ -6,8 +6,8 @@ import com.selvavik.apps.common.content.GsonProvider
 
 class LeaveFilterReader {
     /**
-     * Unlike getOrGenerateFilter, an empty stored value gets no fallback; the stored JSON is
-     * parsed as it is.
+     * Unlike getOrGenerateFilter, an empty stored value gets no generated defaults; the stored
+     * JSON is parsed as it is, and no stored value gives an unset filter.
      */
     fun loadFilter(key: String): LeavesFilter {
         val loadedValues: String = AppPrefs.getString(key)
@@ -16,6 +16,6 @@ class LeaveFilterReader {
                 loadedValues,
                 LeavesFilter::class.java
             )
-        return outputFilter
+        return outputFilter ?: LeavesFilter()
     }
 }
