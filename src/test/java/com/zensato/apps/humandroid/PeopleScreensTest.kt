@@ -363,6 +363,22 @@ class PeopleScreensTest : ScreenTest() {
         assertEquals(app.getString(R.string.pickLocationLabel), locate.binding.confirmButton.text.toString())
     }
 
+    /** When the device's place is sought, a provider with no last fix, asked after one that had a fix, doesn't clear the place the screen holds. */
+    @Test
+    fun locateScreenKeepsItsPlaceWhenALaterProviderHasNoFix() {
+        val main = signIn(OWNER, OWNER_PASSWORD)
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val place = com.zensato.app.core.client.data.GeoLocation(43.0732, -89.4012, "175 Parrott Avenue", "US")
+        val locate = start(com.zensato.apps.humandroid.activity.staff.LocateAddressActivity.createIntent(main, place)) as com.zensato.apps.humandroid.activity.staff.LocateAddressActivity
+        // The device's first provider has a fix, whose address this host's geocoder doesn't find; the later ones have none.
+        val manager = app.getSystemService(android.location.LocationManager::class.java)!!
+        val first = manager.allProviders.first()
+        org.robolectric.Shadows.shadowOf(manager).setLastKnownLocation(first, android.location.Location(first).apply { latitude = 43.07; longitude = -89.40; accuracy = 20f })
+        // The fused provider answers that it has no last location either; this host has no location service, so its answer is handed over as it would come.
+        locate.onLocationReceived(null)
+        assertTrue(locate.binding.confirmButton.isEnabled)
+    }
+
     private fun views(view: View): List<View> = listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
     /** The owner adds a position at a location, staffs it, renames and deletes it. */

@@ -440,15 +440,15 @@ public class LocateAddressActivity extends BaseActivity {
             Location best = null;
             // Each provider that beats the best accuracy so far is reverse-geocoded at once, so
             // the last improvement wins. With accuracies 50 m then 20 m, both are geocoded and the
-            // 20 m address is the one left shown. A provider with no fix clears geoLocation, even
-            // one set by an earlier provider.
+            // 20 m address is the one left shown. A provider with no fix clears geoLocation only
+            // while no earlier provider has had one.
             for (String provider : manager.getAllProviders()) {
                 Location lastLocation = manager.getLastKnownLocation(provider);
-                if (lastLocation == null) {
-                    // A provider without a last location clears the selection
+                if (lastLocation == null && best == null) {
+                    // A provider without a last location clears the selection while none has had one
                     geoLocation = null;
                     refreshLocationDisplay();
-                } else if (best == null || lastLocation.getAccuracy() < best.getAccuracy()) {
+                } else if (lastLocation != null && (best == null || lastLocation.getAccuracy() < best.getAccuracy())) {
                     // If this is the first, or best location
                     best = lastLocation;
                     reverseGeocode(lastLocation);
