@@ -262,12 +262,13 @@ public class LocateAddressActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is the request code used by every requestPermissions call in this class.
         if (requestCode == 101) {
-            // A single denied permission stops the flow. If the arrays come back empty, the loop
-            // does nothing and the settings check still runs.
+            // A denied permission stops the flow only while neither location permission is held, as
+            // either one is enough here. If the arrays come back empty, the loop does nothing and
+            // the settings check still runs.
             for (int i = 0; i < permissions.length; i++) {
                 int result = grantResults[i];
 
-                if (result == PackageManager.PERMISSION_DENIED) {
+                if (result == PackageManager.PERMISSION_DENIED && isMissingLocationPermission()) {
                     return;
                 }
             }
