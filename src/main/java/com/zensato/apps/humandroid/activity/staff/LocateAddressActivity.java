@@ -374,14 +374,10 @@ public class LocateAddressActivity extends BaseActivity {
 
     private void onConfirmButtonClick(View view) {
         // The button label doubles as a two-step state. While it reads the pick label, a tap
-        // reverse-geocodes the map centre and, once that sets a new selection, relabels the button.
-        // Any other label makes the tap return the current selection.
+        // reverse-geocodes the map centre, and the lookup relabels the button once it sets a new
+        // selection. Any other label makes the tap return the current selection.
         if (binding.confirmButton.getText().equals(getString(ResourceIds2.pickLocationLabel))) {
-            GeoLocation previous = geoLocation;
             geocodeCameraPosition(map.getCameraPosition().target);
-            if (geoLocation != previous) {
-                binding.confirmButton.setText(getText(ResourceIds2.confirmLocationLabel));
-            }
             return;
         }
 
@@ -491,24 +487,31 @@ public class LocateAddressActivity extends BaseActivity {
         isGeocoding.set(true);
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        try {
-            // getFromLocation blocks until the lookup returns, and here it runs on the calling UI
-            // thread.
-            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            // Each failure path clears the flag itself. On success, refreshLocationDisplay clears
-            // it.
-            if (addresses == null || addresses.size() == 0) {
-                Snackbar.make(binding.toolbar, ResourceIds2.addressNotFound, Snackbar.LENGTH_LONG).show();
-                isGeocoding.set(false);
-            } else {
-                geoLocation = new GeoLocation(latLng.latitude, latLng.longitude, addresses.get(0).getAddressLine(0), addresses.get(0).getCountryCode());
-                refreshLocationDisplay();
+        // getFromLocation blocks until the lookup returns, so it runs on a thread of its own and
+        // its answer is shown on the UI thread.
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                // Each failure path clears the flag itself. On success, refreshLocationDisplay clears
+                // it.
+                runOnUiThread(() -> {
+                    if (addresses == null || addresses.size() == 0) {
+                        Snackbar.make(binding.toolbar, ResourceIds2.addressNotFound, Snackbar.LENGTH_LONG).show();
+                        isGeocoding.set(false);
+                    } else {
+                        geoLocation = new GeoLocation(latLng.latitude, latLng.longitude, addresses.get(0).getAddressLine(0), addresses.get(0).getCountryCode());
+                        refreshLocationDisplay();
+                        binding.confirmButton.setText(getText(ResourceIds2.confirmLocationLabel));
+                    }
+                });
+            } catch (IOException e) {
+                Logger.logException(e);
+                runOnUiThread(() -> {
+                    Snackbar.make(binding.toolbar, ResourceIds2.addressNotFound, Snackbar.LENGTH_LONG).show();
+                    isGeocoding.set(false);
+                });
             }
-        } catch (IOException e) {
-            Logger.logException(e);
-            Snackbar.make(binding.toolbar, ResourceIds2.addressNotFound, Snackbar.LENGTH_LONG).show();
-            isGeocoding.set(false);
-        }
+        }).start();
     }
 
     /**
