@@ -2,8 +2,8 @@ package com.zensato.apps.humandroid.activity.conversations;
 
 import com.zensato.app.core.manager.TokenRegisterManager;
 import com.zensato.apps.humandroid.activity.BaseActivity_MembersInjector;
+import com.zensato.apps.humandroid.presenter.EmployeeScheduleLoader;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
-import com.zensato.apps.humandroid.presenter.PositionEmployeePresenter;
 
 import dagger.MembersInjector;
 
@@ -17,23 +17,23 @@ public final class ParticipantsListActivity_MembersInjector implements MembersIn
 
   private final Provider<TokenRegisterManager> mTokenRegisterManagerProvider;
 
-  private final Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider;
+  private final Provider<EmployeeScheduleLoader> presenterProvider2;
 
   public ParticipantsListActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider) {
+      Provider<EmployeeScheduleLoader> presenterProvider2) {
     this.presenterProvider = presenterProvider;
     this.mTokenRegisterManagerProvider = mTokenRegisterManagerProvider;
-    this.mPositionEmployeePresenterProvider = mPositionEmployeePresenterProvider;
+    this.presenterProvider2 = presenterProvider2;
   }
 
   public static MembersInjector<ParticipantsListActivity> create(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<PositionEmployeePresenter> mPositionEmployeePresenterProvider) {
+      Provider<EmployeeScheduleLoader> presenterProvider2) {
     // Holds providers, not values. Each injectMembers call asks them again, so whether instances
     // are shared depends on the providers.
-    return new ParticipantsListActivity_MembersInjector(presenterProvider, mTokenRegisterManagerProvider, mPositionEmployeePresenterProvider);
+    return new ParticipantsListActivity_MembersInjector(presenterProvider, mTokenRegisterManagerProvider, presenterProvider2);
   }
 
   @Override
@@ -41,14 +41,14 @@ public final class ParticipantsListActivity_MembersInjector implements MembersIn
     // Base-class fields are set before the subclass field, following the type hierarchy.
     BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     BaseActivity_MembersInjector.injectMTokenRegisterManager(instance, mTokenRegisterManagerProvider.get());
-    injectMPositionEmployeePresenter(instance, mPositionEmployeePresenterProvider.get());
+    injectPresenter(instance, presenterProvider2.get());
   }
 
   /**
    * Static so the field can be set directly without a provider.
    */
-  public static void injectMPositionEmployeePresenter(ParticipantsListActivity instance,
-      PositionEmployeePresenter mPositionEmployeePresenter) {
-    instance.mPositionEmployeePresenter = mPositionEmployeePresenter;
+  public static void injectPresenter(ParticipantsListActivity instance,
+      EmployeeScheduleLoader presenter) {
+    instance.presenter = presenter;
   }
 }
