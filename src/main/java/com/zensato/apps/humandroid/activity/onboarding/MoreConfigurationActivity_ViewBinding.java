@@ -33,21 +33,21 @@ public final class MoreConfigurationActivity_ViewBinding implements Unbinder {
     View view;
     target.buttonPanel = Utils.findRequiredViewAsType(source, R.id.button_panel, "field 'buttonPanel'", ViewGroup.class);
     // A missing send_me_a_link view makes this lookup throw while the binding is being built.
-    view = Utils.findRequiredView(source, R.id.send_me_a_link, "method 'sendMeALinkClicked'");
+    view = Utils.findRequiredView(source, R.id.send_me_a_link, "method 'sendFeedbackEmail'");
     sendMeALinkView = view;
-    // Debouncing drops rapid repeat taps, so sendMeALinkClicked runs once per quick double tap.
+    // Debouncing drops rapid repeat taps, so sendFeedbackEmail runs once per quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sendMeALinkClicked();
+        target.sendFeedbackEmail();
       }
     });
-    view = Utils.findRequiredView(source, R.id.proceed_to_app, "method 'proceedToApp'");
+    view = Utils.findRequiredView(source, R.id.proceed_to_app, "method 'goToHome'");
     proceedToAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.proceedToApp();
+        target.goToHome();
       }
     });
   }
