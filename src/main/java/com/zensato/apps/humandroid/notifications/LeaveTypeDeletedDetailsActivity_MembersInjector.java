@@ -2,15 +2,15 @@ package com.zensato.apps.humandroid.notifications;
 
 import com.zensato.app.core.manager.TokenRegisterManager;
 import com.zensato.apps.humandroid.activity.BaseActivity_MembersInjector;
-import com.zensato.apps.humandroid.presenter.LeavesPresenter;
 import com.zensato.apps.humandroid.presenter.LoginPresenter;
+import com.zensato.apps.humandroid.viewmodels.HumanityViewModelFactory;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the two BaseActivity fields first, then the activity's own mLeavesPresenter.
+ * Sets the two BaseActivity fields first, then the activity's own humanityViewModelFactory.
  */
 public final class LeaveTypeDeletedDetailsActivity_MembersInjector
     implements MembersInjector<LeaveTypeDeletedDetailsActivity> {
@@ -18,23 +18,23 @@ public final class LeaveTypeDeletedDetailsActivity_MembersInjector
 
   private final Provider<TokenRegisterManager> mTokenRegisterManagerProvider;
 
-  private final Provider<LeavesPresenter> mLeavesPresenterProvider;
+  private final Provider<HumanityViewModelFactory> humanityViewModelFactoryProvider;
 
   public LeaveTypeDeletedDetailsActivity_MembersInjector(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<LeavesPresenter> mLeavesPresenterProvider) {
+      Provider<HumanityViewModelFactory> humanityViewModelFactoryProvider) {
     this.presenterProvider = presenterProvider;
     this.mTokenRegisterManagerProvider = mTokenRegisterManagerProvider;
-    this.mLeavesPresenterProvider = mLeavesPresenterProvider;
+    this.humanityViewModelFactoryProvider = humanityViewModelFactoryProvider;
   }
 
   public static MembersInjector<LeaveTypeDeletedDetailsActivity> create(
       Provider<LoginPresenter> presenterProvider,
       Provider<TokenRegisterManager> mTokenRegisterManagerProvider,
-      Provider<LeavesPresenter> mLeavesPresenterProvider) {
+      Provider<HumanityViewModelFactory> humanityViewModelFactoryProvider) {
     return new LeaveTypeDeletedDetailsActivity_MembersInjector(
-        presenterProvider, mTokenRegisterManagerProvider, mLeavesPresenterProvider);
+        presenterProvider, mTokenRegisterManagerProvider, humanityViewModelFactoryProvider);
   }
 
   @Override
@@ -44,16 +44,16 @@ public final class LeaveTypeDeletedDetailsActivity_MembersInjector
     BaseActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     BaseActivity_MembersInjector.injectMTokenRegisterManager(
         instance, mTokenRegisterManagerProvider.get());
-    // Each injection asks the provider again. Whether the LeavesPresenter is shared depends on its
-    // scope.
-    injectMLeavesPresenter(instance, mLeavesPresenterProvider.get());
+    // Each injection asks the provider again. Whether the HumanityViewModelFactory is shared depends
+    // on its scope.
+    injectHumanityViewModelFactory(instance, humanityViewModelFactoryProvider.get());
   }
 
   /**
    * Writes the field directly, so the field must stay accessible from this package.
    */
-  public static void injectMLeavesPresenter(
-      LeaveTypeDeletedDetailsActivity instance, LeavesPresenter mLeavesPresenter) {
-    instance.mLeavesPresenter = mLeavesPresenter;
+  public static void injectHumanityViewModelFactory(
+      LeaveTypeDeletedDetailsActivity instance, HumanityViewModelFactory humanityViewModelFactory) {
+    instance.humanityViewModelFactory = humanityViewModelFactory;
   }
 }
