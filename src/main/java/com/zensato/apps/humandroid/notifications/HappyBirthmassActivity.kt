@@ -21,7 +21,7 @@ class HappyBirthmassActivity : BaseActivity() {
     companion object {}
     lateinit var binding : ActivityHappyBirthmassBinding
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -31,16 +31,16 @@ public final class HappyBirthmassActivity_ViewBinding implements Unbinder {
     target.mMessage = Utils.findRequiredViewAsType(source, R.id.birthday_message_one, "field 'mMessage'", TextView.class);
     target.mBirthday = Utils.findRequiredViewAsType(source, R.id.birthday_date, "field 'mBirthday'", TextView.class);
 
-    // The close button is not stored on the activity. Only its click is bound to closeActivity,
+    // The close button is not stored on the activity. Only its click is bound to finishWithResult,
     // and the lookup throws if the layout lacks it.
-    view = Utils.findRequiredView(source, R.id.close_button, "method 'closeActivity'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'finishWithResult'");
     view7f09011c = view;
     // DebouncingOnClickListener filters rapid repeat clicks, so a double tap does not call
-    // closeActivity twice.
+    // finishWithResult twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeActivity();
+        target.finishWithResult();
       }
     });
   }
