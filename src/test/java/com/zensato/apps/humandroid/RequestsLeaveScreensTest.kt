@@ -380,6 +380,22 @@ class RequestsLeaveScreensTest : ScreenTest() {
         assertTrue(shows(screen, "The leave type Vacation was deleted") && shows(screen, "1 leave request was removed"))
     }
 
+    /** Made again once its leave is listed (the phone turns), the screen lists the leave the push names again. */
+    @Test
+    fun leaveTypeDeletedScreenMadeAgainListsItsLeaveAgain() {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        server.store().get("leaves", 2).addProperty("type", 99)
+        val pushed = openPush(mapOf("type" to "16", "employee_id" to "2", "title" to "Leave type deleted",
+            "body" to "Vacation was deleted", "leave_ids" to "[2]", "leave_type_name" to "Vacation"))
+        waitUntil("the leave") { rows(pushed, "recycler_view") == 1 && shows(pushed, "Pending") }
+        // As the system makes the screen again: a new activity from the same intent.
+        val screen = org.robolectric.util.ReflectionHelpers
+            .getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(pushed), "controller").recreate().get()
+        assertTrue(screen !== pushed)
+        waitUntil("the leave again") { rows(screen, "recycler_view") == 1 && shows(screen, "Pending") }
+        assertTrue(shows(screen, "1 leave request was removed"))
+    }
+
     /** Without own or TCP leave, the Leave tab is the partner's leave widget, loaded from the partner service's URL. */
     @Test
     fun leaveTabIsThePartnerWidgetWithoutOwnLeave() {

@@ -69,7 +69,7 @@ class LeaveTypeDeletedDetailsActivity : BaseActivity() {
         val animatedDrawable = binding.animationImage.drawable as Animatable
         animatedDrawable.start()
 
-        getAllLeaves(leaveIds)
+        getAllLeaves(ArrayList(leaveIds))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
