@@ -370,30 +370,32 @@ class RequestsLeaveScreensTest : ScreenTest() {
     /** The push that a leave type was deleted opens the screen listing the leave requests it names. */
     @Test
     fun leaveTypeDeletedPushListsItsLeave() {
-        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        // The company deleted the type of the employee's seeded leave request: its type is no more.
-        server.store().get("leaves", 2).addProperty("type", 99)
-        val screen = openPush(mapOf("type" to "16", "employee_id" to "2", "title" to "Leave type deleted",
-            "body" to "Vacation was deleted", "leave_ids" to "[2]", "leave_type_name" to "Vacation"))
+        val screen = openLeaveTypeDeletedPush()
         assertEquals(LeaveTypeDeletedDetailsActivity::class.java, screen.javaClass)
-        waitUntil("the leave") { rows(screen, "recycler_view") == 1 && shows(screen, "Pending") }
         assertTrue(shows(screen, "The leave type Vacation was deleted") && shows(screen, "1 leave request was removed"))
     }
 
     /** Made again once its leave is listed (the phone turns), the screen lists the leave the push names again. */
     @Test
     fun leaveTypeDeletedScreenMadeAgainListsItsLeaveAgain() {
-        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        server.store().get("leaves", 2).addProperty("type", 99)
-        val pushed = openPush(mapOf("type" to "16", "employee_id" to "2", "title" to "Leave type deleted",
-            "body" to "Vacation was deleted", "leave_ids" to "[2]", "leave_type_name" to "Vacation"))
-        waitUntil("the leave") { rows(pushed, "recycler_view") == 1 && shows(pushed, "Pending") }
+        val pushed = openLeaveTypeDeletedPush()
         // As the system makes the screen again: a new activity from the same intent.
         val screen = org.robolectric.util.ReflectionHelpers
             .getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(pushed), "controller").recreate().get()
         assertTrue(screen !== pushed)
         waitUntil("the leave again") { rows(screen, "recycler_view") == 1 && shows(screen, "Pending") }
         assertTrue(shows(screen, "1 leave request was removed"))
+    }
+
+    /** Signs the employee in, deletes the type of their seeded leave request and opens the push that tells of it, once it lists the leave. */
+    private fun openLeaveTypeDeletedPush(): Activity {
+        signIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        // The company deleted the type of the employee's seeded leave request: its type is no more.
+        server.store().get("leaves", 2).addProperty("type", 99)
+        val screen = openPush(mapOf("type" to "16", "employee_id" to "2", "title" to "Leave type deleted",
+            "body" to "Vacation was deleted", "leave_ids" to "[2]", "leave_type_name" to "Vacation"))
+        waitUntil("the leave") { rows(screen, "recycler_view") == 1 && shows(screen, "Pending") }
+        return screen
     }
 
     /** Without own or TCP leave, the Leave tab is the partner's leave widget, loaded from the partner service's URL. */
