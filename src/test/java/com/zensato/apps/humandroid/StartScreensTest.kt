@@ -349,6 +349,7 @@ class StartScreensTest : ScreenTest() {
         val push = Bundle().apply {
             putString("type", "40"); putString("employee_id", "2"); putString("title", "Happy birthday!"); putString("body", "All the best from Harbor Cafe")
         }
+        waitUntil("the push token registered") { AppPrefs.getBooleanDefaultTrue("prefs:push_notification_register") }
         Robolectric.setupService(HumanityMessagingService::class.java).onMessageReceived(RemoteMessage(push))
     }
 

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zensato.app.core.util.AppPrefs;
 import com.zensato.apps.humandroid.DeviceStandIns;
 import com.zensato.apps.humandroid.notifications.HumanityMessagingService;
 
@@ -113,8 +114,9 @@ public abstract class ScreenTest {
         return next(screen);
     }
 
-    /** Hands the app's messaging service a push as Firebase does, then opens its notification. */
+    /** Hands the app's messaging service a push as Firebase does, once the app holds its token as registered, then opens its notification. */
     protected Activity openPush(Map<String, String> data) throws InterruptedException {
+        waitUntil("the push token registered", () -> AppPrefs.getBooleanDefaultTrue("prefs:push_notification_register"));
         HumanityMessagingService service = Robolectric.buildService(HumanityMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("fcm@example").setData(data).build());
         Notification[] notification = new Notification[1];
