@@ -76,10 +76,10 @@ class TcpScreensJobsTest : ScreenTest() {
         print(main)
         assertCardOffers(main, listOf("Clock Out", "Start Break", "Missed Clock Out", "Change Job"), listOf("Clock In", "Missed Clock In"))
 
-        // She clocks out two hours later, and the server proposes a break in the middle of the shift.
-        val twoHoursAgo = System.currentTimeMillis() / 1000 - 7200
-        punch.addProperty("in", twoHoursAgo)
-        tara.addProperty("since", twoHoursAgo)
+        // She clocks out hours later, and the server proposes a break in the middle of the shift.
+        val clockedIn = shiftStart()
+        punch.addProperty("in", clockedIn)
+        tara.addProperty("since", clockedIn)
         card(main).secondaryButton.performClick()
         val breaks = next(main)
         waitUntil("the break entry") { shows(breaks, "Break type") }
@@ -372,10 +372,10 @@ class TcpScreensJobsTest : ScreenTest() {
     @Test
     fun dashboardCardClocksOutThroughTheBreakQuestionsAndTheMissedBreak() {
         val tara = server.store().get("employees", 3).getAsJsonObject("tcp")
-        val twoHoursAgo = System.currentTimeMillis() / 1000 - 7200
+        val clockedIn = shiftStart()
         tara.addProperty("state", "in")
-        tara.addProperty("since", twoHoursAgo)
-        val punch = server.store().get("tcp_punches", 2).apply { addProperty("in", twoHoursAgo); addProperty("out", 0) }
+        tara.addProperty("since", clockedIn)
+        val punch = server.store().get("tcp_punches", 2).apply { addProperty("in", clockedIn); addProperty("out", 0) }
         val cfg = tcpConfig()
         cfg.remove("clock_out_question")
         turnOn("out", "GatherQuestionOnMealBreak", "GatherQuestionOnMissedBreakEntry", "GatherBreakInfoForMissedBreak")
@@ -410,7 +410,7 @@ class TcpScreensJobsTest : ScreenTest() {
         waitUntil("the missed break entry") { shows(entry, "Enter your missed break") }
         print(entry)
         // The break is set to end before it starts: the server refuses it, and the form takes the right end.
-        val start = java.time.Instant.ofEpochSecond(twoHoursAgo + 3600).atZone(java.time.ZoneId.systemDefault()).toLocalTime()
+        val start = java.time.Instant.ofEpochSecond((clockedIn + System.currentTimeMillis() / 1000) / 2).atZone(java.time.ZoneId.systemDefault()).toLocalTime()
         setTime(entry, "Break end", start.minusMinutes(10).hour, start.minusMinutes(10).minute)
         tap(entry, "Submit")
         val refused = printDialog("the refusal", "must end after it starts")
@@ -871,6 +871,10 @@ class TcpScreensJobsTest : ScreenTest() {
             idle()
         }
     }
+
+    /** A clock-in two hours ago, or four just after midnight, so that the breaks in the shift's middle fall on one day (the break form takes times of day). */
+    private fun shiftStart(): Long =
+        System.currentTimeMillis() / 1000 - if (java.time.LocalTime.now().isBefore(java.time.LocalTime.of(1, 30))) 4 * 3600 else 2 * 3600
 
     /** The TCP clock card on the dashboard, once it is bound. */
     private fun card(main: Activity): DetailCardBinding {
